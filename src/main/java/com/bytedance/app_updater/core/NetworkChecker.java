@@ -1,0 +1,9 @@
+package com.bytedance.app_updater.core;
+
+public interface NetworkChecker {
+
+	boolean isForeground();
+
+	boolean isBackground();
+
+}

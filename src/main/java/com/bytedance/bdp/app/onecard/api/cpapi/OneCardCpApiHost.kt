@@ -1,0 +1,39 @@
+package com.bytedance.bdp.app.onecard.api.cpapi
+
+import com.bytedance.bdp.app.onecard.api.OneCardApiContext
+import com.bytedance.bdp.appbase.context.BdpAppContext
+import com.bytedance.bdp.bdlynxapi.BDLynxApiContext
+import com.bytedance.bdp.cpapi.LynxApiBridge
+
+open class OneCardCpApiHost : LynxApiBridge() {
+    private var apiContext: OneCardApiContext? = null
+
+    fun currentApiContext(): OneCardApiContext? {
+        return apiContext
+    }
+
+    override fun setBdLynxApiContext(bdLynxApiContext: BDLynxApiContext) {
+        super.setBdLynxApiContext(bdLynxApiContext)
+
+        // A non-OneCard context sets apiContext to null instead of throwing.
+        apiContext = bdLynxApiContext as? OneCardApiContext
+    }
+
+    /**
+     * The source reads through currentApiContext and the bridge getter on every call, so it sees
+     * later setBdLynxApiContext updates.
+     */
+    private val appContext: BdpAppContext = OneCardCpApiContext(object : OneCardCpApiSource {
+        override fun getApiContext(): OneCardApiContext? {
+            return currentApiContext()
+        }
+
+        override fun getBdLynxApiContext(): BDLynxApiContext {
+            return this@OneCardCpApiHost.getBdLynxApiContext()
+        }
+    })
+
+    override fun getAppContext(): BdpAppContext {
+        return appContext
+    }
+}

@@ -1,0 +1,83 @@
+package com.bytedance.bdp.app.onecard.view
+
+import com.lynx.react.bridge.JavaOnlyArray
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.behavior.h
+import com.lynx.tasm.o
+import com.lynx.tasm.p
+
+/**
+ * OneCard 独立的 View 载体
+ */
+class OneCardView(
+    context: android.content.Context,
+    attrs: android.util.AttributeSet? = null
+) : android.widget.FrameLayout(context, attrs) {
+
+    companion object {
+        fun create(
+            context: android.content.Context,
+            lynxViewBuilder: o
+        ): OneCardView {
+            return OneCardView(context).also {
+                it.lynxViewBuilder = lynxViewBuilder
+            }
+        }
+    }
+
+    var lynxView: LynxView? = null
+    var lynxViewBuilder: o? = null
+
+    /**
+     * 懒加载创建 LynxView
+     */
+    private fun ensureLynxView(): LynxView {
+        // Created once; later calls reuse the same view.
+        if (lynxView != null) return lynxView!!
+        val builder = lynxViewBuilder ?: o()
+        // Without a builder a new default one is used. If it yields null, a plain LynxView is
+        // made.
+        val view = builder.a(context) ?: LynxView(context)
+        
+        // 添加到 FrameLayout
+        if (view.parent == null) {
+            addView(view, LayoutParams(
+                LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT
+            ))
+        }
+        lynxView = view
+        return view
+    }
+
+    /**
+     * 添加 LynxViewClient 以接收生命周期回调
+     */
+    fun addLynxViewClient2(client: p) {
+        // Setup and render calls create the LynxView, so lynxViewBuilder must be set before the
+        // first of them.
+        ensureLynxView().addLynxViewClient(client)
+    }
+
+    /**
+     * 设置图片拦截器
+     */
+    fun setImageInterceptor(interceptor: h) {
+        ensureLynxView().setImageInterceptor(interceptor)
+    }
+
+    /**
+     * 渲染模板
+     */
+    fun renderTemplate(data: ByteArray, url: String?, templateAssetsPath: String) {
+        ensureLynxView().renderTemplateWithBaseUrl(data, url, templateAssetsPath)
+    }
+
+    /**
+     * 发送全局事件
+     */
+    fun sendGlobalEvent(eventName: String, params: JavaOnlyArray) {
+        // Does not create the LynxView. Events sent before any setup or render call are dropped.
+        lynxView?.sendGlobalEvent(eventName, params)
+    }
+}

@@ -1,0 +1,22 @@
+package com.dallaren.android.ui.dimen
+
+import com.dallaren.android.ui.ScreenUtils2
+
+/**
+ * Goes through the Float overload, so Int dimensions also yield Int pixels.
+ */
+fun Int.dp2px(): Int {
+    return ScreenUtils2.dpToPx(this.toFloat())
+}
+
+fun Int.px2dp(): Int {
+    return this.toFloat().px2dp()
+}
+
+fun Float.px2dp(): Int {
+    return ScreenUtils2.spToPx(this)
+}
+
+fun Float.dp2px(): Int {
+    return ScreenUtils2.dpToPx(this)
+}

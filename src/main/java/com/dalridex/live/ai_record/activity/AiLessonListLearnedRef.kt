@@ -1,0 +1,24 @@
+package com.dalridex.live.ai_record.activity
+
+import com.dalridex.live.ai_record.viewmodel.AiLessonListState
+import kotlin.jvm.internal.PropertyReference1
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.KProperty1
+
+/**
+ * Property handle for AiLessonListState.learned, shared through instance; get throws
+ * ClassCastException for any other receiver type.
+ */
+class AiLessonListLearnedRef : PropertyReference1() {
+    companion object {
+        val instance: KProperty1<*, *> = AiLessonListLearnedRef()
+    }
+    override fun get(receiver: Any?): Any? = (receiver as AiLessonListState).learned
+    override fun getName(): String = "learned"
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiLessonListState::class.java)
+    /**
+     * This must match the JVM getter, whose return type is boolean.
+     */
+    override fun getSignature(): String = "getLearned()Z"
+}

@@ -1,0 +1,24 @@
+package com.dalridex.live.ai_record.activity
+
+import com.dalridex.live.ai_record.viewmodel.AiRecordCourseListState
+import kotlin.jvm.internal.PropertyReference1
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.KProperty1
+
+/**
+ * Property handle for AiRecordCourseListState.list, shared through instance; get throws
+ * ClassCastException for any other receiver type.
+ */
+class AiRecordCourseListListRef : PropertyReference1() {
+    companion object {
+        val instance: KProperty1<*, *> = AiRecordCourseListListRef()
+    }
+    override fun get(receiver: Any?): Any? = (receiver as AiRecordCourseListState).list
+    override fun getName(): String = "list"
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiRecordCourseListState::class.java)
+    /**
+     * This must match the JVM getter, whose return type is List.
+     */
+    override fun getSignature(): String = "getList()Ljava/util/List;"
+}

@@ -1,0 +1,109 @@
+package com.dalridex.live.ai_record.activity
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.bytedance.router.g
+import com.bytedance.sdk.bridge.e
+import com.dalridex.live.ai_record.R
+import com.dalridex.live.ai_record.bridge.AiReportData
+import com.dalridex.live.ai_record.bridge.AiReportShareBridge
+import com.dalridex.live.share.ShareData
+import com.dalridex.live.share.ShareHelper
+import com.dalridex.live.ui.bitmap.BitmapUtils
+import com.dalridex.live.ui.util.ClickUtils
+import com.dalridex.live.webview.WebHelper
+import com.dalridex.live.webview.WebViewActivity
+import com.dallaren.android.ui.dimen.dp2px
+import de.hdodenhof.circleimageview.CircleImageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Web view screen for the AI study report; it adds AiReportShareBridge on top of the base bridges.
+ */
+class AiStudyReportActivity : WebViewActivity() {
+
+    private val scope = MainScope()
+
+    companion object {
+
+        // Opens this screen through the router with the report url and the view type fixed to the
+        // report type.
+        fun openReport(context: Context, url: String) {
+            g.a(context, "//ai_record/activity_report_course")
+                .a("key_url", url)
+                .a("key_type", WebHelper.WebViewType.reportType())
+                .a()
+        }
+    }
+
+    override fun registerJsBridge() {
+        super.registerJsBridge()
+        // The base bridges go first; the share bridge is bound to this activity's lifecycle.
+        e.a(AiReportShareBridge(), lifecycle)
+    }
+
+    /**
+     * Builds the share image in scope, then opens the share dialog with it on the main thread.
+     */
+    fun startShare(reportData: AiReportData) {
+        scope.launch {
+            val bitmap = createShareBitmap(reportData)
+            val shareParam = ShareData(activity = this@AiStudyReportActivity, bitmap = bitmap)
+            ShareHelper.showShareDialog(this@AiStudyReportActivity, shareParam)
+        }
+    }
+
+    /**
+     * Inflating and drawing views must happen on the main thread, so this runs on the main
+     * dispatcher.
+     */
+    private suspend fun createShareBitmap(reportData: AiReportData): Bitmap = withContext(Dispatchers.Main) {
+        val contentView = this@AiStudyReportActivity.createShareView(reportData)
+        // Draws the detached view into a 375 x 667 dp bitmap, for example 1125 x 2001 px at
+        // density 3.
+        return@withContext ClickUtils.createBitmap(
+            contentView,
+            contentView,
+            dp2px(375),
+            dp2px(667)
+        )
+    }
+
+    private fun createShareView(reportData: AiReportData): View = run {
+        // No parent and no attach, because the view is only drawn into a bitmap and never shown.
+        val inflate = LayoutInflater.from(this).inflate(
+            R.layout.ai_record_layout_ai_record_share,
+            null,
+            false
+        )
+
+        // Avatar and footer arrive as base64-encoded PNG data
+        if (reportData.studentAvatar.isNotEmpty()) {
+            // The prefix turns the bare payload into a data URI; an empty field keeps the layout's
+            // default image.
+            val bitmap = BitmapUtils.decodeDataUri("data:image/png;base64,${reportData.studentAvatar}")
+            inflate.findViewById<CircleImageView>(R.id.ivShareAvatar).setImageBitmap(bitmap)
+        }
+
+        if (reportData.sharePic.isNotEmpty()) {
+            val bitmap = BitmapUtils.decodeDataUri("data:image/png;base64,${reportData.sharePic}")
+            inflate.findViewById<ImageView>(R.id.shareFooter).setImageBitmap(bitmap)
+        }
+
+        inflate.findViewById<TextView>(R.id.tvUserName).text = reportData.studentName
+        inflate.findViewById<TextView>(R.id.secondContent).text =
+            this.getString(R.string.ai_record_study_days, reportData.studyDays)
+        inflate.findViewById<TextView>(R.id.tvCount1).text = reportData.studyTimes.toString()
+        inflate.findViewById<TextView>(R.id.tvDuration1).text =
+            reportData.practiceTimes.toString()
+        inflate.findViewById<TextView>(R.id.tvSpeed1).text = reportData.rewardCount.toString()
+        inflate
+    }
+}

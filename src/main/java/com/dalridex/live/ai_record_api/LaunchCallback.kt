@@ -1,0 +1,8 @@
+package com.dalridex.live.ai_record_api
+
+/**
+ * Optional argument of launchAiClassModule; onResult carries a single success flag.
+ */
+interface LaunchCallback {
+   fun onResult(success: Boolean)
+}

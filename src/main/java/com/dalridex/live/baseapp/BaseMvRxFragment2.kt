@@ -1,0 +1,249 @@
+package com.dalridex.live.baseapp
+
+import android.os.Bundle
+
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.an
+import com.airbnb.mvrx.d_2
+import com.airbnb.mvrx.v
+import com.airbnb.mvrx.w
+import com.meituan.robust.PatchProxy
+import com.ss.android.ex.mvrx.R
+import com.ss.android.ex.ui.mvrx.core.MvRxEpoxyController
+import io.reactivex.disposables.Disposable
+import kotlin.reflect.KProperty1
+
+/**
+ * 基于 MvRx 和 EpoxyRecyclerView 的基础 [ImmersiveActivity]
+ */
+open class BaseMvRxFragment2 : ImmersiveActivity(), com.airbnb.mvrx.v {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+
+    private val stateOwner = w()
+    override val mvrxViewId: String by stateOwner
+    /**
+     * Lazy, so createController runs at most once, on the first getController call, and a null
+     * result is cached too.
+     */
+    private val controller = lazy {
+        val patchProxy =
+            PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17457)
+        if (patchProxy.isSupported) {
+            return@lazy patchProxy.result as MvRxEpoxyController?
+        }
+        createController()
+    }
+
+    /**
+     * The default null means no controller: restore, save, cancel and attaching to the recycler
+     * view are all skipped.
+     */
+    open fun createController(): MvRxEpoxyController? = null
+
+    fun getController(): MvRxEpoxyController? {
+        val patchProxy =
+            PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17440)
+        // A patched result is returned without touching the lazy, so createController is not run
+        // on that path.
+        return if (patchProxy.isSupported) patchProxy.result as MvRxEpoxyController? else controller.value
+    }
+
+    private var recyclerView: EpoxyRecyclerView? = null
+
+    private val autoDisposable = NpyAutoDisposable()
+
+    override fun <S : MvRxState, A> com.airbnb.mvrx.b_2<S>.selectSubscribe(
+            prop1: KProperty1<S, A>,
+            deliveryMode: d_2,
+            subscriber: (A) -> Unit): Disposable {
+        val patchProxy = PatchProxy.proxy(
+            arrayOf<Any?>(this, prop1, deliveryMode, subscriber),
+            this@BaseMvRxFragment2,
+            changeQuickRedirect,
+            false,
+            17450
+        )
+        if (patchProxy.isSupported) {
+            return patchProxy.result as Disposable
+        }
+        // super<v> selects the default body declared in v.
+        return super<v>.selectSubscribe(prop1, deliveryMode, subscriber)
+    }
+
+    override fun <S : MvRxState, A, B> com.airbnb.mvrx.b_2<S>.selectSubscribe(
+            prop1: KProperty1<S, A>,
+            prop2: KProperty1<S, B>,
+            deliveryMode: d_2,
+            subscriber: (A, B) -> Unit): Disposable {
+        val patchProxy = PatchProxy.proxy(
+            arrayOf<Any?>(this, prop1, prop2, deliveryMode, subscriber),
+            this@BaseMvRxFragment2,
+            changeQuickRedirect,
+            false,
+            17451
+        )
+        if (patchProxy.isSupported) {
+            return patchProxy.result as Disposable
+        }
+        return super<v>.selectSubscribe(prop1, prop2, deliveryMode, subscriber)
+    }
+
+    override fun <S : MvRxState, A, B, C> com.airbnb.mvrx.b_2<S>.selectSubscribe(
+            prop1: KProperty1<S, A>,
+            prop2: KProperty1<S, B>,
+            prop3: KProperty1<S, C>,
+            deliveryMode: d_2,
+            subscriber: (A, B, C) -> Unit): Disposable {
+        val patchProxy = PatchProxy.proxy(
+            arrayOf<Any?>(this, prop1, prop2, prop3, deliveryMode, subscriber),
+            this@BaseMvRxFragment2,
+            changeQuickRedirect,
+            false,
+            17452
+        )
+        if (patchProxy.isSupported) {
+            return patchProxy.result as Disposable
+        }
+        return super<v>.selectSubscribe(prop1, prop2, prop3, deliveryMode, subscriber)
+    }
+
+    override fun <S : MvRxState, A, B, C, D> com.airbnb.mvrx.b_2<S>.selectSubscribe(
+            prop1: KProperty1<S, A>,
+            prop2: KProperty1<S, B>,
+            prop3: KProperty1<S, C>,
+            prop4: KProperty1<S, D>,
+            deliveryMode: d_2,
+            subscriber: (A, B, C, D) -> Unit): Disposable {
+        val patchProxy = PatchProxy.proxy(
+            arrayOf<Any?>(this, prop1, prop2, prop3, prop4, deliveryMode, subscriber),
+            this@BaseMvRxFragment2,
+            changeQuickRedirect,
+            false,
+            17453
+        )
+        if (patchProxy.isSupported) {
+            return patchProxy.result as Disposable
+        }
+        return super<v>.selectSubscribe(prop1, prop2, prop3, prop4, deliveryMode, subscriber)
+    }
+
+    override fun b(): androidx.lifecycle.o {
+        val patchProxy =
+            PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17446)
+        if (patchProxy.isSupported) {
+            return patchProxy.result as androidx.lifecycle.o
+        }
+        return super<v>.b()
+    }
+
+    override fun c() {
+        val patchProxy =
+            PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17447)
+        if (patchProxy.isSupported) {
+            return
+        }
+        super<v>.c()
+    }
+
+    /**
+     * run lets the patched branch return early from this expression body.
+     */
+    override fun c_(property: String) = run {
+        val patchProxy =
+            PatchProxy.proxy(arrayOf<Any?>(property), this, changeQuickRedirect, false, 17448)
+        if (patchProxy.isSupported) {
+            return@run patchProxy.result as an
+        }
+        super<v>.c_(property)
+    }
+
+    fun getRecyclerView(): EpoxyRecyclerView? {
+        return recyclerView
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val patchProxy = PatchProxy.proxy(
+            arrayOf(savedInstanceState),
+            this,
+            changeQuickRedirect,
+            false,
+            17441
+        )
+        // A handling patch replaces the whole method, so it must call super.onCreate and bind the
+        // lifecycle itself.
+        if (patchProxy.isSupported) {
+            return
+        }
+        super.onCreate(savedInstanceState)
+        // Creates the composite that is disposed when this activity's lifecycle reaches
+        // ON_DESTROY.
+        autoDisposable.bindLifecycle(lifecycle)
+        // savedInstanceState is null on first creation and is passed to the controller as is.
+        getController()?.onRestoreInstanceState(savedInstanceState)
+    }
+
+    /**
+     * Runs after each setContentView, so the recycler view is looked up again; a layout without
+     * R.id.recyclerView leaves it null and attaches no controller.
+     */
+    override fun onContentChanged() {
+        val patchProxy =
+            PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17442)
+        if (patchProxy.isSupported) {
+            return
+        }
+        super.onContentChanged()
+        recyclerView = findViewById(R.id.recyclerView)
+        recyclerView?.apply {
+            getController()?.let {
+                setController(it)
+                e()
+            }
+        }
+    }
+
+    /**
+     * Does nothing until onContentChanged has found the recycler view.
+     */
+    override fun e() {
+        val patchProxy =
+            PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17443)
+        if (patchProxy.isSupported) {
+            return
+        }
+        recyclerView?.e()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        val patchProxy = PatchProxy.proxy(
+            arrayOf(outState),
+            this,
+            changeQuickRedirect,
+            false,
+            17444
+        )
+        if (patchProxy.isSupported) {
+            return
+        }
+        super.onSaveInstanceState(outState)
+        // Controller state goes into the same bundle after the activity's own state.
+        getController()?.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        val patchProxy =
+            PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17445)
+        if (patchProxy.isSupported) {
+            return
+        }
+        // Pending model builds are cancelled before super.onDestroy so none runs once the activity
+        // is torn down.
+        getController()?.cancelPendingModelBuild()
+        super.onDestroy()
+    }
+}

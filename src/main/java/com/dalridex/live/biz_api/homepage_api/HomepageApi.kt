@@ -1,0 +1,11 @@
+package com.dalridex.live.biz_api.homepage_api
+
+import android.content.Context
+import com.bytedance.news.common.service.manager.IService
+
+/**
+ * HomepageApiServices forwards every call to the instance that a_2.a returns for this interface.
+ */
+interface HomepageApi : IService {
+    fun launchMainActivity(context: Context)
+}

@@ -1,0 +1,28 @@
+package com.dalridex.live.biz_api.mall_api
+
+import android.content.Context
+import com.bytedance.news.common.service.manager.a.a_2
+
+object MallApiDelegate : MallApi {
+    /**
+     * This is resolved once, on first access. A null result makes the !! throw during
+     * initialization.
+     */
+    private val delegate: MallApi = a_2.a(MallApi::class)!!
+
+    override fun getMallUrl(museumIsOpen: Boolean, enterFrom: String): String {
+        return delegate.getMallUrl(museumIsOpen, enterFrom)
+    }
+
+    override fun launchGoodsDetailPage(context: Context, pendantId: String) {
+        delegate.launchGoodsDetailPage(context, pendantId)
+    }
+
+    /**
+     * Keep this argument order: enterFrom comes before museumIsOpen, unlike in getMallUrl.
+     */
+    override fun launchMallPage(context: Context, enterFrom: String, museumIsOpen: Boolean) {
+        delegate.launchMallPage(context, enterFrom, museumIsOpen)
+    }
+
+}

@@ -1,0 +1,293 @@
+package com.dalridex.live.calculate.epoxyview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.al;
+import com.airbnb.epoxy.ap;
+import com.airbnb.epoxy.aq;
+import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.n;
+import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.x;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dalridex.live.calculate.R;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model binding itemEnable and onClickClear to a ClearItemView; listeners take part in
+ * equality and diffing by null-ness only.
+ */
+public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemView>, ClearItemViewBuilder {
+    public static ChangeQuickRedirect changeRedirect;
+    /**
+     * Bit 0 marks itemEnable as set, bit 1 onClickClear; the setters own these indices.
+     */
+    private final BitSet setFields = new BitSet(2);
+    private al<ClearItemViewModel, ClearItemView> modelBoundListener;
+    private ap<ClearItemViewModel, ClearItemView> modelUnboundListener;
+    private ar<ClearItemViewModel, ClearItemView> visibilityStateListener;
+    private aq<ClearItemViewModel, ClearItemView> visibilityListener;
+    private boolean itemEnable = false;
+    private View.OnClickListener onClickClear = (View.OnClickListener) null;
+
+    /**
+     * These overrides of a(...) forward to the typed setters, so both call paths store the same
+     * state.
+     */
+    @Override
+    public s a(int id) {
+        return idInt(id);
+    }
+
+    @Override
+    public s a(long id) {
+        return idLong(id);
+    }
+
+    @Override
+    public s a(s.a_2 spanSizeOverride) {
+        return spanSizeOverride2(spanSizeOverride);
+    }
+
+    @Override
+    public s a(CharSequence title) {
+        return title2(title);
+    }
+
+    @Override
+    public s a(Number[] ids) {
+        return idArray(ids);
+    }
+
+    /**
+     * Builder methods delegate to the numbered setters, which return this model.
+     */
+    @Override
+    public ClearItemViewBuilder onClickClear(View.OnClickListener onClickClear) {
+        return onClickClear2(onClickClear);
+    }
+
+    @Override
+    public ClearItemViewBuilder itemEnable(boolean itemEnable) {
+        return itemEnable2(itemEnable);
+    }
+
+    @Override
+    public ClearItemViewBuilder spanSizeOverride(s.a_2 spanSizeOverride) {
+        return spanSizeOverride2(spanSizeOverride);
+    }
+
+    @Override
+    public ClearItemViewBuilder title(CharSequence title) {
+        return title2(title);
+    }
+
+    @Override
+    public void a(n controller) {
+        if (PatchProxy.proxy(new Object[]{controller}, this, changeRedirect, false, 18034).isSupported) return;
+        super.a(controller);
+        b(controller);
+    }
+
+    @Override
+    public void a(u modelBeingMovedToNullPosition, ClearItemView object, int position) {
+        if (PatchProxy.proxy(new Object[]{modelBeingMovedToNullPosition, object, new Integer(position)}, this, changeRedirect, false, 18035).isSupported) return;
+        a("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * Full bind: pushes every property, including a null click listener.
+     */
+    @Override
+    public void a(ClearItemView object) {
+        if (PatchProxy.proxy(new Object[]{object}, this, changeRedirect, false, 18036).isSupported) return;
+        super.a(object);
+        object.setItemEnable(itemEnable);
+        object.setOnClickClear(onClickClear);
+    }
+
+    @Override
+    public void a(ClearItemView object, s previousModel) {
+        if (PatchProxy.proxy(new Object[]{object, previousModel}, this, changeRedirect, false, 18037).isSupported) return;
+        // A previous model of another type gives no baseline to diff against, so everything is
+        // bound again.
+        if (!(previousModel instanceof ClearItemViewModel)) {
+            a(object);
+            return;
+        }
+        ClearItemViewModel that = (ClearItemViewModel) previousModel;
+        super.a(object);
+        if (this.itemEnable != that.itemEnable) {
+            object.setItemEnable(itemEnable);
+        }
+        // Only a switch between null and non-null sets the listener again here; a different
+        // non-null handler is not pushed on this path.
+        if ((onClickClear == null) != (that.onClickClear == null)) {
+            object.setOnClickClear(onClickClear);
+        }
+    }
+
+    @Override
+    public void a(ClearItemView object, int position) {
+        if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeRedirect, false, 18038).isSupported) return;
+        if (modelBoundListener != null) {
+            modelBoundListener.a(this, object, position);
+        }
+        a("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void b(ClearItemView object) {
+        if (PatchProxy.proxy(new Object[]{object}, this, changeRedirect, false, 18040).isSupported) return;
+        super.b(object);
+        if (modelUnboundListener != null) {
+            modelUnboundListener.a(this, object);
+        }
+        // Cleared after the unbound listener has run, so the view holds no click handler once
+        // unbound.
+        object.setOnClickClear((View.OnClickListener) null);
+    }
+
+    @Override
+    public void a(int visibilityState, ClearItemView object) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeRedirect, false, 18042).isSupported) return;
+        // The listener runs before super, in both visibility callbacks.
+        if (visibilityStateListener != null) {
+            visibilityStateListener.a(this, object, visibilityState);
+        }
+        super.a(visibilityState, object);
+    }
+
+    @Override
+    public void a(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, ClearItemView object) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(totalViewHeight), new Integer(totalViewWidth), object}, this, changeRedirect, false, 18044).isSupported) return;
+        if (visibilityListener != null) {
+            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
+        }
+        super.a(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
+    }
+
+    public ClearItemViewModel itemEnable2(boolean itemEnable) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(itemEnable ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 18046);
+        if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
+        // Each setter marks its bit and calls g() before storing the value.
+        setFields.set(0);
+        g();
+        this.itemEnable = itemEnable;
+        return this;
+    }
+
+    public ClearItemViewModel onClickClear2(View.OnClickListener onClickClear) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{onClickClear}, this, changeRedirect, false, 18048);
+        if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
+        setFields.set(1);
+        g();
+        this.onClickClear = onClickClear;
+        return this;
+    }
+
+    public ClearItemViewModel idLong(long id) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeRedirect, false, 18049);
+        if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
+        super.a(id);
+        return this;
+    }
+
+    public ClearItemViewModel idArray(Number... ids) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{((Object) ids)}, this, changeRedirect, false, 18050);
+        if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
+        super.a(ids);
+        return this;
+    }
+
+    public ClearItemViewModel title2(CharSequence title) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{title}, this, changeRedirect, false, 18052);
+        if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
+        super.a(title);
+        return this;
+    }
+
+    public ClearItemViewModel idInt(int id) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeRedirect, false, 18055);
+        if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
+        super.a(id);
+        return this;
+    }
+
+    public ClearItemViewModel spanSizeOverride2(s.a_2 spanSizeOverride) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, changeRedirect, false, 18056);
+        if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
+        super.a(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public int d() {
+        return R.layout.calculate_clear_item_view;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o}, this, changeRedirect, false, 18061);
+        if (proxyResult.isSupported) return ((Boolean) proxyResult.result).booleanValue();
+        if (this == o) return true;
+        if (o == null || !(o instanceof ClearItemViewModel)) return false;
+        if (!super.equals(o)) return false;
+
+        ClearItemViewModel that = (ClearItemViewModel) o;
+
+        // Listeners count only by presence, so two models that differ only in which non-null
+        // handler they hold are equal.
+        if ((modelBoundListener == null) != (that.modelBoundListener == null)) {
+            return false;
+        }
+        if ((modelUnboundListener == null) != (that.modelUnboundListener == null)) {
+            return false;
+        }
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+            return false;
+        }
+        if ((visibilityListener == null) != (that.visibilityListener == null)) {
+            return false;
+        }
+        if (itemEnable != that.itemEnable) {
+            return false;
+        }
+        if ((onClickClear == null) != (that.onClickClear == null)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 18062);
+        if (proxyResult.isSupported) return ((Integer) proxyResult.result).intValue();
+        // Example: super hash 0, no listeners, itemEnable true, onClickClear set gives 0, 0, 0, 0,
+        // then 1, then 31*1+1 = 32; overflow wraps silently.
+        int result = super.hashCode();
+        result = 31 * result + (modelBoundListener != null ? 1 : 0);
+        result = 31 * result + (modelUnboundListener != null ? 1 : 0);
+        result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+        result = 31 * result + (visibilityListener != null ? 1 : 0);
+        result = 31 * result + (itemEnable ? 1 : 0);
+        result = 31 * result + (onClickClear != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 18063);
+        if (proxyResult.isSupported) return (String) proxyResult.result;
+        return "ClearItemViewModel_{" +
+            "itemEnable_Boolean=" + itemEnable +
+            ", onClickClear_OnClickListener=" + onClickClear +
+            "}" + super.toString();
+    }
+}

@@ -1,0 +1,321 @@
+package com.dalridex.live.calculate.epoxyview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.al;
+import com.airbnb.epoxy.ap;
+import com.airbnb.epoxy.aq;
+import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.n;
+import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.x;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dalridex.live.calculate.R;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model binding number, itemEnable and onClickNumber to a NumberItemView; listeners count
+ * only by null-ness in equality and diffing.
+ */
+public class NumberItemViewModel extends s<NumberItemView> implements x<NumberItemView>, NumberItemViewBuilder {
+    public static ChangeQuickRedirect changeRedirect;
+    /**
+     * Bit 0 marks number, bit 1 itemEnable, bit 2 onClickNumber; this order differs from
+     * ClearItemViewModel.
+     */
+    private final BitSet setFields = new BitSet(3);
+    private al<NumberItemViewModel, NumberItemView> modelBoundListener;
+    private ap<NumberItemViewModel, NumberItemView> modelUnboundListener;
+    private ar<NumberItemViewModel, NumberItemView> visibilityStateListener;
+    private aq<NumberItemViewModel, NumberItemView> visibilityListener;
+    private int number = 0;
+    private boolean itemEnable = false;
+    private View.OnClickListener onClickNumber = (View.OnClickListener) null;
+
+    /**
+     * These overrides of a(...) forward to the typed setters, so both call paths store the same
+     * state.
+     */
+    @Override
+    public s a(int id) {
+        return idInt(id);
+    }
+
+    @Override
+    public s a(long id) {
+        return idLong(id);
+    }
+
+    @Override
+    public s a(s.a_2 spanSizeOverride) {
+        return spanSizeOverride3(spanSizeOverride);
+    }
+
+    @Override
+    public s a(CharSequence title) {
+        return title3(title);
+    }
+
+    @Override
+    public s a(Number[] ids) {
+        return idArray(ids);
+    }
+
+    /**
+     * Builder methods delegate to the numbered setters, which return this model.
+     */
+    @Override
+    public NumberItemViewBuilder onClickNumber(View.OnClickListener onClickNumber) {
+        return onClickNumber2(onClickNumber);
+    }
+
+    @Override
+    public NumberItemViewBuilder itemEnable(boolean itemEnable) {
+        return itemEnable3(itemEnable);
+    }
+
+    @Override
+    public NumberItemViewBuilder number(int number) {
+        return number2(number);
+    }
+
+    @Override
+    public NumberItemViewBuilder spanSizeOverride(s.a_2 spanSizeOverride) {
+        return spanSizeOverride3(spanSizeOverride);
+    }
+
+    @Override
+    public NumberItemViewBuilder title(CharSequence title) {
+        return title3(title);
+    }
+
+    @Override
+    public void a(n controller) {
+        if (PatchProxy.proxy(new Object[]{controller}, this, changeRedirect, false, 18075).isSupported) return;
+        super.a(controller);
+        b(controller);
+    }
+
+    @Override
+    public void a(u modelBeingMovedToNullPosition, NumberItemView object, int position) {
+        if (PatchProxy.proxy(new Object[]{modelBeingMovedToNullPosition, object, new Integer(position)}, this, changeRedirect, false, 18076).isSupported) return;
+        a("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * Full bind: pushes every property, including a null click listener.
+     */
+    @Override
+    public void a(NumberItemView object) {
+        if (PatchProxy.proxy(new Object[]{object}, this, changeRedirect, false, 18077).isSupported) return;
+        super.a(object);
+        object.setItemEnable(itemEnable);
+        object.setNumber(number);
+        object.setOnClickNumber(onClickNumber);
+    }
+
+    @Override
+    public void a(NumberItemView object, s previousModel) {
+        if (PatchProxy.proxy(new Object[]{object, previousModel}, this, changeRedirect, false, 18078).isSupported) return;
+        // A previous model of another type gives no baseline to diff against, so everything is
+        // bound again.
+        if (!(previousModel instanceof NumberItemViewModel)) {
+            a(object);
+            return;
+        }
+        NumberItemViewModel that = (NumberItemViewModel) previousModel;
+        super.a(object);
+        if (this.itemEnable != that.itemEnable) {
+            object.setItemEnable(itemEnable);
+        }
+        // number is compared by value, so any change, including to or from 0, is pushed.
+        if (this.number != that.number) {
+            object.setNumber(number);
+        }
+        // Only a switch between null and non-null sets the listener again here; a different
+        // non-null handler is not pushed on this path.
+        if ((onClickNumber == null) != (that.onClickNumber == null)) {
+            object.setOnClickNumber(onClickNumber);
+        }
+    }
+
+    @Override
+    public void a(NumberItemView object, int position) {
+        if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeRedirect, false, 18079).isSupported) return;
+        if (modelBoundListener != null) {
+            modelBoundListener.a(this, object, position);
+        }
+        a("The model was changed during the bind call.", position);
+        // called once all properties have been applied to the view
+        object.afterPropsSet();
+    }
+
+    @Override
+    public void b(NumberItemView object) {
+        if (PatchProxy.proxy(new Object[]{object}, this, changeRedirect, false, 18081).isSupported) return;
+        super.b(object);
+        if (modelUnboundListener != null) {
+            modelUnboundListener.a(this, object);
+        }
+        // Cleared after the unbound listener has run, so the view holds no click handler once
+        // unbound.
+        object.setOnClickNumber((View.OnClickListener) null);
+    }
+
+    @Override
+    public void a(int visibilityState, NumberItemView object) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeRedirect, false, 18083).isSupported) return;
+        // The listener runs before super, in both visibility callbacks.
+        if (visibilityStateListener != null) {
+            visibilityStateListener.a(this, object, visibilityState);
+        }
+        super.a(visibilityState, object);
+    }
+
+    @Override
+    public void a(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, NumberItemView object) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(totalViewHeight), new Integer(totalViewWidth), object}, this, changeRedirect, false, 18085).isSupported) return;
+        if (visibilityListener != null) {
+            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
+        }
+        super.a(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
+    }
+
+    public NumberItemViewModel number2(int number) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(number)}, this, changeRedirect, false, 18087);
+        if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
+        // Each setter marks its bit and calls g() before storing the value.
+        setFields.set(0);
+        g();
+        this.number = number;
+        return this;
+    }
+
+    public NumberItemViewModel itemEnable3(boolean itemEnable) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(itemEnable ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 18088);
+        if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
+        setFields.set(1);
+        g();
+        this.itemEnable = itemEnable;
+        return this;
+    }
+
+    public NumberItemViewModel onClickNumber2(View.OnClickListener onClickNumber) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{onClickNumber}, this, changeRedirect, false, 18090);
+        if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
+        setFields.set(2);
+        g();
+        this.onClickNumber = onClickNumber;
+        return this;
+    }
+
+    public NumberItemViewModel idLong(long id) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeRedirect, false, 18091);
+        if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
+        super.a(id);
+        return this;
+    }
+
+    public NumberItemViewModel idArray(Number... ids) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{((Object) ids)}, this, changeRedirect, false, 18092);
+        if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
+        super.a(ids);
+        return this;
+    }
+
+    public NumberItemViewModel title3(CharSequence title) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{title}, this, changeRedirect, false, 18094);
+        if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
+        super.a(title);
+        return this;
+    }
+
+    public NumberItemViewModel idInt(int id) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeRedirect, false, 18097);
+        if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
+        super.a(id);
+        return this;
+    }
+
+    public NumberItemViewModel spanSizeOverride3(s.a_2 spanSizeOverride) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, changeRedirect, false, 18098);
+        if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
+        super.a(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public int d() {
+        return R.layout.calculate_number_item_view;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o}, this, changeRedirect, false, 18103);
+        if (proxyResult.isSupported) return ((Boolean) proxyResult.result).booleanValue();
+        if (this == o) return true;
+        if (o == null || !(o instanceof NumberItemViewModel)) return false;
+        if (!super.equals(o)) return false;
+
+        NumberItemViewModel that = (NumberItemViewModel) o;
+
+        // Listeners count only by presence, so two models that differ only in which non-null
+        // handler they hold are equal.
+        if ((modelBoundListener == null) != (that.modelBoundListener == null)) {
+            return false;
+        }
+        if ((modelUnboundListener == null) != (that.modelUnboundListener == null)) {
+            return false;
+        }
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+            return false;
+        }
+        if ((visibilityListener == null) != (that.visibilityListener == null)) {
+            return false;
+        }
+        if (number != that.number) {
+            return false;
+        }
+        if (itemEnable != that.itemEnable) {
+            return false;
+        }
+        if ((onClickNumber == null) != (that.onClickNumber == null)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 18104);
+        if (proxyResult.isSupported) return ((Integer) proxyResult.result).intValue();
+        // Example: super hash 0, no listeners, number 5, itemEnable false, no click handler gives
+        // 5, then 155, then 31*155 = 4805; negative numbers add directly and overflow wraps.
+        int result = super.hashCode();
+        result = 31 * result + (modelBoundListener != null ? 1 : 0);
+        result = 31 * result + (modelUnboundListener != null ? 1 : 0);
+        result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+        result = 31 * result + (visibilityListener != null ? 1 : 0);
+        result = 31 * result + number;
+        result = 31 * result + (itemEnable ? 1 : 0);
+        result = 31 * result + (onClickNumber != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 18105);
+        if (proxyResult.isSupported) return (String) proxyResult.result;
+        return "NumberItemViewModel_{" +
+            "number_Int=" + number +
+            ", itemEnable_Boolean=" + itemEnable +
+            ", onClickNumber_OnClickListener=" + onClickNumber +
+            "}" + super.toString();
+    }
+}

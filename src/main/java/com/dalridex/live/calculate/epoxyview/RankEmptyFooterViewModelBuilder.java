@@ -1,0 +1,8 @@
+package com.dalridex.live.calculate.epoxyview;
+
+/**
+ * Builder view of RankEmptyFooterViewModel exposing only a string id.
+ */
+public interface RankEmptyFooterViewModelBuilder {
+  RankEmptyFooterViewModelBuilder id(CharSequence key);
+}

@@ -1,0 +1,335 @@
+package com.dalridex.live.calculate.view;
+
+import android.view.View;
+
+import com.airbnb.epoxy.al;
+import com.airbnb.epoxy.ap;
+import com.airbnb.epoxy.aq;
+import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.x;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dalridex.live.calculate.R;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model for a CalculateHomeFooterScene2 view whose only attribute is clickListener. Every
+ * non-trivial method first offers the call to PatchProxy and skips its own body when a patch
+ * handles it.
+ */
+public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateHomeFooterScene2>
+        implements x<CalculateHomeFooterScene2>, CalculateHomeFooterClickModelBuilder  {
+
+    /**
+     * Never assigned in this class, so it stays null unless set from outside. Every
+     * PatchProxy.proxy call here receives it.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private al<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelBoundListener_epoxyGeneratedModel;
+    private ap<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelUnboundListener_epoxyGeneratedModel;
+    private ar<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private aq<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    /**
+     * Sized for one attribute. Bit 0 is set by setClickListener.
+     */
+    private final BitSet assignedFlags = new BitSet(1);
+    private View.OnClickListener clickListener = (View.OnClickListener) null;
+
+    @Override
+    public com.airbnb.epoxy.s a(int id) {
+        // The short overloads route through the named setters, so the patch check in those setters
+        // also covers calls made through these overloads.
+        return setIntId(id);
+    }
+
+    @Override
+    public com.airbnb.epoxy.s a(long id) {
+        return setId(id);
+    }
+
+    @Override
+    public com.airbnb.epoxy.s a(com.airbnb.epoxy.s.a_2 callback) {
+        return setSpanSizeOverride(callback);
+    }
+
+    @Override
+    public com.airbnb.epoxy.s a(CharSequence key) {
+        // setText only passes the key to super.a(CharSequence), the same path setIdFromString
+        // takes in the placeholder model.
+        return setText(key);
+    }
+
+    @Override
+    public com.airbnb.epoxy.s a(Number[] ids) {
+        return setIds(ids);
+    }
+
+    @Override
+    public CalculateHomeFooterClickModelBuilder clickListener(View.OnClickListener listener) {
+        return setClickListener(listener);
+    }
+
+    @Override
+    public CalculateHomeFooterClickModelBuilder idFromString(CharSequence key) {
+        return setText(key);
+    }
+
+    @Override
+    public void a(com.airbnb.epoxy.n controller) {
+        // When a patch claims this method, both super.a and b are skipped, so the patch has to do
+        // their work itself.
+        if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 18388).isSupported) {
+            return;
+        }
+
+        super.a(controller);
+        b(controller);
+    }
+
+
+    @Override
+    public void a(u holder, CalculateHomeFooterScene2 object, int position) {
+        if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, this, changeQuickRedirect, false, 18389).isSupported) {
+            return;
+        }
+
+        // Runs before any view state is applied, with the message for a model changed between
+        // being added and being bound.
+        a("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void a(CalculateHomeFooterScene2 object) {
+        if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 18390).isSupported) {
+            return;
+        }
+
+        super.a((Object)object);
+        // Applied even when clickListener is null, so a model without a listener clears whatever
+        // listener the recycled view held.
+        object.setClickListener(clickListener);
+    }
+
+    @Override
+    public void a(CalculateHomeFooterScene2 object, com.airbnb.epoxy.s previousModel) {
+        if (PatchProxy.proxy(new Object[]{object, previousModel}, this, changeQuickRedirect, false, 18391).isSupported) {
+            return;
+        }
+
+        // A previous model of another type gives no diff basis, so this falls back to a full bind.
+        if (!(previousModel instanceof CalculateHomeFooterClickModel)) {
+            a(object);
+            return;
+        }
+
+        CalculateHomeFooterClickModel that = (CalculateHomeFooterClickModel)previousModel;
+        // The base bind always runs. Only the click listener is conditional.
+        super.a((Object)object);
+        // Only a change in nullness re-applies the listener. Swapping one non-null listener for
+        // another leaves the view's listener as it was bound before.
+        if ((clickListener == null) != (that.clickListener == null)) {
+            object.setClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public void a(CalculateHomeFooterScene2 object, int position) {
+        if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeQuickRedirect, false, 18392).isSupported) {
+            return;
+        }
+
+        al<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelBoundListener_epoxyGeneratedModel;
+        if (listener != null) {
+            listener.a(this, object, position);
+        }
+        // Placed after the bound listener, so this call sees the model as that listener left it.
+        a("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void b(CalculateHomeFooterScene2 object) {
+        if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 18394).isSupported) {
+            return;
+        }
+
+        // Base unbind comes first and the unbound listener next, so that listener still sees the
+        // view carrying its click listener.
+        super.b(object);
+        ap<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelUnboundListener_epoxyGeneratedModel;
+        if (listener != null) {
+            listener.a(this, object);
+        }
+        // Clearing it keeps a recycled view from holding this model's listener.
+        object.setClickListener((View.OnClickListener) null);
+    }
+
+    @Override
+    public void a(int visibilityState, CalculateHomeFooterScene2 object) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeQuickRedirect, false, 18396).isSupported) {
+            return;
+        }
+
+        ar<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+        if (listener != null) {
+            // The listener hears of the change before the base class does.
+            listener.a(this, object, visibilityState);
+        }
+        super.a(visibilityState, object);
+    }
+
+    @Override
+    public void a(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, CalculateHomeFooterScene2 object) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(totalViewHeight), new Integer(totalViewWidth), object}, this, changeQuickRedirect, false, 18398).isSupported) {
+            return;
+        }
+
+        aq<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelVisibilityChangedListener_epoxyGeneratedModel;
+        if (listener != null) {
+            listener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
+        }
+        super.a(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
+    }
+
+    public CalculateHomeFooterClickModel setClickListener(View.OnClickListener clickListener) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{clickListener}, this, changeQuickRedirect, false, 18401);
+        if (proxyResult.isSupported) {
+            // A patch must return this model type, or the cast throws ClassCastException.
+            return (CalculateHomeFooterClickModel) proxyResult.result;
+        }
+
+        // Marks clickListener as assigned, even when the value passed is null.
+        assignedFlags.set(0);
+        g();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public CalculateHomeFooterClickModel setId(long id) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 18402);
+        if (proxyResult.isSupported) {
+            return (CalculateHomeFooterClickModel) proxyResult.result;
+        }
+
+        super.a(id);
+        return this;
+    }
+
+    public CalculateHomeFooterClickModel setIds(Number... ids) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 18403);
+        if (proxyResult.isSupported) {
+            return (CalculateHomeFooterClickModel) proxyResult.result;
+        }
+
+        super.a(ids);
+        return this;
+    }
+
+    public CalculateHomeFooterClickModel setText(CharSequence key) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 18405);
+        if (proxyResult.isSupported) {
+            return (CalculateHomeFooterClickModel) proxyResult.result;
+        }
+
+        super.a(key);
+        return this;
+    }
+
+    public CalculateHomeFooterClickModel setIntId(int id) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 18408);
+        if (proxyResult.isSupported) {
+            return (CalculateHomeFooterClickModel) proxyResult.result;
+        }
+
+        super.a(id);
+        return this;
+    }
+
+    public CalculateHomeFooterClickModel setSpanSizeOverride(com.airbnb.epoxy.s.a_2 callback) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 18409);
+        if (proxyResult.isSupported) {
+            return (CalculateHomeFooterClickModel) proxyResult.result;
+        }
+
+        super.a(callback);
+        return this;
+    }
+
+    @Override
+    public int d() {
+        return R.layout.calculate_calculate_home_footer_scene2;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 18414);
+        if (proxyResult.isSupported) {
+            // Unboxing a null patch result throws NullPointerException.
+            return (Boolean) proxyResult.result;
+        }
+
+        if (o == this)
+            return true;
+        if (!(o instanceof CalculateHomeFooterClickModel))
+            return false;
+        if (!super.equals(o))
+            return false;
+        CalculateHomeFooterClickModel that = (CalculateHomeFooterClickModel) o;
+        // Listeners are compared only by whether they are set, never by identity.
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null))
+            return false;
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null))
+            return false;
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null))
+            return false;
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null))
+            return false;
+        // Two models holding different non-null click listeners are still equal here.
+        if ((clickListener == null) != (that.clickListener == null))
+            return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18415);
+        if (proxyResult.isSupported) {
+            return (Integer) proxyResult.result;
+        }
+
+        int result = super.hashCode();
+        // Each listener adds one bit of nullness. With super.hashCode() = h and only clickListener
+        // set, the result is h*31^5 + 1 = h*28629151 + 1, wrapping on int overflow.
+        result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (clickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18416);
+        if (proxyResult.isSupported) {
+            return (String) proxyResult.result;
+        }
+
+        // The prefix differs from the class name. Search logs for this prefix, not for the class
+        // name.
+        return "CalculateHomeFooterScene2Model_{" +
+                "clickListener_OnClickListener=" + clickListener +
+                "}" +
+                super.toString();
+    }
+
+    @Override
+    public int a(int totalSpanCount, int position, int itemCount) {
+        // Always the full span count, whatever position and itemCount are. With 4 spans this
+        // returns 4.
+        return totalSpanCount;
+    }
+}

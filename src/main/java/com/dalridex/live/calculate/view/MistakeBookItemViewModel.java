@@ -1,0 +1,510 @@
+package com.dalridex.live.calculate.view;
+
+import android.view.View;
+
+import com.airbnb.epoxy.al;
+import com.airbnb.epoxy.an;
+import com.airbnb.epoxy.ap;
+import com.airbnb.epoxy.aq;
+import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.as;
+import com.airbnb.epoxy.ax;
+import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.x;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dalridex.live.calculate.R;
+import com.dalridex.live.calculate.viewmodel.TagItem;
+
+import java.util.BitSet;
+import java.util.List;
+
+/**
+ * Epoxy model for MistakeBookItemView. The tag list is required; the check box, select-all and
+ * title fall back to the view's defaults when unset. The item always spans the full row.
+ */
+public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItemView> implements x<MistakeBookItemView>, MistakeBookItemModelBuilder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private al<MistakeBookItemViewModel, MistakeBookItemView> onModelBoundListener_epoxyGeneratedModel;
+    private ap<MistakeBookItemViewModel, MistakeBookItemView> onModelUnboundListener_epoxyGeneratedModel;
+    private aq<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private ar<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private List<TagItem> tagList_List;
+    private boolean showCheckBox_Boolean;
+    private boolean allSelect_Boolean;
+    // Bits 0-5: which attributes were assigned
+    private final BitSet setFlags = new BitSet(6);
+    private as title_StringAttributeData = new as();
+    private MistakeBookItemView.TagSelectListener tagSelectListener_TagSelectListener = null;
+    private View.OnClickListener titleClickListener_OnClickListener = null;
+
+    /**
+     * These base-type overrides only delegate to the typed setters further down.
+     */
+    @Override
+    public com.airbnb.epoxy.s a(int x0) {
+        return b(x0);
+    }
+
+    @Override
+    public com.airbnb.epoxy.s a(long x0) {
+        return b(x0);
+    }
+
+    @Override
+    public com.airbnb.epoxy.s a(com.airbnb.epoxy.s.a_2 x0) {
+        return b(x0);
+    }
+
+    @Override
+    public com.airbnb.epoxy.s a(CharSequence x0) {
+        return d(x0);
+    }
+
+    @Override
+    public com.airbnb.epoxy.s a(Number[] x0) {
+        return c(x0);
+    }
+
+    /**
+     * The builder names do not match the fields they set: onBind sets the title click listener,
+     * selected sets showCheckBox, highlighted sets allSelect, and spanSizeOverride sets the
+     * tag-select listener.
+     */
+    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
+    public MistakeBookItemModelBuilder onBind(an listener) {
+        return b(listener);
+    }
+
+    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
+    public MistakeBookItemModelBuilder onVisibilityChanged(aq visibilityStateChangedListener) {
+        return b(visibilityStateChangedListener);
+    }
+
+    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
+    public MistakeBookItemModelBuilder spanSizeOverride(MistakeBookItemView.TagSelectListener spanSizeOverride) {
+        return b(spanSizeOverride);
+    }
+
+    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
+    public MistakeBookItemModelBuilder itemList(List list) {
+        // This is an unchecked cast, so a list with other element types is accepted here and only
+        // fails when an element is read as a TagItem.
+        return b((List<TagItem>) list);
+    }
+
+    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
+    public MistakeBookItemModelBuilder selected(boolean z) {
+        return c(z);
+    }
+
+    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
+    public MistakeBookItemModelBuilder title(CharSequence titleRes) {
+        return c(titleRes);
+    }
+
+    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
+    public MistakeBookItemModelBuilder highlighted(boolean z) {
+        return d(z);
+    }
+
+    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
+    public MistakeBookItemModelBuilder ids(Number[] ids) {
+        return c(ids);
+    }
+
+    @Override
+    public void a(com.airbnb.epoxy.n controller) {
+        // When PatchProxy reports the call as supported, its result stands in for this method and
+        // the body is skipped. Every method below follows the same pattern.
+        if (!PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 18745).isSupported) {
+            super.a(controller);
+            b(controller);
+            // The tag list is the only required attribute. Adding a model without it throws here,
+            // before the model can reach a view.
+            if (!this.setFlags.get(0)) {
+                throw new IllegalStateException("A value is required for setTagList");
+            }
+        }
+    }
+
+    @Override
+    public void a(u u, MistakeBookItemView mistakeBookItemView, int i) {
+        if (!PatchProxy.proxy(new Object[]{u, mistakeBookItemView, new Integer(i)}, this, changeQuickRedirect, false, 18746).isSupported) {
+            // The position goes with a message about the model changing between being added and
+            // being bound.
+            a("The model was changed between being added to the controller and being bound.", i);
+        }
+    }
+
+    @Override
+    public void a(MistakeBookItemView mistakeBookItemView) {
+        if (!PatchProxy.proxy(new Object[]{mistakeBookItemView}, this, changeQuickRedirect, false, 18747).isSupported) {
+            super.a((Object) mistakeBookItemView);
+            // The tag list is always pushed, since bit 0 must be set for the model to be added at
+            // all.
+            mistakeBookItemView.setTagList(this.tagList_List);
+            // Views are recycled, so every optional attribute that was not set is reset to the
+            // view's default. Otherwise the last bound item's value would remain.
+            if (this.setFlags.get(1)) {
+                mistakeBookItemView.setShowCheckBox(this.showCheckBox_Boolean);
+            } else {
+                mistakeBookItemView.setDefaultShowCheckBox();
+            }
+            if (this.setFlags.get(2)) {
+                mistakeBookItemView.setAllSelect(this.allSelect_Boolean);
+            } else {
+                mistakeBookItemView.setDefaultAllSelect();
+            }
+            if (this.setFlags.get(3)) {
+                mistakeBookItemView.setTitle(this.title_StringAttributeData.a(mistakeBookItemView.getContext()));
+            } else {
+                mistakeBookItemView.setDefaultTitle();
+            }
+            // Both listeners are always assigned, even when null, so a recycled view never keeps
+            // the callbacks of a previous item.
+            mistakeBookItemView.setTitleClickListener(this.titleClickListener_OnClickListener);
+            mistakeBookItemView.setTagSelectListener(this.tagSelectListener_TagSelectListener);
+        }
+    }
+
+    @Override
+    public void a(MistakeBookItemView mistakeBookItemView, com.airbnb.epoxy.s previousModel) {
+        if (PatchProxy.proxy(new Object[]{mistakeBookItemView, previousModel}, this, changeQuickRedirect, false, 18748).isSupported) {
+            return;
+        }
+        // Without a model of this type to diff against, everything is bound from scratch.
+        if (!(previousModel instanceof MistakeBookItemViewModel)) {
+            a(mistakeBookItemView);
+            return;
+        }
+        MistakeBookItemViewModel mistakeBookItemViewModel = (MistakeBookItemViewModel) previousModel;
+        super.a((Object) mistakeBookItemView);
+        // The tag list is compared with equals, null-safely, and is pushed only on a change.
+        if (this.tagList_List != null ? !this.tagList_List.equals(mistakeBookItemViewModel.tagList_List) : mistakeBookItemViewModel.tagList_List != null) {
+            mistakeBookItemView.setTagList(this.tagList_List);
+        }
+        // An unset attribute only needs a reset to default when the previous model had set it.
+        // Otherwise the view already shows the default.
+        if (this.setFlags.get(1)) {
+            if (this.showCheckBox_Boolean != mistakeBookItemViewModel.showCheckBox_Boolean) {
+                mistakeBookItemView.setShowCheckBox(this.showCheckBox_Boolean);
+            }
+        } else if (mistakeBookItemViewModel.setFlags.get(1)) {
+            mistakeBookItemView.setDefaultShowCheckBox();
+        }
+        if (this.setFlags.get(2)) {
+            if (this.allSelect_Boolean != mistakeBookItemViewModel.allSelect_Boolean) {
+                mistakeBookItemView.setAllSelect(this.allSelect_Boolean);
+            }
+        } else if (mistakeBookItemViewModel.setFlags.get(2)) {
+            mistakeBookItemView.setDefaultAllSelect();
+        }
+        if (this.setFlags.get(3)) {
+            // If the previous model never set a title, the view shows the default title, so the
+            // new one is applied without comparing.
+            if (!mistakeBookItemViewModel.setFlags.get(3)) {
+                mistakeBookItemView.setTitle(this.title_StringAttributeData.a(mistakeBookItemView.getContext()));
+            } else if (this.title_StringAttributeData != null ? !this.title_StringAttributeData.equals(mistakeBookItemViewModel.title_StringAttributeData) : mistakeBookItemViewModel.title_StringAttributeData != null) {
+                mistakeBookItemView.setTitle(this.title_StringAttributeData.a(mistakeBookItemView.getContext()));
+            }
+        } else if (mistakeBookItemViewModel.setFlags.get(3)) {
+            mistakeBookItemView.setDefaultTitle();
+        }
+        // Listeners are compared only by whether they are null, matching equals. Replacing one
+        // non-null listener with another does not rebind here.
+        if ((this.titleClickListener_OnClickListener == null) != (mistakeBookItemViewModel.titleClickListener_OnClickListener == null)) {
+            mistakeBookItemView.setTitleClickListener(this.titleClickListener_OnClickListener);
+        }
+        if ((this.tagSelectListener_TagSelectListener == null) != (mistakeBookItemViewModel.tagSelectListener_TagSelectListener == null)) {
+            mistakeBookItemView.setTagSelectListener(this.tagSelectListener_TagSelectListener);
+        }
+    }
+
+    @Override
+    public void a(MistakeBookItemView mistakeBookItemView, int i) {
+        if (!PatchProxy.proxy(new Object[]{mistakeBookItemView, new Integer(i)}, this, changeQuickRedirect, false, 18749).isSupported) {
+            // The bound listener runs before the position and message are passed on.
+            if (this.onModelBoundListener_epoxyGeneratedModel != null) {
+                this.onModelBoundListener_epoxyGeneratedModel.a(this, mistakeBookItemView, i);
+            }
+            a("The model was changed during the bind call.", i);
+        }
+    }
+
+    @Override
+    public void b(MistakeBookItemView mistakeBookItemView) {
+        if (!PatchProxy.proxy(new Object[]{mistakeBookItemView}, this, changeQuickRedirect, false, 18751).isSupported) {
+            super.b(mistakeBookItemView);
+            if (this.onModelUnboundListener_epoxyGeneratedModel != null) {
+                this.onModelUnboundListener_epoxyGeneratedModel.a(this, mistakeBookItemView);
+            }
+            // Both listeners are cleared on unbind, so the view drops its references to this
+            // model's callbacks.
+            mistakeBookItemView.setTagSelectListener(null);
+            mistakeBookItemView.setTitleClickListener(null);
+        }
+    }
+
+    @Override
+    public void a(int i, MistakeBookItemView mistakeBookItemView) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(i), mistakeBookItemView}, this, changeQuickRedirect, false, 18753).isSupported) {
+            // The listener is notified before the base handler runs. The same order is used for
+            // the state callback below.
+            if (this.onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+                this.onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, mistakeBookItemView, i);
+            }
+            super.a(i, mistakeBookItemView);
+        }
+    }
+
+    @Override
+    public void a(float f, float f2, int i, int i2, MistakeBookItemView mistakeBookItemView) {
+        if (!PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), mistakeBookItemView}, this, changeQuickRedirect, false, 18755).isSupported) {
+            if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+                this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, mistakeBookItemView, f, f2, i, i2);
+            }
+            super.a(f, f2, i, i2, mistakeBookItemView);
+        }
+    }
+
+    public MistakeBookItemViewModel b(aq<MistakeBookItemViewModel, MistakeBookItemView> onVisibilityStateChanged) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{onVisibilityStateChanged}, this, changeQuickRedirect, false, 18756);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        g();
+        this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onVisibilityStateChanged;
+        return this;
+    }
+
+    public MistakeBookItemViewModel b(List<TagItem> tagList) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tagList}, this, changeQuickRedirect, false, 18757);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        } else if (tagList != null) {
+            this.setFlags.set(0);
+            g();
+            this.tagList_List = tagList;
+            return this;
+        } else {
+            throw new IllegalArgumentException("tagList cannot be null");
+        }
+    }
+
+    /**
+     * Bit 1 tells the bind code to use this value instead of the view's default, even when the
+     * value is false.
+     */
+    public MistakeBookItemViewModel c(boolean showCheckBox) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(showCheckBox ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18758);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        this.setFlags.set(1);
+        g();
+        this.showCheckBox_Boolean = showCheckBox;
+        return this;
+    }
+
+    public MistakeBookItemViewModel d(boolean allSelect) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(allSelect ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18759);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        this.setFlags.set(2);
+        g();
+        this.allSelect_Boolean = allSelect;
+        return this;
+    }
+
+    /**
+     * Null is rejected. A given title is stored in the string attribute holder and resolved
+     * against the view's context at bind time.
+     */
+    public MistakeBookItemViewModel c(CharSequence title) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 18761);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        g();
+        this.setFlags.set(3);
+        if (title != null) {
+            this.title_StringAttributeData.a(title);
+            return this;
+        }
+        throw new IllegalArgumentException("title cannot be null");
+    }
+
+    public MistakeBookItemViewModel b(MistakeBookItemView.TagSelectListener spanSizeCallback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanSizeCallback}, this, changeQuickRedirect, false, 18765);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        this.setFlags.set(4);
+        g();
+        this.tagSelectListener_TagSelectListener = spanSizeCallback;
+        return this;
+    }
+
+    /**
+     * A non-null listener is wrapped in an ax so it can be stored as a View.OnClickListener. Null
+     * clears the stored listener.
+     */
+    public MistakeBookItemViewModel b(an<MistakeBookItemViewModel, MistakeBookItemView> clickListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{clickListener}, this, changeQuickRedirect, false, 18766);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        this.setFlags.set(5);
+        g();
+        if (clickListener == null) {
+            this.titleClickListener_OnClickListener = null;
+        } else {
+            this.titleClickListener_OnClickListener = new ax<>(clickListener);
+        }
+        return this;
+    }
+
+    public MistakeBookItemViewModel b(long id) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 18768);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        super.a(id);
+        return this;
+    }
+
+    public MistakeBookItemViewModel c(Number[] ids) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 18769);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        super.a(ids);
+        return this;
+    }
+
+    public MistakeBookItemViewModel d(CharSequence strings) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{strings}, this, changeQuickRedirect, false, 18771);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        super.a((CharSequence) strings);
+        return this;
+    }
+
+    public MistakeBookItemViewModel b(int spanSizeUnsigned) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(spanSizeUnsigned)}, this, changeQuickRedirect, false, 18774);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        super.a(spanSizeUnsigned);
+        return this;
+    }
+
+    public MistakeBookItemViewModel b(com.airbnb.epoxy.s.a_2 spanSizeUnsigned) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanSizeUnsigned}, this, changeQuickRedirect, false, 18775);
+        if (proxy.isSupported) {
+            return (MistakeBookItemViewModel) proxy.result;
+        }
+        super.a(spanSizeUnsigned);
+        return this;
+    }
+
+    /**
+     * This is the layout resource inflated for this model's view.
+     */
+    @Override
+    public int d() {
+        return R.layout.calculate_mistake_book_item_view;
+    }
+
+    /**
+     * Listeners count only by presence, not identity, and setFlags is not compared. As a result, a
+     * model with an explicit false equals one that left the flag unset.
+     */
+    public boolean equals(Object o) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 18780);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        } else if (o == this) {
+            return true;
+        } else {
+            if (!(o instanceof MistakeBookItemViewModel)) {
+                return false;
+            }
+            if (!super.equals(o)) {
+                return false;
+            }
+            MistakeBookItemViewModel mistakeBookItemViewModel = (MistakeBookItemViewModel) o;
+            if ((this.onModelBoundListener_epoxyGeneratedModel == null) != (mistakeBookItemViewModel.onModelBoundListener_epoxyGeneratedModel == null)) {
+                return false;
+            }
+            if ((this.onModelUnboundListener_epoxyGeneratedModel == null) != (mistakeBookItemViewModel.onModelUnboundListener_epoxyGeneratedModel == null)) {
+                return false;
+            }
+            if ((this.onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (mistakeBookItemViewModel.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
+                return false;
+            }
+            if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (mistakeBookItemViewModel.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+                return false;
+            }
+            if (this.tagList_List == null ? mistakeBookItemViewModel.tagList_List != null : !this.tagList_List.equals(mistakeBookItemViewModel.tagList_List)) {
+                return false;
+            }
+            if (this.showCheckBox_Boolean != mistakeBookItemViewModel.showCheckBox_Boolean) {
+                return false;
+            }
+            if (this.allSelect_Boolean != mistakeBookItemViewModel.allSelect_Boolean) {
+                return false;
+            }
+            if (this.title_StringAttributeData == null ? mistakeBookItemViewModel.title_StringAttributeData != null : !this.title_StringAttributeData.equals(mistakeBookItemViewModel.title_StringAttributeData)) {
+                return false;
+            }
+            if ((this.tagSelectListener_TagSelectListener == null) != (mistakeBookItemViewModel.tagSelectListener_TagSelectListener == null)) {
+                return false;
+            }
+            if ((this.titleClickListener_OnClickListener == null) != (mistakeBookItemViewModel.titleClickListener_OnClickListener == null)) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * This is a 31-based polynomial in int arithmetic that wraps on overflow. Booleans and
+     * listener presence add 1 or 0. For example, flipping only allSelect changes the result by
+     * 31^3 = 29791, and flipping only showCheckBox changes it by 31^4 = 923521.
+     */
+    @Override
+    public int hashCode() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18781);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        return (((((this.allSelect_Boolean ? 1 : 0) + (((this.showCheckBox_Boolean ? 1 : 0) + (((this.tagList_List != null ? this.tagList_List.hashCode() : 0) + (((((((((super.hashCode() * 31) + (this.onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + (this.onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31)) * 31)) * 31) + (this.title_StringAttributeData != null ? this.title_StringAttributeData.hashCode() : 0)) * 31) + (this.tagSelectListener_TagSelectListener != null ? 1 : 0)) * 31) + (this.titleClickListener_OnClickListener != null ? 1 : 0);
+    }
+
+    /**
+     * setFlags and the four generated listeners are left out. The base model's text is appended
+     * after the closing brace.
+     */
+    @Override
+    public String toString() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18782);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        return "MistakeBookItemViewModel_{tagList_List=" + this.tagList_List + ", showCheckBox_Boolean=" + this.showCheckBox_Boolean + ", allSelect_Boolean=" + this.allSelect_Boolean + ", title_StringAttributeData=" + this.title_StringAttributeData + ", tagSelectListener_TagSelectListener=" + this.tagSelectListener_TagSelectListener + ", titleClickListener_OnClickListener=" + this.titleClickListener_OnClickListener + "}" + super.toString();
+    }
+
+    /**
+     * The model always returns the full span count, so with 4 spans the item takes all 4, whatever
+     * its position or the item count.
+     */
+    @Override
+    public int a(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+}

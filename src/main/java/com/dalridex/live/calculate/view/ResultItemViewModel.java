@@ -1,0 +1,533 @@
+package com.dalridex.live.calculate.view;
+
+import com.airbnb.epoxy.al;
+import com.airbnb.epoxy.ap;
+import com.airbnb.epoxy.aq;
+import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.as;
+import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.x;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dalridex.live.calculate.R;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model that binds a ResultItemView inflated from R.layout.calculate_result_item_view. The
+ * MistakeBookItemViewBuilder methods forward to the typed setters, so every attribute change goes
+ * through the same path.
+ */
+public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.calculate.view.ResultItemView>
+    implements x<com.dalridex.live.calculate.view.ResultItemView>, MistakeBookItemViewBuilder  {
+  /**
+   * When a patch is installed, each method hands its arguments to PatchProxy first. If the result
+   * reports isSupported, the method returns that result and none of its own body runs. Each method
+   * passes its own distinct integer constant.
+   */
+  public static ChangeQuickRedirect patchRedirect;
+
+  // Tracks which attributes were explicitly set; indices 0-6 follow the attribute order below.
+  private final BitSet changedFields = new BitSet(7);
+  /**
+   * The field defaults apply until a setter runs. The three booleans are always pushed to the view
+   * on a full bind, whether or not their bits 0 and 1 are set.
+   */
+  private boolean firstItemAnswer = false;
+  private boolean secondItemAnswer = false;
+  private boolean secondItemVisible = false;
+  private as firstItemQuestion = new as();
+  private as firstItemResult = new as();
+  private as secondItemQuestion = new as();
+  private as secondItemResult = new as();
+  private al<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onBindListener_epoxyGeneratedModel;
+  private ap<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onUnbindListener_epoxyGeneratedModel;
+  private ar<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private aq<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onVisibilityChangedListener_epoxyGeneratedModel;
+
+
+  @Override
+  public void a(com.airbnb.epoxy.n holder) {
+    if (PatchProxy.proxy(new Object[]{holder}, this, patchRedirect, false, 18815).isSupported) {
+        return;
+    }
+    // The superclass step runs before b(holder). Keep that order if new steps are added.
+    super.a(holder);
+    b(holder);
+  }
+
+  @Override
+  public void a(u model, com.dalridex.live.calculate.view.ResultItemView view, int position) {
+    if (PatchProxy.proxy(new Object[]{model, view, new Integer(position)}, this, patchRedirect, false, 18816).isSupported) {
+        return;
+    }
+    a("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  /**
+   * The base-typed id overloads forward to the typed setters, so they also pass through the patch
+   * proxy and return this model.
+   */
+  @Override
+  public com.airbnb.epoxy.s a(int id) {
+    return setIdFromInt(id);
+  }
+
+  @Override
+  public com.airbnb.epoxy.s a(long id) {
+    return setId(id);
+  }
+
+  @Override
+  public com.airbnb.epoxy.s a(CharSequence key) {
+    return setIdFromText(key);
+  }
+
+  @Override
+  public com.airbnb.epoxy.s a(Number[] idValues) {
+    return setIds3(idValues);
+  }
+
+  @Override
+  public com.airbnb.epoxy.s a(com.airbnb.epoxy.s.a_2 onSpanSizeCallback) {
+    return setSpanSizeOverride(onSpanSizeCallback);
+  }
+
+  @Override
+  public MistakeBookItemViewBuilder firstItemAnswer(boolean firstItemAnswer) {
+    return setFirstItemAnswer(firstItemAnswer);
+  }
+
+  @Override
+  public MistakeBookItemViewBuilder secondItemAnswer(boolean secondItemAnswer) {
+    return setSecondItemAnswer(secondItemAnswer);
+  }
+
+  @Override
+  public MistakeBookItemViewBuilder secondItemVisible(boolean secondItemVisible) {
+    return setSecondItemVisible(secondItemVisible);
+  }
+
+  @Override
+  public MistakeBookItemViewBuilder firstItemQuestion(CharSequence firstItemQuestion) {
+    return setFirstItemQuestion(firstItemQuestion);
+  }
+
+  @Override
+  public MistakeBookItemViewBuilder firstItemResult(CharSequence firstItemResult) {
+    return setFirstItemResult(firstItemResult);
+  }
+
+  @Override
+  public MistakeBookItemViewBuilder secondItemQuestion(CharSequence secondItemQuestion) {
+    return setSecondItemQuestion(secondItemQuestion);
+  }
+
+  @Override
+  public MistakeBookItemViewBuilder secondItemResult(CharSequence secondItemResult) {
+    return setSecondItemResult(secondItemResult);
+  }
+
+  @Override
+  public MistakeBookItemViewBuilder id(Number[] idValues) {
+    return setIds3(idValues);
+  }
+
+  @Override
+  public void a(com.dalridex.live.calculate.view.ResultItemView object) {
+    if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 18817).isSupported) {
+        return;
+    }
+    // A full bind sets every text attribute whose bit is set and resets the others. A view
+    // recycled from another item therefore never keeps stale text.
+    super.a((Object) object);
+    if (changedFields.get(5)) {
+        object.setSecondItemQuestion(secondItemQuestion.a(object.getContext()));
+    } else {
+        object.resetSecondItemQuestion();
+    }
+    if (changedFields.get(3)) {
+        object.setFirstItemQuestion(firstItemQuestion.a(object.getContext()));
+    } else {
+        object.resetFirstItemQuestion();
+    }
+    if (changedFields.get(6)) {
+        object.setSecondItemResult(secondItemResult.a(object.getContext()));
+    } else {
+        object.resetSecondItemResult();
+    }
+    if (changedFields.get(4)) {
+        object.setFirstItemResult(firstItemResult.a(object.getContext()));
+    } else {
+        object.resetFirstItemResult();
+    }
+    // The answer flags are applied unconditionally. Their default is false, so an unset flag still
+    // overwrites whatever the view held.
+    object.setFirstItemAnswer(firstItemAnswer);
+    object.setSecondItemAnswer(secondItemAnswer);
+    // The second item is shown or hidden only when bit 2 is set. If it was never set,
+    // hideSecondItem runs. Calling setSecondItemVisible(false) instead leads to
+    // setSecondItemVisible(false) on the view.
+    if (changedFields.get(2)) {
+        object.setSecondItemVisible(secondItemVisible);
+    } else {
+        object.hideSecondItem();
+    }
+  }
+
+  // Rebinds only the attributes that differ from the previously bound model.
+  @Override
+  public void a(com.dalridex.live.calculate.view.ResultItemView object, com.airbnb.epoxy.s previousModel) {
+    if (PatchProxy.proxy(new Object[]{object, previousModel}, this, patchRedirect, false, 18818).isSupported) {
+        return;
+    }
+    if (!(previousModel instanceof ResultItemViewModel)) {
+        a(object);
+        return;
+    }
+    ResultItemViewModel that = (ResultItemViewModel) previousModel;
+    super.a((Object) object);
+    // For each text attribute there are four cases. If both models set it and the values differ,
+    // it is rebound. If only this model set it, it is bound. If only the previous model set it, it
+    // is reset. If neither set it, nothing is called, because the previous bind already left the
+    // default in place.
+    if (changedFields.get(5)) {
+        if (that.changedFields.get(5)) {
+            if (secondItemQuestion != null ? !secondItemQuestion.equals(that.secondItemQuestion) : that.secondItemQuestion != null) {
+                object.setSecondItemQuestion(secondItemQuestion.a(object.getContext()));
+            }
+        } else {
+            object.setSecondItemQuestion(secondItemQuestion.a(object.getContext()));
+        }
+    } else
+    if (that.changedFields.get(5)) {
+        object.resetSecondItemQuestion();
+    }
+    if (changedFields.get(3)) {
+        if (that.changedFields.get(3)) {
+            if (firstItemQuestion != null ? !firstItemQuestion.equals(that.firstItemQuestion) : that.firstItemQuestion != null) {
+                object.setFirstItemQuestion(firstItemQuestion.a(object.getContext()));
+            }
+        } else {
+            object.setFirstItemQuestion(firstItemQuestion.a(object.getContext()));
+        }
+    } else
+    if (that.changedFields.get(3)) {
+        object.resetFirstItemQuestion();
+    }
+    if (changedFields.get(6)) {
+        if (that.changedFields.get(6)) {
+            if (secondItemResult != null ? !secondItemResult.equals(that.secondItemResult) : that.secondItemResult != null) {
+                object.setSecondItemResult(secondItemResult.a(object.getContext()));
+            }
+        } else {
+            object.setSecondItemResult(secondItemResult.a(object.getContext()));
+        }
+    } else
+    if (that.changedFields.get(6)) {
+        object.resetSecondItemResult();
+    }
+    if (changedFields.get(4)) {
+        if (that.changedFields.get(4)) {
+            if (firstItemResult != null ? !firstItemResult.equals(that.firstItemResult) : that.firstItemResult != null) {
+                object.setFirstItemResult(firstItemResult.a(object.getContext()));
+            }
+        } else {
+            object.setFirstItemResult(firstItemResult.a(object.getContext()));
+        }
+    } else
+    if (that.changedFields.get(4)) {
+        object.resetFirstItemResult();
+    }
+    // Answers are compared by value alone, because the full bind always applies them.
+    if (firstItemAnswer != that.firstItemAnswer) {
+        object.setFirstItemAnswer(firstItemAnswer);
+    }
+    if (secondItemAnswer != that.secondItemAnswer) {
+        object.setSecondItemAnswer(secondItemAnswer);
+    }
+    // Take this model with visibility set to false and a previous model that never set it. The
+    // values are equal (both false), so no call is made, and the view stays as the earlier
+    // hideSecondItem left it.
+    if (changedFields.get(2)) {
+        if (secondItemVisible != that.secondItemVisible) {
+            object.setSecondItemVisible(secondItemVisible);
+        }
+    } else
+    if (that.changedFields.get(2)) {
+        object.hideSecondItem();
+    }
+  }
+
+  @Override
+  public void a(com.dalridex.live.calculate.view.ResultItemView object, int position) {
+    if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, patchRedirect, false, 18819).isSupported) {
+        return;
+    }
+    if (onBindListener_epoxyGeneratedModel != null) {
+      onBindListener_epoxyGeneratedModel.a(this, object, position);
+    }
+    a("The model was changed during the bind call.", position);
+  }
+
+  /**
+   * Bit 0 is recorded before the value is stored. The boolean reaches the proxy boxed as a Byte
+   * with value 1 or 0.
+   */
+  public ResultItemViewModel setFirstItemAnswer(boolean firstItemAnswer) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(firstItemAnswer ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 18827);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    changedFields.set(0);
+    g();
+    this.firstItemAnswer = firstItemAnswer;
+    return this;
+  }
+
+  public ResultItemViewModel setSecondItemAnswer(boolean secondItemAnswer) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(secondItemAnswer ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 18828);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    changedFields.set(1);
+    g();
+    this.secondItemAnswer = secondItemAnswer;
+    return this;
+  }
+
+  public ResultItemViewModel setSecondItemVisible(boolean secondItemVisible) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(secondItemVisible ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 18829);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    changedFields.set(2);
+    g();
+    this.secondItemVisible = secondItemVisible;
+    return this;
+  }
+
+  /**
+   * A null argument throws IllegalArgumentException. This and the other text setters call g() and
+   * set the bit before the null check runs.
+   */
+  public ResultItemViewModel setFirstItemQuestion(CharSequence firstItemQuestion) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{firstItemQuestion}, this, patchRedirect, false, 18831);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    g();
+    changedFields.set(3);
+    if (firstItemQuestion == null) {
+        throw new IllegalArgumentException("firstItemQuestion cannot be null");
+    }
+    this.firstItemQuestion.a(firstItemQuestion);
+    return this;
+  }
+
+  public ResultItemViewModel setFirstItemResult(CharSequence firstItemResult) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{firstItemResult}, this, patchRedirect, false, 18836);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    g();
+    changedFields.set(4);
+    if (firstItemResult == null) {
+        throw new IllegalArgumentException("firstItemResult cannot be null");
+    }
+    this.firstItemResult.a(firstItemResult);
+    return this;
+  }
+
+  public ResultItemViewModel setSecondItemQuestion(CharSequence secondItemQuestion) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{secondItemQuestion}, this, patchRedirect, false, 18841);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    g();
+    changedFields.set(5);
+    if (secondItemQuestion == null) {
+        throw new IllegalArgumentException("secondItemQuestion cannot be null");
+    }
+    this.secondItemQuestion.a(secondItemQuestion);
+    return this;
+  }
+
+  public ResultItemViewModel setSecondItemResult(CharSequence secondItemResult) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{secondItemResult}, this, patchRedirect, false, 18846);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    g();
+    changedFields.set(6);
+    if (secondItemResult == null) {
+        throw new IllegalArgumentException("secondItemResult cannot be null");
+    }
+    this.secondItemResult.a(secondItemResult);
+    return this;
+  }
+
+  public ResultItemViewModel setId(long id) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id)}, this, patchRedirect, false, 18850);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    super.a(id);
+    return this;
+  }
+
+  public ResultItemViewModel setIds3(Number... idValues) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{idValues}, this, patchRedirect, false, 18851);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    super.a(idValues);
+    return this;
+  }
+
+  public ResultItemViewModel setIdFromText(CharSequence key) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, patchRedirect, false, 18853);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    super.a(key);
+    return this;
+  }
+
+  public ResultItemViewModel setIdFromInt(int id) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(id)}, this, patchRedirect, false, 18856);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    super.a(id);
+    return this;
+  }
+
+  public ResultItemViewModel setSpanSizeOverride(com.airbnb.epoxy.s.a_2 spanSizeOverride) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, patchRedirect, false, 18857);
+    if (result.isSupported) {
+        return (ResultItemViewModel) result.result;
+    }
+    super.a(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  public int d() {
+    return R.layout.calculate_result_item_view;
+  }
+
+  @Override
+  public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.dalridex.live.calculate.view.ResultItemView view) {
+    if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), view}, this, patchRedirect, false, 18825).isSupported) {
+        return;
+    }
+    // Here the listener is notified before the superclass call. In the unbind method below, the
+    // superclass runs first and the listener afterwards.
+    if (onVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onVisibilityChangedListener_epoxyGeneratedModel.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
+    super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
+  }
+
+  @Override
+  public void a(int id, com.dalridex.live.calculate.view.ResultItemView view) {
+    if (PatchProxy.proxy(new Object[]{new Integer(id), view}, this, patchRedirect, false, 18823).isSupported) {
+        return;
+    }
+    if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onVisibilityStateChangedListener_epoxyGeneratedModel.a(this, view, id);
+    }
+    super.a(id, view);
+  }
+
+  @Override
+  public void b(com.dalridex.live.calculate.view.ResultItemView object) {
+    if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 18821).isSupported) {
+        return;
+    }
+    super.b(object);
+    if (onUnbindListener_epoxyGeneratedModel != null) {
+      onUnbindListener_epoxyGeneratedModel.a(this, object);
+    }
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 18862);
+    if (result.isSupported) {
+        return (Boolean) result.result;
+    }
+    // Listeners count only by presence. Two models that differ only in which non-null listener
+    // instance they hold compare equal, so a listener swap alone does not make the model unequal.
+    if (o == this) return true;
+    if (!(o instanceof ResultItemViewModel)) return false;
+    // The superclass state must match before any field here is compared.
+    if (!super.equals(o)) return false;
+    ResultItemViewModel that = (ResultItemViewModel) o;
+    if ((onBindListener_epoxyGeneratedModel == null) != (that.onBindListener_epoxyGeneratedModel == null)) return false;
+    if ((onUnbindListener_epoxyGeneratedModel == null) != (that.onUnbindListener_epoxyGeneratedModel == null)) return false;
+    if ((onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false;
+    if ((onVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityChangedListener_epoxyGeneratedModel == null)) return false;
+    if (firstItemAnswer != that.firstItemAnswer) return false;
+    if (secondItemAnswer != that.secondItemAnswer) return false;
+    if (secondItemVisible != that.secondItemVisible) return false;
+    if (firstItemQuestion != null ? !firstItemQuestion.equals(that.firstItemQuestion) : that.firstItemQuestion != null) return false;
+    if (firstItemResult != null ? !firstItemResult.equals(that.firstItemResult) : that.firstItemResult != null) return false;
+    if (secondItemQuestion != null ? !secondItemQuestion.equals(that.secondItemQuestion) : that.secondItemQuestion != null) return false;
+    if (secondItemResult != null ? !secondItemResult.equals(that.secondItemResult) : that.secondItemResult != null) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    PatchProxyResult patchResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 18863);
+    if (patchResult.isSupported) {
+        return (Integer) patchResult.result;
+    }
+    // hashCode mixes the same fields as equals, in the same order, with the usual factor of 31.
+    // This keeps equal models at equal hashes. For example, from a base of h, the first listener
+    // term gives 31*h + 1 when that listener is present.
+    int result = super.hashCode();
+    result = 31 * result + (onBindListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onUnbindListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (firstItemAnswer ? 1 : 0);
+    result = 31 * result + (secondItemAnswer ? 1 : 0);
+    result = 31 * result + (secondItemVisible ? 1 : 0);
+    result = 31 * result + (firstItemQuestion != null ? firstItemQuestion.hashCode() : 0);
+    result = 31 * result + (firstItemResult != null ? firstItemResult.hashCode() : 0);
+    result = 31 * result + (secondItemQuestion != null ? secondItemQuestion.hashCode() : 0);
+    result = 31 * result + (secondItemResult != null ? secondItemResult.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 18864);
+    if (result.isSupported) {
+        return (String) result.result;
+    }
+    // The superclass text is appended after the closing brace, not inside it.
+    return "ResultItemViewModel_{"
+        + "firstItemAnswer_Boolean=" + firstItemAnswer
+        + ", secondItemAnswer_Boolean=" + secondItemAnswer
+        + ", secondItemVisible_Boolean=" + secondItemVisible
+        + ", firstItemQuestion_StringAttributeData=" + firstItemQuestion
+        + ", firstItemResult_StringAttributeData=" + firstItemResult
+        + ", secondItemQuestion_StringAttributeData=" + secondItemQuestion
+        + ", secondItemResult_StringAttributeData=" + secondItemResult
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * Always returns totalSpanCount, whatever the position and itemCount.
+   */
+  @Override
+  public int a(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
+  }
+}

@@ -1,0 +1,14 @@
+package com.dalridex.live.components.network
+
+import com.bytedance.news.common.service.manager.a.a_2
+
+object NetworkConst : INetworkConst {
+    // Implementation looked up from the service manager; it must be registered.
+    private val delegate =
+        a_2.a(INetworkConst::class)!! as INetworkConst
+
+    /**
+     * Delegate is resolved once, on first access; !! throws there if nothing was found.
+     */
+    override fun getBaseUrl(): String = delegate.getBaseUrl()
+}

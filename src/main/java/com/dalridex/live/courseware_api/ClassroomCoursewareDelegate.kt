@@ -1,0 +1,25 @@
+package com.dalridex.live.courseware_api
+
+import android.content.Context
+import com.bytedance.news.common.service.manager.a.a_2
+
+/**
+ * Forwards every call unchanged to the resolved implementation.
+ */
+object ClassroomCoursewareDelegate : ClassroomCoursewareApi {
+    /**
+     * Resolved once, on first access; !! throws if nothing was found, so every call then fails.
+     */
+    private val delegate = a_2.a(ClassroomCoursewareApi::class)!! as ClassroomCoursewareApi
+    override fun preloadRoom(roomIdList: List<String>, token: String) {
+        delegate.preloadRoom(roomIdList, token)
+    }
+
+    override fun cleanAllResource(onSuccess: (Boolean) -> Unit) {
+        return delegate.cleanAllResource(onSuccess)
+    }
+
+    override fun getResourceSize(context: Context, result: (Long) -> Unit) {
+        delegate.getResourceSize(context, result)
+    }
+}

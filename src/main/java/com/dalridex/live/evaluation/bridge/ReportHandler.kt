@@ -1,0 +1,10 @@
+package com.dalridex.live.evaluation.bridge
+
+/**
+ * Receives report data from shareEvalReport; any exception it throws is caught and logged there.
+ */
+interface ReportHandler {
+
+    fun handle(data: EvalReportData)
+
+}

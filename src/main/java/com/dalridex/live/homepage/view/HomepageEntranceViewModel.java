@@ -1,0 +1,457 @@
+package com.dalridex.live.homepage.view;
+
+import android.view.View;
+
+import com.airbnb.epoxy.al;
+import com.airbnb.epoxy.ap;
+import com.airbnb.epoxy.aq;
+import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.as;
+import com.airbnb.epoxy.n;
+import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.x;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dalridex.live.homepage.R;
+
+import java.util.BitSet;
+
+/**
+ * Model implementation
+ * @see HomepageEntranceView
+ */
+public class HomepageEntranceViewModel extends s<HomepageEntranceView> implements x<HomepageEntranceView>, HomepageEntranceViewBuilder {
+    /**
+     * Static hook read at the top of most methods. When PatchProxy reports a call as supported,
+     * the method returns the proxy's result instead of running its own body.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private al<HomepageEntranceViewModel, HomepageEntranceView> onModelBoundListener;
+    private ap<HomepageEntranceViewModel, HomepageEntranceView> onModelUnboundListener;
+    private ar<HomepageEntranceViewModel, HomepageEntranceView> onModelVisibilityStateChangedListener;
+    private aq<HomepageEntranceViewModel, HomepageEntranceView> onModelVisibilityChangedListener;
+    /**
+     * One bit per attribute setter: 0 urlPath, 1 defaultRes, 2 entranceClickListener, 3
+     * entranceText. Only bit 3 is checked, and only when the model is added to a controller. Bits
+     * are never cleared.
+     */
+    private final BitSet assignedAttributes = new BitSet(4);
+    private String urlPath = null;
+
+    private int defaultRes = 0;
+
+    private View.OnClickListener entranceClickListener = null;
+
+    /**
+     * Created up front and filled in place by setEntranceText2. The field itself is never
+     * reassigned in this class.
+     */
+    private as entranceText = new as();
+    @Override
+    public int a(int i, int i2, int i3) {
+        return i;
+    }
+
+    /**
+     * Each id overload forwards to the matching typed setter below, so chained calls get this
+     * model type back instead of the base type.
+     */
+    @Override
+    public s a(int i) {
+        return setIdFromInt(i);
+    }
+
+    @Override
+    public s a(long j) {
+        return setId(j);
+    }
+
+    @Override
+    public s a(s.a_2 span) {
+        return setIdFromSpan(span);
+    }
+
+    @Override
+    public s a(CharSequence charSequence) {
+        return setIdFromText(charSequence);
+    }
+
+    @Override
+    public s a(Number[] numberArr) {
+        return setIdFromNumbers2(numberArr);
+    }
+
+    /**
+     * Builder methods delegate to the numbered setters, which record the attribute bit and return
+     * the concrete model.
+     */
+    @Override
+    public HomepageEntranceViewBuilder setEntranceClickListener(View.OnClickListener entranceClickListener) {
+        return setEntranceClickListener2(entranceClickListener);
+    }
+
+    @Override
+    public HomepageEntranceViewBuilder setUrlPath(String urlPath) {
+        return setUrlPath2(urlPath);
+    }
+
+    @Override
+    public HomepageEntranceViewBuilder setDefaultRes(int defaultRes) {
+        return setDefaultRes2(defaultRes);
+    }
+
+    @Override
+    public HomepageEntranceViewBuilder setEntranceText(CharSequence entranceText) {
+        return setEntranceText2(entranceText);
+    }
+
+    @Override
+    public HomepageEntranceViewBuilder setIdFromNumbers(Number[] numberArr) {
+        return setIdFromNumbers2(numberArr);
+    }
+
+    /**
+     * Entrance text is the one required attribute. Adding the model without it throws
+     * IllegalStateException. The other three keep their defaults (null path, 0 resource, null
+     * listener). The check runs after the two base calls.
+     */
+    @Override
+    public void a(n controller) {
+        if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 20997).isSupported) {
+            return;
+        }
+        super.a(controller);
+        b(controller);
+        if (!this.assignedAttributes.get(3)) {
+            throw new IllegalStateException("A value is required for setEntranceText");
+        }
+    }
+
+    @Override
+    public void a(u holder, HomepageEntranceView view, int i) {
+        if (PatchProxy.proxy(new Object[]{holder, view, new Integer(i)}, this, changeQuickRedirect, false, 20998).isSupported) {
+            return;
+        }
+        a("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    /**
+     * Full bind pushes all four attributes to the view. The view's Context is passed when
+     * producing the text, so the same model can give different text in different contexts.
+     */
+    @Override
+    public void a(HomepageEntranceView view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 20999).isSupported) {
+            return;
+        }
+        super.a((Object) view);
+        view.setUrlPath(this.urlPath);
+        view.setEntranceClickListener(this.entranceClickListener);
+        view.setEntranceText(this.entranceText.a(view.getContext()));
+        view.setDefaultRes(this.defaultRes);
+    }
+
+    /**
+     * Diff bind. A previous model of another type falls back to the full bind. Otherwise only
+     * attributes whose values differ are pushed. Listeners compare with equals, so a new listener
+     * instance counts as a change even if it behaves the same.
+     */
+    @Override
+    public void a(HomepageEntranceView view, s previousModel) {
+        if (PatchProxy.proxy(new Object[]{view, previousModel}, this, changeQuickRedirect, false, 21000).isSupported) {
+            return;
+        }
+        if (!(previousModel instanceof HomepageEntranceViewModel)) {
+            a(view);
+            return;
+        }
+        HomepageEntranceViewModel otherModel = (HomepageEntranceViewModel) previousModel;
+        super.a((Object) view);
+        String str = this.urlPath;
+        // Null-safe comparison: a path going from set to null, or null to set, still reaches the
+        // view.
+        if (str == null ? otherModel.urlPath != null : !str.equals(otherModel.urlPath)) {
+            view.setUrlPath(this.urlPath);
+        }
+        View.OnClickListener onClickListener = this.entranceClickListener;
+        if (onClickListener == null ? otherModel.entranceClickListener != null : !onClickListener.equals(otherModel.entranceClickListener)) {
+            view.setEntranceClickListener(this.entranceClickListener);
+        }
+        as textData = this.entranceText;
+        if (textData == null ? otherModel.entranceText != null : !textData.equals(otherModel.entranceText)) {
+            view.setEntranceText(this.entranceText.a(view.getContext()));
+        }
+        int i = this.defaultRes;
+        if (i != otherModel.defaultRes) {
+            view.setDefaultRes(i);
+        }
+    }
+
+    /**
+     * The bound listener runs first, then view.a() runs last on every bind, whether the bind was
+     * full or diff.
+     */
+    @Override
+    public void a(HomepageEntranceView view, int i) {
+        if (PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, 21001).isSupported) {
+            return;
+        }
+        al<HomepageEntranceViewModel, HomepageEntranceView> boundListener = this.onModelBoundListener;
+        if (boundListener != null) {
+            boundListener.a(this, view, i);
+        }
+        a("The model was changed during the bind call.", i);
+        view.a();
+    }
+
+    /**
+     * Unbind resets only the click listener on the view. Path, text and default resource stay as
+     * they were until the next bind.
+     */
+    @Override
+    public void b(HomepageEntranceView view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 21003).isSupported) {
+            return;
+        }
+        super.b(view);
+        ap<HomepageEntranceViewModel, HomepageEntranceView> unboundListener = this.onModelUnboundListener;
+        if (unboundListener != null) {
+            unboundListener.a(this, view);
+        }
+        view.setEntranceClickListener((View.OnClickListener) null);
+    }
+
+    /**
+     * The visibility listeners fire before the base class handles the same event.
+     */
+    @Override
+    public void a(int i, HomepageEntranceView view) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), view}, this, changeQuickRedirect, false, 21005).isSupported) {
+            return;
+        }
+        ar<HomepageEntranceViewModel, HomepageEntranceView> visibilityStateChangedListener = this.onModelVisibilityStateChangedListener;
+        if (visibilityStateChangedListener != null) {
+            visibilityStateChangedListener.a(this, view, i);
+        }
+        super.a(i, view);
+    }
+
+    @Override
+    public void a(float f, float f2, int i, int i2, HomepageEntranceView view) {
+        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), view}, this, changeQuickRedirect, false, 21007).isSupported) {
+            return;
+        }
+        aq<HomepageEntranceViewModel, HomepageEntranceView> visibilityChangedListener = this.onModelVisibilityChangedListener;
+        if (visibilityChangedListener != null) {
+            visibilityChangedListener.a(this, view, f, f2, i, i2);
+        }
+        super.a(f, f2, i, i2, view);
+    }
+
+    /**
+     * Each setter marks its bit and calls g() before the field changes. Bits stay set even if the
+     * same value is written again.
+     */
+    public HomepageEntranceViewModel setUrlPath2(String urlPath2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{urlPath2}, this, changeQuickRedirect, false, 21009);
+        if (proxy.isSupported) {
+            return (HomepageEntranceViewModel) proxy.result;
+        }
+        this.assignedAttributes.set(0);
+        g();
+        this.urlPath = urlPath2;
+        return this;
+    }
+
+    public HomepageEntranceViewModel setDefaultRes2(int defaultRes2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(defaultRes2)}, this, changeQuickRedirect, false, 21010);
+        if (proxy.isSupported) {
+            return (HomepageEntranceViewModel) proxy.result;
+        }
+        this.assignedAttributes.set(1);
+        g();
+        this.defaultRes = defaultRes2;
+        return this;
+    }
+
+    public HomepageEntranceViewModel setEntranceClickListener2(View.OnClickListener entranceClickListener2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entranceClickListener2}, this, changeQuickRedirect, false, 21012);
+        if (proxy.isSupported) {
+            return (HomepageEntranceViewModel) proxy.result;
+        }
+        this.assignedAttributes.set(2);
+        g();
+        this.entranceClickListener = entranceClickListener2;
+        return this;
+    }
+
+    /**
+     * Null is rejected with IllegalArgumentException, which is thrown after g() runs and bit 3 is
+     * set. The holder is updated only for non-null text.
+     */
+    public HomepageEntranceViewModel setEntranceText2(CharSequence entranceText2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entranceText2}, this, changeQuickRedirect, false, 21014);
+        if (proxy.isSupported) {
+            return (HomepageEntranceViewModel) proxy.result;
+        }
+        g();
+        this.assignedAttributes.set(3);
+        if (entranceText2 != null) {
+            this.entranceText.a(entranceText2);
+            return this;
+        }
+        throw new IllegalArgumentException("entranceText cannot be null");
+    }
+
+    /**
+     * Id setters pass straight to the matching base overload and return this for chaining. They do
+     * not touch assignedAttributes.
+     */
+    public HomepageEntranceViewModel setId(long j) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 21018);
+        if (proxy.isSupported) {
+            return (HomepageEntranceViewModel) proxy.result;
+        }
+        super.a(j);
+        return this;
+    }
+
+    public HomepageEntranceViewModel setIdFromNumbers2(Number... numberArr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{numberArr}, this, changeQuickRedirect, false, 21019);
+        if (proxy.isSupported) {
+            return (HomepageEntranceViewModel) proxy.result;
+        }
+        super.a(numberArr);
+        return this;
+    }
+
+    public HomepageEntranceViewModel setIdFromText(CharSequence charSequence) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 21021);
+        if (proxy.isSupported) {
+            return (HomepageEntranceViewModel) proxy.result;
+        }
+        super.a(charSequence);
+        return this;
+    }
+
+    public HomepageEntranceViewModel setIdFromInt(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 21024);
+        if (proxy.isSupported) {
+            return (HomepageEntranceViewModel) proxy.result;
+        }
+        super.a(i);
+        return this;
+    }
+
+    public HomepageEntranceViewModel setIdFromSpan(s.a_2 span) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{span}, this, changeQuickRedirect, false, 21025);
+        if (proxy.isSupported) {
+            return (HomepageEntranceViewModel) proxy.result;
+        }
+        super.a(span);
+        return this;
+    }
+
+    @Override
+    public int d() {
+        // Layout resource used for this model's view.
+        return R.layout.homepage_homepage_entrance_view;
+    }
+
+    /**
+     * The four lifecycle listeners compare only by presence: two different bound listeners still
+     * count as equal. Path, default resource, click listener and text compare by value. Any change
+     * here must be mirrored in hashCode.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 21030);
+        boolean z = true;
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof HomepageEntranceViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        HomepageEntranceViewModel otherModel = (HomepageEntranceViewModel) obj;
+        if ((this.onModelBoundListener == null) != (otherModel.onModelBoundListener == null)) {
+            return false;
+        }
+        if ((this.onModelUnboundListener == null) != (otherModel.onModelUnboundListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityStateChangedListener == null) != (otherModel.onModelVisibilityStateChangedListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityChangedListener == null) != (otherModel.onModelVisibilityChangedListener == null)) {
+            return false;
+        }
+        String str = this.urlPath;
+        if (str == null ? otherModel.urlPath != null : !str.equals(otherModel.urlPath)) {
+            return false;
+        }
+        if (this.defaultRes != otherModel.defaultRes) {
+            return false;
+        }
+        View.OnClickListener onClickListener = this.entranceClickListener;
+        if (onClickListener == null ? otherModel.entranceClickListener != null : !onClickListener.equals(otherModel.entranceClickListener)) {
+            return false;
+        }
+        as textData = this.entranceText;
+        if (textData != null) {
+            z = textData.equals(otherModel.entranceText);
+        } else if (otherModel.entranceText != null) {
+            z = false;
+        }
+        if (z) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Uses the same fields in the same order as equals, multiplying by 31 before each step.
+     * Example: super.hashCode() = 7 with no lifecycle listeners gives 7*31^4 = 6464647 after the
+     * four presence steps. Larger values wrap around on int overflow.
+     */
+    @Override
+    public int hashCode() {
+        int i = 1;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21031);
+        int i2 = 0;
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        int hashCode = (super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0);
+        if (this.onModelUnboundListener == null) {
+            i = 0;
+        }
+        int i3 = (((((hashCode * 31) + i) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener == null ? 0 : 1);
+        String str = this.urlPath;
+        // defaultRes adds its raw int value, so resources 0 and 1 differ by only 31^2 in the final
+        // hash.
+        int hashCode2 = ((((((i3 * 31) + (str != null ? str.hashCode() : 0)) * 31) + this.defaultRes) * 31) + (this.entranceClickListener != null ? this.entranceClickListener.hashCode() : 0)) * 31;
+        if (this.entranceText != null) {
+            i2 = this.entranceText.hashCode();
+        }
+        return hashCode2 + i2;
+    }
+
+    @Override
+    public String toString() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21032);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        return "HomepageEntranceViewModel_{urlPath_String=" + this.urlPath + ", defaultRes_Int=" + this.defaultRes + ", entranceClickListener_OnClickListener=" + this.entranceClickListener + ", entranceText_StringAttributeData=" + this.entranceText + "}" + super.toString();
+    }
+}

@@ -1,0 +1,415 @@
+package com.dalridex.live.lecturer.epoxyview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.al;
+import com.airbnb.epoxy.ap;
+import com.airbnb.epoxy.aq;
+import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.as;
+import com.airbnb.epoxy.n;
+import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.x;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dalridex.live.lecturer.R;
+
+import java.util.BitSet;
+
+/**
+ * Model implementation
+ * @see LecturerNumberView
+ */
+public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<LecturerNumberView>, LecturerNumberViewBuilder {
+    /**
+     * Static hook checked first in most methods. A supported PatchProxy result is returned and
+     * skips the body below it.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private al<LecturerNumberViewModel, LecturerNumberView> onModelBoundListener;
+    private ap<LecturerNumberViewModel, LecturerNumberView> onModelUnboundListener;
+    private ar<LecturerNumberViewModel, LecturerNumberView> onModelVisibilityStateChangedListener;
+    private aq<LecturerNumberViewModel, LecturerNumberView> onModelVisibilityChangedListener;
+    /**
+     * Bits: 0 select, 1 onItemClickListener, 2 text. Only bit 2 is checked, and only when the
+     * model is added to a controller.
+     */
+    private final BitSet assignedAttributes = new BitSet(3);
+    private boolean select = false;
+
+    private View.OnClickListener onItemClickListener = null;
+
+    /**
+     * Created at construction and filled in place by setText2. It is never reassigned.
+     */
+    private as text = new as();
+    @Override
+    public int a(int i, int i2, int i3) {
+        return i;
+    }
+
+    @Override
+    public s a(int i) {
+        return setIdFromInt(i);
+    }
+
+    @Override
+    public s a(long j) {
+        return setId(j);
+    }
+
+    @Override
+    public s a(s.a_2 span) {
+        return setIdFromSpan(span);
+    }
+
+    @Override
+    public s a(CharSequence charSequence) {
+        return setIdFromText(charSequence);
+    }
+
+    /**
+     * Number-based ids go through setIdFromNumbers3, which the builder's setIdFromNumbers also
+     * uses.
+     */
+    @Override
+    public s a(Number[] numberArr) {
+        return setIdFromNumbers3(numberArr);
+    }
+
+    @Override
+    public LecturerNumberViewBuilder setOnItemClickListener(View.OnClickListener onItemClickListener) {
+        return setOnItemClickListener2(onItemClickListener);
+    }
+
+    @Override
+    public LecturerNumberViewBuilder setSelect(boolean select) {
+        return setSelect2(select);
+    }
+
+    @Override
+    public LecturerNumberViewBuilder setText(CharSequence text) {
+        return setText2(text);
+    }
+
+    @Override
+    public LecturerNumberViewBuilder setIdFromNumbers(Number[] numberArr) {
+        return setIdFromNumbers3(numberArr);
+    }
+
+    /**
+     * Text is required. Without a setText call this throws IllegalStateException after the two
+     * base calls. select stays false and the listener stays null if never set.
+     */
+    @Override
+    public void a(n controller) {
+        if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 21182).isSupported) {
+            return;
+        }
+        super.a(controller);
+        b(controller);
+        if (!this.assignedAttributes.get(2)) {
+            throw new IllegalStateException("A value is required for setText");
+        }
+    }
+
+    @Override
+    public void a(u holder, LecturerNumberView view, int i) {
+        if (PatchProxy.proxy(new Object[]{holder, view, new Integer(i)}, this, changeQuickRedirect, false, 21183).isSupported) {
+            return;
+        }
+        a("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    /**
+     * Full bind sets selection, then the click listener, then the text. The text is produced with
+     * the view's Context.
+     */
+    @Override
+    public void a(LecturerNumberView view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 21184).isSupported) {
+            return;
+        }
+        super.a((Object) view);
+        view.setSelect(this.select);
+        view.setOnItemClickListener(this.onItemClickListener);
+        view.setText(this.text.a(view.getContext()));
+    }
+
+    /**
+     * Diff bind. A non-LecturerNumberViewModel previous model gets the full bind. Otherwise each
+     * attribute is pushed only when it differs from the previous model.
+     */
+    @Override
+    public void a(LecturerNumberView view, s previousModel) {
+        if (PatchProxy.proxy(new Object[]{view, previousModel}, this, changeQuickRedirect, false, 21185).isSupported) {
+            return;
+        }
+        if (!(previousModel instanceof LecturerNumberViewModel)) {
+            a(view);
+            return;
+        }
+        LecturerNumberViewModel otherModel = (LecturerNumberViewModel) previousModel;
+        super.a((Object) view);
+        boolean z = this.select;
+        if (z != otherModel.select) {
+            view.setSelect(z);
+        }
+        View.OnClickListener onClickListener = this.onItemClickListener;
+        // A new listener instance compares unequal unless it overrides equals, so it is rebound
+        // every time.
+        if (onClickListener == null ? otherModel.onItemClickListener != null : !onClickListener.equals(otherModel.onItemClickListener)) {
+            view.setOnItemClickListener(this.onItemClickListener);
+        }
+        as textData = this.text;
+        if (textData == null ? otherModel.text != null : !textData.equals(otherModel.text)) {
+            view.setText(this.text.a(view.getContext()));
+        }
+    }
+
+    /**
+     * The bound listener runs, then the base check with the position. No view call follows, unlike
+     * the homepage entrance model.
+     */
+    @Override
+    public void a(LecturerNumberView view, int i) {
+        if (PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, 21186).isSupported) {
+            return;
+        }
+        al<LecturerNumberViewModel, LecturerNumberView> boundListener = this.onModelBoundListener;
+        if (boundListener != null) {
+            boundListener.a(this, view, i);
+        }
+        a("The model was changed during the bind call.", i);
+    }
+
+    /**
+     * Only the click listener is cleared on unbind. Selection and text stay on the view.
+     */
+    @Override
+    public void b(LecturerNumberView view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 21188).isSupported) {
+            return;
+        }
+        super.b(view);
+        ap<LecturerNumberViewModel, LecturerNumberView> unboundListener = this.onModelUnboundListener;
+        if (unboundListener != null) {
+            unboundListener.a(this, view);
+        }
+        view.setOnItemClickListener((View.OnClickListener) null);
+    }
+
+    /**
+     * The listener is notified before the base-class handling of the same event.
+     */
+    @Override
+    public void a(int i, LecturerNumberView view) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), view}, this, changeQuickRedirect, false, 21190).isSupported) {
+            return;
+        }
+        ar<LecturerNumberViewModel, LecturerNumberView> visibilityStateChangedListener = this.onModelVisibilityStateChangedListener;
+        if (visibilityStateChangedListener != null) {
+            visibilityStateChangedListener.a(this, view, i);
+        }
+        super.a(i, view);
+    }
+
+    @Override
+    public void a(float f, float f2, int i, int i2, LecturerNumberView view) {
+        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), view}, this, changeQuickRedirect, false, 21192).isSupported) {
+            return;
+        }
+        aq<LecturerNumberViewModel, LecturerNumberView> visibilityChangedListener = this.onModelVisibilityChangedListener;
+        if (visibilityChangedListener != null) {
+            visibilityChangedListener.a(this, view, f, f2, i, i2);
+        }
+        super.a(f, f2, i, i2, view);
+    }
+
+    public LecturerNumberViewModel setSelect2(boolean select2) {
+        // The boolean reaches the proxy boxed as a Byte, 1 for true and 0 for false.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(select2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21194);
+        if (proxy.isSupported) {
+            return (LecturerNumberViewModel) proxy.result;
+        }
+        // Marks the bit and calls g() before writing the field. setText2 calls g() first, then
+        // sets its bit.
+        this.assignedAttributes.set(0);
+        g();
+        this.select = select2;
+        return this;
+    }
+
+    public LecturerNumberViewModel setOnItemClickListener2(View.OnClickListener onItemClickListener2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{onItemClickListener2}, this, changeQuickRedirect, false, 21196);
+        if (proxy.isSupported) {
+            return (LecturerNumberViewModel) proxy.result;
+        }
+        this.assignedAttributes.set(1);
+        g();
+        this.onItemClickListener = onItemClickListener2;
+        return this;
+    }
+
+    /**
+     * Null throws IllegalArgumentException after g() and the bit are already done. Non-null text
+     * replaces the holder's contents in place.
+     */
+    public LecturerNumberViewModel setText2(CharSequence text2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text2}, this, changeQuickRedirect, false, 21198);
+        if (proxy.isSupported) {
+            return (LecturerNumberViewModel) proxy.result;
+        }
+        g();
+        this.assignedAttributes.set(2);
+        if (text2 != null) {
+            this.text.a(text2);
+            return this;
+        }
+        throw new IllegalArgumentException("text cannot be null");
+    }
+
+    /**
+     * Id setters forward to the base overload and leave assignedAttributes untouched.
+     */
+    public LecturerNumberViewModel setId(long j) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 21202);
+        if (proxy.isSupported) {
+            return (LecturerNumberViewModel) proxy.result;
+        }
+        super.a(j);
+        return this;
+    }
+
+    public LecturerNumberViewModel setIdFromNumbers3(Number... numberArr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{numberArr}, this, changeQuickRedirect, false, 21203);
+        if (proxy.isSupported) {
+            return (LecturerNumberViewModel) proxy.result;
+        }
+        super.a(numberArr);
+        return this;
+    }
+
+    public LecturerNumberViewModel setIdFromText(CharSequence charSequence) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 21205);
+        if (proxy.isSupported) {
+            return (LecturerNumberViewModel) proxy.result;
+        }
+        super.a(charSequence);
+        return this;
+    }
+
+    public LecturerNumberViewModel setIdFromInt(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 21208);
+        if (proxy.isSupported) {
+            return (LecturerNumberViewModel) proxy.result;
+        }
+        super.a(i);
+        return this;
+    }
+
+    public LecturerNumberViewModel setIdFromSpan(s.a_2 span) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{span}, this, changeQuickRedirect, false, 21209);
+        if (proxy.isSupported) {
+            return (LecturerNumberViewModel) proxy.result;
+        }
+        super.a(span);
+        return this;
+    }
+
+    @Override
+    public int d() {
+        // Layout resource used for this model's view.
+        return R.layout.lecturer_lecturer_number_view;
+    }
+
+    /**
+     * Lifecycle listeners affect equality only by being set or unset. select, the click listener
+     * and the text compare by value. Keep this in sync with hashCode.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 21214);
+        boolean z = true;
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LecturerNumberViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        LecturerNumberViewModel otherModel = (LecturerNumberViewModel) obj;
+        if ((this.onModelBoundListener == null) != (otherModel.onModelBoundListener == null)) {
+            return false;
+        }
+        if ((this.onModelUnboundListener == null) != (otherModel.onModelUnboundListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityStateChangedListener == null) != (otherModel.onModelVisibilityStateChangedListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityChangedListener == null) != (otherModel.onModelVisibilityChangedListener == null)) {
+            return false;
+        }
+        if (this.select != otherModel.select) {
+            return false;
+        }
+        View.OnClickListener onClickListener = this.onItemClickListener;
+        if (onClickListener == null ? otherModel.onItemClickListener != null : !onClickListener.equals(otherModel.onItemClickListener)) {
+            return false;
+        }
+        as textData = this.text;
+        if (textData != null) {
+            z = textData.equals(otherModel.text);
+        } else if (otherModel.text != null) {
+            z = false;
+        }
+        if (z) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Mirrors equals field by field, times 31 at each step. Example: super.hashCode() = 2, no
+     * lifecycle listeners, select true gives 2*31^5 + 1 = 57258303 before the listener and text
+     * steps. Overflow wraps.
+     */
+    @Override
+    public int hashCode() {
+        int i = 1;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21215);
+        int i2 = 0;
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        int hashCode = (((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener == null ? 0 : 1);
+        // select contributes 1 when true and 0 when false.
+        if (!this.select) {
+            i = 0;
+        }
+        int i3 = (hashCode * 31) + i;
+        int hashCode2 = (i3 * 31) + (this.onItemClickListener != null ? this.onItemClickListener.hashCode() : 0);
+        if (this.text != null) {
+            i2 = this.text.hashCode();
+        }
+        return (hashCode2 * 31) + i2;
+    }
+
+    @Override
+    public String toString() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21216);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        return "LecturerNumberViewModel_{select_Boolean=" + this.select + ", onItemClickListener_OnClickListener=" + this.onItemClickListener + ", text_StringAttributeData=" + this.text + "}" + super.toString();
+    }
+}

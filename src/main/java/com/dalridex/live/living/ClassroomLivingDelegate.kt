@@ -1,0 +1,27 @@
+package com.dalridex.live.living
+
+import android.content.Context
+import com.bytedance.news.common.service.manager.a.a_2
+
+object ClassroomLivingDelegate : IClassroomLiving {
+    /**
+     * Looked up once, when the object is first used; a null lookup throws right there.
+     */
+    private val delegate =
+        a_2.a(IClassroomLiving::class)!! as IClassroomLiving
+
+    override fun launchLiveClassRoom(
+        roomId: String,
+        token: String,
+        enterFrom: String,
+        context: Context
+    ) {
+        delegate.launchLiveClassRoom(
+            roomId, token, enterFrom, context
+        )
+    }
+
+    override fun launchProject(context: Context) {
+        delegate.launchProject(context)
+    }
+}

@@ -1,0 +1,72 @@
+package com.dalridex.live.monitor_impl
+
+import android.util.Log
+import com.bytedance.article.common.a.a.g
+import com.bytedance.crash.CrashType
+import com.bytedance.crash.entity.d_2
+import com.bytedance.crash.k.i
+import com.bytedance.crash.runtime.a.e
+import com.bytedance.crash.util.ae
+import com.dalridex.live.components.context.NpyApkConfigDelegate
+import com.dallaren.android.ALogModelHolder
+import com.dallaren.android.IThrowableUtil
+import com.dallaren.android.SlardarMonitorDelegator
+import com.dallaren.android.log.LogDelegator
+import com.dallaren.android.threadpool.runAsync
+
+class ThrowableUtilImpl : IThrowableUtil {
+
+    /**
+     * Order matters: in debug builds ensureNotReachHereImpl rethrows, so the monitor report below
+     * is only built in release builds.
+     */
+    override fun ensureNotReachHere(msg: String, throwable: Throwable) {
+        ensureNotReachHereImpl(throwable)
+        ensureNotReachHereMonitorImpl(msg, throwable)
+    }
+
+
+    override fun ensureNotReachHere(throwable: Throwable) {
+        ensureNotReachHereImpl(throwable)
+        ensureNotReachHereMonitorImpl(throwable = throwable)
+    }
+
+    private fun ensureNotReachHereMonitorImpl(msg: String = "", throwable: Throwable) {
+        val virtualCrashStack = StackTraceElement(javaClass.name,"","",0)
+        val eventBody = d_2.a(virtualCrashStack,
+                g.a(throwable), msg, Thread.currentThread().name, true, "EnsureNotReachHere", "npth_force_apm_crash"
+        )
+        eventBody.a("filter_key", "filter_value")
+        eventBody.c("custom_key", "custom_value")
+        val longList: MutableList<Long> = ArrayList()
+        eventBody.a("custom_long_key", longList)
+        e.a().a(CrashType.ENSURE, eventBody)
+        // Fill in device details and report the event off the calling thread
+        runAsync {
+            // eventBody is completed here on another thread after being passed to e.a().a above,
+            // so this block runs after the calling method has returned.
+            val ctx = NpyApkConfigDelegate.getContext()
+            com.bytedance.crash.util.b_2.a(ctx, eventBody.e())
+            eventBody.b(ae.a(ctx))
+            eventBody.a(com.bytedance.crash.runtime.a.a_2.d())
+            i.a(eventBody)
+        }
+    }
+
+    /**
+     * Logs and requests an ALog upload in every build. Debug builds then rethrow the same
+     * throwable so the failure surfaces at the call site.
+     */
+    private fun ensureNotReachHereImpl(throwable: Throwable) {
+        LogDelegator.e("ENSURE", Log.getStackTraceString(throwable))
+        SlardarMonitorDelegator.uploadRecentAlog(HOUR, "ENSURE", ALogModelHolder.getLogModel().getUploadCustomExceptionLimitHour())
+        if (NpyApkConfigDelegate.isDebug()) {
+            throw throwable
+        }
+    }
+
+
+    companion object {
+        const val HOUR = 2
+    }
+}

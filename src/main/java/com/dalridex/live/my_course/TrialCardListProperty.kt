@@ -1,0 +1,23 @@
+package com.dalridex.live.my_course
+
+import com.dalridex.live.my_course.viewmodel.TrialCardListState
+import kotlin.jvm.internal.x
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Property handle for TrialCardListState.cardList. getName and getSignature must keep matching
+ * that getter.
+ */
+public object TrialCardListProperty : x() {
+  /**
+   * A null or any other receiver type fails the cast.
+   */
+  public override fun a(receiver: kotlin.Any?): kotlin.Any? = (receiver as
+      com.dalridex.live.my_course.viewmodel.TrialCardListState).cardList
+
+  public override fun getName(): String = "cardList"
+
+  public override fun getOwner(): KDeclarationContainer = TrialCardListState::class
+
+  public override fun getSignature(): String = "getCardList()Ljava/util/List;"
+}

@@ -1,0 +1,23 @@
+package com.dalridex.live.my_course
+
+import com.dalridex.live.my_course.viewmodel.TrialCardListState
+import kotlin.jvm.internal.x
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Property handle for TrialCardListState.cardListResponse, an Async value according to the getter
+ * signature.
+ */
+public object TrialCardListResponseProperty : x() {
+  /**
+   * A null or any other receiver type fails the cast.
+   */
+  public override fun a(receiver: kotlin.Any?): kotlin.Any? = (receiver as
+      com.dalridex.live.my_course.viewmodel.TrialCardListState).cardListResponse
+
+  public override fun getName(): String = "cardListResponse"
+
+  public override fun getOwner(): KDeclarationContainer = TrialCardListState::class
+
+  public override fun getSignature(): String = "getCardListResponse()Lcom/airbnb/mvrx/Async;"
+}

@@ -1,0 +1,145 @@
+package com.dalridex.live.network.ttnet
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.bytedance.mpaas.app.AppInfo
+import com.bytedance.mpaas.applog.IBdtrackerService
+import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.ttnet.c_2
+import com.dalridex.live.components.context.NpyApkConfigDelegate
+import com.dalridex.live.network.prefs.NetworkPrefs
+import com.dallaren.android.log.LogDelegator
+import org.json.JSONException
+import org.json.JSONObject
+
+class TTNetDependService : c_2 {
+
+    override fun a(): Context {
+        return NpyApkConfigDelegate.context
+    }
+
+    /**
+     * labelName and extraJson are nested in one new object before onEventV3. If the service is
+     * absent, only a warning is logged.
+     */
+    override fun a(context: Context, eventName: String, labelName: String, extraJson: JSONObject) {
+        val service = d_2.a(IBdtrackerService::class.java)
+
+        if (service != null) {
+            try {
+                val finalJsonEvent = JSONObject()
+                finalJsonEvent.put("labelName", labelName)
+                finalJsonEvent.put("extraJson", extraJson)
+                service.onEventV3(eventName, finalJsonEvent)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        } else {
+            LogDelegator.w("TTNetDependService", "IBdtrackerService not found")
+        }
+    }
+
+    override fun b(): Boolean {
+        return true
+    }
+
+    override fun j(): Int {
+        val aid = AppInfo.getInstatnce().aid
+        return aid.toInt()
+    }
+
+    override fun c(): Boolean {
+        return false
+    }
+
+    override fun k(): Map<String, String> {
+        val maps = HashMap<String, String>()
+        maps["httpdns"] = "dns.example"
+        maps["netlog"] = "log.service.example"
+        maps["boe"] = ".testenv.example"
+        return maps
+    }
+
+    override fun a(context: Context, key: String, defaultValue: String): String {
+        // Throws NullPointerException if the stored lookup returns null.
+        return NetworkPrefs.getString(key, defaultValue)!!
+    }
+
+    override fun a(context: Context, key: String, defaultValue: Int): Int {
+        return NetworkPrefs.getInt(key, defaultValue)
+    }
+
+    /**
+     * Any failure, including a null value, skips apply(), and the catch discards it. Then no entry
+     * from this map is written.
+     */
+    override fun a(context: Context, maps: MutableMap<String, *>?) {
+        try {
+            val editor: SharedPreferences.Editor = NetworkPrefs.edit()
+            // Only Int, Long, Float, Boolean and String are stored. Other types, such as Double,
+            // are silently dropped.
+            maps?.entries?.forEach { entry ->
+                entry.value?.let {
+                    when (it) {
+                        is Int -> {
+                            editor.putInt(entry.key, it)
+                        }
+                        is Long -> {
+                            editor.putLong(entry.key, it)
+                        }
+                        is Float -> {
+                            editor.putFloat(entry.key, it)
+                        }
+                        is Boolean -> {
+                            editor.putBoolean(entry.key, it)
+                        }
+                        is String -> {
+                            editor.putString(entry.key, it)
+                        }
+                        else -> {
+                        }
+                    }
+                } ?: throw NullPointerException()
+            }
+            // Reached only when every value in the map was non-null. apply() commits
+            // asynchronously.
+            editor.apply()
+        } catch (e: Throwable) {
+            // 写入失败时忽略
+        }
+    }
+
+    override fun d(): Array<String?>? {
+        return arrayOf(
+            "risk.portal.example",
+            "risk.corp.example",
+            "risk.static.example"
+        )
+    }
+
+    override fun i(): ArrayList<String>? {
+        // Returns null, not an empty list.
+        return null
+    }
+
+    override fun a(context: Context, ext_json: JSONObject) {}
+
+    override fun a(logType: String, json: JSONObject) {}
+
+    /**
+     * The same suffix as g().
+     */
+    override fun e(): String? {
+        return ".service.example"
+    }
+
+    override fun f(): String? {
+        return ".static.example"
+    }
+
+    override fun g(): String? {
+        return ".service.example"
+    }
+
+    override fun h() {}
+}

@@ -1,0 +1,42 @@
+package com.dalridex.live.praise_dialog.impl
+
+import android.util.Log
+import com.bytedance.praisedialoglib.c.e
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class PraiseDialogNetworkImpl : e {
+
+    companion object {
+        // Redirect set by Robust hot-fix patches
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
+    }
+
+    @Throws(Exception::class)
+    override fun a(maxLength: Int, url: String, params: MutableMap<String, String>): String {
+        val result = PatchProxy.proxy(
+            arrayOf<Any>(maxLength, url, params),
+            this,
+            patchRedirect,
+            false,
+            22428
+        )
+        if (result.isSupported) return result.result as String
+        // The debug log prints the full url and every param value.
+        Log.d(
+            "PraiseDialogNetworkImpl",
+            "executePost() called with: maxLength = [$maxLength], url = [$url], params = [$params]"
+        )
+        // Each map entry becomes one c_2 pair in the map's iteration order; an empty map gives an
+        // empty list.
+        val list = params.map {
+            com.ss.android.a.a.a.c_2(
+                it.key,
+                it.value
+            )
+        }
+        return com.ss.android.common.util.b_2.a(maxLength, url, list)
+    }
+
+}

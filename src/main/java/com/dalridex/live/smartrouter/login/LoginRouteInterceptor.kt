@@ -1,0 +1,56 @@
+package com.dalridex.live.smartrouter.login
+
+import android.content.Context
+import android.text.TextUtils
+import com.bytedance.router.a.a_2
+import com.bytedance.router.b_2
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.dalridex.live.biz_api.login_api.LoginApiDelegate
+import com.dalridex.live.route.ActivityRouteWhitelist
+
+class LoginRouteInterceptor : a_2 {
+    override fun a(context: Context, routeIntent: b_2): Boolean {
+        val proxyResult = PatchProxy.proxy(arrayOf<Any>(context, routeIntent), this, changeQuickRedirect, false, 23747)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as Boolean
+        }
+
+        // Starts login and reports true whatever login does; the route intent itself is not used
+        // on this path.
+        LoginApiDelegate.launchLogin(context)
+        return true
+    }
+
+    override fun a(routeIntent: b_2): Boolean {
+        val proxyResult = PatchProxy.proxy(arrayOf<Any>(routeIntent), this, changeQuickRedirect, false, 23748)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as Boolean
+        }
+
+        // isRestrictedRoute runs first, so isLogin is never queried for empty or whitelisted
+        // paths.
+        return isRestrictedRoute(routeIntent) && !LoginApiDelegate.isLogin()
+    }
+
+    // A non-empty path outside the whitelist needs a logged-in user.
+    private fun isRestrictedRoute(routeIntent: b_2): Boolean {
+        val proxyResult = PatchProxy.proxy(arrayOf<Any>(routeIntent), this, changeQuickRedirect, false, 23749)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as Boolean
+        }
+
+        val path = routeIntent.c()
+        // A null or empty path counts as unrestricted, so it passes without login.
+        if (TextUtils.isEmpty(path)) {
+            return false
+        }
+        // Matching is by whole path string, so any variant of a listed path is restricted.
+        return !ActivityRouteWhitelist.getActivityPaths().contains(path)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalridex.live.webview_api
+
+/**
+ * All calls forward to the looked-up implementation; a null lookup throws on first access.
+ */
+object WebViewApiDelegate : WebViewApi by com.bytedance.news.common.service.manager.a.a_2.a(WebViewApi::class)!!

@@ -1,0 +1,92 @@
+package com.edu.aperture
+
+import android.view.TextureView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.u
+import com.edu.classroom.IApertureController
+import com.edu.classroom.IApertureProvider
+import com.edu.classroom.playback.IPlaybackVideoProvider
+import com.edu.classroom.rtc.api.entity.ClientRole
+import com.edu.classroom.user.api.IUserInfoManager
+import edu.drariza.common.RtcConfRule
+import edu.drariza.common.RtcEquipment
+
+/**
+ * Serves aperture video views and user state by delegating to the playback provider and the user
+ * info manager.
+ */
+class ApertureControllerImpl2(
+    private val playbackProvider: IPlaybackVideoProvider,
+    private val userInfoManager: IUserInfoManager
+) :
+    IApertureController, IApertureProvider {
+    /**
+     * Rules are fixed at construction: screen share maps to stream suffix ".screen_share" and high
+     * camera to ".high_camera". Each rule repeats its own key as rtc_equip.
+     */
+    private val rtcConfRules: u<Map<RtcEquipment, RtcConfRule>> =
+        u<Map<RtcEquipment, RtcConfRule>>().apply {
+            b(
+                mapOf(RtcEquipment.RtcEquipmentShareScreen to RtcConfRule.Builder()
+                    .rtc_equip(RtcEquipment.RtcEquipmentShareScreen)
+                    .stream_name_suffix(".screen_share").build(),
+                    RtcEquipment.RtcEquipmentHighCamera to RtcConfRule.Builder()
+                        .rtc_equip(RtcEquipment.RtcEquipmentHighCamera).stream_name_suffix(
+                            ".high_camera").build())
+            )
+        }
+
+    override fun setApertureEnabled(enable: Boolean) {}
+
+    override fun release() {}
+
+    override fun setLinkMicEnabled(enable: Boolean) {}
+
+    override fun reset() {}
+
+    override fun getTextureViewByUid(
+        uid: String,
+        isMain: Boolean,
+        videoTag: IPlaybackVideoProvider.VideoTag
+    ): LiveData<TextureView> {
+        // uid, isMain and videoTag are passed through unchanged.
+        return playbackProvider.getVideoView(uid, isMain, videoTag)
+    }
+
+    override fun isCameraOpened(uid: String): LiveData<Boolean> {
+        return playbackProvider.isVideoOpened(uid)
+    }
+
+    override fun getUserStatus(uid: String): LiveData<String> {
+        // Status and stream URL both come from the user info entry for the same uid.
+        return userInfoManager.getUserInfo(uid).status
+    }
+
+    override fun getStreamUrl(uid: String): LiveData<String> {
+        return userInfoManager.getUserInfo(uid).streamUrl
+    }
+
+    override fun getEquipmentRules(): LiveData<Map<RtcEquipment, RtcConfRule>> {
+        // Every call returns the same rules instance built above.
+        return rtcConfRules
+    }
+
+    override fun onSizeChanged(width: Int, height: Int) {
+    }
+
+    override fun onRoomStateChanged(roomId: String, open: Boolean) {
+    }
+
+    /**
+     * Each of these builds a new instance on every call, so two callers never share one object.
+     */
+    override fun getUserNetworkLevel(uid: String): u<Int> = u<Int>()
+
+    override fun getQualityByUid(uid: String, tag: Boolean): LiveData<Map<String, Map<String, String>>> =
+        u<Map<String, Map<String, String>>>()
+
+    override fun getApertureUids(): LiveData<Set<String>> = u<Set<String>>()
+
+    override fun getClientRoles(): LiveData<Map<String, ClientRole>> = u<Map<String, ClientRole>>()
+
+}

@@ -1,0 +1,8 @@
+package com.edu.aperture
+
+import com.edu.classroom.IMicCompeteOperate
+
+class MicCompeteOperator : IMicCompeteOperate {
+    override fun performOperation() {
+    }
+}

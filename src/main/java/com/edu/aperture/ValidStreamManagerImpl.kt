@@ -1,0 +1,47 @@
+package com.edu.aperture
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.edu.classroom.IValidStreamManager
+import com.edu.classroom.rtc.api.IStreamChangeListener
+import com.edu.classroom.rtc.api.UserStream
+
+/**
+ * No method here ever changes valid, so hasValidStreams always returns true and stream callbacks
+ * change nothing.
+ */
+class ValidStreamManagerImpl : IValidStreamManager, IStreamChangeListener {
+
+    private val roomStreams: LiveData<HashMap<String, HashMap<String, UserStream>>> = MutableLiveData()
+    private var valid: Boolean = true
+    override val hasValidStreams: Boolean
+        get() = this.valid
+
+    override fun addValidStream(userStream: UserStream) {
+    }
+
+    override fun removeValidStream(streamName: String) {
+    }
+
+    override fun addStreamForUid(roomid: String, teacherStream: UserStream) {
+    }
+
+    override fun replaceStream(roomid: String, userStream: UserStream) {
+    }
+
+    override fun onStreamAdded(roomId: String, streamName: String?) {
+    }
+
+    override fun onStreamRemoved(roomId: String, streamName: String?) {
+    }
+
+    override fun refreshStream(roomid: String, userStream: UserStream) {
+    }
+
+    override fun onConnectionLost() {
+    }
+
+    override fun onStreamsReset() {
+    }
+
+}

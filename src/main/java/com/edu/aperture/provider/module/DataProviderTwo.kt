@@ -1,0 +1,7 @@
+package com.edu.aperture.provider.module
+
+/**
+ * Like DataProviderOne, it adds nothing beyond implementing DataProvider.
+ */
+class DataProviderTwo : DataProvider {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom;
+
+public final class BuildConfig {
+}

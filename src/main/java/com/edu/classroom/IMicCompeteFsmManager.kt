@@ -1,0 +1,5 @@
+package com.edu.classroom
+
+import com.edu.classroom.room.RoomLifecycleListener
+
+interface IMicCompeteFsmManager : RoomLifecycleListener

@@ -1,0 +1,13 @@
+package com.edu.classroom
+
+interface IMicCompeteOperate {
+
+  /**
+   * 进行业务操作
+   */
+  fun performOperation()
+
+  interface IRequestResult {
+
+  }
+}

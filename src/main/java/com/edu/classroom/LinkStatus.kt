@@ -1,0 +1,5 @@
+package com.edu.classroom
+
+enum class LinkStatus {
+    UNKNOWN, OPEN, CLOSE
+}

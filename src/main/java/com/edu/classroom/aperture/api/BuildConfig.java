@@ -1,0 +1,4 @@
+package com.edu.classroom.aperture.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.authorize;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.authorize.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,89 @@
+package com.edu.classroom.base.config
+
+import android.graphics.Color
+import android.graphics.Typeface
+
+/**
+ * 板书能力配置
+ * - enabled: 是否启用板书能力
+ * - lineWidth: 画笔线宽
+ * - zoomLevel: 初始缩放
+ * - typeface: 自定义字体
+ * - annotationEnabled: 批注/标注
+ * - backgroundColor: 背景色
+ */
+class BoardConfig private constructor(builder: Builder) {
+
+    /**
+     * 背景色
+     */
+    val backgroundColor: Int = builder.backgroundColor
+
+    /**
+     * 批注/标注
+     */
+    val annotationEnabled: Boolean = builder.annotationEnabled
+
+    /**
+     * 自定义字体
+     */
+    val typeface: Typeface? = builder.typeface
+
+    /**
+     * 初始缩放
+     */
+    val zoomLevel: Float = builder.zoomLevel
+
+    /**
+     * 画笔线宽
+     */
+    val lineWidth: Float = builder.lineWidth
+
+    /**
+     * 是否启用板书能力
+     */
+    val enabled: Boolean = builder.enabled
+
+    /**
+     * These defaults apply whenever configureBoard is never called, because
+     * BusinessConfig.Builder.build falls back to an untouched Builder.
+     */
+    class Builder {
+
+        /**
+         * 背景色
+         */
+        var backgroundColor: Int = Color.parseColor("#2F3E33")
+
+        /**
+         * 批注/标注
+         */
+        val annotationEnabled: Boolean = true
+
+        /**
+         * 自定义字体
+         */
+        var typeface: Typeface? = null
+
+        /**
+         * 初始缩放
+         */
+        val zoomLevel: Float = 1.0F
+
+        /**
+         * 画笔线宽
+         */
+        val lineWidth: Float = 1.1F
+
+        /**
+         * 是否启用板书能力
+         */
+        val enabled: Boolean = true
+
+        /**
+         * Each call creates a new BoardConfig that reads the builder's values once, at
+         * construction.
+         */
+        fun build(): BoardConfig = BoardConfig(this)
+    }
+}

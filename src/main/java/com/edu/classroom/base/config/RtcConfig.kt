@@ -1,0 +1,46 @@
+package com.edu.classroom.base.config
+
+import com.edu.classroom.base.rtccommon.ClassroomEngineProvider
+import com.edu.classroom.base.rtccommon.IClassroomRTCStatusListener
+import com.edu.classroom.base.rtccommon.IDebugOnerUserStatusListener
+import com.edu.classroom.base.rtccommon.IOnerEngineProvider
+
+/**
+ * Every property is copied from the builder when build() runs and stays fixed afterwards.
+ */
+class RtcConfig private constructor(builder: Builder) {
+
+        val engineProvider: IOnerEngineProvider = builder.engineProvider
+        val audioEnabled: Boolean = builder.audioEnabled
+        val videoEnabled: Boolean = builder.videoEnabled
+        val screenEnabled: Boolean = builder.screenEnabled
+        val chatEnabled: Boolean = builder.chatEnabled
+        val debugListener: IDebugOnerUserStatusListener? = builder.debugListener
+        val autoPlay: Boolean = builder.autoPlay
+        val statusListener: IClassroomRTCStatusListener? = builder.statusListener
+        val autoSubscribe: Boolean = builder.autoSubscribe
+
+    @ClassroomConfigDsl
+    class Builder {
+        /**
+         * Each builder creates its own ClassroomEngineProvider, so separately built configs never
+         * share a default provider instance.
+         */
+        val engineProvider: IOnerEngineProvider = ClassroomEngineProvider()
+        var audioEnabled: Boolean = true
+        val videoEnabled: Boolean = false
+        val screenEnabled: Boolean = true
+        var autoSubscribe: Boolean = false
+        var chatEnabled: Boolean = true
+        /**
+         * Both listeners default to null, so users of this config must handle having no listeners.
+         */
+        val debugListener: IDebugOnerUserStatusListener? = null
+        val autoPlay: Boolean = false
+        val statusListener: IClassroomRTCStatusListener? = null
+
+        fun build(): RtcConfig {
+            return RtcConfig(this)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.edu.classroom.base.di
+
+/**
+ * Retained at runtime; marks classes or functions with the child-fragment scope.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
+annotation class ChildFragmentScope

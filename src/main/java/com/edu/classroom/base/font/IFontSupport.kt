@@ -1,0 +1,13 @@
+package com.edu.classroom.base.font
+
+import android.graphics.Typeface
+
+/**
+ * Each typeface is nullable, so an implementation may supply none of them.
+ */
+interface IFontSupport {
+    val regularTypeface: Typeface?
+    val boldTypeface: Typeface?
+    val italicTypeface: Typeface?
+    val mediumTypeface: Typeface?
+}

@@ -1,0 +1,56 @@
+package com.edu.classroom.base.log
+
+import com.bytedance.apm.a.c_2
+import com.bytedance.apm.a.d_2
+import com.bytedance.apm.b_2
+import com.ss.android.agilelogger.ALog
+
+object ALogUtils {
+    /**
+     * Blocks overlapping uploads. Only the upload callback clears it.
+     */
+    private var uploading = false
+
+    fun uploadALogInternal(
+        beginTime: Long,
+        endTime: Long,
+        scene: String
+    ) {
+        if (uploading) {
+            ClassroomLog.error("ALogUtils#uploadALogInternal, stop upload because isUpdating")
+            return
+        }
+        // A log directory must be configured. Without one, nothing is uploaded and only a warning
+        // is logged.
+        if (ALog.sConfig != null && !ALog.sConfig.f().isNullOrEmpty()) {
+            // Runs before the upload so buffered entries reach the log files.
+            val observer = d_2 {
+                try {
+                    ALog.flush()
+                    ALog.forceLogSharding()
+                    ClassroomLog.info("ALogUtils#uploadALogInternal#observer, forceLogSharding")
+                    Thread.sleep(1000)
+                } catch (e: Exception) {
+                    ClassroomLog.error("ALogUtils#uploadALogInternal#observer, Error in flush ALog to file!", e)
+                }
+            }
+            val callback = c_2 { success, res ->
+                ClassroomLog.info("ALogUtils#uploadALogInternal#callback, success=$success, res=$res")
+                uploading = false
+            }
+            // Begin and end times are passed in seconds, e.g. 5000 ms becomes 5.
+            b_2.a(ALog.sConfig.f(), beginTime / 1000, endTime / 1000, scene, observer, callback)
+            uploading = true
+        } else {
+            ClassroomLog.warn(
+                "ALogUtils#uploadALogInternal fail: ${
+                    if (ALog.sConfig == null) {
+                        "ALog.sConfig is null"
+                    } else {
+                        "ALog logDirPath is empty!"
+                    }
+                }"
+            )
+        }
+    }
+}

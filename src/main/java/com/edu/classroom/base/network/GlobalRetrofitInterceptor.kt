@@ -1,0 +1,62 @@
+package com.edu.classroom.base.network
+
+import com.bytedance.retrofit2.d.a_2
+import com.bytedance.retrofit2.x
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+
+class GlobalRetrofitInterceptor : a_2 {
+
+    private val interceptors: MutableList<ResponseInterceptor> = mutableListOf()
+
+    fun addInterceptor(interceptor: ResponseInterceptor) {
+        if (PatchProxy.proxy(
+                arrayOf(interceptor),
+                this,
+                changeQuickRedirect,
+                false,
+                1353
+            ).isSupported
+        ) {
+            return
+        }
+        interceptors.add(interceptor)
+    }
+
+    override fun a(chain: a_2.a_3?): x<*> {
+        val result: PatchProxyResult = PatchProxy.proxy(
+            arrayOf(chain),
+            this,
+            changeQuickRedirect,
+            false,
+            1355
+        )
+        // When a Robust patch handles this call, its result is returned and the body below is
+        // skipped.
+        if (result.isSupported) {
+            return result.result as x<*>
+        }
+        // chain must be non-null here, otherwise this throws NullPointerException.
+        val response = chain!!.a(chain.a())
+        // Only successful responses with a body are handed to the interceptors
+        if (response.d() && response.e() != null) {
+            for (interceptor in interceptors) {
+                // A throwing interceptor is only logged, so later ones still run and the response
+                // is still returned.
+                try {
+                    interceptor.intercept(response)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        return response
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,10 @@
+package com.edu.classroom.base.network
+
+import com.bytedance.retrofit2.x
+
+interface ResponseInterceptor {
+    /**
+     * GlobalRetrofitInterceptor ignores the returned value and only logs exceptions thrown here.
+     */
+    fun intercept(response: x<*>): x<*>
+}

@@ -1,0 +1,34 @@
+package com.edu.classroom.base.permission.api
+
+import com.bytedance.retrofit2.c.b_2
+import com.bytedance.retrofit2.c.t
+import com.edu.classroom.base.config.ClassroomConfig
+import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
+import edu.drariza.common.UpdateCameraAuthRequest
+import edu.drariza.common.UpdateCameraAuthResponse
+import edu.drariza.common.UpdateMicrophoneAuthRequest
+import edu.drariza.common.UpdateMicrophoneAuthResponse
+import io.reactivex.Observable
+
+/**
+ * Each request carries the room id and the locally checked grant flag.
+ */
+interface IPermissionApi {
+
+    @t(a = "/classroom/media/equipment/v2/update_microphone_auth/")
+    @Retry(count = 2)
+    fun updateAudioAuth(@b_2 req: UpdateMicrophoneAuthRequest): Observable<UpdateMicrophoneAuthResponse>
+
+    @t(a = "/classroom/media/equipment/v2/update_camera_auth/")
+    @Retry(count = 2)
+    fun updateCameraAuth(@b_2 req: UpdateCameraAuthRequest): Observable<UpdateCameraAuthResponse>
+
+    companion object{
+
+        // Asks the configured factory on every call. Callers in this package call it once per
+        // request.
+        fun getInstance(): IPermissionApi {
+            return ClassroomConfig.get().getApiServiceFactory().create(IPermissionApi::class.java)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.edu.classroom.base.preload.resource.rxtask
+
+import android.os.Message
+import com.bytedance.common.utility.c.a_2
+import com.bytedance.geckox.utils.o
+import com.edu.classroom.base.preload.resource.PreloadLog
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import java.io.File
+import java.io.FileInputStream
+
+/**
+ * The success value is File(unzipToParentDir, zipFile.nameWithoutExtension); for example, res.zip
+ * with /d gives /d/res.
+ */
+class UnZipRxTask(private val zipFile: File, private val unzipToParentDir: File, callback: RxTaskCallback<File>) : RxTask<File>(callback) {
+    private var disposable: Disposable? = null
+
+    override fun emit(emitter: SingleEmitter<File>) {
+        // No scheduler is set here, so this runs synchronously on the thread that called emit.
+        disposable = Single.create(SingleOnSubscribe<File> { singleEmitter ->
+            val fileTarget = File(unzipToParentDir, zipFile.nameWithoutExtension)
+            // use closes the stream whether o.a returns or throws.
+            FileInputStream(zipFile).use {
+                o.a(it, unzipToParentDir.absolutePath)
+                singleEmitter.onSuccess(fileTarget)
+            }
+        }).subscribe(Consumer {
+            val message = Message.obtain()
+            message.what = RX_TASK_SUCCESS
+            message.obj = it
+            handler.sendMessage(message)
+            // These reach the main thread ahead of the messages that the outer RxTask chain posts
+            // for the same result.
+            handler.sendEmptyMessage(RX_TASK_COMPLETE)
+
+            emitter.onSuccess(it)
+        }, Consumer {
+            PreloadLog.instance.error("UnZipRxTask try to unzip ${zipFile.absolutePath} to ${unzipToParentDir.absolutePath} is failed.", it)
+            // Failures here are only logged, so the original error still reaches emitter.onError.
+            try {
+                if (unzipToParentDir.exists()) a_2.a(unzipToParentDir.absolutePath)
+            } catch (e: Exception) {
+                PreloadLog.instance.error("UnZipRxTask remove dir failed.", e)
+            }
+
+            val message = Message.obtain()
+            message.what = RX_TASK_ERROR
+            message.obj = it
+            handler.sendMessage(message)
+
+            emitter.onError(it)
+        })
+    }
+}

@@ -1,0 +1,69 @@
+package com.edu.classroom.base.setting
+
+import com.edu.classroom.base.config.ClassroomConfigDsl
+
+/**
+ * Each property holds the builder's function, not its result, so callers invoke it to read the
+ * value it returns at that moment.
+ */
+class ClassroomSettings private constructor(builder: Builder) {
+    // 视频是否seek到结尾
+    val videoSeekEndEnable = builder.getVideoSeekEndEnable()
+    // 缓存图片的目录
+    val cacheImgDir = builder.getCacheImgDir()
+    // 是否开启教室主动反馈
+    private val classroomFeedbackOpen = builder.getClassroomFeedbackOpen()
+    //是否开启课程内容素材预下载
+    private val classroomPreloadOpen = builder.getClassroomPreloadOpen()
+
+    val requestDelayTime = builder.getRequestDelayTime()
+    val netServers = builder.getNetServers()
+    val enableFrontier = builder.getEnableFrontier()
+    val useHardCode = builder.getUseHardCode()
+
+    @ClassroomConfigDsl
+    class Builder {
+        // Only video seek, feedback and preload have setters; every other entry always keeps the
+        // default shown here.
+        private var videoSeekEndEnable: () -> Boolean = { true }
+        private var cacheImgDir: () -> String = { "image_cache" }
+        private var isClassroomFeedbackOpen: () -> Boolean = { false }
+        private var isClassroomPreloadOpen: () -> Boolean = { false }
+        private var isPreloadKeynote: () -> Boolean = { false }
+        private var requestDelayTime: () -> Int = { 0 }
+        private var netServers: () -> String = { "" }
+
+        private var enableFrontier: () -> Boolean = { true }
+        private var isUseHardCode: () -> Boolean = { true }
+        private var isEffectEnable: () -> Boolean = { false }
+
+        fun getVideoSeekEndEnable() = videoSeekEndEnable
+        fun getCacheImgDir() = cacheImgDir
+        fun getClassroomFeedbackOpen() = isClassroomFeedbackOpen
+        fun getClassroomPreloadOpen() = isClassroomPreloadOpen
+
+        fun getRequestDelayTime() = requestDelayTime
+        fun getNetServers() = netServers
+
+        fun getEnableFrontier() = enableFrontier
+        fun getUseHardCode() = isUseHardCode
+
+        fun setVideoSeekEndEnable(block: () -> Boolean) {
+            videoSeekEndEnable = block
+        }
+
+        fun setClassroomFeedbackOpen(block: () -> Boolean) {
+            isClassroomFeedbackOpen = block
+        }
+
+        fun setClassroomPreloadOpen(block: () -> Boolean) {
+            isClassroomPreloadOpen = block
+        }
+
+        // The constructor copies the builder's current functions once, so setters called after
+        // build() do not change the built settings.
+        fun build(): ClassroomSettings {
+            return ClassroomSettings(this)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.edu.classroom.base.settings
+
+/**
+ * All switches start off; parse turns one on only when its key says true.
+ */
+class CardSetting {
+    var textAnswer = false
+    var lynxHelp = false
+    var lynxTransparentCard = false
+    var lynxEvaluate = false
+}

@@ -1,0 +1,64 @@
+package com.edu.classroom.base.settings
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import org.json.JSONException
+import org.json.JSONObject
+
+class ClassroomTTPlayerSettings {
+    var videoHttpsEnable: Boolean = true
+        private set
+    var classVideoResolutionDowngrade: Boolean = true
+        private set
+    var dashEnable: Boolean = false
+        private set
+    var antiHijacking: Boolean = true
+        private set
+    var dnsCache: Int = 1
+        private set
+    var mainDns: Int = 2
+        private set
+    var backupDns: Int = 0
+        private set
+    var openLog: Boolean = false
+        private set
+    private var resolutionLevel: Int = 0
+
+    /**
+     * Updates this instance in place and returns it. Malformed JSON leaves all fields as they
+     * were, since only the constructor can throw.
+     */
+    fun parse(settings: String?): ClassroomTTPlayerSettings {
+        val redirectTarget = PatchProxy.proxy(arrayOf<Any?>(settings), this, patchRedirect, false, 2012)
+        if (redirectTarget.isSupported) {
+            return redirectTarget.result as ClassroomTTPlayerSettings
+        }
+
+        try {
+            val jsonObject = JSONObject(settings)
+
+            // Each successful parse resets absent keys to these defaults and discards values from
+            // an earlier parse.
+            videoHttpsEnable = jsonObject.optBoolean("video_https_enable", true)
+            classVideoResolutionDowngrade = jsonObject.optBoolean("class_video_resolution_downgrade", true)
+            dashEnable = jsonObject.optBoolean("dash_enable", false)
+            antiHijacking = jsonObject.optBoolean("ttPlayer_anti_hijacking", true)
+            // optInt also accepts numeric strings, so "1" yields 1. A non-numeric value falls back
+            // to the default.
+            dnsCache = jsonObject.optInt("ttPlayer_dns_cache", 1)
+            mainDns = jsonObject.optInt("ttPlayer_main_dns", 2)
+            backupDns = jsonObject.optInt("ttPlayer_backup_dns", 0)
+            resolutionLevel = jsonObject.optInt("ttPlayer_resolution_level", 0)
+            openLog = jsonObject.optBoolean("open_log", false)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        return this
+    }
+
+    companion object {
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,5 @@
+package com.edu.classroom.base.settings
+
+class PlaybackSetting {
+    var enabled = true
+}

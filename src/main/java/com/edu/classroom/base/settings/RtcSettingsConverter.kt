@@ -1,0 +1,6 @@
+package com.edu.classroom.base.settings
+
+/**
+ * Declares no body or members.
+ */
+class RtcSettingsConverter

@@ -1,0 +1,4 @@
+package com.edu.classroom.base.ui
+
+interface ToastHandler {
+}

@@ -1,0 +1,34 @@
+package com.edu.classroom.base.ui.extension
+
+import android.app.Activity
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/** Like [ActivityExtraLambda], but throws when neither the extra nor [fallback] is present. */
+class ActivityExtraNotNullLambda(private val activity: Activity, private val key: String, private val fallback: Any?) : Lambda<Any?>(0), Function0<Any?> {
+
+  companion object {
+    @JvmField
+    var patchRedirect: ChangeQuickRedirect? = null
+  }
+
+  override fun invoke(): Any? {
+    val patchProxyResult = PatchProxy.proxy(arrayOf(),
+      this, patchRedirect, false, 2177)
+    if (patchProxyResult.isSupported) {
+      return patchProxyResult.result
+    }
+    // Falls back exactly as ActivityExtraLambda does, and throws only when fallback is also null.
+    // The message names the key, and a null fallback makes the extra required.
+    val r = activity.intent?.extras?.get(key).let {
+      if (it is Any) {
+        it
+      } else {
+        fallback
+      }
+    } ?: throw IllegalArgumentException("$key is null")
+    return r
+  }
+}

@@ -1,0 +1,9 @@
+package com.edu.classroom.base.utils;
+
+/**
+ * Deprecated and empty; there is nothing here for new code to call.
+ */
+@Deprecated
+public class TeaUtils {
+
+}

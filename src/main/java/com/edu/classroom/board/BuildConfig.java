@@ -1,0 +1,4 @@
+package com.edu.classroom.board;
+
+public final class BuildConfig {
+}

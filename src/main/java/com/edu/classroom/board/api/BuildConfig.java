@@ -1,0 +1,4 @@
+package com.edu.classroom.board.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.edu.classroom.buzzer.di
+
+/**
+ * Empty interface with no members; it declares nothing to implement.
+ */
+interface BuzzerModule

@@ -1,0 +1,6 @@
+package com.edu.classroom.buzzer.repo
+
+/**
+ * Has no members; BuzzerRepoImpl implements it without adding public methods.
+ */
+interface BuzzerRepository

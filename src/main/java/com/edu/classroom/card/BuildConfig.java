@@ -1,0 +1,4 @@
+package com.edu.classroom.card;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.card.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,17 @@
+package com.edu.classroom.card.config
+
+import com.bytedance.bdp.app.onecard.init.OneCardLynxInitConfigService
+import com.bytedance.bdp.app.onecard.init.a_2
+import com.bytedance.bdp.bdpbase.annotation.BdpServiceImpl
+import com.edu.classroom.base.config.ClassroomConfig
+
+@BdpServiceImpl(
+    priority = 10000,
+    services = [OneCardLynxInitConfigService::class],
+)
+class OneCardConfigServiceImpl: a_2() {
+    /**
+     * The setting is read on every call, so its value at that moment decides Lynx debug.
+     */
+    override fun isEnableDebug(): Boolean = ClassroomConfig.getInstance().getSettingsConfig().isLynxCardDebug()
+}

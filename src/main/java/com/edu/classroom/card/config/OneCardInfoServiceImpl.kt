@@ -1,0 +1,42 @@
+package com.edu.classroom.card.config
+
+import com.bytedance.bdp.bdpbase.annotation.BdpServiceImpl
+import com.bytedance.bdp.serviceapi.hostimpl.info.BdpInfoService
+import com.bytedance.bdp.serviceapi.hostimpl.info.a_2
+import com.edu.classroom.base.config.ClassroomConfig
+
+@BdpServiceImpl(
+        services = [BdpInfoService::class]
+)
+class OneCardInfoServiceImpl: BdpInfoService {
+    override fun getHostInfo(): a_2 {
+        return buildHostInfo()
+    }
+
+    override fun isDebugMode(): Boolean {
+        // This always returns true, whatever the settings or build say.
+        return true;
+    }
+
+    /**
+     * A fresh model is built on each call, so the device id and install id are read at call time.
+     */
+    private fun buildHostInfo(): a_2 {
+        val hostInfoModel = OneCardHostInfoModel()
+        with(hostInfoModel) {
+            deviceId = ClassroomConfig.getInstance().getCommonParamsConfig().getDid().invoke()
+            appId = ClassroomConfig.getInstance().getCommonParamsConfig().getAppId().toString()
+            // appName receives the same app id string as appId.
+            appName = ClassroomConfig.getInstance().getCommonParamsConfig().getAppId().toString()
+            channel = ClassroomConfig.getInstance().getCommonParamsConfig().getChannel()
+            // Fields with no host source are set to the literal "unknown".
+            pluginVersion = "unknown"
+            updateVersionCode = "unknown"
+            versionCode = "unknown"
+            installId = ClassroomConfig.getInstance().getCommonParamsConfig().getInstallId().invoke()
+            feedbackKey = "unknown"
+            shortcutClassName = "unknown"
+        }
+        return hostInfoModel
+    }
+}

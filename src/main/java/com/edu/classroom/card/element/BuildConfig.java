@@ -1,0 +1,4 @@
+package com.edu.classroom.card.element;
+
+public final class BuildConfig {
+}

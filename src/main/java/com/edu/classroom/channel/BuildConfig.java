@@ -1,0 +1,4 @@
+package com.edu.classroom.channel;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.channel.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.edu.classroom.channel.channel
+
+/**
+ * 通道异常*/
+class ChannelException : Exception() {
+}

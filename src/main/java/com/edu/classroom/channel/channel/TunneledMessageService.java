@@ -1,0 +1,7 @@
+package com.edu.classroom.channel.channel;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface TunneledMessageService {
+}

@@ -1,0 +1,20 @@
+package com.edu.classroom.channel.channel.poll
+
+import com.bytedance.retrofit2.e.g
+import com.edu.classroom.channel.api.model.ClassroomMessage
+import com.edu.classroom.channel.net.response.PollSchedule
+
+import io.reactivex.w
+
+interface IPollService {
+
+  /**
+   * The emitted item has the type that ChannelMessageDecoder.parseResponse accepts.
+   */
+  fun fetchPollResponse(request: PollSchedule): w<g>
+
+  fun dispatchMessage(message: ClassroomMessage)
+
+  fun isPolling(): Boolean
+
+}

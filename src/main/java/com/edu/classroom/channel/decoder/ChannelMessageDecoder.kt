@@ -1,0 +1,24 @@
+package com.edu.classroom.channel.decoder
+
+import com.bytedance.retrofit2.e.g
+import com.edu.classroom.channel.api.model.ClassroomMessage
+import com.edu.classroom.channel.net.response.VigoPollResponse
+
+import java.io.IOException
+
+interface ChannelMessageDecoder {
+
+    @Throws(IOException::class)
+    fun parseResponse(response: g): VigoPollResponse
+
+    fun decode(byteArray: ByteArray): ClassroomMessage
+
+    /**
+     * Defaults to "json". ChannelMessageDecoderImpl overrides this with "protobuf" to match its
+     * decoding.
+     */
+    fun getFormat(): String {
+        return "json"
+    }
+
+}

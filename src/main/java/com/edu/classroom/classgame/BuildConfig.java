@@ -1,0 +1,4 @@
+package com.edu.classroom.classgame;
+
+public final class BuildConfig {
+}

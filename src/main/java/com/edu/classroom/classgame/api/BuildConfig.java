@@ -1,0 +1,4 @@
+package com.edu.classroom.classgame.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.classvideo;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.classvideo.api;
+
+public final class BuildConfig {
+}

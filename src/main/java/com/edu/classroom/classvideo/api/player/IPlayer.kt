@@ -1,0 +1,41 @@
+package com.edu.classroom.classvideo.api.player
+
+import android.view.Surface
+import com.ss.ttm.player.PlaybackParams
+import com.ss.ttvideoengine.DataSource
+import io.reactivex.Observable
+import io.reactivex.b_2
+import java.util.concurrent.TimeUnit
+
+interface IPlayer {
+
+    fun setSurface(surface: Surface)
+    fun setPlaybackParams(params: PlaybackParams)
+    fun setDataSource(dataSource: DataSource)
+    fun play()
+    fun pause()
+    fun stop()
+    fun release()
+    fun seek(position: Int): b_2
+    fun observePrepared(): Observable<Boolean>
+    fun observePlaying(): Observable<Boolean>
+    /**
+     * Errors arrive as PlayerException values that carry the player's what and extra codes.
+     */
+    fun observeError(): Observable<PlayerException>
+    fun observeProgress(): Observable<Int>
+    fun observeBufferProgress(): Observable<Int>
+    fun observeState(): io.reactivex.subjects.b_2
+    /**
+     * Takes a Long position plus a TimeUnit, whereas seek takes an Int position.
+     */
+    fun seekWithTimeout(position: Long, timeUnit: TimeUnit): Observable<Int>
+    fun addDisposable(disposable: io.reactivex.disposables.b_2)
+    fun isPlaying(): Boolean
+    val state: Int
+    val currentPosition: Int
+    val duration2: Int
+    val bufferPercent: Int
+    val videoWidth: Int
+    val videoHeight: Int
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.compat;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,24 @@
+package com.edu.classroom.compat.oner
+
+/**
+ * Oner 元数据观察者接口
+ */
+interface ClassroomIOnerMetadataObserver {
+    
+    /**
+     * 获取当前用户的 metadata
+     * 
+     * @param timestamp 时间戳
+     * @return 当前用户的 metadata
+     */
+    fun getMetadata(timestamp: Long): ByteArray?
+    
+    /**
+     * 收到 metadata 的回调通知
+     * 
+     * @param metaInfo metadata 内容
+     * @param uid 用户 ID
+     * @param timestamp 时间戳
+     */
+    fun onMetadataReceived(metaInfo: ByteArray?, uid: String?, timestamp: Long)
+}

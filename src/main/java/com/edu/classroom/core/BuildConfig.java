@@ -1,0 +1,4 @@
+package com.edu.classroom.core;
+
+public final class BuildConfig {
+}

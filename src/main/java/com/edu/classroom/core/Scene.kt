@@ -1,0 +1,8 @@
+package com.edu.classroom.core
+
+/**
+ * Both component builders accept any of these three values.
+ */
+enum class Scene {
+    Live, Playback, Record
+}

@@ -1,0 +1,16 @@
+package com.edu.classroom.courseware;
+
+import dagger.MembersInjector;
+
+import com.edu.classroom.message.MessageProvider;
+
+/**
+ * Only messageProvider is set here. The other injected fields belong to the base class and are set
+ * through its injector.
+ */
+public final class PlaybackCoursewareManagerImpl_MembersInjector implements MembersInjector<PlaybackCoursewareManagerImpl> {
+  public static void injectMessageProvider(PlaybackCoursewareManagerImpl instance,
+      MessageProvider messageProvider) {
+    instance.messageProvider = messageProvider;
+  }
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.courseware.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.edu.classroom.courseware.api.provider.keynote
+
+/**
+ * Marker interface with no members, so implementing it requires no methods.
+ */
+interface IKeynoteContentOwner

@@ -1,0 +1,6 @@
+package com.edu.classroom.courseware.api.provider.keynote.lego.cocos
+
+/**
+ * Carries no data, so a single object serves every emission.
+ */
+object EnterRoomSuccess : CocosPrepareState()

@@ -1,0 +1,6 @@
+package com.edu.classroom.courseware.api.provider.keynote.lego.cocos.preload
+
+/**
+ * Declares no members.
+ */
+object WebViewResourceStatus

@@ -1,0 +1,47 @@
+package com.edu.classroom.courseware.api.provider.keynote.lego.jsbridge
+
+import com.edu.classroom.courseware.api.provider.entity.LegoAnswerResult
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Lego JS 回调接口
+ */
+interface ILegoJsCallback {
+
+    fun sendResult(key: String, valueJson: String)
+
+    fun sendEvent(key: String, typeName: String, responseForHumanJson: String)
+
+    fun sendEventWithData(key: String, typeName: String, dataJson: String, responseForHumanJson: String)
+
+    /**
+     * Unlike the other send methods, this one takes a JSONObject, and data may be null.
+     */
+    fun sendJsonEvent(event: String, data: JSONObject?)
+
+    /**
+     * It declares JSONException, so Java callers must catch it while Kotlin callers need not.
+     */
+    @Throws(JSONException::class)
+    fun callJs(methodPackName: String, methodName: String)
+
+    fun callJsWithParams(methodPackName: String, methodName: String, dataJson: String)
+
+    // 关闭
+    fun release()
+
+    // 完成回调
+    @Throws(JSONException::class)
+    fun onCompleted()
+
+    // 异常回调
+    fun onError(code: Int, message: String)
+
+    // 用于提交答案结果
+    // submitType: 提交类型
+    // result: 提交的结果
+    // callback: 提交后的回调
+    fun submitAnswer(submitType: String, result: LegoAnswerResult?, callback: (Boolean) -> Unit) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.edu.classroom.courseware.api.provider.keynote.lego.jsbridge
+
+import org.json.JSONObject
+
+/**
+ * Every callback does nothing. The module still replies to each bridge call, and quizSubmit only
+ * replies if submitAnswer calls its callback.
+ */
+class SimpleLegoJsCallback : ILegoJsCallback {
+
+    override fun onError(pageIndex: Int, status: String) = Unit
+
+    override fun sendResult(type: String, data: String) = Unit
+
+    override fun sendEvent(code: String, message: String, extra: String) = Unit
+
+    override fun sendEventWithData(url: String, vid: String, nodeId: String, status: String) = Unit
+
+    override fun sendJsonEvent(event: String, params: JSONObject?) = Unit
+
+    override fun callJs(dataUrl: String, status: String) = Unit
+
+    override fun callJsWithParams(level: String, tag: String, message: String) = Unit
+
+    override fun release() = Unit
+
+    override fun onCompleted() = Unit
+}

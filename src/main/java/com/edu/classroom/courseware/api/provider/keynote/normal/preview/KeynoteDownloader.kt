@@ -1,0 +1,4 @@
+package com.edu.classroom.courseware.api.provider.keynote.normal.preview
+
+interface KeynoteDownloader {
+}

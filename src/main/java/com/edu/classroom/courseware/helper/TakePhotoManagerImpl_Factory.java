@@ -1,0 +1,67 @@
+package com.edu.classroom.courseware.helper;
+
+import android.content.Context;
+
+import c.a.d_2;
+
+import com.edu.classroom.page.api.IUploadPhotoRepo;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import javax.a.a_2;
+
+/**
+ * Builds TakePhotoManagerImpl by setting its fields rather than through constructor arguments.
+ * Both dependencies are fetched afresh from their providers on every provide call.
+ */
+public final class TakePhotoManagerImpl_Factory implements d_2 {
+  public static ChangeQuickRedirect patchRedirect;
+
+  private final a_2<IUploadPhotoRepo> uploadPhotoRepoProvider;
+
+  private final a_2<Context> contextProvider;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public TakePhotoManagerImpl_Factory(a_2<IUploadPhotoRepo> uploadPhotoRepoProvider,
+      a_2<Context> contextProvider) {
+    this.uploadPhotoRepoProvider = uploadPhotoRepoProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public TakePhotoManagerImpl provide() {
+    // When a patch handles this method, its result is returned as is and neither field is set
+    // here.
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 5518);
+    if (result.isSupported) {
+      return (TakePhotoManagerImpl) result.result;
+    }
+    // The new instance has no repo and no context until the two calls below run, so nothing may
+    // use it before they finish.
+    TakePhotoManagerImpl instance = newTakePhotoManagerImpl();
+    TakePhotoManagerImpl_MembersInjector.injectUploadPhotoRepo(instance, uploadPhotoRepoProvider.get());
+    TakePhotoManagerImpl_MembersInjector.injectContext(instance, contextProvider.get());
+    return instance;
+  }
+
+  public static TakePhotoManagerImpl_Factory create(a_2<IUploadPhotoRepo> uploadPhotoRepoProvider,
+      a_2<Context> contextProvider) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{uploadPhotoRepoProvider, contextProvider}, null, patchRedirect, true, 5519);
+    if (result.isSupported) {
+      return (TakePhotoManagerImpl_Factory) result.result;
+    }
+    return new TakePhotoManagerImpl_Factory(uploadPhotoRepoProvider, contextProvider);
+  }
+
+  public static TakePhotoManagerImpl newTakePhotoManagerImpl() {
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], null, patchRedirect, true, 5520);
+    if (result.isSupported) {
+      return (TakePhotoManagerImpl) result.result;
+    }
+    return new TakePhotoManagerImpl();
+  }
+}

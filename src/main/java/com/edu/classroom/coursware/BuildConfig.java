@@ -1,0 +1,4 @@
+package com.edu.classroom.coursware;
+
+public final class BuildConfig {
+}

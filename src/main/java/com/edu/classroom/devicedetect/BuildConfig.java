@@ -1,0 +1,4 @@
+package com.edu.classroom.devicedetect;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,45 @@
+package com.edu.classroom.devicedetect;
+
+import c.a.d_2;
+
+import com.edu.classroom.base.applog.IAppLog;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import javax.a.a_2;
+
+public final class DeviceDetectViewModel_Factory implements d_2 {
+  public static ChangeQuickRedirect patchRedirect;
+
+  private a_2<IAppLog> appLogProvider;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  /**
+   * Every call builds a new view model around a fresh get() from the app-log provider. Nothing is
+   * cached between calls.
+   */
+  public DeviceDetectViewModel provide() {
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 5687);
+    if (result.isSupported) {
+      return (DeviceDetectViewModel) result.result;
+    }
+    return newDeviceDetectViewModel(appLogProvider.get());
+  }
+
+  /**
+   * Static, so a caller that already holds an IAppLog can build the view model without a factory
+   * instance.
+   */
+  public static DeviceDetectViewModel newDeviceDetectViewModel(IAppLog appLog) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{appLog}, null, patchRedirect, true, 5689);
+    if (result.isSupported) {
+      return (DeviceDetectViewModel) result.result;
+    }
+    return new DeviceDetectViewModel(appLog);
+  }
+}

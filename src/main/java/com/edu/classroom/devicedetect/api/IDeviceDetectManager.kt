@@ -1,0 +1,55 @@
+package com.edu.classroom.devicedetect.api
+
+import android.content.Context
+import android.view.Surface
+import androidx.lifecycle.u
+import com.edu.classroom.compat.oner.ClassroomOnerVideoCanvas
+import com.ss.ttvideoengine.VideoEngineListener
+import edu.drariza.devicedetect.DetectResult
+import edu.drariza.devicedetect.NetworkResult
+import edu.drariza.devicedetect.UploadSourceType
+import io.reactivex.w
+
+/**
+ * Runs the device checks (network, audio recording, camera video, local playback) and sends
+ * results and feedback upstream.
+ */
+interface IDeviceDetectManager {
+
+    fun observeNetworkResult(): u<NetworkResult>
+    fun observeDetectState(): u<Int>
+    fun setDeviceState(state : Int)
+    fun setVideoCanvas(viewId : Int, canvas: ClassroomOnerVideoCanvas)
+
+    /**
+     * The outcome is reported only through deviceDetectResult, not as a return value.
+     */
+    fun startDeviceDetect(deviceDetectResult: DeviceDetectResult, context: Context)
+
+    fun startNetworkDetect()
+    fun stopNetworkDetect()
+    fun startAudioRecordTest()
+    fun stopAudioRecordTest()
+
+    fun stopVideoTest()
+    fun startPlayLocalVideo(context: Context, videoPath: String, surface: Surface, listener: VideoEngineListener)
+
+    fun uploadDetectData(result: DetectResult,roomId : String)
+    fun checkPrerequisites(): w<Boolean>
+    fun stopDeviceDetect()
+    fun switchCamera(cameraId : Int)
+
+    /**
+     * Callers that omit sourceType submit with UploadSourceTypeImageX.
+     */
+    fun submitDetectFeedback(
+        categoryKey: String,
+        itemKeys: List<Int>,
+        imageUrls: List<String>,
+        sourceType: UploadSourceType = UploadSourceType.UploadSourceTypeImageX
+    ): w<String>
+
+    fun release()
+
+
+}

@@ -1,0 +1,30 @@
+package com.edu.classroom.devicedetect.api.api
+
+import com.bytedance.retrofit2.c.b_2
+import com.bytedance.retrofit2.c.t
+import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
+import edu.drariza.devicedetect.GetFeedbackStatusRequest
+import edu.drariza.devicedetect.GetFeedbackStatusResponse
+import edu.drariza.devicedetect.SubmitFeedbackRequestV2
+import edu.drariza.devicedetect.SubmitFeedbackResponseV2
+import edu.drariza.devicedetect.UploadRequest
+import edu.drariza.devicedetect.UploadResponse
+import io.reactivex.w
+
+/**
+ * Backend calls for device detection. Result upload is retried up to 3 times, while feedback
+ * submit and status query are retried up to 2 times.
+ */
+interface DeviceDetectApi {
+    @t(a = "/classroom/media/detect/v1/upload/")
+    @Retry(maxRetries = 3)
+    fun uploadDeviceDetectData(@b_2 uploadRequest : UploadRequest): w<UploadResponse>
+
+    @t(a = "/classroom/tools/feedback/v2/submit_feedback/")
+    @Retry(maxRetries = 2)
+    fun submitProblemV2(@b_2 request: SubmitFeedbackRequestV2): w<SubmitFeedbackResponseV2>
+
+    @t(a = "/classroom/tools/feedback/v1/get_feedback_status/")
+    @Retry(maxRetries = 2)
+    fun getDetectFeedBackStatus(@b_2 request: GetFeedbackStatusRequest): w<GetFeedbackStatusResponse>
+}

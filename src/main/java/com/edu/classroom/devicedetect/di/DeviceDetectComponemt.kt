@@ -1,0 +1,12 @@
+package com.edu.classroom.devicedetect.di
+
+import com.edu.classroom.devicedetect.DeviceDetectFragment
+
+/**
+ * Injection entry point for DeviceDetectFragment. Builder declares no members.
+ */
+interface DeviceDetectComponemt {
+    fun inject(fragment: DeviceDetectFragment)
+
+    interface Builder
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.devicedetect.impl;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.devicedetect.ui;
+
+public final class BuildConfig {
+}

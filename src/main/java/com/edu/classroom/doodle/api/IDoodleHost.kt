@@ -1,0 +1,6 @@
+package com.edu.classroom.doodle.api
+
+/**
+ * Marker type with no members; IDoodleView extends it.
+ */
+interface IDoodleHost

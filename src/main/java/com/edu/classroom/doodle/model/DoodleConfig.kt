@@ -1,0 +1,86 @@
+package com.edu.classroom.doodle.model
+
+import android.content.Context
+import android.graphics.Typeface
+import com.edu.classroom.doodle.util.DoodleUtil
+
+/**
+ * Process-wide settings, read through getConfig after configure or setConfig has run.
+ */
+class DoodleConfig private constructor(builder: Builder) {
+    val context = builder.context
+    val enableSmooth = builder.enableSmooth
+    val enableSnap = builder.enableSnap
+    val widthScale = builder.widthScale
+    val alphaScale = builder.alphaScale
+    val typeface = builder.typeface
+    val enableEraser = builder.enableEraser
+    val fillShape = builder.fillShape
+    val lineMode = builder.lineMode
+    val strokeSize = builder.strokeSize
+    val durationMillis = builder.durationMillis
+    /**
+     * Computed once, from the context, at build time.
+     */
+    val isLowDevice: Boolean = DoodleUtil.isTablet(context)
+    /**
+     * scale and color stay mutable after build and are shared by every reader of the global
+     * instance.
+     */
+    var scale = 1f
+
+    var color = "FD3042"
+
+    companion object {
+        private lateinit var sConfig: DoodleConfig
+
+        fun getConfig(): DoodleConfig {
+            // Throws until a config has been set.
+            if (!::sConfig.isInitialized) {
+                throw IllegalStateException(
+                    "DoodleConfig must be initialized before use it"
+                )
+            }
+            return sConfig
+        }
+
+        fun setConfig(config: DoodleConfig) {
+            // Replaces the global instance. References fetched earlier keep the old one.
+            sConfig = config
+        }
+
+        /**
+         * Static alias of getConfig for Java callers.
+         */
+        @JvmStatic
+        fun getInstance(): DoodleConfig {
+            return getConfig()
+        }
+    }
+
+    class Builder(internal val context: Context) {
+        var enableSmooth = true
+        var enableSnap = true
+        var widthScale = 1.1f
+            set(value) {
+                // Non-positive values are ignored and the previous value is kept.
+                if (value > 0) field = value
+            }
+        var alphaScale = 1f
+            set(value) {
+                if (value > 0) field = value
+            }
+        var typeface: Typeface? = null
+        var enableEraser = true
+        var fillShape = false
+        var strokeSize = 8f
+
+        var durationMillis = 400
+
+        var lineMode = 0
+
+        fun build(): DoodleConfig {
+            return DoodleConfig(this)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.doodle.model;
+
+public class JsonKey {
+}

@@ -1,0 +1,56 @@
+package com.edu.classroom.envelope.api
+
+import com.bytedance.retrofit2.c.b_2
+import com.bytedance.retrofit2.c.t
+import com.edu.classroom.base.config.ClassroomConfig
+import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import edu.drariza.envelope.EnvelopeBarrageListRequest
+import edu.drariza.envelope.EnvelopeBarrageListResponse
+import edu.drariza.envelope.EnvelopeGetConfigRequest
+import edu.drariza.envelope.EnvelopeGetConfigResponse
+import edu.drariza.envelope.EnvelopeReceiveRequest
+import edu.drariza.envelope.EnvelopeReceiveResponse
+import edu.drariza.envelope.EnvelopeUserRecordRequest
+import edu.drariza.envelope.EnvelopeUserRecordResponse
+import io.reactivex.w
+
+interface IEnvelopeApi {
+
+    /**
+     * All four endpoints share the same path prefix and Retry(2) setting.
+     */
+    @t(a = "/classroom/envelope/v1/config/")
+    @Retry(2)
+    fun getEnvelopeConfig(@b_2 request: EnvelopeGetConfigRequest): w<EnvelopeGetConfigResponse>
+
+    @t(a = "/classroom/envelope/v1/receive/")
+    @Retry(2)
+    fun receiveEnvelope(@b_2 request: EnvelopeReceiveRequest): w<EnvelopeReceiveResponse>
+
+    @t(a = "/classroom/envelope/v1/barrage_list/")
+    @Retry(2)
+    fun getEnvelopeBarrageList(@b_2 request: EnvelopeBarrageListRequest): w<EnvelopeBarrageListResponse>
+
+    @t(a = "/classroom/envelope/v1/user_record/")
+    @Retry(2)
+    fun getEnvelopeUserRecord(@b_2 request: EnvelopeUserRecordRequest): w<EnvelopeUserRecordResponse>
+
+    companion object {
+        // This one has no JvmField, unlike the other patchRedirect fields, so Java sees accessors.
+        var patchRedirect: ChangeQuickRedirect? = null
+
+        // Without JvmStatic, Java callers reach this through IEnvelopeApi.Companion.
+        @JvmName(name = "getApi")
+        fun getApi(): IEnvelopeApi? {
+            val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 6486)
+            if (result.isSupported) {
+                return result.result as IEnvelopeApi
+            }
+            // Built from the current ClassroomConfig's api factory on every call. Nothing is
+            // stored in the companion.
+            return ClassroomConfig.get().getApiFactory().create(IEnvelopeApi::class.java)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.feedback;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.feedback.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.follow;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.follow.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.im;
+
+public final class BuildConfig {
+}

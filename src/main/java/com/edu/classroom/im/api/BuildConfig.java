@@ -1,0 +1,4 @@
+package com.edu.classroom.im.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.edu.classroom.im.api
+
+interface ImManager {
+
+    companion object {
+    }
+}

@@ -1,0 +1,15 @@
+package com.edu.classroom.im.decoder
+
+import com.edu.classroom.base.concurrent.getSingleThreadDispatcher2
+import kotlinx.coroutines.ae
+
+class PlaybackChatChannelMessageDecoder : ChatChannelMessageDecoder() {
+    /**
+     * Playback decoding uses the dispatcher from getSingleThreadDispatcher2 instead of the
+     * inherited one.
+     */
+    override fun getDispatcher(): ae {
+        return getSingleThreadDispatcher2()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.edu.classroom.im.di
+
+/**
+ * Marker interface with no members; it serves only as a type.
+ */
+interface LiveImModule

@@ -1,0 +1,4 @@
+package com.edu.classroom.livecore.api;
+
+public final class BuildConfig {
+}

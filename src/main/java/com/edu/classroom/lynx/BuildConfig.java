@@ -1,0 +1,4 @@
+package com.edu.classroom.lynx;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,21 @@
+package com.edu.classroom.lynx.base;
+
+import c.b_2;
+
+import com.edu.classroom.base.applog.IAppLog;
+import com.edu.classroom.room.RoomManager;
+
+public final class LynxBaseStudentFragment_MembersInjector implements
+    b_2<LynxBaseStudentFragment> {
+  /**
+   * These are plain field assignments with no checks; whatever is passed, including null, is
+   * stored.
+   */
+  public static void injectAppLog(LynxBaseStudentFragment instance, IAppLog appLog) {
+    instance.appLog = appLog;
+  }
+
+  public static void injectRoomManager(LynxBaseStudentFragment instance, RoomManager roomManager) {
+    instance.roomManager = roomManager;
+  }
+}

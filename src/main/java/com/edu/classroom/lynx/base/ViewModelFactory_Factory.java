@@ -1,0 +1,41 @@
+package com.edu.classroom.lynx.base;
+
+import androidx.lifecycle.ViewModel;
+
+import c.a.c_2;
+import c.a.d_2;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import javax.a.a_2;
+
+public final class ViewModelFactory_Factory<VM extends ViewModel> implements d_2 {
+  // Hot-patch redirect consulted before each method body.
+  public static ChangeQuickRedirect patchRedirect;
+  private a_2<VM> provider;
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public ViewModelFactory<VM> provide() {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 7077);
+    if (proxyResult.isSupported) {
+      return (ViewModelFactory<VM>)proxyResult.result;
+    }
+    // This factory wraps its provider with c_2.b and hands the result to the new ViewModelFactory.
+    return provideInstance(c_2.b(provider));
+  }
+
+  public static <VM extends ViewModel> ViewModelFactory<VM> provideInstance(c.a_2<VM> lazy) {
+    // The lazy argument is forwarded to the patch, so a patched body receives it.
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{lazy}, null, patchRedirect, true, 7079);
+    if (proxyResult.isSupported) {
+      return (ViewModelFactory<VM>)proxyResult.result;
+    }
+    // Each call constructs a new ViewModelFactory around the given lazy handle.
+    return new ViewModelFactory<VM>(lazy);
+  }
+}

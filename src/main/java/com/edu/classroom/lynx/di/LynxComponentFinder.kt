@@ -1,0 +1,6 @@
+package com.edu.classroom.lynx.di
+
+/**
+ * This empty object declares no members.
+ */
+object LynxComponentFinder

@@ -1,0 +1,6 @@
+package com.edu.classroom.lynx.live
+
+/**
+ * Marker type with no members.
+ */
+interface LynxStudentLiveModule

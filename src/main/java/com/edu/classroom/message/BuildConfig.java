@@ -1,0 +1,4 @@
+package com.edu.classroom.message;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.edu.classroom.message
+
+/**
+ * Wraps the parse failure as cause under a fixed message.
+ */
+class MsgParseException(cause: Throwable) : Exception("message parse error", cause)

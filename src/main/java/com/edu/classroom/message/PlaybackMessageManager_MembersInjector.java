@@ -1,0 +1,18 @@
+package com.edu.classroom.message;
+
+import c.b_2;
+
+import com.edu.classroom.playback.ISyncPlayStatusManager;
+
+public final class PlaybackMessageManager_MembersInjector implements b_2<PlaybackMessageManager> {
+  public PlaybackMessageManager_MembersInjector() {
+  }
+
+  /**
+   * Writes the field directly, so it must stay package-visible; null is stored unchecked.
+   */
+  public static void injectSyncPlayStatusManager(PlaybackMessageManager instance,
+      ISyncPlayStatusManager syncPlayStatusManager) {
+    instance.syncPlayStatusManager = syncPlayStatusManager;
+  }
+}

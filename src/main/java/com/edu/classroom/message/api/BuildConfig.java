@@ -1,0 +1,4 @@
+package com.edu.classroom.message.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.edu.classroom.message.di
+
+/**
+ * Marker interface with no members.
+ */
+interface LiveMessageModule

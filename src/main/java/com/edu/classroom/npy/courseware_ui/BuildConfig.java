@@ -1,0 +1,4 @@
+package com.edu.classroom.npy.courseware_ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.page;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.page.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.quiz;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.quiz.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,65 @@
+package com.edu.classroom.quiz.api.model;
+
+import com.edu.classroom.courseware.api.provider.entity.AnswerInfo;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * One answer to a question. question_id, user_answers and is_right have explicit JSON names, and
+ * the remaining fields are filled locally through setters.
+ */
+public class UserAnswerInfo {
+    private String explanation;
+    @SerializedName("is_right")
+    private boolean right;
+    @SerializedName("question_id")
+    private String questionId;
+    @SerializedName("user_answers")
+    private String userAnswers;
+    /**
+     * A TreeSet keeps the options sorted until setSelectedOptions replaces it with an arbitrary
+     * Set.
+     */
+    private Set<String> selectedOptions = new TreeSet();
+    private boolean modified = false;
+    private Map<String, AnswerInfo> answerInfos = null;
+
+    public void setQuestionId(String str) {
+        this.questionId = str;
+    }
+
+    public String getUserAnswers() {
+        return this.userAnswers;
+    }
+
+    public void setUserAnswers(String str) {
+        this.userAnswers = str;
+    }
+
+    public void setRight(boolean right) {
+        this.right = right;
+    }
+
+    public void setModified(boolean modifiedFlag) {
+        this.modified = modifiedFlag;
+    }
+
+    public void setSelectedOptions(Set<String> set) {
+        this.selectedOptions = set;
+    }
+
+    public String getExplanation() {
+        return this.explanation;
+    }
+
+    public void setExplanation(String str) {
+        this.explanation = str;
+    }
+
+    public void setAnswerInfos(Map<String, AnswerInfo> map) {
+        this.answerInfos = map;
+    }
+}

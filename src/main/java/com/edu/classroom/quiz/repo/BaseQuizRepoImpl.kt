@@ -1,0 +1,20 @@
+package com.edu.classroom.quiz.repo
+
+import com.edu.classroom.base.network.IRetrofit
+import com.edu.classroom.quiz.api.apiservice.QuizService
+import edu.drariza.quiz.GetUserFullQuizRecordRequest
+import edu.drariza.quiz.GetUserFullQuizRecordResponse
+import io.reactivex.w
+
+abstract class BaseQuizRepoImpl(private val retrofit: IRetrofit) : QuizRepo {
+
+    /**
+     * The service is built on first use, so constructing a repo creates no service until a request
+     * runs.
+     */
+    private val quizApi: QuizService by lazy { retrofit.create(QuizService::class.java) }
+
+    override fun getFullQuizRecord2(roomId: String): w<GetUserFullQuizRecordResponse> {
+        return quizApi.getFullQuizRecord(GetUserFullQuizRecordRequest.Builder().room_id(roomId).build())
+    }
+}

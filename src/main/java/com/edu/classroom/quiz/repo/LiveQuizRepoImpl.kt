@@ -1,0 +1,21 @@
+package com.edu.classroom.quiz.repo
+
+import com.edu.classroom.base.network.IRetrofit
+import com.edu.classroom.quiz.api.apiservice.QuizService
+import edu.drariza.quiz.GetUserFullQuizRecordRequest
+import edu.drariza.quiz.GetUserFullQuizRecordResponse
+import io.reactivex.w
+
+/**
+ * Keeps its own lazy service, separate from the base class's private one, which this override
+ * never uses.
+ */
+class LiveQuizRepoImpl(private val retrofit: IRetrofit) : BaseQuizRepoImpl(retrofit) {
+
+    private val quizApi: QuizService by lazy { retrofit.create(QuizService::class.java) }
+
+    override fun getFullQuizRecord2(roomId: String): w<GetUserFullQuizRecordResponse> {
+        // The request carries only the room id.
+        return quizApi.getFullQuizRecord(GetUserFullQuizRecordRequest.Builder().room_id(roomId).build())
+    }
+}

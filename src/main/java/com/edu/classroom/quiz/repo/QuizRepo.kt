@@ -1,0 +1,11 @@
+package com.edu.classroom.quiz.repo
+
+import edu.drariza.quiz.GetUserFullQuizRecordResponse
+import io.reactivex.w
+
+interface QuizRepo {
+    /**
+     * Only roomId goes into the request, and it is passed through unchecked.
+     */
+    fun getFullQuizRecord2(roomId: String): w<GetUserFullQuizRecordResponse>
+}

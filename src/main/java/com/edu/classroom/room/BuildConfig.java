@@ -1,0 +1,4 @@
+package com.edu.classroom.room;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,29 @@
+package com.edu.classroom.room
+
+import com.edu.classroom.room.module.EnterRoomInfo
+import io.reactivex.b_2
+
+/**
+ * Room lifecycle hooks; the foreground and background hooks default to no-ops, so implementers
+ * override only what they need.
+ */
+interface RoomLifecycleListener {
+    /**
+     * 进入教室
+     */
+    fun onEnterRoom(msg: EnterRoomInfo): b_2
+
+    /**
+     * 应用切到前台
+     */
+    fun onAppForeground() {}
+    /**
+     * 应用切到后台
+     */
+    fun onAppBackground() {}
+
+    /**
+     * 退出教室
+     */
+    fun onExitRoom(): b_2?
+}

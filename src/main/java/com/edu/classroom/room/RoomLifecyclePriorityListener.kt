@@ -1,0 +1,29 @@
+package com.edu.classroom.room
+
+import com.edu.classroom.room.module.EnterRoomInfo
+import io.reactivex.b_2
+
+/**
+ * Like RoomLifecycleListener, except onEnterRoom returns Unit instead of b_2.
+ */
+interface RoomLifecyclePriorityListener {
+    /**
+     * 退出教室
+     */
+    fun onExitRoom(): b_2?
+
+    /**
+     * 进入教室
+     */
+    fun onEnterRoom(msg: EnterRoomInfo)
+
+    /**
+     * 应用切到前台
+     */
+    fun onAppForeground() {}
+
+    /**
+     * 应用切到后台
+     */
+    fun onAppBackground() {}
+}

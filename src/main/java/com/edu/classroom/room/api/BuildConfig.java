@@ -1,0 +1,4 @@
+package com.edu.classroom.room.api;
+
+public final class BuildConfig {
+}

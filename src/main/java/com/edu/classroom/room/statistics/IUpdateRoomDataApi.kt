@@ -1,0 +1,27 @@
+package com.edu.classroom.room.statistics
+
+import com.bytedance.retrofit2.c.b_2
+import com.bytedance.retrofit2.c.t
+import com.edu.classroom.base.config.ClassroomConfig
+import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
+
+import edu.drariza.room.RoomDataUploadRequest
+import edu.drariza.room.RoomDataUploadResponse
+
+import io.reactivex.Single
+
+interface IUpdateRoomDataApi {
+
+    // 上报课堂通用的环境数据
+    @t(a = "/classroom/tools/room_data/v1/upload/")
+    @Retry(2)
+    fun uploadRoomData(@b_2 request: RoomDataUploadRequest): Single<RoomDataUploadResponse>
+
+    companion object {
+        // Builds the API through the factory from ClassroomConfig, so baseConfig must be set up
+        // before the first call.
+        fun getApi(): IUpdateRoomDataApi {
+            return ClassroomConfig.baseConfig().getApiFactory().create(IUpdateRoomDataApi::class.java)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.rtc;
+
+public final class BuildConfig {
+}

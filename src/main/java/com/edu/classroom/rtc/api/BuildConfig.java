@@ -1,0 +1,4 @@
+package com.edu.classroom.rtc.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.edu.classroom.rtc.manager;
+
+/**
+ * Declares no fields or methods, so it carries no behavior.
+ */
+public class ZipUtils {}

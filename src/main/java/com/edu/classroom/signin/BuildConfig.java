@@ -1,0 +1,4 @@
+package com.edu.classroom.signin;
+
+public final class BuildConfig {
+}

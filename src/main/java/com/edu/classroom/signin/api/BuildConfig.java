@@ -1,0 +1,4 @@
+package com.edu.classroom.signin.api;
+
+public final class BuildConfig {
+}

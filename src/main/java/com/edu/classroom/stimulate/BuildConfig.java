@@ -1,0 +1,4 @@
+package com.edu.classroom.stimulate;
+
+public final class BuildConfig {
+}

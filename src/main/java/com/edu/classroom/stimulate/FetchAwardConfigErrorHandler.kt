@@ -1,0 +1,15 @@
+package com.edu.classroom.stimulate
+
+/**
+ * A failed fetch leaves awardConfigs and the last published list untouched.
+ */
+object FetchAwardConfigErrorHandler : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        handleError(p1)
+    }
+
+    fun handleError(throwable: Throwable) {
+        // Fetch errors are ignored.
+    }
+
+}

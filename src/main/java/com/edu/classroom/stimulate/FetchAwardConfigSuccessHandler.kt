@@ -1,0 +1,20 @@
+package com.edu.classroom.stimulate
+
+import edu.drariza.stimulate.GetAwardConfigResponse
+
+class FetchAwardConfigSuccessHandler(var manager: StimulateConfigManager) : (GetAwardConfigResponse) -> Unit {
+
+    override fun invoke(p1: GetAwardConfigResponse) {
+        handleResponse(p1)
+    }
+
+    fun handleResponse(response: GetAwardConfigResponse) {
+        // The list is cleared before the null check, so a null config_list empties it but
+        // publishes nothing.
+        manager.awardConfigs.clear()
+        response.config_list?.let {
+            manager.awardConfigs.addAll(it)
+            manager.configPublisher.onNext(it)
+        }
+    }
+}

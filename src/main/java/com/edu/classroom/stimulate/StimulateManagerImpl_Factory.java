@@ -1,0 +1,62 @@
+package com.edu.classroom.stimulate;
+
+import c.a.d_2;
+
+import com.edu.classroom.message.MessageDispatcher;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import javax.a.a_2;
+
+/**
+ * Builds a StimulateManagerImpl from a dispatcher holder and a String holder. The String is passed
+ * to the constructor unchanged.
+ */
+public final class StimulateManagerImpl_Factory implements d_2 {
+  public static ChangeQuickRedirect patchRedirect;
+
+  private final a_2<MessageDispatcher> dispatcherProvider;
+
+  private final a_2<String> stringProvider;
+
+  public StimulateManagerImpl_Factory(a_2<MessageDispatcher> dispatcherProvider,
+      a_2<String> stringProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.stringProvider = stringProvider;
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public StimulateManagerImpl provide() {
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9223);
+    if (result.isSupported) {
+      return (StimulateManagerImpl) result.result;
+    }
+    // Both holders are read on every call, in constructor parameter order. Nothing is cached, so
+    // each call builds a new manager unless a patch applies.
+    return newInstance(dispatcherProvider.get(), stringProvider.get());
+  }
+
+  public static StimulateManagerImpl_Factory create(a_2<MessageDispatcher> dispatcherProvider,
+      a_2<String> stringProvider) {
+    // This is static, hence null and true. The array lists the arguments in parameter order, so a
+    // patch reads them by position.
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{dispatcherProvider, stringProvider}, null, patchRedirect, true, 9224);
+    if (result.isSupported) {
+      return (StimulateManagerImpl_Factory) result.result;
+    }
+    return new StimulateManagerImpl_Factory(dispatcherProvider, stringProvider);
+  }
+
+  public static StimulateManagerImpl newInstance(MessageDispatcher dispatcher, String string) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{dispatcher, string}, null, patchRedirect, true, 9225);
+    if (result.isSupported) {
+      return (StimulateManagerImpl) result.result;
+    }
+    return new StimulateManagerImpl(dispatcher, string);
+  }
+}

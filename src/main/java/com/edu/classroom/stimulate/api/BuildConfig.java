@@ -1,0 +1,4 @@
+package com.edu.classroom.stimulate.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.edu.classroom.stimulate.di
+
+interface StimulateReceiveModule

@@ -1,0 +1,32 @@
+package com.edu.classroom.stimulate.fetcher
+
+import com.bytedance.retrofit2.c.b_2
+import com.bytedance.retrofit2.c.t
+import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
+import edu.drariza.stimulate.GetAwardConfigRequest
+import edu.drariza.stimulate.GetAwardConfigResponse
+import edu.drariza.stimulate.GetAwardRankRequest
+import edu.drariza.stimulate.GetAwardRankResponse
+import edu.drariza.stimulate.GetUserStimulateStatisticRequest
+import edu.drariza.stimulate.GetUserStimulateStatisticResponse
+import io.reactivex.w
+import kotlinx.coroutines.ar
+
+/**
+ * Every endpoint carries Retry(2); getAwardConfig returns a different asynchronous wrapper type
+ * than the other two, so callers consume it differently.
+ */
+interface StimulateDataFetcher {
+
+    @t("/classroom/stimulate/v1/get_user_stimulate_statistic/")
+    @Retry(2)
+    fun getRemoteAccount(@b_2 request: GetUserStimulateStatisticRequest): ar<GetUserStimulateStatisticResponse>
+
+    @t("/classroom/stimulate/v1/get_award_config/")
+    @Retry(2)
+    fun getAwardConfig(@b_2 request: GetAwardConfigRequest): w<GetAwardConfigResponse>
+
+    @t("/classroom/stimulate/v1/get_award_rank/")
+    @Retry(2)
+    fun getRemoteRankList(@b_2 request: GetAwardRankRequest): ar<GetAwardRankResponse>
+}

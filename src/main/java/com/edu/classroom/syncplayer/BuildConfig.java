@@ -1,0 +1,4 @@
+package com.edu.classroom.syncplayer;
+
+public final class BuildConfig {
+}

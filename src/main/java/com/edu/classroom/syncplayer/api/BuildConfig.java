@@ -1,0 +1,4 @@
+package com.edu.classroom.syncplayer.api;
+
+public final class BuildConfig {
+}

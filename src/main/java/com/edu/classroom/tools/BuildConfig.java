@@ -1,0 +1,4 @@
+package com.edu.classroom.tools;
+
+public final class BuildConfig {
+}

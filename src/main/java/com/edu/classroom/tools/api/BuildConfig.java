@@ -1,0 +1,4 @@
+package com.edu.classroom.tools.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.edu.classroom.user;
+
+public final class BuildConfig {
+}

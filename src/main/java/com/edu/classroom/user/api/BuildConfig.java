@@ -1,0 +1,4 @@
+package com.edu.classroom.user.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,17 @@
+package com.edu.classroom.user.repo.api
+
+import com.bytedance.retrofit2.c.b_2
+import com.bytedance.retrofit2.c.t
+import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
+import edu.drariza.student.list.GetUserListRequest
+import edu.drariza.student.list.GetUserListResponse
+import io.reactivex.w
+
+interface UserApi {
+    /**
+     * This path keeps its trailing slash, unlike the vote paths. Retry num is 2.
+     */
+    @t(a = "/classroom/tools/student_list/v2/get_user_list/")
+    @Retry(num = 2)
+    fun getUserList(@b_2 request: GetUserListRequest): w<GetUserListResponse>
+}

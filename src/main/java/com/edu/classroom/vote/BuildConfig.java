@@ -1,0 +1,4 @@
+package com.edu.classroom.vote;
+
+public final class BuildConfig {
+}

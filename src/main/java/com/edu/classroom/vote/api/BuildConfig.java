@@ -1,0 +1,4 @@
+package com.edu.classroom.vote.api;
+
+public final class BuildConfig {
+}

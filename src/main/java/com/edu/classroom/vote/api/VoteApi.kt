@@ -1,0 +1,30 @@
+package com.edu.classroom.vote.api
+
+import com.bytedance.retrofit2.c.b_2
+import com.bytedance.retrofit2.c.t
+import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
+import edu.drariza.vote.GetUserFullVoteRecordRequest
+import edu.drariza.vote.GetUserFullVoteRecordResponse
+import edu.drariza.vote.GetUserVoteRecordRequest
+import edu.drariza.vote.GetUserVoteRecordResponse
+import edu.drariza.vote.SubmitVoteRequest
+import edu.drariza.vote.SubmitVoteResponse
+import io.reactivex.w
+
+interface VoteApi {
+    /**
+     * Retry num is 3 for submitting, but 1 for both record lookups below. These paths have no
+     * trailing slash.
+     */
+    @t(a = "/classroom/tools/vote/v1/submit_vote")
+    @Retry(num = 3)
+    fun submitVote(@b_2 request: SubmitVoteRequest): w<SubmitVoteResponse>
+
+    @t(a = "/classroom/tools/vote/v1/user_vote_record")
+    @Retry(num = 1)
+    fun getVoteRecord(@b_2 request: GetUserVoteRecordRequest): w<GetUserVoteRecordResponse>
+
+    @t(a = "/classroom/tools/vote/v1/user_full_vote_record")
+    @Retry(num = 1)
+    fun getFullVoteRecord(@b_2 request: GetUserFullVoteRecordRequest): w<GetUserFullVoteRecordResponse>
+}

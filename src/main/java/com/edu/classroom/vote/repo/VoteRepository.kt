@@ -1,0 +1,6 @@
+package com.edu.classroom.vote.repo
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface VoteRepository {}

@@ -1,0 +1,4 @@
+package com.edu.npy;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,94 @@
+package com.edu.npy.answer.ui.manager
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.u
+import com.edu.npy.answer.ui.bean.ClickerUserAnswer
+import com.edu.npy.answer.ui.bean.MyAnswerState
+import com.edu.npy.answer.ui.bean.ReviewAnswerInfo
+import com.edu.npy.answer.ui.listener.TextAnswerListener
+import com.edu.npy.answer.ui.listener.TextAnswerReviewListener
+import edu.drariza.common.FsmField
+
+/**
+ * Contract for one text-answer session: timing, answer state, submission, review display, local
+ * drafts and playback. Observables expose count, state and submit availability.
+ */
+interface ITextAnswerManager {
+
+    fun getAnswerLimit(): Int
+
+    fun setTimeLimit(duration: Long)
+
+    fun setAnswerState(answerState: MyAnswerState)
+
+    fun observeAnswerCount(): u<Int>
+
+    fun observeFsmStatus(): u<FsmField.FieldStatus>
+
+    fun observeSubmitEnabled(): u<Boolean>
+
+    fun addListener(listener: TextAnswerListener)
+
+    fun removeListener(listener: TextAnswerListener)
+
+    fun addReviewListener(listener: TextAnswerReviewListener)
+
+    fun removeReviewListener(listener: TextAnswerReviewListener)
+
+    fun setQuestionId(questionId: String)
+
+    fun getStartTime(): Long
+
+    fun getEndTime(): Long
+
+    fun getRoomId(): String
+
+    fun getUserId(): String
+
+    fun updateAnswerTime(clickerId: String, startTime: Long)
+
+    /**
+     * A null review info is accepted by the contract.
+     */
+    fun updateReviewAnswer(clickerId: String, reviewAnswerInfo: ReviewAnswerInfo?)
+
+    fun isAnswerOpen(): Boolean
+
+    fun canSubmitAnswer(answer: ClickerUserAnswer): Boolean
+
+    fun startAnswer()
+
+    fun stopAnswer()
+
+    fun resetAnswer()
+
+    fun submitAnswer()
+
+    fun showReview()
+
+    fun hideReview()
+
+    /**
+     * The result of the refresh call is deliberately not kept, hence the suppressed lint check.
+     */
+    @SuppressLint("CheckResult")
+    fun refreshAnswerList()
+
+    fun saveAnswer(questionId: String, content: String)
+
+    /**
+     * Takes a Long id, while saveAnswer and clearAnswer take String ids, so callers convert
+     * between them.
+     */
+    fun getAnswerContent(questionId: Long): String
+
+    fun clearAnswer(questionId: String)
+
+    fun saveReviewAnswer(clickerId: String, content: String)
+
+    fun startPlayback()
+
+    fun stopPlayback()
+
+    fun release()
+}

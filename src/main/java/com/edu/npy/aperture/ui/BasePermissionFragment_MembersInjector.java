@@ -1,0 +1,23 @@
+package com.edu.npy.aperture.ui;
+
+import c.b_2;
+
+import com.edu.classroom.user.api.IUserInfoManager;
+
+import edu.drariza.common.ClientType;
+
+/**
+ * Writes dependencies straight into BasePermissionFragment fields; nothing is checked, so a null
+ * is stored as given.
+ */
+public final class BasePermissionFragment_MembersInjector implements b_2<BasePermissionFragment> {
+  public static void injectClientType(BasePermissionFragment instance,
+      ClientType clientType) {
+    instance.clientType = clientType;
+  }
+
+  public static void injectUserInfoManager(BasePermissionFragment instance,
+      IUserInfoManager userInfoManager) {
+    instance.userInfoManager = userInfoManager;
+  }
+}

@@ -1,0 +1,4 @@
+package com.edu.npy.aperture.ui;
+
+public final class BuildConfig {
+}

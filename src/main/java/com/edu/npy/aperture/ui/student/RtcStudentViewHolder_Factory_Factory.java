@@ -1,0 +1,49 @@
+package com.edu.npy.aperture.ui.student;
+
+import c.a.d_2;
+
+import com.edu.classroom.user.api.IUserInfoManager;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import javax.a.a_2;
+
+/**
+ * Same shape as RtcQualityViewHolder_Factory_Factory, but for the student view holder factory.
+ */
+public final class RtcStudentViewHolder_Factory_Factory implements
+    d_2 {
+  public static ChangeQuickRedirect quickRedirect;
+
+  private a_2<IUserInfoManager> userInfoManagerProvider;
+
+  @Override
+  public Object get() {
+    return this.provideRtcStudentViewHolder();
+  }
+
+  public RtcStudentViewHolder_Factory provideRtcStudentViewHolder() {
+    PatchProxyResult proxyResult = PatchProxy
+        .proxy(new Object[0], this, quickRedirect, false, 12791);
+    if (proxyResult.isSupported) {
+      return (RtcStudentViewHolder_Factory) proxyResult.result;
+    }
+    // userInfoManagerProvider is read on every call, and no result is kept.
+    return createRtcStudentViewHolder(userInfoManagerProvider.get());
+  }
+
+  /**
+   * Usable without an instance; unless patched, it always constructs a new
+   * RtcStudentViewHolder_Factory.
+   */
+  public static RtcStudentViewHolder_Factory createRtcStudentViewHolder(
+      IUserInfoManager userInfoManager) {
+    PatchProxyResult proxyResult = PatchProxy
+        .proxy(new Object[]{userInfoManager}, null, quickRedirect, true, 12793);
+    if (proxyResult.isSupported) {
+      return (RtcStudentViewHolder_Factory) proxyResult.result;
+    }
+    return new RtcStudentViewHolder_Factory(userInfoManager);
+  }
+}

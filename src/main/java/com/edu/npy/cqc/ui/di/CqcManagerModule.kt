@@ -1,0 +1,3 @@
+package com.edu.npy.cqc.ui.di
+
+interface CqcManagerModule

@@ -1,0 +1,3 @@
+package com.edu.npy.room;
+
+public final class BuildConfig {}

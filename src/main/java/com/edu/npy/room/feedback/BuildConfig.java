@@ -1,0 +1,3 @@
+package com.edu.npy.room.feedback;
+
+public final class BuildConfig {}

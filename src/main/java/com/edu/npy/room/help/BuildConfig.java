@@ -1,0 +1,4 @@
+package com.edu.npy.room.help;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.edu.npy.room.playback.di
+
+/**
+ * Empty: it declares no members or bindings.
+ */
+interface StudentPlaybackModule {
+
+}

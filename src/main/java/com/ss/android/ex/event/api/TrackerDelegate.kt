@@ -1,0 +1,34 @@
+package com.ss.android.ex.event.api
+
+import com.bytedance.news.common.service.manager.a.a_2
+
+import org.json.JSONObject
+
+/**
+ * Tracker代理
+ *
+ */
+internal object TrackerDelegate : ITracker {
+
+    /**
+     * This is resolved once, when the object is first used. If no ITracker is registered, `!!`
+     * throws and the object fails to initialize.
+     */
+    private val delegate = a_2.a(ITracker::class)!! as ITracker
+
+    override fun slardarTrackEvent(
+            serviceName: String,
+            status: Int,
+            category: JSONObject?,
+            metric: JSONObject?,
+            extraLog: JSONObject?) =
+            delegate.slardarTrackEvent(serviceName, status, category, metric, extraLog)
+
+    /**
+     * Sampling is decided entirely by the resolved ITracker.
+     */
+    override fun isSample(event: String) = delegate.isSample(event)
+
+    override fun teaTrackEvent(serviceName: String, params: JSONObject) =
+            delegate.teaTrackEvent(serviceName, params)
+}

@@ -1,0 +1,39 @@
+package com.ss.android.ex.event.api
+
+import com.bytedance.news.common.service.manager.a.a_2
+
+import org.json.JSONObject
+
+/**
+ * Tracker代理
+ *
+ */
+internal object TrackerManagerDelegator : ITrackerManager {
+
+    /**
+     * This is resolved once, on first use. A missing ITrackerManager makes `!!` throw during
+     * object initialization.
+     */
+    private val delegate = a_2.a(ITrackerManager::class)!! as ITrackerManager
+
+    override fun slardarTrackEvent(
+            serviceName: String,
+            status: Int,
+            category: JSONObject?,
+            metric: JSONObject?,
+            extraLog: JSONObject?) =
+            delegate.slardarTrackEvent(serviceName, status, category, metric, extraLog)
+
+    override fun teaTrackEvent(serviceName: String, params: JSONObject) =
+            delegate.teaTrackEvent(serviceName, params)
+
+    /**
+     * Defaults declared in ITrackerManager still apply to callers of this object. Every method
+     * here forwards its arguments unchanged.
+     */
+    override fun trackEvent(serviceName: String, status: Int, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) =
+            delegate.trackEvent(serviceName, status, category, metric, extraLog)
+
+    override fun teaTrackEvent(serviceName: String, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) =
+            delegate.teaTrackEvent(serviceName, category, metric, extraLog)
+}

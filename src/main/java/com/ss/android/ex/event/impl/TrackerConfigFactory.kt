@@ -1,0 +1,22 @@
+package com.ss.android.ex.event.impl
+
+import com.bytedance.news.common.service.manager.a.a_2
+import com.ss.android.ex.event.api.ITrackerConfigFactory
+import com.ss.android.ex.event.api.TrackerConfig
+
+object TrackerConfigFactory : ITrackerConfigFactory {
+
+    private val factory: ITrackerConfigFactory? by lazy {
+        // There is no `!!` here: an unregistered factory yields null.
+        a_2.a(ITrackerConfigFactory::class) as ITrackerConfigFactory?
+    }
+
+    private val config: TrackerConfig by lazy {
+        TrackerConfigImpl()
+    }
+
+    override fun getTrackerConfig(): TrackerConfig {
+        // The local config is used only when no factory is registered.
+        return factory?.getTrackerConfig() ?: config
+    }
+}

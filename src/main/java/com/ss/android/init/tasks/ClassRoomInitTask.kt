@@ -1,0 +1,14 @@
+package com.ss.android.init.tasks
+
+import com.bytedance.lego.init.task.InitTask
+import com.dalridex.live.components.context.NpyApkConfigDelegate
+import com.dalridex.live.middleware.init.RoomInitializerDelegate
+import com.dallaren.android.log.LogDelegator
+
+class ClassRoomInitTask : InitTask() {
+    override fun run() {
+        LogDelegator.d("", "ClassRoomInitTask start")
+        RoomInitializerDelegate.initRoom(NpyApkConfigDelegate.getApplication())
+        LogDelegator.d("", "ClassRoomInitTask end")
+    }
+}

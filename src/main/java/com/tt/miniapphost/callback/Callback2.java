@@ -1,0 +1,9 @@
+package com.tt.miniapphost.callback;
+
+/**
+ * Receives a single string result.
+ */
+public interface Callback2 {
+    void accept(String result);
+
+}
