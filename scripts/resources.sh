@@ -37,4 +37,5 @@ mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.dalridex.live
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 P

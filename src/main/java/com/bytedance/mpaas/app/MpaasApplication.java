@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.bytedance.boost_multidex.BoostMultiDex;
-import com.bytedance.lego.init.c.d_2;
+import com.bytedance.lego.init.monitor.LaunchPeriod;
 import com.bytedance.lego.init.d.c_2;
 import com.bytedance.mpaas.activity.ActivityStack;
 import com.bytedance.mpaas.config.InitConfig;
@@ -32,7 +32,7 @@ public class MpaasApplication extends Application {
     protected void attachBaseContext(Context base) {
 
         // Uses the Context overload because appContext is still null at this point.
-        com.bytedance.librarian.a_2.a(base, com.bytedance.mpaas.app.AppInfo.getInstatnce().getVersionName(base), null);
+        com.bytedance.librarian.Librarian.init(base, com.bytedance.mpaas.app.AppInfo.getInstatnce().getVersionName(base), null);
 
         c_2.b.a();
 
@@ -55,8 +55,8 @@ public class MpaasApplication extends Application {
         // BoostMultiDex.install have run.
         BoostMultiDex.install(base);
 
-        InitPeriodDispatcher.INSTANCE.dispatch(d_2.APP_ATTACHBASE2SUPER);
-        InitPeriodDispatcher.INSTANCE.dispatch(d_2.APP_SUPER2ATTACHBASEEND);
+        InitPeriodDispatcher.INSTANCE.dispatch(LaunchPeriod.APP_ATTACHBASE2SUPER);
+        InitPeriodDispatcher.INSTANCE.dispatch(LaunchPeriod.APP_SUPER2ATTACHBASEEND);
     }
 
 
@@ -85,9 +85,9 @@ public class MpaasApplication extends Application {
         ActivityStack.registerCallbacks(this);
 
         // The two stages bracket super.onCreate(), one before it and one after it.
-        InitPeriodDispatcher.INSTANCE.dispatch(d_2.APP_ONCREATE2SUPER);
+        InitPeriodDispatcher.INSTANCE.dispatch(LaunchPeriod.APP_ONCREATE2SUPER);
         super.onCreate();
-        InitPeriodDispatcher.INSTANCE.dispatch(d_2.APP_SUPER2ONCREATEEND);
+        InitPeriodDispatcher.INSTANCE.dispatch(LaunchPeriod.APP_SUPER2ONCREATEEND);
     }
 
     /**

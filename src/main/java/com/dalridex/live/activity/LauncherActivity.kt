@@ -13,6 +13,7 @@ import com.bytedance.mpaas.privacy.PrivacyHelper
 import com.dalridex.live.R
 import com.dalridex.live.baseapp.ImmersiveActivity
 import com.dalridex.live.biz_api.homepage_api.HomepageApiServices
+import com.dalridex.live.biz_api.privacy_api.PrivacyDelegate
 
 class LauncherActivity : ImmersiveActivity() {
     private val privacyReceiver = PrivacyAgreedReceiver()
@@ -46,6 +47,7 @@ class LauncherActivity : ImmersiveActivity() {
                 privacyReceiver,
                 IntentFilter("privacy_agreed")
             )
+            PrivacyDelegate.launchPrivacyDialog(this)
         }
     }
 

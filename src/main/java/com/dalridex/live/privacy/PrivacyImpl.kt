@@ -1,7 +1,7 @@
 package com.dalridex.live.privacy
 
 import android.app.Activity
-import com.bytedance.mpaas.e.f
+import com.bytedance.mpaas.privacy.PrivacyHelper
 import com.dalridex.live.biz_api.privacy_api.PrivacyApi
 import com.dalridex.live.privacy.dialog.PrivacyDialog
 
@@ -9,7 +9,7 @@ class PrivacyImpl : PrivacyApi {
     override fun launchPrivacyDialog(activity: Activity) {
         // The flag lives in the companion, so the dialog shows at most once per process, across
         // all instances.
-        if (!f.a() && !isDialogShow) {
+        if (!PrivacyHelper.isPrivacyAgreed() && !isDialogShow) {
             PrivacyDialog(activity).show()
             isDialogShow = true
         }

@@ -13,27 +13,27 @@ object TaskLogger {
             return
         }
         // Task entries and free messages share the "Task:" prefix.
-        androidx.core.c.d_2.a("Task:" + taskInfo.taskId)
+        androidx.core.os.TraceCompat.beginSection("Task:" + taskInfo.taskId)
     }
 
     fun endTrace() {
         if (!InitContext.isTraceEnabled()) {
             return
         }
-        androidx.core.c.d_2.a()
+        androidx.core.os.TraceCompat.endSection()
     }
 
     fun logMessage(message: String) {
         if (!InitContext.isTraceEnabled()) {
             return
         }
-        androidx.core.c.d_2.a("Task:$message")
+        androidx.core.os.TraceCompat.beginSection("Task:$message")
     }
 
     fun flushTrace() {
         if (!InitContext.isTraceEnabled()) {
             return
         }
-        androidx.core.c.d_2.a()
+        androidx.core.os.TraceCompat.endSection()
     }
 }

@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import com.bytedance.mpaas.e.f
+import com.bytedance.mpaas.privacy.PrivacyHelper
 import com.dalridex.live.baseapp.ExFullDialog
 import com.dalridex.live.biz_api.setting_api.SettingApiDelegate
 import com.dalridex.live.privacy.R
@@ -17,7 +17,7 @@ import com.dallaren.android.log.LogDelegator
 import kotlin.system.exitProcess
 
 /**
- * Consent dialog. Agreeing records it through f.a(true), and declining ends the process.
+ * Consent dialog. Agreeing records it through PrivacyHelper.setPrivacyAgreed(true), and declining ends the process.
  */
 class PrivacyDialog(private val activity: Activity) :
     ExFullDialog(
@@ -36,7 +36,7 @@ class PrivacyDialog(private val activity: Activity) :
         findViewById<TextView>(R.id.btnCancel).setOnClickListener(ExitOnClickListener)
         findViewById<TextView>(R.id.btnConfirm).setOnClickListener {
             LogDelegator.e(TAG, "user agreed user protocol")
-            f.a(true)
+            PrivacyHelper.setPrivacyAgreed(true)
             dismiss()
         }
     }

@@ -130,7 +130,7 @@ class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
     class NativeLibraryLoaderImpl : f_2 {
         override fun a(libName: String) {
             try {
-                com.bytedance.librarian.a_2.a(libName)
+                com.bytedance.librarian.Librarian.loadLibrary(libName)
             } catch (e: Throwable) {
             }
         }

@@ -3,7 +3,7 @@ package com.ss.video.rtc.oner.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.librarian.a_2;
+import com.bytedance.librarian.Librarian;
 import com.ss.video.rtc.oner.utils.relinker.ReLinker;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class LibraryLoaderHelper {
      * The helper argument is ignored; libName is passed on unchanged.
      */
     public static void java_lang_System_loadLibrary_static_by_knot(String libName, LibraryLoaderHelper helper) {
-        a_2.a(libName);
+        Librarian.loadLibrary(libName);
     }
 
     public static synchronized void setLibraryLoader(LibraryLoader loader) {

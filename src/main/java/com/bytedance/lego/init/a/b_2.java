@@ -1,0 +1,65 @@
+package com.bytedance.lego.init.a;
+
+import android.content.Context;
+
+import com.bytedance.mpaas.config.InitConfig;
+
+/**
+ * The startup scheduler's configuration: the process it runs in, the app's init settings and how
+ * long a launch period waits for its worker-thread tasks.
+ */
+public class b_2 {
+    private final Context context;
+    private final boolean mainProcess;
+    private final String processName;
+    private InitConfig initConfig;
+    private long timeoutMillis;
+
+    b_2(Context context, boolean mainProcess, String processName) {
+        this.context = context;
+        this.mainProcess = mainProcess;
+        this.processName = processName;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public boolean isMainProcess() {
+        return mainProcess;
+    }
+
+    public String getProcessName() {
+        return processName == null ? "" : processName;
+    }
+
+    public InitConfig getInitConfig() {
+        return initConfig;
+    }
+
+    public long getTimeoutMillis() {
+        return timeoutMillis;
+    }
+
+    public static class a_2 {
+        private final b_2 config;
+
+        public a_2(Context context, boolean mainProcess, String processName) {
+            config = new b_2(context, mainProcess, processName);
+        }
+
+        public a_2 a(InitConfig initConfig) {
+            config.initConfig = initConfig;
+            return this;
+        }
+
+        public a_2 a(long timeoutMillis) {
+            config.timeoutMillis = timeoutMillis;
+            return this;
+        }
+
+        public b_2 a() {
+            return config;
+        }
+    }
+}
