@@ -1,0 +1,10 @@
+// Stand-in for ByteDance's common utility library: collection helpers.
+package com.bytedance.common.utility.collection;
+
+import java.util.Collection;
+
+public final class CollectionUtils {
+    private CollectionUtils() {}
+
+    public static boolean isEmpty(Collection<?> c) { return c == null || c.isEmpty(); }
+}

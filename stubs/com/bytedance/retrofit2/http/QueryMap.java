@@ -1,0 +1,15 @@
+// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2.http): a map of query parameters.
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface QueryMap {
+    boolean encoded() default false;
+}

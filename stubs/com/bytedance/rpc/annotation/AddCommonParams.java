@@ -1,0 +1,13 @@
+// Stand-in for ByteDance's RPC client (com.bytedance.rpc.annotation): whether the common parameters go with the call.
+package com.bytedance.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AddCommonParams {
+    boolean value() default true;
+}

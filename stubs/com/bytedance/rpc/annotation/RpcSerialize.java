@@ -1,0 +1,13 @@
+// Stand-in for ByteDance's RPC client (com.bytedance.rpc.annotation): how the request and response bodies are written.
+package com.bytedance.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RpcSerialize {
+    com.bytedance.rpc.serialize.SerializeType value();
+}

@@ -1,0 +1,6 @@
+// Stand-in for ByteDance's RPC client (com.bytedance.rpc.serialize): body formats.
+package com.bytedance.rpc.serialize;
+
+public enum SerializeType {
+    JSON, PB
+}
