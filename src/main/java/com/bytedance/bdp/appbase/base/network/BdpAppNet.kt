@@ -8,7 +8,7 @@ import com.bytedance.bdp.serviceapi.defaults.network.BdpResponse
 import com.bytedance.bdp.serviceapi.defaults.network.BdpResponseListener
 import com.bytedance.bdp.serviceapi.defaults.network.RequestOptions
 import com.bytedance.bdp.serviceapi.defaults.network.WsClient
-import com.tt.miniapphost.time.TimeUtils
+import com.tt.miniapphost.time.TimeUtils2 as TimeUtils
 import org.json.JSONObject
 
 /**
