@@ -237,7 +237,7 @@ class WsChannelInternal : LifeCycleMonitor.AppStateListener,
         // There is no init check here. Before init, accessing channelManager throws
         // UninitializedPropertyAccessException.
         val item = WsManagerItem(3)
-        item.refreshChannelId = channelId
+        item.channelId = channelId
         channelManager.handleItem(item)
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Messages arrive either as a WsChannelMsg or as parsed JSON tagged with its ConnectEvent.
  */
 interface OnWsChannelReceiveListener {
-    fun onMsgReceived(msg: WsChannelMsg)
+    fun onReceiveMessage(msg: WsChannelMsg)
 
-    fun onJsonReceived(connectEvent: ConnectEvent, json: JSONObject)
+    fun onReceiveConnectEvent(connectEvent: ConnectEvent, json: JSONObject?)
 }
