@@ -7,8 +7,11 @@ import com.edu.classroom.doodle.out.IDoodleLogger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
+import java.io.PrintWriter
+import java.io.StringWriter
 import java.lang.ref.WeakReference
 
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -128,3 +131,38 @@ internal object DoodleLoggerHost : IDoodleLogger {
     return loggerRef?.get()?.currentTime() ?: System.currentTimeMillis()
   }
 }
+
+/**
+ * Each key becomes a JSON array of its ints; on failure the stack trace text is returned instead
+ * of throwing.
+ */
+fun Map<String, MutableList<Int>>.toLogString(): String {
+    try {
+        return JSONObject().apply {
+            entries.forEach { entry ->
+                put(
+                    entry.key, JSONArray().apply {
+                        entry.value.forEach { attribute ->
+                            put(attribute)
+                        }
+                    }
+                )
+            }
+        }.toString()
+    } catch (t: Throwable) {
+        return t.stackTraceToString()
+    }
+}
+
+/**
+ * A null receiver yields an empty string.
+ */
+fun Throwable?.stackTraceToString() =
+    this?.let {
+        StringWriter(256).let {
+            val pw = PrintWriter(it, false)
+            this.printStackTrace(pw)
+            pw.flush()
+            it.toString()
+        }
+    } ?: ""

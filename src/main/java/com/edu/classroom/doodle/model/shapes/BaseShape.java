@@ -117,6 +117,10 @@ public abstract class BaseShape implements Cloneable {
         this.mirror = delegate;
     }
 
+    public BaseShape getDelegate() {
+        return mirror;
+    }
+
     public boolean isDraft() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6173);
         if (result.isSupported) {
@@ -143,6 +147,10 @@ public abstract class BaseShape implements Cloneable {
         return !this.operation.isCancelled()
                 && !this.operation.isPending()
                 && this.operation.getState() == 2;
+    }
+
+    public boolean isHighlighted() {
+        return highlighted;
     }
 
     public void setHighlighted(boolean highlighted) {
