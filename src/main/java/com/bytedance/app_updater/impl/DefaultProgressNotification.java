@@ -14,9 +14,9 @@ public class DefaultProgressNotification extends ProgressNotificationFactory {
 
 	public Notification createNotification(Context context, UpdateInfo updateInfo, int progress) {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "update");
-		builder.a((CharSequence) updateInfo.getTitle());
+		builder.setContentTitle((CharSequence) updateInfo.getTitle());
 		if (progress > 0) {
-			builder.b(progress + "%");
+			builder.setContentText(progress + "%");
 			builder.setProgress(100, progress, false);
 		}
 
@@ -26,12 +26,12 @@ public class DefaultProgressNotification extends ProgressNotificationFactory {
 		try {
 			// PackageManager.GET_META_DATA 返回AndroidManifest.xml中的<meta-data>标签内数据
 			ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 128);
-			builder.a(appInfo.icon);
+			builder.setSmallIcon(appInfo.icon);
 		} catch (PackageManager.NameNotFoundException e) {
 			;
 		}
 
-		return builder.b();
+		return builder.build();
 	}
 
 }
