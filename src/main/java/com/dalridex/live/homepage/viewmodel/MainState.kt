@@ -15,8 +15,8 @@ import com.bytedance.npy_student_api.v1_misc_app_icon.Pb_NpyStudentApiMiscGetApp
 import com.bytedance.npy_student_api.v1_misc_app_icon.Pb_NpyStudentApiMiscGetAppIcoV1.ModuleIconConfig
 import com.bytedance.npy_student_api.v1_misc_check_function_entrance.Pb_NpyStudentApiMiscCheckFunctionEntrance.CheckFunctionEntranceV1Response
 import com.bytedance.npy_student_api.v1_user_get_info.Pb_NpyStudentApiUserGetInfoV1.UserGetInfoV1Response
-import com.dalridex.live.homepage.cache.AppIconCache
-import com.dalridex.live.homepage.cache.MyCourseClickCache
+import com.dalridex.live.homepage.store.Cache
+import com.dalridex.live.homepage.store.MyCourseClickStore
 import com.dallaren.android.json.GsonHolder
 
 /**
@@ -25,21 +25,23 @@ import com.dallaren.android.json.GsonHolder
  * values forward and does not re-read the caches.
  */
 data class MainState(
-        val myCourseHasClicked: Boolean = MyCourseClickCache.hasClicked(),
+        val myCourseHasClicked: Boolean = MyCourseClickStore.hasClicked(),
         val needDismissPopupWindow: Boolean = false,
-        val studentInfoRequest: Async<UserGetInfoV1Response> = Uninitialized,
-        val learningProgressRequest:Async<GetLearningProgressV1Response> = Uninitialized,
-        val geniusStarRequest:Async<GetGeniusStarV1Response> = Uninitialized,
-        val usingGoodsRequest:Async<NpyV1UsingGoodsResponse> = Uninitialized,
-        val checkFunctionEntranceRequest:Async<CheckFunctionEntranceV1Response> = Uninitialized,
+        val getUserInfoApi: Async<UserGetInfoV1Response> = Uninitialized,
+        val getLearningProgressApi:Async<GetLearningProgressV1Response> = Uninitialized,
+        val getGeniusStarNumApi:Async<GetGeniusStarV1Response> = Uninitialized,
+        val getUsingGoodsApi:Async<NpyV1UsingGoodsResponse> = Uninitialized,
+        val checkFunctionEntranceApi:Async<CheckFunctionEntranceV1Response> = Uninitialized,
         val CheckMuseumRuleRestrictRequest:Async<CheckRuleRestrictV1Response> = Uninitialized,
         val studentInfo: UserInfoV1? = null,
         val learningProgress:LearningProgressInfoV1? = null,
-        val geniusStar: GeniusStarInfo? = null,
+        val geniusStarNum: GeniusStarInfo? = null,
         val usingGoods: NpyUsingGoodsListStruct? = null,
         val iconResponse: MiscGetAppIconV1Response? = defaultIconResponse(),
-        val targetEntranceList:List<ModuleIconConfig> = emptyList(),
-        val museumIsOpen:Boolean = false
+        val moduleIcons:List<ModuleIconConfig> = emptyList(),
+        val museumIsOpen:Boolean = false,
+        val isShowMuseum: Boolean = false,
+        val isLeaveStatusChange: Boolean = false
 ): MvRxState{
         /**
          * A companion function can be called from a constructor default before any instance
@@ -48,7 +50,7 @@ data class MainState(
         companion object {
                 // Parses the cached icon config; null when it can't be parsed.
                 private fun defaultIconResponse(): MiscGetAppIconV1Response? {
-                        val defaultData = AppIconCache.getCachedIconJson()
+                        val defaultData = Cache.getCachedIconJson()
                         return try {
                                 // Malformed cached JSON throws here and lands in the catch.
                                 GsonHolder.getGson().fromJson(defaultData, MiscGetAppIconV1Response::class.java)

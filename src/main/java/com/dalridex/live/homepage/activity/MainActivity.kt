@@ -1,0 +1,92 @@
+package com.dalridex.live.homepage.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import com.airbnb.mvrx.viewModel
+import com.airbnb.mvrx.withState
+import com.dalridex.live.baseapp.BaseMvRxFragment2
+import com.dalridex.live.baseapp.inputcontrol.simpleController
+import com.dalridex.live.biz_api.setting_api.SettingApiDelegate
+import com.dalridex.live.homepage.R
+import com.dalridex.live.homepage.viewmodel.MainState
+import com.dalridex.live.homepage.viewmodel.MainViewModel
+import com.dalridex.live.ui.image.loadImgFromNetWork
+import com.ss.android.ex.ui.mvrx.core.MvRxEpoxyController
+
+/**
+ * The home screen: the user's avatar, name and star count at the top, the study entrances from
+ * the server's icon configuration below. Data is pulled on create and again on every later
+ * resume; each entrance opens its module through MainViewModel.
+ */
+class MainActivity : BaseMvRxFragment2() {
+
+    companion object {
+        fun launch(context: Context) {
+            val intent = Intent(context, MainActivity::class.java)
+            if (context !is android.app.Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private val viewModel: MainViewModel by viewModel()
+
+    /**
+     * True on pad layouts; the entrance toasts use the phone style when it is false.
+     */
+    var loadStatus: Boolean = false
+        private set
+
+    override fun isTranslucentStatusBar(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.homepage_activity_main)
+        loadStatus = resources.getBoolean(R.bool.is_pad_layout)
+
+        getRecyclerView()?.layoutManager = GridLayoutManager(this, if (loadStatus) 4 else 2)
+        findViewById<ImageView>(R.id.imgAvatar).setOnClickListener { viewModel.openHomeEntry(this) }
+        findViewById<TextView>(R.id.txtNickName).setOnClickListener { viewModel.openHomeEntry(this) }
+        findViewById<ImageView>(R.id.imgSetting).setOnClickListener { SettingApiDelegate.launchSetting(this) }
+
+        // The entrance list follows the icon configuration: rebuilt whenever it or the museum
+        // flag changes.
+        viewModel.selectSubscribe(MainState::iconResponse, MainState::museumIsOpen) { _, _ ->
+            viewModel.loadModuleIcons(1)
+        }
+        viewModel.subscribe(this) { state -> bindHeader(state) }
+        viewModel.logStateChanges()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The first resume follows onCreate's pull and is skipped by the view model.
+        viewModel.getTag2()
+    }
+
+    private fun bindHeader(state: MainState) {
+        val info = state.studentInfo
+        findViewById<TextView>(R.id.txtNickName).text = info?.nickName ?: getString(R.string.homepage_not_login)
+        findViewById<TextView>(R.id.txtStarCount).text = viewModel.formatCount(state.geniusStarNum?.num ?: 0L)
+        val avatar = info?.avatar
+        if (!avatar.isNullOrEmpty()) {
+            findViewById<ImageView>(R.id.imgAvatar).loadImgFromNetWork(avatar)
+        }
+    }
+
+    override fun createController(): MvRxEpoxyController = simpleController(viewModel) { state ->
+        state.moduleIcons.forEachIndexed { index, config ->
+            viewModel.buildModuleIconItem(index, this, config, this@MainActivity)
+        }
+    }
+
+    override fun invalidate() {
+        withState(viewModel) { bindHeader(it) }
+        super.invalidate()
+    }
+}
