@@ -55,7 +55,7 @@ class BitmapCache {
             // is added.
             if (currentIndex != -1 && truncatePending) {
                 val size = bitmaps!!.size
-                for (i in currentIndex + 1..<size) {
+                for (i in currentIndex + 1 until size) {
                     bitmaps!!.get(i).recycle()
                 }
                 bitmaps = bitmaps!!.subList(0, currentIndex + 1)

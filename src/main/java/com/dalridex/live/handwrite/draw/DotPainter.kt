@@ -71,7 +71,7 @@ class DotPainter : StrokeBase() {
         var x = x1
         var y = y1
         var rx = radius1
-        for (index in 0..<dotsPerSegment) {
+        for (index in 0 until dotsPerSegment) {
             val rect = RectF()
             // Half-width is rx / dotRadius() but half-height is rx / 2, so thick mode narrows the
             // oval.

@@ -1,0 +1,6 @@
+package com.dalridex.live.handwrite.model
+
+/**
+ * 一笔：按书写顺序的点
+ */
+data class Stroke(val points: MutableList<Point> = ArrayList())
