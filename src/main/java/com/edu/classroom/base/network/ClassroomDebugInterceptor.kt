@@ -1,13 +1,13 @@
 package com.edu.classroom.base.network
 
-import com.bytedance.retrofit2.d.a_2
+import com.bytedance.retrofit2.intercept.Interceptor
 
 /**
  * Subclasses supply the headers through buildHeaders. onLine defaults to true.
  */
 abstract class ClassroomDebugInterceptor(
         var onLine:Boolean = true
-) : a_2 {
+) : Interceptor {
 
 
     abstract fun buildHeaders():HashMap<String,String>

@@ -1,28 +1,28 @@
 package com.edu.classroom.base.network
 
-import com.bytedance.frameworks.baselib.network.http.g.f
-import com.bytedance.frameworks.baselib.network.http.g.g
-import com.bytedance.retrofit2.b.b_2
-import com.bytedance.retrofit2.b.c_2
-import com.bytedance.retrofit2.d.a_2
-import com.bytedance.retrofit2.x
+import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder
+import com.bytedance.frameworks.baselib.network.http.util.UrlUtils
+import com.bytedance.retrofit2.SsResponse
+import com.bytedance.retrofit2.client.Header
+import com.bytedance.retrofit2.client.Request
+import com.bytedance.retrofit2.intercept.Interceptor
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
 import edu.drariza.common.ErrNo
 import org.json.JSONObject
 
-class ClassroomInterceptor : a_2 {
+class ClassroomInterceptor : Interceptor {
 
     /**
      * Signs the request and runs it. If the response succeeded and its body reports an error,
      * throws ApiServerException.
      */
-    override fun a(chain: a_2.a_3?): x<*> {
-        val request = chain!!.a()
+    override fun intercept(chain: Interceptor.Chain?): SsResponse<*> {
+        val request = chain!!.request()
         val signedRequest = signRequest(request)
-        val response = chain.a(signedRequest)
-        val body = response.e()
-        if (response.d() && body != null) {
+        val response = chain.proceed(signedRequest)
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
             // BaseResponse bodies are checked directly and thrown without sending the monitor
             // event below.
             if (body is BaseResponse) {
@@ -71,7 +71,7 @@ class ClassroomInterceptor : a_2 {
             // The error is reported with the request URL and log id before it is thrown.
             apiException?.let {
                 val category = JSONObject().put("api_err_no", it.errNo)
-                val extra = JSONObject().put("url", signedRequest.m())
+                val extra = JSONObject().put("url", signedRequest.getPath())
                 extra.put("net_log_id", extractLogId(response))
                 ESDKMonitor.sendEvent("classroom_network_service", category, null, extra)
                 throw it
@@ -84,19 +84,19 @@ class ClassroomInterceptor : a_2 {
      * Only paths starting with /classroom get the common query parameters and the Classroom-Token
      * header. All other requests are returned unchanged.
      */
-    private fun signRequest(request: c_2): c_2 {
+    private fun signRequest(request: Request): Request {
         val url = mutableMapOf<String, List<String>>()
-        val pair = g.b(request.b(), url)
+        val pair = UrlUtils.parseUrl(request.url, url)
         val httpPath = pair.second
         if (!httpPath.startsWith("/classroom")) {
             return request
         }
         val appProperty = ClassroomConfig.config.getAppProperty()
-        url["aid"] = listOf(appProperty.getAppId().toString())
-        url["host_version"] = listOf(appProperty.getVersionCode().toString())
+        url["aid"] = listOf(appProperty.appId.toString())
+        url["host_version"] = listOf(appProperty.versionCode.toString())
         url["classroom_version"] = listOf("6.0.5-npy")
         url["native_version_code"] = listOf("")
-        val versionCode = appProperty.getVersionCode()
+        val versionCode = appProperty.versionCode
         // Version codes above 1000000 lose their last two digits, so 12345678 becomes 123456.
         // Smaller codes pass through as they are.
         val bizVersionCode = if (versionCode > 1000000) {
@@ -105,36 +105,36 @@ class ClassroomInterceptor : a_2 {
             versionCode
         }
         url["biz_version_code"] = listOf(bizVersionCode.toString())
-        val builder = f(pair.first + httpPath)
+        val builder = UrlBuilder(pair.first + httpPath)
         url.forEach { (key, values) ->
             values.forEach { value ->
-                builder.a(key, value)
+                builder.addParam(key, value)
             }
         }
-        val httpUrl = builder.a()
+        val httpUrl = builder.build()
         // The existing headers are kept, and Classroom-Token is appended after them.
-        val newHeaders = mutableListOf<b_2>()
-        newHeaders.addAll(request.c())
-        val userId = ClassroomConfig.config.getUserInfo().getMyUserId().invoke()
+        val newHeaders = mutableListOf<Header>()
+        newHeaders.addAll(request.headers)
+        val userId = ClassroomConfig.config.accountInfo.userId.invoke()
         val roomId = ClassroomConfig.config.getRoomId()
         val token = ClassroomConfig.config.getToken()
         val classroomToken = "user_id=$userId;room_id=$roomId;token=$token"
-        newHeaders.add(b_2("Classroom-Token", classroomToken))
-        return request.k().a(httpUrl).a(newHeaders).a()
+        newHeaders.add(Header("Classroom-Token", classroomToken))
+        return request.newBuilder().url(httpUrl).headers(newHeaders).build()
     }
 
     /**
      * Returns the first x-tt-logid header, matched ignoring case. Returns "" when the response or
      * the header is missing.
      */
-    fun extractLogId(response: x<*>?): String {
+    fun extractLogId(response: SsResponse<*>?): String {
         if (response == null) {
             return ""
         }
-        response.c()?.let { headers ->
+        response.headers()?.let { headers ->
             headers.forEach { header ->
-                if (header.a().equals("x-tt-logid", true)) {
-                    return header.b()
+                if (header.name.equals("x-tt-logid", true)) {
+                    return header.value
                 }
             }
         }

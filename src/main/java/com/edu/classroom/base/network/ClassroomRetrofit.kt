@@ -1,8 +1,11 @@
 package com.edu.classroom.base.network
 
-import com.bytedance.frameworks.baselib.network.http.f.a.a.a_2
+import com.bytedance.frameworks.baselib.network.http.retrofit.SsInterceptor
+import com.bytedance.frameworks.baselib.network.http.retrofit.converter.gson.GsonConverterFactory
 import com.bytedance.retrofit2.Retrofit
-import com.bytedance.ttnet.f.b_2
+import com.bytedance.retrofit2.client.Client
+import com.bytedance.ttnet.retrofit.SsHttpExecutor
+import com.bytedance.ttnet.retrofit.SsRetrofitClient
 import com.edu.classroom.base.network.adapters.coroutines.CoroutineCallAdapterFactory
 import com.edu.classroom.base.network.adapters.rxjava2.RxJava2CallAdapterFactory
 import com.edu.classroom.base.network.converter.WireConverterFactory
@@ -17,29 +20,29 @@ class ClassroomRetrofit(
   /**
    * The Retrofit instance is built on the first call and reused afterwards.
    */
-  override fun <T> of(clazz: Class<T>): T {
+  override fun <T> create(clazz: Class<T>): T {
     if (!::retrofit.isInitialized) {
       retrofit = createRetrofit()
     }
-    return retrofit.a(clazz)
+    return retrofit.create(clazz)
   }
 
   private fun createRetrofit(): Retrofit {
-    val retrofit = Retrofit.a_2()
-      .a(buildBaseUrl())
-      .a(com.bytedance.retrofit2.b.a_2.a_3 { com.bytedance.ttnet.f.c_2() })
-      .a(b_2())
-      .a(globalRetrofitInterceptor)
-      .a(ClassroomInterceptor())
-      .a(com.bytedance.frameworks.baselib.network.http.f.c_2())
-      .a(RxJava2CallAdapterFactory.create())
-      .a(CoroutineCallAdapterFactory.create())
-      .a(WireConverterFactory.create())
-      .a(a_2.a())
+    val retrofit = Retrofit.Builder()
+      .baseUrl(buildBaseUrl())
+      .client(Client.Provider { SsRetrofitClient() })
+      .httpExecutor(SsHttpExecutor())
+      .addInterceptor(globalRetrofitInterceptor)
+      .addInterceptor(ClassroomInterceptor())
+      .addInterceptor(SsInterceptor())
+      .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+      .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+      .addConverterFactory(WireConverterFactory.create())
+      .addConverterFactory(GsonConverterFactory.create())
     // Interceptors from config are registered after the built-in ones, including
     // ClassroomInterceptor.
-    config.interceptors?.forEach { interceptor -> retrofit.a(interceptor) }
-    return retrofit.a()
+    config.interceptors?.forEach { interceptor -> retrofit.addInterceptor(interceptor) }
+    return retrofit.build()
   }
 
   /**
@@ -47,5 +50,5 @@ class ClassroomRetrofit(
    * one is prefixed here.
    */
   private fun buildBaseUrl() =
-    "http${if (config.isBoe) "://" else "s://"}${config.baseUrl}"
+    "http${if (config.boe) "://" else "s://"}${config.baseUrl}"
 }

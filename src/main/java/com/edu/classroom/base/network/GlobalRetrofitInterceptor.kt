@@ -1,12 +1,12 @@
 package com.edu.classroom.base.network
 
-import com.bytedance.retrofit2.d.a_2
-import com.bytedance.retrofit2.x
+import com.bytedance.retrofit2.SsResponse
+import com.bytedance.retrofit2.intercept.Interceptor
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
-class GlobalRetrofitInterceptor : a_2 {
+class GlobalRetrofitInterceptor : Interceptor {
 
     private val interceptors: MutableList<ResponseInterceptor> = mutableListOf()
 
@@ -24,7 +24,7 @@ class GlobalRetrofitInterceptor : a_2 {
         interceptors.add(interceptor)
     }
 
-    override fun a(chain: a_2.a_3?): x<*> {
+    override fun intercept(chain: Interceptor.Chain?): SsResponse<*> {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf(chain),
             this,
@@ -35,12 +35,12 @@ class GlobalRetrofitInterceptor : a_2 {
         // When a Robust patch handles this call, its result is returned and the body below is
         // skipped.
         if (result.isSupported) {
-            return result.result as x<*>
+            return result.result as SsResponse<*>
         }
         // chain must be non-null here, otherwise this throws NullPointerException.
-        val response = chain!!.a(chain.a())
+        val response = chain!!.proceed(chain.request())
         // Only successful responses with a body are handed to the interceptors
-        if (response.d() && response.e() != null) {
+        if (response.isSuccessful && response.body() != null) {
             for (interceptor in interceptors) {
                 // A throwing interceptor is only logged, so later ones still run and the response
                 // is still returned.

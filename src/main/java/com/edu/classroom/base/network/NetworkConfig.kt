@@ -1,6 +1,6 @@
 package com.edu.classroom.base.network
 
-import com.bytedance.retrofit2.d.a_2
+import com.bytedance.retrofit2.intercept.Interceptor
 import com.edu.classroom.base.config.ClassroomConfigDsl
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -20,7 +20,7 @@ class NetworkConfig private constructor(builder: Builder) {
             private set
         var boe = false
         var secure = false
-        var interceptors: Set<a_2>? = null
+        var interceptors: Set<Interceptor>? = null
 
         companion object {
             @JvmField

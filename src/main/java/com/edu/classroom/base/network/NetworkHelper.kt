@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.edu.classroom.base.config.ClassroomConfig
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -61,7 +61,7 @@ object NetworkHelper {
         }
     }
 
-    var networkType: m.b_2 = m.c(appContext)
+    var networkType: NetworkUtils.NetworkType = NetworkUtils.getNetworkType(appContext)
         private set
 
     private var available = connectivityManager.activeNetworkInfo?.isAvailable == true
@@ -95,7 +95,7 @@ object NetworkHelper {
             available = connectivityManager.activeNetworkInfo?.isAvailable ?: false
             // Both fields are updated on each broadcast; listeners read networkType later, when
             // the runnable runs.
-            networkType = m.c(appContext)
+            networkType = NetworkUtils.getNetworkType(appContext)
             // Debounce: listeners are notified once after a burst of changes
             handler.removeCallbacks(notifyRunnable)
             // Broadcasts at 0, 30 and 60 ms give one notification at 160 ms.

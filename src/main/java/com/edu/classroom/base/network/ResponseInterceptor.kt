@@ -1,10 +1,10 @@
 package com.edu.classroom.base.network
 
-import com.bytedance.retrofit2.x
+import com.bytedance.retrofit2.SsResponse
 
 interface ResponseInterceptor {
     /**
      * GlobalRetrofitInterceptor ignores the returned value and only logs exceptions thrown here.
      */
-    fun intercept(response: x<*>): x<*>
+    fun intercept(response: SsResponse<*>): SsResponse<*>
 }

@@ -1,6 +1,6 @@
 package com.edu.classroom.base.network.adapters.rxjava2;
 
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -18,9 +18,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 public final class BodyObservable<T> extends Observable<T> {
 
   public static ChangeQuickRedirect patchRedirect;
-  private final Observable<x<T>> upstream;
+  private final Observable<SsResponse<T>> upstream;
 
-  BodyObservable(Observable<x<T>> upstream) {
+  BodyObservable(Observable<SsResponse<T>> upstream) {
     this.upstream = upstream;
   }
 
@@ -30,10 +30,10 @@ public final class BodyObservable<T> extends Observable<T> {
         .proxy(new Object[]{observer}, this, patchRedirect, false, 1390).isSupported) {
       return;
     }
-    upstream.b(new BodyObserver<>(observer));
+    upstream.subscribe(new BodyObserver<>(observer));
   }
 
-  private static class BodyObserver<R> implements Observer<x<R>> {
+  private static class BodyObserver<R> implements Observer<SsResponse<R>> {
 
     public static ChangeQuickRedirect patchRedirect;
     private final Observer<? super R> downstream;
@@ -52,12 +52,12 @@ public final class BodyObservable<T> extends Observable<T> {
     }
 
     @Override
-    public void onNext(x<R> response) {
+    public void onNext(SsResponse<R> response) {
       if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1392).isSupported) {
         return;
       }
-      if (response.d()) {
-        downstream.onNext(response.e());
+      if (response.isSuccessful()) {
+        downstream.onNext(response.body());
       } else {
         // Set before onError so the upstream's later onComplete or onError is not passed on as a
         // second terminal event.
@@ -66,7 +66,7 @@ public final class BodyObservable<T> extends Observable<T> {
         try {
           downstream.onError(t);
         } catch (Throwable inner) {
-          Exceptions.b(inner);
+          Exceptions.throwIfFatal(inner);
           RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }

@@ -2,7 +2,7 @@ package com.edu.classroom.base.network.adapters.rxjava2;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -13,7 +13,7 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public final class CallEnqueueObservable<T> extends Observable<x<T>> {
+public final class CallEnqueueObservable<T> extends Observable<SsResponse<T>> {
 
   public static ChangeQuickRedirect patchRedirect;
   private final Call<T> originalCall;
@@ -23,19 +23,19 @@ public final class CallEnqueueObservable<T> extends Observable<x<T>> {
   }
 
   @Override
-  public void subscribeActual(Observer<? super x<T>> observer) {
+  public void subscribeActual(Observer<? super SsResponse<T>> observer) {
     if (PatchProxy
         .proxy(new Object[]{observer}, this, patchRedirect, false, 1395).isSupported) {
       return;
     }
     // Clone the call for each new observer.
-    Call<T> call = originalCall.f();
+    Call<T> call = originalCall.clone();
     CallCallback<T> callback = new CallCallback<>(call, observer);
     // The callback is handed over as the Disposable before the call starts, so an observer that
     // disposes in onSubscribe keeps it from being queued at all.
     observer.onSubscribe(callback);
     if (!callback.isDisposed()) {
-      call.a(callback);
+      call.enqueue(callback);
     }
   }
 
@@ -43,20 +43,20 @@ public final class CallEnqueueObservable<T> extends Observable<x<T>> {
 
     public static ChangeQuickRedirect patchRedirect;
     private final Call<?> call;
-    private final Observer<? super x<T>> observer;
+    private final Observer<? super SsResponse<T>> observer;
     /**
      * Volatile because dispose may run on a different thread from the one delivering the response.
      */
     private volatile boolean disposed;
     boolean terminated = false;
 
-    CallCallback(Call<?> call, Observer<? super x<T>> observer) {
+    CallCallback(Call<?> call, Observer<? super SsResponse<T>> observer) {
       this.call = call;
       this.observer = observer;
     }
 
     @Override
-    public void onResponse(Call<T> call, x<T> response) {
+    public void onResponse(Call<T> call, SsResponse<T> response) {
       if (PatchProxy.proxy(new Object[]{call,response}, this, patchRedirect, false, 1396).isSupported) {
         return;
       }
@@ -77,7 +77,7 @@ public final class CallEnqueueObservable<T> extends Observable<x<T>> {
           try {
             observer.onError(t);
           } catch (Throwable inner) {
-            Exceptions.b(inner);
+            Exceptions.throwIfFatal(inner);
             RxJavaPlugins.onError(new CompositeException(t, inner));
           }
         }
@@ -89,11 +89,11 @@ public final class CallEnqueueObservable<T> extends Observable<x<T>> {
       if (PatchProxy.proxy(new Object[]{call,t}, this, patchRedirect, false, 1397).isSupported) {
         return;
       }
-      if (call.e()) return;
+      if (call.isCanceled()) return;
       try {
         observer.onError(t);
       } catch (Throwable inner) {
-        Exceptions.b(inner);
+        Exceptions.throwIfFatal(inner);
         RxJavaPlugins.onError(new CompositeException(t, inner));
       }
     }
@@ -105,7 +105,7 @@ public final class CallEnqueueObservable<T> extends Observable<x<T>> {
       }
       // The flag is set first so callbacks that arrive afterwards are ignored.
       disposed = true;
-      call.b();
+      call.cancel();
     }
 
     @Override

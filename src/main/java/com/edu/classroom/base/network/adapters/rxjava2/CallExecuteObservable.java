@@ -1,7 +1,7 @@
 package com.edu.classroom.base.network.adapters.rxjava2;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public final class CallExecuteObservable<T> extends Observable<x<T>> {
+public final class CallExecuteObservable<T> extends Observable<SsResponse<T>> {
 
   public static ChangeQuickRedirect patchRedirect;
   private final Call<T> originalCall;
@@ -22,13 +22,13 @@ public final class CallExecuteObservable<T> extends Observable<x<T>> {
   }
 
   @Override
-  public void subscribeActual(Observer<? super x<T>> observer) {
+  public void subscribeActual(Observer<? super SsResponse<T>> observer) {
     if (PatchProxy
         .proxy(new Object[]{observer}, this, patchRedirect, false, 1399).isSupported) {
       return;
     }
     // Clone the call for each new observer.
-    Call<T> call = originalCall.f();
+    Call<T> call = originalCall.clone();
     CallDisposable disposable = new CallDisposable(call);
     observer.onSubscribe(disposable);
     // Disposal is checked before the call, before onNext and before onComplete; once disposed,
@@ -39,7 +39,7 @@ public final class CallExecuteObservable<T> extends Observable<x<T>> {
 
     boolean terminated = false;
     try {
-      x<T> response = call.a();
+      SsResponse<T> response = call.execute();
 
       if (!disposable.isDisposed()) {
         observer.onNext(response);
@@ -52,14 +52,14 @@ public final class CallExecuteObservable<T> extends Observable<x<T>> {
         observer.onComplete();
       }
     } catch (Throwable t) {
-      Exceptions.b(t);
+      Exceptions.throwIfFatal(t);
       if (terminated) {
         RxJavaPlugins.onError(t);
       } else if (!disposable.isDisposed()) {
         try {
           observer.onError(t);
         } catch (Throwable inner) {
-          Exceptions.b(inner);
+          Exceptions.throwIfFatal(inner);
           RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
@@ -85,7 +85,7 @@ public final class CallExecuteObservable<T> extends Observable<x<T>> {
         return;
       }
       disposed = true;
-      call.b();
+      call.cancel();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.edu.classroom.base.network.adapters.rxjava2;
 
 import android.annotation.SuppressLint;
 
-import androidx.core.f.g;
+import androidx.core.util.Preconditions;
 
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -14,15 +14,15 @@ public class HttpException extends RuntimeException {
 
   public static ChangeQuickRedirect patchRedirect;
   @SuppressLint("RestrictedApi")
-  private static String buildMessage(x<?> response) {
+  private static String buildMessage(SsResponse<?> response) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{response}, null, patchRedirect, true, 1401);
     if (result.isSupported) {
       return (String) result.result;
     }
-    g.a(response, "response == null");
+    Preconditions.checkNotNull(response, "response == null");
     // The message is "HTTP " plus two values from the response joined by a space; a null response
     // never yields an instance.
-    return "HTTP " + response.b() + " " + response.a().c();
+    return "HTTP " + response.code() + " " + response.raw().getReason();
   }
 
   private final int code;
@@ -31,12 +31,12 @@ public class HttpException extends RuntimeException {
    * Transient, so the response is not serialized with the exception and is null after
    * deserialization.
    */
-  private final transient x<?> response;
+  private final transient SsResponse<?> response;
 
-  public HttpException(x<?> response) {
+  public HttpException(SsResponse<?> response) {
     super(buildMessage(response));
-    this.code = response.b();
-    this.message = response.a().c();
+    this.code = response.code();
+    this.message = response.raw().getReason();
     this.response = response;
   }
 }

@@ -1,6 +1,6 @@
 package com.edu.classroom.base.network.adapters.rxjava2;
 
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,7 +23,7 @@ public final class Result<T> {
     return new Result<>(null, error);
   }
 
-  public static <T> Result<T> response(x<T> response) {
+  public static <T> Result<T> response(SsResponse<T> response) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{response}, null, patchRedirect, true, 1403);
     if (result.isSupported) {
       return (Result<T>) result.result;
@@ -32,14 +32,14 @@ public final class Result<T> {
     return new Result<>(response, null);
   }
 
-  private final x<T> response;
+  private final SsResponse<T> response;
   private final Throwable error;
 
   /**
    * Exactly one of response and error is non-null: both factories reject null and pass null for
    * the other.
    */
-  private Result(x<T> response, Throwable error) {
+  private Result(SsResponse<T> response, Throwable error) {
     this.response = response;
     this.error = error;
   }

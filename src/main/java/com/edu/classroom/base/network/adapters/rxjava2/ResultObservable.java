@@ -1,6 +1,6 @@
 package com.edu.classroom.base.network.adapters.rxjava2;
 
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -18,9 +18,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 public final class ResultObservable<T> extends Observable<Result<T>> {
 
   public static ChangeQuickRedirect patchRedirect;
-  private final Observable<x<T>> upstream;
+  private final Observable<SsResponse<T>> upstream;
 
-  ResultObservable(Observable<x<T>> upstream) {
+  ResultObservable(Observable<SsResponse<T>> upstream) {
     this.upstream = upstream;
   }
 
@@ -30,10 +30,10 @@ public final class ResultObservable<T> extends Observable<Result<T>> {
         .proxy(new Object[]{observer}, this, patchRedirect, false, 1404).isSupported) {
       return;
     }
-    upstream.b(new ResultObserver<>(observer));
+    upstream.subscribe(new ResultObserver<>(observer));
   }
 
-  private static class ResultObserver<R> implements Observer<x<R>> {
+  private static class ResultObserver<R> implements Observer<SsResponse<R>> {
 
     public static ChangeQuickRedirect patchRedirect;
     private final Observer<? super Result<R>> downstream;
@@ -51,7 +51,7 @@ public final class ResultObservable<T> extends Observable<Result<T>> {
     }
 
     @Override
-    public void onNext(x<R> response) {
+    public void onNext(SsResponse<R> response) {
       if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1406).isSupported) {
         return;
       }
@@ -72,7 +72,7 @@ public final class ResultObservable<T> extends Observable<Result<T>> {
         try {
           downstream.onError(t);
         } catch (Throwable inner) {
-          Exceptions.b(inner);
+          Exceptions.throwIfFatal(inner);
           RxJavaPlugins.onError(new CompositeException(t, inner));
         }
         return;

@@ -2,7 +2,7 @@ package com.edu.classroom.base.network.adapters.rxjava2;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.CallAdapter;
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.SsResponse;
 import com.edu.classroom.base.network.adapters.rxjava2.retry.RetryWhenHandler;
 import com.edu.classroom.base.network.adapters.rxjava2.retry.RetryWhenPublisherHandler;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -58,7 +58,7 @@ public class RxJava2CallAdapter<R> implements CallAdapter<R> {
     }
     // isAsync picks the callback-driven observable; otherwise the call runs inside
     // subscribeActual.
-    Observable<x<R1>> responseObservable = isAsync
+    Observable<SsResponse<R1>> responseObservable = isAsync
         ? new CallEnqueueObservable<>(call)
         : new CallExecuteObservable<>(call);
 
@@ -74,26 +74,26 @@ public class RxJava2CallAdapter<R> implements CallAdapter<R> {
 
     // Applied before the shape conversion so the chosen scheduler covers every result type.
     if (scheduler != null) {
-      observable = observable.b(scheduler);
+      observable = observable.subscribeOn(scheduler);
     }
 
     // Only the first set flag in this order counts: Flowable, Single, Maybe, Completable, else
     // Observable. Each shape gets a retry handler built from retryCount.
     if (isFlowable) {
       // LATEST keeps only the newest item when the subscriber falls behind.
-      return (R) observable.toFlowable(BackpressureStrategy.LATEST).b(new RetryWhenPublisherHandler(retryCount));
+      return (R) observable.toFlowable(BackpressureStrategy.LATEST).retryWhen(new RetryWhenPublisherHandler(retryCount));
     }
     if (isSingle) {
-      return (R) observable.i().g(new RetryWhenPublisherHandler(retryCount));
+      return (R) observable.singleOrError().retryWhen(new RetryWhenPublisherHandler(retryCount));
     }
     if (isMaybe) {
-      return (R) observable.h().b(new RetryWhenPublisherHandler(retryCount));
+      return (R) observable.singleElement().retryWhen(new RetryWhenPublisherHandler(retryCount));
     }
     if (isCompletable) {
-      return (R) observable.f().a(new RetryWhenPublisherHandler(retryCount));
+      return (R) observable.ignoreElements().retryWhen(new RetryWhenPublisherHandler(retryCount));
     }
 
     // onAssembly runs any registered RxJava assembly hooks on the plain Observable path.
-    return (R) RxJavaPlugins.onAssembly(observable).j(new RetryWhenHandler(retryCount));
+    return (R) RxJavaPlugins.onAssembly(observable).retryWhen(new RetryWhenHandler(retryCount));
   }
 }

@@ -1,4 +1,4 @@
-package com.edu.npy.room.project.RoomHelper.rxjava2.retry;
+package com.edu.classroom.base.network.adapters.rxjava2.retry;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

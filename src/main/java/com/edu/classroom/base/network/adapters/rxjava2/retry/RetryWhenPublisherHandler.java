@@ -1,4 +1,4 @@
-package com.edu.npy.room.project.RoomHelper.rxjava2.retry;
+package com.edu.classroom.base.network.adapters.rxjava2.retry;
 
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,7 +43,7 @@ public class RetryWhenPublisherHandler implements Function {
        if (proxy.isSupported) {
           return (Publisher) proxy.result;
        }
-       return errorStreamp.a(new Function() {
+       return errorStreamp.flatMap(new Function() {
          public static ChangeQuickRedirect patchRedirect;
 
           @Override // io.reactivex.functions.Function
@@ -64,7 +64,7 @@ public class RetryWhenPublisherHandler implements Function {
                 Logger.d(RetryWhenPublisherHandler.tag, "api network error, it will retry " + RetryWhenPublisherHandler.this.retryCount + "," + temp);
                 // The delay and error signals are Observables here, so they are converted to
                 // Flowables to match the Publisher return type.
-                return Observable.b(temp, TimeUnit.SECONDS).toFlowable(BackpressureStrategy.LATEST);
+                return Observable.timer(temp, TimeUnit.SECONDS).toFlowable(BackpressureStrategy.LATEST);
              }
              return Observable.error(throwablep).toFlowable(BackpressureStrategy.LATEST);
           }

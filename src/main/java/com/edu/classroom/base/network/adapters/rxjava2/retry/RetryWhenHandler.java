@@ -1,4 +1,4 @@
-package com.edu.npy.room.project.RoomHelper.rxjava2.retry;
+package com.edu.classroom.base.network.adapters.rxjava2.retry;
 
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,7 +36,7 @@ public final class RetryWhenHandler implements Function {
        if (proxy.isSupported) {
           return (ObservableSource) proxy.result;
        }
-       return observablep.d(new Function() {
+       return observablep.flatMap(new Function() {
          public static ChangeQuickRedirect patchRedirect;
 
           @Override // io.reactivex.functions.Function
@@ -58,7 +58,7 @@ public final class RetryWhenHandler implements Function {
              Logger.d("RetryWhenHandler", "api network error, it will retry " + RetryWhenHandler.this.retryCount);
              // The delay is 2^(retryCount-1)-1 seconds. Retries 1, 2, 3 and 4 wait 0, 1, 3 and 7
              // seconds.
-             return Observable.b((long) Math.pow(2.0, RetryWhenHandler.this.retryCount - 1) - 1L, TimeUnit.SECONDS);
+             return Observable.timer((long) Math.pow(2.0, RetryWhenHandler.this.retryCount - 1) - 1L, TimeUnit.SECONDS);
           }
        });
     }
