@@ -10,7 +10,7 @@ import java.io.IOException;
 public class PdfiumPdfRenderer extends AbstractPdfRenderer {
     private PdfiumCore core;
 
-    private com.shockwave.pdfium.a_2 pdfDocument;
+    private com.shockwave.pdfium.PdfDocument pdfDocument;
 
     public PdfiumPdfRenderer() {
         this.logTag = "PdfiumPdfRenderer";
@@ -23,33 +23,33 @@ public class PdfiumPdfRenderer extends AbstractPdfRenderer {
         if (core == null) {
             core = new PdfiumCore();
         }
-        pdfDocument = core.b(fileDescriptor);
-        pageCount = core.a(pdfDocument);
+        pdfDocument = core.newDocument(fileDescriptor);
+        pageCount = core.getPageCount(pdfDocument);
     }
 
     @Override
     public void openPage(int pageNo) {
-        core.a(pdfDocument, pageNo);
-        pdfWidth = core.c(pdfDocument, pageNo);
-        pdfHeight = core.d(pdfDocument, pageNo);
+        core.openPage(pdfDocument, pageNo);
+        pdfWidth = core.getPageWidth(pdfDocument, pageNo);
+        pdfHeight = core.getPageHeight(pdfDocument, pageNo);
     }
 
     @Override
     public void renderPageInto(Bitmap bitmap, int pageNo) {
-        core.a(pdfDocument, bitmap, pageNo, 0, 0,
+        core.renderPageBitmap(pdfDocument, bitmap, pageNo, 0, 0,
                 bitmap.getWidth(), bitmap.getHeight());
     }
 
     @Override
     public void closePage(int pageNo) {
-        core.b(pdfDocument, pageNo);
+        core.closePage(pdfDocument, pageNo);
     }
 
     @Override
     public void closeDocument() {
         // Setting the field to null makes a repeated call, or one before any load, do nothing.
         if (core != null && pdfDocument != null) {
-            core.b(pdfDocument);
+            core.closeDocument(pdfDocument);
             pdfDocument = null;
         }
     }

@@ -1,7 +1,7 @@
 package com.edu.classroom.base.config
 
-import io.reactivex.b_2
-import io.reactivex.w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * 互动游戏配置
@@ -29,18 +29,18 @@ class GameConfig private constructor(builder: Builder) {
         /**
          * All five hooks default to null, meaning none is supplied.
          */
-        val answerHandler: ((String, String, String, String) -> w<String>)? = null
+        val answerHandler: ((String, String, String, String) -> Single<String>)? = null
 
-        val pushHandler: ((String, String) -> b_2)? = null
+        val pushHandler: ((String, String) -> Completable)? = null
 
-        val submitHandler: ((String, String, String) -> w<String>)? = null
+        val submitHandler: ((String, String, String) -> Single<String>)? = null
 
         val enabledProvider: (() -> Boolean)? = null
 
         /**
          * The two enabled providers differ only in return type: plain Boolean versus w<Boolean>.
          */
-        val enabledFlowProvider: (() -> w<Boolean>)? = null
+        val enabledFlowProvider: (() -> Single<Boolean>)? = null
 
         fun build(): GameConfig = GameConfig(this)
     }

@@ -1,0 +1,208 @@
+package com.edu.classroom.base.config;
+
+import android.content.Context;
+
+import com.edu.classroom.base.account.AccountInfo;
+import com.edu.classroom.base.appproperty.AppProperty;
+import com.edu.classroom.base.network.IRetrofit;
+import com.edu.classroom.base.network.NetworkConfig;
+import com.edu.classroom.base.setting.ClassroomSettings;
+
+/**
+ * The configuration the host app hands to the classroom: context, app and account properties,
+ * settings, network and business configs, and the room being entered. One is current at a time
+ * (set by {@link #init}); every static accessor returns that one.
+ */
+public final class ClassroomConfig {
+
+    public static ClassroomConfig instance;
+    public static ClassroomConfig config;
+    public static ClassroomConfig CURRENT;
+    public static ClassroomConfig interfaceInstance;
+    public static final Companion Companion = new Companion();
+
+    private final Context context;
+    private final AppProperty appProperty;
+    private final AccountInfo accountInfo;
+    private final ClassroomSettings classroomSettings;
+    private final NetworkConfig networkConfig;
+    private final GeckoConfig geckoConfig;
+    private final IRetrofit retrofit;
+    private String roomId = "";
+    private String token = "";
+    private String scene = "";
+
+    private ClassroomConfig(Builder builder) {
+        context = builder.context;
+        appProperty = builder.appProperty;
+        accountInfo = builder.accountInfo;
+        classroomSettings = builder.classroomSettings != null
+                ? builder.classroomSettings : new ClassroomSettings.Builder().build();
+        networkConfig = builder.networkConfig != null
+                ? builder.networkConfig : new NetworkConfig.Builder().build();
+        geckoConfig = builder.geckoConfig;
+        retrofit = builder.retrofit;
+    }
+
+    /** Makes config the current one. */
+    public static void init(ClassroomConfig config) {
+        instance = config;
+        ClassroomConfig.config = config;
+        CURRENT = config;
+        interfaceInstance = config;
+    }
+
+    /** The current config; throws if the host has not called init yet. */
+    public static ClassroomConfig get() {
+        if (instance == null) {
+            throw new IllegalStateException("ClassroomConfig is not initialized");
+        }
+        return instance;
+    }
+
+    public static ClassroomConfig getInstance() {
+        return get();
+    }
+
+    public static boolean isInitialized() {
+        return instance != null;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Context getAppContext() {
+        return context.getApplicationContext();
+    }
+
+    public AppProperty getAppProperty() {
+        return appProperty;
+    }
+
+    public AppProperty getAppInfo() {
+        return appProperty;
+    }
+
+    public AccountInfo getAccountInfo() {
+        return accountInfo;
+    }
+
+    public ClassroomSettings getClassroomSettings() {
+        return classroomSettings;
+    }
+
+    public ClassroomSettings getSettings() {
+        return classroomSettings;
+    }
+
+    public NetworkConfig getNetworkConfig() {
+        return networkConfig;
+    }
+
+    public GeckoConfig getGeckoConfig() {
+        return geckoConfig;
+    }
+
+    /** The classroom's Retrofit that the host built from the network config. */
+    public IRetrofit getRetrofit() {
+        if (retrofit == null) {
+            throw new IllegalStateException("ClassroomConfig has no retrofit");
+        }
+        return retrofit;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId == null ? "" : roomId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token == null ? "" : token;
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene == null ? "" : scene;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public ClassroomConfig getInstance() {
+            return get();
+        }
+
+        public ClassroomConfig get() {
+            return ClassroomConfig.get();
+        }
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private AppProperty appProperty;
+        private AccountInfo accountInfo;
+        private ClassroomSettings classroomSettings;
+        private NetworkConfig networkConfig;
+        private GeckoConfig geckoConfig;
+        private IRetrofit retrofit;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder appProperty(AppProperty appProperty) {
+            this.appProperty = appProperty;
+            return this;
+        }
+
+        public Builder accountInfo(AccountInfo accountInfo) {
+            this.accountInfo = accountInfo;
+            return this;
+        }
+
+        public Builder classroomSettings(ClassroomSettings classroomSettings) {
+            this.classroomSettings = classroomSettings;
+            return this;
+        }
+
+        public Builder networkConfig(NetworkConfig networkConfig) {
+            this.networkConfig = networkConfig;
+            return this;
+        }
+
+        public Builder geckoConfig(GeckoConfig geckoConfig) {
+            this.geckoConfig = geckoConfig;
+            return this;
+        }
+
+        public Builder retrofit(IRetrofit retrofit) {
+            this.retrofit = retrofit;
+            return this;
+        }
+
+        public ClassroomConfig build() {
+            if (context == null) {
+                throw new IllegalArgumentException("context is required");
+            }
+            if (appProperty == null) {
+                throw new IllegalArgumentException("appProperty is required");
+            }
+            if (accountInfo == null) {
+                throw new IllegalArgumentException("accountInfo is required");
+            }
+            return new ClassroomConfig(this);
+        }
+    }
+}
