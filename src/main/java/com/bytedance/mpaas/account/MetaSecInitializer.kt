@@ -10,8 +10,8 @@ import com.ss.android.account.sec.IAccountSec
 
 class MetaSecInitializer : IAccountSec {
     override fun a(context: Context?): Boolean {
-        val tracker = com.bytedance.news.common.service.manager.d_2.a(IBdtrackerService::class.java)
-        val appInfoProvider = com.bytedance.news.common.service.manager.d_2.a(AppInfoProvider::class.java)
+        val tracker = com.bytedance.news.common.service.manager.ServiceManager.getService(IBdtrackerService::class.java)
+        val appInfoProvider = com.bytedance.news.common.service.manager.ServiceManager.getService(AppInfoProvider::class.java)
         val dId = tracker.getDeviceId()
         val iId = tracker.getInstallId()
         val aid = appInfoProvider.getAid()

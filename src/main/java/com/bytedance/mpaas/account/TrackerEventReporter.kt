@@ -10,7 +10,7 @@ class TrackerEventReporter : IMonitor {
    * synchronized, so concurrent first calls share one instance.
    */
   private val tracker by lazy {
-    com.bytedance.news.common.service.manager.d_2.a(IBdtrackerService::class.java)
+    com.bytedance.news.common.service.manager.ServiceManager.getService(IBdtrackerService::class.java)
   }
 
   /**

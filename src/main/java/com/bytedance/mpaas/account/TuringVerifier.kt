@@ -15,7 +15,7 @@ class TuringVerifier : IBdTruing {
    * is fixed to REGION_CN.
    */
   override fun a(context: Context?): Boolean {
-    val appInfoProvider = com.bytedance.news.common.service.manager.d_2.a(AppInfoProvider::class.java)
+    val appInfoProvider = com.bytedance.news.common.service.manager.ServiceManager.getService(AppInfoProvider::class.java)
     com.bytedance.bdturing.a_2.a().a(com.bytedance.bdturing.c_2.a_2()
         .a(appInfoProvider.getAid())
         .b(appInfoProvider.getAppName())
@@ -31,7 +31,7 @@ class TuringVerifier : IBdTruing {
   override fun a(errorCode: Int,
                  message: String?,
                  callback: IBdTruing.a_3?) {
-    val bdtrackerService = com.bytedance.news.common.service.manager.d_2.a(IBdtrackerService::class.java)
+    val bdtrackerService = com.bytedance.news.common.service.manager.ServiceManager.getService(IBdtrackerService::class.java)
     val bdTrackerDid = bdtrackerService.getDeviceId()
     val iid = bdtrackerService.getInstallId()
     val config = com.bytedance.bdturing.a_2.a().b()

@@ -2,14 +2,14 @@ package com.dallaren.android.appcontext
 
 import android.app.Application
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object AppConfigDelegate : IAppConfig {
     /**
      * Resolved once, on first access to this object; the !! throws if no IAppConfig implementation
      * is registered, so nothing here works without one.
      */
-    private val delegate: IAppConfig = a_2.a(IAppConfig::class)!!
+    private val delegate: IAppConfig = ServiceManagerExt.getService(IAppConfig::class)!!
 
     /**
      * Every getter forwards on each read, so values track the implementation's current state.

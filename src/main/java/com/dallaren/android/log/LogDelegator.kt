@@ -1,6 +1,6 @@
 package com.dallaren.android.log
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object LogDelegator : ILog {
     /**
@@ -8,7 +8,7 @@ object LogDelegator : ILog {
      * fails too.
      */
     private val delegate =
-        a_2.a(ILog::class)!! as ILog
+        ServiceManagerExt.getService(ILog::class)!! as ILog
 
     override fun e(tag: String, msg: String) = delegate.e(tag, msg)
 

@@ -1,7 +1,7 @@
 package com.dalridex.live.class_module_api
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -14,7 +14,7 @@ object ClassModuleDelegate : ClassModuleApi {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    private val delegate : ClassModuleApi = a_2.a(ClassModuleApi::class)!! as ClassModuleApi
+    private val delegate : ClassModuleApi = ServiceManagerExt.getService(ClassModuleApi::class)!! as ClassModuleApi
 
     override fun launchExpandVideo(context: Context, classId: String, enterFrom: String, level: String, liveOrReplay: Int,callback: ClassModuleCallback?) {
         // When an installed Robust patch reports isSupported, the patched body has already run, so

@@ -1,7 +1,7 @@
 package com.dalridex.live.classroom_api
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -18,7 +18,7 @@ object ClassroomDelegate : ClassroomApi {
      * Runs once, on first access to this object, even if a patch then handles the call. The !!
      * makes a null result fail that first access.
      */
-    private val delegate = a_2.a(ClassroomApi::class)!!
+    private val delegate = ServiceManagerExt.getService(ClassroomApi::class)!!
 
     override fun launchCheckDevice(context: Context) {
         if (PatchProxy.proxy(arrayOf(context), this, changeQuickRedirect, false, 19997).isSupported) {

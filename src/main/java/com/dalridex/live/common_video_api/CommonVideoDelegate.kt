@@ -1,7 +1,7 @@
 package com.dalridex.live.common_video_api
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -16,7 +16,7 @@ object CommonVideoDelegate : CommonVideoApi {
     /**
      * The !! makes a null result fail the first access to this object.
      */
-    private val delegate = a_2.a(CommonVideoApi::class)!!
+    private val delegate = ServiceManagerExt.getService(CommonVideoApi::class)!!
 
     override fun launchCommonVideoActivity(
         context: Context,

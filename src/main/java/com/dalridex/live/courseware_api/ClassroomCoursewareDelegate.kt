@@ -1,7 +1,7 @@
 package com.dalridex.live.courseware_api
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 /**
  * Forwards every call unchanged to the resolved implementation.
@@ -10,7 +10,7 @@ object ClassroomCoursewareDelegate : ClassroomCoursewareApi {
     /**
      * Resolved once, on first access; !! throws if nothing was found, so every call then fails.
      */
-    private val delegate = a_2.a(ClassroomCoursewareApi::class)!! as ClassroomCoursewareApi
+    private val delegate = ServiceManagerExt.getService(ClassroomCoursewareApi::class)!! as ClassroomCoursewareApi
     override fun preloadRoom(roomIdList: List<String>, token: String) {
         delegate.preloadRoom(roomIdList, token)
     }

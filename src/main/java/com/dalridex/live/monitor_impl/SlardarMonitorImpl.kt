@@ -2,7 +2,7 @@ package com.dalridex.live.monitor_impl
 
 import com.bytedance.apm.b_2
 import com.bytedance.mpaas.alog.IALogService
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.dalridex.live.monitor_impl.prefs.MonitorPrefs
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.slardar.ISlardarMonitor
@@ -37,7 +37,7 @@ class SlardarMonitorImpl : ISlardarMonitor {
      * becomes 1700000000 s.
      */
     private fun uploadAlogInternal(startTime: Long, endTime: Long, filterTag: String) {
-        val service = d_2.a(IALogService::class.java)
+        val service = ServiceManager.getService(IALogService::class.java)
         if (service == null) {
             LogDelegator.e(TAG_ALOGHELPER, "ALog doesn't exist")
             return

@@ -8,7 +8,7 @@ object MyCourseDelegate : MyCourseApi {
      * implementation is registered.
      */
     private val delegate: MyCourseApi =
-        com.bytedance.news.common.service.manager.a.a_2.a(MyCourseApi::class)!!
+        com.bytedance.news.common.service.manager.ext.ServiceManagerExt.getService(MyCourseApi::class)!!
 
     override fun launchMyCourse(context: Context) {
         delegate.launchMyCourse(context)

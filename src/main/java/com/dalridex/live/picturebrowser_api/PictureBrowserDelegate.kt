@@ -2,7 +2,7 @@ package com.dalridex.live.picturebrowser_api
 
 import android.content.Context
 import android.view.View
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -16,7 +16,7 @@ object PictureBrowserDelegate : PictureBrowserApi {
      * PictureBrowserApi implementation is found, and every later call would then fail.
      */
     private val delegate: PictureBrowserApi =
-        a_2.a(PictureBrowserApi::class)!!
+        ServiceManagerExt.getService(PictureBrowserApi::class)!!
 
     override fun showSingleImage(
         context: Context,

@@ -1,12 +1,12 @@
 package com.dalridex.live.preload_courseware_api
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object PreloadCoursewareDelegate : PreloadClassCourseApi {
     /**
      * Resolved on first access to the object; the !! throws if the lookup returns null.
      */
-    private val serviceDelegate: PreloadClassCourseApi = a_2.a(PreloadClassCourseApi::class)!! as PreloadClassCourseApi
+    private val serviceDelegate: PreloadClassCourseApi = ServiceManagerExt.getService(PreloadClassCourseApi::class)!! as PreloadClassCourseApi
     override fun preload() {
         serviceDelegate.preload()
     }

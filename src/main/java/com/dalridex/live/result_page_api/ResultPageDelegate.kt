@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy
 object ResultPageDelegate : ResultPageApi {
     var changeQuickRedirect: ChangeQuickRedirect? = null
     private val delegate: ResultPageApi =
-        com.bytedance.news.common.service.manager.a.a_2.a(
+        com.bytedance.news.common.service.manager.ext.ServiceManagerExt.getService(
             ResultPageApi::class
         )!!
 

@@ -1,6 +1,6 @@
 package com.dalridex.live.settings_api
 
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.news.common.settings.a.c_2
 import com.bytedance.news.common.settings.a.e
 import com.bytedance.news.common.settings.api.b.a_2
@@ -31,7 +31,7 @@ open class `NpySettings$$Impl`(private val mStorage: g?) : NpySettings {
     private var mExposedManager = a_2.a(
         com.bytedance.news.common.settings.a.a_2.b()
     )
-    private var iEnsure = d_2.a(IEnsure::class.java)
+    private var iEnsure = ServiceManager.getService(IEnsure::class.java)
 
     override fun value(): NpyAndroidSettings? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 23591)

@@ -1,6 +1,6 @@
 package com.dalridex.live.settings_api
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -29,7 +29,7 @@ object NpySettingsDelegate : INpySettingService {
      * Resolved once, on first access to the object. If the lookup returns null, the !! throws
      * NullPointerException and the object fails to initialize, so later accesses fail too.
      */
-    private val delegate: INpySettingService = a_2.a(INpySettingService::class)!! as INpySettingService
+    private val delegate: INpySettingService = ServiceManagerExt.getService(INpySettingService::class)!! as INpySettingService
 
     override val calculateAnswerConfig: CalculateAnswer
         get() {

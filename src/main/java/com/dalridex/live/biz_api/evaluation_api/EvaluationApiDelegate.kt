@@ -1,7 +1,7 @@
 package com.dalridex.live.biz_api.evaluation_api
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 /**
  * Forwards every call unchanged to delegate, so callers can use this object without looking up the
@@ -14,7 +14,7 @@ object EvaluationApiDelegate : EvaluationApi {
      * initialization, and every later use of EvaluationApiDelegate fails too, not only the first
      * call.
      */
-    private val delegate: EvaluationApi = a_2.a(EvaluationApi::class)!!
+    private val delegate: EvaluationApi = ServiceManagerExt.getService(EvaluationApi::class)!!
 
     override fun launchEntranceEvaluationListActivity(context: Context) {
       delegate.launchEntranceEvaluationListActivity(context);

@@ -1,6 +1,6 @@
 package com.dalridex.live.biz_api.globalinfo_api
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 /**
  * Same pass-through as EvaluationApiDelegate: each member forwards to delegate and returns its
@@ -11,7 +11,7 @@ object GlobalInfoApiDelegate : GlobalInfoApi {
      * Looked up once, on first access of the object. A null result makes !! throw during
      * initialization, so the first call to any member here can fail, even clearUserInfo.
      */
-    private val delegate: GlobalInfoApi = a_2.a(GlobalInfoApi::class)!!
+    private val delegate: GlobalInfoApi = ServiceManagerExt.getService(GlobalInfoApi::class)!!
 
     override fun saveGlobalUserInfo(userInfo: GlobalUserInfo, isComplete: Boolean) {
        return delegate.saveGlobalUserInfo(userInfo, isComplete)

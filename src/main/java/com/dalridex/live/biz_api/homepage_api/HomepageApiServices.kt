@@ -1,14 +1,14 @@
 package com.dalridex.live.biz_api.homepage_api
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object HomepageApiServices : HomepageApi {
     /**
      * This runs once, on first access to the object. If a_2.a returns null, the !! throws and the
      * object fails to initialize.
      */
-    private val delegate: HomepageApi = a_2.a(HomepageApi::class)!!
+    private val delegate: HomepageApi = ServiceManagerExt.getService(HomepageApi::class)!!
 
     override fun launchMainActivity(context: Context) {
         delegate.launchMainActivity(context)

@@ -2,14 +2,14 @@ package com.dalridex.live.biz_api.homework_online_api
 
 import android.app.Activity
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object HomeworkOnlineApiDelegate : HomeworkOnlineApi {
     /**
      * This runs once, on first access. A null result throws here, and later uses of this object
      * then fail too.
      */
-    private val delegate: HomeworkOnlineApi = a_2.a(HomeworkOnlineApi::class)!!
+    private val delegate: HomeworkOnlineApi = ServiceManagerExt.getService(HomeworkOnlineApi::class)!!
 
     /**
      * This override has no defaults of its own, so a call that omits doWrong still passes the

@@ -1,14 +1,14 @@
 package com.dalridex.live.biz_api.login_api
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object LoginApiDelegate : LoginApi {
     /**
      * This is evaluated on first access. If a_2.a returns null, even a plain isLogin() check
      * fails.
      */
-    private val delegate: LoginApi = a_2.a(LoginApi::class)!!
+    private val delegate: LoginApi = ServiceManagerExt.getService(LoginApi::class)!!
 
     override fun isLogin(): Boolean {
         return delegate.isLogin()

@@ -1,14 +1,14 @@
 package com.dalridex.live.biz_api.mall_api
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object MallApiDelegate : MallApi {
     /**
      * This is resolved once, on first access. A null result makes the !! throw during
      * initialization.
      */
-    private val delegate: MallApi = a_2.a(MallApi::class)!!
+    private val delegate: MallApi = ServiceManagerExt.getService(MallApi::class)!!
 
     override fun getMallUrl(museumIsOpen: Boolean, enterFrom: String): String {
         return delegate.getMallUrl(museumIsOpen, enterFrom)

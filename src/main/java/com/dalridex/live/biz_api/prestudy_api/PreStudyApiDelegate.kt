@@ -2,14 +2,14 @@ package com.dalridex.live.biz_api.prestudy_api
 
 import android.content.Context
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object PreStudyApiDelegate : PreStudyApi {
     /**
      * Resolved once, when this object is first touched. A null result throws during
      * initialization, so every later access to the object fails as well.
      */
-    private val delegate: PreStudyApi = a_2.a(PreStudyApi::class)!!
+    private val delegate: PreStudyApi = ServiceManagerExt.getService(PreStudyApi::class)!!
 
     override fun launchPreStudy(context: Context,
                                 resUri: String,

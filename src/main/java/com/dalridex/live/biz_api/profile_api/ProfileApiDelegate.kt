@@ -2,7 +2,7 @@ package com.dalridex.live.biz_api.profile_api
 
 import android.content.Context
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object ProfileApiDelegate : ProfileApi {
 
@@ -10,7 +10,7 @@ object ProfileApiDelegate : ProfileApi {
      * Fixed at first access to this object. A null result aborts initialization, and later calls
      * to any method fail too.
      */
-    private val delegate: ProfileApi = a_2.a(ProfileApi::class)!!
+    private val delegate: ProfileApi = ServiceManagerExt.getService(ProfileApi::class)!!
 
     override fun launchAvatarEditActivity(context: Context, enterFrom: String) {
         delegate.launchAvatarEditActivity(context, enterFrom)

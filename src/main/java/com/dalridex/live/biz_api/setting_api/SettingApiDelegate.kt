@@ -2,14 +2,14 @@ package com.dalridex.live.biz_api.setting_api
 
 import android.content.Context
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object SettingApiDelegate : SettingApi {
 
     /**
      * Evaluated once, on first access to this object; the !! throws if the lookup yields null.
      */
-    private val delegate: SettingApi = a_2.a(SettingApi::class)!!
+    private val delegate: SettingApi = ServiceManagerExt.getService(SettingApi::class)!!
 
     override fun isEyeProtectOpen(): Boolean {
         return delegate.isEyeProtectOpen()

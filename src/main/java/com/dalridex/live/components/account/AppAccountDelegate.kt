@@ -1,6 +1,6 @@
 package com.dalridex.live.components.account
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -16,7 +16,7 @@ object AppAccountDelegate : IAccountService{
      * Runs once, when this object first initializes, before any patch check. The !! turns a null
      * result into a failure of that first access.
      */
-    private val delegate = a_2.a(IAccountService::class)!!
+    private val delegate = ServiceManagerExt.getService(IAccountService::class)!!
     override fun addLogoutListener(listener: LogoutListener) {
         if (PatchProxy.proxy(arrayOf(listener), this, changeQuickRedirect, false, 20067).isSupported) {
             return

@@ -2,7 +2,7 @@ package com.dalridex.live.components.context
 
 import android.app.Application
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -20,7 +20,7 @@ object NpyApkConfigDelegate : INpyApkConfig {
      * Runs when this object first initializes, even if a patch then handles the call. The !! makes
      * a null result fail that access, and later accesses fail too.
      */
-    private val delegate = a_2.a(INpyApkConfig::class)!!
+    private val delegate = ServiceManagerExt.getService(INpyApkConfig::class)!!
 
     override fun getApkBuildDate(): String {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20082)

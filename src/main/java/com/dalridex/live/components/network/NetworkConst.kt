@@ -1,11 +1,11 @@
 package com.dalridex.live.components.network
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object NetworkConst : INetworkConst {
     // Implementation looked up from the service manager; it must be registered.
     private val delegate =
-        a_2.a(INetworkConst::class)!! as INetworkConst
+        ServiceManagerExt.getService(INetworkConst::class)!! as INetworkConst
 
     /**
      * Delegate is resolved once, on first access; !! throws there if nothing was found.

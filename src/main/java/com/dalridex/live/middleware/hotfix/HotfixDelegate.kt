@@ -1,13 +1,13 @@
 package com.dalridex.live.middleware.hotfix
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object HotfixDelegate : HotfixApi {
     /**
      * The implementation is looked up once, when this object initializes. If the lookup yields
      * null, `!!` throws on first use, so no method here can run.
      */
-    private val delegate: HotfixApi = a_2.a(HotfixApi::class)!! as HotfixApi
+    private val delegate: HotfixApi = ServiceManagerExt.getService(HotfixApi::class)!! as HotfixApi
 
     /**
      * Every method forwards unchanged to the looked-up implementation.

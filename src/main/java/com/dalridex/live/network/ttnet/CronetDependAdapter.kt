@@ -2,7 +2,7 @@ package com.dalridex.live.network.ttnet
 
 import com.bytedance.common.utility.Logger
 import com.bytedance.mpaas.applog.IBdtrackerService
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.ttnet.c.a_2
 import com.dalridex.live.components.account.AppAccountDelegate
 import com.dalridex.live.components.context.NpyApkConfigDelegate
@@ -100,7 +100,7 @@ class CronetDependAdapter private constructor() : a_2() {
 
     override fun getUUID(): String {
         // This id comes from IBdtrackerService, unlike getDeviceId(), which reads serverDeviceId.
-        val service = d_2.a(IBdtrackerService::class.java)
+        val service = ServiceManager.getService(IBdtrackerService::class.java)
         return service.deviceId
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.bytedance.mpaas.app.AppInfo
 import com.bytedance.mpaas.applog.IBdtrackerService
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.ttnet.c_2
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.network.prefs.NetworkPrefs
@@ -23,7 +23,7 @@ class TTNetDependService : c_2 {
      * absent, only a warning is logged.
      */
     override fun a(context: Context, eventName: String, labelName: String, extraJson: JSONObject) {
-        val service = d_2.a(IBdtrackerService::class.java)
+        val service = ServiceManager.getService(IBdtrackerService::class.java)
 
         if (service != null) {
             try {

@@ -1,7 +1,7 @@
 package com.ss.android.ex.eventpool
 
 import android.os.Looper
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 /**
  * Every method only forwards to the resolved delegate, with no logic of its own.
@@ -11,7 +11,7 @@ object EventPoolDelegator: IEventPool {
      * Resolved once when the object is first used; a null result makes the !! throw, so the object
      * fails to initialize and no call gets through.
      */
-    private val delegate: IEventPool = a_2.a(IEventPool::class)!!
+    private val delegate: IEventPool = ServiceManagerExt.getService(IEventPool::class)!!
 
     override fun addListener(eventId: String, listener: EventListener): Boolean {
         return delegate.addListener(eventId, listener)

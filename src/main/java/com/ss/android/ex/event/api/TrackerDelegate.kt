@@ -1,6 +1,6 @@
 package com.ss.android.ex.event.api
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ internal object TrackerDelegate : ITracker {
      * This is resolved once, when the object is first used. If no ITracker is registered, `!!`
      * throws and the object fails to initialize.
      */
-    private val delegate = a_2.a(ITracker::class)!! as ITracker
+    private val delegate = ServiceManagerExt.getService(ITracker::class)!! as ITracker
 
     override fun slardarTrackEvent(
             serviceName: String,

@@ -1,6 +1,6 @@
 package com.ss.android.ex.event.api
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ internal object TrackerManagerDelegator : ITrackerManager {
      * This is resolved once, on first use. A missing ITrackerManager makes `!!` throw during
      * object initialization.
      */
-    private val delegate = a_2.a(ITrackerManager::class)!! as ITrackerManager
+    private val delegate = ServiceManagerExt.getService(ITrackerManager::class)!! as ITrackerManager
 
     override fun slardarTrackEvent(
             serviceName: String,

@@ -1,6 +1,6 @@
 package com.ss.android.ex.event.impl
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.ss.android.ex.event.api.ITrackerConfigFactory
 import com.ss.android.ex.event.api.TrackerConfig
 
@@ -8,7 +8,7 @@ object TrackerConfigFactory : ITrackerConfigFactory {
 
     private val factory: ITrackerConfigFactory? by lazy {
         // There is no `!!` here: an unregistered factory yields null.
-        a_2.a(ITrackerConfigFactory::class) as ITrackerConfigFactory?
+        ServiceManagerExt.getService(ITrackerConfigFactory::class) as ITrackerConfigFactory?
     }
 
     private val config: TrackerConfig by lazy {

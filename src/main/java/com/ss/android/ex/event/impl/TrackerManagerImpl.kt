@@ -1,6 +1,6 @@
 package com.ss.android.ex.event.impl
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.dallaren.android.log.ILog
 import com.ss.android.ex.event.api.ITrackerManager
 import com.ss.android.ex.event.api.TrackerDelegate
@@ -21,7 +21,7 @@ class TrackerManagerImpl : ITrackerManager {
         // The config is fetched on each call, so a factory's current config applies.
         val config = TrackerConfigFactory.getTrackerConfig()
         val isSample = config.isSample(serviceName)
-        (a_2.a(ILog::class) as ILog?)?.d(TAG_TRACKER, "serviceName $serviceName isSample $isSample status $status extraLog $extraLog metric $metric category $category")
+        (ServiceManagerExt.getService(ILog::class) as ILog?)?.d(TAG_TRACKER, "serviceName $serviceName isSample $isSample status $status extraLog $extraLog metric $metric category $category")
         // Unsampled events are logged but sent to neither platform.
         if (!isSample) {
             return

@@ -1,7 +1,7 @@
 package com.ss.android.ex.ui.mvrx
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
 
 object MvRxConfigProxy : IMvRxConfig {
@@ -9,7 +9,7 @@ object MvRxConfigProxy : IMvRxConfig {
      * Resolved once on first use; a null result throws from the !!, so getContext and isDebug
      * never run.
      */
-    private val delegate: IMvRxConfig = a_2.a(IMvRxConfig::class)!!
+    private val delegate: IMvRxConfig = ServiceManagerExt.getService(IMvRxConfig::class)!!
 
     override fun getContext(): Context {
         return delegate.getContext()

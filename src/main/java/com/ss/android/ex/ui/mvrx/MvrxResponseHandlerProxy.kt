@@ -1,6 +1,6 @@
 package com.ss.android.ex.ui.mvrx
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.ss.android.ex.ui.mvrx.interfaces.IResponseInterceptor
 
 object MvrxResponseHandlerProxy: IResponseInterceptor {
@@ -8,7 +8,7 @@ object MvrxResponseHandlerProxy: IResponseInterceptor {
      * Resolved once on first use; a null result throws from the !! before either handler method
      * can run.
      */
-    private val delegate: IResponseInterceptor = a_2.a(IResponseInterceptor::class)!!
+    private val delegate: IResponseInterceptor = ServiceManagerExt.getService(IResponseInterceptor::class)!!
 
     override fun <T> onHandlerFail(response: T): Throwable {
         return delegate.onHandlerFail(response)
