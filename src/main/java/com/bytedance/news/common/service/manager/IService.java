@@ -1,7 +1,7 @@
 package com.bytedance.news.common.service.manager;
 
 /**
- * Marker for interfaces that are looked up through ServiceManager.
+ * Marks an interface whose implementation the app finds through ServiceManager.
  */
 public interface IService {
 }
