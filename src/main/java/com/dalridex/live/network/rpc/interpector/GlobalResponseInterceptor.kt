@@ -1,20 +1,20 @@
 package com.dalridex.live.network.rpc.interpector
 
-import com.bytedance.rpc.transport.g
-import com.bytedance.rpc.transport.j
-import com.bytedance.rpc.transport.k
+import com.bytedance.rpc.transport.ResponseInterceptor
+import com.bytedance.rpc.transport.TransportRequest
+import com.bytedance.rpc.transport.TransportResult
 import com.dallaren.android.log.LogDelegator
 
-class GlobalResponseInterceptor : k {
+class GlobalResponseInterceptor : ResponseInterceptor {
 
     /**
-     * Only logs. result.c() selects debug or error level, and the result is left untouched.
+     * Only logs. result.isSuccess selects debug or error level, and the result is left untouched.
      */
-    override fun a(result: j, request: g) {
-        if (result.c()) {
-            LogDelegator.d("GlobalResponseInterceptor", "result: ${result.a()}}")
+    override fun intercept(result: TransportResult, request: TransportRequest) {
+        if (result.isSuccess) {
+            LogDelegator.d("GlobalResponseInterceptor", "result: ${result.data}}")
         } else {
-            LogDelegator.e("GlobalResponseInterceptor", "result: ${result.b()}}")
+            LogDelegator.e("GlobalResponseInterceptor", "result: ${result.error}}")
         }
     }
 }
