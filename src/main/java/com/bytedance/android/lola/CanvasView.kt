@@ -3,7 +3,7 @@ package com.bytedance.android.lola
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
-import com.bytedance.android.lola.canvas.Element
+import com.bytedance.android.lola.canvas.Element2
 import com.bytedance.android.lola.canvas.ElementSource
 
 class CanvasView(context: Context) : View(context) {
@@ -31,13 +31,13 @@ class CanvasView(context: Context) : View(context) {
         drawContext.canvas.scale(density, density)
 
         commandProvider?.let {
-            drawCommands(it.getElements())
+            drawCommands(it.elements)
             // Next elements are drawn after, and therefore over, the current ones.
-            drawCommands(it.getNextElements())
+            drawCommands(it.nextElements)
         }
     }
 
-    private fun drawCommands(commands: List<Element>) {
+    private fun drawCommands(commands: List<Element2>) {
         if (commands.isNotEmpty()) {
             for (command in commands)
                 command.draw(drawContext)

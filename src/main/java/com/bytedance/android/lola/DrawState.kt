@@ -67,6 +67,23 @@ class DrawState {
         paths.clear()
     }
 
+    /**
+     * Back to the defaults before a new batch of commands; cached images stay.
+     */
+    fun reset() {
+        strokeColor = Color.BLACK
+        fillColor = Color.BLACK
+        globalAlpha = 255
+        textBaseline = "alphabetic"
+        shadowBlur = 0F
+        shadowOffsetX = 0F
+        shadowOffsetY = 0F
+        lineJoin = 0
+        clipEnabled = false
+        paths.clear()
+        dirtyRect.setEmpty()
+    }
+
     companion object {
 
     }

@@ -3,10 +3,10 @@ package com.bytedance.android.lola
 import androidx.annotation.Keep
 import com.lynx.react.bridge.Callback
 import com.lynx.react.bridge.ReadableMap
-import com.lynx.tasm.behavior.utils.a_2
+import com.lynx.tasm.behavior.utils.LynxUIMethodInvoker
 
 @Keep
-class `LolaCanvas$$MethodInvoker` : a_2<LolaCanvas> {
+class `LolaCanvas$$MethodInvoker` : LynxUIMethodInvoker<LolaCanvas> {
 
     override fun invoke(node: LolaCanvas, method: String, params: ReadableMap, callback: Callback) {
         try {

@@ -8,11 +8,11 @@ import com.bytedance.android.lola.parser.FontParser
 import com.lynx.react.bridge.Callback
 import com.lynx.react.bridge.JavaOnlyMap
 import com.lynx.react.bridge.ReadableMap
-import com.lynx.tasm.behavior.l
-import com.lynx.tasm.behavior.q
+import com.lynx.tasm.behavior.LynxContext
+import com.lynx.tasm.behavior.LynxUIMethod
 import com.lynx.tasm.behavior.ui.LynxUI
 
-class LolaCanvas(context: l) : LynxUI<View>(context) {
+class LolaCanvas(context: LynxContext) : LynxUI<View>(context) {
 
     private lateinit var commandFactory: ElementLoader
     private lateinit var canvas: CanvasView
@@ -37,7 +37,7 @@ class LolaCanvas(context: l) : LynxUI<View>(context) {
         canvas.drawContext.drawState.imageLoader = provider
     }
 
-    @q
+    @LynxUIMethod
     fun measureText(data: ReadableMap, callback: Callback) {
         val text = data.getString("text")
         val fontStyle = data.getString("fontStyle")
@@ -62,17 +62,17 @@ class LolaCanvas(context: l) : LynxUI<View>(context) {
         callback.invoke(0, out)
     }
 
-    @q
+    @LynxUIMethod
     fun flush(data: ReadableMap) {
         // flush passes false and append passes true. The map must be a HashMap holding a list
         // under "data", or the cast throws.
-        commandFactory.load((data as HashMap<*, *>)["data"] as List<HashMap<String, Any>>, false)
+        commandFactory.load((data as HashMap<*, *>)["data"] as List<HashMap<String, Any?>>, false)
         canvas.invalidate()
     }
 
-    @q
+    @LynxUIMethod
     fun append(data: ReadableMap) {
-        commandFactory.load((data as HashMap<*, *>)["data"] as List<HashMap<String, Any>>, true)
+        commandFactory.load((data as HashMap<*, *>)["data"] as List<HashMap<String, Any?>>, true)
         canvas.invalidate()
     }
 }

@@ -1,11 +1,11 @@
 package com.bytedance.bdp.bdlynxapi
 
 import android.app.Activity
-import com.bytedance.bdp.bdlynxapi.bridge.LynxApiBridge
+import com.bytedance.bdp.bdlynxapi.handler.LynxApiHandler as LynxApiBridge
 import com.lynx.react.bridge.Callback
 import com.lynx.react.bridge.JavaOnlyArray
 import com.lynx.react.bridge.ReadableMap
-import com.lynx.tasm.behavior.l
+import com.lynx.tasm.behavior.LynxContext
 
 open class BDLynxApiContext {
 
@@ -13,7 +13,7 @@ open class BDLynxApiContext {
      * Set by bindLynxContext. Calling callJs before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var lynxContext: l
+    lateinit var lynxContext: LynxContext
     var apiPrefix: String = BDLynxModule.EMPTY
     var apiVersion: String = BDLynxModule.EMPTY
     /**
@@ -21,7 +21,7 @@ open class BDLynxApiContext {
      */
     private var apiHandlers: List<LynxApiBridge> =
             listOf(
-                com.bytedance.bdp.cpapi.CpApiBridge()
+                com.bytedance.bdp.cpapi.LynxApiBridge()
             )
     var activity: Activity? = null
     var hostBridge: BDLynxHostBridge? = BDLynxHostBridgeProxy()
@@ -45,7 +45,7 @@ open class BDLynxApiContext {
     /**
      * Registers on whichever handlers are current, so it works before or after setApiHandlers.
      */
-    fun bindLynxContext(lynxContext: l) {
+    fun bindLynxContext(lynxContext: LynxContext) {
         this.lynxContext = lynxContext
         apiHandlers.forEach {
             it.setResultListener(object : LynxApiBridge.ResultListener {
@@ -64,7 +64,7 @@ open class BDLynxApiContext {
         // A returns "x" with needNext true, then B returns "y" with needNext false, so the call
         // returns "y". With no handlers, EMPTY is returned.
         for (handler in apiHandlers) {
-            val invokeResult = handler.handleApi(api, param, callback)
+            val invokeResult = handler.invoke(api, param, callback)
             result = invokeResult.getResult()
             if (!invokeResult.getNeedNext()) {
                 break
@@ -75,7 +75,7 @@ open class BDLynxApiContext {
 
     fun callJs(moduleName: String = "BDLynxAPIModule", funName: String = "trigger", params: java.util.ArrayList<Any?>) {
         // If the lookup yields null, the call is dropped silently.
-        lynxContext.b(moduleName)?.a(
+        lynxContext.getJSModule(moduleName)?.fire(
             funName,
             convertToJavaOnlyArray(params)
         )

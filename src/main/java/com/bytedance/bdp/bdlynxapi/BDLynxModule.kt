@@ -5,9 +5,9 @@ import com.lynx.jsbridge.LynxContextModule
 import com.lynx.jsbridge.LynxMethod
 import com.lynx.react.bridge.Callback
 import com.lynx.react.bridge.ReadableMap
-import com.lynx.tasm.behavior.l
+import com.lynx.tasm.behavior.LynxContext
 
-class BDLynxModule(val lynxContext: l, var param: Any) : LynxContextModule(lynxContext) {
+class BDLynxModule(val lynxContext: LynxContext, var param: Any) : LynxContextModule(lynxContext) {
 
     /**
      * Throws ClassCastException if param is not a BDLynxApiContext.
@@ -17,7 +17,7 @@ class BDLynxModule(val lynxContext: l, var param: Any) : LynxContextModule(lynxC
     /**
      * Without a param, a fresh default context is created.
      */
-    constructor(lynxContext: l) : this(lynxContext, BDLynxApiContext())
+    constructor(lynxContext: LynxContext) : this(lynxContext, BDLynxApiContext())
 
     init {
         // Binding in init attaches the result listeners before any invoke can run.

@@ -49,7 +49,7 @@ open class LynxApiBridge : LynxApiHandler {
      * initialized; the lookup happens on the first invoke.
      */
     private val runtimeLazy = lazy {
-        getBdpAppContext().getService(CpApiService::class.java).apiRuntime
+        getBdpAppContext().getService(CpApiService::class.java).getApiRuntime()
     }
 
     // Forwards api calls to the lynx side through the result listener
@@ -63,9 +63,8 @@ open class LynxApiBridge : LynxApiHandler {
             return ApiInvokeResult.ASYNC_HANDLE
         }
 
-        override fun getAppContext(): BdpAppContext {
-            return getBdpAppContext()
-        }
+        override val appContext: BdpAppContext
+            get() = getBdpAppContext()
 
         override fun isDestroyed(): Boolean {
             return false

@@ -15,7 +15,7 @@ class ClipPath: Element2() {
         // reads it when drawing.
         path = dataManager.paths.last()
         // Set at prepare time, before draw runs.
-        dataManager.isClipEnabled = true
+        dataManager.clipEnabled = true
     }
 
     override fun draw(context: DrawContext) {

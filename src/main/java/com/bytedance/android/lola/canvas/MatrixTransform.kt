@@ -7,7 +7,7 @@ import com.bytedance.android.lola.DrawState
  * ElementType: "tf"
  */
 class MatrixTransform : Element2() {
-    override fun getType() = "tf"
+    override val type = "tf"
 
     private var skewX = 0f
     private var skewY = 0f
@@ -15,7 +15,7 @@ class MatrixTransform : Element2() {
     private var scaleY = 1f
     private var translateX = 0f
     private var translateY = 0f
-    override fun prepare(params: Map<String, Any>, dataManager: DrawState) {
+    override fun prepare(params: Map<String, Any?>, dataManager: DrawState) {
         skewX = getFloatParam(params, "kx")
         skewY = getFloatParam(params, "ky")
         scaleX = getFloatParam(params, "sx")

@@ -7,11 +7,11 @@ import com.bytedance.android.lola.DrawState
  * ElementType: "ts"
  */
 class TranslateTransform : Element2() {
-    override fun getType() = "ts"
+    override val type = "ts"
 
     private var translateX = 0f
     private var translateY = 0f
-    override fun prepare(params: Map<String, Any>, dataManager: DrawState) {
+    override fun prepare(params: Map<String, Any?>, dataManager: DrawState) {
         translateX = getFloatParam(params, "dx")
         translateY = getFloatParam(params, "dy")
     }

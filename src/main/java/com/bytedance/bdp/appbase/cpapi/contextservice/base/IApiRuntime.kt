@@ -19,5 +19,5 @@ interface IApiRuntime {
      */
     fun handleApiInvoke(apiInvokeInfo: ApiInvokeInfo): ApiInvokeResult
 
-    val isDestroyed: Boolean
+    fun isDestroyed(): Boolean
 }

@@ -46,11 +46,11 @@ internal class HostMethodCtxServiceImpl(val combineCpBDLynxApiContext: LynxAppCo
 
     class HostMethodCallbackAdapter(private val listener: HostMethodCallback) :
         BDLynxHostCallback {
-        override fun onFail(jsb_value: JSONObject?, extraInfo: String, code: Int) {
+        override fun onFail(jsb_value: JSONObject, extraInfo: String, code: Int) {
             listener.onFailure(jsb_value, extraInfo, code)
         }
 
-        override fun onSuccess(jsb_value: JSONObject?) {
+        override fun onSuccess(jsb_value: JSONObject) {
             listener.onSuccess(jsb_value)
         }
     }

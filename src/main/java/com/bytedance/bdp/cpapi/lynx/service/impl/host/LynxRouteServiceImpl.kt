@@ -47,8 +47,8 @@ internal class LynxRouteServiceImpl(val combineCpBDLynxApiContext: LynxAppContex
             callback?.onSuccess()
         }
 
-        override fun onFail(schema: String?) {
-            callback?.onFail(schema ?: "")
+        override fun onFail(schema: String) {
+            callback?.onFail(schema)
         }
     }
 }
