@@ -1,0 +1,111 @@
+package com.bytedance.android.lola;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.lynx.react.bridge.JavaOnlyArray;
+import com.lynx.react.bridge.JavaOnlyMap;
+import com.lynx.tasm.behavior.LynxContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LolaCanvasTest {
+
+    /** Records the rectangles the canvas view draws, with the paint colour at the time. */
+    static class RecordingCanvas extends Canvas {
+        final List<Rect> rects = new ArrayList<>();
+        final List<Integer> colors = new ArrayList<>();
+
+        @Override
+        public void drawRect(Rect r, Paint paint) {
+            rects.add(new Rect(r));
+            colors.add(paint.getColor());
+        }
+    }
+
+    private static HashMap<String, Object> cmd(Object... kv) {
+        HashMap<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static JavaOnlyMap batch(HashMap<String, Object>... cmds) {
+        JavaOnlyArray list = new JavaOnlyArray();
+        for (HashMap<String, Object> c : cmds) list.add(c);
+        JavaOnlyMap params = new JavaOnlyMap();
+        params.put("data", list);
+        return params;
+    }
+
+    private LolaCanvas newCanvas() {
+        return new LolaCanvas(new LynxContext(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void flushCommandsAreDrawnWithTheirFillStyle() {
+        LolaCanvas ui = newCanvas();
+        final List<Object[]> answers = new ArrayList<>();
+        new LolaCanvas$$MethodInvoker().invoke(ui, "flush", batch(
+                cmd("tp", "ps", "st", "fs", "v", "#ff0000"),
+                cmd("tp", "fr", "x", 1.0, "y", 2.0, "w", 10.0, "h", 20.0),
+                cmd("tp", "unknown")), args -> answers.add(args));
+
+        RecordingCanvas canvas = new RecordingCanvas();
+        ui.getView().draw(canvas);
+
+        assertEquals(1, canvas.rects.size());
+        assertEquals(new Rect(1, 2, 11, 22), canvas.rects.get(0));
+        assertEquals(Color.RED, (int) canvas.colors.get(0));
+        assertTrue("flush answers nothing", answers.isEmpty());
+    }
+
+    @Test
+    public void appendDrawsAfterTheFlushedBatchAndANewFlushReplacesIt() {
+        LolaCanvas ui = newCanvas();
+        LolaCanvas$$MethodInvoker invoker = new LolaCanvas$$MethodInvoker();
+        invoker.invoke(ui, "flush", batch(cmd("tp", "fr", "x", 0.0, "y", 0.0, "w", 1.0, "h", 1.0)), args -> { });
+        invoker.invoke(ui, "append", batch(cmd("tp", "fr", "x", 5.0, "y", 5.0, "w", 1.0, "h", 1.0)), args -> { });
+        RecordingCanvas first = new RecordingCanvas();
+        ui.getView().draw(first);
+        assertEquals(2, first.rects.size());
+        assertEquals(new Rect(5, 5, 6, 6), first.rects.get(1));
+
+        invoker.invoke(ui, "flush", batch(cmd("tp", "fr", "x", 7.0, "y", 7.0, "w", 1.0, "h", 1.0)), args -> { });
+        RecordingCanvas second = new RecordingCanvas();
+        ui.getView().draw(second);
+        // the appended batch is still drawn after the new one; the old flushed one is gone
+        assertEquals(new Rect(7, 7, 8, 8), second.rects.get(0));
+        assertEquals(2, second.rects.size());
+        // a new flush starts from the default fill colour again
+        assertEquals(Color.BLACK, (int) second.colors.get(0));
+    }
+
+    @Test
+    public void unknownMethodAnswersThreeAndMeasureTextAnswersAWidth() {
+        LolaCanvas ui = newCanvas();
+        LolaCanvas$$MethodInvoker invoker = new LolaCanvas$$MethodInvoker();
+        final List<Object[]> answers = new ArrayList<>();
+        invoker.invoke(ui, "noSuchMethod", new JavaOnlyMap(), args -> answers.add(args));
+        assertEquals(3, answers.get(0)[0]);
+
+        JavaOnlyMap params = new JavaOnlyMap();
+        params.put("text", "hello");
+        params.put("fontStyle", "");
+        invoker.invoke(ui, "measureText", params, args -> answers.add(args));
+        assertEquals(0, answers.get(1)[0]);
+        assertEquals(0f, ((JavaOnlyMap) answers.get(1)[1]).get("width"));
+    }
+}
