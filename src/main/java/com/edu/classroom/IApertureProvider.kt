@@ -2,7 +2,7 @@ package com.edu.classroom
 
 import android.view.TextureView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.playback.IPlaybackVideoProvider
 import com.edu.classroom.rtc.api.entity.ClientRole
 import edu.drariza.common.RtcConfRule
@@ -36,7 +36,7 @@ interface IApertureProvider {
   /**
    * 针对uid显示，获取uid对应的网络状态信息
    */
-  fun getUserNetworkLevel(uid: String): u<Int?>
+  fun getUserNetworkLevel(uid: String): MutableLiveData<Int?>
 
   /**
    * 根据rtc uid获取媒体资源列表

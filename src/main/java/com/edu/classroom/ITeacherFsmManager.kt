@@ -1,7 +1,7 @@
 package com.edu.classroom
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.room.RoomLifecycleListener
 import edu.drariza.common.HighCameraState
 import edu.drariza.common.ScreenShareState
@@ -16,13 +16,13 @@ interface ITeacherFsmManager : RoomLifecycleListener{
   /**
    * 高清摄像头的状态更新
    */
-  fun getHighCameraState(): u<HighCameraState?>
+  fun getHighCameraState(): MutableLiveData<HighCameraState?>
 
-  fun getScreenShareState(): u<ScreenShareState?>
+  fun getScreenShareState(): MutableLiveData<ScreenShareState?>
 
-  fun getUserMicrophoneState() : u<UserMicrophoneState?>
+  fun getUserMicrophoneState() : MutableLiveData<UserMicrophoneState?>
 
-  fun getUserCameraState() : u<UserCameraState?>
+  fun getUserCameraState() : MutableLiveData<UserCameraState?>
 
   fun release()
 }

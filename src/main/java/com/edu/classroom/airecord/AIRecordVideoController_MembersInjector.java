@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import com.edu.classroom.playback.SyncPlayerController;
 
-public final class AIRecordVideoController_MembersInjector implements MembersInjector<AIRecordVideoController> {
+public final class AIRecordVideoController_MembersInjector {
   /**
    * Overwrites any earlier value of the field, and runs only after the instance has been
    * constructed.

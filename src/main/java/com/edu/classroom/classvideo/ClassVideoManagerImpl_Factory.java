@@ -1,6 +1,6 @@
 package com.edu.classroom.classvideo;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.classvideo.api.IClassVideoController;
 import com.edu.classroom.classvideo.api.repo.ClassVideoRepo;
@@ -11,28 +11,28 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ClassVideoManagerImpl from seven providers. Nothing is resolved until get() or
  * createManager() runs, and each call takes fresh values from the providers.
  */
-public final class ClassVideoManagerImpl_Factory implements d_2 {
+public final class ClassVideoManagerImpl_Factory implements Factory {
     public static ChangeQuickRedirect patchRedirect;
-    private final a_2<String> stringProvider;
-    private final a_2<IClassVideoController> controllerProvider;
-    private final a_2<NPYVideoController> npyControllerProvider;
-    private final a_2<ClassVideoRepo> repoProvider;
-    private final a_2<MessageDispatcher> dispatcherProvider;
-    private final a_2<VideoDataDecoder> decoderProvider;
-    private final a_2<PlayStatusHandler> handlerProvider;
+    private final Provider<String> stringProvider;
+    private final Provider<IClassVideoController> controllerProvider;
+    private final Provider<NPYVideoController> npyControllerProvider;
+    private final Provider<ClassVideoRepo> repoProvider;
+    private final Provider<MessageDispatcher> dispatcherProvider;
+    private final Provider<VideoDataDecoder> decoderProvider;
+    private final Provider<PlayStatusHandler> handlerProvider;
 
     @Override
     public Object get() {
         return createManager();
     }
 
-    public ClassVideoManagerImpl_Factory(a_2<String> stringProvider, a_2<IClassVideoController> controllerProvider, a_2<NPYVideoController> npyControllerProvider, a_2<ClassVideoRepo> repoProvider, a_2<MessageDispatcher> dispatcherProvider, a_2<VideoDataDecoder> decoderProvider, a_2<PlayStatusHandler> handlerProvider) {
+    public ClassVideoManagerImpl_Factory(Provider<String> stringProvider, Provider<IClassVideoController> controllerProvider, Provider<NPYVideoController> npyControllerProvider, Provider<ClassVideoRepo> repoProvider, Provider<MessageDispatcher> dispatcherProvider, Provider<VideoDataDecoder> decoderProvider, Provider<PlayStatusHandler> handlerProvider) {
         this.stringProvider = stringProvider;
         this.controllerProvider = controllerProvider;
         this.npyControllerProvider = npyControllerProvider;
@@ -62,7 +62,7 @@ public final class ClassVideoManagerImpl_Factory implements d_2 {
     /**
      * Only stores the providers; none of them is called here.
      */
-    public static ClassVideoManagerImpl_Factory create(a_2<String> stringProvider, a_2<IClassVideoController> controllerProvider, a_2<NPYVideoController> npyControllerProvider, a_2<ClassVideoRepo> repoProvider, a_2<MessageDispatcher> dispatcherProvider, a_2<VideoDataDecoder> decoderProvider, a_2<PlayStatusHandler> handlerProvider) {
+    public static ClassVideoManagerImpl_Factory create(Provider<String> stringProvider, Provider<IClassVideoController> controllerProvider, Provider<NPYVideoController> npyControllerProvider, Provider<ClassVideoRepo> repoProvider, Provider<MessageDispatcher> dispatcherProvider, Provider<VideoDataDecoder> decoderProvider, Provider<PlayStatusHandler> handlerProvider) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{stringProvider, controllerProvider, npyControllerProvider, repoProvider, dispatcherProvider, decoderProvider, handlerProvider}, null, patchRedirect, true, 3817);
         if (result.isSupported) {
             return (ClassVideoManagerImpl_Factory) result.result;

@@ -1,6 +1,6 @@
 package com.edu.classroom.classvideo;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.classvideo.api.repo.ClassVideoRepo;
 import com.edu.classroom.classvideo.decoder.VideoDataDecoder;
@@ -11,7 +11,7 @@ import com.edu.classroom.message.MessageDispatcher;
  * Each method writes a manager field directly, so those fields must stay visible to this package.
  * Whatever is passed, including null, is stored without checks.
  */
-public final class ClassVideoManagerImpl_MembersInjector implements b_2<ClassVideoManagerImpl> {
+public final class ClassVideoManagerImpl_MembersInjector {
 
     public static void injectRepo(ClassVideoManagerImpl classVideoManagerImpl, ClassVideoRepo repo) {
         classVideoManagerImpl.classVideoRepo = repo;

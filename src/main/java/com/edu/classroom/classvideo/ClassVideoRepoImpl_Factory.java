@@ -1,28 +1,28 @@
 package com.edu.classroom.classvideo;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.base.network.IRetrofit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds only the Retrofit provider. Unless the patch redirect takes over, each get() asks the
  * provider again and builds a new ClassVideoRepoImpl.
  */
-public final class ClassVideoRepoImpl_Factory implements d_2 {
+public final class ClassVideoRepoImpl_Factory implements Factory {
     public static ChangeQuickRedirect patchRedirect;
-    private final a_2<IRetrofit> retrofitProvider;
+    private final Provider<IRetrofit> retrofitProvider;
 
     @Override
     public Object get() {
         return createRepo();
     }
 
-    public ClassVideoRepoImpl_Factory(a_2<IRetrofit> retrofitProvider) {
+    public ClassVideoRepoImpl_Factory(Provider<IRetrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -38,7 +38,7 @@ public final class ClassVideoRepoImpl_Factory implements d_2 {
      * Wraps the provider without calling it, so a missing Retrofit shows up only on the first
      * get().
      */
-    public static ClassVideoRepoImpl_Factory create(a_2<IRetrofit> retrofitProvider) {
+    public static ClassVideoRepoImpl_Factory create(Provider<IRetrofit> retrofitProvider) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{retrofitProvider}, null, patchRedirect, true, 3831);
         if (result.isSupported) {
             return (ClassVideoRepoImpl_Factory) result.result;

@@ -1,11 +1,11 @@
 package com.edu.classroom.devicedetect;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.base.applog.IAppLog;
 
 public final class DeviceDetectFragment_MembersInjector
-    implements b_2<DeviceDetectFragment> {
+    {
 
   /**
    * Assigns the field directly, so the fragment's viewModel field must stay visible to this

@@ -1,18 +1,18 @@
 package com.edu.classroom.devicedetect;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.base.applog.IAppLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class DeviceDetectViewModel_Factory implements d_2 {
+public final class DeviceDetectViewModel_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
-  private a_2<IAppLog> appLogProvider;
+  private Provider<IAppLog> appLogProvider;
 
   @Override
   public Object get() {

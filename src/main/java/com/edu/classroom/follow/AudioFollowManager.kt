@@ -53,7 +53,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class AudioFollowManager(
 
     private var currentPageInfo: FollowPageInfo? = null
 
-    private var unReadSubject: c<Boolean>? = null
+    private var unReadSubject: PublishSubject<Boolean>? = null
 
     private var timeoutDisposable: Disposable? = null
 
@@ -732,7 +732,7 @@ class AudioFollowManager(
         // recorder is still running, the low-volume warning turns on. Because the timeout also
         // applies between items, each read restarts the 3 s window whenever disposeTimeoutOnRead
         // is false.
-        unReadSubject = c.l()
+        unReadSubject = PublishSubject.create()
         val observable1 = unReadSubject!!
             .timeout(unReadTimeoutSec, TimeUnit.SECONDS)
             .doOnSubscribe { timeoutDisposable = it }

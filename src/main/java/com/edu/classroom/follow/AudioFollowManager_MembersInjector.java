@@ -1,10 +1,10 @@
 package com.edu.classroom.follow;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.handler.PlayStatusHandler;
 
-public final class AudioFollowManager_MembersInjector implements b_2<AudioFollowManager> {
+public final class AudioFollowManager_MembersInjector {
   /**
    * Writes the field directly, so playStatusHandler must stay visible from this package. A null
    * handler is stored as is.

@@ -2,7 +2,7 @@ package com.edu.classroom.im;
 
 import android.content.Context;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.base.network.IRetrofit;
 import com.edu.classroom.handler.PlayStatusHandler;
@@ -12,7 +12,7 @@ import com.edu.classroom.message.MessageDispatcher;
  * Plain field writes with no checks, so a null from a provider is stored unchanged. The target
  * fields must stay visible from this package.
  */
-public final class ImManagerImpl_MembersInjector implements b_2<ImManagerImpl> {
+public final class ImManagerImpl_MembersInjector {
   public static void injectDispatcher(ImManagerImpl instance, MessageDispatcher dispatcher) {
     instance.dispatcher = dispatcher;
   }

@@ -1,20 +1,20 @@
 package com.edu.classroom.message;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class LiveMessageManager_Factory implements d_2 {
+public final class LiveMessageManager_Factory implements Factory {
   // Robust hotfix hook; an installed patch takes over the calls below.
   public static ChangeQuickRedirect redirector;
 
-  private final a_2<MessageDispatcher> dispatcherProvider;
+  private final Provider<MessageDispatcher> dispatcherProvider;
 
-  public LiveMessageManager_Factory(a_2<MessageDispatcher> dispatcherProvider) {
+  public LiveMessageManager_Factory(Provider<MessageDispatcher> dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -31,7 +31,7 @@ public final class LiveMessageManager_Factory implements d_2 {
     }
   }
 
-  public static LiveMessageManager_Factory create(a_2<MessageDispatcher> dispatcherProvider) {
+  public static LiveMessageManager_Factory create(Provider<MessageDispatcher> dispatcherProvider) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{dispatcherProvider}, null, redirector, true, 7272);
     return proxyResult.isSupported ? (LiveMessageManager_Factory) proxyResult.result : new LiveMessageManager_Factory(dispatcherProvider);
   }

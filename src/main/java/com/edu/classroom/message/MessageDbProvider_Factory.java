@@ -1,6 +1,6 @@
 package com.edu.classroom.message;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.repo.db.dao.PlaybackMessageDao;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Map;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class MessageDbProvider_Factory implements d_2 {
+public final class MessageDbProvider_Factory implements Factory {
   // Robust hotfix hook; an installed patch takes over the calls below.
   public static ChangeQuickRedirect redirector;
 
@@ -19,15 +19,15 @@ public final class MessageDbProvider_Factory implements d_2 {
    * All three dependencies are read only inside get(), so each call sees whatever they supply at
    * that moment.
    */
-  private final a_2<String> dbName;
+  private final Provider<String> dbName;
 
-  private final a_2<PlaybackMessageDao> playbackMessageDao;
+  private final Provider<PlaybackMessageDao> playbackMessageDao;
 
-  private final a_2<Map<String, MessageDecoder<?>>> decoders;
+  private final Provider<Map<String, MessageDecoder<?>>> decoders;
 
-  public MessageDbProvider_Factory(a_2<String> dbName,
-      a_2<PlaybackMessageDao> playbackMessageDao,
-      a_2<Map<String, MessageDecoder<?>>> decoders) {
+  public MessageDbProvider_Factory(Provider<String> dbName,
+      Provider<PlaybackMessageDao> playbackMessageDao,
+      Provider<Map<String, MessageDecoder<?>>> decoders) {
     this.dbName = dbName;
     this.playbackMessageDao = playbackMessageDao;
     this.decoders = decoders;
@@ -45,9 +45,9 @@ public final class MessageDbProvider_Factory implements d_2 {
     }
   }
 
-  public static MessageDbProvider_Factory create(a_2<String> dbName,
-      a_2<PlaybackMessageDao> playbackMessageDao,
-      a_2<Map<String, MessageDecoder<?>>> decoders) {
+  public static MessageDbProvider_Factory create(Provider<String> dbName,
+      Provider<PlaybackMessageDao> playbackMessageDao,
+      Provider<Map<String, MessageDecoder<?>>> decoders) {
     // Static entry: the proxy gets the raw arguments, a null receiver and the static flag set to
     // true.
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{dbName,playbackMessageDao,decoders}, null, redirector, true, 7286);

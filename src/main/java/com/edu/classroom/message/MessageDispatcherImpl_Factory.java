@@ -1,6 +1,6 @@
 package com.edu.classroom.message;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Map;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class MessageDispatcherImpl_Factory implements d_2 {
+public final class MessageDispatcherImpl_Factory implements Factory {
   // Robust hotfix hook; an installed patch takes over the calls below.
   public static ChangeQuickRedirect redirector;
 
@@ -19,14 +19,14 @@ public final class MessageDispatcherImpl_Factory implements d_2 {
    * Decoders and filters are separate string-keyed maps with different value types, so swapping
    * them fails to compile.
    */
-  private final a_2<Map<String, MessageDecoder<?>>> decoders;
+  private final Provider<Map<String, MessageDecoder<?>>> decoders;
 
-  private final a_2<Map<String, MessageFilter<?>>> filters;
+  private final Provider<Map<String, MessageFilter<?>>> filters;
 
-  private final a_2<LiveMessageRepo> repo;
+  private final Provider<LiveMessageRepo> repo;
 
-  public MessageDispatcherImpl_Factory(a_2<Map<String, MessageDecoder<?>>> decoders,
-      a_2<Map<String, MessageFilter<?>>> filters, a_2<LiveMessageRepo> repo) {
+  public MessageDispatcherImpl_Factory(Provider<Map<String, MessageDecoder<?>>> decoders,
+      Provider<Map<String, MessageFilter<?>>> filters, Provider<LiveMessageRepo> repo) {
     this.decoders = decoders;
     this.filters = filters;
     this.repo = repo;
@@ -45,8 +45,8 @@ public final class MessageDispatcherImpl_Factory implements d_2 {
   }
 
   public static MessageDispatcherImpl_Factory create(
-      a_2<Map<String, MessageDecoder<?>>> decoders,
-      a_2<Map<String, MessageFilter<?>>> filters, a_2<LiveMessageRepo> repo) {
+      Provider<Map<String, MessageDecoder<?>>> decoders,
+      Provider<Map<String, MessageFilter<?>>> filters, Provider<LiveMessageRepo> repo) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{decoders,filters,repo}, null, redirector, true, 7352);
     // With a patch active, the result must be this factory type, or the cast throws
     // ClassCastException.

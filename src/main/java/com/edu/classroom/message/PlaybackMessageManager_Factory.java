@@ -1,6 +1,6 @@
 package com.edu.classroom.message;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.repo.PlaybackMessageRepo;
 import com.edu.classroom.playback.ISyncPlayStatusManager;
@@ -8,24 +8,24 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class PlaybackMessageManager_Factory implements d_2 {
+public final class PlaybackMessageManager_Factory implements Factory {
   // Robust hotfix hook; an installed patch takes over the calls below.
   public static ChangeQuickRedirect redirector;
 
-  private final a_2<MessageDispatcher> dispatcherProvider;
+  private final Provider<MessageDispatcher> dispatcherProvider;
 
-  private final a_2<PlaybackMessageRepo> repoProvider;
+  private final Provider<PlaybackMessageRepo> repoProvider;
 
   /**
    * Used only by get(); newInstance() does not take it.
    */
-  private final a_2<ISyncPlayStatusManager> syncPlayStatusManagerProvider;
+  private final Provider<ISyncPlayStatusManager> syncPlayStatusManagerProvider;
 
-  public PlaybackMessageManager_Factory(a_2<MessageDispatcher> dispatcherProvider,
-      a_2<PlaybackMessageRepo> repoProvider,
-      a_2<ISyncPlayStatusManager> syncPlayStatusManagerProvider) {
+  public PlaybackMessageManager_Factory(Provider<MessageDispatcher> dispatcherProvider,
+      Provider<PlaybackMessageRepo> repoProvider,
+      Provider<ISyncPlayStatusManager> syncPlayStatusManagerProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repoProvider = repoProvider;
     this.syncPlayStatusManagerProvider = syncPlayStatusManagerProvider;
@@ -47,8 +47,8 @@ public final class PlaybackMessageManager_Factory implements d_2 {
   }
 
   public static PlaybackMessageManager_Factory create(
-      a_2<MessageDispatcher> dispatcherProvider, a_2<PlaybackMessageRepo> repoProvider,
-      a_2<ISyncPlayStatusManager> syncPlayStatusManagerProvider) {
+      Provider<MessageDispatcher> dispatcherProvider, Provider<PlaybackMessageRepo> repoProvider,
+      Provider<ISyncPlayStatusManager> syncPlayStatusManagerProvider) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{dispatcherProvider,repoProvider,syncPlayStatusManagerProvider}, null, redirector, true, 7371);
     return proxyResult.isSupported ? (PlaybackMessageManager_Factory) proxyResult.result : new PlaybackMessageManager_Factory(dispatcherProvider,repoProvider,syncPlayStatusManagerProvider);
   }

@@ -1,10 +1,10 @@
 package com.edu.classroom.message;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.playback.ISyncPlayStatusManager;
 
-public final class PlaybackMessageManager_MembersInjector implements b_2<PlaybackMessageManager> {
+public final class PlaybackMessageManager_MembersInjector {
   public PlaybackMessageManager_MembersInjector() {
   }
 

@@ -147,10 +147,10 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
             if (classroomStatus.reason == CloseType.KickOut) {
                 CompletableEmpty.INSTANCE
             } else {
-                repo.leaveRoom(roomId, clientType).transformCompletable()
+                repo.exitRoom(roomId, clientType).transformCompletable()
             }
         } else {
-            repo.leaveRoom(roomId, clientType).transformCompletable()
+            repo.exitRoom(roomId, clientType).transformCompletable()
         }
         return leaveRoom
     }

@@ -1,6 +1,6 @@
 package com.edu.classroom.room;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.room.repo.RoomRepository;
 import com.edu.classroom.room.statistics.IRoomEnvStatisticsManager;
@@ -13,7 +13,7 @@ import java.util.Set;
  * constructor returns, so the constructor cannot use repo, reporter, listeners or
  * statisticsManager.
  */
-public final class AbsRoomManager_MembersInjector implements b_2<AbsRoomManager> {
+public final class AbsRoomManager_MembersInjector {
   public static void injectRoomRepository(AbsRoomManager instance, RoomRepository roomRepository) {
     instance.repo = roomRepository;
   }
@@ -26,12 +26,12 @@ public final class AbsRoomManager_MembersInjector implements b_2<AbsRoomManager>
   public static void injectLifecycleListeners(AbsRoomManager instance,
       Set<RoomLifecycleListener> lifecycleListeners) {
     // The set reference itself is stored, so the manager and the provider share the same set.
-    instance.roomLifecycleListeners = lifecycleListeners;
+    instance.roomLifecycleListener = lifecycleListeners;
   }
 
   public static void injectPriorityListeners(AbsRoomManager instance,
       Set<RoomLifecyclePriorityListener> priorityListeners) {
-    instance.roomLifecyclePriorityListeners = priorityListeners;
+    instance.roomLifecyclePriorityListener = priorityListeners;
   }
 
   public static void injectStatisticsManager(AbsRoomManager instance,

@@ -9,9 +9,9 @@ import edu.drariza.common.KickOutAllInfo
 /**
  * Decodes kick-out-all message payloads into KickOutAllInfo.
  */
-class KickOutAllDecoder : MessageDecoder {
+class KickOutAllDecoder : MessageDecoder<Any?> {
 
-    override fun decodeMessage(message: ClassroomMessage): Any? {
+    override fun decode(message: ClassroomMessage): Any? {
         return decodeKickOutAllInfo(message)
     }
 

@@ -9,9 +9,9 @@ import edu.drariza.common.AuditInfo
 /**
  * Decodes kick-out audit message payloads into AuditInfo.
  */
-class KickOutAuditInfoDecoder : MessageDecoder {
+class KickOutAuditInfoDecoder : MessageDecoder<Any?> {
 
-    override fun decodeMessage(message: ClassroomMessage): Any? {
+    override fun decode(message: ClassroomMessage): Any? {
         return decodeAuditInfo(message)
     }
 

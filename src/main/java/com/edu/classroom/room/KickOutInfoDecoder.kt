@@ -9,9 +9,9 @@ import edu.drariza.common.KickOutInfo
 /**
  * Decodes single-user kick-out message payloads into KickOutInfo.
  */
-class KickOutInfoDecoder : MessageDecoder {
+class KickOutInfoDecoder : MessageDecoder<Any?> {
 
-    override fun decodeMessage(message: ClassroomMessage): Any? {
+    override fun decode(message: ClassroomMessage): Any? {
         return decodeKickOutInfo(message)
     }
 

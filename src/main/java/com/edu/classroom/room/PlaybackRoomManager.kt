@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
 import edu.drariza.common.ClientType
 import edu.drariza.room.RoomDataRoleType
 import edu.drariza.room.RoomDataUploadType
-import io.reactivex.b_2
+import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
@@ -49,15 +49,15 @@ class PlaybackRoomManager(roomId: String, clientType: ClientType): AbsRoomManage
     /**
      * 进入教室
      */
-    override fun enterRoom(): b_2 {
+    override fun enterRoom(): Completable {
         // If a patch handles this call, its result replaces the tracked enter flow below.
         val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 8243)
         if (proxyResult.isSupported) {
-            return proxyResult.result as b_2
+            return proxyResult.result as Completable
         }
         /**+ 上报开始*/
         return super.enterRoom()
-            .b(object : Consumer<Any> { override fun accept(it: Any) = onEnterBegin(it as Disposable)
+            .doOnSubscribe(object : Consumer<Any> { override fun accept(it: Any) = onEnterBegin(it as Disposable)
             // Runs on subscription and stamps enterTime, so the begin and end events carry the
             // same trace id.
             fun onEnterBegin(dis: Disposable) {
@@ -98,7 +98,7 @@ class PlaybackRoomManager(roomId: String, clientType: ClientType): AbsRoomManage
                 ESDKMonitor.sendEvent("classroom_playback_service", JSONObject().put("playback_enter_result", status),JSONObject().put("playback_enter_duration", duration).put("playback_enter_duration_new", durationNew))
             }
             })
-            .a(object : Consumer<Any> { override fun accept(it: Any) = onEnterError(it as Throwable)
+            .doOnError(object : Consumer<Any> { override fun accept(it: Any) = onEnterError(it as Throwable)
             fun onEnterError(t: Throwable) {
                 if (PatchProxy.proxy(arrayOf(t), this, patchRedirect, false, 8246).isSupported) {
                     return

@@ -1,7 +1,7 @@
 package com.edu.classroom.room
 
 import com.edu.classroom.room.module.EnterRoomInfo
-import io.reactivex.b_2
+import io.reactivex.Completable
 
 /**
  * Room lifecycle hooks; the foreground and background hooks default to no-ops, so implementers
@@ -11,7 +11,7 @@ interface RoomLifecycleListener {
     /**
      * 进入教室
      */
-    fun onEnterRoom(msg: EnterRoomInfo): b_2
+    fun onEnterRoom(msg: EnterRoomInfo): Completable
 
     /**
      * 应用切到前台
@@ -25,5 +25,5 @@ interface RoomLifecycleListener {
     /**
      * 退出教室
      */
-    fun onExitRoom(): b_2?
+    fun onExitRoom(): Completable?
 }

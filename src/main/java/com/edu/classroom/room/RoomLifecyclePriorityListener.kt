@@ -1,16 +1,16 @@
 package com.edu.classroom.room
 
 import com.edu.classroom.room.module.EnterRoomInfo
-import io.reactivex.b_2
+import io.reactivex.Completable
 
 /**
- * Like RoomLifecycleListener, except onEnterRoom returns Unit instead of b_2.
+ * Like RoomLifecycleListener, except onEnterRoom returns Unit instead of Completable.
  */
 interface RoomLifecyclePriorityListener {
     /**
      * 退出教室
      */
-    fun onExitRoom(): b_2?
+    fun onExitRoom(): Completable?
 
     /**
      * 进入教室

@@ -3,17 +3,17 @@ package com.edu.classroom.room
 import androidx.lifecycle.LiveData
 import edu.drariza.common.RoomInfo
 import edu.drariza.common.RoomUserBaseInfo
-import io.reactivex.b_2
+import io.reactivex.Completable
 
 /**
  * Description:教室管理接口
  */
 interface RoomManager {
-    fun enterRoom(): b_2
+    fun enterRoom(): Completable
     /**
      * Unlike enterRoom, this may return null, so callers must check before subscribing.
      */
-    fun leaveRoom(): b_2?
+    fun leaveRoom(): Completable?
     fun addRoomLifecycleListener(listener: RoomLifecycleListener)
     fun addRoomEventListener(listener: RoomEventListener)
 

@@ -9,9 +9,9 @@ import edu.drariza.common.UserFallback
 /**
  * Decodes user fallback message payloads into UserFallback.
  */
-class UserFallbackDecoder : MessageDecoder {
+class UserFallbackDecoder : MessageDecoder<Any?> {
 
-    override fun decodeMessage(message: ClassroomMessage): Any? {
+    override fun decode(message: ClassroomMessage): Any? {
         return decodeUserFallback(message)
     }
 

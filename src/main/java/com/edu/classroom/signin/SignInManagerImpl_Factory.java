@@ -1,6 +1,6 @@
 package com.edu.classroom.signin;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.MessageDispatcher;
 import com.edu.classroom.signin.api.SignInRepository;
@@ -8,20 +8,20 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SignInManagerImpl from two supplied dependency holders and keeps no other state.
  */
-public final class SignInManagerImpl_Factory implements d_2 {
+public final class SignInManagerImpl_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
-  private final a_2<MessageDispatcher> dispatcherProvider;
+  private final Provider<MessageDispatcher> dispatcherProvider;
 
-  private final a_2<SignInRepository> repositoryProvider;
+  private final Provider<SignInRepository> repositoryProvider;
 
-  public SignInManagerImpl_Factory(a_2<MessageDispatcher> dispatcherProvider,
-      a_2<SignInRepository> repositoryProvider) {
+  public SignInManagerImpl_Factory(Provider<MessageDispatcher> dispatcherProvider,
+      Provider<SignInRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -45,8 +45,8 @@ public final class SignInManagerImpl_Factory implements d_2 {
     return newInstance(dispatcherProvider.get(), repositoryProvider.get());
   }
 
-  public static SignInManagerImpl_Factory create(a_2<MessageDispatcher> dispatcherProvider,
-      a_2<SignInRepository> repositoryProvider) {
+  public static SignInManagerImpl_Factory create(Provider<MessageDispatcher> dispatcherProvider,
+      Provider<SignInRepository> repositoryProvider) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{dispatcherProvider, repositoryProvider}, null, patchRedirect, true, 9179);
     if (result.isSupported) {
       return (SignInManagerImpl_Factory) result.result;

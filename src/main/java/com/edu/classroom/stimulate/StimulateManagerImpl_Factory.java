@@ -1,27 +1,27 @@
 package com.edu.classroom.stimulate;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.MessageDispatcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a StimulateManagerImpl from a dispatcher holder and a String holder. The String is passed
  * to the constructor unchanged.
  */
-public final class StimulateManagerImpl_Factory implements d_2 {
+public final class StimulateManagerImpl_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
-  private final a_2<MessageDispatcher> dispatcherProvider;
+  private final Provider<MessageDispatcher> dispatcherProvider;
 
-  private final a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
-  public StimulateManagerImpl_Factory(a_2<MessageDispatcher> dispatcherProvider,
-      a_2<String> stringProvider) {
+  public StimulateManagerImpl_Factory(Provider<MessageDispatcher> dispatcherProvider,
+      Provider<String> stringProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.stringProvider = stringProvider;
   }
@@ -41,8 +41,8 @@ public final class StimulateManagerImpl_Factory implements d_2 {
     return newInstance(dispatcherProvider.get(), stringProvider.get());
   }
 
-  public static StimulateManagerImpl_Factory create(a_2<MessageDispatcher> dispatcherProvider,
-      a_2<String> stringProvider) {
+  public static StimulateManagerImpl_Factory create(Provider<MessageDispatcher> dispatcherProvider,
+      Provider<String> stringProvider) {
     // This is static, hence null and true. The array lists the arguments in parameter order, so a
     // patch reads them by position.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{dispatcherProvider, stringProvider}, null, patchRedirect, true, 9224);

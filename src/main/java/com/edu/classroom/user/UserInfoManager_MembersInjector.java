@@ -1,10 +1,10 @@
 package com.edu.classroom.user;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.user.repo.UserRepository;
 
-public final class UserInfoManager_MembersInjector implements b_2<UserInfoManager> {
+public final class UserInfoManager_MembersInjector {
   /**
    * Writes the field directly, so it must stay non-private. A null repository is stored without a
    * check.

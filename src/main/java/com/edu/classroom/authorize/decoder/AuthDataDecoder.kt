@@ -15,7 +15,7 @@ class AuthDataDecoder {
             try {
                 AuthData.ADAPTER.decode(string)
             } catch (e: Throwable) {
-                AuthorizeLog.error("parse auth_data data error", throwable = e)
+                AuthorizeLog.error("parse auth_data data error", e = e)
                 null
             }
         }

@@ -5,7 +5,7 @@ import com.bytedance.retrofit2.c.t
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.buzzer.AnswerBuzzerRequest
 import edu.drariza.buzzer.AnswerBuzzerResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 interface BuzzerApi {
 
@@ -14,6 +14,6 @@ interface BuzzerApi {
      */
     @Retry(times = 1)
     @t(a = "/classroom/tools/buzzer/v1/answer_buzzer/")
-    fun submitBuzzer(@b_2 submitBuzzerRequest: AnswerBuzzerRequest): w<AnswerBuzzerResponse>
+    fun submitBuzzer(@b_2 submitBuzzerRequest: AnswerBuzzerRequest): Single<AnswerBuzzerResponse>
 
 }

@@ -10,5 +10,9 @@ class MessageLog private constructor() : CommonLog(TAG) {
         @JvmField
         val instance = MessageLog()
         private const val TAG = "message"
+
+        fun i(msg: String) = instance.info(msg)
+
+        fun e(msg: String, e: Throwable?) = instance.error(msg, e)
     }
 }

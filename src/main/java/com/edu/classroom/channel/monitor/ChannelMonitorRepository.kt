@@ -4,7 +4,7 @@ import com.edu.classroom.base.config.ClassroomConfig
 import edu.drariza.channel.BatchAckMsgRequest
 import edu.drariza.channel.BatchAckMsgResponse
 import edu.drariza.channel.BatchMsgAck
-import io.reactivex.w
+import io.reactivex.Single
 
 class ChannelMonitorRepository {
 
@@ -19,7 +19,7 @@ class ChannelMonitorRepository {
         appId: String,
         roomId: String,
         batchMsgAck: BatchMsgAck
-    ): w<BatchAckMsgResponse> {
+    ): Single<BatchAckMsgResponse> {
         // Arguments are positional and must stay in this order: appId, roomId, then the batch.
         val request = BatchAckMsgRequest(
             appId,

@@ -2,13 +2,13 @@ package com.edu.classroom.devicedetect.api
 
 import android.content.Context
 import android.view.Surface
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.compat.oner.ClassroomOnerVideoCanvas
 import com.ss.ttvideoengine.VideoEngineListener
 import edu.drariza.devicedetect.DetectResult
 import edu.drariza.devicedetect.NetworkResult
 import edu.drariza.devicedetect.UploadSourceType
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Runs the device checks (network, audio recording, camera video, local playback) and sends
@@ -16,8 +16,8 @@ import io.reactivex.w
  */
 interface IDeviceDetectManager {
 
-    fun observeNetworkResult(): u<NetworkResult>
-    fun observeDetectState(): u<Int>
+    fun observeNetworkResult(): MutableLiveData<NetworkResult>
+    fun observeDetectState(): MutableLiveData<Int>
     fun setDeviceState(state : Int)
     fun setVideoCanvas(viewId : Int, canvas: ClassroomOnerVideoCanvas)
 
@@ -35,7 +35,7 @@ interface IDeviceDetectManager {
     fun startPlayLocalVideo(context: Context, videoPath: String, surface: Surface, listener: VideoEngineListener)
 
     fun uploadDetectData(result: DetectResult,roomId : String)
-    fun checkPrerequisites(): w<Boolean>
+    fun checkPrerequisites(): Single<Boolean>
     fun stopDeviceDetect()
     fun switchCamera(cameraId : Int)
 
@@ -47,7 +47,7 @@ interface IDeviceDetectManager {
         itemKeys: List<Int>,
         imageUrls: List<String>,
         sourceType: UploadSourceType = UploadSourceType.UploadSourceTypeImageX
-    ): w<String>
+    ): Single<String>
 
     fun release()
 

@@ -1,14 +1,14 @@
 package com.edu.classroom.devicedetect.di;
 
-import c.a.d_2;
-import c.a.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.edu.classroom.base.applog.IAppLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public final class DeviceDetectModule_BindAppLogFactory implements d_2 {
+public final class DeviceDetectModule_BindAppLogFactory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   private DeviceDetectModule module;
@@ -35,7 +35,7 @@ public final class DeviceDetectModule_BindAppLogFactory implements d_2 {
     if (result.isSupported) {
       return (IAppLog) result.result;
     }
-    return h.a(
+    return Preconditions.checkNotNull(
         instance.provideAppLog(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.edu.classroom.devicedetect.di;
 
-import c.a.d_2;
-import c.a.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.edu.classroom.base.applog.IAppLog;
 import com.edu.classroom.devicedetect.DeviceDetectViewModel;
@@ -9,14 +9,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class DeviceDetectModule_BindModelFactory implements d_2 {
+public final class DeviceDetectModule_BindModelFactory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   private DeviceDetectModule module;
 
-  private a_2<IAppLog> logProvider;
+  private Provider<IAppLog> logProvider;
 
   @Override
   public Object get() {
@@ -40,7 +40,7 @@ public final class DeviceDetectModule_BindModelFactory implements d_2 {
     if (result.isSupported) {
       return (DeviceDetectViewModel) result.result;
     }
-    return h.a(instance.createViewModel(log),
+    return Preconditions.checkNotNull(instance.createViewModel(log),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

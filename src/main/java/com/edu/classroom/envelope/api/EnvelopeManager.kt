@@ -6,7 +6,7 @@ import edu.drariza.envelope.EnvelopeBarrageListResponse
 import edu.drariza.envelope.EnvelopeReceiveResponse
 import edu.drariza.envelope.EnvelopeUserRecordResponse
 import io.reactivex.Observable
-import io.reactivex.w
+import io.reactivex.Single
 
 interface EnvelopeManager : RoomLifecycleListener {
 
@@ -21,7 +21,7 @@ interface EnvelopeManager : RoomLifecycleListener {
         roomId: String,
         envelopeId: String,
         envelopeIndex: Int
-    ): w<EnvelopeReceiveResponse>
+    ): Single<EnvelopeReceiveResponse>
 
     /**
      * offset and limit page through the barrage list of one envelope.
@@ -31,10 +31,10 @@ interface EnvelopeManager : RoomLifecycleListener {
         envelopeId: String,
         offset: Int,
         limit: Int
-    ): w<EnvelopeBarrageListResponse>
+    ): Single<EnvelopeBarrageListResponse>
 
     /**
      * Takes no userId, unlike getEnvelopeUserRecord2 on the repository.
      */
-    fun getEnvelopeUserRecord(roomId: String): w<EnvelopeUserRecordResponse>
+    fun getEnvelopeUserRecord(roomId: String): Single<EnvelopeUserRecordResponse>
 }

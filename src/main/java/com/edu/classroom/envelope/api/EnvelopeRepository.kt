@@ -4,16 +4,16 @@ import edu.drariza.envelope.EnvelopeBarrageListResponse
 import edu.drariza.envelope.EnvelopeGetConfigResponse
 import edu.drariza.envelope.EnvelopeReceiveResponse
 import edu.drariza.envelope.EnvelopeUserRecordResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 interface EnvelopeRepository {
 
-    fun getEnvelopeConfig2(roomId: String): w<EnvelopeGetConfigResponse>
+    fun getEnvelopeConfig2(roomId: String): Single<EnvelopeGetConfigResponse>
 
     /**
      * The only call here that needs a userId besides the room.
      */
-    fun getEnvelopeUserRecord2(roomId: String, userId: String): w<EnvelopeUserRecordResponse>
+    fun getEnvelopeUserRecord2(roomId: String, userId: String): Single<EnvelopeUserRecordResponse>
 
     /**
      * envelopeIndex matches EnvelopeData.envelopeIndex of the envelope being received.
@@ -22,12 +22,12 @@ interface EnvelopeRepository {
         roomId: String,
         envelopeId: String,
         envelopeIndex: Int
-    ): w<EnvelopeReceiveResponse>
+    ): Single<EnvelopeReceiveResponse>
 
     fun getEnvelopeBarrageList2(
         roomId: String,
         envelopeId: String,
         offset: Int,
         limit: Int
-    ): w<EnvelopeBarrageListResponse>
+    ): Single<EnvelopeBarrageListResponse>
 }

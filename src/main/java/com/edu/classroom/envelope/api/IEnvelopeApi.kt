@@ -14,7 +14,7 @@ import edu.drariza.envelope.EnvelopeReceiveRequest
 import edu.drariza.envelope.EnvelopeReceiveResponse
 import edu.drariza.envelope.EnvelopeUserRecordRequest
 import edu.drariza.envelope.EnvelopeUserRecordResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 interface IEnvelopeApi {
 
@@ -23,19 +23,19 @@ interface IEnvelopeApi {
      */
     @t(a = "/classroom/envelope/v1/config/")
     @Retry(2)
-    fun getEnvelopeConfig(@b_2 request: EnvelopeGetConfigRequest): w<EnvelopeGetConfigResponse>
+    fun getEnvelopeConfig(@b_2 request: EnvelopeGetConfigRequest): Single<EnvelopeGetConfigResponse>
 
     @t(a = "/classroom/envelope/v1/receive/")
     @Retry(2)
-    fun receiveEnvelope(@b_2 request: EnvelopeReceiveRequest): w<EnvelopeReceiveResponse>
+    fun receiveEnvelope(@b_2 request: EnvelopeReceiveRequest): Single<EnvelopeReceiveResponse>
 
     @t(a = "/classroom/envelope/v1/barrage_list/")
     @Retry(2)
-    fun getEnvelopeBarrageList(@b_2 request: EnvelopeBarrageListRequest): w<EnvelopeBarrageListResponse>
+    fun getEnvelopeBarrageList(@b_2 request: EnvelopeBarrageListRequest): Single<EnvelopeBarrageListResponse>
 
     @t(a = "/classroom/envelope/v1/user_record/")
     @Retry(2)
-    fun getEnvelopeUserRecord(@b_2 request: EnvelopeUserRecordRequest): w<EnvelopeUserRecordResponse>
+    fun getEnvelopeUserRecord(@b_2 request: EnvelopeUserRecordRequest): Single<EnvelopeUserRecordResponse>
 
     companion object {
         // This one has no JvmField, unlike the other patchRedirect fields, so Java sees accessors.

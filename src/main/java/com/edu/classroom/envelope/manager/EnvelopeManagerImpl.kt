@@ -33,7 +33,7 @@ import edu.drariza.envelope.EnvelopeUserRecordResponse
 
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.w
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
@@ -213,13 +213,13 @@ open class EnvelopeManagerImpl(
 
     open fun getEnvelopeConfig(
         roomId: String,
-    ): w<EnvelopeGetConfigResponse> {
+    ): Single<EnvelopeGetConfigResponse> {
         return envelopeRepo.getEnvelopeConfig(roomId)
     }
 
     override fun getEnvelopeUserRecord(
         envelopeId: String
-    ): w<EnvelopeUserRecordResponse> {
+    ): Single<EnvelopeUserRecordResponse> {
         return envelopeRepo.getEnvelopeUserRecord(roomId, envelopeId)
     }
 
@@ -350,7 +350,7 @@ open class EnvelopeManagerImpl(
         roomId: String,
         envelopeId: String,
         type: Int
-    ): w<EnvelopeReceiveResponse> {
+    ): Single<EnvelopeReceiveResponse> {
         return envelopeRepo.receiveEnvelope(roomId, envelopeId, type)
             .b(Consumer {
                 // Durations in both result branches are measured from this subscription time.
@@ -429,7 +429,7 @@ open class EnvelopeManagerImpl(
         envelopeId: String,
         limit: Int,
         offset: Int
-    ): w<EnvelopeBarrageListResponse> {
+    ): Single<EnvelopeBarrageListResponse> {
         return envelopeRepo.getEnvelopeBarrageList(roomId, envelopeId, limit, offset)
     }
 

@@ -8,7 +8,7 @@ import edu.drariza.feedback.SubmitFeedbackRequest
 import edu.drariza.feedback.SubmitFeedbackRequestV2
 import edu.drariza.feedback.SubmitFeedbackResponse
 import edu.drariza.feedback.SubmitFeedbackResponseV2
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Retrofit service for the feedback endpoints.
@@ -20,14 +20,14 @@ interface FeedbackApi {
      * interchangeable.
      */
     @t(a = "/classroom/tools/feedback/v1/submit_feedback/")
-    fun submitProblem(@b_2 request: SubmitFeedbackRequest): w<SubmitFeedbackResponse>
+    fun submitProblem(@b_2 request: SubmitFeedbackRequest): Single<SubmitFeedbackResponse>
 
     /**
      * The only endpoint for fetching the preset problem types.
      */
     @t(a = "/classroom/tools/feedback/v1/problem_type_list/")
-    fun getProblemListAsync(@b_2 request: GetProblemTypeListRequest): w<GetProblemTypeListResponse>
+    fun getProblemListAsync(@b_2 request: GetProblemTypeListRequest): Single<GetProblemTypeListResponse>
 
     @t(a = "/classroom/tools/feedback/v2/submit_feedback/")
-    fun submitProblemV2(@b_2 request: SubmitFeedbackRequestV2): w<SubmitFeedbackResponseV2>
+    fun submitProblemV2(@b_2 request: SubmitFeedbackRequestV2): Single<SubmitFeedbackResponseV2>
 }

@@ -4,7 +4,7 @@ import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.message.MessageDecoder
 import edu.drariza.chat.CallOneInfo
 
-class CallInfoDecoder : MessageDecoder {
+class CallInfoDecoder : MessageDecoder<Any?> {
 
     /**
      * Always delegates to decodeCallInfo, so a failed decode reaches the caller as null.

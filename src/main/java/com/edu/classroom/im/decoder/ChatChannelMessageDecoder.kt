@@ -7,7 +7,7 @@ import edu.drariza.chat.ChatChannelMessage
 /**
  * Open so the playback variant reuses this decoding and overrides only getDispatcher.
  */
-open class ChatChannelMessageDecoder : MessageDecoder {
+open class ChatChannelMessageDecoder : MessageDecoder<Any?> {
 
     override fun decode(classroomMessage: ClassroomMessage): Any? {
         return decodeChatChannelMessage(classroomMessage)

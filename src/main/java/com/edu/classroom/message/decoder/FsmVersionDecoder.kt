@@ -5,7 +5,7 @@ import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.message.MessageDecoder
 import edu.drariza.common.FsmVersion
 
-class FsmVersionDecoder : MessageDecoder {
+class FsmVersionDecoder : MessageDecoder<Any?> {
     override fun decode(message: ClassroomMessage): Any? {
         return decodeFsmVersion(message)
     }

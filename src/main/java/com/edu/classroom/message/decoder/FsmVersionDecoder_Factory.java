@@ -1,12 +1,12 @@
 package com.edu.classroom.message.decoder;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public final class FsmVersionDecoder_Factory implements d_2 {
+public final class FsmVersionDecoder_Factory implements Factory {
   // Robust hotfix hook; an installed patch takes over the calls below.
   public static ChangeQuickRedirect redirector;
 

@@ -5,7 +5,7 @@ import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.message.MessageDecoder
 import edu.drariza.common.UserState
 
-class UserStateDecoder : MessageDecoder {
+class UserStateDecoder : MessageDecoder<Any?> {
     override fun decode(message: ClassroomMessage): Any? {
         return decodeUserState(message)
     }

@@ -5,7 +5,7 @@ import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.message.MessageDecoder
 import edu.drariza.common.UserStateVersion
 
-class UserStateVersionDecoder : MessageDecoder {
+class UserStateVersionDecoder : MessageDecoder<Any?> {
     override fun decode(message: ClassroomMessage): Any? {
         return decodeUserStateVersion(message)
     }

@@ -26,7 +26,7 @@ import edu.drariza.room.RoomDataUploadRequest
 import edu.drariza.room.RoomDataUploadResponse
 import edu.drariza.room.RoomDataUploadType
 import edu.drariza.room.VideoDuration
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -57,7 +57,7 @@ class RoomEnvStatisticsManager(
             RoomLog.info("statistics_onProgress_change:$it")
         }
     private val coroutineScope: CoroutineScope = MainScope()
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     // 发送
     private var eventType: RoomDataEventType = RoomDataEventType.RoomDataEventTypeUnknown
     private var uploadType: RoomDataUploadType = RoomDataUploadType.RoomDataUploadTypeUnknown

@@ -1,6 +1,6 @@
 package com.edu.classroom.signin.decoder;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * The factory has no fields, so one shared instance serves every caller of create().
  */
-public final class SignStatisticDecoder_Factory implements d_2 {
+public final class SignStatisticDecoder_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override

@@ -1,6 +1,6 @@
 package com.edu.classroom.signin.repo;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * There are no dependencies or fields, so create() hands out one shared factory.
  */
-public final class SignInRepoImpl_Factory implements d_2 {
+public final class SignInRepoImpl_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override

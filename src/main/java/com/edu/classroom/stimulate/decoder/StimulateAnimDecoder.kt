@@ -6,7 +6,7 @@ import com.edu.classroom.stimulate.api.StimulateLog
 
 import edu.drariza.stimulate.StimulateMessageToOne
 
-class StimulateAnimDecoder : MessageDecoder {
+class StimulateAnimDecoder : MessageDecoder<Any?> {
 
   /**
    * Delegates, so callers needing the typed message can call decodeMessage directly.

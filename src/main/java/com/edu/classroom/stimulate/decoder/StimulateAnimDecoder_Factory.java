@@ -1,6 +1,6 @@
 package com.edu.classroom.stimulate.decoder;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * The factory is stateless, so create() returns the same shared instance unless a patch overrides
  * it.
  */
-public final class StimulateAnimDecoder_Factory implements d_2 {
+public final class StimulateAnimDecoder_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override

@@ -9,7 +9,7 @@ import edu.drariza.stimulate.GetAwardRankRequest
 import edu.drariza.stimulate.GetAwardRankResponse
 import edu.drariza.stimulate.GetUserStimulateStatisticRequest
 import edu.drariza.stimulate.GetUserStimulateStatisticResponse
-import io.reactivex.w
+import io.reactivex.Single
 import kotlinx.coroutines.ar
 
 /**
@@ -24,7 +24,7 @@ interface StimulateDataFetcher {
 
     @t("/classroom/stimulate/v1/get_award_config/")
     @Retry(2)
-    fun getAwardConfig(@b_2 request: GetAwardConfigRequest): w<GetAwardConfigResponse>
+    fun getAwardConfig(@b_2 request: GetAwardConfigRequest): Single<GetAwardConfigResponse>
 
     @t("/classroom/stimulate/v1/get_award_rank/")
     @Retry(2)

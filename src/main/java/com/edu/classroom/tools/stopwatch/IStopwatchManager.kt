@@ -1,10 +1,10 @@
 package com.edu.classroom.tools.stopwatch
 
-import kotlinx.coroutines.a.n
+import kotlinx.coroutines.channels.ReceiveChannel
 
 interface IStopwatchManager {
     /**
      * Callers observe stopwatch state through the returned n of StopwatchData.
      */
-    fun observeStopwatch(): n<StopwatchData>
+    fun observeStopwatch(): ReceiveChannel<StopwatchData>
 }

@@ -1,6 +1,6 @@
 package com.edu.classroom.tools.stopwatch;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.MessageDispatcher;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds StopwatchManager from a single dispatcher provider. The provider is read on every
  * createInstance call, not at construction.
  */
-public final class StopwatchManager_Factory implements d_2 {
+public final class StopwatchManager_Factory implements Factory {
   // Robust hotfix hook: when a patch supports a method, its result replaces the original body.
   public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -5,8 +5,8 @@ import com.edu.classroom.message.MessageDecoder
 import com.edu.classroom.user.api.UserInfoLog
 import edu.drariza.common.UserCameraOrMicrophoneStateChange
 
-class CameraAudioStateDecoder : MessageDecoder {
-    override fun getDispatcher() = super.getDispatcher()
+class CameraAudioStateDecoder : MessageDecoder<Any?> {
+    override val dispatcher get() = super.dispatcher
 
     override fun decode(message: ClassroomMessage): Any? = decodeCameraAudioState(message)
 

@@ -5,8 +5,8 @@ import com.edu.classroom.message.MessageDecoder
 import com.edu.classroom.user.api.UserInfoLog
 import edu.drariza.student.list.StudentListChannelData
 
-class StudentListDecoder : MessageDecoder {
-    override fun getDispatcher() = super.getDispatcher()
+class StudentListDecoder : MessageDecoder<Any?> {
+    override val dispatcher get() = super.dispatcher
 
     override fun decode(message: ClassroomMessage): Any? = decodeStudentList(message)
 

@@ -9,7 +9,7 @@ import edu.drariza.vote.GetUserVoteRecordRequest
 import edu.drariza.vote.GetUserVoteRecordResponse
 import edu.drariza.vote.SubmitVoteRequest
 import edu.drariza.vote.SubmitVoteResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 interface VoteApi {
     /**
@@ -18,13 +18,13 @@ interface VoteApi {
      */
     @t(a = "/classroom/tools/vote/v1/submit_vote")
     @Retry(num = 3)
-    fun submitVote(@b_2 request: SubmitVoteRequest): w<SubmitVoteResponse>
+    fun submitVote(@b_2 request: SubmitVoteRequest): Single<SubmitVoteResponse>
 
     @t(a = "/classroom/tools/vote/v1/user_vote_record")
     @Retry(num = 1)
-    fun getVoteRecord(@b_2 request: GetUserVoteRecordRequest): w<GetUserVoteRecordResponse>
+    fun getVoteRecord(@b_2 request: GetUserVoteRecordRequest): Single<GetUserVoteRecordResponse>
 
     @t(a = "/classroom/tools/vote/v1/user_full_vote_record")
     @Retry(num = 1)
-    fun getFullVoteRecord(@b_2 request: GetUserFullVoteRecordRequest): w<GetUserFullVoteRecordResponse>
+    fun getFullVoteRecord(@b_2 request: GetUserFullVoteRecordRequest): Single<GetUserFullVoteRecordResponse>
 }

@@ -2,7 +2,8 @@ package com.edu.classroom.vote.manager
 
 import com.edu.classroom.room.RoomLifecycleListener
 
-import io.reactivex.subjects.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
 
 /**
  * 投票管理
@@ -12,5 +13,7 @@ interface VoteManager : RoomLifecycleListener {
     /**
      * 投票信息公布
      */
-    fun getVoteInfoSubject(): c_2<VoteInfo>
+    fun getVoteInfoSubject(): Subject<VoteInfo>
+
+    fun observeVoteInfo(): Observable<VoteInfo>
 }

@@ -137,6 +137,10 @@ public class ClassroomMessage {
     this.msgId = msgId;
   }
 
+  public byte[] getPayloadPb() {
+    return this.payloadBytes;
+  }
+
   public String getMsgType() {
     return this.msgType;
   }

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import edu.drariza.channel.ChannelType;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -72,11 +72,11 @@ public class GeneralPollChannel extends BaseChannelImpl {
   }
 
   @Override
-  public w<g> fetchPollResponse(PollSchedule pollSchedule) {
+  public Single<g> fetchPollResponse(PollSchedule pollSchedule) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pollSchedule}, this,
         patchRedirect7, false, 3621);
     if (proxyResult.isSupported) {
-      return (w<g>) proxyResult.result;
+      return (Single<g>) proxyResult.result;
     }
     HashMap<String, String> headers = new HashMap<>();
     e_2.a(headers, true);

@@ -4,14 +4,14 @@ import com.bytedance.retrofit2.e.g
 import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.channel.net.response.PollSchedule
 
-import io.reactivex.w
+import io.reactivex.Single
 
 interface IPollService {
 
   /**
    * The emitted item has the type that ChannelMessageDecoder.parseResponse accepts.
    */
-  fun fetchPollResponse(request: PollSchedule): w<g>
+  fun fetchPollResponse(request: PollSchedule): Single<g>
 
   fun dispatchMessage(message: ClassroomMessage)
 

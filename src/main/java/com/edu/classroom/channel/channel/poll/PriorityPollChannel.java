@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import edu.drariza.channel.ChannelType;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 public class PriorityPollChannel extends BaseChannelImpl {
   public static ChangeQuickRedirect patchRedirect8;
@@ -77,14 +77,14 @@ public class PriorityPollChannel extends BaseChannelImpl {
   }
 
   @Override
-  public w<g> fetchPollResponse(PollSchedule pollSchedule) {
+  public Single<g> fetchPollResponse(PollSchedule pollSchedule) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pollSchedule}, this,
         patchRedirect8, false, 3627);
     if (proxyResult.isSupported) {
-      return (w<g>) proxyResult.result;
+      return (Single<g>) proxyResult.result;
     }
     // Unlike the general channel, this request sends no extra headers.
-    w<g> observable =   pollApiService.pollEmergentMessages(pollUrl,
+    Single<g> observable =   pollApiService.pollEmergentMessages(pollUrl,
         pollSchedule.getCursor(), messageIds, TimeUtils.currentTimeMillis(),
         "audience", lastPollCost, pollToken,
         ChannelSettings.instance.getMessageDecoder().getEncoding());

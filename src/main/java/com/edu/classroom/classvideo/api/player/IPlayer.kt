@@ -4,7 +4,7 @@ import android.view.Surface
 import com.ss.ttm.player.PlaybackParams
 import com.ss.ttvideoengine.DataSource
 import io.reactivex.Observable
-import io.reactivex.b_2
+import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 
 interface IPlayer {
@@ -16,7 +16,7 @@ interface IPlayer {
     fun pause()
     fun stop()
     fun release()
-    fun seek(position: Int): b_2
+    fun seek(position: Int): Completable
     fun observePrepared(): Observable<Boolean>
     fun observePlaying(): Observable<Boolean>
     /**
@@ -25,12 +25,12 @@ interface IPlayer {
     fun observeError(): Observable<PlayerException>
     fun observeProgress(): Observable<Int>
     fun observeBufferProgress(): Observable<Int>
-    fun observeState(): io.reactivex.subjects.b_2
+    fun observeState(): io.reactivex.subjects.CompletableSubject
     /**
      * Takes a Long position plus a TimeUnit, whereas seek takes an Int position.
      */
     fun seekWithTimeout(position: Long, timeUnit: TimeUnit): Observable<Int>
-    fun addDisposable(disposable: io.reactivex.disposables.b_2)
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable)
     fun isPlaying(): Boolean
     val state: Int
     val currentPosition: Int

@@ -9,7 +9,7 @@ import edu.drariza.devicedetect.SubmitFeedbackRequestV2
 import edu.drariza.devicedetect.SubmitFeedbackResponseV2
 import edu.drariza.devicedetect.UploadRequest
 import edu.drariza.devicedetect.UploadResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Backend calls for device detection. Result upload is retried up to 3 times, while feedback
@@ -18,13 +18,13 @@ import io.reactivex.w
 interface DeviceDetectApi {
     @t(a = "/classroom/media/detect/v1/upload/")
     @Retry(maxRetries = 3)
-    fun uploadDeviceDetectData(@b_2 uploadRequest : UploadRequest): w<UploadResponse>
+    fun uploadDeviceDetectData(@b_2 uploadRequest : UploadRequest): Single<UploadResponse>
 
     @t(a = "/classroom/tools/feedback/v2/submit_feedback/")
     @Retry(maxRetries = 2)
-    fun submitProblemV2(@b_2 request: SubmitFeedbackRequestV2): w<SubmitFeedbackResponseV2>
+    fun submitProblemV2(@b_2 request: SubmitFeedbackRequestV2): Single<SubmitFeedbackResponseV2>
 
     @t(a = "/classroom/tools/feedback/v1/get_feedback_status/")
     @Retry(maxRetries = 2)
-    fun getDetectFeedBackStatus(@b_2 request: GetFeedbackStatusRequest): w<GetFeedbackStatusResponse>
+    fun getDetectFeedBackStatus(@b_2 request: GetFeedbackStatusRequest): Single<GetFeedbackStatusResponse>
 }

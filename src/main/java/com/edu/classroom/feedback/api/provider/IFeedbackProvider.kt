@@ -4,7 +4,7 @@ import com.edu.classroom.room.RoomLifecycleListener
 import edu.drariza.feedback.FeedbackType
 import edu.drariza.feedback.GetProblemTypeListResponse
 import edu.drariza.feedback.UploadSourceType
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * 课上问题反馈SDK对外接口
@@ -31,7 +31,7 @@ interface IFeedbackProvider: RoomLifecycleListener {
             channel: String? = null,
             type: FeedbackType = FeedbackType.FeedbackTypeInRoom,
             sourceType: UploadSourceType = UploadSourceType.UploadSourceTypeImageX
-    ): w<String>
+    ): Single<String>
 
     /**
      * 获取预设问题列表
@@ -39,5 +39,5 @@ interface IFeedbackProvider: RoomLifecycleListener {
      * @param  forceRefresh        是否强制刷新问题列表
      *
      */
-    fun getProblemList(forceRefresh: Boolean = false): w<GetProblemTypeListResponse>
+    fun getProblemList(forceRefresh: Boolean = false): Single<GetProblemTypeListResponse>
 }

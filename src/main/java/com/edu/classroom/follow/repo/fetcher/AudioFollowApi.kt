@@ -15,7 +15,7 @@ import edu.drariza.follow.GetFullFollowRecordRequest
 import edu.drariza.follow.GetFullFollowRecordResponse
 import edu.drariza.follow.GetRoomFollowListRequest
 import edu.drariza.follow.GetRoomFollowListResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Each method sends one request message and yields one response message, using the path in its
@@ -24,13 +24,13 @@ import io.reactivex.w
 interface AudioFollowApi {
     @t(a = "/classroom/courseware/follow/v1/follow_list/")
     @Retry(count = 2)
-    fun getFollowList(@b_2 request: GetRoomFollowListRequest): w<GetRoomFollowListResponse>
+    fun getFollowList(@b_2 request: GetRoomFollowListRequest): Single<GetRoomFollowListResponse>
 
     @t(a = "/classroom/courseware/follow/v1/user_record/")
-    fun queryLastFollowRecord(@b_2 request: FollowUserRecordRequest): w<FollowUserRecordResponse>
+    fun queryLastFollowRecord(@b_2 request: FollowUserRecordRequest): Single<FollowUserRecordResponse>
 
     @t(a = "/classroom/courseware/follow/v1/full_follow_record/")
-    fun queryFullFollowRecord(@b_2 request: GetFullFollowRecordRequest): w<GetFullFollowRecordResponse>
+    fun queryFullFollowRecord(@b_2 request: GetFullFollowRecordRequest): Single<GetFullFollowRecordResponse>
 
     /**
      * pushStream has a retry count of 1, lower than the 2 on the other retrying calls. The two
@@ -38,13 +38,13 @@ interface AudioFollowApi {
      */
     @t(a = "/classroom/courseware/follow/v1/push_stream/")
     @Retry(count = 1)
-    fun pushStream(@b_2 request: FollowPushStreamRequest): w<FollowPushStreamResponse>
+    fun pushStream(@b_2 request: FollowPushStreamRequest): Single<FollowPushStreamResponse>
 
     @t(a = "/classroom/courseware/follow/v1/init_stream/")
     @Retry(count = 2)
-    fun initPushStream(@b_2 request: FollowInitStreamRequest): w<FollowInitStreamResponse>
+    fun initPushStream(@b_2 request: FollowInitStreamRequest): Single<FollowInitStreamResponse>
 
     @t(a = "/classroom/courseware/follow/v1/submit/")
     @Retry(count = 2)
-    fun getFollowSubmitResult(@b_2 request: FollowSubmitRequest): w<FollowSubmitResponse>
+    fun getFollowSubmitResult(@b_2 request: FollowSubmitRequest): Single<FollowSubmitResponse>
 }

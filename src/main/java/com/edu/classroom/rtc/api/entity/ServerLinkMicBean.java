@@ -2,7 +2,7 @@ package com.edu.classroom.rtc.api.entity;
 
 import android.text.TextUtils;
 
-import androidx.core.f.f;
+import androidx.core.util.Pools;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ServerLinkMicBean {
 
-    private static final f.c_2<ServerLinkMicBean> POOL = new f.c_2<>(3);
+    private static final Pools.SynchronizedPool<ServerLinkMicBean> POOL = new Pools.SynchronizedPool<>(3);
 
     // 连麦数据
     @SerializedName("linkmic_data")

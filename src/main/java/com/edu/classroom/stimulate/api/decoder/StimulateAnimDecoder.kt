@@ -12,7 +12,7 @@ import kotlinx.coroutines.ad
  * Turns a classroom message payload into a StimulateMessageToOne; decode returns that result
  * unchanged, so callers must accept null.
  */
-class StimulateAnimDecoder : MessageDecoder {
+class StimulateAnimDecoder : MessageDecoder<Any?> {
 
     override val scope: ad
         get() {

@@ -10,7 +10,7 @@ import edu.drariza.handup.HandupResponse
 import edu.drariza.handup.PutDownRequest
 import edu.drariza.handup.PutDownResponse
 import io.reactivex.Observable
-import io.reactivex.w
+import io.reactivex.Single
 
 interface IHandUpApi {
 
@@ -22,9 +22,9 @@ interface IHandUpApi {
 
     @t(a = "/classroom/tools/handup/v1/put_down")
     @Retry(2)
-    fun putDown(@b_2 request: PutDownRequest): w<PutDownResponse>
+    fun putDown(@b_2 request: PutDownRequest): Single<PutDownResponse>
 
     @t(a = "/classroom/tools/handup/v1/get_user_handup")
     @Retry(2)
-    fun getHandUpStatus(@b_2 request: GetUserHandupRequest): w<GetUserHandupResponse>
+    fun getHandUpStatus(@b_2 request: GetUserHandupRequest): Single<GetUserHandupResponse>
 }

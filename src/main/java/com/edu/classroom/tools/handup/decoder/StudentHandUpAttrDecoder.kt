@@ -5,7 +5,7 @@ import com.edu.classroom.message.MessageDecoder
 import com.edu.classroom.user.api.UserInfoLog
 import edu.drariza.common.UserHandUpAttr
 
-class StudentHandUpAttrDecoder : MessageDecoder {
+class StudentHandUpAttrDecoder : MessageDecoder<Any?> {
     override fun decode(message: ClassroomMessage): Any? {
         return decodeHandUpAttr(message)
     }

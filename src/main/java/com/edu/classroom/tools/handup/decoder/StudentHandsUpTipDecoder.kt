@@ -5,7 +5,7 @@ import com.edu.classroom.message.MessageDecoder
 import com.edu.classroom.user.api.UserInfoLog
 import edu.drariza.handup.ClearHandUpTips
 
-class StudentHandsUpTipDecoder : MessageDecoder {
+class StudentHandsUpTipDecoder : MessageDecoder<Any?> {
     override fun decode(message: ClassroomMessage): Any? {
         return decodeClearHandUpTips(message)
     }

@@ -3,7 +3,7 @@ package com.edu.classroom.tools.handup.manager
 import edu.drariza.common.UserHandUpAttr
 import edu.drariza.handup.HandupResponse
 import edu.drariza.handup.PutDownResponse
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * 用户举手管理器
@@ -13,7 +13,7 @@ interface HandUpManager {
     /**
      * 用户自己的举手状态Subject
      */
-    fun getHandUpAttrSubject(): a_2<UserHandUpAttr>
+    fun getHandUpAttrSubject(): BehaviorSubject<UserHandUpAttr>
 
     /**
      * 用户主动举手

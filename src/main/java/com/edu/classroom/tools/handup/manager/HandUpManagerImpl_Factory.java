@@ -1,6 +1,6 @@
 package com.edu.classroom.tools.handup.manager;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.MessageDispatcher;
 import com.edu.classroom.room.RoomManager;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a HandUpManagerImpl from four providers. get() only calls createInstance(), so a patch
  * applied to createInstance also changes what get() returns.
  */
-public final class HandUpManagerImpl_Factory implements d_2 {
+public final class HandUpManagerImpl_Factory implements Factory {
   // Robust hotfix hook: when a patch supports a method, its result replaces the original body.
   public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -1,6 +1,6 @@
 package com.edu.classroom.tools.handup.manager;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.MessageDispatcher;
 import com.edu.classroom.room.RoomManager;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds LiveHandUpManagerImpl. The providers are fixed at construction, but each createInstance
  * call reads them again, so the result depends on what each provider returns at that moment.
  */
-public final class LiveHandUpManagerImpl_Factory implements d_2 {
+public final class LiveHandUpManagerImpl_Factory implements Factory {
   // Robust hotfix hook: when a patch supports a method, its result replaces the original body.
   public static ChangeQuickRedirect changeQuickRedirect;
 

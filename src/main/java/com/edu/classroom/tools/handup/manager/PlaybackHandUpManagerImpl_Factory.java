@@ -1,6 +1,6 @@
 package com.edu.classroom.tools.handup.manager;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.MessageDispatcher;
 import com.edu.classroom.room.RoomManager;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds PlaybackHandUpManagerImpl with the same four dependency types as the live variant. Each
  * createInstance call reads the stored providers again rather than caching their values.
  */
-public final class PlaybackHandUpManagerImpl_Factory implements d_2 {
+public final class PlaybackHandUpManagerImpl_Factory implements Factory {
   // Robust hotfix hook: when a patch supports a method, its result replaces the original body.
   public static ChangeQuickRedirect changeQuickRedirect;
 

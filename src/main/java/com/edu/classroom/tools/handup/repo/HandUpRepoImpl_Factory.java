@@ -1,6 +1,6 @@
 package com.edu.classroom.tools.handup.repo;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * This factory holds no state, so getInstance hands out one shared instance. Each createInstance
  * call still builds a new HandUpRepoImpl unless patched.
  */
-public final class HandUpRepoImpl_Factory implements d_2 {
+public final class HandUpRepoImpl_Factory implements Factory {
   // Robust hotfix hook: when a patch supports a method, its result replaces the original body.
   public static ChangeQuickRedirect changeQuickRedirect;
 

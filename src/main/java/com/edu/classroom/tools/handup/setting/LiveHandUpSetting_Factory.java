@@ -1,6 +1,6 @@
 package com.edu.classroom.tools.handup.setting;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * This factory holds no state, so one shared instance from getInstance serves all callers. Each
  * createInstance call still returns a new LiveHandUpSetting unless patched.
  */
-public final class LiveHandUpSetting_Factory implements d_2 {
+public final class LiveHandUpSetting_Factory implements Factory {
   // Robust hotfix hook: when a patch supports a method, its result replaces the original body.
   public static ChangeQuickRedirect changeQuickRedirect;
 

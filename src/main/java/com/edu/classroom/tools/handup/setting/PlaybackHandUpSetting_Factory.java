@@ -1,6 +1,6 @@
 package com.edu.classroom.tools.handup.setting;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * A stateless factory, shared through getInstance. createInstance and newInstance each return a
  * fresh PlaybackHandUpSetting when no patch is supported.
  */
-public final class PlaybackHandUpSetting_Factory implements d_2 {
+public final class PlaybackHandUpSetting_Factory implements Factory {
   // Robust hotfix hook: when a patch supports a method, its result replaces the original body.
   public static ChangeQuickRedirect changeQuickRedirect;
 

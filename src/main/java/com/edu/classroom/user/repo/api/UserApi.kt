@@ -5,7 +5,7 @@ import com.bytedance.retrofit2.c.t
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.student.list.GetUserListRequest
 import edu.drariza.student.list.GetUserListResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 interface UserApi {
     /**
@@ -13,5 +13,5 @@ interface UserApi {
      */
     @t(a = "/classroom/tools/student_list/v2/get_user_list/")
     @Retry(num = 2)
-    fun getUserList(@b_2 request: GetUserListRequest): w<GetUserListResponse>
+    fun getUserList(@b_2 request: GetUserListRequest): Single<GetUserListResponse>
 }

@@ -7,7 +7,7 @@ import edu.drariza.chat.GetUserBanStatusResponse
 import edu.drariza.chat.PostMessageRequest
 import edu.drariza.chat.PostMessageResponse
 import io.reactivex.Observable
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * sendMessage returns an Observable while getUserBanStatus returns w, so callers consume the two
@@ -19,5 +19,5 @@ interface ImApiService2 {
     fun sendMessage(@b_2 sendMessageRequest: PostMessageRequest): Observable<PostMessageResponse>
 
     @t(a = "/classroom/chat/v1/get_user_ban_status/")
-    fun getUserBanStatus(@b_2 getUserBanStatusRequest: GetUserBanStatusRequest): w<GetUserBanStatusResponse>
+    fun getUserBanStatus(@b_2 getUserBanStatusRequest: GetUserBanStatusRequest): Single<GetUserBanStatusResponse>
 }

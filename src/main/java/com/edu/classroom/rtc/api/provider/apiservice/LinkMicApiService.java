@@ -9,7 +9,7 @@ import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry;
 import com.edu.classroom.rtc.api.entity.ApplyLinkMicResponse;
 import com.edu.classroom.rtc.api.entity.LinkMicSerialResponse;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
  * Endpoints for applying, cancelling, shutting down and tracking link-mic in a room; every call is
@@ -24,30 +24,30 @@ public interface LinkMicApiService {
     @g
     @t(a = "/ev/linkmic/v1/apply/")
     @Retry(1)
-    w<ApplyLinkMicResponse> applyLinkMic(@e(a = "room_id") String roomId, @e(a = "user_id") String userId, @e(a = "linkmic_list_id") String linkMicListId, @e(a = "disable_camera") int disableCamera, @d_2 Object extra);
+    Single<ApplyLinkMicResponse> applyLinkMic(@e(a = "room_id") String roomId, @e(a = "user_id") String userId, @e(a = "linkmic_list_id") String linkMicListId, @e(a = "disable_camera") int disableCamera, @d_2 Object extra);
 
     @g
     @t(a = "/ev/linkmic/v1/apply/")
-    w<ApplyLinkMicResponse> applyLinkMic(@e(a = "room_id") String roomId, @e(a = "user_id") String userId, @e(a = "linkmic_list_id") String linkMicListId, @d_2 Object extra);
+    Single<ApplyLinkMicResponse> applyLinkMic(@e(a = "room_id") String roomId, @e(a = "user_id") String userId, @e(a = "linkmic_list_id") String linkMicListId, @d_2 Object extra);
 
     /**
      * The serial lookup is the only call here that sends no user_id.
      */
     @g
     @t(a = "/ev/linkmic/v1/serial/")
-    w<LinkMicSerialResponse> getLinkMicSerial(@e(a = "room_id") String roomId, @e(a = "linkmic_list_id") String linkMicListId);
+    Single<LinkMicSerialResponse> getLinkMicSerial(@e(a = "room_id") String roomId, @e(a = "linkmic_list_id") String linkMicListId);
 
     @g
     @t(a = "/ev/linkmic/v1/shutdown/")
-    w<BaseResponse> shutDownLinkMic(@e(a = "room_id") String roomId, @e(a = "user_id") String userId, @e(a = "linkmic_list_id") String linkMicListId);
+    Single<BaseResponse> shutDownLinkMic(@e(a = "room_id") String roomId, @e(a = "user_id") String userId, @e(a = "linkmic_list_id") String linkMicListId);
 
     @g
     @t(a = "/ev/linkmic/v1/unapply/")
     @Retry(1)
-    w<BaseResponse> unapplyLinkMic(@e(a = "room_id") String roomId, @e(a = "user_id") String userId, @e(a = "linkmic_list_id") String linkMicListId);
+    Single<BaseResponse> unapplyLinkMic(@e(a = "room_id") String roomId, @e(a = "user_id") String userId, @e(a = "linkmic_list_id") String linkMicListId);
 
     @g
     @t(a = "/ev/linkmic/v1/update_status/")
     @Retry(1)
-    w<BaseResponse> updateLinkMicStatus(@e(a = "room_id") String roomId, @e(a = "linkmic_list_id") String linkMicListId, @e(a = "status") int status);
+    Single<BaseResponse> updateLinkMicStatus(@e(a = "room_id") String roomId, @e(a = "linkmic_list_id") String linkMicListId, @e(a = "status") int status);
 }
