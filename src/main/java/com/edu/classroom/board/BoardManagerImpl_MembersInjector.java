@@ -19,6 +19,10 @@ import com.edu.classroom.page.api.PageManager;
  * stored as it is.
  */
 public final class BoardManagerImpl_MembersInjector implements MembersInjector<BoardManagerImpl> {
+  @Override
+  public void injectMembers(BoardManagerImpl instance) {
+  }
+
   /**
    * LiveBoardManager_Factory and PlaybackBoardManager_Factory both call these setters, in the same
    * order, right after no-argument construction.

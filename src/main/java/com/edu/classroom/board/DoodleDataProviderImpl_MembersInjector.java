@@ -5,6 +5,10 @@ import dagger.MembersInjector;
 import com.edu.classroom.board.repo.BoardRepo;
 
 public final class DoodleDataProviderImpl_MembersInjector implements MembersInjector<DoodleDataProviderImpl> {
+  @Override
+  public void injectMembers(DoodleDataProviderImpl instance) {
+  }
+
   /**
    * Writes the field directly, with no null check, after construction.
    */

@@ -7,4 +7,7 @@ import dagger.MembersInjector;
  * BoardManagerImpl_MembersInjector.
  */
 public final class LiveBoardManager_MembersInjector implements MembersInjector<LiveBoardManager> {
+  @Override
+  public void injectMembers(LiveBoardManager instance) {
+  }
 }

@@ -7,4 +7,7 @@ import dagger.MembersInjector;
  * BoardManagerImpl_MembersInjector.
  */
 public final class PlaybackBoardManager_MembersInjector implements MembersInjector<PlaybackBoardManager> {
+  @Override
+  public void injectMembers(PlaybackBoardManager instance) {
+  }
 }

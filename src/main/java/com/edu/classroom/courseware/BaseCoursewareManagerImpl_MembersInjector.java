@@ -13,6 +13,10 @@ import com.edu.classroom.user.api.IUserInfoManager;
  * them after the constructor returns, so those fields are still unset while the constructor runs.
  */
 public final class BaseCoursewareManagerImpl_MembersInjector implements MembersInjector<BaseCoursewareManagerImpl> {
+  @Override
+  public void injectMembers(BaseCoursewareManagerImpl instance) {
+  }
+
   public static void injectRepo(BaseCoursewareManagerImpl instance, CoursewareRepo repo) {
     // The value is stored as given, with no null check.
     instance.repo = repo;

@@ -11,6 +11,10 @@ import com.edu.classroom.user.api.IUserInfoManager;
  * assignment with no null check.
  */
 public final class CoursewareCameraImpl_MembersInjector implements MembersInjector<CoursewareCameraImpl> {
+  @Override
+  public void injectMembers(CoursewareCameraImpl instance) {
+  }
+
   public static void injectUserInfoManager(CoursewareCameraImpl instance,
       IUserInfoManager userInfoManager) {
     instance.userInfoManager = userInfoManager;

@@ -7,4 +7,7 @@ import dagger.MembersInjector;
  * BaseCoursewareManagerImpl_MembersInjector.
  */
 public final class LiveCoursewareManagerImpl_MembersInjector implements MembersInjector<LiveCoursewareManagerImpl> {
+  @Override
+  public void injectMembers(LiveCoursewareManagerImpl instance) {
+  }
 }

@@ -9,6 +9,10 @@ import com.edu.classroom.message.MessageProvider;
  * through its injector.
  */
 public final class PlaybackCoursewareManagerImpl_MembersInjector implements MembersInjector<PlaybackCoursewareManagerImpl> {
+  @Override
+  public void injectMembers(PlaybackCoursewareManagerImpl instance) {
+  }
+
   public static void injectMessageProvider(PlaybackCoursewareManagerImpl instance,
       MessageProvider messageProvider) {
     instance.messageProvider = messageProvider;

@@ -1,6 +1,6 @@
 package com.edu.classroom.quiz;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.courseware.api.CoursewareManager;
 import com.edu.classroom.courseware.api.decoder.QuizDataDecoder;
@@ -12,7 +12,11 @@ import com.edu.classroom.quiz.repo.QuizRepo;
  * The Live and Playback quiz factories share these setters for the base-class fields. Each setter
  * assigns directly, so these fields must stay non-final and accessible from this package.
  */
-public final class BaseQuizManagerImpl_MembersInjector implements b_2<BaseQuizManagerImpl> {
+public final class BaseQuizManagerImpl_MembersInjector implements MembersInjector<BaseQuizManagerImpl> {
+  @Override
+  public void injectMembers(BaseQuizManagerImpl instance) {
+  }
+
   public static void injectMessageDispatcher(BaseQuizManagerImpl instance,
       MessageDispatcher messageDispatcher) {
     instance.messageDispatcher = messageDispatcher;

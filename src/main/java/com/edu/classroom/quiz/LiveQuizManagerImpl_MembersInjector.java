@@ -1,9 +1,12 @@
 package com.edu.classroom.quiz;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 /**
  * The Live factory injects only base-class fields, through BaseQuizManagerImpl_MembersInjector.
  */
-public final class LiveQuizManagerImpl_MembersInjector implements b_2<LiveQuizManagerImpl> {
+public final class LiveQuizManagerImpl_MembersInjector implements MembersInjector<LiveQuizManagerImpl> {
+  @Override
+  public void injectMembers(LiveQuizManagerImpl instance) {
+  }
 }

@@ -1,10 +1,14 @@
 package com.edu.classroom.quiz;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.handler.PlayStatusHandler;
 
-public final class PlaybackQuizManagerImpl_MembersInjector implements b_2<PlaybackQuizManagerImpl> {
+public final class PlaybackQuizManagerImpl_MembersInjector implements MembersInjector<PlaybackQuizManagerImpl> {
+  @Override
+  public void injectMembers(PlaybackQuizManagerImpl instance) {
+  }
+
   public static void injectPlayStatusHandler(PlaybackQuizManagerImpl instance,
       PlayStatusHandler playStatusHandler) {
     instance.playStatusHandler = playStatusHandler;

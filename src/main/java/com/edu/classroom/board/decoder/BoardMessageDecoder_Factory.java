@@ -1,6 +1,6 @@
 package com.edu.classroom.board.decoder;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Stateless factory; each provide() builds a new BoardMessageDecoder unless a patch handles the
  * call.
  */
-public final class BoardMessageDecoder_Factory implements d_2 {
+public final class BoardMessageDecoder_Factory implements Factory {
 
     public static ChangeQuickRedirect patchRedirect;
 

@@ -1,31 +1,31 @@
 package com.edu.classroom.board.repo;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.base.network.IRetrofit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than values, so every provide() fetches the base URL string and the
  * IRetrofit afresh.
  */
-public final class BoardProvider_Factory implements d_2 {
+public final class BoardProvider_Factory implements Factory {
 
     public static ChangeQuickRedirect patchRedirect;
-    private final a_2<String> stringProvider;
-    private final a_2<IRetrofit> retrofitProvider;
+    private final Provider<String> stringProvider;
+    private final Provider<IRetrofit> retrofitProvider;
 
     @Override
     public Object get() {
         return provide();
     }
 
-    public BoardProvider_Factory(a_2<String> stringProvider,
-            a_2<IRetrofit> retrofitProvider) {
+    public BoardProvider_Factory(Provider<String> stringProvider,
+            Provider<IRetrofit> retrofitProvider) {
         this.stringProvider = stringProvider;
         this.retrofitProvider = retrofitProvider;
     }
@@ -41,8 +41,8 @@ public final class BoardProvider_Factory implements d_2 {
         return newBoardProvider(stringProvider.get(), retrofitProvider.get());
     }
 
-    public static BoardProvider_Factory create(a_2<String> stringProvider,
-            a_2<IRetrofit> retrofitProvider) {
+    public static BoardProvider_Factory create(Provider<String> stringProvider,
+            Provider<IRetrofit> retrofitProvider) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{stringProvider, retrofitProvider},
                 null, patchRedirect, true, 3091);
         if (result.isSupported) {

@@ -1,24 +1,24 @@
 package com.edu.classroom.board.repo;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.base.network.IRetrofit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each provide() asks the retrofit provider again and builds a new LiveBoardRepo, so no repo
  * instance is shared.
  */
-public final class LiveBoardRepo_Factory implements d_2 {
+public final class LiveBoardRepo_Factory implements Factory {
 
     public static ChangeQuickRedirect patchRedirect;
-    private final a_2<IRetrofit> retrofitProvider;
+    private final Provider<IRetrofit> retrofitProvider;
 
-    public LiveBoardRepo_Factory(a_2<IRetrofit> retrofitProvider) {
+    public LiveBoardRepo_Factory(Provider<IRetrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -36,7 +36,7 @@ public final class LiveBoardRepo_Factory implements d_2 {
         return newLiveBoardRepo(retrofitProvider.get());
     }
 
-    public static LiveBoardRepo_Factory create(a_2<IRetrofit> retrofitProvider) {
+    public static LiveBoardRepo_Factory create(Provider<IRetrofit> retrofitProvider) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{retrofitProvider}, null,
                 patchRedirect, true, 3113);
         if (result.isSupported) {

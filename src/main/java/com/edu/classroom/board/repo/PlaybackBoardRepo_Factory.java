@@ -1,6 +1,6 @@
 package com.edu.classroom.board.repo;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.base.network.IRetrofit;
 import com.edu.classroom.board.repo.db.dao.BoardDao;
@@ -8,20 +8,20 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs both a BoardDao and an IRetrofit. Both come from providers queried on every provide(), so
  * each new repo gets whatever they supply at that moment.
  */
-public final class PlaybackBoardRepo_Factory implements d_2 {
+public final class PlaybackBoardRepo_Factory implements Factory {
 
     public static ChangeQuickRedirect patchRedirect;
-    private final a_2<BoardDao> daoProvider;
-    private final a_2<IRetrofit> retrofitProvider;
+    private final Provider<BoardDao> daoProvider;
+    private final Provider<IRetrofit> retrofitProvider;
 
-    public PlaybackBoardRepo_Factory(a_2<BoardDao> daoProvider,
-            a_2<IRetrofit> retrofitProvider) {
+    public PlaybackBoardRepo_Factory(Provider<BoardDao> daoProvider,
+            Provider<IRetrofit> retrofitProvider) {
         this.daoProvider = daoProvider;
         this.retrofitProvider = retrofitProvider;
     }
@@ -41,8 +41,8 @@ public final class PlaybackBoardRepo_Factory implements d_2 {
         return newPlaybackBoardRepo(daoProvider.get(), retrofitProvider.get());
     }
 
-    public static PlaybackBoardRepo_Factory create(a_2<BoardDao> daoProvider,
-            a_2<IRetrofit> retrofitProvider) {
+    public static PlaybackBoardRepo_Factory create(Provider<BoardDao> daoProvider,
+            Provider<IRetrofit> retrofitProvider) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{daoProvider, retrofitProvider}, null,
                 patchRedirect, true, 3150);
         if (result.isSupported) {

@@ -1,6 +1,6 @@
 package com.edu.classroom.courseware.decoder;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Factory for EquipmentTipsDecoder. Both get() and createDecoder() build a new decoder on each
  * call unless PatchProxy supplies one.
  */
-public final class EquipmentTipsDecoder_Factory implements d_2<EquipmentTipsDecoder> {
+public final class EquipmentTipsDecoder_Factory implements Factory<EquipmentTipsDecoder> {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override

@@ -1,6 +1,6 @@
 package com.edu.classroom.courseware.decoder;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Factory for InteractiveEventMessageDecoder. Both get() and createDecoder() build a new decoder
  * on each call, so callers never share one unless PatchProxy supplies it.
  */
-public final class InteractiveEventMessageDecoder_Factory implements d_2<InteractiveEventMessageDecoder> {
+public final class InteractiveEventMessageDecoder_Factory implements Factory<InteractiveEventMessageDecoder> {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override

@@ -2,33 +2,33 @@ package com.edu.classroom.courseware.helper;
 
 import android.content.Context;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.page.api.IUploadPhotoRepo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds TakePhotoManagerImpl by setting its fields rather than through constructor arguments.
  * Both dependencies are fetched afresh from their providers on every provide call.
  */
-public final class TakePhotoManagerImpl_Factory implements d_2 {
+public final class TakePhotoManagerImpl_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
-  private final a_2<IUploadPhotoRepo> uploadPhotoRepoProvider;
+  private final Provider<IUploadPhotoRepo> uploadPhotoRepoProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   @Override
   public Object get() {
     return provide();
   }
 
-  public TakePhotoManagerImpl_Factory(a_2<IUploadPhotoRepo> uploadPhotoRepoProvider,
-      a_2<Context> contextProvider) {
+  public TakePhotoManagerImpl_Factory(Provider<IUploadPhotoRepo> uploadPhotoRepoProvider,
+      Provider<Context> contextProvider) {
     this.uploadPhotoRepoProvider = uploadPhotoRepoProvider;
     this.contextProvider = contextProvider;
   }
@@ -48,8 +48,8 @@ public final class TakePhotoManagerImpl_Factory implements d_2 {
     return instance;
   }
 
-  public static TakePhotoManagerImpl_Factory create(a_2<IUploadPhotoRepo> uploadPhotoRepoProvider,
-      a_2<Context> contextProvider) {
+  public static TakePhotoManagerImpl_Factory create(Provider<IUploadPhotoRepo> uploadPhotoRepoProvider,
+      Provider<Context> contextProvider) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{uploadPhotoRepoProvider, contextProvider}, null, patchRedirect, true, 5519);
     if (result.isSupported) {
       return (TakePhotoManagerImpl_Factory) result.result;

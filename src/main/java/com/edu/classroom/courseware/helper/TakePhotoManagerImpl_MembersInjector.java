@@ -2,12 +2,16 @@ package com.edu.classroom.courseware.helper;
 
 import android.content.Context;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.page.api.IUploadPhotoRepo;
 
 public final class TakePhotoManagerImpl_MembersInjector
-    implements b_2<TakePhotoManagerImpl> {
+    implements MembersInjector<TakePhotoManagerImpl> {
+  @Override
+  public void injectMembers(TakePhotoManagerImpl instance) {
+  }
+
 
   /**
    * Assigns the field directly, so the field must stay visible to this package and not become

@@ -1,29 +1,29 @@
 package com.edu.classroom.courseware.repo;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.base.network.IRetrofit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CoursewareRepoImpl through its constructor. Every provide call builds a new repo with a
  * fresh get() from the retrofit provider.
  */
-public final class CoursewareRepoImpl_Factory implements d_2 {
+public final class CoursewareRepoImpl_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
-  private final a_2<IRetrofit> retrofitProvider;
+  private final Provider<IRetrofit> retrofitProvider;
 
   @Override
   public Object get() {
     return provide();
   }
 
-  public CoursewareRepoImpl_Factory(a_2<IRetrofit> retrofitProvider) {
+  public CoursewareRepoImpl_Factory(Provider<IRetrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -37,7 +37,7 @@ public final class CoursewareRepoImpl_Factory implements d_2 {
     return newCoursewareRepoImpl(retrofitProvider.get());
   }
 
-  public static CoursewareRepoImpl_Factory create(a_2<IRetrofit> retrofitProvider) {
+  public static CoursewareRepoImpl_Factory create(Provider<IRetrofit> retrofitProvider) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{retrofitProvider}, null, patchRedirect, true, 5533);
     if (result.isSupported) {
       return (CoursewareRepoImpl_Factory) result.result;

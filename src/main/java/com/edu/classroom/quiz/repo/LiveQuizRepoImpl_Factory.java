@@ -1,28 +1,28 @@
 package com.edu.classroom.quiz.repo;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.base.network.IRetrofit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LiveQuizRepoImpl. Nothing is cached, so callers that need a single
  * shared instance must scope it themselves.
  */
-public final class LiveQuizRepoImpl_Factory implements d_2 {
+public final class LiveQuizRepoImpl_Factory implements Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final a_2<IRetrofit> retrofitProvider;
+    private final Provider<IRetrofit> retrofitProvider;
 
     @Override
     public Object get() {
         return createInstance();
     }
 
-    public LiveQuizRepoImpl_Factory(a_2<IRetrofit> retrofitProvider) {
+    public LiveQuizRepoImpl_Factory(Provider<IRetrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -40,7 +40,7 @@ public final class LiveQuizRepoImpl_Factory implements d_2 {
     /**
      * Static entry point; it behaves like the constructor unless patched.
      */
-    public static LiveQuizRepoImpl_Factory create(a_2<IRetrofit> retrofitProvider) {
+    public static LiveQuizRepoImpl_Factory create(Provider<IRetrofit> retrofitProvider) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{retrofitProvider}, null, changeQuickRedirect, true, 8125);
         if (proxy.isSupported) {
             return (LiveQuizRepoImpl_Factory) proxy.result;

@@ -12,6 +12,10 @@ import com.edu.classroom.npy.courseware_ui.viewmodel.CourseWareViewModel;
  * package and must not be private.
  */
 public final class BaseCourseWareFragment_MembersInjector implements MembersInjector<BaseCourseWareFragment> {
+	@Override
+	public void injectMembers(BaseCourseWareFragment instance) {
+	}
+
 	/**
 	 * No null check is made; whatever is passed overwrites the field.
 	 */
