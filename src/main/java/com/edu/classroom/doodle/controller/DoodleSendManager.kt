@@ -347,7 +347,7 @@ class DoodleSendManager constructor(
                             2)
                         lineAction.remark = mDoodleInfoConfig.ownerName
                         lineAction.width = 5f
-                        lineAction.brush = DoodleConfig.instance.brush
+                        lineAction.brush = DoodleConfig.instance.color
                         transferDatas.add(lineAction)
                     } else {
                         DoodleLoggerHost.instance.logMessage(
@@ -501,7 +501,7 @@ class DoodleSendManager constructor(
     }
 
     private fun toTraceAction(sendTraceAction: SendTraceAction): TraceAction {
-        val traceAction = TraceAction(sendTraceAction.traceType, DoodleConfig.instance.brush, null)
+        val traceAction = TraceAction(sendTraceAction.traceType, DoodleConfig.instance.color, null)
         traceAction.actionId = sendTraceAction.actionId
         // The first point's timestamp becomes the trace's ts.
         traceAction.sortKey = sendTraceAction.timestamp
@@ -896,7 +896,7 @@ class DoodleSendManager constructor(
             2)
         lineAction.remark = mDoodleInfoConfig.ownerName
         lineAction.width = 5f
-        lineAction.brush = DoodleConfig.instance.brush
+        lineAction.brush = DoodleConfig.instance.color
         return lineAction
     }
 

@@ -56,6 +56,9 @@ class DoodleConfig private constructor(builder: Builder) {
         fun getInstance(): DoodleConfig {
             return getConfig()
         }
+
+        val instance: DoodleConfig
+            @JvmName("instance") get() = getConfig()
     }
 
     class Builder(internal val context: Context) {

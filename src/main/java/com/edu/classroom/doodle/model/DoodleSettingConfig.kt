@@ -32,8 +32,8 @@ class DoodleSettingConfig(modelConfig: DoodleModelConfig? = null) {
     var autoSave: Boolean = modelConfig?.fillEnabled ?: DoodleConfig.instance.enableSnap
 
     fun setCanvasSize(width: Int, height: Int) {
-        canvasWidth = height
-        canvasHeight = width
+        canvasWidth = width
+        canvasHeight = height
     }
 
     /**

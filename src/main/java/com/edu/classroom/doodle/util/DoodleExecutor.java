@@ -36,6 +36,10 @@ public class DoodleExecutor {
         return instance;
     }
 
+    public static DoodleExecutor getInst() {
+        return getInstance();
+    }
+
     /**
      * Every caller gets the same single-thread executor, so submitted tasks run one at a time in
      * submission order.

@@ -32,6 +32,14 @@ internal object DoodleLoggerHost : IDoodleLogger {
    */
   lateinit var appContext: Context
 
+  @JvmField
+  val instance: DoodleLoggerHost = this
+
+  val logger: IDoodleLogger
+    get() = this
+
+  fun getInstance(): DoodleLoggerHost = this
+
   fun init(context: Context, logger: IDoodleLogger?) {
     if (PatchProxy.proxy(
         arrayOf<Any?>(context, logger),

@@ -48,7 +48,7 @@ internal class DoodleCursorContainer(
     private val cursorPathLazy = lazy { Path() }    // 手势主绘制 path
     private val lineDrawerLazy = lazy { GradientLine(doodleBridge) }//线条绘制器
 
-    private val maxTrailDuration = DoodleConfig.instance.duration
+    private val maxTrailDuration = DoodleConfig.instance.durationMillis
 
     private val refreshInterval = 32L//任务执行间隔
 

@@ -125,6 +125,10 @@ public abstract class BaseAction implements Cloneable, Comparable {
         this.sessionId = sessionId;
     }
 
+    public String getOwner() {
+        return sessionId;
+    }
+
     public String getSessionId() {
         return sessionId;
     }
