@@ -74,7 +74,7 @@ internal object DoodleLoggerHost : IDoodleLogger {
     loggerRef?.get()?.logMessage(tag, message)
   }
 
-  override fun logEvent(serviceName: String, params: Bundle?) {
+  override fun logEvent(serviceName: String, params: Bundle) {
     if (PatchProxy.proxy(
         arrayOf<Any?>(serviceName, params),
         this,
