@@ -92,9 +92,9 @@ class AvatarEditViewModel(initialState: AvatarEditData) : BaseMvRxViewModel<Avat
                 // 更新全局头像
                 val globalUserInfo = GlobalInfoApiDelegate.getGlobalUserInfo()
                 globalUserInfo?.avatar = avatar
-                state.copy(avatar = avatar, response = async)
+                state.copy(userAvatar = avatar, userInfoSubmit = async)
             }else {
-                state.copy(response = async)
+                state.copy(userInfoSubmit = async)
             }
 
         }

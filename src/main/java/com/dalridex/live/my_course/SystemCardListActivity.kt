@@ -1,0 +1,44 @@
+package com.dalridex.live.my_course
+
+import android.content.Context
+import android.content.Intent
+import com.airbnb.mvrx.viewModel
+import com.dalridex.live.baseapp.inputcontrol.simpleController
+import com.dalridex.live.card.lesson.renderCard
+import com.dalridex.live.my_course.viewmodel.SystemCardListViewModel
+import com.dalridex.live.my_course.viewmodel.SystemCardListState
+import com.ss.android.ex.ui.mvrx.core.MvRxEpoxyController
+
+/**
+ * The classes of one unit of a system course as class cards.
+ */
+class SystemCardListActivity : CourseListActivity() {
+
+    companion object {
+        private const val KEY_COURSE_ID = "course_id"
+        private const val KEY_UNIT_KEY = "unit_key"
+        private const val KEY_TITLE = "title"
+        fun start(context: Context, courseId: String, unitKey: String, title: String) {
+            val intent = Intent(context, SystemCardListActivity::class.java)
+            intent.putExtra(KEY_COURSE_ID, courseId)
+            intent.putExtra(KEY_UNIT_KEY, unitKey)
+            intent.putExtra(KEY_TITLE, title)
+            if (context !is android.app.Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private val viewModel: SystemCardListViewModel by viewModel()
+
+    override fun refreshData() {
+        viewModel.fetchUnitClassList(intent.getStringExtra(KEY_COURSE_ID) ?: "", intent.getStringExtra(KEY_UNIT_KEY) ?: "")
+    }
+
+    override fun createController(): MvRxEpoxyController = simpleController(viewModel) { state ->
+        state.cardList.forEachIndexed { index, card ->
+            card.renderCard(index, this, this@SystemCardListActivity, "system")
+        }
+    }
+}
