@@ -2,15 +2,15 @@ package com.dalridex.live.homepage.view;
 
 import android.view.View;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -22,17 +22,17 @@ import java.util.BitSet;
  * Model implementation
  * @see HomepageEntranceView
  */
-public class HomepageEntranceViewModel extends s<HomepageEntranceView> implements x<HomepageEntranceView>, HomepageEntranceViewBuilder {
+public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> implements GeneratedModel<HomepageEntranceView>, HomepageEntranceViewBuilder {
     /**
      * Static hook read at the top of most methods. When PatchProxy reports a call as supported,
      * the method returns the proxy's result instead of running its own body.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private al<HomepageEntranceViewModel, HomepageEntranceView> onModelBoundListener;
-    private ap<HomepageEntranceViewModel, HomepageEntranceView> onModelUnboundListener;
-    private ar<HomepageEntranceViewModel, HomepageEntranceView> onModelVisibilityStateChangedListener;
-    private aq<HomepageEntranceViewModel, HomepageEntranceView> onModelVisibilityChangedListener;
+    private OnModelBoundListener<HomepageEntranceViewModel, HomepageEntranceView> onModelBoundListener;
+    private OnModelUnboundListener<HomepageEntranceViewModel, HomepageEntranceView> onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener<HomepageEntranceViewModel, HomepageEntranceView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<HomepageEntranceViewModel, HomepageEntranceView> onModelVisibilityChangedListener;
     /**
      * One bit per attribute setter: 0 urlPath, 1 defaultRes, 2 entranceClickListener, 3
      * entranceText. Only bit 3 is checked, and only when the model is added to a controller. Bits
@@ -49,9 +49,9 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
      * Created up front and filled in place by setEntranceText2. The field itself is never
      * reassigned in this class.
      */
-    private as entranceText = new as();
+    private StringAttributeData entranceText = new StringAttributeData();
     @Override
-    public int a(int i, int i2, int i3) {
+    public int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
@@ -60,27 +60,27 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
      * model type back instead of the base type.
      */
     @Override
-    public s a(int i) {
+    public EpoxyModel layout(int i) {
         return setIdFromInt(i);
     }
 
     @Override
-    public s a(long j) {
+    public EpoxyModel id(long j) {
         return setId(j);
     }
 
     @Override
-    public s a(s.a_2 span) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback span) {
         return setIdFromSpan(span);
     }
 
     @Override
-    public s a(CharSequence charSequence) {
+    public EpoxyModel id(CharSequence charSequence) {
         return setIdFromText(charSequence);
     }
 
     @Override
-    public s a(Number[] numberArr) {
+    public EpoxyModel id(Number... numberArr) {
         return setIdFromNumbers2(numberArr);
     }
 
@@ -119,23 +119,23 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
      * listener). The check runs after the two base calls.
      */
     @Override
-    public void a(n controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 20997).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.assignedAttributes.get(3)) {
             throw new IllegalStateException("A value is required for setEntranceText");
         }
     }
 
     @Override
-    public void a(u holder, HomepageEntranceView view, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, HomepageEntranceView view, int i) {
         if (PatchProxy.proxy(new Object[]{holder, view, new Integer(i)}, this, changeQuickRedirect, false, 20998).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -143,14 +143,14 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
      * producing the text, so the same model can give different text in different contexts.
      */
     @Override
-    public void a(HomepageEntranceView view) {
+    public void bind(HomepageEntranceView view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 20999).isSupported) {
             return;
         }
-        super.a((Object) view);
+        super.bind(view);
         view.setUrlPath(this.urlPath);
         view.setEntranceClickListener(this.entranceClickListener);
-        view.setEntranceText(this.entranceText.a(view.getContext()));
+        view.setEntranceText(this.entranceText.toString(view.getContext()));
         view.setDefaultRes(this.defaultRes);
     }
 
@@ -160,16 +160,16 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
      * instance counts as a change even if it behaves the same.
      */
     @Override
-    public void a(HomepageEntranceView view, s previousModel) {
+    public void bind(HomepageEntranceView view, EpoxyModel<?> previousModel) {
         if (PatchProxy.proxy(new Object[]{view, previousModel}, this, changeQuickRedirect, false, 21000).isSupported) {
             return;
         }
         if (!(previousModel instanceof HomepageEntranceViewModel)) {
-            a(view);
+            bind(view);
             return;
         }
         HomepageEntranceViewModel otherModel = (HomepageEntranceViewModel) previousModel;
-        super.a((Object) view);
+        super.bind(view);
         String str = this.urlPath;
         // Null-safe comparison: a path going from set to null, or null to set, still reaches the
         // view.
@@ -180,9 +180,9 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
         if (onClickListener == null ? otherModel.entranceClickListener != null : !onClickListener.equals(otherModel.entranceClickListener)) {
             view.setEntranceClickListener(this.entranceClickListener);
         }
-        as textData = this.entranceText;
+        StringAttributeData textData = this.entranceText;
         if (textData == null ? otherModel.entranceText != null : !textData.equals(otherModel.entranceText)) {
-            view.setEntranceText(this.entranceText.a(view.getContext()));
+            view.setEntranceText(this.entranceText.toString(view.getContext()));
         }
         int i = this.defaultRes;
         if (i != otherModel.defaultRes) {
@@ -195,15 +195,15 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
      * full or diff.
      */
     @Override
-    public void a(HomepageEntranceView view, int i) {
+    public void handlePostBind(HomepageEntranceView view, int i) {
         if (PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, 21001).isSupported) {
             return;
         }
-        al<HomepageEntranceViewModel, HomepageEntranceView> boundListener = this.onModelBoundListener;
+        OnModelBoundListener<HomepageEntranceViewModel, HomepageEntranceView> boundListener = this.onModelBoundListener;
         if (boundListener != null) {
-            boundListener.a(this, view, i);
+            boundListener.onModelBound(this, view, i);
         }
-        a("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         view.a();
     }
 
@@ -212,14 +212,14 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
      * they were until the next bind.
      */
     @Override
-    public void b(HomepageEntranceView view) {
+    public void unbind(HomepageEntranceView view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 21003).isSupported) {
             return;
         }
-        super.b(view);
-        ap<HomepageEntranceViewModel, HomepageEntranceView> unboundListener = this.onModelUnboundListener;
+        super.unbind(view);
+        OnModelUnboundListener<HomepageEntranceViewModel, HomepageEntranceView> unboundListener = this.onModelUnboundListener;
         if (unboundListener != null) {
-            unboundListener.a(this, view);
+            unboundListener.onModelUnbound(this, view);
         }
         view.setEntranceClickListener((View.OnClickListener) null);
     }
@@ -228,27 +228,27 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
      * The visibility listeners fire before the base class handles the same event.
      */
     @Override
-    public void a(int i, HomepageEntranceView view) {
+    public void onVisibilityStateChanged(int i, HomepageEntranceView view) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), view}, this, changeQuickRedirect, false, 21005).isSupported) {
             return;
         }
-        ar<HomepageEntranceViewModel, HomepageEntranceView> visibilityStateChangedListener = this.onModelVisibilityStateChangedListener;
+        OnModelVisibilityStateChangedListener<HomepageEntranceViewModel, HomepageEntranceView> visibilityStateChangedListener = this.onModelVisibilityStateChangedListener;
         if (visibilityStateChangedListener != null) {
-            visibilityStateChangedListener.a(this, view, i);
+            visibilityStateChangedListener.onVisibilityStateChanged(this, view, i);
         }
-        super.a(i, view);
+        super.onVisibilityStateChanged(i, view);
     }
 
     @Override
-    public void a(float f, float f2, int i, int i2, HomepageEntranceView view) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, HomepageEntranceView view) {
         if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), view}, this, changeQuickRedirect, false, 21007).isSupported) {
             return;
         }
-        aq<HomepageEntranceViewModel, HomepageEntranceView> visibilityChangedListener = this.onModelVisibilityChangedListener;
+        OnModelVisibilityChangedListener<HomepageEntranceViewModel, HomepageEntranceView> visibilityChangedListener = this.onModelVisibilityChangedListener;
         if (visibilityChangedListener != null) {
-            visibilityChangedListener.a(this, view, f, f2, i, i2);
+            visibilityChangedListener.onVisibilityChanged(this, view, f, f2, i, i2);
         }
-        super.a(f, f2, i, i2, view);
+        super.onVisibilityChanged(f, f2, i, i2, view);
     }
 
     /**
@@ -261,7 +261,7 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
             return (HomepageEntranceViewModel) proxy.result;
         }
         this.assignedAttributes.set(0);
-        g();
+        onMutation();
         this.urlPath = urlPath2;
         return this;
     }
@@ -272,7 +272,7 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
             return (HomepageEntranceViewModel) proxy.result;
         }
         this.assignedAttributes.set(1);
-        g();
+        onMutation();
         this.defaultRes = defaultRes2;
         return this;
     }
@@ -283,7 +283,7 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
             return (HomepageEntranceViewModel) proxy.result;
         }
         this.assignedAttributes.set(2);
-        g();
+        onMutation();
         this.entranceClickListener = entranceClickListener2;
         return this;
     }
@@ -297,10 +297,10 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
-        g();
+        onMutation();
         this.assignedAttributes.set(3);
         if (entranceText2 != null) {
-            this.entranceText.a(entranceText2);
+            this.entranceText.setValue(entranceText2);
             return this;
         }
         throw new IllegalArgumentException("entranceText cannot be null");
@@ -315,7 +315,7 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
-        super.a(j);
+        super.id(j);
         return this;
     }
 
@@ -324,7 +324,7 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
-        super.a(numberArr);
+        super.id(numberArr);
         return this;
     }
 
@@ -333,7 +333,7 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
-        super.a(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -342,21 +342,21 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
-        super.a(i);
+        super.layout(i);
         return this;
     }
 
-    public HomepageEntranceViewModel setIdFromSpan(s.a_2 span) {
+    public HomepageEntranceViewModel setIdFromSpan(EpoxyModel.SpanSizeOverrideCallback span) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{span}, this, changeQuickRedirect, false, 21025);
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
-        super.a(span);
+        super.spanSizeOverride(span);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         // Layout resource used for this model's view.
         return R.layout.homepage_homepage_entrance_view;
     }
@@ -406,7 +406,7 @@ public class HomepageEntranceViewModel extends s<HomepageEntranceView> implement
         if (onClickListener == null ? otherModel.entranceClickListener != null : !onClickListener.equals(otherModel.entranceClickListener)) {
             return false;
         }
-        as textData = this.entranceText;
+        StringAttributeData textData = this.entranceText;
         if (textData != null) {
             z = textData.equals(otherModel.entranceText);
         } else if (otherModel.entranceText != null) {

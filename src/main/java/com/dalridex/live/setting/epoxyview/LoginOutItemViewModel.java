@@ -2,14 +2,14 @@ package com.dalridex.live.setting.epoxyview;
 
 import android.view.View;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -20,18 +20,18 @@ import java.util.BitSet;
 /**
  * Epoxy model that binds a {@link LoginOutItemView}.
  * */
-public class LoginOutItemViewModel extends s<LoginOutItemView>
-    implements x<LoginOutItemView>, LoginOutItemViewBuilder {
+public class LoginOutItemViewModel extends EpoxyModel<LoginOutItemView>
+    implements GeneratedModel<LoginOutItemView>, LoginOutItemViewBuilder {
 
     /**
      * Every PatchProxy.proxy call below reads this hook. When a patch reports the call as
      * supported, the patch's result is returned and the body here is skipped.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    private al<LoginOutItemViewModel, LoginOutItemView> onModelBoundListener;
-    private ap<LoginOutItemViewModel, LoginOutItemView> onModelUnboundListener;
-    private ar<LoginOutItemViewModel, LoginOutItemView> onModelVisibilityStateChangedListener;
-    private aq<LoginOutItemViewModel, LoginOutItemView> onModelVisibilityChangedListener;
+    private OnModelBoundListener<LoginOutItemViewModel, LoginOutItemView> onModelBoundListener;
+    private OnModelUnboundListener<LoginOutItemViewModel, LoginOutItemView> onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener<LoginOutItemViewModel, LoginOutItemView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<LoginOutItemViewModel, LoginOutItemView> onModelVisibilityChangedListener;
     /**
      * Only bit 0 is used, set by setItemClick. No value here is required before binding.
      */
@@ -46,27 +46,27 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
      * one patch check.
      */
     @Override
-    public s a(int id) {
+    public EpoxyModel layout(int id) {
         return setIdInt(id);
     }
 
     @Override
-    public s a(long id) {
+    public EpoxyModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public s a(s.a_2 callback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         return setSpanSizeOverride(callback);
     }
 
     @Override
-    public s a(CharSequence id) {
+    public EpoxyModel id(CharSequence id) {
         return setIdString(id);
     }
 
     @Override
-    public s a(Number... ids) {
+    public EpoxyModel id(Number... ids) {
         return setNumbers(ids);
     }
 
@@ -84,45 +84,45 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
     }
 
     @Override
-    public void a(n holder) {
+    public void addTo(EpoxyController holder) {
         if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 23431).isSupported) {
             return;
         }
         // No field is mandatory here, so unlike ResultItemModel no assignment check follows.
-        super.a(holder);
-        b(holder);
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
-    public void a(u diffHelper, LoginOutItemView previousModel, int position) {
+    public void handlePreBind(EpoxyViewHolder diffHelper, LoginOutItemView previousModel, int position) {
         if (PatchProxy.proxy(new Object[]{diffHelper, previousModel, new Integer(position)}, this, changeQuickRedirect, false, 23432).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(LoginOutItemView object) {
+    public void bind(LoginOutItemView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 23433).isSupported) {
             return;
         }
-        super.a(object);
+        super.bind(object);
         object.setItemClick(itemClick_OnClickListener);
     }
 
     @Override
-    public void a(LoginOutItemView object, s previousModel) {
+    public void bind(LoginOutItemView object, EpoxyModel<?> previousModel) {
         if (PatchProxy.proxy(new Object[]{object, previousModel}, this, changeQuickRedirect, false, 23434).isSupported) {
             return;
         }
         // A previous model of another type has no fields to compare, so the click listener is
         // bound afresh.
         if (!(previousModel instanceof LoginOutItemViewModel)) {
-            a(object);
+            bind(object);
             return;
         }
         LoginOutItemViewModel that = (LoginOutItemViewModel) previousModel;
-        super.a(object);
+        super.bind(object);
         // Only a change between set and unset reaches the view. Replacing one non-null listener
         // with another leaves the earlier listener on the view after this partial bind.
         if ((itemClick_OnClickListener == null) != (that.itemClick_OnClickListener == null)) {
@@ -131,24 +131,24 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
     }
 
     @Override
-    public void a(LoginOutItemView object, int position) {
+    public void handlePostBind(LoginOutItemView object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeQuickRedirect, false, 23435).isSupported) {
             return;
         }
         if (onModelBoundListener != null) {
-            onModelBoundListener.a(this, object, position);
+            onModelBoundListener.onModelBound(this, object, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(LoginOutItemView object) {
+    public void unbind(LoginOutItemView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 23437).isSupported) {
             return;
         }
-        super.b(object);
+        super.unbind(object);
         if (onModelUnboundListener != null) {
-            onModelUnboundListener.a(this, object);
+            onModelUnboundListener.onModelUnbound(this, object);
         }
         // The unbound listener runs while the click is still attached. After this line, the view
         // keeps no reference to this model's click listener.
@@ -156,26 +156,26 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
     }
 
     @Override
-    public void a(int visibilityState, LoginOutItemView object) {
+    public void onVisibilityStateChanged(int visibilityState, LoginOutItemView object) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeQuickRedirect, false, 23439).isSupported) {
             return;
         }
         // This listener sees the new visibility state before the superclass handles it.
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.a(this, object, visibilityState);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.a(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int extraSpaceTop, int extraSpaceBottom, LoginOutItemView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int extraSpaceTop, int extraSpaceBottom, LoginOutItemView object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(extraSpaceTop), new Integer(extraSpaceBottom), object}, this, changeQuickRedirect, false, 23441).isSupported) {
             return;
         }
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth, extraSpaceTop, extraSpaceBottom);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, extraSpaceTop, extraSpaceBottom);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, extraSpaceTop, extraSpaceBottom, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraSpaceTop, extraSpaceBottom, object);
     }
 
     public LoginOutItemViewModel setItemClick(View.OnClickListener itemClick) {
@@ -184,7 +184,7 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
             return (LoginOutItemViewModel)proxy.result;
         }
         assignedFlags.set(0);
-        g();
+        onMutation();
         this.itemClick_OnClickListener = itemClick;
         return this;
     }
@@ -194,7 +194,7 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
         if (proxy.isSupported) {
             return (LoginOutItemViewModel)proxy.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -203,7 +203,7 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
         if (proxy.isSupported) {
             return (LoginOutItemViewModel)proxy.result;
         }
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
@@ -212,7 +212,7 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
         if (proxy.isSupported) {
             return (LoginOutItemViewModel)proxy.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -221,21 +221,21 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
         if (proxy.isSupported) {
             return (LoginOutItemViewModel)proxy.result;
         }
-        super.a(id);
+        super.layout(id);
         return this;
     }
 
-    public LoginOutItemViewModel setSpanSizeOverride(s.a_2 callback) {
+    public LoginOutItemViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 23452);
         if (proxy.isSupported) {
             return (LoginOutItemViewModel)proxy.result;
         }
-        super.a(callback);
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.setting_login_out_item_view;
     }
 
@@ -294,7 +294,7 @@ public class LoginOutItemViewModel extends s<LoginOutItemView>
      * span.
      */
     @Override
-    public int a(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 }

@@ -360,6 +360,22 @@ public class SettingSimpleItemViewModel extends EpoxyModel<com.dalridex.live.set
     }
 
     /**
+     * The row's title, its value line and its key (the key is the model id), as the settings
+     * screens name them.
+     */
+    public SettingSimpleItemViewModel setTitle(String title) {
+        return setTitleText(title);
+    }
+
+    public SettingSimpleItemViewModel setSubtitle(String subtitle) {
+        return setDescText(subtitle);
+    }
+
+    public SettingSimpleItemViewModel setDescription(CharSequence description) {
+        return setStringId(description);
+    }
+
+    /**
      * Swaps in the debug-info variant of the same row layout.
      */
     public SettingSimpleItemViewModel setDebugLayout() {
