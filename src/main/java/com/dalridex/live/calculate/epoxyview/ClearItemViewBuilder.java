@@ -2,7 +2,7 @@ package com.dalridex.live.calculate.epoxyview;
 
 import android.view.View;
 
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Chained setters for ClearItemViewModel; each returns the builder so further calls can follow.
@@ -13,7 +13,7 @@ public interface ClearItemViewBuilder {
     
     ClearItemViewBuilder itemEnable(boolean itemEnable);
     
-    ClearItemViewBuilder spanSizeOverride(s.a_2 spanSizeOverride);
+    ClearItemViewBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
     
     ClearItemViewBuilder title(CharSequence title);
 }

@@ -2,14 +2,14 @@ package com.dalridex.live.calculate.epoxyview;
 
 import android.view.View;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -21,16 +21,16 @@ import java.util.BitSet;
  * Epoxy model binding itemEnable and onClickClear to a ClearItemView; listeners take part in
  * equality and diffing by null-ness only.
  */
-public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemView>, ClearItemViewBuilder {
+public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements GeneratedModel<ClearItemView>, ClearItemViewBuilder {
     public static ChangeQuickRedirect changeRedirect;
     /**
      * Bit 0 marks itemEnable as set, bit 1 onClickClear; the setters own these indices.
      */
     private final BitSet setFields = new BitSet(2);
-    private al<ClearItemViewModel, ClearItemView> modelBoundListener;
-    private ap<ClearItemViewModel, ClearItemView> modelUnboundListener;
-    private ar<ClearItemViewModel, ClearItemView> visibilityStateListener;
-    private aq<ClearItemViewModel, ClearItemView> visibilityListener;
+    private OnModelBoundListener<ClearItemViewModel, ClearItemView> modelBoundListener;
+    private OnModelUnboundListener<ClearItemViewModel, ClearItemView> modelUnboundListener;
+    private OnModelVisibilityStateChangedListener<ClearItemViewModel, ClearItemView> visibilityStateListener;
+    private OnModelVisibilityChangedListener<ClearItemViewModel, ClearItemView> visibilityListener;
     private boolean itemEnable = false;
     private View.OnClickListener onClickClear = (View.OnClickListener) null;
 
@@ -39,27 +39,27 @@ public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemV
      * state.
      */
     @Override
-    public s a(int id) {
+    public EpoxyModel layout(int id) {
         return idInt(id);
     }
 
     @Override
-    public s a(long id) {
+    public EpoxyModel id(long id) {
         return idLong(id);
     }
 
     @Override
-    public s a(s.a_2 spanSizeOverride) {
+    public ClearItemViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         return spanSizeOverride2(spanSizeOverride);
     }
 
     @Override
-    public s a(CharSequence title) {
+    public EpoxyModel id(CharSequence title) {
         return title2(title);
     }
 
     @Override
-    public s a(Number[] ids) {
+    public EpoxyModel id(Number... ids) {
         return idArray(ids);
     }
 
@@ -76,10 +76,6 @@ public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemV
         return itemEnable2(itemEnable);
     }
 
-    @Override
-    public ClearItemViewBuilder spanSizeOverride(s.a_2 spanSizeOverride) {
-        return spanSizeOverride2(spanSizeOverride);
-    }
 
     @Override
     public ClearItemViewBuilder title(CharSequence title) {
@@ -87,40 +83,40 @@ public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemV
     }
 
     @Override
-    public void a(n controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, changeRedirect, false, 18034).isSupported) return;
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void a(u modelBeingMovedToNullPosition, ClearItemView object, int position) {
+    public void handlePreBind(EpoxyViewHolder modelBeingMovedToNullPosition, ClearItemView object, int position) {
         if (PatchProxy.proxy(new Object[]{modelBeingMovedToNullPosition, object, new Integer(position)}, this, changeRedirect, false, 18035).isSupported) return;
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Full bind: pushes every property, including a null click listener.
      */
     @Override
-    public void a(ClearItemView object) {
+    public void bind(ClearItemView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeRedirect, false, 18036).isSupported) return;
-        super.a(object);
+        super.bind(object);
         object.setItemEnable(itemEnable);
         object.setOnClickClear(onClickClear);
     }
 
     @Override
-    public void a(ClearItemView object, s previousModel) {
+    public void bind(ClearItemView object, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{object, previousModel}, this, changeRedirect, false, 18037).isSupported) return;
         // A previous model of another type gives no baseline to diff against, so everything is
         // bound again.
         if (!(previousModel instanceof ClearItemViewModel)) {
-            a(object);
+            bind(object);
             return;
         }
         ClearItemViewModel that = (ClearItemViewModel) previousModel;
-        super.a(object);
+        super.bind(object);
         if (this.itemEnable != that.itemEnable) {
             object.setItemEnable(itemEnable);
         }
@@ -132,20 +128,20 @@ public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemV
     }
 
     @Override
-    public void a(ClearItemView object, int position) {
+    public void handlePostBind(ClearItemView object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeRedirect, false, 18038).isSupported) return;
         if (modelBoundListener != null) {
-            modelBoundListener.a(this, object, position);
+            modelBoundListener.onModelBound(this, object, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(ClearItemView object) {
+    public void unbind(ClearItemView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeRedirect, false, 18040).isSupported) return;
-        super.b(object);
+        super.unbind(object);
         if (modelUnboundListener != null) {
-            modelUnboundListener.a(this, object);
+            modelUnboundListener.onModelUnbound(this, object);
         }
         // Cleared after the unbound listener has run, so the view holds no click handler once
         // unbound.
@@ -153,22 +149,22 @@ public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemV
     }
 
     @Override
-    public void a(int visibilityState, ClearItemView object) {
+    public void onVisibilityStateChanged(int visibilityState, ClearItemView object) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeRedirect, false, 18042).isSupported) return;
         // The listener runs before super, in both visibility callbacks.
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.a(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, ClearItemView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, ClearItemView object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(totalViewHeight), new Integer(totalViewWidth), object}, this, changeRedirect, false, 18044).isSupported) return;
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
     }
 
     public ClearItemViewModel itemEnable2(boolean itemEnable) {
@@ -176,7 +172,7 @@ public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemV
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
         // Each setter marks its bit and calls g() before storing the value.
         setFields.set(0);
-        g();
+        onMutation();
         this.itemEnable = itemEnable;
         return this;
     }
@@ -185,7 +181,7 @@ public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemV
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{onClickClear}, this, changeRedirect, false, 18048);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
         setFields.set(1);
-        g();
+        onMutation();
         this.onClickClear = onClickClear;
         return this;
     }
@@ -193,40 +189,40 @@ public class ClearItemViewModel extends s<ClearItemView> implements x<ClearItemV
     public ClearItemViewModel idLong(long id) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeRedirect, false, 18049);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
-        super.a(id);
+        super.id(id);
         return this;
     }
 
     public ClearItemViewModel idArray(Number... ids) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{((Object) ids)}, this, changeRedirect, false, 18050);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
     public ClearItemViewModel title2(CharSequence title) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{title}, this, changeRedirect, false, 18052);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
-        super.a(title);
+        super.id(title);
         return this;
     }
 
     public ClearItemViewModel idInt(int id) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeRedirect, false, 18055);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
-        super.a(id);
+        super.layout(id);
         return this;
     }
 
-    public ClearItemViewModel spanSizeOverride2(s.a_2 spanSizeOverride) {
+    public ClearItemViewModel spanSizeOverride2(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, changeRedirect, false, 18056);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
-        super.a(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.calculate_clear_item_view;
     }
 

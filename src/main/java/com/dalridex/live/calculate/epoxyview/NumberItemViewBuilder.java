@@ -2,7 +2,7 @@ package com.dalridex.live.calculate.epoxyview;
 
 import android.view.View;
 
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Chained setters for NumberItemViewModel; each returns the builder so further calls can follow.
@@ -15,7 +15,7 @@ public interface NumberItemViewBuilder {
     
     NumberItemViewBuilder number(int number);
     
-    NumberItemViewBuilder spanSizeOverride(s.a_2 spanSizeOverride);
+    NumberItemViewBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
     
     NumberItemViewBuilder title(CharSequence title);
 }

@@ -2,14 +2,14 @@ package com.dalridex.live.calculate.epoxyview;
 
 import android.view.View;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -21,17 +21,17 @@ import java.util.BitSet;
  * Epoxy model binding number, itemEnable and onClickNumber to a NumberItemView; listeners count
  * only by null-ness in equality and diffing.
  */
-public class NumberItemViewModel extends s<NumberItemView> implements x<NumberItemView>, NumberItemViewBuilder {
+public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements GeneratedModel<NumberItemView>, NumberItemViewBuilder {
     public static ChangeQuickRedirect changeRedirect;
     /**
      * Bit 0 marks number, bit 1 itemEnable, bit 2 onClickNumber; this order differs from
      * ClearItemViewModel.
      */
     private final BitSet setFields = new BitSet(3);
-    private al<NumberItemViewModel, NumberItemView> modelBoundListener;
-    private ap<NumberItemViewModel, NumberItemView> modelUnboundListener;
-    private ar<NumberItemViewModel, NumberItemView> visibilityStateListener;
-    private aq<NumberItemViewModel, NumberItemView> visibilityListener;
+    private OnModelBoundListener<NumberItemViewModel, NumberItemView> modelBoundListener;
+    private OnModelUnboundListener<NumberItemViewModel, NumberItemView> modelUnboundListener;
+    private OnModelVisibilityStateChangedListener<NumberItemViewModel, NumberItemView> visibilityStateListener;
+    private OnModelVisibilityChangedListener<NumberItemViewModel, NumberItemView> visibilityListener;
     private int number = 0;
     private boolean itemEnable = false;
     private View.OnClickListener onClickNumber = (View.OnClickListener) null;
@@ -41,27 +41,27 @@ public class NumberItemViewModel extends s<NumberItemView> implements x<NumberIt
      * state.
      */
     @Override
-    public s a(int id) {
+    public EpoxyModel layout(int id) {
         return idInt(id);
     }
 
     @Override
-    public s a(long id) {
+    public EpoxyModel id(long id) {
         return idLong(id);
     }
 
     @Override
-    public s a(s.a_2 spanSizeOverride) {
+    public NumberItemViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         return spanSizeOverride3(spanSizeOverride);
     }
 
     @Override
-    public s a(CharSequence title) {
+    public EpoxyModel id(CharSequence title) {
         return title3(title);
     }
 
     @Override
-    public s a(Number[] ids) {
+    public EpoxyModel id(Number... ids) {
         return idArray(ids);
     }
 
@@ -83,10 +83,6 @@ public class NumberItemViewModel extends s<NumberItemView> implements x<NumberIt
         return number2(number);
     }
 
-    @Override
-    public NumberItemViewBuilder spanSizeOverride(s.a_2 spanSizeOverride) {
-        return spanSizeOverride3(spanSizeOverride);
-    }
 
     @Override
     public NumberItemViewBuilder title(CharSequence title) {
@@ -94,41 +90,41 @@ public class NumberItemViewModel extends s<NumberItemView> implements x<NumberIt
     }
 
     @Override
-    public void a(n controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, changeRedirect, false, 18075).isSupported) return;
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void a(u modelBeingMovedToNullPosition, NumberItemView object, int position) {
+    public void handlePreBind(EpoxyViewHolder modelBeingMovedToNullPosition, NumberItemView object, int position) {
         if (PatchProxy.proxy(new Object[]{modelBeingMovedToNullPosition, object, new Integer(position)}, this, changeRedirect, false, 18076).isSupported) return;
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Full bind: pushes every property, including a null click listener.
      */
     @Override
-    public void a(NumberItemView object) {
+    public void bind(NumberItemView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeRedirect, false, 18077).isSupported) return;
-        super.a(object);
+        super.bind(object);
         object.setItemEnable(itemEnable);
         object.setNumber(number);
         object.setOnClickNumber(onClickNumber);
     }
 
     @Override
-    public void a(NumberItemView object, s previousModel) {
+    public void bind(NumberItemView object, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{object, previousModel}, this, changeRedirect, false, 18078).isSupported) return;
         // A previous model of another type gives no baseline to diff against, so everything is
         // bound again.
         if (!(previousModel instanceof NumberItemViewModel)) {
-            a(object);
+            bind(object);
             return;
         }
         NumberItemViewModel that = (NumberItemViewModel) previousModel;
-        super.a(object);
+        super.bind(object);
         if (this.itemEnable != that.itemEnable) {
             object.setItemEnable(itemEnable);
         }
@@ -144,22 +140,22 @@ public class NumberItemViewModel extends s<NumberItemView> implements x<NumberIt
     }
 
     @Override
-    public void a(NumberItemView object, int position) {
+    public void handlePostBind(NumberItemView object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeRedirect, false, 18079).isSupported) return;
         if (modelBoundListener != null) {
-            modelBoundListener.a(this, object, position);
+            modelBoundListener.onModelBound(this, object, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // called once all properties have been applied to the view
         object.afterPropsSet();
     }
 
     @Override
-    public void b(NumberItemView object) {
+    public void unbind(NumberItemView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeRedirect, false, 18081).isSupported) return;
-        super.b(object);
+        super.unbind(object);
         if (modelUnboundListener != null) {
-            modelUnboundListener.a(this, object);
+            modelUnboundListener.onModelUnbound(this, object);
         }
         // Cleared after the unbound listener has run, so the view holds no click handler once
         // unbound.
@@ -167,22 +163,22 @@ public class NumberItemViewModel extends s<NumberItemView> implements x<NumberIt
     }
 
     @Override
-    public void a(int visibilityState, NumberItemView object) {
+    public void onVisibilityStateChanged(int visibilityState, NumberItemView object) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeRedirect, false, 18083).isSupported) return;
         // The listener runs before super, in both visibility callbacks.
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.a(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, NumberItemView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, NumberItemView object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(totalViewHeight), new Integer(totalViewWidth), object}, this, changeRedirect, false, 18085).isSupported) return;
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
     }
 
     public NumberItemViewModel number2(int number) {
@@ -190,7 +186,7 @@ public class NumberItemViewModel extends s<NumberItemView> implements x<NumberIt
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
         // Each setter marks its bit and calls g() before storing the value.
         setFields.set(0);
-        g();
+        onMutation();
         this.number = number;
         return this;
     }
@@ -199,7 +195,7 @@ public class NumberItemViewModel extends s<NumberItemView> implements x<NumberIt
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(itemEnable ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 18088);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
         setFields.set(1);
-        g();
+        onMutation();
         this.itemEnable = itemEnable;
         return this;
     }
@@ -208,7 +204,7 @@ public class NumberItemViewModel extends s<NumberItemView> implements x<NumberIt
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{onClickNumber}, this, changeRedirect, false, 18090);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
         setFields.set(2);
-        g();
+        onMutation();
         this.onClickNumber = onClickNumber;
         return this;
     }
@@ -216,40 +212,40 @@ public class NumberItemViewModel extends s<NumberItemView> implements x<NumberIt
     public NumberItemViewModel idLong(long id) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeRedirect, false, 18091);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
-        super.a(id);
+        super.id(id);
         return this;
     }
 
     public NumberItemViewModel idArray(Number... ids) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{((Object) ids)}, this, changeRedirect, false, 18092);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
     public NumberItemViewModel title3(CharSequence title) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{title}, this, changeRedirect, false, 18094);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
-        super.a(title);
+        super.id(title);
         return this;
     }
 
     public NumberItemViewModel idInt(int id) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeRedirect, false, 18097);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
-        super.a(id);
+        super.layout(id);
         return this;
     }
 
-    public NumberItemViewModel spanSizeOverride3(s.a_2 spanSizeOverride) {
+    public NumberItemViewModel spanSizeOverride3(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, changeRedirect, false, 18098);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
-        super.a(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.calculate_number_item_view;
     }
 
