@@ -1,13 +1,15 @@
 package com.dalridex.live.calculate.view;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import android.view.View;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -20,8 +22,8 @@ import java.util.BitSet;
  * non-trivial method first offers the call to PatchProxy and skips its own body when a patch
  * handles it.
  */
-public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateHomeFooterScene2>
-        implements x<CalculateHomeFooterScene2>, CalculateHomeFooterClickModelBuilder  {
+public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFooterScene2>
+        implements GeneratedModel<CalculateHomeFooterScene2>, CalculateHomeFooterClickModelBuilder  {
 
     /**
      * Never assigned in this class, so it stays null unless set from outside. Every
@@ -29,10 +31,10 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private al<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelBoundListener_epoxyGeneratedModel;
-    private ap<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelUnboundListener_epoxyGeneratedModel;
-    private ar<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private aq<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelBoundListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> onModelVisibilityChangedListener_epoxyGeneratedModel;
     /**
      * Sized for one attribute. Bit 0 is set by setClickListener.
      */
@@ -40,31 +42,31 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
     private View.OnClickListener clickListener = (View.OnClickListener) null;
 
     @Override
-    public com.airbnb.epoxy.s a(int id) {
+    public EpoxyModel layout(int id) {
         // The short overloads route through the named setters, so the patch check in those setters
         // also covers calls made through these overloads.
         return setIntId(id);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(long id) {
+    public EpoxyModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(com.airbnb.epoxy.s.a_2 callback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         return setSpanSizeOverride(callback);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(CharSequence key) {
+    public EpoxyModel id(CharSequence key) {
         // setText only passes the key to super.a(CharSequence), the same path setIdFromString
         // takes in the placeholder model.
         return setText(key);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(Number[] ids) {
+    public EpoxyModel id(Number... ids) {
         return setIds(ids);
     }
 
@@ -79,56 +81,56 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
     }
 
     @Override
-    public void a(com.airbnb.epoxy.n controller) {
+    public void addTo(EpoxyController controller) {
         // When a patch claims this method, both super.a and b are skipped, so the patch has to do
         // their work itself.
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 18388).isSupported) {
             return;
         }
 
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
 
     @Override
-    public void a(u holder, CalculateHomeFooterScene2 object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, CalculateHomeFooterScene2 object, int position) {
         if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, this, changeQuickRedirect, false, 18389).isSupported) {
             return;
         }
 
         // Runs before any view state is applied, with the message for a model changed between
         // being added and being bound.
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(CalculateHomeFooterScene2 object) {
+    public void bind(CalculateHomeFooterScene2 object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 18390).isSupported) {
             return;
         }
 
-        super.a((Object)object);
+        super.bind((Object)object);
         // Applied even when clickListener is null, so a model without a listener clears whatever
         // listener the recycled view held.
         object.setClickListener(clickListener);
     }
 
     @Override
-    public void a(CalculateHomeFooterScene2 object, com.airbnb.epoxy.s previousModel) {
+    public void bind(CalculateHomeFooterScene2 object, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{object, previousModel}, this, changeQuickRedirect, false, 18391).isSupported) {
             return;
         }
 
         // A previous model of another type gives no diff basis, so this falls back to a full bind.
         if (!(previousModel instanceof CalculateHomeFooterClickModel)) {
-            a(object);
+            bind(object);
             return;
         }
 
         CalculateHomeFooterClickModel that = (CalculateHomeFooterClickModel)previousModel;
         // The base bind always runs. Only the click listener is conditional.
-        super.a((Object)object);
+        super.bind((Object)object);
         // Only a change in nullness re-applies the listener. Swapping one non-null listener for
         // another leaves the view's listener as it was bound before.
         if ((clickListener == null) != (that.clickListener == null)) {
@@ -137,61 +139,61 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
     }
 
     @Override
-    public void a(CalculateHomeFooterScene2 object, int position) {
+    public void handlePostBind(CalculateHomeFooterScene2 object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeQuickRedirect, false, 18392).isSupported) {
             return;
         }
 
-        al<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelBoundListener_epoxyGeneratedModel;
+        OnModelBoundListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onVisibilityChanged(this, object, position);
         }
         // Placed after the bound listener, so this call sees the model as that listener left it.
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(CalculateHomeFooterScene2 object) {
+    public void unbind(CalculateHomeFooterScene2 object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 18394).isSupported) {
             return;
         }
 
         // Base unbind comes first and the unbound listener next, so that listener still sees the
         // view carrying its click listener.
-        super.b(object);
-        ap<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelUnboundListener_epoxyGeneratedModel;
+        super.unbind(object);
+        OnModelUnboundListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onVisibilityChanged(this, object);
         }
         // Clearing it keeps a recycled view from holding this model's listener.
         object.setClickListener((View.OnClickListener) null);
     }
 
     @Override
-    public void a(int visibilityState, CalculateHomeFooterScene2 object) {
+    public void onVisibilityStateChanged(int visibilityState, CalculateHomeFooterScene2 object) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeQuickRedirect, false, 18396).isSupported) {
             return;
         }
 
-        ar<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+        OnModelVisibilityStateChangedListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             // The listener hears of the change before the base class does.
-            listener.a(this, object, visibilityState);
+            listener.onVisibilityChanged(this, object, visibilityState);
         }
-        super.a(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, CalculateHomeFooterScene2 object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, CalculateHomeFooterScene2 object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(totalViewHeight), new Integer(totalViewWidth), object}, this, changeQuickRedirect, false, 18398).isSupported) {
             return;
         }
 
-        aq<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelVisibilityChangedListener_epoxyGeneratedModel;
+        OnModelVisibilityChangedListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelVisibilityChangedListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
+            listener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
     }
 
     public CalculateHomeFooterClickModel setClickListener(View.OnClickListener clickListener) {
@@ -203,7 +205,7 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
 
         // Marks clickListener as assigned, even when the value passed is null.
         assignedFlags.set(0);
-        g();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -214,7 +216,7 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
             return (CalculateHomeFooterClickModel) proxyResult.result;
         }
 
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -224,7 +226,7 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
             return (CalculateHomeFooterClickModel) proxyResult.result;
         }
 
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
@@ -234,7 +236,7 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
             return (CalculateHomeFooterClickModel) proxyResult.result;
         }
 
-        super.a(key);
+        super.id(key);
         return this;
     }
 
@@ -244,22 +246,22 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
             return (CalculateHomeFooterClickModel) proxyResult.result;
         }
 
-        super.a(id);
+        super.layout(id);
         return this;
     }
 
-    public CalculateHomeFooterClickModel setSpanSizeOverride(com.airbnb.epoxy.s.a_2 callback) {
+    public CalculateHomeFooterClickModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 18409);
         if (proxyResult.isSupported) {
             return (CalculateHomeFooterClickModel) proxyResult.result;
         }
 
-        super.a(callback);
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.calculate_calculate_home_footer_scene2;
     }
 
@@ -327,7 +329,7 @@ public class CalculateHomeFooterClickModel extends com.airbnb.epoxy.s<CalculateH
     }
 
     @Override
-    public int a(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Always the full span count, whatever position and itemCount are. With 4 spans this
         // returns 4.
         return totalSpanCount;

@@ -1,11 +1,13 @@
 package com.dalridex.live.calculate.view;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -17,8 +19,8 @@ import java.util.BitSet;
  * Epoxy model for a CalculateHomeFooterScenePlaceHolder view with no attributes of its own.
  * Equality and hash depend only on the base class and on which listeners are set.
  */
-public class CalculateHomeFooterPlaceHolderModel extends com.airbnb.epoxy.s<CalculateHomeFooterScenePlaceHolder>
-        implements x<CalculateHomeFooterScenePlaceHolder>, CalculateHomeFooterPlaceHolderModelBuilder{
+public class CalculateHomeFooterPlaceHolderModel extends EpoxyModel<CalculateHomeFooterScenePlaceHolder>
+        implements GeneratedModel<CalculateHomeFooterScenePlaceHolder>, CalculateHomeFooterPlaceHolderModelBuilder{
 
     /**
      * Never assigned in this class, so it stays null unless set from outside. Every
@@ -26,41 +28,41 @@ public class CalculateHomeFooterPlaceHolderModel extends com.airbnb.epoxy.s<Calc
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private al<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> onModelBoundListener_epoxyGeneratedModel;
-    private ap<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> onModelUnboundListener_epoxyGeneratedModel;
-    private ar<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private aq<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelBoundListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
     /**
      * Size 0: no attribute is tracked, and nothing here sets a bit.
      */
     private final BitSet assignedFlags = new BitSet(0);
 
     @Override
-    public com.airbnb.epoxy.s a(int id) {
+    public EpoxyModel layout(int id) {
         // The short overloads route through the named setters, so the patch check in those setters
         // also covers these calls.
         return setIntId(id);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(long id) {
+    public EpoxyModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(com.airbnb.epoxy.s.a_2 callback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         return setSpanSizeOverride(callback);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(CharSequence key) {
+    public EpoxyModel id(CharSequence key) {
         // Both this overload and idFromString go through setIdFromString, so the two stay
         // identical.
         return setIdFromString(key);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(Number[] ids) {
+    public EpoxyModel id(Number... ids) {
         return setIds(ids);
     }
 
@@ -70,111 +72,111 @@ public class CalculateHomeFooterPlaceHolderModel extends com.airbnb.epoxy.s<Calc
     }
 
     @Override
-    public void a(com.airbnb.epoxy.n controller) {
+    public void addTo(EpoxyController controller) {
         // When a patch claims this method, both super.a and b are skipped.
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 18419).isSupported) {
             return;
         }
 
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
 
     @Override
-    public void a(u holder, CalculateHomeFooterScenePlaceHolder object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, CalculateHomeFooterScenePlaceHolder object, int position) {
         if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, this, changeQuickRedirect, false, 18420).isSupported) {
             return;
         }
 
         // Runs before any view work, with the message for a model changed between being added and
         // being bound.
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(CalculateHomeFooterScenePlaceHolder object) {
+    public void bind(CalculateHomeFooterScenePlaceHolder object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 18421).isSupported) {
             return;
         }
 
         // Only the base bind runs. The placeholder view gets no state from this model.
-        super.a((Object)object);
+        super.bind((Object)object);
     }
 
     @Override
-    public void a(CalculateHomeFooterScenePlaceHolder object, com.airbnb.epoxy.s previousModel) {
+    public void bind(CalculateHomeFooterScenePlaceHolder object, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{object, previousModel}, this, changeQuickRedirect, false, 18422).isSupported) {
             return;
         }
 
         // A previous model of another type gives no diff basis, so this falls back to a full bind.
         if (!(previousModel instanceof CalculateHomeFooterPlaceHolderModel)) {
-            a(object);
+            bind(object);
             return;
         }
 
         CalculateHomeFooterPlaceHolderModel that = (CalculateHomeFooterPlaceHolderModel)previousModel;
         // With no attributes there is nothing to diff, so a partial bind does the same work as a
         // full one.
-        super.a((Object)object);
+        super.bind((Object)object);
     }
 
     @Override
-    public void a(CalculateHomeFooterScenePlaceHolder object, int position) {
+    public void handlePostBind(CalculateHomeFooterScenePlaceHolder object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeQuickRedirect, false, 18423).isSupported) {
             return;
         }
 
-        al<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelBoundListener_epoxyGeneratedModel;
+        OnModelBoundListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onVisibilityChanged(this, object, position);
         }
         // Placed after the bound listener, so this call sees the model as that listener left it.
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(CalculateHomeFooterScenePlaceHolder object) {
+    public void unbind(CalculateHomeFooterScenePlaceHolder object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 18425).isSupported) {
             return;
         }
 
         // Base unbind runs before the unbound listener. Unlike the click model, no view state is
         // cleared afterwards.
-        super.b(object);
-        ap<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelUnboundListener_epoxyGeneratedModel;
+        super.unbind(object);
+        OnModelUnboundListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onVisibilityChanged(this, object);
         }
     }
 
     @Override
-    public void a(int visibilityState, CalculateHomeFooterScenePlaceHolder object) {
+    public void onVisibilityStateChanged(int visibilityState, CalculateHomeFooterScenePlaceHolder object) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeQuickRedirect, false, 18427).isSupported) {
             return;
         }
 
-        ar<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+        OnModelVisibilityStateChangedListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             // The listener hears of the change before the base class does.
-            listener.a(this, object, visibilityState);
+            listener.onVisibilityChanged(this, object, visibilityState);
         }
-        super.a(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, CalculateHomeFooterScenePlaceHolder object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, CalculateHomeFooterScenePlaceHolder object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(totalViewHeight), new Integer(totalViewWidth), object}, this, changeQuickRedirect, false, 18429).isSupported) {
             return;
         }
 
-        aq<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelVisibilityChangedListener_epoxyGeneratedModel;
+        OnModelVisibilityChangedListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelVisibilityChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             // The listener gets the raw percentages and sizes before the base class handles them.
-            listener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
+            listener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
     }
 
     public CalculateHomeFooterPlaceHolderModel setId(long id) {
@@ -184,7 +186,7 @@ public class CalculateHomeFooterPlaceHolderModel extends com.airbnb.epoxy.s<Calc
             return (CalculateHomeFooterPlaceHolderModel) proxyResult.result;
         }
 
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -194,7 +196,7 @@ public class CalculateHomeFooterPlaceHolderModel extends com.airbnb.epoxy.s<Calc
             return (CalculateHomeFooterPlaceHolderModel) proxyResult.result;
         }
 
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
@@ -204,7 +206,7 @@ public class CalculateHomeFooterPlaceHolderModel extends com.airbnb.epoxy.s<Calc
             return (CalculateHomeFooterPlaceHolderModel) proxyResult.result;
         }
 
-        super.a(key);
+        super.id(key);
         return this;
     }
 
@@ -214,22 +216,22 @@ public class CalculateHomeFooterPlaceHolderModel extends com.airbnb.epoxy.s<Calc
             return (CalculateHomeFooterPlaceHolderModel) proxyResult.result;
         }
 
-        super.a(id);
+        super.layout(id);
         return this;
     }
 
-    public CalculateHomeFooterPlaceHolderModel setSpanSizeOverride(com.airbnb.epoxy.s.a_2 callback) {
+    public CalculateHomeFooterPlaceHolderModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 18438);
         if (proxyResult.isSupported) {
             return (CalculateHomeFooterPlaceHolderModel) proxyResult.result;
         }
 
-        super.a(callback);
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.calculate_calculate_home_footer_scene_place_holder;
     }
 
@@ -291,7 +293,7 @@ public class CalculateHomeFooterPlaceHolderModel extends com.airbnb.epoxy.s<Calc
     }
 
     @Override
-    public int a(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Always the full span count, whatever position and itemCount are. With 3 spans this
         // returns 3.
         return totalSpanCount;

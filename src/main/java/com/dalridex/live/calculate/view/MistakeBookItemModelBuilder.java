@@ -1,7 +1,7 @@
 package com.dalridex.live.calculate.view;
 
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
-import com.airbnb.epoxy.an;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.dalridex.live.calculate.viewmodel.MistakeBookItemData;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * The id overloads take a string key or a list of numbers.
  */
 public interface MistakeBookItemModelBuilder {
-    MistakeBookItemModelBuilder modelListener(an<MistakeBookItemModel, MistakeBookItemView> modelListener);
+    MistakeBookItemModelBuilder modelListener(OnModelClickListener<MistakeBookItemModel, MistakeBookItemView> modelListener);
 
     MistakeBookItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<MistakeBookItemModel, MistakeBookItemView> onModelVisibilityChangedListener);
 

@@ -1,16 +1,18 @@
 package com.dalridex.live.calculate.view;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import android.view.View;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.an;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.as;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
 import com.airbnb.epoxy.ax;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,18 +26,18 @@ import java.util.List;
  * Epoxy model for MistakeBookItemView. The tag list is required; the check box, select-all and
  * title fall back to the view's defaults when unset. The item always spans the full row.
  */
-public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItemView> implements x<MistakeBookItemView>, MistakeBookItemModelBuilder {
+public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> implements GeneratedModel<MistakeBookItemView>, MistakeBookItemModelBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private al<MistakeBookItemViewModel, MistakeBookItemView> onModelBoundListener_epoxyGeneratedModel;
-    private ap<MistakeBookItemViewModel, MistakeBookItemView> onModelUnboundListener_epoxyGeneratedModel;
-    private aq<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private ar<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelBoundListener<MistakeBookItemViewModel, MistakeBookItemView> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<MistakeBookItemViewModel, MistakeBookItemView> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityChangedListener_epoxyGeneratedModel;
     private List<TagItem> tagList_List;
     private boolean showCheckBox_Boolean;
     private boolean allSelect_Boolean;
     // Bits 0-5: which attributes were assigned
     private final BitSet setFlags = new BitSet(6);
-    private as title_StringAttributeData = new as();
+    private StringAttributeData title_StringAttributeData = new StringAttributeData();
     private MistakeBookItemView.TagSelectListener tagSelectListener_TagSelectListener = null;
     private View.OnClickListener titleClickListener_OnClickListener = null;
 
@@ -43,27 +45,27 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
      * These base-type overrides only delegate to the typed setters further down.
      */
     @Override
-    public com.airbnb.epoxy.s a(int x0) {
+    public EpoxyModel layout(int x0) {
         return b(x0);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(long x0) {
+    public EpoxyModel id(long x0) {
         return b(x0);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(com.airbnb.epoxy.s.a_2 x0) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback x0) {
         return b(x0);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(CharSequence x0) {
+    public EpoxyModel id(CharSequence x0) {
         return d(x0);
     }
 
     @Override
-    public com.airbnb.epoxy.s a(Number[] x0) {
+    public EpoxyModel id(Number... x0) {
         return c(x0);
     }
 
@@ -73,12 +75,12 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
      * tag-select listener.
      */
     @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder onBind(an listener) {
+    public MistakeBookItemModelBuilder onBind(OnModelClickListener listener) {
         return b(listener);
     }
 
     @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder onVisibilityChanged(aq visibilityStateChangedListener) {
+    public MistakeBookItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener visibilityStateChangedListener) {
         return b(visibilityStateChangedListener);
     }
 
@@ -115,12 +117,12 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
     }
 
     @Override
-    public void a(com.airbnb.epoxy.n controller) {
+    public void addTo(EpoxyController controller) {
         // When PatchProxy reports the call as supported, its result stands in for this method and
         // the body is skipped. Every method below follows the same pattern.
         if (!PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 18745).isSupported) {
-            super.a(controller);
-            b(controller);
+            super.addTo(controller);
+            addWithDebugValidation(controller);
             // The tag list is the only required attribute. Adding a model without it throws here,
             // before the model can reach a view.
             if (!this.setFlags.get(0)) {
@@ -130,18 +132,18 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
     }
 
     @Override
-    public void a(u u, MistakeBookItemView mistakeBookItemView, int i) {
+    public void handlePreBind(EpoxyViewHolder u, MistakeBookItemView mistakeBookItemView, int i) {
         if (!PatchProxy.proxy(new Object[]{u, mistakeBookItemView, new Integer(i)}, this, changeQuickRedirect, false, 18746).isSupported) {
             // The position goes with a message about the model changing between being added and
             // being bound.
-            a("The model was changed between being added to the controller and being bound.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
         }
     }
 
     @Override
-    public void a(MistakeBookItemView mistakeBookItemView) {
+    public void bind(MistakeBookItemView mistakeBookItemView) {
         if (!PatchProxy.proxy(new Object[]{mistakeBookItemView}, this, changeQuickRedirect, false, 18747).isSupported) {
-            super.a((Object) mistakeBookItemView);
+            super.bind((Object) mistakeBookItemView);
             // The tag list is always pushed, since bit 0 must be set for the model to be added at
             // all.
             mistakeBookItemView.setTagList(this.tagList_List);
@@ -158,7 +160,7 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
                 mistakeBookItemView.setDefaultAllSelect();
             }
             if (this.setFlags.get(3)) {
-                mistakeBookItemView.setTitle(this.title_StringAttributeData.a(mistakeBookItemView.getContext()));
+                mistakeBookItemView.setTitle(this.title_StringAttributeData.toString(mistakeBookItemView.getContext()));
             } else {
                 mistakeBookItemView.setDefaultTitle();
             }
@@ -170,17 +172,17 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
     }
 
     @Override
-    public void a(MistakeBookItemView mistakeBookItemView, com.airbnb.epoxy.s previousModel) {
+    public void bind(MistakeBookItemView mistakeBookItemView, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{mistakeBookItemView, previousModel}, this, changeQuickRedirect, false, 18748).isSupported) {
             return;
         }
         // Without a model of this type to diff against, everything is bound from scratch.
         if (!(previousModel instanceof MistakeBookItemViewModel)) {
-            a(mistakeBookItemView);
+            bind(mistakeBookItemView);
             return;
         }
         MistakeBookItemViewModel mistakeBookItemViewModel = (MistakeBookItemViewModel) previousModel;
-        super.a((Object) mistakeBookItemView);
+        super.bind((Object) mistakeBookItemView);
         // The tag list is compared with equals, null-safely, and is pushed only on a change.
         if (this.tagList_List != null ? !this.tagList_List.equals(mistakeBookItemViewModel.tagList_List) : mistakeBookItemViewModel.tagList_List != null) {
             mistakeBookItemView.setTagList(this.tagList_List);
@@ -205,9 +207,9 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
             // If the previous model never set a title, the view shows the default title, so the
             // new one is applied without comparing.
             if (!mistakeBookItemViewModel.setFlags.get(3)) {
-                mistakeBookItemView.setTitle(this.title_StringAttributeData.a(mistakeBookItemView.getContext()));
+                mistakeBookItemView.setTitle(this.title_StringAttributeData.toString(mistakeBookItemView.getContext()));
             } else if (this.title_StringAttributeData != null ? !this.title_StringAttributeData.equals(mistakeBookItemViewModel.title_StringAttributeData) : mistakeBookItemViewModel.title_StringAttributeData != null) {
-                mistakeBookItemView.setTitle(this.title_StringAttributeData.a(mistakeBookItemView.getContext()));
+                mistakeBookItemView.setTitle(this.title_StringAttributeData.toString(mistakeBookItemView.getContext()));
             }
         } else if (mistakeBookItemViewModel.setFlags.get(3)) {
             mistakeBookItemView.setDefaultTitle();
@@ -223,22 +225,22 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
     }
 
     @Override
-    public void a(MistakeBookItemView mistakeBookItemView, int i) {
+    public void handlePostBind(MistakeBookItemView mistakeBookItemView, int i) {
         if (!PatchProxy.proxy(new Object[]{mistakeBookItemView, new Integer(i)}, this, changeQuickRedirect, false, 18749).isSupported) {
             // The bound listener runs before the position and message are passed on.
             if (this.onModelBoundListener_epoxyGeneratedModel != null) {
-                this.onModelBoundListener_epoxyGeneratedModel.a(this, mistakeBookItemView, i);
+                this.onModelBoundListener_epoxyGeneratedModel.onModelBound(this, mistakeBookItemView, i);
             }
-            a("The model was changed during the bind call.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         }
     }
 
     @Override
-    public void b(MistakeBookItemView mistakeBookItemView) {
+    public void unbind(MistakeBookItemView mistakeBookItemView) {
         if (!PatchProxy.proxy(new Object[]{mistakeBookItemView}, this, changeQuickRedirect, false, 18751).isSupported) {
-            super.b(mistakeBookItemView);
+            super.unbind(mistakeBookItemView);
             if (this.onModelUnboundListener_epoxyGeneratedModel != null) {
-                this.onModelUnboundListener_epoxyGeneratedModel.a(this, mistakeBookItemView);
+                this.onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, mistakeBookItemView);
             }
             // Both listeners are cleared on unbind, so the view drops its references to this
             // model's callbacks.
@@ -248,33 +250,33 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
     }
 
     @Override
-    public void a(int i, MistakeBookItemView mistakeBookItemView) {
+    public void onVisibilityStateChanged(int i, MistakeBookItemView mistakeBookItemView) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), mistakeBookItemView}, this, changeQuickRedirect, false, 18753).isSupported) {
             // The listener is notified before the base handler runs. The same order is used for
             // the state callback below.
             if (this.onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-                this.onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, mistakeBookItemView, i);
+                this.onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, mistakeBookItemView, i);
             }
-            super.a(i, mistakeBookItemView);
+            super.onVisibilityStateChanged(i, mistakeBookItemView);
         }
     }
 
     @Override
-    public void a(float f, float f2, int i, int i2, MistakeBookItemView mistakeBookItemView) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, MistakeBookItemView mistakeBookItemView) {
         if (!PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), mistakeBookItemView}, this, changeQuickRedirect, false, 18755).isSupported) {
             if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-                this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, mistakeBookItemView, f, f2, i, i2);
+                this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, mistakeBookItemView, f, f2, i, i2);
             }
-            super.a(f, f2, i, i2, mistakeBookItemView);
+            super.onVisibilityChanged(f, f2, i, i2, mistakeBookItemView);
         }
     }
 
-    public MistakeBookItemViewModel b(aq<MistakeBookItemViewModel, MistakeBookItemView> onVisibilityStateChanged) {
+    public MistakeBookItemViewModel b(OnModelVisibilityChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onVisibilityStateChanged) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{onVisibilityStateChanged}, this, changeQuickRedirect, false, 18756);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        g();
+        onMutation();
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onVisibilityStateChanged;
         return this;
     }
@@ -285,7 +287,7 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
             return (MistakeBookItemViewModel) proxy.result;
         } else if (tagList != null) {
             this.setFlags.set(0);
-            g();
+            onMutation();
             this.tagList_List = tagList;
             return this;
         } else {
@@ -303,7 +305,7 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
             return (MistakeBookItemViewModel) proxy.result;
         }
         this.setFlags.set(1);
-        g();
+        onMutation();
         this.showCheckBox_Boolean = showCheckBox;
         return this;
     }
@@ -314,7 +316,7 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
             return (MistakeBookItemViewModel) proxy.result;
         }
         this.setFlags.set(2);
-        g();
+        onMutation();
         this.allSelect_Boolean = allSelect;
         return this;
     }
@@ -328,10 +330,10 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        g();
+        onMutation();
         this.setFlags.set(3);
         if (title != null) {
-            this.title_StringAttributeData.a(title);
+            this.title_StringAttributeData.setValue(title);
             return this;
         }
         throw new IllegalArgumentException("title cannot be null");
@@ -343,7 +345,7 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
             return (MistakeBookItemViewModel) proxy.result;
         }
         this.setFlags.set(4);
-        g();
+        onMutation();
         this.tagSelectListener_TagSelectListener = spanSizeCallback;
         return this;
     }
@@ -352,13 +354,13 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
      * A non-null listener is wrapped in an ax so it can be stored as a View.OnClickListener. Null
      * clears the stored listener.
      */
-    public MistakeBookItemViewModel b(an<MistakeBookItemViewModel, MistakeBookItemView> clickListener) {
+    public MistakeBookItemViewModel b(OnModelClickListener<MistakeBookItemViewModel, MistakeBookItemView> clickListener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{clickListener}, this, changeQuickRedirect, false, 18766);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
         this.setFlags.set(5);
-        g();
+        onMutation();
         if (clickListener == null) {
             this.titleClickListener_OnClickListener = null;
         } else {
@@ -372,7 +374,7 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -381,7 +383,7 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
@@ -399,16 +401,16 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        super.a(spanSizeUnsigned);
+        super.layout(spanSizeUnsigned);
         return this;
     }
 
-    public MistakeBookItemViewModel b(com.airbnb.epoxy.s.a_2 spanSizeUnsigned) {
+    public MistakeBookItemViewModel b(EpoxyModel.SpanSizeOverrideCallback spanSizeUnsigned) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanSizeUnsigned}, this, changeQuickRedirect, false, 18775);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        super.a(spanSizeUnsigned);
+        super.spanSizeOverride(spanSizeUnsigned);
         return this;
     }
 
@@ -416,7 +418,7 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
      * This is the layout resource inflated for this model's view.
      */
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.calculate_mistake_book_item_view;
     }
 
@@ -504,7 +506,7 @@ public class MistakeBookItemViewModel extends com.airbnb.epoxy.s<MistakeBookItem
      * its position or the item count.
      */
     @Override
-    public int a(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

@@ -1,12 +1,14 @@
 package com.dalridex.live.calculate.view;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,8 +21,8 @@ import java.util.BitSet;
  * MistakeBookItemViewBuilder methods forward to the typed setters, so every attribute change goes
  * through the same path.
  */
-public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.calculate.view.ResultItemView>
-    implements x<com.dalridex.live.calculate.view.ResultItemView>, MistakeBookItemViewBuilder  {
+public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate.view.ResultItemView>
+    implements GeneratedModel<com.dalridex.live.calculate.view.ResultItemView>, MistakeBookItemViewBuilder  {
   /**
    * When a patch is installed, each method hands its arguments to PatchProxy first. If the result
    * reports isSupported, the method returns that result and none of its own body runs. Each method
@@ -37,32 +39,32 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
   private boolean firstItemAnswer = false;
   private boolean secondItemAnswer = false;
   private boolean secondItemVisible = false;
-  private as firstItemQuestion = new as();
-  private as firstItemResult = new as();
-  private as secondItemQuestion = new as();
-  private as secondItemResult = new as();
-  private al<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onBindListener_epoxyGeneratedModel;
-  private ap<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onUnbindListener_epoxyGeneratedModel;
-  private ar<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onVisibilityStateChangedListener_epoxyGeneratedModel;
-  private aq<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onVisibilityChangedListener_epoxyGeneratedModel;
+  private StringAttributeData firstItemQuestion = new StringAttributeData();
+  private StringAttributeData firstItemResult = new StringAttributeData();
+  private StringAttributeData secondItemQuestion = new StringAttributeData();
+  private StringAttributeData secondItemResult = new StringAttributeData();
+  private OnModelBoundListener<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onBindListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onUnbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<com.dalridex.live.calculate.view.ResultItemViewModel, com.dalridex.live.calculate.view.ResultItemView> onVisibilityChangedListener_epoxyGeneratedModel;
 
 
   @Override
-  public void a(com.airbnb.epoxy.n holder) {
+  public void addTo(EpoxyController holder) {
     if (PatchProxy.proxy(new Object[]{holder}, this, patchRedirect, false, 18815).isSupported) {
         return;
     }
     // The superclass step runs before b(holder). Keep that order if new steps are added.
-    super.a(holder);
-    b(holder);
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  public void a(u model, com.dalridex.live.calculate.view.ResultItemView view, int position) {
+  public void handlePreBind(EpoxyViewHolder model, com.dalridex.live.calculate.view.ResultItemView view, int position) {
     if (PatchProxy.proxy(new Object[]{model, view, new Integer(position)}, this, patchRedirect, false, 18816).isSupported) {
         return;
     }
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -70,27 +72,27 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
    * proxy and return this model.
    */
   @Override
-  public com.airbnb.epoxy.s a(int id) {
+  public EpoxyModel layout(int id) {
     return setIdFromInt(id);
   }
 
   @Override
-  public com.airbnb.epoxy.s a(long id) {
+  public EpoxyModel id(long id) {
     return setId(id);
   }
 
   @Override
-  public com.airbnb.epoxy.s a(CharSequence key) {
+  public EpoxyModel id(CharSequence key) {
     return setIdFromText(key);
   }
 
   @Override
-  public com.airbnb.epoxy.s a(Number[] idValues) {
+  public EpoxyModel id(Number... idValues) {
     return setIds3(idValues);
   }
 
   @Override
-  public com.airbnb.epoxy.s a(com.airbnb.epoxy.s.a_2 onSpanSizeCallback) {
+  public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback onSpanSizeCallback) {
     return setSpanSizeOverride(onSpanSizeCallback);
   }
 
@@ -135,30 +137,30 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
   }
 
   @Override
-  public void a(com.dalridex.live.calculate.view.ResultItemView object) {
+  public void bind(com.dalridex.live.calculate.view.ResultItemView object) {
     if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 18817).isSupported) {
         return;
     }
     // A full bind sets every text attribute whose bit is set and resets the others. A view
     // recycled from another item therefore never keeps stale text.
-    super.a((Object) object);
+    super.bind((Object) object);
     if (changedFields.get(5)) {
-        object.setSecondItemQuestion(secondItemQuestion.a(object.getContext()));
+        object.setSecondItemQuestion(secondItemQuestion.toString(object.getContext()));
     } else {
         object.resetSecondItemQuestion();
     }
     if (changedFields.get(3)) {
-        object.setFirstItemQuestion(firstItemQuestion.a(object.getContext()));
+        object.setFirstItemQuestion(firstItemQuestion.toString(object.getContext()));
     } else {
         object.resetFirstItemQuestion();
     }
     if (changedFields.get(6)) {
-        object.setSecondItemResult(secondItemResult.a(object.getContext()));
+        object.setSecondItemResult(secondItemResult.toString(object.getContext()));
     } else {
         object.resetSecondItemResult();
     }
     if (changedFields.get(4)) {
-        object.setFirstItemResult(firstItemResult.a(object.getContext()));
+        object.setFirstItemResult(firstItemResult.toString(object.getContext()));
     } else {
         object.resetFirstItemResult();
     }
@@ -178,16 +180,16 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
 
   // Rebinds only the attributes that differ from the previously bound model.
   @Override
-  public void a(com.dalridex.live.calculate.view.ResultItemView object, com.airbnb.epoxy.s previousModel) {
+  public void bind(com.dalridex.live.calculate.view.ResultItemView object, EpoxyModel previousModel) {
     if (PatchProxy.proxy(new Object[]{object, previousModel}, this, patchRedirect, false, 18818).isSupported) {
         return;
     }
     if (!(previousModel instanceof ResultItemViewModel)) {
-        a(object);
+        bind(object);
         return;
     }
     ResultItemViewModel that = (ResultItemViewModel) previousModel;
-    super.a((Object) object);
+    super.bind((Object) object);
     // For each text attribute there are four cases. If both models set it and the values differ,
     // it is rebound. If only this model set it, it is bound. If only the previous model set it, it
     // is reset. If neither set it, nothing is called, because the previous bind already left the
@@ -195,10 +197,10 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (changedFields.get(5)) {
         if (that.changedFields.get(5)) {
             if (secondItemQuestion != null ? !secondItemQuestion.equals(that.secondItemQuestion) : that.secondItemQuestion != null) {
-                object.setSecondItemQuestion(secondItemQuestion.a(object.getContext()));
+                object.setSecondItemQuestion(secondItemQuestion.toString(object.getContext()));
             }
         } else {
-            object.setSecondItemQuestion(secondItemQuestion.a(object.getContext()));
+            object.setSecondItemQuestion(secondItemQuestion.toString(object.getContext()));
         }
     } else
     if (that.changedFields.get(5)) {
@@ -207,10 +209,10 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (changedFields.get(3)) {
         if (that.changedFields.get(3)) {
             if (firstItemQuestion != null ? !firstItemQuestion.equals(that.firstItemQuestion) : that.firstItemQuestion != null) {
-                object.setFirstItemQuestion(firstItemQuestion.a(object.getContext()));
+                object.setFirstItemQuestion(firstItemQuestion.toString(object.getContext()));
             }
         } else {
-            object.setFirstItemQuestion(firstItemQuestion.a(object.getContext()));
+            object.setFirstItemQuestion(firstItemQuestion.toString(object.getContext()));
         }
     } else
     if (that.changedFields.get(3)) {
@@ -219,10 +221,10 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (changedFields.get(6)) {
         if (that.changedFields.get(6)) {
             if (secondItemResult != null ? !secondItemResult.equals(that.secondItemResult) : that.secondItemResult != null) {
-                object.setSecondItemResult(secondItemResult.a(object.getContext()));
+                object.setSecondItemResult(secondItemResult.toString(object.getContext()));
             }
         } else {
-            object.setSecondItemResult(secondItemResult.a(object.getContext()));
+            object.setSecondItemResult(secondItemResult.toString(object.getContext()));
         }
     } else
     if (that.changedFields.get(6)) {
@@ -231,10 +233,10 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (changedFields.get(4)) {
         if (that.changedFields.get(4)) {
             if (firstItemResult != null ? !firstItemResult.equals(that.firstItemResult) : that.firstItemResult != null) {
-                object.setFirstItemResult(firstItemResult.a(object.getContext()));
+                object.setFirstItemResult(firstItemResult.toString(object.getContext()));
             }
         } else {
-            object.setFirstItemResult(firstItemResult.a(object.getContext()));
+            object.setFirstItemResult(firstItemResult.toString(object.getContext()));
         }
     } else
     if (that.changedFields.get(4)) {
@@ -261,14 +263,14 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
   }
 
   @Override
-  public void a(com.dalridex.live.calculate.view.ResultItemView object, int position) {
+  public void handlePostBind(com.dalridex.live.calculate.view.ResultItemView object, int position) {
     if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, patchRedirect, false, 18819).isSupported) {
         return;
     }
     if (onBindListener_epoxyGeneratedModel != null) {
-      onBindListener_epoxyGeneratedModel.a(this, object, position);
+      onBindListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -281,7 +283,7 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
         return (ResultItemViewModel) result.result;
     }
     changedFields.set(0);
-    g();
+    onMutation();
     this.firstItemAnswer = firstItemAnswer;
     return this;
   }
@@ -292,7 +294,7 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
         return (ResultItemViewModel) result.result;
     }
     changedFields.set(1);
-    g();
+    onMutation();
     this.secondItemAnswer = secondItemAnswer;
     return this;
   }
@@ -303,7 +305,7 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
         return (ResultItemViewModel) result.result;
     }
     changedFields.set(2);
-    g();
+    onMutation();
     this.secondItemVisible = secondItemVisible;
     return this;
   }
@@ -317,12 +319,12 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    g();
+    onMutation();
     changedFields.set(3);
     if (firstItemQuestion == null) {
         throw new IllegalArgumentException("firstItemQuestion cannot be null");
     }
-    this.firstItemQuestion.a(firstItemQuestion);
+    this.firstItemQuestion.setValue(firstItemQuestion);
     return this;
   }
 
@@ -331,12 +333,12 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    g();
+    onMutation();
     changedFields.set(4);
     if (firstItemResult == null) {
         throw new IllegalArgumentException("firstItemResult cannot be null");
     }
-    this.firstItemResult.a(firstItemResult);
+    this.firstItemResult.setValue(firstItemResult);
     return this;
   }
 
@@ -345,12 +347,12 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    g();
+    onMutation();
     changedFields.set(5);
     if (secondItemQuestion == null) {
         throw new IllegalArgumentException("secondItemQuestion cannot be null");
     }
-    this.secondItemQuestion.a(secondItemQuestion);
+    this.secondItemQuestion.setValue(secondItemQuestion);
     return this;
   }
 
@@ -359,12 +361,12 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    g();
+    onMutation();
     changedFields.set(6);
     if (secondItemResult == null) {
         throw new IllegalArgumentException("secondItemResult cannot be null");
     }
-    this.secondItemResult.a(secondItemResult);
+    this.secondItemResult.setValue(secondItemResult);
     return this;
   }
 
@@ -373,7 +375,7 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -382,7 +384,7 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    super.a(idValues);
+    super.id(idValues);
     return this;
   }
 
@@ -391,7 +393,7 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    super.a(key);
+    super.id(key);
     return this;
   }
 
@@ -400,56 +402,56 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    super.a(id);
+    super.layout(id);
     return this;
   }
 
-  public ResultItemViewModel setSpanSizeOverride(com.airbnb.epoxy.s.a_2 spanSizeOverride) {
+  public ResultItemViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, patchRedirect, false, 18857);
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    super.a(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public int d() {
+  public int getDefaultLayout() {
     return R.layout.calculate_result_item_view;
   }
 
   @Override
-  public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.dalridex.live.calculate.view.ResultItemView view) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.dalridex.live.calculate.view.ResultItemView view) {
     if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), view}, this, patchRedirect, false, 18825).isSupported) {
         return;
     }
     // Here the listener is notified before the superclass call. In the unbind method below, the
     // superclass runs first and the listener afterwards.
     if (onVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onVisibilityChangedListener_epoxyGeneratedModel.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
 
   @Override
-  public void a(int id, com.dalridex.live.calculate.view.ResultItemView view) {
+  public void onVisibilityStateChanged(int id, com.dalridex.live.calculate.view.ResultItemView view) {
     if (PatchProxy.proxy(new Object[]{new Integer(id), view}, this, patchRedirect, false, 18823).isSupported) {
         return;
     }
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onVisibilityStateChangedListener_epoxyGeneratedModel.a(this, view, id);
+      onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, id);
     }
-    super.a(id, view);
+    super.onVisibilityStateChanged(id, view);
   }
 
   @Override
-  public void b(com.dalridex.live.calculate.view.ResultItemView object) {
+  public void unbind(com.dalridex.live.calculate.view.ResultItemView object) {
     if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 18821).isSupported) {
         return;
     }
-    super.b(object);
+    super.unbind(object);
     if (onUnbindListener_epoxyGeneratedModel != null) {
-      onUnbindListener_epoxyGeneratedModel.a(this, object);
+      onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
@@ -527,7 +529,7 @@ public class ResultItemViewModel  extends com.airbnb.epoxy.s<com.dalridex.live.c
    * Always returns totalSpanCount, whatever the position and itemCount.
    */
   @Override
-  public int a(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 }

@@ -2,15 +2,15 @@ package com.dalridex.live.card.view;
 
 import android.view.View;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,17 +25,17 @@ import java.util.BitSet;
  * Most methods first offer the call to PatchProxy. When the result is supported, that result is
  * returned or used and the rest of the method is skipped.
  */
-public class EntranceTestCardViewModel extends s<EntranceTestCardView> implements x<EntranceTestCardView>, EntranceTestCardViewBuilder {
+public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> implements GeneratedModel<EntranceTestCardView>, EntranceTestCardViewBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String classImage;
     private CardButtonState buttonState;
     private View.OnClickListener btnClickListener;
-    private as titleData;
-    private as descriptionData;
-    private al<EntranceTestCardViewModel, EntranceTestCardView> onModelBoundListener;
-    private ap<EntranceTestCardViewModel, EntranceTestCardView> onModelUnboundListener;
-    private aq<EntranceTestCardViewModel, EntranceTestCardView> onVisibilityChangedListener;
-    private ar<EntranceTestCardViewModel, EntranceTestCardView> onVisibilityStateChangedListener;
+    private StringAttributeData titleData;
+    private StringAttributeData descriptionData;
+    private OnModelBoundListener<EntranceTestCardViewModel, EntranceTestCardView> onModelBoundListener;
+    private OnModelUnboundListener<EntranceTestCardViewModel, EntranceTestCardView> onModelUnboundListener;
+    private OnModelVisibilityChangedListener<EntranceTestCardViewModel, EntranceTestCardView> onVisibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<EntranceTestCardViewModel, EntranceTestCardView> onVisibilityStateChangedListener;
     // Assigned attributes: 0 classImage, 1 buttonState, 2 btnClickListener, 3 title, 4 description
     private final BitSet assignedFlags;
 
@@ -46,15 +46,15 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
      */
     public EntranceTestCardViewModel() {
         this.btnClickListener = (View.OnClickListener) null;
-        this.titleData = new as();
-        this.descriptionData = new as();
+        this.titleData = new StringAttributeData();
+        this.descriptionData = new StringAttributeData();
         this.assignedFlags = new BitSet(5);
     }
 
     /**
      * This always returns totalSpanCount, whatever the position or item count.
      */
-    public int a(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -62,23 +62,23 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
      * These overrides forward to the typed methods below, so chained calls keep returning this
      * model type.
      */
-    public s a(int position) {
+    public EpoxyModel layout(int position) {
         return this.layout(position);
     }
 
-    public s a(long id) {
+    public EpoxyModel id(long id) {
         return this.id(id);
     }
 
-    public s a(s.a_2 spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         return this.spanSizeOverride(spanSizeOverride);
     }
 
-    public s a(CharSequence sequence) {
+    public EpoxyModel id(CharSequence sequence) {
         return this.id(sequence);
     }
 
-    public s a(Number[] numbers) {
+    public EpoxyModel id(Number... numbers) {
         return this.id(numbers);
     }
 
@@ -86,7 +86,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
         return this.btnClickListener(listener);
     }
 
-    public EntranceTestCardViewBuilder setOnVisibilityStateChangedListener(ar listener) {
+    public EntranceTestCardViewBuilder setOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener listener) {
         return this.onVisibilityStateChanged(listener);
     }
 
@@ -115,9 +115,9 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
      * setButtonState was never called. classImage, title, description and the click listener are
      * optional. For example, a model given only a title and a classImage fails here.
      */
-    public void a(n holder) {
+    public void addTo(EpoxyController holder) {
         if (!PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 19217).isSupported) {
-            super.a(holder);
+            super.addTo(holder);
             this.b(holder);
             if (!this.assignedFlags.get(1)) {
                 throw new IllegalStateException("A value is required for setButtonState");
@@ -125,7 +125,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
         }
     }
 
-    public void a(u diffInfo, EntranceTestCardView object, int position) {
+    public void handlePreBind(EpoxyViewHolder diffInfo, EntranceTestCardView object, int position) {
         if (!PatchProxy.proxy(new Object[]{diffInfo, object, new Integer(position)}, this, changeQuickRedirect, false, 19218).isSupported) {
             this.a("The model was changed between being added to the controller and being bound.", position);
         }
@@ -136,13 +136,13 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
      * (bit 3), class image (bit 0) and description (bit 4) are pushed only when their bit is set.
      * Otherwise the view's b(), a() or c() is called in their place.
      */
-    public void a(EntranceTestCardView dataBindingHolder) {
+    public void bind(EntranceTestCardView dataBindingHolder) {
         if (!PatchProxy.proxy(new Object[]{dataBindingHolder}, this, changeQuickRedirect, false, 19219).isSupported) {
-            super.a(dataBindingHolder);
+            super.bind(dataBindingHolder);
             dataBindingHolder.setBtnClickListener(this.btnClickListener);
             dataBindingHolder.setButtonState(this.buttonState);
             if (this.assignedFlags.get(3)) {
-                dataBindingHolder.setTitle(this.titleData.a(dataBindingHolder.getContext()));
+                dataBindingHolder.setTitle(this.titleData.toString(dataBindingHolder.getContext()));
             } else {
                 dataBindingHolder.b();
             }
@@ -154,7 +154,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
             }
 
             if (this.assignedFlags.get(4)) {
-                dataBindingHolder.setDescription(this.descriptionData.a(dataBindingHolder.getContext()));
+                dataBindingHolder.setDescription(this.descriptionData.toString(dataBindingHolder.getContext()));
             } else {
                 dataBindingHolder.c();
             }
@@ -168,13 +168,13 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
      * model's value. Null on both sides skips the call. A value that is null now but was non-null
      * before pushes null.
      */
-    public void a(EntranceTestCardView dataBindingHolder, s previousModel) {
+    public void bind(EntranceTestCardView dataBindingHolder, EpoxyModel previousModel) {
         if (!PatchProxy.proxy(new Object[]{dataBindingHolder, previousModel}, this, changeQuickRedirect, false, 19220).isSupported) {
             if (!(previousModel instanceof EntranceTestCardViewModel)) {
                 this.a(dataBindingHolder);
             } else {
                 EntranceTestCardViewModel that = (EntranceTestCardViewModel) previousModel;
-                super.a(dataBindingHolder);
+                super.bind(dataBindingHolder);
                 // A listener without its own equals compares by identity. A new listener instance
                 // on each build is therefore always set again.
                 if (this.btnClickListener != null) {
@@ -201,13 +201,13 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
                     if (that.assignedFlags.get(3)) {
                         if (this.titleData != null) {
                             if (!this.titleData.equals(that.titleData)) {
-                                dataBindingHolder.setTitle(this.titleData.a(dataBindingHolder.getContext()));
+                                dataBindingHolder.setTitle(this.titleData.toString(dataBindingHolder.getContext()));
                             }
                         } else if (that.titleData != null) {
-                            dataBindingHolder.setTitle(this.titleData.a(dataBindingHolder.getContext()));
+                            dataBindingHolder.setTitle(this.titleData.toString(dataBindingHolder.getContext()));
                         }
                     } else {
-                        dataBindingHolder.setTitle(this.titleData.a(dataBindingHolder.getContext()));
+                        dataBindingHolder.setTitle(this.titleData.toString(dataBindingHolder.getContext()));
                     }
                 } else if (that.assignedFlags.get(3)) {
                     dataBindingHolder.b();
@@ -233,13 +233,13 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
                     if (that.assignedFlags.get(4)) {
                         if (this.descriptionData != null) {
                             if (!this.descriptionData.equals(that.descriptionData)) {
-                                dataBindingHolder.setDescription(this.descriptionData.a(dataBindingHolder.getContext()));
+                                dataBindingHolder.setDescription(this.descriptionData.toString(dataBindingHolder.getContext()));
                             }
                         } else if (that.descriptionData != null) {
-                            dataBindingHolder.setDescription(this.descriptionData.a(dataBindingHolder.getContext()));
+                            dataBindingHolder.setDescription(this.descriptionData.toString(dataBindingHolder.getContext()));
                         }
                     } else {
-                        dataBindingHolder.setDescription(this.descriptionData.a(dataBindingHolder.getContext()));
+                        dataBindingHolder.setDescription(this.descriptionData.toString(dataBindingHolder.getContext()));
                     }
                 } else if (that.assignedFlags.get(4)) {
                     dataBindingHolder.c();
@@ -253,10 +253,10 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
      * onModelBoundListener runs before the a(...) call that carries the "changed during the bind
      * call" message, so that call comes after anything the listener does.
      */
-    public void a(EntranceTestCardView dataBindingHolder, int position) {
+    public void handlePostBind(EntranceTestCardView dataBindingHolder, int position) {
         if (!PatchProxy.proxy(new Object[]{dataBindingHolder, new Integer(position)}, this, changeQuickRedirect, false, 19221).isSupported) {
             if (this.onModelBoundListener != null) {
-                this.onModelBoundListener.a(this, dataBindingHolder, position);
+                this.onModelBoundListener.onModelBound(this, dataBindingHolder, position);
             }
 
             this.a("The model was changed during the bind call.", position);
@@ -267,11 +267,11 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
      * The unbind listener runs first. The view's button click listener is then set to null, so the
      * recycled view no longer holds this model's listener.
      */
-    public void b(EntranceTestCardView dataBindingHolder) {
+    public void unbind(EntranceTestCardView dataBindingHolder) {
         if (!PatchProxy.proxy(new Object[]{dataBindingHolder}, this, changeQuickRedirect, false, 19223).isSupported) {
-            super.b(dataBindingHolder);
+            super.unbind(dataBindingHolder);
             if (this.onModelUnboundListener != null) {
-                this.onModelUnboundListener.a(this, dataBindingHolder);
+                this.onModelUnboundListener.onModelUnbound(this, dataBindingHolder);
             }
 
             dataBindingHolder.setBtnClickListener((View.OnClickListener) null);
@@ -281,37 +281,37 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
     /**
      * The visibility-state listener is notified before the super call.
      */
-    public void a(int visibilityState, EntranceTestCardView dataBindingHolder) {
+    public void onVisibilityStateChanged(int visibilityState, EntranceTestCardView dataBindingHolder) {
         if (!PatchProxy.proxy(new Object[]{new Integer(visibilityState), dataBindingHolder}, this, changeQuickRedirect, false, 19225).isSupported) {
             if (this.onVisibilityStateChangedListener != null) {
-                this.onVisibilityStateChangedListener.a(this, dataBindingHolder, visibilityState);
+                this.onVisibilityStateChangedListener.onVisibilityStateChanged(this, dataBindingHolder, visibilityState);
             }
 
-            super.a(visibilityState, dataBindingHolder);
+            super.onVisibilityStateChanged(visibilityState, dataBindingHolder);
         }
     }
 
     /**
      * Like every attribute setter here, this calls g() before it stores the new value.
      */
-    public EntranceTestCardViewModel onVisibilityStateChanged(ar<EntranceTestCardViewModel, EntranceTestCardView> listener) {
+    public EntranceTestCardViewModel onVisibilityStateChanged(OnModelVisibilityStateChangedListener<EntranceTestCardViewModel, EntranceTestCardView> listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 19226);
         if (result.isSupported) {
             return (EntranceTestCardViewModel) result.result;
         } else {
-            this.g();
+            this.onMutation();
             this.onVisibilityStateChangedListener = listener;
             return this;
         }
     }
 
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int offsetWidth, int offsetHeight, EntranceTestCardView dataBindingHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetWidth, int offsetHeight, EntranceTestCardView dataBindingHolder) {
         if (!PatchProxy.proxy(new Object[]{percentVisibleHeight, percentVisibleWidth, offsetWidth, offsetHeight, dataBindingHolder}, this, changeQuickRedirect, false, 19227).isSupported) {
             if (this.onVisibilityChangedListener != null) {
-                this.onVisibilityChangedListener.a(this, dataBindingHolder, percentVisibleHeight, percentVisibleWidth, offsetWidth, offsetHeight);
+                this.onVisibilityChangedListener.onVisibilityChanged(this, dataBindingHolder, percentVisibleHeight, percentVisibleWidth, offsetWidth, offsetHeight);
             }
 
-            super.a(percentVisibleHeight, percentVisibleWidth, offsetWidth, offsetHeight, dataBindingHolder);
+            super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetWidth, offsetHeight, dataBindingHolder);
         }
     }
 
@@ -327,7 +327,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
             throw new IllegalArgumentException("classImage cannot be null");
         } else {
             this.assignedFlags.set(0);
-            this.g();
+            this.onMutation();
             this.classImage = classImage;
             return this;
         }
@@ -345,7 +345,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
             throw new IllegalArgumentException("buttonState cannot be null");
         } else {
             this.assignedFlags.set(1);
-            this.g();
+            this.onMutation();
             this.buttonState = buttonState;
             return this;
         }
@@ -360,7 +360,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
             return (EntranceTestCardViewModel) result.result;
         } else {
             this.assignedFlags.set(2);
-            this.g();
+            this.onMutation();
             this.btnClickListener = btnClickListener;
             return this;
         }
@@ -375,12 +375,12 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
         if (result.isSupported) {
             return (EntranceTestCardViewModel) result.result;
         } else {
-            this.g();
+            this.onMutation();
             this.assignedFlags.set(3);
             if (title == null) {
                 throw new IllegalArgumentException("title cannot be null");
             } else {
-                this.titleData.a(title);
+                this.titleData.setValue(title);
                 return this;
             }
         }
@@ -394,12 +394,12 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
         if (result.isSupported) {
             return (EntranceTestCardViewModel) result.result;
         } else {
-            this.g();
+            this.onMutation();
             this.assignedFlags.set(4);
             if (description == null) {
                 throw new IllegalArgumentException("description cannot be null");
             } else {
-                this.descriptionData.a(description);
+                this.descriptionData.setValue(description);
                 return this;
             }
         }
@@ -414,7 +414,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
         if (result.isSupported) {
             return (EntranceTestCardViewModel) result.result;
         } else {
-            super.a(id);
+            super.id(id);
             return this;
         }
     }
@@ -424,7 +424,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
         if (result.isSupported) {
             return (EntranceTestCardViewModel) result.result;
         } else {
-            super.a(id);
+            super.id(id);
             return this;
         }
     }
@@ -434,7 +434,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
         if (result.isSupported) {
             return (EntranceTestCardViewModel) result.result;
         } else {
-            super.a(key);
+            super.id(key);
             return this;
         }
     }
@@ -444,17 +444,17 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
         if (result.isSupported) {
             return (EntranceTestCardViewModel) result.result;
         } else {
-            super.a(viewType);
+            super.layout(viewType);
             return this;
         }
     }
 
-    public EntranceTestCardViewModel spanSizeOverride(s.a_2 spanSizeOverride) {
+    public EntranceTestCardViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, changeQuickRedirect, false, 19250);
         if (result.isSupported) {
             return (EntranceTestCardViewModel) result.result;
         } else {
-            super.a(spanSizeOverride);
+            super.spanSizeOverride(spanSizeOverride);
             return this;
         }
     }
@@ -462,7 +462,7 @@ public class EntranceTestCardViewModel extends s<EntranceTestCardView> implement
     /**
      * This is the layout resource inflated for this card.
      */
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.card_entrance_test_card_view;
     }
 

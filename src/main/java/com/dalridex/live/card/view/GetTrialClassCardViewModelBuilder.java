@@ -2,7 +2,7 @@ package com.dalridex.live.card.view;
 
 import android.view.View;
 
-import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.dalridex.live.card.model.CardButtonState;
 
 /**
@@ -22,7 +22,7 @@ public interface GetTrialClassCardViewModelBuilder {
 
     GetTrialClassCardViewModelBuilder setIdInt(int id);
 
-    GetTrialClassCardViewModelBuilder setOnVisibilityStateChangedListener(ar<GetTrialClassCardViewModel, GetTrialClassCardView> listener);
+    GetTrialClassCardViewModelBuilder setOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<GetTrialClassCardViewModel, GetTrialClassCardView> listener);
 
     GetTrialClassCardViewModelBuilder setTitle(CharSequence title);
 }

@@ -2,8 +2,8 @@ package com.dalridex.live.card.view;
 
 import android.view.View;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon;
 import com.dalridex.live.card.model.CardButtonState;
 
@@ -52,9 +52,9 @@ public interface LessonCardModelBuilder {
     /**
      * The listener is typed on LessonCardModelImpl_ and LessonCardView.
      */
-    LessonCardModelBuilder onBind(al<LessonCardModelImpl_, LessonCardView> onModelBoundListener);
+    LessonCardModelBuilder onBind(OnModelBoundListener<LessonCardModelImpl_, LessonCardView> onModelBoundListener);
 
-    LessonCardModelBuilder onVisibilityStateChanged(ar<LessonCardModelImpl_, LessonCardView> visibilityStateListener);
+    LessonCardModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<LessonCardModelImpl_, LessonCardView> visibilityStateListener);
 
     /**
      * Uses the listener type nested in LessonCardView.

@@ -1,6 +1,6 @@
 package com.dalridex.live.card.view;
 
-import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Chainable builder for the no-class card model; every setter returns the builder.
@@ -16,7 +16,7 @@ public interface NoClassCardModelBuilder {
 
     NoClassCardModelBuilder description(CharSequence description);
 
-    NoClassCardModelBuilder onVisibilityStateChanged(ar<NoClassCardViewModel, NoClassCardView> visibilityStateListener);
+    NoClassCardModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<NoClassCardViewModel, NoClassCardView> visibilityStateListener);
 
     /**
      * Text id, routed to idFromText.

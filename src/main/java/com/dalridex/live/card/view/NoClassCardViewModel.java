@@ -1,14 +1,14 @@
 package com.dalridex.live.card.view;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,7 +19,7 @@ import java.util.BitSet;
 /**
  * Model for card_no_class_card_view.xml.
  */
-public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClassCardView>, NoClassCardModelBuilder {
+public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements GeneratedModel<NoClassCardView>, NoClassCardModelBuilder {
 
     /**
      * Every method below that consults PatchProxy skips its own body when the result is supported,
@@ -28,25 +28,25 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
     public static ChangeQuickRedirect patchRedirect;
     // Bit 0: coverUrl set, bit 1: classTitle set, bit 2: description set.
     private final BitSet assignedFlags = new BitSet(3);
-    private al<NoClassCardViewModel, NoClassCardView> modelBoundListener;
-    private ap<NoClassCardViewModel, NoClassCardView> modelUnboundListener;
-    private ar<NoClassCardViewModel, NoClassCardView> visibilityStateListener;
-    private aq<NoClassCardViewModel, NoClassCardView> visibilityListener;
+    private OnModelBoundListener<NoClassCardViewModel, NoClassCardView> modelBoundListener;
+    private OnModelUnboundListener<NoClassCardViewModel, NoClassCardView> modelUnboundListener;
+    private OnModelVisibilityStateChangedListener<NoClassCardViewModel, NoClassCardView> visibilityStateListener;
+    private OnModelVisibilityChangedListener<NoClassCardViewModel, NoClassCardView> visibilityListener;
     /**
      * Only setCoverUrl assigns this, and it rejects null, so the value stays null only until it is
      * first set.
      */
     private String coverUrl;
-    private as classTitleAttribute;
-    private as descriptionAttribute;
+    private StringAttributeData classTitleAttribute;
+    private StringAttributeData descriptionAttribute;
 
     /**
      * The two text attributes are created here and never reassigned, so the null branches of
      * equals, hashCode and the diff bind never run.
      */
     public NoClassCardViewModel() {
-        classTitleAttribute = new as();
-        descriptionAttribute = new as();
+        classTitleAttribute = new StringAttributeData();
+        descriptionAttribute = new StringAttributeData();
     }
 
     /**
@@ -54,32 +54,32 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
      * model's type.
      */
     @Override
-    public s a(int i) {
+    public EpoxyModel layout(int i) {
         return idFromInt(i);
     }
 
     @Override
-    public s a(long id) {
+    public EpoxyModel id(long id) {
         return id(id);
     }
 
     @Override
-    public s a(s.a_2 spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         return spanSizeOverride(spanSizeOverride);
     }
 
     @Override
-    public s a(CharSequence charSequence) {
+    public NoClassCardViewModel id(CharSequence charSequence) {
         return idFromText(charSequence);
     }
 
     @Override
-    public s a(Number[] numbers) {
+    public EpoxyModel id(Number... numbers) {
         return ids(numbers);
     }
 
     @Override
-    public NoClassCardModelBuilder onVisibilityStateChanged(ar visibilityStateListener) {
+    public NoClassCardModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener visibilityStateListener) {
         return setVisibilityStateListener(visibilityStateListener);
     }
 
@@ -98,53 +98,49 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
         return setDescriptionText(charSequence);
     }
 
-    @Override
-    public NoClassCardModelBuilder id(CharSequence charSequence) {
-        return idFromText(charSequence);
-    }
 
     /**
      * After the base setup and b(controller), adding fails with IllegalStateException unless
      * setCoverUrl has run (bit 0).
      */
     @Override
-    public void a(n controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, patchRedirect, false, 19708).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setCoverUrl");
         }
     }
 
     @Override
-    public void a(u holder, NoClassCardView noClassCardView, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, NoClassCardView noClassCardView, int i) {
         if (PatchProxy.proxy(new Object[]{holder, noClassCardView, new Integer(i)}, this, patchRedirect, false, 19709).isSupported) {
             return;
         }
         // Passes the position to a(String, int) together with the message for a change between
         // adding and binding.
-        a("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void a(NoClassCardView noClassCardView) {
+    public void bind(NoClassCardView noClassCardView) {
         if (PatchProxy.proxy(new Object[]{noClassCardView}, this, patchRedirect, false, 19710).isSupported) {
             return;
         }
         // The cover is always applied. Title and description are set only when assigned and are
         // cleared otherwise, so a reused view never shows stale text.
-        super.a((Object)noClassCardView);
+        super.bind((Object)noClassCardView);
         noClassCardView.setCoverUrl(this.coverUrl);
         if (this.assignedFlags.get(1)) {
-            noClassCardView.setClassTitle(this.classTitleAttribute.a(noClassCardView.getContext()));
+            noClassCardView.setClassTitle(this.classTitleAttribute.toString(noClassCardView.getContext()));
         } else {
             noClassCardView.clearClassTitle();
         }
         if (this.assignedFlags.get(2)) {
-            noClassCardView.setDescription(this.descriptionAttribute.a(noClassCardView.getContext()));
+            noClassCardView.setDescription(this.descriptionAttribute.toString(noClassCardView.getContext()));
         } else {
             noClassCardView.clearDescription();
         }
@@ -154,16 +150,16 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
      * Diff bind. If the previous model is another type, this falls back to the full bind.
      */
     @Override
-    public void a(NoClassCardView noClassCardView, s previousModel) {
+    public void bind(NoClassCardView noClassCardView, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{noClassCardView, previousModel}, this, patchRedirect, false, 19711).isSupported) {
             return;
         }
         if (!(previousModel instanceof NoClassCardViewModel)) {
-            a(noClassCardView);
+            bind(noClassCardView);
             return;
         }
         NoClassCardViewModel cardViewModel = (NoClassCardViewModel)previousModel;
-        super.a((Object)noClassCardView);
+        super.bind((Object)noClassCardView);
         // The cover is pushed only when it differs from the previous model's cover, using a
         // null-aware comparison.
         String str = this.coverUrl;
@@ -174,12 +170,12 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
         // is cleared only if it was set before and is unset now.
         if (this.assignedFlags.get(1)) {
             if (cardViewModel.assignedFlags.get(1)) {
-                as titleAttribute = this.classTitleAttribute;
+                StringAttributeData titleAttribute = this.classTitleAttribute;
                 if (titleAttribute == null ? cardViewModel.classTitleAttribute != null : !titleAttribute.equals(cardViewModel.classTitleAttribute)) {
-                    noClassCardView.setClassTitle(this.classTitleAttribute.a(noClassCardView.getContext()));
+                    noClassCardView.setClassTitle(this.classTitleAttribute.toString(noClassCardView.getContext()));
                 }
             } else {
-                noClassCardView.setClassTitle(this.classTitleAttribute.a(noClassCardView.getContext()));
+                noClassCardView.setClassTitle(this.classTitleAttribute.toString(noClassCardView.getContext()));
             }
         } else if (cardViewModel.assignedFlags.get(1)) {
             noClassCardView.clearClassTitle();
@@ -188,14 +184,14 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
         // method.
         if (this.assignedFlags.get(2)) {
             if (cardViewModel.assignedFlags.get(2)) {
-                as descriptionAttr = this.descriptionAttribute;
+                StringAttributeData descriptionAttr = this.descriptionAttribute;
                 if (descriptionAttr == null ? cardViewModel.descriptionAttribute != null : !descriptionAttr.equals(cardViewModel.descriptionAttribute)) {
-                    noClassCardView.setDescription(this.descriptionAttribute.a(noClassCardView.getContext()));
+                    noClassCardView.setDescription(this.descriptionAttribute.toString(noClassCardView.getContext()));
                     return;
                 }
                 return;
             }
-            noClassCardView.setDescription(this.descriptionAttribute.a(noClassCardView.getContext()));
+            noClassCardView.setDescription(this.descriptionAttribute.toString(noClassCardView.getContext()));
             return;
         } else if (cardViewModel.assignedFlags.get(2)) {
             noClassCardView.clearDescription();
@@ -203,65 +199,65 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
     }
 
     @Override
-    public void a(NoClassCardView noClassCardView, int i) {
+    public void handlePostBind(NoClassCardView noClassCardView, int i) {
         if (PatchProxy.proxy(new Object[]{noClassCardView, new Integer(i)}, this, patchRedirect, false, 19712).isSupported) {
             return;
         }
         // The bound listener runs before the change check, so a listener that edits the model
         // trips that check.
-        al<NoClassCardViewModel, NoClassCardView> boundListener = this.modelBoundListener;
+        OnModelBoundListener<NoClassCardViewModel, NoClassCardView> boundListener = this.modelBoundListener;
         if (boundListener != null) {
-            boundListener.a(this, noClassCardView, i);
+            boundListener.onModelBound(this, noClassCardView, i);
         }
-        a("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void b(NoClassCardView noClassCardView) {
+    public void unbind(NoClassCardView noClassCardView) {
         if (PatchProxy.proxy(new Object[]{noClassCardView}, this, patchRedirect, false, 19714).isSupported) {
             return;
         }
-        super.b(noClassCardView);
-        ap<NoClassCardViewModel, NoClassCardView> unboundListener = this.modelUnboundListener;
+        super.unbind(noClassCardView);
+        OnModelUnboundListener<NoClassCardViewModel, NoClassCardView> unboundListener = this.modelUnboundListener;
         if (unboundListener != null) {
-            unboundListener.a(this, noClassCardView);
+            unboundListener.onModelUnbound(this, noClassCardView);
         }
     }
 
     @Override
-    public void a(int i, NoClassCardView noClassCardView) {
+    public void onVisibilityStateChanged(int i, NoClassCardView noClassCardView) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), noClassCardView}, this, patchRedirect, false, 19716).isSupported) {
             return;
         }
         // The state listener is notified before the base class sees the change.
-        ar<NoClassCardViewModel, NoClassCardView> stateListener = this.visibilityStateListener;
+        OnModelVisibilityStateChangedListener<NoClassCardViewModel, NoClassCardView> stateListener = this.visibilityStateListener;
         if (stateListener != null) {
-            stateListener.a(this, noClassCardView, i);
+            stateListener.onVisibilityStateChanged(this, noClassCardView, i);
         }
-        super.a(i, noClassCardView);
+        super.onVisibilityStateChanged(i, noClassCardView);
     }
 
-    public NoClassCardViewModel setVisibilityStateListener(ar<NoClassCardViewModel, NoClassCardView> visibilityStateListener) {
+    public NoClassCardViewModel setVisibilityStateListener(OnModelVisibilityStateChangedListener<NoClassCardViewModel, NoClassCardView> visibilityStateListener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{visibilityStateListener}, this, patchRedirect, false, 19717);
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
         }
         // g() runs before the field changes, as in every setter here.
-        g();
+        onMutation();
         this.visibilityStateListener = visibilityStateListener;
         return this;
     }
 
     @Override
-    public void a(float f, float f2, int i, int i2, NoClassCardView noClassCardView) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, NoClassCardView noClassCardView) {
         if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), noClassCardView}, this, patchRedirect, false, 19718).isSupported) {
             return;
         }
-        aq<NoClassCardViewModel, NoClassCardView> listener = this.visibilityListener;
+        OnModelVisibilityChangedListener<NoClassCardViewModel, NoClassCardView> listener = this.visibilityListener;
         if (listener != null) {
-            listener.a(this, noClassCardView, f, f2, i, i2);
+            listener.onVisibilityChanged(this, noClassCardView, f, f2, i, i2);
         }
-        super.a(f, f2, i, i2, noClassCardView);
+        super.onVisibilityChanged(f, f2, i, i2, noClassCardView);
     }
 
     public NoClassCardViewModel setCoverUrl(String str) {
@@ -272,7 +268,7 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
         // On a null argument, nothing is recorded and IllegalArgumentException is thrown.
         if (str != null) {
             this.assignedFlags.set(0);
-            g();
+            onMutation();
             this.coverUrl = str;
             return this;
         }
@@ -285,10 +281,10 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
             return (NoClassCardViewModel) result.result;
         }
         // A null title throws IllegalArgumentException.
-        g();
+        onMutation();
         this.assignedFlags.set(1);
         if (charSequence != null) {
-            this.classTitleAttribute.a(charSequence);
+            this.classTitleAttribute.setValue(charSequence);
             return this;
         }
         throw new IllegalArgumentException("classTitle cannot be null");
@@ -300,10 +296,10 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
             return (NoClassCardViewModel) result.result;
         }
         // A null description throws IllegalArgumentException.
-        g();
+        onMutation();
         this.assignedFlags.set(2);
         if (charSequence != null) {
-            this.descriptionAttribute.a(charSequence);
+            this.descriptionAttribute.setValue(charSequence);
             return this;
         }
         throw new IllegalArgumentException("description cannot be null");
@@ -314,7 +310,7 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -323,7 +319,7 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
         }
-        super.a(numbers);
+        super.id(numbers);
         return this;
     }
 
@@ -332,7 +328,7 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
         }
-        super.a(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -341,16 +337,16 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
         }
-        super.a(i);
+        super.layout(i);
         return this;
     }
 
-    public NoClassCardViewModel spanSizeOverride(s.a_2 callback) {
+    public NoClassCardViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, this, patchRedirect, false, 19738);
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
         }
-        super.a(callback);
+        super.spanSizeOverride(callback);
         return this;
     }
 
@@ -358,7 +354,7 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
      * Returns its first argument unchanged and ignores the other two.
      */
     @Override
-    public int a(int i, int i2, int i3) {
+    public int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
@@ -366,7 +362,7 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
      * Layout inflated for this model.
      */
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.card_no_class_card_view;
     }
 
@@ -395,11 +391,11 @@ public class NoClassCardViewModel extends s<NoClassCardView> implements x<NoClas
         if (str == null ? cardViewModel.coverUrl != null : !str.equals(cardViewModel.coverUrl)) {
             return false;
         }
-        as titleAttribute = this.classTitleAttribute;
+        StringAttributeData titleAttribute = this.classTitleAttribute;
         if (titleAttribute == null ? cardViewModel.classTitleAttribute != null : !titleAttribute.equals(cardViewModel.classTitleAttribute)) {
             return false;
         }
-        as descriptionAttr = this.descriptionAttribute;
+        StringAttributeData descriptionAttr = this.descriptionAttribute;
         if (descriptionAttr == null ? cardViewModel.descriptionAttribute != null : !descriptionAttr.equals(cardViewModel.descriptionAttribute)) {
             return false;
         }

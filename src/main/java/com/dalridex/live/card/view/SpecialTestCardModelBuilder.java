@@ -2,7 +2,7 @@ package com.dalridex.live.card.view;
 
 import android.view.View;
 
-import com.airbnb.epoxy.ar;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.dalridex.live.card.model.CardButtonState;
 
 /**
@@ -26,7 +26,7 @@ public interface SpecialTestCardModelBuilder {
     /**
      * The listener is typed on SpecialTestCardViewModel_ and SpecialTestCardView.
      */
-    SpecialTestCardModelBuilder onVisibilityStateChanged(ar<SpecialTestCardViewModel_, SpecialTestCardView> visibilityStateListener);
+    SpecialTestCardModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SpecialTestCardViewModel_, SpecialTestCardView> visibilityStateListener);
 
     SpecialTestCardModelBuilder secondaryCardStyle(CardButtonState secondaryCardStyle);
 

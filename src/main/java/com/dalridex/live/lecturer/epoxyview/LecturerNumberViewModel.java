@@ -2,15 +2,15 @@ package com.dalridex.live.lecturer.epoxyview;
 
 import android.view.View;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -22,17 +22,17 @@ import java.util.BitSet;
  * Model implementation
  * @see LecturerNumberView
  */
-public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<LecturerNumberView>, LecturerNumberViewBuilder {
+public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> implements GeneratedModel<LecturerNumberView>, LecturerNumberViewBuilder {
     /**
      * Static hook checked first in most methods. A supported PatchProxy result is returned and
      * skips the body below it.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private al<LecturerNumberViewModel, LecturerNumberView> onModelBoundListener;
-    private ap<LecturerNumberViewModel, LecturerNumberView> onModelUnboundListener;
-    private ar<LecturerNumberViewModel, LecturerNumberView> onModelVisibilityStateChangedListener;
-    private aq<LecturerNumberViewModel, LecturerNumberView> onModelVisibilityChangedListener;
+    private OnModelBoundListener<LecturerNumberViewModel, LecturerNumberView> onModelBoundListener;
+    private OnModelUnboundListener<LecturerNumberViewModel, LecturerNumberView> onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener<LecturerNumberViewModel, LecturerNumberView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<LecturerNumberViewModel, LecturerNumberView> onModelVisibilityChangedListener;
     /**
      * Bits: 0 select, 1 onItemClickListener, 2 text. Only bit 2 is checked, and only when the
      * model is added to a controller.
@@ -45,29 +45,29 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
     /**
      * Created at construction and filled in place by setText2. It is never reassigned.
      */
-    private as text = new as();
+    private StringAttributeData text = new StringAttributeData();
     @Override
-    public int a(int i, int i2, int i3) {
+    public int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public s a(int i) {
+    public EpoxyModel layout(int i) {
         return setIdFromInt(i);
     }
 
     @Override
-    public s a(long j) {
+    public EpoxyModel id(long j) {
         return setId(j);
     }
 
     @Override
-    public s a(s.a_2 span) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback span) {
         return setIdFromSpan(span);
     }
 
     @Override
-    public s a(CharSequence charSequence) {
+    public EpoxyModel id(CharSequence charSequence) {
         return setIdFromText(charSequence);
     }
 
@@ -76,7 +76,7 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
      * uses.
      */
     @Override
-    public s a(Number[] numberArr) {
+    public EpoxyModel id(Number... numberArr) {
         return setIdFromNumbers3(numberArr);
     }
 
@@ -105,23 +105,23 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
      * base calls. select stays false and the listener stays null if never set.
      */
     @Override
-    public void a(n controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 21182).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.assignedAttributes.get(2)) {
             throw new IllegalStateException("A value is required for setText");
         }
     }
 
     @Override
-    public void a(u holder, LecturerNumberView view, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, LecturerNumberView view, int i) {
         if (PatchProxy.proxy(new Object[]{holder, view, new Integer(i)}, this, changeQuickRedirect, false, 21183).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -129,14 +129,14 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
      * the view's Context.
      */
     @Override
-    public void a(LecturerNumberView view) {
+    public void bind(LecturerNumberView view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 21184).isSupported) {
             return;
         }
-        super.a((Object) view);
+        super.bind((Object) view);
         view.setSelect(this.select);
         view.setOnItemClickListener(this.onItemClickListener);
-        view.setText(this.text.a(view.getContext()));
+        view.setText(this.text.toString(view.getContext()));
     }
 
     /**
@@ -144,16 +144,16 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
      * attribute is pushed only when it differs from the previous model.
      */
     @Override
-    public void a(LecturerNumberView view, s previousModel) {
+    public void bind(LecturerNumberView view, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{view, previousModel}, this, changeQuickRedirect, false, 21185).isSupported) {
             return;
         }
         if (!(previousModel instanceof LecturerNumberViewModel)) {
-            a(view);
+            bind(view);
             return;
         }
         LecturerNumberViewModel otherModel = (LecturerNumberViewModel) previousModel;
-        super.a((Object) view);
+        super.bind((Object) view);
         boolean z = this.select;
         if (z != otherModel.select) {
             view.setSelect(z);
@@ -164,9 +164,9 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
         if (onClickListener == null ? otherModel.onItemClickListener != null : !onClickListener.equals(otherModel.onItemClickListener)) {
             view.setOnItemClickListener(this.onItemClickListener);
         }
-        as textData = this.text;
+        StringAttributeData textData = this.text;
         if (textData == null ? otherModel.text != null : !textData.equals(otherModel.text)) {
-            view.setText(this.text.a(view.getContext()));
+            view.setText(this.text.toString(view.getContext()));
         }
     }
 
@@ -175,29 +175,29 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
      * the homepage entrance model.
      */
     @Override
-    public void a(LecturerNumberView view, int i) {
+    public void handlePostBind(LecturerNumberView view, int i) {
         if (PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, 21186).isSupported) {
             return;
         }
-        al<LecturerNumberViewModel, LecturerNumberView> boundListener = this.onModelBoundListener;
+        OnModelBoundListener<LecturerNumberViewModel, LecturerNumberView> boundListener = this.onModelBoundListener;
         if (boundListener != null) {
-            boundListener.a(this, view, i);
+            boundListener.onModelBound(this, view, i);
         }
-        a("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
      * Only the click listener is cleared on unbind. Selection and text stay on the view.
      */
     @Override
-    public void b(LecturerNumberView view) {
+    public void unbind(LecturerNumberView view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 21188).isSupported) {
             return;
         }
-        super.b(view);
-        ap<LecturerNumberViewModel, LecturerNumberView> unboundListener = this.onModelUnboundListener;
+        super.unbind(view);
+        OnModelUnboundListener<LecturerNumberViewModel, LecturerNumberView> unboundListener = this.onModelUnboundListener;
         if (unboundListener != null) {
-            unboundListener.a(this, view);
+            unboundListener.onModelUnbound(this, view);
         }
         view.setOnItemClickListener((View.OnClickListener) null);
     }
@@ -206,27 +206,27 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
      * The listener is notified before the base-class handling of the same event.
      */
     @Override
-    public void a(int i, LecturerNumberView view) {
+    public void onVisibilityStateChanged(int i, LecturerNumberView view) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), view}, this, changeQuickRedirect, false, 21190).isSupported) {
             return;
         }
-        ar<LecturerNumberViewModel, LecturerNumberView> visibilityStateChangedListener = this.onModelVisibilityStateChangedListener;
+        OnModelVisibilityStateChangedListener<LecturerNumberViewModel, LecturerNumberView> visibilityStateChangedListener = this.onModelVisibilityStateChangedListener;
         if (visibilityStateChangedListener != null) {
-            visibilityStateChangedListener.a(this, view, i);
+            visibilityStateChangedListener.onVisibilityStateChanged(this, view, i);
         }
-        super.a(i, view);
+        super.onVisibilityStateChanged(i, view);
     }
 
     @Override
-    public void a(float f, float f2, int i, int i2, LecturerNumberView view) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, LecturerNumberView view) {
         if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), view}, this, changeQuickRedirect, false, 21192).isSupported) {
             return;
         }
-        aq<LecturerNumberViewModel, LecturerNumberView> visibilityChangedListener = this.onModelVisibilityChangedListener;
+        OnModelVisibilityChangedListener<LecturerNumberViewModel, LecturerNumberView> visibilityChangedListener = this.onModelVisibilityChangedListener;
         if (visibilityChangedListener != null) {
-            visibilityChangedListener.a(this, view, f, f2, i, i2);
+            visibilityChangedListener.onVisibilityChanged(this, view, f, f2, i, i2);
         }
-        super.a(f, f2, i, i2, view);
+        super.onVisibilityChanged(f, f2, i, i2, view);
     }
 
     public LecturerNumberViewModel setSelect2(boolean select2) {
@@ -238,7 +238,7 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
         // Marks the bit and calls g() before writing the field. setText2 calls g() first, then
         // sets its bit.
         this.assignedAttributes.set(0);
-        g();
+        onMutation();
         this.select = select2;
         return this;
     }
@@ -249,7 +249,7 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
             return (LecturerNumberViewModel) proxy.result;
         }
         this.assignedAttributes.set(1);
-        g();
+        onMutation();
         this.onItemClickListener = onItemClickListener2;
         return this;
     }
@@ -263,10 +263,10 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        g();
+        onMutation();
         this.assignedAttributes.set(2);
         if (text2 != null) {
-            this.text.a(text2);
+            this.text.setValue(text2);
             return this;
         }
         throw new IllegalArgumentException("text cannot be null");
@@ -280,7 +280,7 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        super.a(j);
+        super.id(j);
         return this;
     }
 
@@ -289,7 +289,7 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        super.a(numberArr);
+        super.id(numberArr);
         return this;
     }
 
@@ -298,7 +298,7 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        super.a(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -307,21 +307,21 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        super.a(i);
+        super.layout(i);
         return this;
     }
 
-    public LecturerNumberViewModel setIdFromSpan(s.a_2 span) {
+    public LecturerNumberViewModel setIdFromSpan(EpoxyModel.SpanSizeOverrideCallback span) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{span}, this, changeQuickRedirect, false, 21209);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        super.a(span);
+        super.spanSizeOverride(span);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         // Layout resource used for this model's view.
         return R.layout.lecturer_lecturer_number_view;
     }
@@ -366,7 +366,7 @@ public class LecturerNumberViewModel extends s<LecturerNumberView> implements x<
         if (onClickListener == null ? otherModel.onItemClickListener != null : !onClickListener.equals(otherModel.onItemClickListener)) {
             return false;
         }
-        as textData = this.text;
+        StringAttributeData textData = this.text;
         if (textData != null) {
             z = textData.equals(otherModel.text);
         } else if (otherModel.text != null) {

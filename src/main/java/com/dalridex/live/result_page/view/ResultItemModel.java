@@ -1,14 +1,14 @@
 package com.dalridex.live.result_page.view;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,18 +19,18 @@ import java.util.BitSet;
 /**
  * Epoxy model that binds a {@link ResultItem}.
  * */
-public class ResultItemModel extends s<ResultItem>
-    implements x<ResultItem>, ResultItemModelBuilder {
+public class ResultItemModel extends EpoxyModel<ResultItem>
+    implements GeneratedModel<ResultItem>, ResultItemModelBuilder {
 
     /**
      * Every PatchProxy.proxy call below reads this hook. When a patch reports the call as
      * supported, the patch's result is returned and the body here is skipped.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    private al<ResultItemModel, ResultItem> onModelBoundListener;
-    private ap<ResultItemModel, ResultItem> onModelUnboundListener;
-    private ar<ResultItemModel, ResultItem> onModelVisibilityStateChangedListener;
-    private aq<ResultItemModel, ResultItem> onModelVisibilityChangedListener;
+    private OnModelBoundListener<ResultItemModel, ResultItem> onModelBoundListener;
+    private OnModelUnboundListener<ResultItemModel, ResultItem> onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener<ResultItemModel, ResultItem> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<ResultItemModel, ResultItem> onModelVisibilityChangedListener;
     /**
      * Bit 0 is set by setResult and bit 1 by setText. Only bit 1 is checked, in the holder
      * overload of a.
@@ -40,34 +40,34 @@ public class ResultItemModel extends s<ResultItem>
      * This defaults to false, so setResult need not be called before binding.
      */
     private boolean result_Boolean = false;
-    private as text_StringAttributeData = new as();
+    private StringAttributeData text_StringAttributeData = new StringAttributeData();
 
     /**
      * Each inherited overload forwards to the matching public setter, so both entry points share
      * one patch check and one field update.
      */
     @Override
-    public s a(int id) {
+    public EpoxyModel layout(int id) {
         return setIdInt(id);
     }
 
     @Override
-    public s a(long id) {
+    public EpoxyModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public s a(s.a_2 callback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         return setSpanSizeOverride(callback);
     }
 
     @Override
-    public s a(CharSequence id) {
+    public EpoxyModel id(CharSequence id) {
         return setIdString(id);
     }
 
     @Override
-    public s a(Number... ids) {
+    public EpoxyModel id(Number... ids) {
         return setNumbers(ids);
     }
 
@@ -87,12 +87,12 @@ public class ResultItemModel extends s<ResultItem>
     }
 
     @Override
-    public void a(n holder) {
+    public void addTo(EpoxyController holder) {
         if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 23320).isSupported) {
             return;
         }
-        super.a(holder);
-        b(holder);
+        super.addTo(holder);
+        addWithDebugValidation(holder);
         // This fails if setText was never called on this model, since there is no default text.
         // Result needs no such check because it has a default.
         if (!assignedFlags.get(1)) {
@@ -101,90 +101,90 @@ public class ResultItemModel extends s<ResultItem>
     }
 
     @Override
-    public void a(u diffHelper, ResultItem previousModel, int position) {
+    public void handlePreBind(EpoxyViewHolder diffHelper, ResultItem previousModel, int position) {
         if (PatchProxy.proxy(new Object[]{diffHelper, previousModel, new Integer(position)}, this, changeQuickRedirect, false, 23321).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(ResultItem object) {
+    public void bind(ResultItem object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 23322).isSupported) {
             return;
         }
-        super.a(object);
+        super.bind(object);
         object.setResult(result_Boolean);
-        object.setText(text_StringAttributeData.a(object.getContext()));
+        object.setText(text_StringAttributeData.toString(object.getContext()));
     }
 
     @Override
-    public void a(ResultItem object, s previousModel) {
+    public void bind(ResultItem object, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{object, previousModel}, this, changeQuickRedirect, false, 23323).isSupported) {
             return;
         }
         // A previous model of another type has no fields to compare, so everything is bound
         // afresh.
         if (!(previousModel instanceof ResultItemModel)) {
-            a(object);
+            bind(object);
             return;
         }
         ResultItemModel that = (ResultItemModel) previousModel;
         // From here on, only values that differ from the previous model are pushed to the view. An
         // unchanged text is not set again.
-        super.a(object);
+        super.bind(object);
         if (result_Boolean != that.result_Boolean) {
             object.setResult(result_Boolean);
         }
         if (text_StringAttributeData != null ? !text_StringAttributeData.equals(that.text_StringAttributeData) : that.text_StringAttributeData != null) {
-            object.setText(text_StringAttributeData.a(object.getContext()));
+            object.setText(text_StringAttributeData.toString(object.getContext()));
         }
     }
 
     @Override
-    public void a(ResultItem object, int position) {
+    public void handlePostBind(ResultItem object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeQuickRedirect, false, 23324).isSupported) {
             return;
         }
         if (onModelBoundListener != null) {
-            onModelBoundListener.a(this, object, position);
+            onModelBoundListener.onModelBound(this, object, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(ResultItem object) {
+    public void unbind(ResultItem object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 23326).isSupported) {
             return;
         }
-        super.b(object);
+        super.unbind(object);
         if (onModelUnboundListener != null) {
-            onModelUnboundListener.a(this, object);
+            onModelUnboundListener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public void a(int visibilityState, ResultItem object) {
+    public void onVisibilityStateChanged(int visibilityState, ResultItem object) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeQuickRedirect, false, 23328).isSupported) {
             return;
         }
         // This listener sees the new visibility state before the superclass handles it.
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.a(this, object, visibilityState);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.a(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int extraSpaceTop, int extraSpaceBottom, ResultItem object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int extraSpaceTop, int extraSpaceBottom, ResultItem object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(extraSpaceTop), new Integer(extraSpaceBottom), object}, this, changeQuickRedirect, false, 23330).isSupported) {
             return;
         }
         // As with the state overload, the listener is notified before the superclass call.
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth, extraSpaceTop, extraSpaceBottom);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, extraSpaceTop, extraSpaceBottom);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, extraSpaceTop, extraSpaceBottom, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraSpaceTop, extraSpaceBottom, object);
     }
 
     public ResultItemModel setResult(boolean result) {
@@ -194,7 +194,7 @@ public class ResultItemModel extends s<ResultItem>
             return (ResultItemModel)proxy.result;
         }
         assignedFlags.set(0);
-        g();
+        onMutation();
         this.result_Boolean = result;
         return this;
     }
@@ -204,14 +204,14 @@ public class ResultItemModel extends s<ResultItem>
         if (proxy.isSupported) {
             return (ResultItemModel)proxy.result;
         }
-        g();
+        onMutation();
         assignedFlags.set(1);
         // A null text is rejected with IllegalArgumentException and the stored text is left as it
         // was.
         if (text == null) {
             throw new IllegalArgumentException("text cannot be null");
         }
-        this.text_StringAttributeData.a(text);
+        this.text_StringAttributeData.setValue(text);
         return this;
     }
 
@@ -220,7 +220,7 @@ public class ResultItemModel extends s<ResultItem>
         if (proxy.isSupported) {
             return (ResultItemModel)proxy.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -229,7 +229,7 @@ public class ResultItemModel extends s<ResultItem>
         if (proxy.isSupported) {
             return (ResultItemModel)proxy.result;
         }
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
@@ -238,7 +238,7 @@ public class ResultItemModel extends s<ResultItem>
         if (proxy.isSupported) {
             return (ResultItemModel)proxy.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -247,21 +247,21 @@ public class ResultItemModel extends s<ResultItem>
         if (proxy.isSupported) {
             return (ResultItemModel)proxy.result;
         }
-        super.a(id);
+        super.layout(id);
         return this;
     }
 
-    public ResultItemModel setSpanSizeOverride(s.a_2 callback) {
+    public ResultItemModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 23345);
         if (proxy.isSupported) {
             return (ResultItemModel)proxy.result;
         }
-        super.a(callback);
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.result_page_result_item;
     }
 
