@@ -15,6 +15,7 @@ import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.edu.classroom.base.network.adapters.rxjava2.HttpException;
 import com.edu.classroom.base.network.adapters.rxjava2.RxJava2CallAdapterFactory;
+import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry;
 
 import io.reactivex.Single;
 
@@ -49,13 +50,23 @@ public class ClassroomNetworkTest {
         Single<EnterResponse> enter(@Body EnterRequest request);
     }
 
+    interface RetryApi {
+        @Retry(count = 1)
+        @POST("/classroom/room/v1/enter_room/")
+        io.reactivex.Observable<EnterResponse> enter(@Body EnterRequest request);
+    }
+
     private final List<Request> sent = new ArrayList<>();
+    private final List<java.io.IOException> failures = new ArrayList<>();
     private int status = 200;
     private String answer = "";
 
     private Retrofit retrofit(GlobalRetrofitInterceptor interceptor) {
         Client client = request -> {
             sent.add(request);
+            if (!failures.isEmpty()) {
+                throw failures.remove(0);
+            }
             return new Response(request.getUrl(), status, status == 200 ? "OK" : "Server Error",
                     Collections.singletonList(new Header("x-tt-logid", "log-1")),
                     new TypedByteArray("application/json", answer.getBytes(StandardCharsets.UTF_8)));
@@ -114,5 +125,30 @@ public class ClassroomNetworkTest {
         assertTrue(String.valueOf(error), error instanceof HttpException);
         assertEquals("HTTP 500 Server Error", error.getMessage());
         assertTrue(seen.isEmpty());
+    }
+
+    @Test
+    public void networkFailureIsRetriedAsOftenAsTheMethodAllows() {
+        answer = "{\"err_no\":0}";
+        failures.add(new java.io.IOException("reset"));
+
+        EnterResponse response = retrofit(new GlobalRetrofitInterceptor()).create(RetryApi.class)
+                .enter(new EnterRequest("room-7")).blockingFirst();
+
+        assertEquals(0, response.err_no);
+        assertEquals(2, sent.size());
+
+        sent.clear();
+        failures.add(new java.io.IOException("reset"));
+        failures.add(new java.io.IOException("reset again"));
+        Throwable error = null;
+        try {
+            retrofit(new GlobalRetrofitInterceptor()).create(RetryApi.class)
+                    .enter(new EnterRequest("room-7")).blockingFirst();
+        } catch (RuntimeException e) {
+            error = e.getCause() != null ? e.getCause() : e;
+        }
+        assertEquals("reset again", error.getMessage());
+        assertEquals(2, sent.size());
     }
 }
