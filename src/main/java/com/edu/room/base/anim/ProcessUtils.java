@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.bytedance.common.utility.Logger;
-import com.bytedance.common.utility.n;
+import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -40,7 +40,7 @@ public class ProcessUtils
     if (localPatchProxyResult.isSupported)
       return (String)localPatchProxyResult.result;
     String str1 = cachedProcessName;
-    if (!n.a(str1))
+    if (!StringUtils.isEmpty(str1))
     {
       return str1;
     }
