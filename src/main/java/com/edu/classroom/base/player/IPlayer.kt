@@ -5,7 +5,7 @@ import com.ss.ttm.player.PlaybackParams
 import com.ss.ttvideoengine.DataSource
 import com.ss.ttvideoengine.Resolution
 import io.reactivex.Observable
-import io.reactivex.b_2
+import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -20,7 +20,7 @@ interface IPlayer {
 
     fun setVideoId(videoId: String)
 
-    fun prepare(): b_2
+    fun prepare(): Completable
 
     fun start()
 
@@ -66,7 +66,7 @@ interface IPlayer {
 
     fun isMuted(): Boolean
 
-    fun bindDisposable(disposable: io.reactivex.disposables.b_2)
+    fun bindDisposable(disposable: io.reactivex.disposables.Disposable)
 
     fun getDuration(): Int
 
@@ -83,7 +83,7 @@ interface IPlayer {
 
     fun observeReady(): Observable<Boolean>
 
-    fun getStateSubject(): io.reactivex.subjects.b_2
+    fun getStateSubject(): io.reactivex.subjects.CompletableSubject
 
     fun observeStateChange(): Observable<Pair<Boolean, Long>>
 }

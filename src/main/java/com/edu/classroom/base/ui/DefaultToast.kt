@@ -1,7 +1,7 @@
 package com.edu.classroom.base.ui
 
 import android.content.Context
-import com.bytedance.common.utility.o
+import com.bytedance.common.utility.UIUtils
 
 /**
  * UiConfig.Builder.build() uses this when setToast was never called.
@@ -9,6 +9,6 @@ import com.bytedance.common.utility.o
 class DefaultToast : IToast {
 
     override fun show(context: Context, text: String) {
-        o.a(context, text)
+        UIUtils.displayToast(context, text)
     }
 }

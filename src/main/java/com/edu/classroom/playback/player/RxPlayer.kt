@@ -4,7 +4,7 @@ import android.view.Surface
 import com.ss.ttvideoengine.DataSource
 import com.ss.ttvideoengine.Resolution
 import io.reactivex.Observable
-import io.reactivex.b_2
+import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  */
 interface RxPlayer {
 
-    fun prepare(): b_2
+    fun prepare(): Completable
 
     fun setDataSource(dataSource: DataSource)
 
@@ -33,11 +33,11 @@ interface RxPlayer {
 
     fun pollPosition(interval: Long, unit: TimeUnit): Observable<Int>
 
-    fun seekToCompletable(position: Int): b_2
+    fun seekToCompletable(position: Int): Completable
 
     fun release()
 
-    fun addDisposable(disposable: io.reactivex.disposables.b_2)
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable)
 
     fun observePlaying(): Observable<Boolean>
 

@@ -1,11 +1,11 @@
 package com.edu.classroom.base.ui.di
 
-import androidx.lifecycle.ah
+import androidx.lifecycle.ViewModelStoreOwner
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 @Suppress("UNCHECKED_CAST")
-fun <T> ah.scopedComponent(
+fun <T> ViewModelStoreOwner.scopedComponent(
     componentProvider: () -> T
 ): Lazy<T> {
     // When a patch redirect supports this call, its Lazy is returned and componentProvider is

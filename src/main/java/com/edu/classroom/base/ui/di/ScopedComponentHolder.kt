@@ -1,8 +1,8 @@
 package com.edu.classroom.base.ui.di
 
-import androidx.lifecycle.ac
+import androidx.lifecycle.ViewModel
 
 /**
- * Wraps one component so it can be kept as an ac.
+ * Wraps one component so it can be kept as a ViewModel.
  */
-internal class ScopedComponentHolder<out T>(val component: T) : ac()
+internal class ScopedComponentHolder<out T>(val component: T) : ViewModel()
