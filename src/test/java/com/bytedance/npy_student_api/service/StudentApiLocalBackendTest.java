@@ -1,0 +1,70 @@
+package com.bytedance.npy_student_api.service;
+
+import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon;
+import com.bytedance.npy_student_api.v1_get_pendant_list.Pb_NpyStudentApiGetPendantListV1;
+import com.bytedance.npy_student_api.v1_update_pendant.Pb_NpyStudentApiUpdatePendantV1;
+import com.bytedance.npy_student_api.v1_user_get_info.Pb_NpyStudentApiUserGetInfoV1;
+import com.bytedance.npy_student_api.v1_user_update_info.proto.Pb_NpyStudentApiUserUpdateInfoV1;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import localbackend.LocalBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+public class StudentApiLocalBackendTest {
+    private LocalBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = LocalBackend.startAndPoint();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void anUpdateComesBackAsBusinessErrorOrIsKept() {
+        Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request blank = new Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request();
+        blank.nickName = " ";
+        Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Response refused = StudentApi.updateUserInfo(blank).blockingFirst();
+        assertEquals(LocalBackend.ERR_INVALID_PARAM, refused.errNo);
+
+        Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request update = new Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request();
+        update.nickName = "Mia";
+        update.grade = 2;
+        assertEquals(0, StudentApi.updateUserInfo(update).blockingFirst().errNo);
+
+        Pb_NpyApiCommon.UserInfoV1 user = StudentApi.getUserInfo(new Pb_NpyStudentApiUserGetInfoV1.UserGetInfoV1Request()).blockingFirst().data;
+        assertEquals("Mia", user.nickName);
+        assertEquals(2, user.grade);
+        assertEquals(1, user.isComplete);
+        assertEquals(0, user.isNew);
+    }
+
+    @Test
+    public void equippingAPendantUnequipsTheOtherOfItsCategory() {
+        assertEquals(0, equip("p1").errNo);
+        assertEquals(0, equip("p2").errNo);
+        assertNotEquals(0, equip("p3").errNo); // not owned
+        assertEquals(LocalBackend.ERR_NOT_FOUND, equip("nope").errNo);
+
+        Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Request all = new Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Request();
+        Pb_NpyStudentApiGetPendantListV1.GetPendantListData data = StudentApi.getPendantList(all).blockingFirst().data;
+        assertEquals(3, data.pendantList.size());
+        assertEquals(0, data.pendantList.get(0).equipStatus);
+        assertEquals(1, data.pendantList.get(1).equipStatus);
+    }
+
+    private Pb_NpyStudentApiUpdatePendantV1.UpdatePendantV1Response equip(String id) {
+        Pb_NpyStudentApiUpdatePendantV1.UpdatePendantV1Request request = new Pb_NpyStudentApiUpdatePendantV1.UpdatePendantV1Request();
+        request.pendantId = id;
+        request.equipStatus = 1;
+        return StudentApi.updatePendant(request).blockingFirst();
+    }
+}
