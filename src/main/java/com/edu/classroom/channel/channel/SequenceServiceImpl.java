@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.bytedance.common.utility.collection.a_2;
-import com.bytedance.retrofit2.e.g;
+import com.bytedance.retrofit2.mime.TypedInput;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.channel.ChannelLog;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
@@ -224,7 +224,7 @@ public class SequenceServiceImpl implements SequenceService {
                 .fetchGapData(ChannelSettings.instance.getFrontierUrl(),
                         ChannelSettings.instance
                                 .getMessageDecoder()
-                                .getRequestFormat()
+                                .getFormat()
                 )
                 .d(raw -> parseVigoPollResponse(raw)
                 ).a((Consumer<VigoPollResponse>) res -> sequenceService.onGapDataFetched(message, res),
@@ -233,7 +233,7 @@ public class SequenceServiceImpl implements SequenceService {
     }
 
 
-    private static VigoPollResponse parseVigoPollResponse(g raw) throws Exception {
+    private static VigoPollResponse parseVigoPollResponse(TypedInput raw) throws Exception {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{raw}, null, patchRedirect, true, 3588);
         if (proxyResult.isSupported) {
             return (VigoPollResponse) proxyResult.result;

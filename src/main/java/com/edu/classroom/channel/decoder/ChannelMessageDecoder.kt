@@ -1,6 +1,6 @@
 package com.edu.classroom.channel.decoder
 
-import com.bytedance.retrofit2.e.g
+import com.bytedance.retrofit2.mime.TypedInput
 import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.channel.net.response.VigoPollResponse
 
@@ -9,7 +9,7 @@ import java.io.IOException
 interface ChannelMessageDecoder {
 
     @Throws(IOException::class)
-    fun parseResponse(response: g): VigoPollResponse
+    fun parseResponse(response: TypedInput): VigoPollResponse
 
     fun decode(byteArray: ByteArray): ClassroomMessage
 

@@ -1,6 +1,6 @@
 package com.edu.classroom.channel.decoder
 
-import com.bytedance.retrofit2.e.g
+import com.bytedance.retrofit2.mime.TypedInput
 import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.channel.net.response.PollSchedule
 import com.edu.classroom.channel.net.response.VigoPollResponse
@@ -20,7 +20,7 @@ class ChannelMessageDecoderImpl : ChannelMessageDecoder {
      * instead of skipping that message.
      */
     @Throws(IOException::class)
-    override fun parseResponse(response: g): VigoPollResponse = Response.ADAPTER.decode(response.i_())
+    override fun parseResponse(response: TypedInput): VigoPollResponse = Response.ADAPTER.decode(response.`in`())
         .run {
             this.messages
                 .asSequence()

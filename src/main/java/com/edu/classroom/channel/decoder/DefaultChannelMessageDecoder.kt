@@ -1,6 +1,6 @@
 package com.edu.classroom.channel.decoder
 
-import com.bytedance.retrofit2.e.g
+import com.bytedance.retrofit2.mime.TypedInput
 import com.edu.classroom.base.utils.GsonUtil
 import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.channel.net.response.VigoPollResponse
@@ -23,8 +23,8 @@ class DefaultChannelMessageDecoder : ChannelMessageDecoder {
    * InputStreamReader without a charset uses the platform default.
    */
   @Throws(IOException::class)
-  override fun parseResponse(response: g): VigoPollResponse = GsonUtil.gson.fromJson(
-    JsonReader(InputStreamReader(response.i_())),
+  override fun parseResponse(response: TypedInput): VigoPollResponse = GsonUtil.gson.fromJson(
+    JsonReader(InputStreamReader(response.`in`())),
     VigoPollResponse::class.java
   )
 

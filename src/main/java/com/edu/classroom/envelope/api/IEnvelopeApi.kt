@@ -1,7 +1,7 @@
 package com.edu.classroom.envelope.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import com.meituan.robust.ChangeQuickRedirect
@@ -21,21 +21,21 @@ interface IEnvelopeApi {
     /**
      * All four endpoints share the same path prefix and Retry(2) setting.
      */
-    @t(a = "/classroom/envelope/v1/config/")
+    @POST("/classroom/envelope/v1/config/")
     @Retry(2)
-    fun getEnvelopeConfig(@b_2 request: EnvelopeGetConfigRequest): Single<EnvelopeGetConfigResponse>
+    fun getEnvelopeConfig(@Body request: EnvelopeGetConfigRequest): Single<EnvelopeGetConfigResponse>
 
-    @t(a = "/classroom/envelope/v1/receive/")
+    @POST("/classroom/envelope/v1/receive/")
     @Retry(2)
-    fun receiveEnvelope(@b_2 request: EnvelopeReceiveRequest): Single<EnvelopeReceiveResponse>
+    fun receiveEnvelope(@Body request: EnvelopeReceiveRequest): Single<EnvelopeReceiveResponse>
 
-    @t(a = "/classroom/envelope/v1/barrage_list/")
+    @POST("/classroom/envelope/v1/barrage_list/")
     @Retry(2)
-    fun getEnvelopeBarrageList(@b_2 request: EnvelopeBarrageListRequest): Single<EnvelopeBarrageListResponse>
+    fun getEnvelopeBarrageList(@Body request: EnvelopeBarrageListRequest): Single<EnvelopeBarrageListResponse>
 
-    @t(a = "/classroom/envelope/v1/user_record/")
+    @POST("/classroom/envelope/v1/user_record/")
     @Retry(2)
-    fun getEnvelopeUserRecord(@b_2 request: EnvelopeUserRecordRequest): Single<EnvelopeUserRecordResponse>
+    fun getEnvelopeUserRecord(@Body request: EnvelopeUserRecordRequest): Single<EnvelopeUserRecordResponse>
 
     companion object {
         // This one has no JvmField, unlike the other patchRedirect fields, so Java sees accessors.

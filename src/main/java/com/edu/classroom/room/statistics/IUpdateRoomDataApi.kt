@@ -1,7 +1,7 @@
 package com.edu.classroom.room.statistics
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 
@@ -13,9 +13,9 @@ import io.reactivex.Single
 interface IUpdateRoomDataApi {
 
     // 上报课堂通用的环境数据
-    @t(a = "/classroom/tools/room_data/v1/upload/")
+    @POST("/classroom/tools/room_data/v1/upload/")
     @Retry(2)
-    fun uploadRoomData(@b_2 request: RoomDataUploadRequest): Single<RoomDataUploadResponse>
+    fun uploadRoomData(@Body request: RoomDataUploadRequest): Single<RoomDataUploadResponse>
 
     companion object {
         // Builds the API through the factory from ClassroomConfig, so baseConfig must be set up

@@ -1,7 +1,7 @@
 package com.edu.classroom.stimulate.fetcher
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.stimulate.GetAwardConfigRequest
 import edu.drariza.stimulate.GetAwardConfigResponse
@@ -20,13 +20,13 @@ interface StimulateDataFetcher {
 
     @t("/classroom/stimulate/v1/get_user_stimulate_statistic/")
     @Retry(2)
-    fun getRemoteAccount(@b_2 request: GetUserStimulateStatisticRequest): ar<GetUserStimulateStatisticResponse>
+    fun getRemoteAccount(@Body request: GetUserStimulateStatisticRequest): ar<GetUserStimulateStatisticResponse>
 
     @t("/classroom/stimulate/v1/get_award_config/")
     @Retry(2)
-    fun getAwardConfig(@b_2 request: GetAwardConfigRequest): Single<GetAwardConfigResponse>
+    fun getAwardConfig(@Body request: GetAwardConfigRequest): Single<GetAwardConfigResponse>
 
     @t("/classroom/stimulate/v1/get_award_rank/")
     @Retry(2)
-    fun getRemoteRankList(@b_2 request: GetAwardRankRequest): ar<GetAwardRankResponse>
+    fun getRemoteRankList(@Body request: GetAwardRankRequest): ar<GetAwardRankResponse>
 }

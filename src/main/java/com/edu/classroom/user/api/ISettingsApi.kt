@@ -1,7 +1,7 @@
 package com.edu.classroom.user.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.user.UpdateEquipmentRequest
 import edu.drariza.user.UpdateEquipmentResponse
@@ -13,8 +13,8 @@ import io.reactivex.Single
 interface ISettingsApi {
 
     @Retry(a = 2)
-    @t(a = "/classroom/media/equipment/v1/update_equipment/")
-    fun updateEquipment(@b_2 body: UpdateEquipmentRequest): Single<UpdateEquipmentResponse>
+    @POST("/classroom/media/equipment/v1/update_equipment/")
+    fun updateEquipment(@Body body: UpdateEquipmentRequest): Single<UpdateEquipmentResponse>
 
     companion object
 }

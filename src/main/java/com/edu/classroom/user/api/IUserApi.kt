@@ -1,7 +1,7 @@
 package com.edu.classroom.user.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.common.UpdateDeviceExistRequest
@@ -30,51 +30,51 @@ interface IUserApi {
      * Opening and closing the microphone are separate endpoints with their own request and
      * response types, not one toggle.
      */
-    @t(a = "/classroom/media/equipment/v2/open_one_microphone/")
+    @POST("/classroom/media/equipment/v2/open_one_microphone/")
     @Retry(a = 2)
-    fun openAudio(@b_2 request: OpenOneMicrophoneRequest): Observable<OpenOneMicrophoneResponse>
+    fun openAudio(@Body request: OpenOneMicrophoneRequest): Observable<OpenOneMicrophoneResponse>
 
     /**
      * Mirrors openAudio; the camera pair below follows the same open/close split.
      */
-    @t(a = "/classroom/media/equipment/v2/close_one_microphone/")
+    @POST("/classroom/media/equipment/v2/close_one_microphone/")
     @Retry(a = 2)
-    fun closeAudio(@b_2 request: CloseOneMicrophoneRequest): Observable<CloseOneMicrophoneResponse>
+    fun closeAudio(@Body request: CloseOneMicrophoneRequest): Observable<CloseOneMicrophoneResponse>
 
     /**
      * 打开摄像头
      */
-    @t(a = "/classroom/media/equipment/v2/open_one_camera/")
+    @POST("/classroom/media/equipment/v2/open_one_camera/")
     @Retry(a = 2)
-    fun openVideo(@b_2 request: OpenOneCameraRequest): Observable<OpenOneCameraResponse>
+    fun openVideo(@Body request: OpenOneCameraRequest): Observable<OpenOneCameraResponse>
 
     /**
      * 关闭摄像头
      */
-    @t(a = "/classroom/media/equipment/v2/close_one_camera/")
+    @POST("/classroom/media/equipment/v2/close_one_camera/")
     @Retry(a = 2)
-    fun closeVideo(@b_2 request: CloseOneCameraRequest): Observable<CloseOneCameraResponse>
+    fun closeVideo(@Body request: CloseOneCameraRequest): Observable<CloseOneCameraResponse>
 
     /**
      * 获取直播间内音视频设备的状态
      */
-    @t(a = "/classroom/media/equipment/v2/get_user_equipment/")
+    @POST("/classroom/media/equipment/v2/get_user_equipment/")
     @Retry(a = 2)
-    fun queryEquipmentInfo(@b_2 request: GetUserEquipmentRequest): Observable<GetUserEquipmentResponse>
+    fun queryEquipmentInfo(@Body request: GetUserEquipmentRequest): Observable<GetUserEquipmentResponse>
 
     /**
      * 设置美颜
      */
-    @t(a = "/classroom/media/equipment/v2/update_beauty_mode/")
+    @POST("/classroom/media/equipment/v2/update_beauty_mode/")
     @Retry(a = 2)
-    fun updateBeautyMode(@b_2 request: UpdateBeautyModeRequest): Observable<UpdateBeautyModeResponse>
+    fun updateBeautyMode(@Body request: UpdateBeautyModeRequest): Observable<UpdateBeautyModeResponse>
 
     /**
      * 设置音视频设备状态
      */
-    @t(a = "/classroom/media/equipment/v2/update_device_exist/")
+    @POST("/classroom/media/equipment/v2/update_device_exist/")
     @Retry(a = 2)
-    fun updateDeviceExist(@b_2 request: UpdateDeviceExistRequest): Observable<UpdateDeviceExistResponse>
+    fun updateDeviceExist(@Body request: UpdateDeviceExistRequest): Observable<UpdateDeviceExistResponse>
 
     companion object {
         // Looks the service up through ClassroomConfig.instance on every call and caches nothing

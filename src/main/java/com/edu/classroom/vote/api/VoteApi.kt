@@ -1,7 +1,7 @@
 package com.edu.classroom.vote.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.vote.GetUserFullVoteRecordRequest
 import edu.drariza.vote.GetUserFullVoteRecordResponse
@@ -16,15 +16,15 @@ interface VoteApi {
      * Retry num is 3 for submitting, but 1 for both record lookups below. These paths have no
      * trailing slash.
      */
-    @t(a = "/classroom/tools/vote/v1/submit_vote")
+    @POST("/classroom/tools/vote/v1/submit_vote")
     @Retry(num = 3)
-    fun submitVote(@b_2 request: SubmitVoteRequest): Single<SubmitVoteResponse>
+    fun submitVote(@Body request: SubmitVoteRequest): Single<SubmitVoteResponse>
 
-    @t(a = "/classroom/tools/vote/v1/user_vote_record")
+    @POST("/classroom/tools/vote/v1/user_vote_record")
     @Retry(num = 1)
-    fun getVoteRecord(@b_2 request: GetUserVoteRecordRequest): Single<GetUserVoteRecordResponse>
+    fun getVoteRecord(@Body request: GetUserVoteRecordRequest): Single<GetUserVoteRecordResponse>
 
-    @t(a = "/classroom/tools/vote/v1/user_full_vote_record")
+    @POST("/classroom/tools/vote/v1/user_full_vote_record")
     @Retry(num = 1)
-    fun getFullVoteRecord(@b_2 request: GetUserFullVoteRecordRequest): Single<GetUserFullVoteRecordResponse>
+    fun getFullVoteRecord(@Body request: GetUserFullVoteRecordRequest): Single<GetUserFullVoteRecordResponse>
 }

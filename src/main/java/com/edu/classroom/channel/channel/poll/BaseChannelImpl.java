@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.collection.a_2;
-import com.bytedance.retrofit2.e.g;
+import com.bytedance.retrofit2.mime.TypedInput;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.utils.DebugToast;
 import com.edu.classroom.channel.ChannelLog;
@@ -138,7 +138,7 @@ public abstract class BaseChannelImpl implements IPollService {
   public void onLatestMessage(ClassroomMessage item) {
   }
 
-  private static VigoPollResponse executePoll(g poll) throws Exception {
+  private static VigoPollResponse executePoll(TypedInput poll) throws Exception {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{poll}, null,
         patchRedirect, true, 3616);
     if (proxyResult.isSupported) {

@@ -3,7 +3,7 @@ package com.edu.classroom.channel.channel.poll;
 import android.text.TextUtils;
 
 import com.bytedance.frameworks.baselib.network.http.e_2;
-import com.bytedance.retrofit2.e.g;
+import com.bytedance.retrofit2.mime.TypedInput;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.ntp.RealTime;
 import com.edu.classroom.base.settings.ClassroomSettingsManager;
@@ -72,18 +72,18 @@ public class GeneralPollChannel extends BaseChannelImpl {
   }
 
   @Override
-  public Single<g> fetchPollResponse(PollSchedule pollSchedule) {
+  public Single<TypedInput> fetchPollResponse(PollSchedule pollSchedule) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pollSchedule}, this,
         patchRedirect7, false, 3621);
     if (proxyResult.isSupported) {
-      return (Single<g>) proxyResult.result;
+      return (Single<TypedInput>) proxyResult.result;
     }
     HashMap<String, String> headers = new HashMap<>();
     e_2.a(headers, true);
     String trace = "audience";
     // Cursor, the previous batch's ids, the last cost and the token all come from the previous
     // response.
-    return pollApiService.pollGeneralMessages(pollUrl, pollSchedule.getCursor(), messageIds, TimeUtils.currentTimeMillis(), trace, lastPollCost, pollToken, headers, 1, ChannelSettings.instance.getMessageDecoder().getEncoding());
+    return pollApiService.pollGeneralMessages(pollUrl, pollSchedule.getCursor(), messageIds, TimeUtils.currentTimeMillis(), trace, lastPollCost, pollToken, headers, 1, ChannelSettings.instance.getMessageDecoder().getFormat());
   }
 
   @Override

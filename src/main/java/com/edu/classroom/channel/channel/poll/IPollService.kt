@@ -1,6 +1,6 @@
 package com.edu.classroom.channel.channel.poll
 
-import com.bytedance.retrofit2.e.g
+import com.bytedance.retrofit2.mime.TypedInput
 import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.channel.net.response.PollSchedule
 
@@ -11,7 +11,7 @@ interface IPollService {
   /**
    * The emitted item has the type that ChannelMessageDecoder.parseResponse accepts.
    */
-  fun fetchPollResponse(request: PollSchedule): Single<g>
+  fun fetchPollResponse(request: PollSchedule): Single<TypedInput>
 
   fun dispatchMessage(message: ClassroomMessage)
 

@@ -2,7 +2,7 @@ package com.edu.classroom.channel.channel.poll;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.e.g;
+import com.bytedance.retrofit2.mime.TypedInput;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.ntp.RealTime;
 import com.edu.classroom.channel.ChannelLog;
@@ -77,17 +77,17 @@ public class PriorityPollChannel extends BaseChannelImpl {
   }
 
   @Override
-  public Single<g> fetchPollResponse(PollSchedule pollSchedule) {
+  public Single<TypedInput> fetchPollResponse(PollSchedule pollSchedule) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pollSchedule}, this,
         patchRedirect8, false, 3627);
     if (proxyResult.isSupported) {
-      return (Single<g>) proxyResult.result;
+      return (Single<TypedInput>) proxyResult.result;
     }
     // Unlike the general channel, this request sends no extra headers.
-    Single<g> observable =   pollApiService.pollEmergentMessages(pollUrl,
+    Single<TypedInput> observable =   pollApiService.pollEmergentMessages(pollUrl,
         pollSchedule.getCursor(), messageIds, TimeUtils.currentTimeMillis(),
         "audience", lastPollCost, pollToken,
-        ChannelSettings.instance.getMessageDecoder().getEncoding());
+        ChannelSettings.instance.getMessageDecoder().getFormat());
     return  observable;
   }
 

@@ -1,7 +1,7 @@
 package com.edu.classroom.devicedetect.api.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.devicedetect.GetFeedbackStatusRequest
 import edu.drariza.devicedetect.GetFeedbackStatusResponse
@@ -16,15 +16,15 @@ import io.reactivex.Single
  * submit and status query are retried up to 2 times.
  */
 interface DeviceDetectApi {
-    @t(a = "/classroom/media/detect/v1/upload/")
+    @POST("/classroom/media/detect/v1/upload/")
     @Retry(maxRetries = 3)
-    fun uploadDeviceDetectData(@b_2 uploadRequest : UploadRequest): Single<UploadResponse>
+    fun uploadDeviceDetectData(@Body uploadRequest : UploadRequest): Single<UploadResponse>
 
-    @t(a = "/classroom/tools/feedback/v2/submit_feedback/")
+    @POST("/classroom/tools/feedback/v2/submit_feedback/")
     @Retry(maxRetries = 2)
-    fun submitProblemV2(@b_2 request: SubmitFeedbackRequestV2): Single<SubmitFeedbackResponseV2>
+    fun submitProblemV2(@Body request: SubmitFeedbackRequestV2): Single<SubmitFeedbackResponseV2>
 
-    @t(a = "/classroom/tools/feedback/v1/get_feedback_status/")
+    @POST("/classroom/tools/feedback/v1/get_feedback_status/")
     @Retry(maxRetries = 2)
-    fun getDetectFeedBackStatus(@b_2 request: GetFeedbackStatusRequest): Single<GetFeedbackStatusResponse>
+    fun getDetectFeedBackStatus(@Body request: GetFeedbackStatusRequest): Single<GetFeedbackStatusResponse>
 }

@@ -1,7 +1,7 @@
 package com.edu.classroom.room.repo.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 
 import edu.drariza.room.EnterRoomRequest
@@ -16,12 +16,12 @@ import io.reactivex.Single
  * together if retry behaviour should match.
  */
 interface LiveRoomApi {
-    @t(a = "/classroom/room/v1/enter_room/")
+    @POST("/classroom/room/v1/enter_room/")
     @Retry(2)
-    fun enterClassroom(@b_2 request: EnterRoomRequest): Single<EnterRoomResponse>
+    fun enterClassroom(@Body request: EnterRoomRequest): Single<EnterRoomResponse>
 
 
-    @t(a = "/classroom/room/v1/exit_room/")
+    @POST("/classroom/room/v1/exit_room/")
     @Retry(2)
-    fun exitClassroom(@b_2 request: ExitRoomRequest): Single<ExitRoomResponse>
+    fun exitClassroom(@Body request: ExitRoomRequest): Single<ExitRoomResponse>
 }

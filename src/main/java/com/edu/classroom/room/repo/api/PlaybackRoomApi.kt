@@ -1,7 +1,7 @@
 package com.edu.classroom.room.repo.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 
 import edu.drariza.playback.EnterPlaybackRequest
@@ -12,16 +12,16 @@ import edu.drariza.playback.LeavePlaybackResponse
 import io.reactivex.Single
 
 interface PlaybackRoomApi {
-    @t(a = "/classroom/playback/v1/enter_playback/")
+    @POST("/classroom/playback/v1/enter_playback/")
     @Retry(2)
-    fun enterPlayback(@b_2 request: EnterPlaybackRequest): Single<EnterPlaybackResponse>
+    fun enterPlayback(@Body request: EnterPlaybackRequest): Single<EnterPlaybackResponse>
 
 
     /**
      * The exit method is named exitPlayback but calls the leave_playback path and takes a
      * LeavePlaybackRequest, matching the server's naming.
      */
-    @t(a = "/classroom/playback/v1/leave_playback/")
+    @POST("/classroom/playback/v1/leave_playback/")
     @Retry(2)
-    fun exitPlayback(@b_2 request: LeavePlaybackRequest): Single<LeavePlaybackResponse>
+    fun exitPlayback(@Body request: LeavePlaybackRequest): Single<LeavePlaybackResponse>
 }

@@ -1,7 +1,7 @@
 package com.edu.classroom.tools.handup.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.handup.GetUserHandupRequest
 import edu.drariza.handup.GetUserHandupResponse
@@ -16,15 +16,15 @@ interface IHandUpApi {
 
     companion object
 
-    @t(a = "/classroom/tools/handup/v1/handup")
+    @POST("/classroom/tools/handup/v1/handup")
     @Retry(2)
-    fun handUp(@b_2 request: HandupRequest): Observable<HandupResponse>
+    fun handUp(@Body request: HandupRequest): Observable<HandupResponse>
 
-    @t(a = "/classroom/tools/handup/v1/put_down")
+    @POST("/classroom/tools/handup/v1/put_down")
     @Retry(2)
-    fun putDown(@b_2 request: PutDownRequest): Single<PutDownResponse>
+    fun putDown(@Body request: PutDownRequest): Single<PutDownResponse>
 
-    @t(a = "/classroom/tools/handup/v1/get_user_handup")
+    @POST("/classroom/tools/handup/v1/get_user_handup")
     @Retry(2)
-    fun getHandUpStatus(@b_2 request: GetUserHandupRequest): Single<GetUserHandupResponse>
+    fun getHandUpStatus(@Body request: GetUserHandupRequest): Single<GetUserHandupResponse>
 }

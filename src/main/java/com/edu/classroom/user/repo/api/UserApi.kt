@@ -1,7 +1,7 @@
 package com.edu.classroom.user.repo.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.student.list.GetUserListRequest
 import edu.drariza.student.list.GetUserListResponse
@@ -11,7 +11,7 @@ interface UserApi {
     /**
      * This path keeps its trailing slash, unlike the vote paths. Retry num is 2.
      */
-    @t(a = "/classroom/tools/student_list/v2/get_user_list/")
+    @POST("/classroom/tools/student_list/v2/get_user_list/")
     @Retry(num = 2)
-    fun getUserList(@b_2 request: GetUserListRequest): Single<GetUserListResponse>
+    fun getUserList(@Body request: GetUserListRequest): Single<GetUserListResponse>
 }

@@ -1,7 +1,7 @@
 package com.edu.classroom.im.api.provider.apiservice
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import edu.drariza.chat.GetUserBanStatusRequest
 import edu.drariza.chat.GetUserBanStatusResponse
 import edu.drariza.chat.PostMessageRequest
@@ -15,9 +15,9 @@ import io.reactivex.Single
  */
 interface ImApiService2 {
 
-    @t(a = "/classroom/chat/v1/post_message/")
-    fun sendMessage(@b_2 sendMessageRequest: PostMessageRequest): Observable<PostMessageResponse>
+    @POST("/classroom/chat/v1/post_message/")
+    fun sendMessage(@Body sendMessageRequest: PostMessageRequest): Observable<PostMessageResponse>
 
-    @t(a = "/classroom/chat/v1/get_user_ban_status/")
-    fun getUserBanStatus(@b_2 getUserBanStatusRequest: GetUserBanStatusRequest): Single<GetUserBanStatusResponse>
+    @POST("/classroom/chat/v1/get_user_ban_status/")
+    fun getUserBanStatus(@Body getUserBanStatusRequest: GetUserBanStatusRequest): Single<GetUserBanStatusResponse>
 }
