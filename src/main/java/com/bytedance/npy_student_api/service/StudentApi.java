@@ -43,10 +43,10 @@ import com.bytedance.npy_student_api.v2_get_evaluation_list.Pb_NpyStudentApiGetE
 import com.bytedance.npy_student_api.v2_get_unit_class_list.Pb_NpyStudentApiGetUnitClassListV2;
 import com.bytedance.npy_student_api.v2_submit_evaluation_photo.Pb_NpyStudentApiSubmitEvaluationPhotoV2;
 import com.bytedance.npy_student_api.v3_get_schedule_card_list.Pb_NpyStudentApiGetScheduleCardListV3;
-import com.bytedance.rpc.annotation.f;
-import com.bytedance.rpc.annotation.h;
-import com.bytedance.rpc.annotation.j;
-import com.bytedance.rpc.n;
+import com.bytedance.rpc.annotation.RpcOperation;
+import com.bytedance.rpc.annotation.AddCommonParams;
+import com.bytedance.rpc.annotation.RpcSerialize;
+import com.bytedance.rpc.RpcService;
 import com.bytedance.rpc.serialize.SerializeType;
 
 import io.reactivex.Observable;
@@ -65,7 +65,7 @@ public final class StudentApi {
      * stay the type passed in.
      */
     private static StudentRpc getRpcClient() {
-        return n.a(StudentRpc.class);
+        return RpcService.getService(StudentRpc.class);
     }
 
     /**
@@ -296,77 +296,77 @@ public final class StudentApi {
     private interface StudentRpc {
         Class serializeType = SerializeType.class;
 
-        @f(a = "$POST /api/npy/student/museum/v1/check_rule_restrict/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/museum/v1/check_rule_restrict/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiCheckRuleRestrictV1.CheckRuleRestrictV1Response> checkRuleRestrict(Pb_NpyStudentApiCheckRuleRestrictV1.CheckRuleRestrictV1Request model);
 
         /**
          * The challenge/v1 methods cover checkpoints and mistake outcomes. They share that
          * segment, not course/v1.
          */
-        @f(a = "$POST /api/npy/student/challenge/v1/drop_mistake_outcome/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/challenge/v1/drop_mistake_outcome/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiDropMistakeOutcomeV1.DropMistakeOutcomeV1Response> dropMistakeOutcome(Pb_NpyStudentApiDropMistakeOutcomeV1.DropMistakeOutcomeV1Request model);
 
-        @f(a = "$POST /api/npy/student/challenge/v1/enter_checkpoint/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/challenge/v1/enter_checkpoint/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiEnterCheckpointV1.EnterCheckpointV1Response> enterCheckpoint(Pb_NpyStudentApiEnterCheckpointV1.EnterCheckpointV1Request model);
 
-        @f(a = "$POST /api/npy/student/course/v1/enter_classroom/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v1/enter_classroom/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiEnterClassroomV1.EnterClassroomV1Response> enterClassroom(Pb_NpyStudentApiEnterClassroomV1.EnterClassroomV1Request model);
 
-        @f(a = "$POST /api/npy/student/challenge/v1/finish_checkpoint/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/challenge/v1/finish_checkpoint/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiFinishCheckpointV1.FinishCheckpointV1Response> finishCheckpoint(Pb_NpyStudentApiFinishCheckpointV1.FinishCheckpointV1Request model);
 
-        @f(a = "$POST /api/npy/student/course/v1/finish_class_module/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v1/finish_class_module/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiFinishClassModuleV1.FinishClassModuleV1Response> finishClassModule(Pb_NpyStudentApiFinishClassModuleV1.FinishClassModuleV1Request model);
 
-        @f(a = "$POST /api/npy/student/challenge/v1/get_checkpoint_interaction_detail/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/challenge/v1/get_checkpoint_interaction_detail/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetCheckpointInteractionDetailV1.GetCheckpointInteractionDetailV1Response> getCheckpointInteractionDetail(Pb_NpyStudentApiGetCheckpointInteractionDetailV1.GetCheckpointInteractionDetailV1Request model);
 
-        @f(a = "$POST /api/npy/student/challenge/v1/get_checkpoint_interaction_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/challenge/v1/get_checkpoint_interaction_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetCheckpointInteractionListV1.GetCheckpointInteractionListV1Response> getCheckpointInteractionList(Pb_NpyStudentApiGetCheckpointInteractionListV1.GetCheckpointInteractionListV1Request model);
 
         /**
          * The path spells leaderboard as one word, while the method and types spell it
          * LeaderBoard. Keep the path string as written when renaming either side.
          */
-        @f(a = "$POST /api/npy/student/challenge/v1/get_checkpoint_leaderboard/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/challenge/v1/get_checkpoint_leaderboard/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetCheckpointLeaderBoardV1.GetCheckpointLeaderBoardV1Response> getCheckpointLeaderBoard(Pb_NpyStudentApiGetCheckpointLeaderBoardV1.GetCheckpointLeaderBoardV1Request model);
 
-        @f(a = "$POST /api/npy/student/challenge/v1/get_checkpoint_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/challenge/v1/get_checkpoint_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetCheckpointListV1.GetCheckpointListV1Response> getCheckpointList(Pb_NpyStudentApiGetCheckpointListV1.GetCheckpointListV1Request model);
 
-        @f(a = "$POST /api/npy/student/course/v1/get_class_comment_info/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v1/get_class_comment_info/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetClassCommentInfoV1.GetClassCommentInfoV1Response> getClassCommentInfo(Pb_NpyStudentApiGetClassCommentInfoV1.GetClassCommentInfoV1Request model);
 
-        @f(a = "$POST /api/npy/student/course/v1/get_class_module/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v1/get_class_module/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetClassModuleV1.GetClassModuleV1Response> getClassModule(Pb_NpyStudentApiGetClassModuleV1.GetClassModuleV1Request model);
 
-        @f(a = "$POST /api/npy/student/course/v1/get_class_module_report/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v1/get_class_module_report/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetClassModuleReportV1.GetClassModuleReportV1Response> getClassModuleReport(Pb_NpyStudentApiGetClassModuleReportV1.GetClassModuleReportV1Request model);
 
         /**
@@ -374,14 +374,14 @@ public final class StudentApi {
          * different request and response types. Both are kept, so neither can be dropped without
          * checking its callers.
          */
-        @f(a = "$POST /api/npy/student/study/v1/get_evaluation_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/study/v1/get_evaluation_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetEvaluationListV1.GetEvaluationListV1Response> getEvaluationListV1(Pb_NpyStudentApiGetEvaluationListV1.GetEvaluationListV1Request model);
 
-        @f(a = "$POST /api/npy/student/user/v1/get_genius_star/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/user/v1/get_genius_star/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetGeniusStarV1.GetGeniusStarV1Response> getGeniusStar(Pb_NpyStudentApiGetGeniusStarV1.GetGeniusStarV1Request model);
 
         /**
@@ -389,55 +389,55 @@ public final class StudentApi {
          * Pb_NpyStudentApi… naming the other types use. The path still follows the student/user/v1
          * pattern.
          */
-        @f(a = "$POST /api/npy/student/user/v1/get_learning_progress/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/user/v1/get_learning_progress/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyApiUserV1GetLearningProgress.GetLearningProgressV1Response> getLearningProgress(Pb_NpyApiUserV1GetLearningProgress.GetLearningProgressV1Request model);
 
-        @f(a = "$POST /api/npy/student/course/v1/get_level_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v1/get_level_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetLevelListV1.GetLevelListV1Response> getLevelList(Pb_NpyStudentApiGetLevelListV1.GetLevelListV1Request model);
 
-        @f(a = "$POST /api/npy/student/challenge/v1/get_mistake_outcome_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/challenge/v1/get_mistake_outcome_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetMistakeOutcomeListV1.GetMistakeOutcomeListV1Response> getMistakeOutcomeList(Pb_NpyStudentApiGetMistakeOutcomeListV1.GetMistakeOutcomeListV1Request model);
 
         /**
          * The pendant list and update_pendant below share the pendant/v1 segment.
          */
-        @f(a = "$POST /api/npy/student/pendant/v1/get_pendant_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/pendant/v1/get_pendant_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Response> getPendantList(Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Request model);
 
         /**
          * The three record-course methods share the record_course/v1 segment.
          */
-        @f(a = "$POST /api/npy/student/record_course/v1/get_record_course_info/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/record_course/v1/get_record_course_info/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetRecordCourseInfoV1.GetRecordCourseInfoV1Response> getRecordCourseInfo(Pb_NpyStudentApiGetRecordCourseInfoV1.GetRecordCourseInfoV1Request model);
 
-        @f(a = "$POST /api/npy/student/record_course/v1/get_record_course_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/record_course/v1/get_record_course_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetRecordCourseListV1.GetRecordCourseListV1Response> getRecordCourseList(Pb_NpyStudentApiGetRecordCourseListV1.GetRecordCourseListV1Request model);
 
-        @f(a = "$POST /api/npy/student/record_course/v1/get_record_module/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/record_course/v1/get_record_module/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetRecordModuleV1.GetRecordModuleV1Response> getRecordModule(Pb_NpyStudentApiGetRecordModuleV1.GetRecordModuleV1Request model);
 
-        @f(a = "$POST /api/npy/student/course/v1/get_short_course_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v1/get_short_course_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetUserShortCourseListV1.GetShortCourseListV1Response> getShortCourseList(Pb_NpyStudentApiGetUserShortCourseListV1.GetShortCourseListV1Request model);
 
-        @f(a = "$POST /api/npy/student/course/v1/get_system_course_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v1/get_system_course_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetSystemCourseListV1.GetSystemCourseListV1Response> getSystemCourseList(Pb_NpyStudentApiGetSystemCourseListV1.GetSystemCourseListV1Request model);
 
         /**
@@ -445,61 +445,61 @@ public final class StudentApi {
          * /api/mot_mall/npy/v1/. Its request and response types are also the only ones named
          * NpyV1…Request and NpyV1…Response instead of the …V1Request pattern.
          */
-        @f(a = "$POST /api/mot_mall/npy/v1/using_goods/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/mot_mall/npy/v1/using_goods/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsResponse> usingGoods(Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest model);
 
-        @f(a = "$POST /api/npy/student/misc/v1/get_app_icon/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/misc/v1/get_app_icon/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiMiscGetAppIcoV1.MiscGetAppIconV1Response> getAppIcon(Pb_NpyStudentApiMiscGetAppIcoV1.MiscGetAppIconV1Request model);
 
-        @f(a = "$POST /api/npy/student/misc/v1/check_function_entrance/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/misc/v1/check_function_entrance/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiMiscCheckFunctionEntrance.CheckFunctionEntranceV1Response> checkFunctionEntrance(Pb_NpyStudentApiMiscCheckFunctionEntrance.CheckFunctionEntranceV1Request model);
 
-        @f(a = "$POST /api/npy/student/misc/v1/submit_feedback/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/misc/v1/submit_feedback/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiMiscSubmitFeedbackV1.MiscSubmitFeedbackV1Response> submitFeedback(Pb_NpyStudentApiMiscSubmitFeedbackV1.MiscSubmitFeedbackV1Request model);
 
-        @f(a = "$POST /api/npy/student/misc/v1/get_common_unique_data/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/misc/v1/get_common_unique_data/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiMiscGetCommonUniqueDataV1.GetCommonUniqueDataV1Response> getCommonUniqueData(Pb_NpyStudentApiMiscGetCommonUniqueDataV1.GetCommonUniqueDataV1Request model);
 
         /**
          * The request and response types come from the misc_get_vcloud_sign package, and the path
          * matches it under misc/v1.
          */
-        @f(a = "$POST /api/npy/student/misc/v1/get_vcloud_sign/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/misc/v1/get_vcloud_sign/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiMiscGetVcloudSignV1.GetVcloudSignV1Response> getVcloudSign(Pb_NpyStudentApiMiscGetVcloudSignV1.GetVcloudSignV1Request model);
 
-        @f(a = "$POST /api/npy/student/misc/v1/get_global_popup_window/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/misc/v1/get_global_popup_window/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiMiscGetGlobalPopupWindowV1.MiscGetGlobalPopupWindowV1Response> getGlobalPopupWindow(Pb_NpyStudentApiMiscGetGlobalPopupWindowV1.MiscGetGlobalPopupWindowV1Request model);
 
-        @f(a = "$POST /api/npy/student/misc/v1/report_event/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/misc/v1/report_event/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiMiscReportEventV1.MiscReportEventV1Response> reportEvent(Pb_NpyStudentApiMiscReportEventV1.MiscReportEventV1Request model);
 
-        @f(a = "$POST /api/npy/student/course/v1/obtain_trial_class/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v1/obtain_trial_class/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiObtainTrialClassV1.ObtainTrialClassV1Response> obtainTrialClass(Pb_NpyStudentApiObtainTrialClassV1.ObtainTrialClassV1Request model);
 
         /**
          * Both preload methods sit under misc/v1, not under course.
          */
-        @f(a = "$POST /api/npy/student/misc/v1/preload_class_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/misc/v1/preload_class_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiPreloadClassListV1.PreloadClassListV1Response> preloadClassList(Pb_NpyStudentApiPreloadClassListV1.PreloadClassListV1Request model);
 
         /**
@@ -507,75 +507,75 @@ public final class StudentApi {
          * say preload_room_list. Keep the path and types paired as written here if either one is
          * renamed.
          */
-        @f(a = "$POST /api/npy/student/misc/v1/preload_room_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/misc/v1/preload_room_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiPreloadCourseListV1.PreloadRoomListV1Response> preloadRoomList(Pb_NpyStudentApiPreloadCourseListV1.PreloadRoomListV1Request model);
 
-        @f(a = "$POST /api/npy/student/pendant/v1/update_pendant/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/pendant/v1/update_pendant/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiUpdatePendantV1.UpdatePendantV1Response> updatePendant(Pb_NpyStudentApiUpdatePendantV1.UpdatePendantV1Request model);
 
         /**
          * get_info and update_info below share the user/v1 segment with get_genius_star and
          * get_learning_progress.
          */
-        @f(a = "$POST /api/npy/student/user/v1/get_info/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/user/v1/get_info/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiUserGetInfoV1.UserGetInfoV1Response> getUserInfo(Pb_NpyStudentApiUserGetInfoV1.UserGetInfoV1Request model);
 
         /**
          * The types for this method are imported from the v1_user_update_info.proto package, the
          * only import with that extra segment.
          */
-        @f(a = "$POST /api/npy/student/user/v1/update_info/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/user/v1/update_info/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Response> updateUserInfo(Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request model);
 
         /**
          * The path is course/v2; this interface has no v1 get_class_list method.
          */
-        @f(a = "$POST /api/npy/student/course/v2/get_class_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v2/get_class_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetClassListV2.GetClassListV2Response> getClassListV2(Pb_NpyStudentApiGetClassListV2.GetClassListV2Request model);
 
         /**
          * This is the study/v2 counterpart of getEvaluationListV1. It takes the V2 request and
          * response types, which are separate types from the V1 ones.
          */
-        @f(a = "$POST /api/npy/student/study/v2/get_evaluation_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/study/v2/get_evaluation_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetEvaluationListV2.GetEvaluationListV2Response> getEvaluationListV2(Pb_NpyStudentApiGetEvaluationListV2.GetEvaluationListV2Request model);
 
         /**
          * The method name has no version suffix, but the path is course/v2. It is one of three
          * non-v1 course paths here, with get_class_list (v2) and get_schedule_card_list (v3).
          */
-        @f(a = "$POST /api/npy/student/course/v2/get_unit_class_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v2/get_unit_class_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetUnitClassListV2.GetUnitClassListV2Response> getUnitClassList(Pb_NpyStudentApiGetUnitClassListV2.GetUnitClassListV2Request model);
 
         /**
          * The path is study/v2, but the method name carries no V2 suffix, unlike
          * getEvaluationListV2 next to it.
          */
-        @f(a = "$POST /api/npy/student/study/v2/submit_evaluation_photo/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/study/v2/submit_evaluation_photo/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiSubmitEvaluationPhotoV2.SubmitEvaluationPhotoV2Response> submitEvaluationPhoto(Pb_NpyStudentApiSubmitEvaluationPhotoV2.SubmitEvaluationPhotoV2Request model);
 
         /**
          * The only v3 path in this interface, under course/v3.
          */
-        @f(a = "$POST /api/npy/student/course/v3/get_schedule_card_list/")
-        @h(a = true)
-        @j(a = SerializeType.JSON)
+        @RpcOperation("$POST /api/npy/student/course/v3/get_schedule_card_list/")
+        @AddCommonParams(true)
+        @RpcSerialize(SerializeType.JSON)
         Observable<Pb_NpyStudentApiGetScheduleCardListV3.GetScheduleCardListV3Response> getScheduleCardListV3(Pb_NpyStudentApiGetScheduleCardListV3.GetScheduleCardListV3Request model);
 
     }

@@ -1,21 +1,21 @@
 package com.dalridex.live.network.rpc.interpector
 
-import com.bytedance.rpc.a.b_2
-import com.bytedance.rpc.f
-import com.bytedance.rpc.m
+import com.bytedance.rpc.RpcException
+import com.bytedance.rpc.RpcInterceptor
+import com.bytedance.rpc.RpcInvokeModifier
 import com.dallaren.android.log.LogDelegator
 import java.lang.reflect.Method
 
-class GlobalRpcInterceptor : b_2 {
+class GlobalRpcInterceptor : RpcInterceptor {
 
     /**
      * Pre-call hook. It logs the method name and every argument, and always returns true.
      */
-    override fun a(
+    override fun preHandle(
         serviceClass: Class<*>,
         method: Method,
         parameters: Array<out Any?>,
-        modifier: m,
+        modifier: RpcInvokeModifier,
         operationType: String
     ): Boolean {
         LogDelegator.d("GlobalRpcInterceptor", "preHandle method: ${method.name}, params: ${parameters.contentToString()}")
@@ -25,7 +25,7 @@ class GlobalRpcInterceptor : b_2 {
     /**
      * Post-call hook. It logs the whole result, and always returns true.
      */
-    override fun a(
+    override fun postHandle(
         serviceClass: Class<*>,
         method: Method,
         result: Any,
@@ -40,7 +40,7 @@ class GlobalRpcInterceptor : b_2 {
     /**
      * Only logs the error. Nothing is returned or rethrown.
      */
-    override fun a(serviceClass: Class<*>, method: Method, error: f, operationType: String) {
+    override fun onError(serviceClass: Class<*>, method: Method, error: RpcException, operationType: String) {
         LogDelegator.e("GlobalRpcInterceptor", "method: ${method.name}, error: $error")
     }
 
