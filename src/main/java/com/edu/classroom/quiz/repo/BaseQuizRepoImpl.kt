@@ -4,7 +4,7 @@ import com.edu.classroom.base.network.IRetrofit
 import com.edu.classroom.quiz.api.apiservice.QuizService
 import edu.drariza.quiz.GetUserFullQuizRecordRequest
 import edu.drariza.quiz.GetUserFullQuizRecordResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 abstract class BaseQuizRepoImpl(private val retrofit: IRetrofit) : QuizRepo {
 
@@ -14,7 +14,7 @@ abstract class BaseQuizRepoImpl(private val retrofit: IRetrofit) : QuizRepo {
      */
     private val quizApi: QuizService by lazy { retrofit.create(QuizService::class.java) }
 
-    override fun getFullQuizRecord2(roomId: String): w<GetUserFullQuizRecordResponse> {
+    override fun getFullQuizRecord2(roomId: String): Single<GetUserFullQuizRecordResponse> {
         return quizApi.getFullQuizRecord(GetUserFullQuizRecordRequest.Builder().room_id(roomId).build())
     }
 }

@@ -4,7 +4,7 @@ import com.edu.classroom.base.network.IRetrofit
 import com.edu.classroom.quiz.api.apiservice.QuizService
 import edu.drariza.quiz.GetUserFullQuizRecordRequest
 import edu.drariza.quiz.GetUserFullQuizRecordResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Keeps its own lazy service, separate from the base class's private one, which this override
@@ -14,7 +14,7 @@ class LiveQuizRepoImpl(private val retrofit: IRetrofit) : BaseQuizRepoImpl(retro
 
     private val quizApi: QuizService by lazy { retrofit.create(QuizService::class.java) }
 
-    override fun getFullQuizRecord2(roomId: String): w<GetUserFullQuizRecordResponse> {
+    override fun getFullQuizRecord2(roomId: String): Single<GetUserFullQuizRecordResponse> {
         // The request carries only the room id.
         return quizApi.getFullQuizRecord(GetUserFullQuizRecordRequest.Builder().room_id(roomId).build())
     }

@@ -23,7 +23,7 @@ import edu.drariza.page.UpdateInteractiveStatusRequest
 import edu.drariza.page.UpdateInteractiveStatusResponse
 
 import io.reactivex.Observable
-import io.reactivex.w
+import io.reactivex.Single
 
 import kotlinx.coroutines.Deferred
 
@@ -55,17 +55,17 @@ interface CoursewareApi {
 
     @t(a = "/classroom/courseware/page/v1/get_interactive_status/")
     @Retry(count = 1)
-    fun getInteractiveStatus(@b_2 request: GetInteractiveStatusRequest): w<GetInteractiveStatusResponse>
+    fun getInteractiveStatus(@b_2 request: GetInteractiveStatusRequest): Single<GetInteractiveStatusResponse>
 
     @t(a = "/classroom/courseware/page/v1/update_interactive_status/")
     @Retry(count = 1)
-    fun submitInteractiveStatus(@b_2 request: UpdateInteractiveStatusRequest): w<UpdateInteractiveStatusResponse>
+    fun submitInteractiveStatus(@b_2 request: UpdateInteractiveStatusRequest): Single<UpdateInteractiveStatusResponse>
 
     @t(a = "/classroom/courseware/page/v1/get_common_resource/")
     @Retry(count = 1)
-    fun getCommonResource(@b_2 request: GetCommonResourceRequest): w<GetCommonResourceResponse>
+    fun getCommonResource(@b_2 request: GetCommonResourceRequest): Single<GetCommonResourceResponse>
 
     @t(a = "/classroom/courseware/page/v1/submit_interactive_event/")
     @Retry(count = 1)
-    fun submitInteractiveEvent(@b_2 request: SubmitInteractiveEventRequest): w<SubmitInteractiveEventResponse>
+    fun submitInteractiveEvent(@b_2 request: SubmitInteractiveEventRequest): Single<SubmitInteractiveEventResponse>
 }

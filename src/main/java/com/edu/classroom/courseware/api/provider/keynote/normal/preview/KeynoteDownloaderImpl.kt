@@ -13,8 +13,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.socialbase.downloader.b.g
 import com.ss.android.socialbase.downloader.downloader.Downloader
-import io.reactivex.x
-import io.reactivex.z
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.io.File
 
 class KeynoteDownloaderImpl : KeynoteDownloader {
@@ -177,7 +177,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
         var backupUrl: String,
         var dirName: String
     ) :
-        z<File> {
+        SingleOnSubscribe<File> {
 
 
         companion object {
@@ -187,7 +187,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
 
         }
 
-        public override fun subscribe(emitter: x<File>) {
+        public override fun subscribe(emitter: SingleEmitter<File>) {
             if (PatchProxy.proxy(
                     arrayOf<Any>(emitter),
                     this,
@@ -248,7 +248,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
         var backupUrl: String, var dirName: String,
         var fileName: String
 
-    ) : z<Pair<File, Boolean>> {
+    ) : SingleOnSubscribe<Pair<File, Boolean>> {
 
 
         companion object {
@@ -258,7 +258,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
 
         }
 
-        public override fun subscribe(emitter: x<Pair<File, Boolean>>) {
+        public override fun subscribe(emitter: SingleEmitter<Pair<File, Boolean>>) {
             if (PatchProxy.proxy(
                     arrayOf<Any>(emitter),
                     this,
