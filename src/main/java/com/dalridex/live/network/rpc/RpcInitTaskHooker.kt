@@ -1,7 +1,7 @@
 package com.dalridex.live.network.rpc
 
-import com.bytedance.rpc.c_2.a_2
-import com.bytedance.rpc.n
+import com.bytedance.rpc.RpcConfig
+import com.bytedance.rpc.RpcService
 import com.dalridex.live.network.rpc.interpector.GlobalRequestInterceptor
 import com.dalridex.live.network.rpc.interpector.GlobalResponseInterceptor
 import com.dalridex.live.network.rpc.interpector.GlobalRpcInterceptor
@@ -11,17 +11,17 @@ import java.util.concurrent.TimeUnit
 
 class RpcInitTaskHooker : InitRpcTaskHook {
 
-    override fun before(config: a_2) {
+    override fun before(config: RpcConfig.Builder) {
         // The base URL is read once here, so a later change to isUseBoe does not reach this
         // config.
-        config.a(AppNetConst.getBaseUrl())
+        config.setBaseUrl(AppNetConst.getBaseUrl())
 
         // Both timeouts are in milliseconds: 5 s becomes 5000.
         val connectTimeOut = TimeUnit.SECONDS.toMillis(5)
         val readTimeOut = TimeUnit.SECONDS.toMillis(5)
-        config.a(connectTimeOut)
-        config.b(readTimeOut)
-        config.a(true)
+        config.setConnectTimeout(connectTimeOut)
+        config.setReadTimeout(readTimeOut)
+        config.setDebug(true)
     }
 
     /**
@@ -29,8 +29,8 @@ class RpcInitTaskHooker : InitRpcTaskHook {
      */
     override fun after() {
         // 设置filter、拦截
-        n.a(GlobalRpcInterceptor()) // 全局 Rpc 拦截器
-        n.a(GlobalRequestInterceptor()) // 全局请求过滤器
-        n.a(GlobalResponseInterceptor()) // 全局网络拦截器
+        RpcService.addInterceptor(GlobalRpcInterceptor()) // 全局 Rpc 拦截器
+        RpcService.addInterceptor(GlobalRequestInterceptor()) // 全局请求过滤器
+        RpcService.addInterceptor(GlobalResponseInterceptor()) // 全局网络拦截器
     }
 }
