@@ -76,7 +76,7 @@ public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFoote
     }
 
     @Override
-    public CalculateHomeFooterClickModelBuilder idFromString(CharSequence key) {
+    public CalculateHomeFooterClickModelBuilder text(CharSequence key) {
         return setText(key);
     }
 
@@ -110,7 +110,7 @@ public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFoote
             return;
         }
 
-        super.bind((Object)object);
+        super.bind(object);
         // Applied even when clickListener is null, so a model without a listener clears whatever
         // listener the recycled view held.
         object.setClickListener(clickListener);
@@ -130,7 +130,7 @@ public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFoote
 
         CalculateHomeFooterClickModel that = (CalculateHomeFooterClickModel)previousModel;
         // The base bind always runs. Only the click listener is conditional.
-        super.bind((Object)object);
+        super.bind(object);
         // Only a change in nullness re-applies the listener. Swapping one non-null listener for
         // another leaves the view's listener as it was bound before.
         if ((clickListener == null) != (that.clickListener == null)) {
@@ -146,7 +146,7 @@ public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFoote
 
         OnModelBoundListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.onVisibilityChanged(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         // Placed after the bound listener, so this call sees the model as that listener left it.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -163,7 +163,7 @@ public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFoote
         super.unbind(object);
         OnModelUnboundListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.onVisibilityChanged(this, object);
+            listener.onModelUnbound(this, object);
         }
         // Clearing it keeps a recycled view from holding this model's listener.
         object.setClickListener((View.OnClickListener) null);
@@ -178,7 +178,7 @@ public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFoote
         OnModelVisibilityStateChangedListener<CalculateHomeFooterClickModel, CalculateHomeFooterScene2> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             // The listener hears of the change before the base class does.
-            listener.onVisibilityChanged(this, object, visibilityState);
+            listener.onVisibilityStateChanged(this, object, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, object);
     }

@@ -101,7 +101,7 @@ public class CalculateHomeFooterPlaceHolderModel extends EpoxyModel<CalculateHom
         }
 
         // Only the base bind runs. The placeholder view gets no state from this model.
-        super.bind((Object)object);
+        super.bind(object);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CalculateHomeFooterPlaceHolderModel extends EpoxyModel<CalculateHom
         CalculateHomeFooterPlaceHolderModel that = (CalculateHomeFooterPlaceHolderModel)previousModel;
         // With no attributes there is nothing to diff, so a partial bind does the same work as a
         // full one.
-        super.bind((Object)object);
+        super.bind(object);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CalculateHomeFooterPlaceHolderModel extends EpoxyModel<CalculateHom
 
         OnModelBoundListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.onVisibilityChanged(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         // Placed after the bound listener, so this call sees the model as that listener left it.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -147,7 +147,7 @@ public class CalculateHomeFooterPlaceHolderModel extends EpoxyModel<CalculateHom
         super.unbind(object);
         OnModelUnboundListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.onVisibilityChanged(this, object);
+            listener.onModelUnbound(this, object);
         }
     }
 
@@ -160,7 +160,7 @@ public class CalculateHomeFooterPlaceHolderModel extends EpoxyModel<CalculateHom
         OnModelVisibilityStateChangedListener<CalculateHomeFooterPlaceHolderModel, CalculateHomeFooterScenePlaceHolder> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             // The listener hears of the change before the base class does.
-            listener.onVisibilityChanged(this, object, visibilityState);
+            listener.onVisibilityStateChanged(this, object, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, object);
     }

@@ -133,7 +133,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 21184).isSupported) {
             return;
         }
-        super.bind((Object) view);
+        super.bind(view);
         view.setSelect(this.select);
         view.setOnItemClickListener(this.onItemClickListener);
         view.setText(this.text.toString(view.getContext()));
@@ -153,7 +153,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
             return;
         }
         LecturerNumberViewModel otherModel = (LecturerNumberViewModel) previousModel;
-        super.bind((Object) view);
+        super.bind(view);
         boolean z = this.select;
         if (z != otherModel.select) {
             view.setSelect(z);
