@@ -32,6 +32,14 @@ internal object DoodleLoggerHost : IDoodleLogger {
    */
   lateinit var appContext: Context
 
+  @JvmField
+  val instance: DoodleLoggerHost = this
+
+  val logger: IDoodleLogger
+    get() = this
+
+  fun getInstance(): DoodleLoggerHost = this
+
   fun init(context: Context, logger: IDoodleLogger?) {
     if (PatchProxy.proxy(
         arrayOf<Any?>(context, logger),
@@ -66,7 +74,7 @@ internal object DoodleLoggerHost : IDoodleLogger {
     loggerRef?.get()?.logMessage(tag, message)
   }
 
-  override fun logEvent(serviceName: String, params: Bundle?) {
+  override fun logEvent(serviceName: String, params: Bundle) {
     if (PatchProxy.proxy(
         arrayOf<Any?>(serviceName, params),
         this,
