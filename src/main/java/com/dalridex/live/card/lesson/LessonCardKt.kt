@@ -12,11 +12,11 @@ import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon.ModuleStatusInfo
 import com.dalridex.live.biz_api.homework_online_api.HomeworkOnlineApiDelegate
 import com.dalridex.live.card.CardToolLauncher
 import com.dalridex.live.card.R
-import com.dalridex.live.card.button.ButtonStatus
-import com.dalridex.live.card.button.CardButtonState
-import com.dalridex.live.card.button.ConfirmedStatus
-import com.dalridex.live.card.button.DisabledStatus
-import com.dalridex.live.card.button.LockedStatus
+import com.dalridex.live.card.model.ButtonStatus
+import com.dalridex.live.card.model.CardButtonState
+import com.dalridex.live.card.model.ConfirmedStatus
+import com.dalridex.live.card.model.DisabledStatus
+import com.dalridex.live.card.model.LockedStatus
 import com.dalridex.live.card.view.LessonCardModelImpl
 import com.dalridex.live.card.view.LessonCardView
 import com.dalridex.live.class_module_api.ClassModuleDelegate
