@@ -145,11 +145,11 @@ public class PendantItemViewModel
     // Full bind: every attribute is pushed to the view, and the text attributes receive the view's
     // context.
     super.a(object);
-    object.setButtonText(buttonText.a(object.getContext()));
+    object.setButtonText(buttonText.toString(object.getContext()));
     object.setPendantUrl(pendantUrl);
     object.setIsUsing(isUsing);
     object.setEntranceClickListener(entranceClickListener);
-    object.setPendantName(pendantName.a(object.getContext()));
+    object.setPendantName(pendantName.toString(object.getContext()));
   }
 
   @Override
@@ -172,7 +172,7 @@ public class PendantItemViewModel
     if ((buttonText != null
         ? !buttonText.equals(that.buttonText)
         : that.buttonText != null)) {
-      object.setButtonText(buttonText.a(object.getContext()));
+      object.setButtonText(buttonText.toString(object.getContext()));
     }
     if ((pendantUrl != null
         ? !pendantUrl.equals(that.pendantUrl)
@@ -192,7 +192,7 @@ public class PendantItemViewModel
     if ((pendantName != null
         ? !pendantName.equals(that.pendantName)
         : that.pendantName != null)) {
-      object.setPendantName(pendantName.a(object.getContext()));
+      object.setPendantName(pendantName.toString(object.getContext()));
     }
   }
 

@@ -111,7 +111,7 @@ public class PendantLoadingViewModel
       return;
     }
     super.a(object);
-    object.setTips(tips.a(object.getContext()));
+    object.setTips(tips.toString(object.getContext()));
   }
 
   @Override
@@ -132,7 +132,7 @@ public class PendantLoadingViewModel
     if ((tips != null
         ? !tips.equals(that.tips)
         : that.tips != null)) {
-      object.setTips(tips.a(object.getContext()));
+      object.setTips(tips.toString(object.getContext()));
     }
   }
 
@@ -206,7 +206,7 @@ public class PendantLoadingViewModel
     // required-value check.
     g();
     assignedFlags.set(0);
-    tips.a(resourceId);
+    tips.setValue(resourceId);
     return this;
   }
 

@@ -135,7 +135,7 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
         }
         // A full bind pushes both the text, read with the view's context, and the click listener.
         super.a(v);
-        v.setGrade(gradeText.a(v.getContext()));
+        v.setGrade(gradeText.toString(v.getContext()));
         v.setGradeClick(gradeClick);
     }
 
@@ -155,7 +155,7 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
         super.a(v);
         // Text is compared with StringAttributeData.equals, so only changed text is sent again.
         if (gradeText != null ? !gradeText.equals(that.gradeText) : that.gradeText != null) {
-            v.setGrade(gradeText.a(v.getContext()));
+            v.setGrade(gradeText.toString(v.getContext()));
         }
         // Click listeners are compared only by presence. Swapping one non-null listener for
         // another leaves the view with the previous one.
