@@ -106,10 +106,10 @@ class AppInfo() {
         get() = metaInfo?.shareLevel ?: 0
 
     val isLocalTest: Boolean
-        get() = schemeInfo?.isLocalTest ?: false
+        get() = schemeInfo?.isLocalTest() ?: false
 
     val isAudit: Boolean
-        get() = schemeInfo?.isAudit ?: false
+        get() = schemeInfo?.isAudit() ?: false
 
     val innertype: Int
         get() = metaInfo?.innertype ?: 0
@@ -139,7 +139,7 @@ class AppInfo() {
         get() = metaInfo?.getPrivacyPolicyUrl()
 
     val appId: String?
-        get() = schemeInfo?.getAppId()
+        get() = schemeInfo?.appId
 
     /**
      * False when schemeInfo is null.

@@ -15,34 +15,34 @@ object CallbackDataHelper {
         // The first matching flag wins, so a result with several flags set gets the code of the
         // earliest branch.
         when {
-            operateResult.isSuccess -> {
+            operateResult.isSuccess() -> {
                 // A success result should never reach here; it is still answered as internal error
                 // 10401 so the call gets a reply.
                 BdpLogger.logOrThrow("CallbackDataHelper", "operate success but business side not handled")
                 return buildInternalError(apiName, "operate success but business side not handled")
             }
-            operateResult.isNativeException -> {
+            operateResult.isNativeException() -> {
                 return buildNativeException(apiName, operateResult.throwable)
             }
-            operateResult.isInternalError -> {
+            operateResult.isInternalError() -> {
                 return buildInternalError(apiName, operateResult.errMsg ?: "")
             }
-            operateResult.isBackgroundError -> {
+            operateResult.isBackgroundError() -> {
                 return buildAppInBackground(apiName)
             }
-            operateResult.isFeatureNotSupportedError -> {
+            operateResult.isFeatureNotSupportedError() -> {
                 return buildFeatureNotSupport(apiName)
             }
-            operateResult.isAuthDenyError -> {
+            operateResult.isAuthDenyError() -> {
                 return buildAuthDeny(apiName)
             }
-            operateResult.isSystemAuthDenyError -> {
+            operateResult.isSystemAuthDenyError() -> {
                 return buildSystemAuthDeny(apiName)
             }
-            operateResult.isUserCancelError -> {
+            operateResult.isUserCancelError() -> {
                 return buildFailCancel(apiName)
             }
-            operateResult.isUnknownError -> {
+            operateResult.isUnknownError() -> {
                 return buildUnknownError(apiName, operateResult.errMsg ?: "")
             }
             else -> {
