@@ -1,16 +1,16 @@
 package com.dalridex.live.network.rpc.interpector
 
-import com.bytedance.rpc.transport.g
-import com.bytedance.rpc.transport.h
+import com.bytedance.rpc.transport.RequestInterceptor
+import com.bytedance.rpc.transport.TransportRequest
 import com.dallaren.android.log.LogDelegator
 
-class GlobalRequestInterceptor : h {
+class GlobalRequestInterceptor : RequestInterceptor {
 
     /**
      * Only logs the URL. The same request object is returned unchanged.
      */
-    override fun a(request: g): g {
-        LogDelegator.d("GlobalRequestInterceptor", "url: ${request.b()}}")
+    override fun intercept(request: TransportRequest): TransportRequest {
+        LogDelegator.d("GlobalRequestInterceptor", "url: ${request.url}}")
         return request
     }
 }

@@ -1,17 +1,17 @@
 package com.edu.classroom.channel.channel.poll
 
-import com.bytedance.retrofit2.e.g
+import com.bytedance.retrofit2.mime.TypedInput
 import com.edu.classroom.channel.api.model.ClassroomMessage
 import com.edu.classroom.channel.net.response.PollSchedule
 
-import io.reactivex.w
+import io.reactivex.Single
 
 interface IPollService {
 
   /**
    * The emitted item has the type that ChannelMessageDecoder.parseResponse accepts.
    */
-  fun fetchPollResponse(request: PollSchedule): w<g>
+  fun fetchPollResponse(request: PollSchedule): Single<TypedInput>
 
   fun dispatchMessage(message: ClassroomMessage)
 
