@@ -8,11 +8,11 @@ import com.bytedance.npy_student_api.v1_get_class_module_report.Pb_NpyStudentApi
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
- * Every field has a default, so LecturerState() is an empty state with no quizzes, no comment, the
+ * Every field has a default, so PaperHomeworkState() is an empty state with no quizzes, no comment, the
  * guide hidden and response Uninitialized. With the empty quizList, selectIndex 0 points at no
  * item.
  */
-data class LecturerState(
+data class PaperHomeworkState(
     val classTitle: String = "",
     val quizList: List<Pb_NpyApiCommon.QuizDetail> = emptyList(),
     val selectIndex: Int = 0,
