@@ -1,11 +1,11 @@
 package com.edu.classroom.base.settings
 
 import com.bytedance.news.common.settings.api.annotation.ISettings
-import com.bytedance.news.common.settings.api.annotation.a_2
+import com.bytedance.news.common.settings.api.annotation.Settings
 
-@a_2(
-    a = "classroom_core_settings",
-    b = "classroom_core_settings"
+@Settings(
+    storageKey = "classroom_core_settings",
+    settingsId = "classroom_core_settings"
 )
 /**
  * Both annotation fields use the same string, which is also the key updateSettings loads from the
