@@ -8,6 +8,7 @@ import com.bytedance.news.common.settings.api.Storage;
 import com.bytedance.news.common.settings.api.StorageFactory;
 import com.bytedance.news.common.settings.api.annotation.ISettings;
 import com.bytedance.news.common.settings.api.annotation.Settings;
+import com.bytedance.news.common.settings.api.ctx.CtxInfoManager;
 import com.bytedance.news.common.settings.internal.GlobalConfig;
 import com.bytedance.news.common.settings.internal.LocalCache;
 
@@ -161,6 +162,9 @@ public class IndividualManager {
         }
         Context context = GlobalConfig.getContext() != null ? GlobalConfig.getContext() : cfg.getContext();
         LocalCache.getInstance(context).saveLocalSettingsData(settingsId, data);
+        if (result.ctxInfos != null) {
+            CtxInfoManager.getInstance(context).setCtxInfos(result.ctxInfos);
+        }
         for (ISettings instance : settings.values()) {
             instance.updateSettings(data);
         }

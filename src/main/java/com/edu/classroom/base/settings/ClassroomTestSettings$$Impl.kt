@@ -60,7 +60,7 @@ class `ClassroomTestSettings$$Impl`(private var mStorage: Storage?) :
             if (value != null) {
                 settings = value
             } else {
-                settings = InstanceCache.get(MyDefaultTest::class.java, mInstanceCreator).create()
+                settings = InstanceCache.get(MyDefaultTest::class.java, mInstanceCreator).getTestSettings()
                 iEnsure?.ensureNotReachHere("value == null settings_for_test")
             }
         } else {
@@ -70,10 +70,10 @@ class `ClassroomTestSettings$$Impl`(private var mStorage: Storage?) :
                     val tempValue = mStorage.getString("settings_for_test")
                     settings = InstanceCache.get(SettingsForTestConverter::class.java, mInstanceCreator).convert(tempValue)
                 } else {
-                    settings = InstanceCache.get(MyDefaultTest::class.java, mInstanceCreator).create()
+                    settings = InstanceCache.get(MyDefaultTest::class.java, mInstanceCreator).getTestSettings()
                 }
             } else {
-                settings = InstanceCache.get(MyDefaultTest::class.java, mInstanceCreator).create()
+                settings = InstanceCache.get(MyDefaultTest::class.java, mInstanceCreator).getTestSettings()
             }
             // A null result is not cached, so the next call reads storage again.
             if (settings != null) {

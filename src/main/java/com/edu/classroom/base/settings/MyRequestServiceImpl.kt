@@ -1,20 +1,21 @@
 package com.edu.classroom.base.settings
 
 import com.bytedance.common.utility.n
-import com.bytedance.news.common.settings.api.a_2
-import com.bytedance.news.common.settings.api.b_2
-import com.bytedance.news.common.settings.api.d_2
+import com.bytedance.news.common.settings.api.RequestService
+import com.bytedance.news.common.settings.api.SettingsData
+import com.bytedance.news.common.settings.api.SettingsFetchResult
+import com.bytedance.news.common.settings.api.ctx.CtxInfoManager
 import com.edu.classroom.base.config.ClassroomConfig
 import java.nio.charset.Charset
 import org.json.JSONObject
 
-internal class MyRequestServiceImpl : a_2 {
+internal class MyRequestServiceImpl : RequestService {
   /**
    * 获取请求settings结果
    */
-  override fun a(): b_2 {
+  override fun request(): SettingsFetchResult {
     // Returned unchanged when the check fails, the request throws, or the reply is not success.
-    val settingsFetchResult = b_2()
+    val settingsFetchResult = SettingsFetchResult()
     try {
       // 检查不通过时不发起请求
       if (!com.bytedance.common.utility.m.a(ClassroomConfig.get().context.applicationContext)) {
@@ -30,7 +31,7 @@ internal class MyRequestServiceImpl : a_2 {
             "&device_platform=android" +
             "&version_code=" + ClassroomConfig.get().appInfo.versionCode +
             "&caller_name=classroom" +
-            "&ctx_infos=" + com.bytedance.news.common.settings.api.a.a_2.a(ClassroomConfig.get().context.applicationContext).a()
+            "&ctx_infos=" + CtxInfoManager.getInstance(ClassroomConfig.get().context.applicationContext).ctxInfos
       // The query string built above follows the trailing slash of the path.
       var url = "http://settings.example/service/settings/v3/$connectExtra"
       // Rewrites the scheme so the request goes out over https.
@@ -44,12 +45,12 @@ internal class MyRequestServiceImpl : a_2 {
         // Only message "success" counts; a missing data object throws and is caught below.
         if (isSuccessResponse(response)) {
           val data = response.optJSONObject("data")
-          val extra = d_2(data.optJSONObject("settings"), null)
-          val result = b_2()
-          result.b = extra
-          result.c = data.optJSONObject("vid_info")
-          result.d = data.optString("ctx_infos")
-          result.a = true
+          val extra = SettingsData(data.optJSONObject("settings"), null)
+          val result = SettingsFetchResult()
+          result.settingsData = extra
+          result.vidInfo = data.optJSONObject("vid_info")
+          result.ctxInfos = data.optString("ctx_infos")
+          result.success = true
           return result
         }
       }
