@@ -61,7 +61,7 @@ class AppProperty private constructor(builder: Builder) {
             // initialized.
             _score = {
                 if (ClassroomSettingsManager.isInitialized()) {
-                    ClassroomSettingsManager.getCoreSettings().roomSettings().deviceScore()
+                    ClassroomSettingsManager.getCoreSettings().roomSettings()?.playbackRate ?: 0.0
                 } else 0.0
             }
         }

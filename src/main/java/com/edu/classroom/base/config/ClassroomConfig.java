@@ -28,6 +28,7 @@ public final class ClassroomConfig {
     private final NetworkConfig networkConfig;
     private final GeckoConfig geckoConfig;
     private final IRetrofit retrofit;
+    private final EnvConfig envConfig;
     private String roomId = "";
     private String token = "";
     private String scene = "";
@@ -42,6 +43,7 @@ public final class ClassroomConfig {
                 ? builder.networkConfig : new NetworkConfig.Builder().build();
         geckoConfig = builder.geckoConfig;
         retrofit = builder.retrofit;
+        envConfig = builder.envConfig != null ? builder.envConfig : new EnvConfig(false, false);
     }
 
     /** Makes config the current one. */
@@ -100,6 +102,10 @@ public final class ClassroomConfig {
         return networkConfig;
     }
 
+    public EnvConfig getEnvConfig() {
+        return envConfig;
+    }
+
     public GeckoConfig getGeckoConfig() {
         return geckoConfig;
     }
@@ -140,11 +146,11 @@ public final class ClassroomConfig {
         private Companion() {
         }
 
-        public ClassroomConfig getInstance() {
+        public static ClassroomConfig getInstance() {
             return get();
         }
 
-        public ClassroomConfig get() {
+        public static ClassroomConfig get() {
             return ClassroomConfig.get();
         }
     }
@@ -157,6 +163,7 @@ public final class ClassroomConfig {
         private NetworkConfig networkConfig;
         private GeckoConfig geckoConfig;
         private IRetrofit retrofit;
+        private EnvConfig envConfig;
 
         public Builder(Context context) {
             this.context = context;
@@ -189,6 +196,11 @@ public final class ClassroomConfig {
 
         public Builder retrofit(IRetrofit retrofit) {
             this.retrofit = retrofit;
+            return this;
+        }
+
+        public Builder envConfig(EnvConfig envConfig) {
+            this.envConfig = envConfig;
             return this;
         }
 

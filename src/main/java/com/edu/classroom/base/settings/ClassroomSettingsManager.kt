@@ -56,8 +56,8 @@ object ClassroomSettingsManager {
      */
     private fun doRefresh() {
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 2002).isSupported) {
-            val deviceId = ClassroomConfig.Companion.getInstance().getDeviceInfo().getDeviceId().invoke() as String
-            val installId = ClassroomConfig.Companion.getInstance().getDeviceInfo().getInstallId().invoke() as String
+            val deviceId = ClassroomConfig.Companion.getInstance().getAppInfo().deviceIdProvider.invoke() as String
+            val installId = ClassroomConfig.Companion.getInstance().getAppInfo().installIdProvider.invoke() as String
 
             if (deviceId.isNotEmpty() && installId.isNotEmpty() &&
                 NetworkUtils.isNetworkAvailable(ClassroomConfig.Companion.getInstance().getContext())) {

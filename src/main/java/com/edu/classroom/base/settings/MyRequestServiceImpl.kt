@@ -1,6 +1,8 @@
 package com.edu.classroom.base.settings
 
-import com.bytedance.common.utility.n
+import com.bytedance.common.utility.NetworkClient
+import com.bytedance.common.utility.NetworkUtils
+import com.bytedance.common.utility.StringUtils
 import com.bytedance.news.common.settings.api.RequestService
 import com.bytedance.news.common.settings.api.SettingsData
 import com.bytedance.news.common.settings.api.SettingsFetchResult
@@ -18,14 +20,14 @@ internal class MyRequestServiceImpl : RequestService {
     val settingsFetchResult = SettingsFetchResult()
     try {
       // 检查不通过时不发起请求
-      if (!com.bytedance.common.utility.m.a(ClassroomConfig.get().context.applicationContext)) {
+      if (!NetworkUtils.isNetworkAvailable(ClassroomConfig.get().context.applicationContext)) {
         return settingsFetchResult
       }
       // 拼接settings请求参数
       // 使用ClassroomConfig传入的aid，device_id和iid
       var connectExtra =
         "?aid=" + ClassroomConfig.get().appInfo.appId +
-            "&iid=" + ClassroomConfig.get().appInfo.iidProvider.invoke() +
+            "&iid=" + ClassroomConfig.get().appInfo.installIdProvider.invoke() +
             "&device_id=" + ClassroomConfig.get().appInfo.deviceIdProvider.invoke() +
             "&channel=" + ClassroomConfig.get().appInfo.channel +
             "&device_platform=android" +
@@ -35,12 +37,12 @@ internal class MyRequestServiceImpl : RequestService {
       // The query string built above follows the trailing slash of the path.
       var url = "http://settings.example/service/settings/v3/$connectExtra"
       // Rewrites the scheme so the request goes out over https.
-      if (!n.a(url) && !url.startsWith("https") && url.startsWith("http")) {
+      if (!StringUtils.isEmpty(url) && !url.startsWith("https") && url.startsWith("http")) {
         url = url.replace("http".toRegex(), "https")
       }
       val token: String = fetchSettingsJson(url)
       // An empty body, as returned by a failed fetch, skips parsing.
-      if (!n.a(token)) {
+      if (!StringUtils.isEmpty(token)) {
         val response = JSONObject(token)
         // Only message "success" counts; a missing data object throws and is caught below.
         if (isSuccessResponse(response)) {
@@ -67,7 +69,7 @@ internal class MyRequestServiceImpl : RequestService {
       val json = JSONObject().toString()
       val bodyData = json.toByteArray(Charset.forName("UTF-8"))
       val bodyBytes: ByteArray =
-        com.bytedance.frameworks.core.encrypt.b_2.a(bodyData, bodyData.size)
+        com.bytedance.frameworks.core.encrypt.TTEncryptUtils.encrypt(bodyData, bodyData.size)
       val header: MutableMap<String, String> = HashMap()
       header["Content-Encoding"] = "gzip"
       header["Content-Type"] = "application/json"
@@ -76,10 +78,10 @@ internal class MyRequestServiceImpl : RequestService {
         header["x-use-boe"] = "1"
       }
 
-      val requestOptions = com.bytedance.common.utility.k.a_2()
-      requestOptions.a = true
-      result = com.bytedance.common.utility.k.a()
-        .a(url, com.bytedance.common.utility.k.a(bodyBytes), header, requestOptions)
+      val requestOptions = NetworkClient.ReqContext()
+      requestOptions.addCommonParams = true
+      result = NetworkClient.getDefault()
+        .post(url, bodyBytes, header, requestOptions)
     } catch (e: Throwable) {
       e.printStackTrace()
     }

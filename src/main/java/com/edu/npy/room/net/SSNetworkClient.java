@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Pair;
 
 import com.bytedance.article.common.network.ICommonApi;
-import com.bytedance.common.utility.k;
+import com.bytedance.common.utility.NetworkClient;
 import com.bytedance.frameworks.baselib.network.http.b.c_2;
 import com.bytedance.retrofit2.b.b_2;
 import com.bytedance.ttnet.h.e;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Sends GET and POST calls through an ICommonApi obtained for the URL's scheme, host and port.
  */
-public class SSNetworkClient extends k {
+public class SSNetworkClient extends NetworkClient {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
@@ -73,7 +73,7 @@ public class SSNetworkClient extends k {
   }
 
   @Override
-  public String a(String url, Map<String, String> headers, k.a_2 cookieFlag)
+  public String get(String url, Map<String, String> headers, NetworkClient.ReqContext cookieFlag)
       throws Exception {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, headers, cookieFlag}, this, changeQuickRedirect, false, 15692);
     if (proxy.isSupported) {
@@ -85,14 +85,14 @@ public class SSNetworkClient extends k {
     ICommonApi commonApi = e.a(base, ICommonApi.class);
     // A null cookieFlag counts as false. Exceptions here propagate as thrown, unlike in the two
     // POST variants.
-    return commonApi.get(-1, spec, toHeaderList(headers), cookieFlag != null && cookieFlag.a)
+    return commonApi.get(-1, spec, toHeaderList(headers), cookieFlag != null && cookieFlag.addCommonParams)
         .a().e();
   }
 
   @Override
-  public String a(
-      String url, List<Pair<String, String>> params, Map<String, String> headers, k.a_2 cookieFlag)
-      throws com.bytedance.common.utility.b_2 {
+  public String post(
+      String url, List<Pair<String, String>> params, Map<String, String> headers, NetworkClient.ReqContext cookieFlag)
+      throws com.bytedance.common.utility.CommonHttpException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, params, headers, cookieFlag}, this, changeQuickRedirect, false, 15693);
     if (proxy.isSupported) {
       return (String) proxy.result;
@@ -111,21 +111,21 @@ public class SSNetworkClient extends k {
           map.put(param.first, param.second);
         }
       }
-      return commonApi.postForm(-1, spec, map, header, cookieFlag != null && cookieFlag.a).a()
+      return commonApi.postForm(-1, spec, map, header, cookieFlag != null && cookieFlag.addCommonParams).a()
           .e();
     } catch (Exception e) {
       // Errors of type c_2 keep their own code. Any other failure is reported with code 0.
       if (e instanceof c_2) {
-        throw new com.bytedance.common.utility.b_2(((c_2) e).a(), e.getMessage());
+        throw new com.bytedance.common.utility.CommonHttpException(((c_2) e).a(), e.getMessage());
       } else {
-        throw new com.bytedance.common.utility.b_2(0, e.getMessage());
+        throw new com.bytedance.common.utility.CommonHttpException(0, e.getMessage());
       }
     }
   }
 
   @Override
-  public String a(String url, byte[] body, Map<String, String> headers, k.a_2 cookieFlag)
-      throws com.bytedance.common.utility.b_2 {
+  public String post(String url, byte[] body, Map<String, String> headers, NetworkClient.ReqContext cookieFlag)
+      throws com.bytedance.common.utility.CommonHttpException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, body, headers, cookieFlag}, this, changeQuickRedirect, false, 15694);
     if (proxy.isSupported) {
       return (String) proxy.result;
@@ -146,12 +146,12 @@ public class SSNetworkClient extends k {
       List<b_2> headerList = toHeaderList(headers);
 
       return commonApi.postData(-1, spec, new com.bytedance.retrofit2.e.e(contentType, body), headerList,
-          cookieFlag != null && cookieFlag.a).a().e();
+          cookieFlag != null && cookieFlag.addCommonParams).a().e();
     } catch (Exception e) {
       if (e instanceof c_2) {
-        throw new com.bytedance.common.utility.b_2(((c_2) e).a(), e.getMessage());
+        throw new com.bytedance.common.utility.CommonHttpException(((c_2) e).a(), e.getMessage());
       } else {
-        throw new com.bytedance.common.utility.b_2(0, e.getMessage());
+        throw new com.bytedance.common.utility.CommonHttpException(0, e.getMessage());
       }
     }
   }
