@@ -88,7 +88,7 @@ open class BaseDialogFragment : DialogFragment() {
                         mask.setBackgroundColor(maskColor)
                     }
                 }
-                UiConfig.getToast().getDialogObserver().onDialogShow(this@BaseDialogFragment.dialog)
+                UiConfig.getInstance().getDialogVisibleListener().onDialogShown(this)
             }
 
             override fun dismiss() {
@@ -98,7 +98,7 @@ open class BaseDialogFragment : DialogFragment() {
                 super.dismiss()
                 // Clearing the reference means the next show() creates and adds a fresh mask view.
                 maskView.also { maskView = null }
-                UiConfig.getToast().getDialogObserver().onDialogDismiss(this@BaseDialogFragment.dialog)
+                UiConfig.getInstance().getDialogVisibleListener().onDialogHidden(this)
             }
         }
     }

@@ -75,7 +75,7 @@ abstract class CommonDialogFragment : BaseDialogFragment() {
         // call does nothing; otherwise the real dismiss runs from the hide animation's callback.
         if (controller == null) {
             super.dismiss()
-        } else if (!controller.isHidden()) {
+        } else if (!controller.hidden) {
             animController?.startHide {
                 super.dismiss()
             }
@@ -90,7 +90,7 @@ abstract class CommonDialogFragment : BaseDialogFragment() {
         val controller = animController
         if (controller == null) {
             super.dismissAllowingStateLoss()
-        } else if (!controller.isHidden()) {
+        } else if (!controller.hidden) {
             animController?.startHide {
                 super.dismissAllowingStateLoss()
             }

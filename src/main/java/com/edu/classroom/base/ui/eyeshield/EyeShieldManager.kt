@@ -18,7 +18,7 @@ object EyeShieldManager : IEyeShield{
     }
     // When hasOverride is set, overrideEnabled wins. Otherwise the answer comes from the eye
     // shield configured in UiConfig.toast.
-    return if (hasOverride) overrideEnabled else UiConfig.toast.eyeShield.isEyeShieldOn()
+    return if (hasOverride) overrideEnabled else UiConfig.getInstance().getEyeShield().isEyeShieldOn()
 
   }
 
@@ -29,7 +29,7 @@ object EyeShieldManager : IEyeShield{
     }
     // The override flags do not affect this. The mask color always comes from the configured eye
     // shield.
-    return UiConfig.toast.eyeShield.getMaskColor()
+    return UiConfig.getInstance().getEyeShield().getMaskColor()
   }
 
   @JvmField

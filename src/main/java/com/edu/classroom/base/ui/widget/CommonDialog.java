@@ -102,7 +102,7 @@ public class CommonDialog extends DialogFragment {
         // onSaveInstanceState always stores true, so c() runs on every restore from saved state
         // and never on a first show.
         if (savedInstanceState != null && savedInstanceState.getBoolean("dialogShow")) {
-            c();
+            dismissAllowingStateLoss();
         }
 
         return contentView;
@@ -288,7 +288,7 @@ public class CommonDialog extends DialogFragment {
         super.onResume();
         // Runs on every resume, not just the first show, so returning to the screen replays the
         // animation.
-        EvAnimationKt.scaleTranslateAnimDefault(contentView, d());
+        EvAnimationKt.scaleTranslateAnimDefault(contentView, getDialog());
     }
 
     /**
