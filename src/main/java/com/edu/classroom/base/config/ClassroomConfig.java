@@ -6,6 +6,7 @@ import com.edu.classroom.base.account.AccountInfo;
 import com.edu.classroom.base.appproperty.AppProperty;
 import com.edu.classroom.base.network.IRetrofit;
 import com.edu.classroom.base.network.NetworkConfig;
+import com.edu.classroom.base.sdkmonitor.QualityConfig;
 import com.edu.classroom.base.setting.ClassroomSettings;
 
 /**
@@ -29,9 +30,11 @@ public final class ClassroomConfig {
     private final GeckoConfig geckoConfig;
     private final IRetrofit retrofit;
     private final EnvConfig envConfig;
+    private final QualityConfig qualityConfig;
     private String roomId = "";
     private String token = "";
     private String scene = "";
+    private int classType;
 
     private ClassroomConfig(Builder builder) {
         context = builder.context;
@@ -44,6 +47,8 @@ public final class ClassroomConfig {
         geckoConfig = builder.geckoConfig;
         retrofit = builder.retrofit;
         envConfig = builder.envConfig != null ? builder.envConfig : new EnvConfig(false, false);
+        qualityConfig = builder.qualityConfig != null
+                ? builder.qualityConfig : new QualityConfig.Builder().build();
     }
 
     /** Makes config the current one. */
@@ -106,6 +111,11 @@ public final class ClassroomConfig {
         return envConfig;
     }
 
+    /** Where the classroom's monitor events and exceptions are handed to the host. */
+    public QualityConfig getQualityConfig() {
+        return qualityConfig;
+    }
+
     public GeckoConfig getGeckoConfig() {
         return geckoConfig;
     }
@@ -142,6 +152,15 @@ public final class ClassroomConfig {
         this.scene = scene == null ? "" : scene;
     }
 
+    /** The kind of class being entered, reported with the monitor events. */
+    public int getClassType() {
+        return classType;
+    }
+
+    public void setClassType(int classType) {
+        this.classType = classType;
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -164,6 +183,7 @@ public final class ClassroomConfig {
         private GeckoConfig geckoConfig;
         private IRetrofit retrofit;
         private EnvConfig envConfig;
+        private QualityConfig qualityConfig;
 
         public Builder(Context context) {
             this.context = context;
@@ -201,6 +221,11 @@ public final class ClassroomConfig {
 
         public Builder envConfig(EnvConfig envConfig) {
             this.envConfig = envConfig;
+            return this;
+        }
+
+        public Builder qualityConfig(QualityConfig qualityConfig) {
+            this.qualityConfig = qualityConfig;
             return this;
         }
 

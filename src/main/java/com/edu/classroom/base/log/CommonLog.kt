@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.ntp.RealTime
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
@@ -48,7 +48,7 @@ open class CommonLog(private val tag: String, private val logType: String) {
         val text = formatMessage(msg, bundle)
         ALog.i(tag, text)
         val event = buildEventJson(msg, bundle)
-        ESDKMonitor.instance.sendLog(logType, event)
+        ESDKMonitor.sendLog(logType, event)
         if (logLevel <= Log.INFO) {
             Log.i(tag, text)
         }
@@ -58,7 +58,7 @@ open class CommonLog(private val tag: String, private val logType: String) {
         val text = formatMessage(msg, bundle)
         ALog.w(tag, text)
         val event = buildEventJson(msg, bundle)
-        ESDKMonitor.instance.sendLog(logType, event)
+        ESDKMonitor.sendLog(logType, event)
         if (logLevel <= Log.WARN) {
             Log.w(tag, text)
         }
@@ -79,7 +79,7 @@ open class CommonLog(private val tag: String, private val logType: String) {
         } else {
             Log.e(tag, text)
         }
-        ESDKMonitor.instance.sendLog(logType, event)
+        ESDKMonitor.sendLog(logType, event)
     }
 
     private fun stackTraceToString(e: Throwable): String {
@@ -110,15 +110,15 @@ open class CommonLog(private val tag: String, private val logType: String) {
                 .put("event", msg)
                 .put("proto_version", "1.0")
                 .put("sdk_version", "6.0.5-npy")
-                .put("user_id", classroomContext.accountInfo.userIdProvider.invoke())
+                .put("user_id", classroomContext.accountInfo.userId.invoke())
                 .put("room_id", classroomContext.roomId)
-                .put("host_id", classroomContext.appInfo.hostId.toString())
-                .put("ntp_time", RealTime.getRealTime())
+                .put("host_id", classroomContext.appInfo.appId.toString())
+                .put("ntp_time", RealTime.currentTimeMillis())
                 .put("switch_boe", classroomContext.envConfig.isBoe)
                 .put("scene", classroomContext.scene.toLowerCase())
-                .put("ntp_error", !RealTime.isNtpTimeSync())
-                .put("network", m.b(ClassroomConfig.getInstance().context))
-                .put("session_id", QualityMonitor.instance.getSessionId())
+                .put("ntp_error", !RealTime.isSynced())
+                .put("network", NetworkUtils.getNetworkAccessType(ClassroomConfig.getInstance().context))
+                .put("session_id", QualityMonitor.getSessionId())
                 .put("score", ClassroomConfig.getInstance().appInfo.scoreProvider.invoke().toDouble())
         // Bundle entries are added last, so a key such as "event" overwrites the built-in field.
         bundle?.keySet()?.forEach {

@@ -14,7 +14,7 @@ object ESDKMonitor {
     ) {
         // Does nothing when the monitor cannot be initialized yet, for example when no device id
         // is available.
-        getSDKMonitor()?.a(
+        getSDKMonitor()?.monitorStatusAndDuration(
             serviceName,
             type,
             copyJson(value),
@@ -71,9 +71,9 @@ object ESDKMonitor {
     ) {
         // These puts change the caller's object, so the event monitor below also sees class_type
         // and scene. A null categoryExtra gets neither.
-        categoryExtra?.put("class_type", ClassroomConfig.instance.get().classType)
-        categoryExtra?.put("scene", ClassroomConfig.instance.get().scene)
-        getSDKMonitor()?.a(
+        categoryExtra?.put("class_type", ClassroomConfig.get().classType)
+        categoryExtra?.put("scene", ClassroomConfig.get().scene)
+        getSDKMonitor()?.monitorEvent(
             serviceName,
             copyJson(categoryExtra),
             copyJson(metricExtra),
@@ -82,7 +82,7 @@ object ESDKMonitor {
 
         // Runs even when getSDKMonitor returns null. It receives the caller's objects, not the
         // copies.
-        val eventMonitor = ClassroomConfig.instance.get().qualityConfig.eventMonitor
+        val eventMonitor = ClassroomConfig.get().qualityConfig.eventMonitor
         eventMonitor.invoke(
             serviceName,
             categoryExtra,
@@ -96,7 +96,7 @@ object ESDKMonitor {
         logType: String,
         logData: JSONObject?,
     ) {
-        getSDKMonitor()?.a(
+        getSDKMonitor()?.monitorCommonLog(
             logType,
             copyJson(logData)
         )

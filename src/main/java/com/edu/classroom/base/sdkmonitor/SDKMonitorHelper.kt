@@ -1,7 +1,7 @@
 package com.edu.classroom.base.sdkmonitor
 
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils
-import com.bytedance.framwork.core.sdkmonitor.k
+import com.bytedance.framwork.core.sdkmonitor.SDKMonitor
 import com.edu.classroom.base.config.ClassroomConfig
 import org.json.JSONObject
 
@@ -36,7 +36,7 @@ internal object SDKMonitorHelper {
             put("update_version_code", appProperty.versionCode)
         }
 
-        SDKMonitorUtils.a(
+        SDKMonitorUtils.setConfigUrl(
             aid,
             listOf(
                 "https://monitor-a.example/monitor/appmonitor/v2/settings",
@@ -49,19 +49,19 @@ internal object SDKMonitorHelper {
             "https://monitor-d.example/monitor/collect/",
             "https://monitor-e.example/monitor/collect/"
         )
-        SDKMonitorUtils.b(aid, dataUrl)
+        SDKMonitorUtils.setDefaultReportUrl(aid, dataUrl)
         val applicationContext = context.applicationContext
         val sDKMonitorConfig =
-            object : k.b_2 {
-                override fun b(): Map<String, String> {
+            object : SDKMonitor.IGetExtendParams {
+                override fun getCommonParams(): Map<String, String> {
                     return mutableMapOf()
                 }
 
-                override fun a(): String? {
+                override fun getSessionId(): String? {
                     return null
                 }
             }
-        SDKMonitorUtils.a(applicationContext, aid, commonParamsBuild, sDKMonitorConfig)
+        SDKMonitorUtils.initMonitor(applicationContext, aid, commonParamsBuild, sDKMonitorConfig)
 
         // Installed here, so EExceptionMonitor forwards reports only after the first successful
         // init.
@@ -76,13 +76,13 @@ internal object SDKMonitorHelper {
  * Returns null until init succeeds. Each call before then retries init with the current
  * ClassroomConfig.
  */
-fun getSDKMonitor(): k? {
+fun getSDKMonitor(): SDKMonitor? {
     if (!SDKMonitorHelper.isInitialized) {
-        SDKMonitorHelper.init(ClassroomConfig.instance.get())
+        SDKMonitorHelper.init(ClassroomConfig.get())
         if (!SDKMonitorHelper.isInitialized) {
             return null
         }
     }
     // Uses the same id as appId in init.
-    return SDKMonitorUtils.a(2206.toString())
+    return SDKMonitorUtils.getInstance(2206.toString())
 }
