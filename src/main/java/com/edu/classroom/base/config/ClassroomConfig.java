@@ -31,6 +31,7 @@ public final class ClassroomConfig {
     private final IRetrofit retrofit;
     private final EnvConfig envConfig;
     private final QualityConfig qualityConfig;
+    private final NtpConfig ntpConfig;
     private String roomId = "";
     private String token = "";
     private String scene = "";
@@ -49,6 +50,7 @@ public final class ClassroomConfig {
         envConfig = builder.envConfig != null ? builder.envConfig : new EnvConfig(false, false);
         qualityConfig = builder.qualityConfig != null
                 ? builder.qualityConfig : new QualityConfig.Builder().build();
+        ntpConfig = builder.ntpConfig != null ? builder.ntpConfig : new NtpConfig(() -> "");
     }
 
     /** Makes config the current one. */
@@ -114,6 +116,10 @@ public final class ClassroomConfig {
     /** Where the classroom's monitor events and exceptions are handed to the host. */
     public QualityConfig getQualityConfig() {
         return qualityConfig;
+    }
+
+    public NtpConfig getNtpConfig() {
+        return ntpConfig;
     }
 
     public GeckoConfig getGeckoConfig() {
@@ -184,6 +190,7 @@ public final class ClassroomConfig {
         private IRetrofit retrofit;
         private EnvConfig envConfig;
         private QualityConfig qualityConfig;
+        private NtpConfig ntpConfig;
 
         public Builder(Context context) {
             this.context = context;
@@ -226,6 +233,11 @@ public final class ClassroomConfig {
 
         public Builder qualityConfig(QualityConfig qualityConfig) {
             this.qualityConfig = qualityConfig;
+            return this;
+        }
+
+        public Builder ntpConfig(NtpConfig ntpConfig) {
+            this.ntpConfig = ntpConfig;
             return this;
         }
 

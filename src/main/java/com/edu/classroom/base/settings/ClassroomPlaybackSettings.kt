@@ -22,7 +22,7 @@ class ClassroomPlaybackSettings {
         try {
             val jsonObject = JSONObject(string)
             // Fast mode stays on unless the key is present and false.
-            setting.setEnabled(jsonObject.optBoolean("use_fast_mode_playback", true))
+            setting.enabled = jsonObject.optBoolean("use_fast_mode_playback", true)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -22,18 +22,18 @@ class ClassroomRoomSettings {
         }
         try {
             val jsonObject = JSONObject(string)
-            setting.setEnableAudio(jsonObject.optBoolean("duration_optimize_switcher", false))
-            setting.setEnableVideo(jsonObject.optBoolean("player_preload_optimize", false))
+            setting.enableAudio = jsonObject.optBoolean("duration_optimize_switcher", false)
+            setting.enableVideo = jsonObject.optBoolean("player_preload_optimize", false)
             // Chat is enabled only when loading_type is exactly 1; an absent key or 0 disables it.
-            setting.setEnableChat(jsonObject.optInt("loading_type", 0) == 1)
-            setting.setEnableScreenShare(jsonObject.optBoolean("enable_customize_fetch_interval", false))
+            setting.enableChat = jsonObject.optInt("loading_type", 0) == 1
+            setting.enableScreenShare = jsonObject.optBoolean("enable_customize_fetch_interval", false)
             // Passed on as read, with no range check, so 0 or a negative value goes through.
-            setting.setMaxItems(jsonObject.optInt("customize_fetch_interval", 1000))
-            setting.setEnableRecord(jsonObject.optBoolean("enable_low_level_anim", false))
-            setting.setPlaybackRate(jsonObject.optDouble("device_score", 0.0))
-            setting.setRetryCount(jsonObject.optInt("fluent_mode_max_pull", 2))
-            setting.setEnableCamera(jsonObject.optBoolean("enable_fluent_mode_switch", true))
-            setting.setEnableBeauty(jsonObject.optBoolean("allow_show_fluent_mode_dialog", false))
+            setting.maxItems = jsonObject.optInt("customize_fetch_interval", 1000)
+            setting.enableRecord = jsonObject.optBoolean("enable_low_level_anim", false)
+            setting.playbackRate = jsonObject.optDouble("device_score", 0.0)
+            setting.retryCount = jsonObject.optInt("fluent_mode_max_pull", 2)
+            setting.enableCamera = jsonObject.optBoolean("enable_fluent_mode_switch", true)
+            setting.enableBeauty = jsonObject.optBoolean("allow_show_fluent_mode_dialog", false)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

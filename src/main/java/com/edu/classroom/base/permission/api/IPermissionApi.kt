@@ -1,7 +1,7 @@
 package com.edu.classroom.base.permission.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.common.UpdateCameraAuthRequest
@@ -15,20 +15,20 @@ import io.reactivex.Observable
  */
 interface IPermissionApi {
 
-    @t(a = "/classroom/media/equipment/v2/update_microphone_auth/")
+    @POST("/classroom/media/equipment/v2/update_microphone_auth/")
     @Retry(count = 2)
-    fun updateAudioAuth(@b_2 req: UpdateMicrophoneAuthRequest): Observable<UpdateMicrophoneAuthResponse>
+    fun updateAudioAuth(@Body req: UpdateMicrophoneAuthRequest): Observable<UpdateMicrophoneAuthResponse>
 
-    @t(a = "/classroom/media/equipment/v2/update_camera_auth/")
+    @POST("/classroom/media/equipment/v2/update_camera_auth/")
     @Retry(count = 2)
-    fun updateCameraAuth(@b_2 req: UpdateCameraAuthRequest): Observable<UpdateCameraAuthResponse>
+    fun updateCameraAuth(@Body req: UpdateCameraAuthRequest): Observable<UpdateCameraAuthResponse>
 
     companion object{
 
         // Asks the configured factory on every call. Callers in this package call it once per
         // request.
         fun getInstance(): IPermissionApi {
-            return ClassroomConfig.get().getApiServiceFactory().create(IPermissionApi::class.java)
+            return ClassroomConfig.get().getRetrofit().create(IPermissionApi::class.java)
         }
     }
 }
