@@ -33,7 +33,7 @@ fun Bitmap.toByteString(): ByteString? {
       baos.close()
       imageEncode = ByteArrayInputStream(bytes).readByteString(bytes.size)
     } catch (e: Throwable) {
-      ClassroomLog.e("ByteStringUtils: Bitmap toByteString fail", e)
+      ClassroomLog.error("ByteStringUtils: Bitmap toByteString fail", e)
     }
     return imageEncode
   }
@@ -52,7 +52,7 @@ fun File.toByteString(): ByteString? {
       val bytes = readBytes(this)
       imageEncode = ByteArrayInputStream(bytes).readByteString(bytes.size)
     } catch (e: Throwable) {
-      ClassroomLog.e("ByteStringUtils: File toByteString fail", e)
+      ClassroomLog.error("ByteStringUtils: File toByteString fail", e)
     }
     return imageEncode
   }

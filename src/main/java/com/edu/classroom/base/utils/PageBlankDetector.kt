@@ -107,7 +107,7 @@ object PageBlankDetector {
       bundle.putInt("width", width)
       bundle.putInt("height", height)
       bundle.putLong("duration", duration)
-      ClassroomLog.i("detect bitmap blank", bundle)
+      ClassroomLog.info("detect bitmap blank", bundle)
       // Monitoring failures are swallowed so they cannot change the detection result.
       try {
         val metric = JSONObject()
@@ -128,7 +128,7 @@ object PageBlankDetector {
       bundle.putInt("status", status)
       bundle.putInt("width", width)
       bundle.putInt("height", height)
-      ClassroomLog.e("detect bitmap blank", e, bundle)
+      ClassroomLog.error("detect bitmap blank", e, bundle)
       try {
         val metric = JSONObject()
         metric.put("blank_detect_result", status)

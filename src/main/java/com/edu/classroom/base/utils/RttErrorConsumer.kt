@@ -18,7 +18,7 @@ object RttErrorConsumer : Consumer<Any>{
       return
     } else {
       // Reports a fixed message; the error's details are not included.
-      EExceptionMonitor.reportException(null,"get network Quality error")
+      EExceptionMonitor.ensureNotReachHere(null,"get network Quality error")
     }
   }
 
