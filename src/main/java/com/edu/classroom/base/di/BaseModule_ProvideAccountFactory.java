@@ -33,7 +33,7 @@ public final class BaseModule_ProvideAccountFactory implements Factory {
     if (proxyResult.isSupported) {
       return (AccountInfo) proxyResult.result;
     }
-    return Preconditions.checkNotNull(BaseModule.instance.getAccountInfo(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BaseModule.INSTANCE.getAccountInfo(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

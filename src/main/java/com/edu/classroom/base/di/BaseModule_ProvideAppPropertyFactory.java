@@ -33,7 +33,7 @@ public final class BaseModule_ProvideAppPropertyFactory implements Factory {
     if (proxyResult.isSupported) {
       return (AppProperty) proxyResult.result;
     }
-    return Preconditions.checkNotNull(BaseModule.instance.getAppProperty(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BaseModule.INSTANCE.getAppProperty(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -34,7 +34,7 @@ public final class BaseModule_ProvideContextFactory implements Factory {
     if (proxyResult.isSupported) {
       return (Context) proxyResult.result;
     }
-    return Preconditions.checkNotNull(BaseModule.instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BaseModule.INSTANCE.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -33,7 +33,7 @@ public final class BaseModule_ProvideRetrofitFactory implements Factory {
     if (proxyResult.isSupported) {
       return (IRetrofit) proxyResult.result;
     }
-    return Preconditions.checkNotNull(BaseModule.instance.getRetrofit(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BaseModule.INSTANCE.getRetrofit(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

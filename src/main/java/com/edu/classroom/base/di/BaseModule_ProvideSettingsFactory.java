@@ -33,7 +33,7 @@ public final class BaseModule_ProvideSettingsFactory implements Factory {
     if (proxyResult.isSupported) {
       return (ClassroomSettings) proxyResult.result;
     }
-    return Preconditions.checkNotNull(BaseModule.instance.getClassroomSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BaseModule.INSTANCE.getClassroomSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {
