@@ -32,6 +32,7 @@ public final class ClassroomConfig {
     private final EnvConfig envConfig;
     private final QualityConfig qualityConfig;
     private final NtpConfig ntpConfig;
+    private final LogConfig logConfig;
     private String roomId = "";
     private String token = "";
     private String scene = "";
@@ -51,6 +52,7 @@ public final class ClassroomConfig {
         qualityConfig = builder.qualityConfig != null
                 ? builder.qualityConfig : new QualityConfig.Builder().build();
         ntpConfig = builder.ntpConfig != null ? builder.ntpConfig : new NtpConfig(() -> "");
+        logConfig = builder.logConfig != null ? builder.logConfig : new LogConfig(false, false);
     }
 
     /** Makes config the current one. */
@@ -122,6 +124,10 @@ public final class ClassroomConfig {
         return ntpConfig;
     }
 
+    public LogConfig getLogConfig() {
+        return logConfig;
+    }
+
     public GeckoConfig getGeckoConfig() {
         return geckoConfig;
     }
@@ -191,6 +197,7 @@ public final class ClassroomConfig {
         private EnvConfig envConfig;
         private QualityConfig qualityConfig;
         private NtpConfig ntpConfig;
+        private LogConfig logConfig;
 
         public Builder(Context context) {
             this.context = context;
@@ -238,6 +245,11 @@ public final class ClassroomConfig {
 
         public Builder ntpConfig(NtpConfig ntpConfig) {
             this.ntpConfig = ntpConfig;
+            return this;
+        }
+
+        public Builder logConfig(LogConfig logConfig) {
+            this.logConfig = logConfig;
             return this;
         }
 
