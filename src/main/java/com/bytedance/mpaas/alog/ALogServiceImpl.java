@@ -7,7 +7,7 @@ import java.util.List;
 public class ALogServiceImpl implements IALogService {
     @Override
     public String getAlogDir() {
-        return ALog.sConfig.f();
+        return ALog.sConfig.getLogDirPath();
     }
 
     @Override

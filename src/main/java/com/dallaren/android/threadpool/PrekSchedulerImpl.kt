@@ -20,9 +20,9 @@ class PrekSchedulerImpl private constructor() : IPrekScheduler {
     override fun main(): Scheduler = AndroidSchedulers.mainThread()
 
     companion object {
-        private val inst by lazy { PrekSchedulerImpl() }
+        private val instance by lazy { PrekSchedulerImpl() }
 
         @JvmStatic
-        fun getInst(): PrekSchedulerImpl = inst
+        fun getInst(): PrekSchedulerImpl = instance
     }
 }

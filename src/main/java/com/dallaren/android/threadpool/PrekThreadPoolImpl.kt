@@ -25,9 +25,9 @@ class PrekThreadPoolImpl private constructor() : IPrekThreadPool {
     }
 
     companion object {
-        private val inst by lazy { PrekThreadPoolImpl() }
+        private val instance by lazy { PrekThreadPoolImpl() }
 
         @JvmStatic
-        fun getInst(): PrekThreadPoolImpl = inst
+        fun getInst(): PrekThreadPoolImpl = instance
     }
 }

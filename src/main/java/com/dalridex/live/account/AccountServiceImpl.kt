@@ -93,5 +93,11 @@ class AccountServiceImpl : IAccountService {
         private const val KEY_TOKEN = "x_tt_token"
         private const val KEY_NEW_USER = "is_new_user"
         private const val KEY_HAS_PASSWORD = "has_password"
+
+        private val instance by lazy { AccountServiceImpl() }
+
+        /** The one account service of the app, as the service table hands it out. */
+        @JvmStatic
+        fun getInst(): AccountServiceImpl = instance
     }
 }

@@ -1,6 +1,6 @@
 package com.dalridex.live.hotfix
 
-import com.bytedance.frankie.c_2
+import com.bytedance.frankie.FrankieManager
 import com.dalridex.live.middleware.hotfix.HotfixApi
 
 class HotfixImpl : HotfixApi {
@@ -27,6 +27,6 @@ class HotfixImpl : HotfixApi {
     }
 
     override fun loadRemotePatch() {
-        c_2.a().b()
+        FrankieManager.getInstance().refreshPatches()
     }
 }

@@ -2,7 +2,7 @@ package com.dalridex.live.log
 
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.ss.android.agilelogger.ALog
-import com.ss.android.agilelogger.a_2
+import com.ss.android.agilelogger.AgileLogger
 import com.ss.android.init.tasks.ALogInitTaskHook
 
 class ALogInitTaskHooker : ALogInitTaskHook {
@@ -11,9 +11,9 @@ class ALogInitTaskHooker : ALogInitTaskHook {
     }
 
     /**
-     * Debug logging follows admin mode; the builder is left as given.
+     * Debug logging follows admin mode; the config is left as given.
      */
-    override fun before(builder: a_2.a_3) {
-        ALog.setDebug(NpyApkConfigDelegate.isAdminMode())
+    override fun before(config: AgileLogger.LogConfig) {
+        ALog.setDebug(NpyApkConfigDelegate.isAdminMode)
     }
 }

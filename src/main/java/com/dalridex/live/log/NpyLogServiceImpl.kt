@@ -1,13 +1,13 @@
 package com.dalridex.live.log
 
-import com.bytedance.apm.b_2
-import com.bytedance.mpaas.d.a_2
+import com.bytedance.apm.ApmAgent
+import com.ss.android.agilelogger.ALog
 import com.dallaren.android.log.ILog
 import org.json.JSONObject
 
 class NpyLogServiceImpl : ILog {
     override fun d(tag: String, msg: String) {
-        a_2.a(tag, msg)
+        ALog.d(tag, msg)
     }
 
     /**
@@ -17,7 +17,7 @@ class NpyLogServiceImpl : ILog {
     }
 
     override fun e(tag: String, msg: String) {
-        a_2.d(tag, msg)
+        ALog.e(tag, msg)
         reportToSlardar(tag, msg)
     }
 
@@ -27,7 +27,7 @@ class NpyLogServiceImpl : ILog {
     }
 
     override fun i(tag: String, msg: String) {
-        a_2.b(
+        ALog.i(
                 tag,
                 msg
         )
@@ -48,7 +48,7 @@ class NpyLogServiceImpl : ILog {
     }
 
     override fun w(tag: String, msg: String) {
-        a_2.c(tag, msg)
+        ALog.w(tag, msg)
         reportToSlardar(tag, msg)
     }
 
@@ -58,6 +58,6 @@ class NpyLogServiceImpl : ILog {
 
     private fun reportToSlardar(tag: String, msg: String) {
         // Every report sends tag plus a JSON object holding msg under "event".
-        b_2.a(tag, JSONObject().put("event", msg))
+        ApmAgent.monitorCommonLog(tag, JSONObject().put("event", msg))
     }
 }

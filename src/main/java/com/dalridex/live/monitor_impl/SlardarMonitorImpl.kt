@@ -1,6 +1,7 @@
 package com.dalridex.live.monitor_impl
 
-import com.bytedance.apm.b_2
+import com.bytedance.apm.ApmAgent
+import com.bytedance.apm.listener.IALogActiveUploadObserver
 import com.bytedance.mpaas.alog.IALogService
 import com.bytedance.news.common.service.manager.ServiceManager
 import com.dalridex.live.monitor_impl.prefs.MonitorPrefs
@@ -15,7 +16,7 @@ import org.json.JSONObject
 class SlardarMonitorImpl : ISlardarMonitor {
 
     override fun monitorStatusAndEvent(serviceName: String, status: Int, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {
-        b_2.a(serviceName, status, category, metric, extraLog)
+        ApmAgent.monitorStatusAndEvent(serviceName, status, category, metric, extraLog)
     }
 
     /**
@@ -24,12 +25,12 @@ class SlardarMonitorImpl : ISlardarMonitor {
      */
     override fun uploadRecentAlog(hour: Int, scene: String, uploadLimitHour: Int) {
         val curTime = System.currentTimeMillis()
-        val lastUploadTime = MonitorPrefs.lastUploadTime
+        val lastUploadTime = MonitorPrefs.getLastUploadTime()
         LogDelegator.e(TAG_ALOGHELPER, "本次上传日志时间范围: ${getFormatTime(lastUploadTime)} ~ ${getFormatTime(curTime)}")
         uploadAlogInternal(lastUploadTime, curTime, scene)
         // Stored after uploadAlogInternal returns, including when it returned early for lack of
         // the ALog service.
-        MonitorPrefs.lastUploadTime = curTime
+        MonitorPrefs.setLastUploadTime(curTime)
     }
 
     /**
@@ -43,7 +44,7 @@ class SlardarMonitorImpl : ISlardarMonitor {
             return
         }
         // The time range is passed in seconds
-        b_2.a(
+        ApmAgent.activeUploadAlog(
                 service.alogDir,
                 startTime / 1000,
                 endTime / 1000,
@@ -64,9 +65,9 @@ class SlardarMonitorImpl : ISlardarMonitor {
     /**
      * Flush exceptions are printed and swallowed so they don't propagate out of a().
      */
-    private class AlogFlushCallback(private val service: IALogService) : com.bytedance.apm.a.d_2 {
+    private class AlogFlushCallback(private val service: IALogService) : IALogActiveUploadObserver {
 
-        override fun a() {
+        override fun flushAlogDataToFile() {
             try {
                 service.flushAlogDataToFile()
             } catch (e: Exception) {

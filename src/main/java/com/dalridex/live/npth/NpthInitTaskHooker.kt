@@ -7,7 +7,7 @@ import com.bytedance.crash.ICommonParams
 import com.bytedance.crash.ICrashCallback
 import com.bytedance.crash.Npth
 import com.bytedance.mpaas.app.AppInfoProvider
-import com.bytedance.mpaas.app.a_2
+import com.bytedance.mpaas.app.LaunchApplication
 import com.bytedance.mpaas.applog.IBdtrackerService
 import com.bytedance.news.common.service.manager.ServiceManager
 import com.meituan.robust.ChangeQuickRedirect
@@ -48,7 +48,7 @@ class NpthInitTaskHooker: NpthInitTaskHook {
             val appInfo: Ref.ObjectRef<AppInfoProvider> = Ref.ObjectRef()
             appInfo.element = ServiceManager.getService(AppInfoProvider::class.java)
             Npth.init(
-                a_2.a as Context,
+                LaunchApplication.sApplication,
                 CommonParams(appInfo),
                 NpyApkConfigDelegate.reportJavaCrash(),
                 true,

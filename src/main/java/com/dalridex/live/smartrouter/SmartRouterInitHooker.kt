@@ -1,6 +1,6 @@
 package com.dalridex.live.smartrouter
 
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.smartrouter.login.LoginRouteInterceptor
@@ -17,11 +17,11 @@ class SmartRouterInitHooker : SmartRouterInitTaskHook {
 
     override fun after() {
         // When a patch claims this call, the body is skipped and no LoginRouteInterceptor reaches
-        // g.a. Each unpatched call builds a fresh interceptor.
+        // the router. Each unpatched call builds a fresh interceptor.
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 23746).isSupported) {
             return
         }
-        g.a(LoginRouteInterceptor())
+        SmartRouter.addInterceptor(LoginRouteInterceptor())
     }
 
     companion object {

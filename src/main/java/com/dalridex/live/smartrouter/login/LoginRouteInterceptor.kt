@@ -2,15 +2,15 @@ package com.dalridex.live.smartrouter.login
 
 import android.content.Context
 import android.text.TextUtils
-import com.bytedance.router.a.a_2
-import com.bytedance.router.b_2
+import com.bytedance.router.RouteIntent
+import com.bytedance.router.interceptor.IInterceptor
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.biz_api.login_api.LoginApiDelegate
 import com.dalridex.live.route.ActivityRouteWhitelist
 
-class LoginRouteInterceptor : a_2 {
-    override fun a(context: Context, routeIntent: b_2): Boolean {
+class LoginRouteInterceptor : IInterceptor {
+    override fun onInterceptRoute(context: Context, routeIntent: RouteIntent): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(context, routeIntent), this, changeQuickRedirect, false, 23747)
         if (proxyResult.isSupported) {
             return proxyResult.result as Boolean
@@ -22,7 +22,7 @@ class LoginRouteInterceptor : a_2 {
         return true
     }
 
-    override fun a(routeIntent: b_2): Boolean {
+    override fun matchInterceptRules(routeIntent: RouteIntent): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(routeIntent), this, changeQuickRedirect, false, 23748)
         if (proxyResult.isSupported) {
             return proxyResult.result as Boolean
@@ -34,19 +34,19 @@ class LoginRouteInterceptor : a_2 {
     }
 
     // A non-empty path outside the whitelist needs a logged-in user.
-    private fun isRestrictedRoute(routeIntent: b_2): Boolean {
+    private fun isRestrictedRoute(routeIntent: RouteIntent): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(routeIntent), this, changeQuickRedirect, false, 23749)
         if (proxyResult.isSupported) {
             return proxyResult.result as Boolean
         }
 
-        val path = routeIntent.c()
+        val path = routeIntent.url
         // A null or empty path counts as unrestricted, so it passes without login.
         if (TextUtils.isEmpty(path)) {
             return false
         }
         // Matching is by whole path string, so any variant of a listed path is restricted.
-        return !ActivityRouteWhitelist.getActivityPaths().contains(path)
+        return !ActivityRouteWhitelist.activityPaths.contains(path)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.ss.android.init.tasks
 
-import com.bytedance.lego.init.model.InitTask
+import com.bytedance.lego.init.task.InitTask
 import com.bytedance.mpaas.activity.ActivityStack
 import com.bytedance.praisedialoglib.listener.PraiseDialogResultListener
 import com.bytedance.praisedialoglib.manager.PraiseDialogManager

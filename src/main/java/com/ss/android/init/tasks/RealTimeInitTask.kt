@@ -1,6 +1,6 @@
 package com.ss.android.init.tasks
 
-import com.bytedance.lego.init.model.InitTask
+import com.bytedance.lego.init.task.InitTask
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.nettime.InitConfig

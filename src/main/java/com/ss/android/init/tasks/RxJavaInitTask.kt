@@ -1,7 +1,7 @@
 package com.ss.android.init.tasks
 
 import android.util.Log
-import com.bytedance.lego.init.model.InitTask
+import com.bytedance.lego.init.task.InitTask
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dallaren.android.log.LogDelegator
 import io.reactivex.functions.Consumer

@@ -6,7 +6,7 @@ import com.bytedance.common.utility.StringUtils
 import com.bytedance.frameworks.baselib.network.connectionclass.CdnConnectionClassManager
 import com.bytedance.frameworks.baselib.network.connectionclass.ConnectionClassManager
 import com.bytedance.frameworks.baselib.network.http.HttpParams
-import com.bytedance.lego.init.model.InitTask
+import com.bytedance.lego.init.task.InitTask
 import com.bytedance.mpaas.app.LaunchApplication
 import com.bytedance.mpaas.applog.AppLogDataListener
 import com.bytedance.mpaas.applog.IBdtrackerService

@@ -1,6 +1,6 @@
 package com.ss.android.init.tasks
 
-import com.bytedance.lego.init.model.InitTask
+import com.bytedance.lego.init.task.InitTask
 import com.bytedance.mpaas.app.LaunchApplication
 import com.bytedance.mpaas.monitor.HookMonitor
 import com.bytedance.mpaas.util.MpaasUtils

@@ -1,4 +1,4 @@
-// Stand-in for the mPaaS SDK's helpers the init tasks use: service lookups (through the app's
+// The mPaaS frame's helpers the init tasks use: service lookups (through the app's
 // ServiceManager) and the debug flags of the app.
 package com.bytedance.mpaas.util;
 
