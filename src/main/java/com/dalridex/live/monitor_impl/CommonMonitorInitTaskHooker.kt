@@ -1,14 +1,15 @@
 package com.dalridex.live.monitor_impl
 
-import com.bytedance.apm.config.b_2
-import com.bytedance.apm.config.d_2
+import com.bytedance.apm.config.ApmConfig
+import com.bytedance.apm.config.ApmStartConfig
 import com.bytedance.memory.MemoryWidget
-import com.bytedance.services.apm.api.g
+import com.bytedance.memory.MemoryWidgetConfig
+import com.bytedance.services.apm.api.IWidget
 import com.dallaren.android.log.LogDelegator
 import com.ss.android.init.tasks.CommonMonitorInitTaskHook
 
 class CommonMonitorInitTaskHooker : CommonMonitorInitTaskHook {
-    override fun beforeInit(builder: b_2.a_2) {
+    override fun beforeInit(builder: ApmConfig.Builder) {
     }
 
     override fun afterInit() {
@@ -19,9 +20,9 @@ class CommonMonitorInitTaskHooker : CommonMonitorInitTaskHook {
      * This is the only hook with an effect. A MemoryWidget is handed to the builder before
      * monitoring starts, and the other three hooks are empty.
      */
-    override fun beforeStart(builder: d_2.a_2) {
+    override fun beforeStart(builder: ApmStartConfig.Builder) {
         LogDelegator.i(TAG, "CommonMonitorInit beforeStart")
-        builder.a(MemoryWidget(com.bytedance.memory.f.a_2.h().a(), null) as g)
+        builder.addWidget(MemoryWidget(MemoryWidgetConfig.newBuilder().build(), null) as IWidget)
     }
 
     override fun afterStart() {
