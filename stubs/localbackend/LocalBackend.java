@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend on this machine: an HTTP server on the loopback interface
-// that answers the student RPCs (paths of StudentApi) from its own state and from what the app
-// sends. startAndPoint() starts it and points the app's RPC client at it.
+// that answers the student RPCs (paths of StudentApi: user, pendants, goods, courses, classes,
+// schedule cards, evaluation, events) and the settings fetch from its own state and from what the
+// app sends. startAndPoint() starts it and points the app's RPC client at it.
 package localbackend;
 
 import com.bytedance.rpc.RpcConfig;
@@ -28,6 +29,20 @@ public final class LocalBackend {
     /** err_no of a request the backend refuses. */
     public static final int ERR_INVALID_PARAM = 10001;
     public static final int ERR_NOT_FOUND = 10002;
+    public static final int ERR_ALREADY_DONE = 10003;
+    public static final int ERR_NOT_STARTED = 10004;
+
+    /** Course types and schedule card types of the student api. */
+    public static final int COURSE_TRIAL = 901;
+    public static final int COURSE_SHORT = 902;
+    public static final int COURSE_LONG = 903;
+    public static final int CARD_DEFAULT = 0;
+    public static final int CARD_TRIAL = 1;
+    public static final int CARD_LESSON = 2;
+    public static final int CARD_EVALUATION = 3;
+    /** A class can be entered from this many seconds before it begins. */
+    public static final long ENTER_BEFORE_SECONDS = 30 * 60;
+    private static final String SETTINGS = "/service/settings/v3/";
 
     private static final String STUDENT = "/api/npy/student/";
 
@@ -36,6 +51,11 @@ public final class LocalBackend {
     private final Map<String, JsonObject> pendants = new LinkedHashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
     private long rewardBalance = 30;
+    private final List<JsonObject> classes = new ArrayList<>();
+    private boolean trialObtained;
+    private final JsonObject settings = new JsonObject();
+    private int settingsVersion = 1;
+    private final List<String> settingsQueries = new ArrayList<>();
 
     public LocalBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -52,6 +72,55 @@ public final class LocalBackend {
         addPendant("p1", "Star", 1, 1);
         addPendant("p2", "Moon", 1, 1);
         addPendant("p3", "Sun", 1, 2);
+        long now = now();
+        addClass("k1", "c1", COURSE_LONG, 1, now - 86400, "Counting to ten");
+        addClass("k2", "c1", COURSE_LONG, 2, now + 3600, "Shapes around us");
+        addClass("k3", "c1", COURSE_LONG, 3, now + 7 * 86400, "Adding up");
+        addClass("k4", "c2", COURSE_SHORT, 1, now + 2 * 86400, "Patterns");
+        JsonObject cdn = new JsonObject();
+        JsonArray images = new JsonArray();
+        images.add("http://localhost/cdn/");
+        cdn.add("cdn_image_domain", images);
+        cdn.add("cdn_file_domain", images.deepCopy());
+        settings.add("cdn_domain", cdn);
+        JsonObject tracker = new JsonObject();
+        tracker.addProperty("platform", 3);
+        tracker.add("disable_report_list", new JsonArray());
+        settings.add("prek_smart_tracker", tracker);
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private void addClass(String classId, String courseId, int courseType, int index, long begin, String name) {
+        JsonObject c = new JsonObject();
+        c.addProperty("class_id", classId);
+        c.addProperty("room_id", "room-" + classId);
+        c.addProperty("begin_time", begin);
+        c.addProperty("end_time", begin + 45 * 60);
+        c.addProperty("reward_count", 0);
+        c.addProperty("course_type", courseType);
+        c.addProperty("group_status", 1);
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("lesson_id", "l-" + classId);
+        lesson.addProperty("lesson_name", name);
+        lesson.addProperty("lesson_index", index);
+        c.add("lesson_info", lesson);
+        c.addProperty("course_id", courseId);
+        classes.add(c);
+        classes.sort((a, b) -> Long.compare(a.get("begin_time").getAsLong(), b.get("begin_time").getAsLong()));
+    }
+
+    /** Replaces one section of the app's settings (npy_student_android); the next fetch returns it. */
+    public synchronized void putSetting(String section, JsonElement value) {
+        settings.add(section, value);
+        settingsVersion++;
+    }
+
+    /** The query strings of the settings fetches, in order. */
+    public synchronized List<String> settingsQueries() {
+        return new ArrayList<>(settingsQueries);
     }
 
     private void addPendant(String id, String name, int category, int userStatus) {
@@ -65,10 +134,14 @@ public final class LocalBackend {
         pendants.put(id, p);
     }
 
-    /** Starts the server and sets it as the base URL of the app's RPC client. */
+    /**
+     * Starts the server, sets it as the base URL of the app's RPC client and sets the setting
+     * (system property localbackend.url) that keeps the app's own RPC set-up pointed at it.
+     */
     public static LocalBackend startAndPoint() throws IOException {
         LocalBackend backend = new LocalBackend();
         backend.server.start();
+        System.setProperty(RpcService.LOCAL_BACKEND_PROPERTY, backend.url());
         RpcService.init(new RpcConfig.Builder().setBaseUrl(backend.url()).build());
         return backend;
     }
@@ -78,6 +151,9 @@ public final class LocalBackend {
     }
 
     public void stop() {
+        if (url().equals(System.getProperty(RpcService.LOCAL_BACKEND_PROPERTY))) {
+            System.clearProperty(RpcService.LOCAL_BACKEND_PROPERTY);
+        }
         server.stop(0);
     }
 
@@ -88,6 +164,14 @@ public final class LocalBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (SETTINGS.equals(path)) {
+            String answer;
+            synchronized (this) {
+                answer = settings(exchange.getRequestURI().getRawQuery()).toString();
+            }
+            send(exchange, 200, answer);
+            return;
+        }
         JsonObject body;
         try {
             JsonElement e = JsonParser.parseString(read(exchange.getRequestBody()));
@@ -121,6 +205,18 @@ public final class LocalBackend {
             case STUDENT + "misc/v1/report_event/":
                 events.add(req);
                 return ok(null);
+            case STUDENT + "course/v2/get_class_list/":
+                return classList(req);
+            case STUDENT + "course/v3/get_schedule_card_list/":
+                return scheduleCards();
+            case STUDENT + "course/v1/obtain_trial_class/":
+                return obtainTrialClass();
+            case STUDENT + "course/v1/enter_classroom/":
+                return enterClassroom(req);
+            case STUDENT + "study/v2/get_evaluation_list/":
+                return evaluationList();
+            case "/api/mot_mall/npy/v1/using_goods/":
+                return usingGoods();
             default:
                 return null;
         }
@@ -172,6 +268,161 @@ public final class LocalBackend {
         }
         p.addProperty("equip_status", equip);
         return ok(new JsonObject());
+    }
+
+    private JsonObject classList(JsonObject req) {
+        int courseType = intOf(req, "course_type");
+        int groupStatus = intOf(req, "group_status");
+        String courseId = req.has("course_id") ? req.get("course_id").getAsString() : "";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : classes) {
+            if (courseType != 0 && c.get("course_type").getAsInt() != courseType) continue;
+            if (groupStatus != 0 && c.get("group_status").getAsInt() != groupStatus) continue;
+            if (!courseId.isEmpty() && !courseId.equals(c.get("course_id").getAsString())) continue;
+            found.add(c);
+        }
+        JsonObject page = req.has("page_info") && req.get("page_info").isJsonObject() ? req.getAsJsonObject("page_info") : new JsonObject();
+        int pageNo = Math.max(1, intOf(page, "page_no"));
+        int pageSize = intOf(page, "page_size") > 0 ? intOf(page, "page_size") : Math.max(1, found.size());
+        int from = Math.min(found.size(), (pageNo - 1) * pageSize);
+        int to = Math.min(found.size(), from + pageSize);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : found.subList(from, to)) list.add(c.deepCopy());
+        JsonObject data = new JsonObject();
+        data.addProperty("has_more", to < found.size());
+        data.addProperty("total_count", found.size());
+        data.add("class_list", list);
+        return ok(data);
+    }
+
+    /** Trial offer while none was obtained, the classes not over yet, an evaluation once a grade is set. */
+    private JsonObject scheduleCards() {
+        JsonArray cards = new JsonArray();
+        int focus = -1;
+        if (!trialObtained) {
+            JsonObject trial = new JsonObject();
+            trial.addProperty("cover_uri", "");
+            trial.addProperty("origin_price", 9900);
+            trial.addProperty("display_price", 990);
+            cards.add(card(CARD_TRIAL, "trial_card", trial));
+        }
+        long now = now();
+        for (JsonObject c : classes) {
+            if (c.get("end_time").getAsLong() <= now) continue;
+            JsonObject card = card(CARD_LESSON, "lesson_card", c.deepCopy());
+            if (focus < 0) {
+                focus = cards.size();
+                card.addProperty("is_focus", true);
+            }
+            cards.add(card);
+        }
+        if (user.get("grade").getAsInt() > 0) {
+            cards.add(card(CARD_EVALUATION, "evaluation_card", evaluation()));
+        }
+        if (cards.size() == 0) {
+            JsonObject empty = new JsonObject();
+            empty.addProperty("cover_uri", "");
+            cards.add(card(CARD_DEFAULT, "default_card", empty));
+        }
+        JsonObject data = new JsonObject();
+        data.add("card_list", cards);
+        data.addProperty("focus_card_index", Math.max(focus, 0));
+        return ok(data);
+    }
+
+    private static JsonObject card(int type, String field, JsonObject content) {
+        JsonObject card = new JsonObject();
+        card.addProperty("card_type", type);
+        card.addProperty("is_focus", false);
+        card.add(field, content);
+        return card;
+    }
+
+    private JsonObject obtainTrialClass() {
+        if (trialObtained) return error(ERR_ALREADY_DONE, "trial class already obtained");
+        trialObtained = true;
+        addClass("t1", "trial", COURSE_TRIAL, 1, now() + 86400, "Trial lesson");
+        return ok(null);
+    }
+
+    private JsonObject enterClassroom(JsonObject req) {
+        String classId = req.has("class_id") ? req.get("class_id").getAsString() : "";
+        for (JsonObject c : classes) {
+            if (!c.get("class_id").getAsString().equals(classId)) continue;
+            if (now() < c.get("begin_time").getAsLong() - ENTER_BEFORE_SECONDS) {
+                return error(ERR_NOT_STARTED, "class " + classId + " has not started");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("auth_token", "token-" + classId + "-" + user.get("student_id").getAsString());
+            data.addProperty("room_id", c.get("room_id").getAsString());
+            data.addProperty("user_id", user.get("student_id").getAsString());
+            return ok(data);
+        }
+        return error(ERR_NOT_FOUND, "no class " + classId);
+    }
+
+    private JsonObject evaluation() {
+        JsonObject e = new JsonObject();
+        e.addProperty("cocos_url", "http://localhost/evaluation?grade=" + user.get("grade").getAsInt());
+        e.addProperty("cover_uri", "");
+        e.addProperty("entrance_remind", 1);
+        JsonArray buttons = new JsonArray();
+        JsonObject start = new JsonObject();
+        start.addProperty("button_name", "Start");
+        start.addProperty("is_unlock", 1);
+        start.addProperty("is_highlight", 1);
+        start.addProperty("is_user_done", 0);
+        buttons.add(start);
+        e.add("button_list", buttons);
+        return e;
+    }
+
+    /** One evaluation for the user's grade; none before a grade is set. */
+    private JsonObject evaluationList() {
+        JsonArray list = new JsonArray();
+        if (user.get("grade").getAsInt() > 0) list.add(evaluation());
+        JsonObject data = new JsonObject();
+        data.add("evaluation_list", list);
+        return ok(data);
+    }
+
+    /** The goods the user wears: the equipped pendants. */
+    private JsonObject usingGoods() {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : pendants.values()) {
+            if (p.get("equip_status").getAsInt() != 1) continue;
+            JsonObject g = new JsonObject();
+            g.addProperty("goods_id", p.get("pendant_id").getAsString());
+            g.addProperty("goods_pic", p.get("icon").getAsString());
+            g.addProperty("current_price", 0);
+            list.add(g);
+        }
+        JsonObject data = new JsonObject();
+        data.add("goods_list", list);
+        return ok(data);
+    }
+
+    /** The settings library's fetch: refused without the app id, else the app's settings and their version. */
+    private JsonObject settings(String query) {
+        settingsQueries.add(query == null ? "" : query);
+        JsonObject answer = new JsonObject();
+        if (query == null || !query.matches("(.*&)?aid=[^&]+.*")) {
+            answer.addProperty("message", "error");
+            return answer;
+        }
+        JsonObject appSettings = new JsonObject();
+        appSettings.addProperty("npy_student_android", settings.toString());
+        JsonObject data = new JsonObject();
+        data.add("settings", appSettings);
+        data.add("vid_info", new JsonObject());
+        data.addProperty("ctx_infos", "v" + settingsVersion);
+        answer.addProperty("message", "success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static int intOf(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsInt() : 0;
     }
 
     private static JsonObject ok(JsonElement data) {

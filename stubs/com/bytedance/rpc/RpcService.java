@@ -35,7 +35,18 @@ public final class RpcService {
 
     private RpcService() {}
 
+    /**
+     * The setting that points the app at the local backend on this machine: when the system
+     * property holds a URL, every call goes there whatever base URL the app configured.
+     */
+    public static final String LOCAL_BACKEND_PROPERTY = "localbackend.url";
+
     public static void init(RpcConfig c) {
+        String local = System.getProperty(LOCAL_BACKEND_PROPERTY);
+        if (local != null && !local.isEmpty()) {
+            c = new RpcConfig.Builder().setBaseUrl(local).setConnectTimeout(c.connectTimeout)
+                    .setReadTimeout(c.readTimeout).setDebug(c.debug).build();
+        }
         config = c;
         client = new OkHttpClient.Builder()
                 .connectTimeout(c.connectTimeout, TimeUnit.MILLISECONDS)

@@ -7,8 +7,14 @@ import okhttp3.OkHttpClient;
 public final class TTNetInit {
     private static volatile OkHttpClient client = new OkHttpClient();
     private static volatile int networkQuality = -1;
+    private static volatile ITTNetDepend depend;
 
     private TTNetInit() {}
+
+    /** The app's answers to the network library. */
+    public static void setTTNetDepend(ITTNetDepend d) { depend = d; }
+
+    public static ITTNetDepend getTTNetDepend() { return depend; }
 
     public static OkHttpClient getOkHttpClient() { return client; }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // StudentApi.GetClassModuleReportRxJava 的函数引用
-object ClassModuleReportFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGetClassModuleReportV1.GetClassModuleReportV1Request, Observable<Pb_NpyStudentApiGetClassModuleReportV1.GetClassModuleReportV1Response>> {
+object ClassModuleReportFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGetClassModuleReportV1.GetClassModuleReportV1Request, Any?> {
     
     /**
      * Owner, name and signature together decide whether two references compare equal.
@@ -32,6 +32,6 @@ object ClassModuleReportFunction : FunctionReference(1), Function1<Pb_NpyStudent
      * Forwards the request unchanged, with no handling of its own.
      */
     override fun invoke(request: Pb_NpyStudentApiGetClassModuleReportV1.GetClassModuleReportV1Request): Observable<Pb_NpyStudentApiGetClassModuleReportV1.GetClassModuleReportV1Response> {
-        return StudentApi.GetClassModuleReportRxJava(request)
+        return StudentApi.getClassModuleReport(request)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // StudentApi.GetCommonUniqueDataRxJava 的函数引用
-object CommonUniqueDataFunction : FunctionReference(1), Function1<Pb_NpyStudentApiMiscGetCommonUniqueDataV1.GetCommonUniqueDataV1Request, Observable<Pb_NpyStudentApiMiscGetCommonUniqueDataV1.GetCommonUniqueDataV1Response>> {
+object CommonUniqueDataFunction : FunctionReference(1), Function1<Pb_NpyStudentApiMiscGetCommonUniqueDataV1.GetCommonUniqueDataV1Request, Any?> {
     
     /**
      * Must equal the method name in StudentApi, not the name of this object.
@@ -32,6 +32,6 @@ object CommonUniqueDataFunction : FunctionReference(1), Function1<Pb_NpyStudentA
      * Takes one argument, matching the arity of 1 given to FunctionReference.
      */
     override fun invoke(request: Pb_NpyStudentApiMiscGetCommonUniqueDataV1.GetCommonUniqueDataV1Request): Observable<Pb_NpyStudentApiMiscGetCommonUniqueDataV1.GetCommonUniqueDataV1Response> {
-        return StudentApi.GetCommonUniqueDataRxJava(request)
+        return StudentApi.getCommonUniqueData(request)
     }
 }

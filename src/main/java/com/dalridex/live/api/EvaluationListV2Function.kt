@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // StudentApi.GetEvaluationListV2RxJava 的函数引用
-object EvaluationListV2Function : FunctionReference(1), Function1<Pb_NpyStudentApiGetEvaluationListV2.GetEvaluationListV2Request, Observable<Pb_NpyStudentApiGetEvaluationListV2.GetEvaluationListV2Response>> {
+object EvaluationListV2Function : FunctionReference(1), Function1<Pb_NpyStudentApiGetEvaluationListV2.GetEvaluationListV2Request, Any?> {
     
     /**
      * Keep this in step with the descriptor below. A mismatch breaks equality and reflection.
@@ -32,6 +32,6 @@ object EvaluationListV2Function : FunctionReference(1), Function1<Pb_NpyStudentA
      * Takes one argument, matching the arity of 1 passed to FunctionReference.
      */
     override fun invoke(request: Pb_NpyStudentApiGetEvaluationListV2.GetEvaluationListV2Request): Observable<Pb_NpyStudentApiGetEvaluationListV2.GetEvaluationListV2Response> {
-        return StudentApi.GetEvaluationListV2RxJava(request)
+        return StudentApi.getEvaluationListV2(request)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // StudentApi.GetGlobalPopupWindowRxJava 的函数引用
-object GlobalPopupWindowFunction : FunctionReference(1), Function1<Pb_NpyStudentApiMiscGetGlobalPopupWindowV1.MiscGetGlobalPopupWindowV1Request, Observable<Pb_NpyStudentApiMiscGetGlobalPopupWindowV1.MiscGetGlobalPopupWindowV1Response>> {
+object GlobalPopupWindowFunction : FunctionReference(1), Function1<Pb_NpyStudentApiMiscGetGlobalPopupWindowV1.MiscGetGlobalPopupWindowV1Request, Any?> {
     
     override val name: String
         get() = "GetGlobalPopupWindowRxJava"
@@ -33,6 +33,6 @@ object GlobalPopupWindowFunction : FunctionReference(1), Function1<Pb_NpyStudent
      * Calls StudentApi directly, with no retry or mapping.
      */
     override fun invoke(request: Pb_NpyStudentApiMiscGetGlobalPopupWindowV1.MiscGetGlobalPopupWindowV1Request): Observable<Pb_NpyStudentApiMiscGetGlobalPopupWindowV1.MiscGetGlobalPopupWindowV1Response> {
-        return StudentApi.GetGlobalPopupWindowRxJava(request)
+        return StudentApi.getGlobalPopupWindow(request)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // StudentApi.GetLevelListRxJava 的函数引用
-object LevelListFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGetLevelListV1.GetLevelListV1Request, Observable<Pb_NpyStudentApiGetLevelListV1.GetLevelListV1Response>> {
+object LevelListFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGetLevelListV1.GetLevelListV1Request, Any?> {
     
     override val name: String
         get() = "GetLevelListRxJava"
@@ -29,6 +29,6 @@ object LevelListFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGetLe
      * This object is a single shared instance. invoke keeps no state between calls.
      */
     override fun invoke(request: Pb_NpyStudentApiGetLevelListV1.GetLevelListV1Request): Observable<Pb_NpyStudentApiGetLevelListV1.GetLevelListV1Response> {
-        return StudentApi.GetLevelListRxJava(request)
+        return StudentApi.getLevelList(request)
     }
 }

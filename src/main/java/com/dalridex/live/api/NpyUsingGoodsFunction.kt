@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // StudentApi.GetNpyUsingGoodsRxJava 的函数引用
-object NpyUsingGoodsFunction : FunctionReference(1), Function1<Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest, Observable<Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsResponse>> {
+object NpyUsingGoodsFunction : FunctionReference(1), Function1<Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest, Any?> {
     
     override val name: String
         get() = "GetNpyUsingGoodsRxJava"
@@ -33,6 +33,6 @@ object NpyUsingGoodsFunction : FunctionReference(1), Function1<Pb_NpyStudentApiM
      * constructor.
      */
     override fun invoke(request: Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest): Observable<Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsResponse> {
-        return StudentApi.GetNpyUsingGoodsRxJava(request)
+        return StudentApi.usingGoods(request)
     }
 }

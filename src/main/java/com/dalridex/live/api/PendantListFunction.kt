@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // StudentApi.GetPendantListRxJava 的函数引用
-object PendantListFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Request, Observable<Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Response>> {
+object PendantListFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Request, Any?> {
     
     /**
      * This is the name of the reference. It must be the StudentApi member name, not the name of
@@ -33,6 +33,6 @@ object PendantListFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGet
      * Passes the request straight to StudentApi with no extra handling.
      */
     override fun invoke(request: Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Request): Observable<Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Response> {
-        return StudentApi.GetPendantListRxJava(request)
+        return StudentApi.getPendantList(request)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // StudentApi.GetRecordCourseListRxJava 的函数引用
-object RecordCourseListFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGetRecordCourseListV1.GetRecordCourseListV1Request, Observable<Pb_NpyStudentApiGetRecordCourseListV1.GetRecordCourseListV1Response>> {
+object RecordCourseListFunction : FunctionReference(1), Function1<Pb_NpyStudentApiGetRecordCourseListV1.GetRecordCourseListV1Request, Any?> {
     
     /**
      * Together with owner and signature, this decides whether two references are equal.
@@ -32,6 +32,6 @@ object RecordCourseListFunction : FunctionReference(1), Function1<Pb_NpyStudentA
      * Forwards the request as given.
      */
     override fun invoke(request: Pb_NpyStudentApiGetRecordCourseListV1.GetRecordCourseListV1Request): Observable<Pb_NpyStudentApiGetRecordCourseListV1.GetRecordCourseListV1Response> {
-        return StudentApi.GetRecordCourseListRxJava(request)
+        return StudentApi.getRecordCourseList(request)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // StudentApi.GetScheduleCardListV3RxJava 的函数引用
-object ScheduleCardListV3Function : FunctionReference(1), Function1<Pb_NpyStudentApiGetScheduleCardListV3.GetScheduleCardListV3Request, Observable<Pb_NpyStudentApiGetScheduleCardListV3.GetScheduleCardListV3Response>> {
+object ScheduleCardListV3Function : FunctionReference(1), Function1<Pb_NpyStudentApiGetScheduleCardListV3.GetScheduleCardListV3Request, Any?> {
     
     override val name: String
         get() = "GetScheduleCardListV3RxJava"
@@ -29,6 +29,6 @@ object ScheduleCardListV3Function : FunctionReference(1), Function1<Pb_NpyStuden
      * Calls the V3 method directly. The request type must be the V3 one named in the descriptor.
      */
     override fun invoke(request: Pb_NpyStudentApiGetScheduleCardListV3.GetScheduleCardListV3Request): Observable<Pb_NpyStudentApiGetScheduleCardListV3.GetScheduleCardListV3Response> {
-        return StudentApi.GetScheduleCardListV3RxJava(request)
+        return StudentApi.getScheduleCardListV3(request)
     }
 }

@@ -13,10 +13,10 @@ import com.dallaren.android.appcontext.IAppConfig
 import java.util.Locale
 
 class NpyApkConfigImpl : INpyApkConfig, IAppConfig {
-    override fun getInstallId(): String =
+    override val installId: String get() =
         ServiceManager.getService(IBdtrackerService::class.java).installId
 
-    override fun getAid(): Int {
+    override val aid: Int get() {
         val aid = ServiceManager.getService(AppInfoProvider::class.java).aid
 
         // A non-numeric or out-of-range aid gives 0 instead of throwing, e.g. "1128" gives 1128
@@ -24,85 +24,85 @@ class NpyApkConfigImpl : INpyApkConfig, IAppConfig {
         return aid.toIntOrNull() ?: 0
     }
 
-    override fun getAppName(): String =
+    override val appName: String get() =
         ServiceManager.getService(AppInfoProvider::class.java).appName
 
-    override fun getApplication(): Application =
+    override val application: Application get() =
         LaunchApplication.sApplication
 
-    override fun getChannel(): String =
+    override val channel: String get() =
         ServiceManager.getService(AppInfoProvider::class.java).channel
 
-    override fun getContext(): Context =
-        getApplication().applicationContext
+    override val context: Context get() =
+        application.applicationContext
 
-    override fun getFeedBackAppKey(): String = ""
+    override val feedBackAppKey: String get() = ""
 
     /**
      * Human-readable language name in the default locale, e.g. "English", not an ISO code like
      * "en".
      */
-    override fun getLanguage(): String =
+    override val language: String get() =
         Locale.getDefault().displayLanguage
 
-    override fun getPackageName(): String =
-        getContext().packageName
+    override val packageName: String get() =
+        context.packageName
 
-    override fun getPid(): Int =
+    override val pid: Int get() =
         Process.myPid()
 
     /**
      * Always false, so isUseBoe always returns false and getClearKey always returns an empty
      * string.
      */
-    override fun isAdminMode(): Boolean = false
+    override val isAdminMode: Boolean get() = false
 
-    override fun getBuildInfo(): String = ""
+    override val buildInfo: String get() = ""
 
-    override fun getApkBuildDate(): String = "2021-07-18 02:55"
+    override val apkBuildDate: String get() = "2021-07-18 02:55"
 
     /**
      * ISO country code such as "US"; empty when the default locale has no country.
      */
-    override fun getRegion(): String =
+    override val region: String get() =
         Locale.getDefault().country
 
     /**
      * The safe call turns a missing tracker service into an empty id instead of a crash.
      */
-    override fun getServerDeviceId(): String =
+    override val serverDeviceId: String get() =
         ServiceManager.getService(IBdtrackerService::class.java)?.deviceId ?: ""
 
     override fun reportJavaCrash(): Boolean = true
 
-    override fun getUpdateVersionCode(): Int {
+    override val updateVersionCode: Int get() {
         val versionCode = ServiceManager.getService(AppInfoProvider::class.java).updateVersionCode
 
         // Same parsing rule as getAid: unparseable values become 0.
         return versionCode.toIntOrNull() ?: 0
     }
 
-    override fun getVersionCode(): Int {
+    override val versionCode: Int get() {
         val versionCode = ServiceManager.getService(AppInfoProvider::class.java).versionCode
 
         return versionCode.toIntOrNull() ?: 0
     }
 
-    override fun getVersionName(): String =
+    override val versionName: String get() =
         ServiceManager.getService(AppInfoProvider::class.java).versionName
 
-    override fun isDebug(): Boolean =
+    override val isDebug: Boolean get() =
         ServiceManager.getService(AppInfoProvider::class.java).isApkDebuggable
 
     // In admin mode, defaults to true when the admin service is missing.
-    override fun isUseBoe(): Boolean = if (isAdminMode()) {
-        ServiceManager.getService(AdminApi::class.java)?.isUseBoe ?: true
+    override val isUseBoe: Boolean get() = if (isAdminMode) {
+        ServiceManager.getService(AdminApi::class.java)?.isUseBoe() ?: true
     } else {
         false
     }
 
-    override fun getClearKey(): String = if (isAdminMode()) {
-        ServiceManager.getService(AdminApi::class.java)?.clearKey ?: ""
+    override val clearKey: String get() = if (isAdminMode) {
+        ServiceManager.getService(AdminApi::class.java)?.getClearKey() ?: ""
     } else {
         ""
     }

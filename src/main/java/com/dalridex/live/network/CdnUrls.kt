@@ -51,7 +51,7 @@ object CdnUrls {
         override fun invoke() = resolveCdnFileDomains()
 
         private fun resolveCdnFileDomains(): List<String> {
-            return NpySettingsDelegate.getCdnDomain().cdn_file_domain
+            return NpySettingsDelegate.cdnDomain.cdn_file_domain
         }
     }
 
@@ -59,7 +59,7 @@ object CdnUrls {
         override fun invoke() = resolveCdnImageDomains()
 
         private fun resolveCdnImageDomains(): List<String> {
-            return NpySettingsDelegate.getCdnDomain().cdn_image_domain
+            return NpySettingsDelegate.cdnDomain.cdn_image_domain
         }
     }
 
@@ -67,7 +67,7 @@ object CdnUrls {
         override fun invoke() = resolveImagexTemplate()
 
         private fun resolveImagexTemplate(): String {
-            return if (NpyApkConfigDelegate.isUseBoe()) "~tplv-wmecouwavl-image" else "~tplv-52tbixqj6b-image"
+            return if (NpyApkConfigDelegate.isUseBoe) "~tplv-wmecouwavl-image" else "~tplv-52tbixqj6b-image"
         }
     }
 
@@ -75,7 +75,7 @@ object CdnUrls {
         override fun invoke() = resolveImagexAdapterTemplate()
 
         private fun resolveImagexAdapterTemplate(): String {
-            return if (NpyApkConfigDelegate.isUseBoe()) "~tplv-wmecouwavl-v1" else "~tplv-52tbixqj6b-image"
+            return if (NpyApkConfigDelegate.isUseBoe) "~tplv-wmecouwavl-v1" else "~tplv-52tbixqj6b-image"
         }
     }
 
@@ -86,7 +86,7 @@ object CdnUrls {
             return when {
                 // boeBaseUrl is read only here, once; reassigning it after the first URL is built
                 // has no effect.
-                NpyApkConfigDelegate.isUseBoe() -> boeBaseUrl
+                NpyApkConfigDelegate.isUseBoe -> boeBaseUrl
                 // With no configured image domain the prefix is empty, so URLs become the bare key
                 // plus template.
                 defaultCdnImageDomain.isEmpty() -> ""

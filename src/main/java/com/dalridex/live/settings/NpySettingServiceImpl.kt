@@ -1,6 +1,6 @@
 package com.dalridex.live.settings
 
-import com.bytedance.news.common.settings.f
+import com.bytedance.news.common.settings.SettingsManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -39,7 +39,7 @@ class NpySettingServiceImpl : INpySettingService {
                 return result.result as CalculateAnswer
             }
             // value() returns null when nothing is stored or the stored JSON could not be parsed.
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             // Covers both a null settings object and a null section.
             return npyAndroidSettings?.calculate_answer ?: CalculateAnswer()
         }
@@ -50,7 +50,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as CalculateRank
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.calculate_rank ?: CalculateRank()
         }
 
@@ -60,7 +60,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as CdnDomain
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.cdn_domain ?: CdnDomain()
         }
 
@@ -70,7 +70,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as Downgrade
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             // The section is read from downgrade_features, whose name differs from the property.
             return npyAndroidSettings?.downgrade_features ?: Downgrade()
         }
@@ -81,7 +81,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as Evaluation
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.evaluation ?: Evaluation()
         }
 
@@ -91,7 +91,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as ProtocolList
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.protocol_list ?: ProtocolList()
         }
 
@@ -101,7 +101,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as UrlNeedDid
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.url_need_did ?: UrlNeedDid()
         }
 
@@ -111,7 +111,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as LegoConfig
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.lego_config ?: LegoConfig()
         }
 
@@ -121,7 +121,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as MemSpongeConfig
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.mem_sponge_config ?: MemSpongeConfig()
         }
 
@@ -131,7 +131,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as SwitchConfig
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.switch_config ?: SwitchConfig()
         }
 
@@ -141,7 +141,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as PrekSmartTrackerConfig
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             // Read from prek_smart_tracker, without the Config suffix the property carries.
             return npyAndroidSettings?.prek_smart_tracker ?: PrekSmartTrackerConfig()
         }
@@ -152,7 +152,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as NpyRoomSettings
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.room_settings ?: NpyRoomSettings()
         }
 
@@ -162,7 +162,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as DeviceInfo
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.device_info ?: DeviceInfo()
         }
 
@@ -172,7 +172,7 @@ class NpySettingServiceImpl : INpySettingService {
             if (result.isSupported) {
                 return result.result as BizHost
             }
-            val npyAndroidSettings = f.a(NpySettings::class.java).value()
+            val npyAndroidSettings = SettingsManager.obtain(NpySettings::class.java).value()
             return npyAndroidSettings?.biz_host ?: BizHost()
         }
 

@@ -1,10 +1,13 @@
 package com.dalridex.live.settings_api
 
 import com.bytedance.news.common.service.manager.ServiceManager
-import com.bytedance.news.common.settings.a.c_2
-import com.bytedance.news.common.settings.a.e
-import com.bytedance.news.common.settings.api.b.a_2
-import com.bytedance.news.common.settings.api.g
+import com.bytedance.news.common.settings.api.SettingsData
+import com.bytedance.news.common.settings.api.Storage
+import com.bytedance.news.common.settings.api.exposed.ExposedManager
+import com.bytedance.news.common.settings.internal.GlobalConfig
+import com.bytedance.news.common.settings.internal.InstanceCreator
+import com.bytedance.news.common.settings.internal.LocalCache
+import com.bytedance.news.common.settings.internal.MetaInfo
 import com.bytedance.services.apm.api.IEnsure
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -19,17 +22,17 @@ import org.json.JSONObject
  * Caches the parsed entry read through mStorage. mStorage may be null, in which case value()
  * always returns null and updateSettings writes nothing to it.
  */
-open class `NpySettings$$Impl`(private val mStorage: g?) : NpySettings {
+open class `NpySettings$$Impl`(private val mStorage: Storage?) : NpySettings {
     private val mStickySettings = ConcurrentHashMap<String, Any?>()
     private val mTransientSettings = ConcurrentHashMap<String, Any?>()
     private val mCachedSettings = ConcurrentHashMap<String, Any?>()
-    private val mInstanceCreator: c_2 = object : c_2 {
-        override fun <T> a(cls: Class<T>): T? {
+    private val mInstanceCreator: InstanceCreator = object : InstanceCreator {
+        override fun <T> create(cls: Class<T>): T? {
             return null
         }
     }
-    private var mExposedManager = a_2.a(
-        com.bytedance.news.common.settings.a.a_2.b()
+    private var mExposedManager = ExposedManager.getInstance(
+        GlobalConfig.getContext()
     )
     private var iEnsure = ServiceManager.getService(IEnsure::class.java)
 
@@ -39,14 +42,13 @@ open class `NpySettings$$Impl`(private val mStorage: g?) : NpySettings {
             return result.result as NpyAndroidSettings?
         }
         var value: NpyAndroidSettings?
-        mExposedManager.a("npy_student_android")
         // A cached entry is returned without touching mStorage. updateSettings clears the cache
         // for this key only when it writes a new entry.
         if (mCachedSettings.containsKey("npy_student_android")) {
             value = mCachedSettings["npy_student_android"] as NpyAndroidSettings?
         } else {
-            if (mStorage != null && mStorage.d("npy_student_android")) {
-                val json = mStorage.a("npy_student_android")
+            if (mStorage != null && mStorage.contains("npy_student_android")) {
+                val json = mStorage.getString("npy_student_android")
                 try {
                     value = GSON.fromJson<NpyAndroidSettings>(
                         json,
@@ -70,49 +72,44 @@ open class `NpySettings$$Impl`(private val mStorage: g?) : NpySettings {
         return value
     }
 
-    override fun updateSettings(data: com.bytedance.news.common.settings.api.d_2?) {
+    override fun updateSettings(data: SettingsData?) {
         if (PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 23592).isSupported) {
             return
         }
-        val storage = com.bytedance.news.common.settings.a.g.a(com.bytedance.news.common.settings.a.a_2.b())
+        val storage = MetaInfo.getInstance(GlobalConfig.getContext())
         var data = data
         if (data == null) {
             // VERSION is recorded only under the conditions below, so a mismatch keeps this branch
             // active on later calls until it is recorded.
-            if (VERSION != storage.c("npy_android_settings_com.dalridex.live.settings_api.NpySettings")) {
-                data = e.a(
-                    com.bytedance.news.common.settings.a.a_2.b()
-                ).a("")
+            if (VERSION != storage.getSettingsVersion("npy_android_settings_com.dalridex.live.settings_api.NpySettings")) {
+                data = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("")
                 try {
-                    // When mExposedManager.b() is true, VERSION is recorded only if data was
+                    // When mExposedManager.isUseOneSpForAppSettings() is true, VERSION is recorded only if data was
                     // obtained. Otherwise it is recorded regardless.
-                    if (mExposedManager.b()) {
+                    if (mExposedManager.isUseOneSpForAppSettings()) {
                         if (data != null) {
-                            storage.a("npy_android_settings_com.dalridex.live.settings_api.NpySettings", VERSION)
+                            storage.setSettingsVersion("npy_android_settings_com.dalridex.live.settings_api.NpySettings", VERSION)
                         }
                     } else {
-                        storage.a("npy_android_settings_com.dalridex.live.settings_api.NpySettings", VERSION)
+                        storage.setSettingsVersion("npy_android_settings_com.dalridex.live.settings_api.NpySettings", VERSION)
                     }
                 } catch (th: Throwable) {
                     // Even when the check throws, VERSION is still recorded if data was obtained,
                     // and the error goes to iEnsure when that is available.
                     if (data != null) {
-                        storage.a("npy_android_settings_com.dalridex.live.settings_api.NpySettings", VERSION)
+                        storage.setSettingsVersion("npy_android_settings_com.dalridex.live.settings_api.NpySettings", VERSION)
                     }
                     if (iEnsure != null) {
                         iEnsure!!.ensureNotReachHere(th, "isUseOneSpForAppSettings error")
                     }
                 }
-            } else if (storage.c("npy_android_settings_com.dalridex.live.settings_api.NpySettings", "")) {
-                data = e.a(
-                    com.bytedance.news.common.settings.a.a_2.b()
-                ).a("")
+            } else if (storage.shouldReadLocalCache("npy_android_settings_com.dalridex.live.settings_api.NpySettings", "")) {
+                data = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("")
             } else {
                 try {
-                    if (data == null && mExposedManager.b() && !storage.e("npy_android_settings_com.dalridex.live.settings_api.NpySettings")) {
-                        data = e.a(com.bytedance.news.common.settings.a.a_2.b())
-                            .a("")
-                        storage.d("npy_android_settings_com.dalridex.live.settings_api.NpySettings")
+                    if (data == null && mExposedManager.isUseOneSpForAppSettings() && !storage.isOneSpMigrated("npy_android_settings_com.dalridex.live.settings_api.NpySettings")) {
+                        data = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("")
+                        storage.markOneSpMigrated("npy_android_settings_com.dalridex.live.settings_api.NpySettings")
                     }
                 } catch (th2: Throwable) {
                     if (iEnsure != null) {
@@ -122,16 +119,16 @@ open class `NpySettings$$Impl`(private val mStorage: g?) : NpySettings {
             }
         }
         if (data != null && mStorage != null) {
-            val json: JSONObject? = data.a()
+            val json: JSONObject? = data.appSettings
             // Only a response containing npy_student_android replaces the stored entry. The cached
             // copy is dropped so the next value() parses the new JSON.
             if (json != null && json.has("npy_student_android")) {
-                mStorage.a("npy_student_android", json.optString("npy_student_android"))
+                mStorage.putString("npy_student_android", json.optString("npy_student_android"))
                 mCachedSettings.remove("npy_student_android")
             }
-            mStorage.a()
+            mStorage.apply()
             // Runs whether or not the response contained this key.
-            storage.b("npy_android_settings_com.dalridex.live.settings_api.NpySettings", data.c())
+            storage.setToken("npy_android_settings_com.dalridex.live.settings_api.NpySettings", data.token)
             return
         }
         if (data != null) {

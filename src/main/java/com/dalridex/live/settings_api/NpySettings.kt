@@ -1,10 +1,10 @@
 package com.dalridex.live.settings_api
 
 import com.bytedance.news.common.settings.api.annotation.ISettings
-import com.bytedance.news.common.settings.api.annotation.a_2
+import com.bytedance.news.common.settings.api.annotation.Settings
 import com.dalridex.live.settings_api.model.NpyAndroidSettings
 
-@a_2(a = "npy_android_settings")
+@Settings(storageKey = "npy_android_settings")
 interface NpySettings : ISettings {
     /**
      * Null when nothing is stored or the stored JSON fails to parse.

@@ -2,6 +2,7 @@ package com.bytedance.npy_student_api.service;
 
 import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon;
 import com.bytedance.npy_student_api.v1_get_pendant_list.Pb_NpyStudentApiGetPendantListV1;
+import com.bytedance.npy_student_api.v1_mall_using_goods.Pb_NpyStudentApiMallUsingGoodsV1;
 import com.bytedance.npy_student_api.v1_update_pendant.Pb_NpyStudentApiUpdatePendantV1;
 import com.bytedance.npy_student_api.v1_user_get_info.Pb_NpyStudentApiUserGetInfoV1;
 import com.bytedance.npy_student_api.v1_user_update_info.proto.Pb_NpyStudentApiUserUpdateInfoV1;
@@ -59,6 +60,20 @@ public class StudentApiLocalBackendTest {
         assertEquals(3, data.pendantList.size());
         assertEquals(0, data.pendantList.get(0).equipStatus);
         assertEquals(1, data.pendantList.get(1).equipStatus);
+    }
+
+    @Test
+    public void wornGoodsAreTheEquippedPendants() {
+        assertEquals(0, usingGoods().size());
+        equip("p1");
+        equip("p2");
+        java.util.List<Pb_NpyStudentApiMallUsingGoodsV1.NpyGoodsSummaryStruct> goods = usingGoods();
+        assertEquals(1, goods.size());
+        assertEquals("p2", goods.get(0).goodsId);
+    }
+
+    private java.util.List<Pb_NpyStudentApiMallUsingGoodsV1.NpyGoodsSummaryStruct> usingGoods() {
+        return StudentApi.usingGoods(new Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest()).blockingFirst().data.goodsList;
     }
 
     private Pb_NpyStudentApiUpdatePendantV1.UpdatePendantV1Response equip(String id) {

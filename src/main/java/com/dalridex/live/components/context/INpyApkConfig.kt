@@ -11,14 +11,14 @@ interface INpyApkConfig : IService, IAppConfig {
     /**
      * 获取建包时间
      */
-    fun getApkBuildDate(): String
+    val apkBuildDate: String
 
-    fun getClearKey(): String
+    val clearKey: String
 
     /**
      *  获取安装id
      */
-    fun getInstallId(): String
+    val installId: String
 
     /**
      * 是否需要上报java崩溃

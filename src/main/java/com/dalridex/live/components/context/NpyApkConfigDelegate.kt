@@ -22,30 +22,30 @@ object NpyApkConfigDelegate : INpyApkConfig {
      */
     private val delegate = ServiceManagerExt.getService(INpyApkConfig::class)!!
 
-    override fun getApkBuildDate(): String {
+    override val apkBuildDate: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20082)
         if (result.isSupported) {
             // A patched value must be a non-null String. Null or any other type throws at this
             // cast and does not fall back to delegate.
             return result.result as String
         }
-        return delegate.getApkBuildDate()
+        return delegate.apkBuildDate
     }
 
-    override fun getClearKey(): String {
+    override val clearKey: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20087)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getClearKey()
+        return delegate.clearKey
     }
 
-    override fun getInstallId(): String {
+    override val installId: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20090)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getInstallId()
+        return delegate.installId
     }
 
     override fun reportJavaCrash(): Boolean {
@@ -56,153 +56,153 @@ object NpyApkConfigDelegate : INpyApkConfig {
         return delegate.reportJavaCrash()
     }
 
-    override fun getAid(): Int {
+    override val aid: Int get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20081)
         if (result.isSupported) {
             // This needs a boxed Integer. A Long or Short from a patch throws ClassCastException
             // instead of converting, so 7L fails where 7 passes.
             return result.result as Int
         }
-        return delegate.getAid()
+        return delegate.aid
     }
 
-    override fun getBuildInfo(): String {
+    override val buildInfo: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20085)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getBuildInfo()
+        return delegate.buildInfo
     }
 
-    override fun getServerDeviceId(): String {
+    override val serverDeviceId: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20095)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getServerDeviceId()
+        return delegate.serverDeviceId
     }
 
-    override fun getUpdateVersionCode(): Int {
+    override val updateVersionCode: Int get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20096)
         if (result.isSupported) {
             return result.result as Int
         }
-        return delegate.getUpdateVersionCode()
+        return delegate.updateVersionCode
     }
 
-    override fun isDebug(): Boolean {
+    override val isDebug: Boolean get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20100)
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return delegate.isDebug()
+        return delegate.isDebug
     }
 
-    override fun isUseBoe(): Boolean {
+    override val isUseBoe: Boolean get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20101)
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return delegate.isUseBoe()
+        return delegate.isUseBoe
     }
 
-    override fun getAppName(): String {
+    override val appName: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20083)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getAppName()
+        return delegate.appName
     }
 
-    override fun getApplication(): Application {
+    override val application: Application get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20084)
         if (result.isSupported) {
             // The patch must return an Application here. A plain Context that is not an
             // Application fails this cast.
             return result.result as Application
         }
-        return delegate.getApplication()
+        return delegate.application
     }
 
-    override fun getChannel(): String {
+    override val channel: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20086)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getChannel()
+        return delegate.channel
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20088)
         if (result.isSupported) {
             // Any Context passes this cast, including the Application that getApplication returns.
             return result.result as Context
         }
-        return delegate.getContext()
+        return delegate.context
     }
 
-    override fun getFeedBackAppKey(): String {
+    override val feedBackAppKey: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20089)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getFeedBackAppKey()
+        return delegate.feedBackAppKey
     }
 
-    override fun getLanguage(): String {
+    override val language: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20091)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getLanguage()
+        return delegate.language
     }
 
-    override fun getPackageName(): String {
+    override val packageName: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20092)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getPackageName()
+        return delegate.packageName
     }
 
-    override fun getPid(): Int {
+    override val pid: Int get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20093)
         if (result.isSupported) {
             return result.result as Int
         }
-        return delegate.getPid()
+        return delegate.pid
     }
 
-    override fun getRegion(): String {
+    override val region: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20094)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getRegion()
+        return delegate.region
     }
 
-    override fun getVersionCode(): Int {
+    override val versionCode: Int get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20097)
         if (result.isSupported) {
             return result.result as Int
         }
-        return delegate.getVersionCode()
+        return delegate.versionCode
     }
 
-    override fun getVersionName(): String {
+    override val versionName: String get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20098)
         if (result.isSupported) {
             return result.result as String
         }
-        return delegate.getVersionName()
+        return delegate.versionName
     }
 
-    override fun isAdminMode(): Boolean {
+    override val isAdminMode: Boolean get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20099)
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return delegate.isAdminMode()
+        return delegate.isAdminMode
     }
 
 }

@@ -42,7 +42,7 @@ class GlobalInfoPlugin : GlobalInfoApi {
         // A cached non-null nickname wins even when empty; an empty or null result then yields the
         // default name.
         var userName = globalUserInfo?.nickName ?: GlobalInfoPreferences.instance.getUserName()
-        return if (userName.isNullOrEmpty()) AppAccountDelegate.defaultUserName else userName
+        return if (userName.isNullOrEmpty()) AppAccountDelegate.getDefaultUserName() else userName
     }
 
     override fun getUserId(): String {

@@ -1,6 +1,6 @@
 package com.dalridex.live.globalinfo.plugin
 
-import com.bytedance.mpaas.c.a_2
+import com.bytedance.mpaas.sp.MpaasSharedPreferences
 import com.dalridex.live.components.account.AppAccountDelegate
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 
@@ -8,7 +8,7 @@ import com.dalridex.live.components.context.NpyApkConfigDelegate
  * Every key ends with the current account's user id, resolved on each call, so each account keeps
  * separate values.
  */
-internal class GlobalInfoPreferences : a_2(NpyApkConfigDelegate.getContext(), "npy_globalinfo_sp", 1) {
+internal class GlobalInfoPreferences : MpaasSharedPreferences(NpyApkConfigDelegate.context, "npy_globalinfo_sp", 1) {
     companion object {
         val instance = GlobalInfoPreferences()
 

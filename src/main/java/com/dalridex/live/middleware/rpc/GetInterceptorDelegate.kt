@@ -9,7 +9,7 @@ object GetInterceptorDelegate : IGetInterceptor {
 	 */
 	private val delegate: IGetInterceptor = ServiceManagerExt.getService(IGetInterceptor::class)!!
 
-	override fun getTTTokenInterceptor(): com.bytedance.retrofit2.d.a_2 {
+	override fun getTTTokenInterceptor(): com.bytedance.retrofit2.intercept.Interceptor {
 		return delegate.getTTTokenInterceptor()
 	}
 

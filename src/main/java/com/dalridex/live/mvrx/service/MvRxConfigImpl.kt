@@ -8,7 +8,7 @@ import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
  * The app's answers for the MvRx base classes, taken from the apk config.
  */
 class MvRxConfigImpl : IMvRxConfig {
-    override fun getContext(): Context = NpyApkConfigDelegate.getContext()
+    override fun getContext(): Context = NpyApkConfigDelegate.context
 
-    override fun isDebug(): Boolean = NpyApkConfigDelegate.isDebug()
+    override fun isDebug(): Boolean = NpyApkConfigDelegate.isDebug
 }

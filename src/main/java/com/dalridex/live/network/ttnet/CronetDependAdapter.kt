@@ -3,16 +3,16 @@ package com.dalridex.live.network.ttnet
 import com.bytedance.common.utility.Logger
 import com.bytedance.mpaas.applog.IBdtrackerService
 import com.bytedance.news.common.service.manager.ServiceManager
-import com.bytedance.ttnet.c.a_2
+import com.bytedance.ttnet.cronet.AbsCronetDependAdapter
 import com.dalridex.live.components.account.AppAccountDelegate
 import com.dalridex.live.components.context.NpyApkConfigDelegate
-import org.chromium.c_2
+import org.chromium.CronetAppProviderManager
 
 /**
  * The private constructor makes the companion's instance the only one, and getAdapter() always
  * returns it.
  */
-class CronetDependAdapter private constructor() : a_2() {
+class CronetDependAdapter private constructor() : AbsCronetDependAdapter() {
 
     companion object {
         private val instance = CronetDependAdapter()
@@ -25,9 +25,9 @@ class CronetDependAdapter private constructor() : a_2() {
             // Catching Throwable means Errors are logged too, so startup continues without the
             // adapter.
             try {
-                org.chromium.d_2.a().setAdapter(getAdapter())
+                org.chromium.CronetDependManager.inst().setAdapter(getAdapter())
                 // Skipped if the call above throws.
-                c_2.a().a(getAdapter())
+                CronetAppProviderManager.inst().setAdapter(getAdapter())
             } catch (error: Throwable) {
                 Logger.w("CronetDependAdapter", "load CronetDependManager exception: $error")
             }

@@ -5,16 +5,16 @@ import android.content.SharedPreferences
 import com.bytedance.mpaas.app.AppInfo
 import com.bytedance.mpaas.applog.IBdtrackerService
 import com.bytedance.news.common.service.manager.ServiceManager
-import com.bytedance.ttnet.c_2
+import com.bytedance.ttnet.ITTNetDepend
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.network.prefs.NetworkPrefs
 import com.dallaren.android.log.LogDelegator
 import org.json.JSONException
 import org.json.JSONObject
 
-class TTNetDependService : c_2 {
+class TTNetDependService : ITTNetDepend {
 
-    override fun a(): Context {
+    override fun getContext(): Context {
         return NpyApkConfigDelegate.context
     }
 
@@ -22,7 +22,7 @@ class TTNetDependService : c_2 {
      * labelName and extraJson are nested in one new object before onEventV3. If the service is
      * absent, only a warning is logged.
      */
-    override fun a(context: Context, eventName: String, labelName: String, extraJson: JSONObject) {
+    override fun mobOnEvent(context: Context, eventName: String, labelName: String, extraJson: JSONObject) {
         val service = ServiceManager.getService(IBdtrackerService::class.java)
 
         if (service != null) {
@@ -39,20 +39,20 @@ class TTNetDependService : c_2 {
         }
     }
 
-    override fun b(): Boolean {
+    override fun isCronetPluginInstalled(): Boolean {
         return true
     }
 
-    override fun j(): Int {
+    override fun getAppId(): Int {
         val aid = AppInfo.getInstatnce().aid
         return aid.toInt()
     }
 
-    override fun c(): Boolean {
+    override fun isPrivateApiAccessEnabled(): Boolean {
         return false
     }
 
-    override fun k(): Map<String, String> {
+    override fun getTTNetServiceDomainMap(): Map<String, String> {
         val maps = HashMap<String, String>()
         maps["httpdns"] = "dns.example"
         maps["netlog"] = "log.service.example"
@@ -60,12 +60,12 @@ class TTNetDependService : c_2 {
         return maps
     }
 
-    override fun a(context: Context, key: String, defaultValue: String): String {
+    override fun getProviderString(context: Context, key: String, defaultValue: String): String {
         // Throws NullPointerException if the stored lookup returns null.
         return NetworkPrefs.getString(key, defaultValue)!!
     }
 
-    override fun a(context: Context, key: String, defaultValue: Int): Int {
+    override fun getProviderInt(context: Context, key: String, defaultValue: Int): Int {
         return NetworkPrefs.getInt(key, defaultValue)
     }
 
@@ -73,7 +73,7 @@ class TTNetDependService : c_2 {
      * Any failure, including a null value, skips apply(), and the catch discards it. Then no entry
      * from this map is written.
      */
-    override fun a(context: Context, maps: MutableMap<String, *>?) {
+    override fun saveMapToProvider(context: Context, maps: MutableMap<String, *>?) {
         try {
             val editor: SharedPreferences.Editor = NetworkPrefs.edit()
             // Only Int, Long, Float, Boolean and String are stored. Other types, such as Double,
@@ -109,7 +109,7 @@ class TTNetDependService : c_2 {
         }
     }
 
-    override fun d(): Array<String?>? {
+    override fun getConfigServers(): Array<String?>? {
         return arrayOf(
             "risk.portal.example",
             "risk.corp.example",
@@ -117,29 +117,29 @@ class TTNetDependService : c_2 {
         )
     }
 
-    override fun i(): ArrayList<String>? {
+    override fun getCookieHostList(): ArrayList<String>? {
         // Returns null, not an empty list.
         return null
     }
 
-    override fun a(context: Context, ext_json: JSONObject) {}
+    override fun onAppConfigUpdated(context: Context, ext_json: JSONObject) {}
 
-    override fun a(logType: String, json: JSONObject) {}
+    override fun monitorLogSend(logType: String, json: JSONObject) {}
 
     /**
      * The same suffix as g().
      */
-    override fun e(): String? {
+    override fun getShareCookieMainDomain(): String? {
         return ".service.example"
     }
 
-    override fun f(): String? {
+    override fun getCdnHostSuffix(): String? {
         return ".static.example"
     }
 
-    override fun g(): String? {
+    override fun getHostSuffix(): String? {
         return ".service.example"
     }
 
-    override fun h() {}
+    override fun onColdStartFinish() {}
 }

@@ -39,7 +39,7 @@ fun formatUrl(url: String?, isWebP: Boolean = false): String {
 fun ImageView.loadImgFromResWithCorner(id: Int, cornerDp: Float) {
     loadImgFromResWithCornerActually(
         id,
-        ScreenUtils2.dpToPxInt(NpyApkConfigDelegate.getContext(), cornerDp)
+        ScreenUtils2.dpToPxInt(NpyApkConfigDelegate.context, cornerDp)
     )
 }
 
@@ -70,7 +70,7 @@ fun ImageView.loadImgFromNetWork(url: String) {
 
 fun ImageView.loadImgFromNetWork(url: String, @DrawableRes placeholder: Int) {
     // The same drawable fills both the placeholder and the error slot.
-    val holder = ContextCompat.getDrawable(NpyApkConfigDelegate.getContext(), placeholder)
+    val holder = ContextCompat.getDrawable(NpyApkConfigDelegate.context, placeholder)
 
     loadImgWithCallbacks(this, url, holder, holder, null, null)
 }
@@ -80,7 +80,7 @@ fun ImageView.loadImgFromNetWork(
     @DrawableRes placeholder: Int,
     transformation: f
 ) {
-    val drawable = ContextCompat.getDrawable(NpyApkConfigDelegate.getContext(), placeholder)
+    val drawable = ContextCompat.getDrawable(NpyApkConfigDelegate.context, placeholder)
     loadImgFromNetWork(url, drawable, transformation)
 }
 

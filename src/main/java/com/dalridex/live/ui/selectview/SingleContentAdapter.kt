@@ -43,7 +43,7 @@ class SingleContentAdapter(private val context: Context) : BaseSelectAdapter<Sin
             holder.titleView.setTextColor(Color.parseColor("#FFC824"))
         } else {
             holder.itemView.setBackgroundResource(android.R.color.transparent)
-            holder.titleView.setTextColor(NpyApkConfigDelegate.getContext().getColor(android.R.color.white))
+            holder.titleView.setTextColor(NpyApkConfigDelegate.context.getColor(android.R.color.white))
         }
     }
 

@@ -10,7 +10,7 @@ import com.ss.android.ex.ui.mvrx.MvRxConfigProxy
  */
 fun <T> Fail<T>.getErrorMsgOrRes(@StringRes defMsg: Int): String {
     // The string resource is resolved through MvRxConfigProxy.context on each call.
-    return getErrorMsgOrDefault(MvRxConfigProxy.context.getString(defMsg))
+    return getErrorMsgOrDefault(MvRxConfigProxy.getContext().getString(defMsg))
 }
 
 /**

@@ -46,7 +46,7 @@ class SpeedAdapter(
         } else {
             holder.itemView.setBackgroundResource(android.R.color.transparent)
             holder.textView.setTextColor(
-                NpyApkConfigDelegate.getContext().getColor(
+                NpyApkConfigDelegate.context.getColor(
                     android.R.color.white
                 )
             )

@@ -3,10 +3,9 @@ package com.ss.android.ex.ui.mvrx.core
 import android.util.Log
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
-import com.airbnb.mvrx.ak
-import com.airbnb.mvrx.b_2
-import com.airbnb.mvrx.e
-import com.airbnb.mvrx.g
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.dallaren.android.log.LogDelegator
 import com.ss.android.ex.error.BizException
 import com.ss.android.ex.ui.mvrx.MvRxConfigProxy
@@ -20,7 +19,7 @@ import io.reactivex.disposables.Disposable
 abstract class BaseMvRxViewModel<S : MvRxState>(
     initialState: S,
     private val debugMode: Boolean = MvRxConfigProxy.isDebug(),
-) : b_2<S>(
+) : com.airbnb.mvrx.BaseMvRxViewModel<S>(
     initialState,
     debugMode,
 ) {
@@ -30,13 +29,13 @@ abstract class BaseMvRxViewModel<S : MvRxState>(
     private val tag: String by lazy { javaClass.simpleName }
 
     init {
-        logStateChanges()
+        logNewStates()
     }
 
-    private fun logStateChanges() {
+    private fun logNewStates() {
         // State changes are logged only in debug mode.
         if(!debugMode) return
-        c {
+        subscribe {
             Log.d(tag, "New State: $it")
         }
     }
@@ -59,36 +58,36 @@ abstract class BaseMvRxViewModel<S : MvRxState>(
         stateReducer: S.(Async<V>) -> S
     ): Disposable {
         // Reduces once before subscribing, so the state changes before any response arrives.
-        a { stateReducer(this, g()) }
+        setState { stateReducer(this, Loading()) }
         return observable.map<Async<V>> {
             if(shouldHandleResponse(it)) {
-                ak(mapper(it)).apply {
-                    errorMapper?.invoke(it)?.let { bizException -> with(Async) { a(bizException) } }
+                Success(mapper(it)).apply {
+                    errorMapper?.invoke(it)?.let { bizException -> with(Async) { setMetadata(bizException) } }
                 }
             } else {
                 // A response the interceptor rejects becomes a failure carrying the interceptor's
                 // Throwable.
-                e(onFailure(it))
+                Fail(onFailure(it))
             }
-        }.i {
+        }.onErrorReturn {
             if(debugMode) {
                 LogDelegator.e(tag, "Observable encountered error, $it")
             }
             // Stream errors are reduced as failures with code -1. This keeps them apart from
             // reducer errors, which use -2.
-            e(BizException(it.message, -1))
-        }.c { asyncData ->
-            a {
+            Fail(BizException(it.message, -1))
+        }.subscribe { asyncData ->
+            setState {
                 // If the reducer throws, it runs again with a failure. A second throw is not
                 // caught here.
                 try {
                     stateReducer(this, asyncData)
                 } catch (t: Throwable) {
                     LogDelegator.e(tag, "error in success!!! ${Log.getStackTraceString(t)}")
-                    stateReducer(this, e(BizException(Log.getStackTraceString(t), -2)))
+                    stateReducer(this, Fail(BizException(Log.getStackTraceString(t), -2)))
                 }
             }
-        }.run { a(this) }
+        }.run { disposeOnClear() }
     }
 
     private fun <T> onFailure(it: T): Throwable {

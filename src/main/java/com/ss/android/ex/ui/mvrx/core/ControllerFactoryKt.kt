@@ -2,7 +2,7 @@ package com.ss.android.ex.ui.mvrx.core
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.MvRxState
-import com.airbnb.mvrx.a
+import com.airbnb.mvrx.withState
 
 /**
  * Builds a controller that renders the view model's current state, but only while the fragment's view exists.
@@ -14,6 +14,6 @@ fun <S : MvRxState, A : BaseMvRxViewModel<S>> ExMvRxBaseFragment.simpleControlle
     return MvRxEpoxyController {
         // A build can still be requested after the view is gone or while the fragment is being
         // removed; it then produces no models.
-        if(view != null && !isRemoving) a(viewModel) { state -> buildModels(state) }
+        if(view != null && !isRemoving) withState(viewModel) { state -> buildModels(state) }
     }
 }

@@ -44,13 +44,13 @@ open class ExMvRxBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.fragmen
 
         // The tracker is created lazily, only when a subclass opts in.
         if (usesVisibilityTracker()) {
-            recyclerView?.let { epoxyVisibilityTracker.a(it) }
+            recyclerView?.let { epoxyVisibilityTracker.attach(it) }
         }
     }
 
     @CallSuper
-    override fun e() {
-        recyclerView?.e()
+    override fun invalidate() {
+        recyclerView?.requestModelBuild()
     }
 
     @CallSuper
