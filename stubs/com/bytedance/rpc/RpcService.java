@@ -108,7 +108,7 @@ public final class RpcService {
         if (type instanceof ParameterizedType) type = ((ParameterizedType) type).getActualTypeArguments()[0];
         Object value = GSON.fromJson(result.getData(), type);
         for (RpcInterceptor i : rpcInterceptors) {
-            i.postHandle(service, method, value, null, result.getHeaders(), operationType);
+            i.postHandle(service, method, value, new ThreadLocal<>(), result.getHeaders(), operationType);
         }
         return value;
     }
