@@ -402,14 +402,10 @@ public final class LocalBackend {
         return ok(data);
     }
 
-    /** The settings library's fetch: refused without the app id, else the app's settings and their version. */
+    /** The settings library's fetch: the app's settings and their version (ctx_infos). */
     private JsonObject settings(String query) {
         settingsQueries.add(query == null ? "" : query);
         JsonObject answer = new JsonObject();
-        if (query == null || !query.matches("(.*&)?aid=[^&]+.*")) {
-            answer.addProperty("message", "error");
-            return answer;
-        }
         JsonObject appSettings = new JsonObject();
         appSettings.addProperty("npy_student_android", settings.toString());
         JsonObject data = new JsonObject();

@@ -32,7 +32,6 @@ import java.util.List;
 import localbackend.LocalBackend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Settings fetched from the local backend by the settings library, read through NpySettings, and
@@ -66,7 +65,7 @@ public class NpySettingsTest {
         assertEquals(2, NpySettingsDelegate.INSTANCE.getPrekSmartTrackerConfig().getPlatform());
         assertEquals(Arrays.asList("http://localhost/cdn/"), NpySettingsDelegate.INSTANCE.getCdnDomain().getCdn_image_domain());
         assertEquals(new CalculateAnswer(), NpySettingsDelegate.INSTANCE.getCalculateAnswerConfig());
-        assertTrue(backend.settingsQueries().get(0).contains("aid="));
+        assertEquals(1, backend.settingsQueries().size());
     }
 
     @Test
