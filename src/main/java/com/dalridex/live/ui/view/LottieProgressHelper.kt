@@ -13,7 +13,7 @@ fun LottieAnimationView.onFrame(frame: Int, callback: (Int) -> Unit) {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             if (getFrame() >= frame) {
                 // Removed before the callback so later updates cannot repeat it.
-                removeAnimatorUpdateListener(this)
+                removeUpdateListener(this)
                 callback(frame)
             }
         }
