@@ -11,7 +11,11 @@ import com.edu.classroom.message.MessageDispatcher;
  * Each method writes a manager field directly, so those fields must stay visible to this package.
  * Whatever is passed, including null, is stored without checks.
  */
-public final class ClassVideoManagerImpl_MembersInjector {
+public final class ClassVideoManagerImpl_MembersInjector implements MembersInjector<ClassVideoManagerImpl> {
+  @Override
+  public void injectMembers(ClassVideoManagerImpl instance) {
+  }
+
 
     public static void injectRepo(ClassVideoManagerImpl classVideoManagerImpl, ClassVideoRepo repo) {
         classVideoManagerImpl.classVideoRepo = repo;

@@ -5,7 +5,11 @@ import dagger.MembersInjector;
 import com.edu.classroom.base.applog.IAppLog;
 
 public final class DeviceDetectFragment_MembersInjector
-    {
+    implements MembersInjector<DeviceDetectFragment> {
+  @Override
+  public void injectMembers(DeviceDetectFragment instance) {
+  }
+
 
   /**
    * Assigns the field directly, so the fragment's viewModel field must stay visible to this

@@ -4,7 +4,11 @@ import dagger.MembersInjector;
 
 import com.edu.classroom.handler.PlayStatusHandler;
 
-public final class AudioFollowManager_MembersInjector {
+public final class AudioFollowManager_MembersInjector implements MembersInjector<AudioFollowManager> {
+  @Override
+  public void injectMembers(AudioFollowManager instance) {
+  }
+
   /**
    * Writes the field directly, so playStatusHandler must stay visible from this package. A null
    * handler is stored as is.

@@ -12,7 +12,11 @@ import com.edu.classroom.message.MessageDispatcher;
  * Plain field writes with no checks, so a null from a provider is stored unchanged. The target
  * fields must stay visible from this package.
  */
-public final class ImManagerImpl_MembersInjector {
+public final class ImManagerImpl_MembersInjector implements MembersInjector<ImManagerImpl> {
+  @Override
+  public void injectMembers(ImManagerImpl instance) {
+  }
+
   public static void injectDispatcher(ImManagerImpl instance, MessageDispatcher dispatcher) {
     instance.dispatcher = dispatcher;
   }

@@ -4,7 +4,11 @@ import dagger.MembersInjector;
 
 import com.edu.classroom.playback.ISyncPlayStatusManager;
 
-public final class PlaybackMessageManager_MembersInjector {
+public final class PlaybackMessageManager_MembersInjector implements MembersInjector<PlaybackMessageManager> {
+  @Override
+  public void injectMembers(PlaybackMessageManager instance) {
+  }
+
   public PlaybackMessageManager_MembersInjector() {
   }
 

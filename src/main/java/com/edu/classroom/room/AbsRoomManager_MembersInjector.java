@@ -13,7 +13,11 @@ import java.util.Set;
  * constructor returns, so the constructor cannot use repo, reporter, listeners or
  * statisticsManager.
  */
-public final class AbsRoomManager_MembersInjector {
+public final class AbsRoomManager_MembersInjector implements MembersInjector<AbsRoomManager> {
+  @Override
+  public void injectMembers(AbsRoomManager instance) {
+  }
+
   public static void injectRoomRepository(AbsRoomManager instance, RoomRepository roomRepository) {
     instance.repo = roomRepository;
   }

@@ -4,7 +4,11 @@ import dagger.MembersInjector;
 
 import com.edu.classroom.user.repo.UserRepository;
 
-public final class UserInfoManager_MembersInjector {
+public final class UserInfoManager_MembersInjector implements MembersInjector<UserInfoManager> {
+  @Override
+  public void injectMembers(UserInfoManager instance) {
+  }
+
   /**
    * Writes the field directly, so it must stay non-private. A null repository is stored without a
    * check.
