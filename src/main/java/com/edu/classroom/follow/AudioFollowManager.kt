@@ -100,7 +100,7 @@ class AudioFollowManager(
     lateinit var playStatusHandler: PlayStatusHandler
 
     private val fsmObserver = object : MessageObserver<Fsm> {
-        override fun onMessage(message: Fsm?) {
+        override fun onMessage(message: Fsm) {
             if (message == null) {
                 return
             }

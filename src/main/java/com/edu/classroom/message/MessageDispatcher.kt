@@ -11,6 +11,16 @@ interface MessageDispatcher {
 
     fun <T> addKeyedObserver(key: String, observer: MessageObserver<T>)
 
+    /**
+     * Same as addKeyedObserver.
+     */
+    fun <T> registerObserver(key: String, observer: MessageObserver<T>)
+
+    /**
+     * Removes the observer wherever it was added, keyed or not.
+     */
+    fun <T> removeObserver(observer: MessageObserver<T>)
+
     fun clear()
 
     /**

@@ -87,6 +87,15 @@ class MessageDispatcherImpl internal constructor(
         }
     }
 
+    override fun <T> registerObserver(key: String, observer: MessageObserver<T>) {
+        addKeyedObserver(key, observer)
+    }
+
+    override fun <T> removeObserver(observer: MessageObserver<T>) {
+        observers.remove(observer)
+        keyedObservers.values.forEach { it.remove(observer) }
+    }
+
     override fun <T> removeKeyedObserver(key: String, observer: MessageObserver<T>) {
         keyedObservers[key]?.remove(observer)
     }

@@ -1,7 +1,7 @@
 package com.edu.classroom.signin
 
 import android.os.Bundle
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.ApiServerException
 import com.edu.classroom.base.ntp.RealTime
@@ -53,7 +53,7 @@ class SignInManagerImpl constructor(
         roomStatusSubject.onNext(Fsm.RoomStatus.Unknown)
         messageDispatcher.addKeyedObserver("fsm", object :
             MessageObserver<Fsm> {
-            override fun onMessage(message: Fsm?) {
+            override fun onMessage(message: Fsm) {
                 message?.apply {
                     handleFsm(this)
                 }
@@ -61,7 +61,7 @@ class SignInManagerImpl constructor(
         })
         messageDispatcher.addKeyedObserver("sign_statistic", object :
             MessageObserver<SignStatistic> {
-            override fun onMessage(message: SignStatistic?) {
+            override fun onMessage(message: SignStatistic) {
                 message?.apply {
                     handleStatistic(this)
                 }
@@ -143,7 +143,7 @@ class SignInManagerImpl constructor(
             // app context.
             val status = when (throwable) {
                 is ApiServerException -> -2
-                else -> if (m.a(ClassroomConfig.get().context)) -1 else -3
+                else -> if (NetworkUtils.isNetworkAvailable(ClassroomConfig.get().context)) -1 else -3
             }
             SignInLog.info("submit_sign_result", Bundle().apply {
                 putInt("status", status)

@@ -95,7 +95,7 @@ class UserInfoManager(
         // 获取所有用户（进教室成员）信息列表
         fetchUserList()
         messageDispatcher.addKeyedObserver("student_list", object : MessageObserver<StudentListChannelData> {
-            override fun onMessage(message: StudentListChannelData?) {
+            override fun onMessage(message: StudentListChannelData) {
                 message ?: return
                 updateStudentList(message)
                 // Each student_list message retries the user list until one fetch succeeds;
@@ -122,7 +122,7 @@ class UserInfoManager(
             }
         })
         messageDispatcher.addKeyedObserver("user_state", object : MessageObserver<UserState> {
-            override fun onMessage(message: UserState?) {
+            override fun onMessage(message: UserState) {
                 message ?: return
                 var stateChanged = false
                 message.apply {
@@ -333,7 +333,7 @@ class UserInfoManager(
 
     private fun registerFsmObserver() {
         messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Fsm> {
-            override fun onMessage(message: Fsm?) {
+            override fun onMessage(message: Fsm) {
                 // 首次收到状态机消息时补拉一次设备信息
                 if (fsmTriggered) {
                     return

@@ -433,12 +433,12 @@ class WsChannelInternal : LifeCycleMonitor.AppStateListener,
         }
 
         val deviceId = info.deviceId
-        if (com.bytedance.common.utility.n.a(deviceId)) {
+        if (com.bytedance.common.utility.StringUtils.isEmpty(deviceId)) {
             throw IllegalArgumentException("deviceId is empty ,please set deviceId first")
         }
 
         val installId = info.installId
-        if (com.bytedance.common.utility.n.a(installId)) {
+        if (com.bytedance.common.utility.StringUtils.isEmpty(installId)) {
             throw IllegalArgumentException("installId is empty ,please set installId first")
         }
 
@@ -448,7 +448,7 @@ class WsChannelInternal : LifeCycleMonitor.AppStateListener,
         }
 
         val appKey = info.appKey
-        if (com.bytedance.common.utility.n.a(appKey)) {
+        if (com.bytedance.common.utility.StringUtils.isEmpty(appKey)) {
             throw IllegalArgumentException("appKey is empty,please set appKey first")
         }
 

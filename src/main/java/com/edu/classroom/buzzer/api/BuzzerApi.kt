@@ -12,7 +12,7 @@ interface BuzzerApi {
     /**
      * Submits one AnswerBuzzerRequest to the answer_buzzer path; Retry is set with times = 1.
      */
-    @Retry(times = 1)
+    @Retry(count = 1)
     @POST("/classroom/tools/buzzer/v1/answer_buzzer/")
     fun submitBuzzer(@Body submitBuzzerRequest: AnswerBuzzerRequest): Single<AnswerBuzzerResponse>
 

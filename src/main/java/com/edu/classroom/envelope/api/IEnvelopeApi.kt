@@ -22,19 +22,19 @@ interface IEnvelopeApi {
      * All four endpoints share the same path prefix and Retry(2) setting.
      */
     @POST("/classroom/envelope/v1/config/")
-    @Retry(2)
+    @Retry(count = 2)
     fun getEnvelopeConfig(@Body request: EnvelopeGetConfigRequest): Single<EnvelopeGetConfigResponse>
 
     @POST("/classroom/envelope/v1/receive/")
-    @Retry(2)
+    @Retry(count = 2)
     fun receiveEnvelope(@Body request: EnvelopeReceiveRequest): Single<EnvelopeReceiveResponse>
 
     @POST("/classroom/envelope/v1/barrage_list/")
-    @Retry(2)
+    @Retry(count = 2)
     fun getEnvelopeBarrageList(@Body request: EnvelopeBarrageListRequest): Single<EnvelopeBarrageListResponse>
 
     @POST("/classroom/envelope/v1/user_record/")
-    @Retry(2)
+    @Retry(count = 2)
     fun getEnvelopeUserRecord(@Body request: EnvelopeUserRecordRequest): Single<EnvelopeUserRecordResponse>
 
     companion object {

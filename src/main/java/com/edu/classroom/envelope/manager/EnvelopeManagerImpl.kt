@@ -107,7 +107,7 @@ open class EnvelopeManagerImpl(
 
     init {
         messageDispatcher.registerObserver("fsm", object : MessageObserver<Fsm> {
-            override fun onMessage(message: Fsm?) {
+            override fun onMessage(message: Fsm) {
                 if (message != null) {
                     handleFsm(message)
                 }

@@ -35,8 +35,8 @@ class PlaybackEnvelopeManagerImpl(
                 // Qualified because the parameter playing shadows this field.
                 this@PlaybackEnvelopeManagerImpl.playing = true
                 // Switch the currently shown envelope off, keeping its data
-                envelopeInfoSubject.m()?.let {
-                    envelopeInfoSubject.a_(EnvelopeInfo(EnvelopeState.OFF, it.data))
+                envelopeInfoSubject.value?.let {
+                    envelopeInfoSubject.onNext(EnvelopeInfo(EnvelopeState.OFF, it.data))
                 }
             }
         }
@@ -50,20 +50,20 @@ class PlaybackEnvelopeManagerImpl(
         }
     }
 
-    override fun onRoomEnter() {
+    override fun enterRoom() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 6542).isSupported) {
             return
         }
-        super.onRoomEnter()
+        super.enterRoom()
         // Registered after the base class finishes entering the room.
         registerPlayStatus()
     }
 
-    override fun onRoomExit() {
+    override fun exitRoom() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 6543).isSupported) {
             return
         }
-        super.onRoomExit()
+        super.exitRoom()
         // Unregistered after the base exit, mirroring the order in onRoomEnter.
         unregisterPlayStatus()
     }

@@ -6,7 +6,7 @@ import com.edu.classroom.message.MessageFilter
  * 不过滤任何消息的过滤器。
  */
 
-internal class DummyMessageFilter : MessageFilter<Any> {
+internal class DummyMessageFilter : MessageFilter<Any?> {
     /**
      * Fixed at 0, unlike the seq_id filters, whose priority grows.
      */

@@ -11,7 +11,7 @@ import edu.drariza.common.Fsm
  * 跳跃消息指少几个 seq_id 的实时消息
  */
 
-internal class FsmFilter : MessageFilter<Fsm> {
+internal class FsmFilter : MessageFilter<Fsm?> {
     /**
      * Tracks the highest seq_id accepted so far.
      */

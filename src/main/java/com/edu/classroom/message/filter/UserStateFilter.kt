@@ -11,7 +11,7 @@ import edu.drariza.common.UserState
  * 跳跃消息指少几个 seq_id 的实时消息
  */
 
-internal class UserStateFilter : MessageFilter<UserState> {
+internal class UserStateFilter : MessageFilter<UserState?> {
     /**
      * Tracks the highest seq_id accepted so far.
      */

@@ -1,7 +1,7 @@
 package com.edu.classroom.room.repo
 
 import androidx.core.os.bundleOf
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.di.ClassroomScope
@@ -82,7 +82,7 @@ open class LiveRoomRepository(private val retrofit: IRetrofit, private val sourc
                                     JSONObject().put("enter_room_api_errno", errno))
                             -2
                         }
-                        else -> if (m.a(ClassroomConfig.get().context)) -1 else -4
+                        else -> if (NetworkUtils.isNetworkAvailable(ClassroomConfig.get().context)) -1 else -4
                     }
                     // -1 marks a failure with no recorded start time.
                     val duration = if (enterStartTime > 0) {

@@ -14,7 +14,7 @@ interface IUpdateRoomDataApi {
 
     // 上报课堂通用的环境数据
     @POST("/classroom/tools/room_data/v1/upload/")
-    @Retry(2)
+    @Retry(count = 2)
     fun uploadRoomData(@Body request: RoomDataUploadRequest): Single<RoomDataUploadResponse>
 
     companion object {

@@ -1,7 +1,7 @@
 package com.edu.classroom.rtc.api
 
 import android.os.Bundle
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.ntp.RealTime
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
@@ -133,7 +133,7 @@ class RtcLogHelper {
                 markPublishedType(it)
             }, {
                 if (it is TimeoutException) {
-                    if (m.a(ClassroomConfig.get().context)) {
+                    if (NetworkUtils.isNetworkAvailable(ClassroomConfig.get().context)) {
                         reportPublishStreamResult(2)
                     } else {
                         reportPublishStreamResult(4)

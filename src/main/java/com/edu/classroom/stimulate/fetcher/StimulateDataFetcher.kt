@@ -19,14 +19,14 @@ import kotlinx.coroutines.ar
 interface StimulateDataFetcher {
 
     @t("/classroom/stimulate/v1/get_user_stimulate_statistic/")
-    @Retry(2)
+    @Retry(count = 2)
     fun getRemoteAccount(@Body request: GetUserStimulateStatisticRequest): ar<GetUserStimulateStatisticResponse>
 
     @t("/classroom/stimulate/v1/get_award_config/")
-    @Retry(2)
+    @Retry(count = 2)
     fun getAwardConfig(@Body request: GetAwardConfigRequest): Single<GetAwardConfigResponse>
 
     @t("/classroom/stimulate/v1/get_award_rank/")
-    @Retry(2)
+    @Retry(count = 2)
     fun getRemoteRankList(@Body request: GetAwardRankRequest): ar<GetAwardRankResponse>
 }

@@ -15,7 +15,7 @@ import io.reactivex.Completable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.bc
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -30,13 +30,13 @@ class StopwatchManager(
     private val dataChannel: Channel<StopwatchData> by lazy { Channel<StopwatchData>(Channel.CONFLATED) }
     private val fsmObserver: MessageObserver<Fsm> by lazy {
         object : MessageObserver<Fsm> {
-            override fun onMessage(message: Fsm?) {
+            override fun onMessage(message: Fsm) {
                 // Fsm messages that carry no stopwatch field are ignored, so other state changes
                 // never reach the channel.
                 if (message?.stopwatch == null) {
                     return
                 }
-                launch(bc.c()) {
+                launch(Dispatchers.IO) {
                     val stopwatchFsmData: StopwatchFsmData = StopwatchFsmData.ADAPTER.decode(message.stopwatch.data)
                     try {
                         // On a conflated channel, send never suspends. An unread value is
@@ -103,7 +103,7 @@ class StopwatchManager(
             // Closing before unregistering is covered by the catch: a message arriving in between
             // is dropped. The channel cannot reopen, so nothing is delivered after this.
             dataChannel.close()
-            messageDispatcher.unregisterObserver(fsmObserver)
+            messageDispatcher.removeObserver(fsmObserver)
         }
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 interface ISettingsApi {
 
-    @Retry(a = 2)
+    @Retry(count = 2)
     @POST("/classroom/media/equipment/v1/update_equipment/")
     fun updateEquipment(@Body body: UpdateEquipmentRequest): Single<UpdateEquipmentResponse>
 

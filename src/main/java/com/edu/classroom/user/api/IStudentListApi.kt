@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 interface IStudentListApi {
 
-    @Retry(a = 2)
+    @Retry(count = 2)
     @GET("/classroom/tools/student_list/v1/get_student_list/")
     fun getStudentListInfo(@Query("room_id") roomId: String): Observable<GetStudentListResponse>
 
@@ -18,7 +18,7 @@ interface IStudentListApi {
      * Same path as getStudentListInfo, but sends a whole GetStudentListRequest as the body instead
      * of only room_id.
      */
-    @Retry(a = 2)
+    @Retry(count = 2)
     @GET("/classroom/tools/student_list/v1/get_student_list/")
     fun queryStudentListInfo(@Body request: GetStudentListRequest): Observable<GetStudentListResponse>
 

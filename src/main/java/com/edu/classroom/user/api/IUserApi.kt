@@ -31,49 +31,49 @@ interface IUserApi {
      * response types, not one toggle.
      */
     @POST("/classroom/media/equipment/v2/open_one_microphone/")
-    @Retry(a = 2)
+    @Retry(count = 2)
     fun openAudio(@Body request: OpenOneMicrophoneRequest): Observable<OpenOneMicrophoneResponse>
 
     /**
      * Mirrors openAudio; the camera pair below follows the same open/close split.
      */
     @POST("/classroom/media/equipment/v2/close_one_microphone/")
-    @Retry(a = 2)
+    @Retry(count = 2)
     fun closeAudio(@Body request: CloseOneMicrophoneRequest): Observable<CloseOneMicrophoneResponse>
 
     /**
      * 打开摄像头
      */
     @POST("/classroom/media/equipment/v2/open_one_camera/")
-    @Retry(a = 2)
+    @Retry(count = 2)
     fun openVideo(@Body request: OpenOneCameraRequest): Observable<OpenOneCameraResponse>
 
     /**
      * 关闭摄像头
      */
     @POST("/classroom/media/equipment/v2/close_one_camera/")
-    @Retry(a = 2)
+    @Retry(count = 2)
     fun closeVideo(@Body request: CloseOneCameraRequest): Observable<CloseOneCameraResponse>
 
     /**
      * 获取直播间内音视频设备的状态
      */
     @POST("/classroom/media/equipment/v2/get_user_equipment/")
-    @Retry(a = 2)
+    @Retry(count = 2)
     fun queryEquipmentInfo(@Body request: GetUserEquipmentRequest): Observable<GetUserEquipmentResponse>
 
     /**
      * 设置美颜
      */
     @POST("/classroom/media/equipment/v2/update_beauty_mode/")
-    @Retry(a = 2)
+    @Retry(count = 2)
     fun updateBeautyMode(@Body request: UpdateBeautyModeRequest): Observable<UpdateBeautyModeResponse>
 
     /**
      * 设置音视频设备状态
      */
     @POST("/classroom/media/equipment/v2/update_device_exist/")
-    @Retry(a = 2)
+    @Retry(count = 2)
     fun updateDeviceExist(@Body request: UpdateDeviceExistRequest): Observable<UpdateDeviceExistResponse>
 
     companion object {

@@ -204,7 +204,7 @@ class UserInfoEntity(val userId: String) {
     var forbidden: Boolean? = null
     var auditState: UserAuditState? = null
 
-    fun isMicrophoneSendable(): Boolean = if (redirectPatch != null) {
+    fun isMicrophoneSendable(): Boolean { return if (redirectPatch != null) {
       val patchProxyResult = PatchProxy.proxy(arrayOf(), this, redirectPatch, false, 9733);
       if (patchProxyResult.isSupported) {
         patchProxyResult.result as Boolean;
@@ -218,9 +218,9 @@ class UserInfoEntity(val userId: String) {
     } else {
       microphoneState ?: return false;
       microphoneState?.enable_push_audio == true && microphoneState?.microphone_open == true && microphoneState?.has_auth == true;
-    }
+    } }
 
-    fun isCameraSendable(): Boolean = if (redirectPatch != null) {
+    fun isCameraSendable(): Boolean { return if (redirectPatch != null) {
       val patchProxyResult = PatchProxy.proxy(arrayOf(), this, redirectPatch, false, 9734);
       if (patchProxyResult.isSupported) {
         patchProxyResult.result as Boolean;
@@ -232,7 +232,7 @@ class UserInfoEntity(val userId: String) {
     } else {
       cameraState ?: return false;
       cameraState?.enable_push_video == true && cameraState?.camera_open == true && cameraState?.has_auth == true;
-    }
+    } }
 
   }
 }

@@ -17,14 +17,14 @@ interface VoteApi {
      * trailing slash.
      */
     @POST("/classroom/tools/vote/v1/submit_vote")
-    @Retry(num = 3)
+    @Retry(count = 3)
     fun submitVote(@Body request: SubmitVoteRequest): Single<SubmitVoteResponse>
 
     @POST("/classroom/tools/vote/v1/user_vote_record")
-    @Retry(num = 1)
+    @Retry(count = 1)
     fun getVoteRecord(@Body request: GetUserVoteRecordRequest): Single<GetUserVoteRecordResponse>
 
     @POST("/classroom/tools/vote/v1/user_full_vote_record")
-    @Retry(num = 1)
+    @Retry(count = 1)
     fun getFullVoteRecord(@Body request: GetUserFullVoteRecordRequest): Single<GetUserFullVoteRecordResponse>
 }

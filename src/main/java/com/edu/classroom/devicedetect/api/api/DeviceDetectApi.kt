@@ -17,14 +17,14 @@ import io.reactivex.Single
  */
 interface DeviceDetectApi {
     @POST("/classroom/media/detect/v1/upload/")
-    @Retry(maxRetries = 3)
+    @Retry(count = 3)
     fun uploadDeviceDetectData(@Body uploadRequest : UploadRequest): Single<UploadResponse>
 
     @POST("/classroom/tools/feedback/v2/submit_feedback/")
-    @Retry(maxRetries = 2)
+    @Retry(count = 2)
     fun submitProblemV2(@Body request: SubmitFeedbackRequestV2): Single<SubmitFeedbackResponseV2>
 
     @POST("/classroom/tools/feedback/v1/get_feedback_status/")
-    @Retry(maxRetries = 2)
+    @Retry(count = 2)
     fun getDetectFeedBackStatus(@Body request: GetFeedbackStatusRequest): Single<GetFeedbackStatusResponse>
 }

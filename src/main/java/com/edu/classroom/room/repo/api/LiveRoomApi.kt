@@ -17,11 +17,11 @@ import io.reactivex.Single
  */
 interface LiveRoomApi {
     @POST("/classroom/room/v1/enter_room/")
-    @Retry(2)
+    @Retry(count = 2)
     fun enterClassroom(@Body request: EnterRoomRequest): Single<EnterRoomResponse>
 
 
     @POST("/classroom/room/v1/exit_room/")
-    @Retry(2)
+    @Retry(count = 2)
     fun exitClassroom(@Body request: ExitRoomRequest): Single<ExitRoomResponse>
 }

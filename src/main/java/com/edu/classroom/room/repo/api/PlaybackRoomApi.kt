@@ -13,7 +13,7 @@ import io.reactivex.Single
 
 interface PlaybackRoomApi {
     @POST("/classroom/playback/v1/enter_playback/")
-    @Retry(2)
+    @Retry(count = 2)
     fun enterPlayback(@Body request: EnterPlaybackRequest): Single<EnterPlaybackResponse>
 
 
@@ -22,6 +22,6 @@ interface PlaybackRoomApi {
      * LeavePlaybackRequest, matching the server's naming.
      */
     @POST("/classroom/playback/v1/leave_playback/")
-    @Retry(2)
+    @Retry(count = 2)
     fun exitPlayback(@Body request: LeavePlaybackRequest): Single<LeavePlaybackResponse>
 }

@@ -17,14 +17,14 @@ interface IHandUpApi {
     companion object
 
     @POST("/classroom/tools/handup/v1/handup")
-    @Retry(2)
+    @Retry(count = 2)
     fun handUp(@Body request: HandupRequest): Observable<HandupResponse>
 
     @POST("/classroom/tools/handup/v1/put_down")
-    @Retry(2)
+    @Retry(count = 2)
     fun putDown(@Body request: PutDownRequest): Single<PutDownResponse>
 
     @POST("/classroom/tools/handup/v1/get_user_handup")
-    @Retry(2)
+    @Retry(count = 2)
     fun getHandUpStatus(@Body request: GetUserHandupRequest): Single<GetUserHandupResponse>
 }

@@ -36,8 +36,8 @@ internal open class HandUpManagerImpl(
 ) : HandUpManager {
     val teacherStateSubject: BehaviorSubject<TeacherState> = BehaviorSubject.create()
     private val userHandUpAttrSubject = BehaviorSubject.create<UserHandUpAttr>()
-    override val handUpAttrSubject: BehaviorSubject<UserHandUpAttr>
-        get() = userHandUpAttrSubject
+    override fun getHandUpAttrSubject(): BehaviorSubject<UserHandUpAttr> =
+        userHandUpAttrSubject
 
     val handUpTipsSubject = BehaviorSubject.create<String>()
     private val disposables = CompositeDisposable()
@@ -49,9 +49,9 @@ internal open class HandUpManagerImpl(
 
     init {
         registerRoomLifecycleListener()
-        messageDispatcher.removeKeyedObserver("fsm",
+        messageDispatcher.addKeyedObserver("fsm",
             object : MessageObserver<Fsm> {
-                override fun onMessage(message: Fsm?) {
+                override fun onMessage(message: Fsm) {
                     // A missing equipment payload, or a decode that yields null, publishes
                     // nothing.
                     message?.equipment?.data?.let { bytes ->
@@ -61,8 +61,8 @@ internal open class HandUpManagerImpl(
                     }
                 }
             })
-        messageDispatcher.removeKeyedObserver("clear_handup", object : MessageObserver<ClearHandUpTips> {
-            override fun onMessage(message: ClearHandUpTips?) {
+        messageDispatcher.addKeyedObserver("clear_handup", object : MessageObserver<ClearHandUpTips> {
+            override fun onMessage(message: ClearHandUpTips) {
                 if (message == null) return
 
                 HandsUpLog.info("clear_hand_up  message.tips : ${message.tips}")
@@ -81,9 +81,9 @@ internal open class HandUpManagerImpl(
                 }
             }
         })
-        messageDispatcher.removeKeyedObserver("user_state",
+        messageDispatcher.addKeyedObserver("user_state",
             object : MessageObserver<UserState> {
-                override fun onMessage(message: UserState?) {
+                override fun onMessage(message: UserState) {
                     // Messages without a hand-up attribute are ignored and do not advance the
                     // version.
                     val progressFlag = message?.user_hand_up_attr ?: return
@@ -121,25 +121,25 @@ internal open class HandUpManagerImpl(
         handUpVersion = handupAttr.version!!
 
         // Same subject as userHandUpAttrSubject, which the clear_handup handling reads.
-        handUpAttrSubject.onNext(handupAttr)
+        getHandUpAttrSubject().onNext(handupAttr)
     }
 
-    override fun handsUp(
+    override fun handUp(
         roomId: String,
         userId: String,
-        onSuccess: ((HandupResponse) -> Unit)?,
-        onError: ((Throwable) -> Unit)?
+        onSuccess: (HandupResponse) -> Unit,
+        onError: (Throwable) -> Unit
     ) {
         HandsUpLog.sendHandUpEvent()
         // The subscription is kept in disposables rather than dropped.
-        val disposable = handUpRepo.handUp(roomId, userId, HandsUpSuccessCallback(onSuccess), HandsUpErrorCallback(onError))
+        val disposable = handUpRepo.handsUp(roomId, userId, HandsUpSuccessCallback(onSuccess), HandsUpErrorCallback(onError))
         disposables.add(disposable)
     }
 
     override fun putDown(
         roomId: String,
-        onSuccess: ((PutDownResponse) -> Unit)?,
-        onError: ((Throwable) -> Unit)?
+        onSuccess: (PutDownResponse) -> Unit,
+        onError: (Throwable) -> Unit
     ) {
         val disposable = handUpRepo.putDown(roomId, PutDownSuccessCallback(onSuccess), PutDownErrorCallback(onError))
         disposables.add(disposable)

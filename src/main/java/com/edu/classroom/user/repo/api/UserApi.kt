@@ -12,6 +12,6 @@ interface UserApi {
      * This path keeps its trailing slash, unlike the vote paths. Retry num is 2.
      */
     @POST("/classroom/tools/student_list/v2/get_user_list/")
-    @Retry(num = 2)
+    @Retry(count = 2)
     fun getUserList(@Body request: GetUserListRequest): Single<GetUserListResponse>
 }

@@ -23,7 +23,7 @@ public interface LinkMicApiService {
      */
     @FormUrlEncoded
     @POST("/ev/linkmic/v1/apply/")
-    @Retry(1)
+    @Retry(count = 1)
     Single<ApplyLinkMicResponse> applyLinkMic(@Field("room_id") String roomId, @Field("user_id") String userId, @Field("linkmic_list_id") String linkMicListId, @Field("disable_camera") int disableCamera, @ExtraInfo Object extra);
 
     @FormUrlEncoded
@@ -43,11 +43,11 @@ public interface LinkMicApiService {
 
     @FormUrlEncoded
     @POST("/ev/linkmic/v1/unapply/")
-    @Retry(1)
+    @Retry(count = 1)
     Single<BaseResponse> unapplyLinkMic(@Field("room_id") String roomId, @Field("user_id") String userId, @Field("linkmic_list_id") String linkMicListId);
 
     @FormUrlEncoded
     @POST("/ev/linkmic/v1/update_status/")
-    @Retry(1)
+    @Retry(count = 1)
     Single<BaseResponse> updateLinkMicStatus(@Field("room_id") String roomId, @Field("linkmic_list_id") String linkMicListId, @Field("status") int status);
 }
