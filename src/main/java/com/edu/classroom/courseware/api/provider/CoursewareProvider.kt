@@ -52,8 +52,8 @@ object CoursewareProvider {
                 .room_id_list(list)
                 .build()
         val coursewareService = ClassroomConfig.getInstance().retrofit.create(CoursewareApi::class.java)
-        coursewareService.getPreloadRoom(build).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(object : Consumer<GetRoomPreloadInfoResponse?> {
+        coursewareService.getPreloadRoom(build).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<GetRoomPreloadInfoResponse?> {
                     override fun accept(getRoomPreloadInfoResponse: GetRoomPreloadInfoResponse?) {
                         val arrayList = ArrayList<String>()
                         getRoomPreloadInfoResponse?.preload_info_map?.entries?.forEach {
@@ -85,11 +85,11 @@ object CoursewareProvider {
         val build = GetCoursewareResourceRequest.Builder()
                 .courseware_id_list(list)
                 .build()
-        service.getRoomCoursewareResource(build).b(Schedulers.b())
-                .a(Consumer<GetCoursewareResourceResponse> { getCoursewareResourceResponse ->
+        service.getRoomCoursewareResource(build).subscribeOn(Schedulers.io())
+                .doOnNext(Consumer<GetCoursewareResourceResponse> { getCoursewareResourceResponse ->
                     CourseWareCache.cacheCourseWares(getCoursewareResourceResponse.courseware_list)
                 })
-                .a(AndroidSchedulers.mainThread()).a(Consumer<GetCoursewareResourceResponse?> { getCoursewareResourceResponse ->
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<GetCoursewareResourceResponse?> { getCoursewareResourceResponse ->
             val size = getCoursewareResourceResponse?.courseware_list?.size ?: 0
             // Reports 0 when the response or its courseware list is null.
             reportFileCount(size)
@@ -171,10 +171,10 @@ object CoursewareProvider {
      * GlobalScope is not tied to any lifecycle, so result can run after the caller has gone.
      */
     fun getResourceSize(context: Context, result: (size: Long) -> Unit) {
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val resourceDir = ResourceManagerImpl.getCocosDir(context)
             val size = b_2.a(resourceDir.absolutePath)
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.Main) {
                 result(size)
             }
         }

@@ -129,6 +129,10 @@ public class KeynotePage {
         this.pageAddr = pageAddr;
     }
 
+    public int getPageContent() {
+        return pageContent;
+    }
+
     public void setPageContent(@PageContent int pageContent) {
         this.pageContent = pageContent;
     }
@@ -154,6 +158,10 @@ public class KeynotePage {
     public boolean isAvailable() {
         return pageType == FileType.FileTypeStatic || (pageType == FileType.FileTypeInteractive
                 || pageType == FileType.FileTypeH5 || pageType == FileType.FileTypeCocos) && pageNum > 0;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public void setStatus(int status) {

@@ -15,7 +15,7 @@ import org.json.JSONObject
 /**
  * 一个监控下载状态的listener
  */
-class MonitoredDownloadListener : IDownloadListener {
+open class MonitoredDownloadListener : IDownloadListener {
 
     /**
      * The pattern uses the default locale and time zone.
@@ -35,7 +35,7 @@ class MonitoredDownloadListener : IDownloadListener {
         entity?.let {
             DefaultDiskCacheCleaner.instance.record(entity, e)
             // With no exception the reason falls back to the literal "unkown".
-            reportEvent("onFailed", it, true, "onFailed on ${it.name} because of : ${e?.b() ?: "unkown"}")
+            reportEvent("onFailed", it, true, "onFailed on ${it.name} because of : ${e?.errorMessage ?: "unkown"}")
         }
     }
 
@@ -54,7 +54,7 @@ class MonitoredDownloadListener : IDownloadListener {
     override fun onRetry(entity: DownloadInfo?, e: BaseException?) {
         entity?.let {
             DefaultDiskCacheCleaner.instance.record(entity, e)
-            reportEvent("onRetry", it, true, "onFailed on ${it.name} because of : ${e?.b() ?: "unkown"}")
+            reportEvent("onRetry", it, true, "onFailed on ${it.name} because of : ${e?.errorMessage ?: "unkown"}")
         }
     }
 

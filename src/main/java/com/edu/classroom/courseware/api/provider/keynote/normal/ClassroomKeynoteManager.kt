@@ -16,7 +16,7 @@ import com.edu.classroom.courseware.api.provider.keynote.normal.pdf.PdfRendererF
 import com.edu.classroom.courseware.api.provider.keynote.normal.preload.KeynotePreloadManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.socialbase.downloader.b.g
+import com.ss.android.socialbase.downloader.constants.EnqueueType
 import edu.drariza.page.Courseware
 import java.io.File
 
@@ -96,7 +96,7 @@ object ClassroomKeynoteManager {
         // release. Its onDownloaded forwards first and then resumes preload tasks, for cache hits
         // as well.
         val delegate = object : KeynoteDownloadListenerDelegate(downloadListener) {
-            override fun onDownloaded(file: File, fileType: Int, duration: Long) {
+            override fun onDownloaded(file: File?, fileType: Int, duration: Long) {
                 if (PatchProxy.proxy(arrayOf<Any?>(file, fileType, duration), this, patchRedirect, false, 5278).isSupported) return
                 super.onDownloaded(file, fileType, duration)
                 KeynotePreloadManager.resumePreloadTasks()
@@ -119,7 +119,7 @@ object ClassroomKeynoteManager {
         val fileType = if (hasWebp) 3 else 0
         KeynoteDownloadHelper.download2(
             url, backurl,
-            dir.absolutePath, fileName, g.ENQUEUE_HEAD,
+            dir.absolutePath, fileName, EnqueueType.ENQUEUE_HEAD,
             fileType, delegate
         )
         // Full preloads stay paused while this page downloads; the delegate resumes them in

@@ -7,9 +7,9 @@ import com.edu.classroom.courseware.api.provider.CourseWareErrorMonitor
 import com.edu.classroom.courseware.api.provider.CoursewareLog
 import com.edu.classroom.courseware.api.provider.keynote.KeynoteFileType
 import com.edu.classroom.courseware.api.provider.keynote.MonitoredDownloadListener
-import com.ss.android.socialbase.downloader.b.g
+import com.ss.android.socialbase.downloader.constants.EnqueueType
 import com.ss.android.socialbase.downloader.downloader.Downloader
-import com.ss.android.socialbase.downloader.downloader.s
+import com.ss.android.socialbase.downloader.downloader.IRetryDelayTimeCalculator
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
@@ -59,19 +59,19 @@ object KeynoteDownloadHelper {
         }
 
         e?.let {
-            json.put("error_code", it.a())
-            json.put("error_msg", it.b())
+            json.put("error_code", it.errorCode)
+            json.put("error_msg", it.errorMessage)
         }
 
         return json
     }
 
-    fun download(
+    fun download2(
         url: String,
         bkUrl: String,
         dirPath: String,
         filename: String,
-        enqueueType: g,
+        enqueueType: EnqueueType,
         @KeynoteFileType fileType: Int,
         listener: KeynoteDownloadListener?
     ): Int {
@@ -133,10 +133,10 @@ object KeynoteDownloadHelper {
             id
         } else {
             Downloader.with(context).url(url).backUpUrls(urls).retryCount(2).needRetryDelay(true)
-                .retryDelayTimeCalculator(object : s {
+                .retryDelayTimeCalculator(object : IRetryDelayTimeCalculator {
                     // Returns the same 500 for every retryIndex, so the wait does not grow between
                     // attempts.
-                    override fun a(retryIndex: Int, retryTotal: Int): Long {
+                    override fun calculateRetryDelayTime(retryIndex: Int, retryTotal: Int): Long {
                         return 500L
                     }
                 }).savePath(dirPath)
@@ -162,10 +162,10 @@ object KeynoteDownloadHelper {
             it.putString("file_type", fileType.toString())
             it.putInt("retry_count", info?.retryCount ?: 0)
             // The fallbacks differ: -1 here when e is null, 1000 for the monitor code below.
-            it.putInt("error_code", e?.a() ?: -1)
+            it.putInt("error_code", e?.errorCode ?: -1)
             it.putString("error_from", errorFrom)
         }
-        val code = e?.a() ?: 1000
+        val code = e?.errorCode ?: 1000
         val extraJson = JSONObject()
             .put("courseware_static_download_error_code", code)
         CourseWareErrorMonitor.monitorDownloadError(code, extraJson, extras, e)
@@ -173,7 +173,7 @@ object KeynoteDownloadHelper {
             val json = getMonitorJson(info, e).toString()
             val tagException = Exception(json, e)
             listener.onError(tagException)
-            extras.putString("error_msg", e?.b() ?: "unknown")
+            extras.putString("error_msg", e?.errorMessage ?: "unknown")
             CoursewareLog.e("download course_ware file failed ", tagException, extras)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()

@@ -8,7 +8,7 @@ interface KeynoteDownloadListener {
     /**
      * downloadTime may be measured from the last retry start.
      */
-    fun onDownloaded(file: File, @KeynoteFileType fileType: Int, downloadTime: Long)
+    fun onDownloaded(file: File?, @KeynoteFileType fileType: Int, downloadTime: Long)
 
     /**
      * Callers may pass null when no cause exists.

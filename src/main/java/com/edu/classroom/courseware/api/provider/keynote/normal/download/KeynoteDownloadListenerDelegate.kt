@@ -14,7 +14,7 @@ open class KeynoteDownloadListenerDelegate(private var delegate: KeynoteDownload
         delegate = listener
     }
 
-    override fun onDownloaded(file: File, @KeynoteFileType fileType: Int, downloadTime: Long) {
+    override fun onDownloaded(file: File?, @KeynoteFileType fileType: Int, downloadTime: Long) {
         delegate?.onDownloaded(file, fileType, downloadTime)
     }
 

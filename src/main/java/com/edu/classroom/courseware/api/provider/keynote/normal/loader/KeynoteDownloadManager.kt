@@ -14,9 +14,9 @@ import com.edu.classroom.courseware.api.provider.keynote.MonitoredDownloadListen
 import com.edu.classroom.courseware.api.provider.keynote.normal.ClassroomKeynoteManager
 import com.edu.classroom.courseware.api.provider.keynote.normal.KeynoteConfig
 import com.edu.classroom.courseware.api.provider.keynote.normal.pdf.Pdf2ImgHelper
-import com.ss.android.socialbase.downloader.b.g
+import com.ss.android.socialbase.downloader.constants.EnqueueType
 import com.ss.android.socialbase.downloader.downloader.Downloader
-import com.ss.android.socialbase.downloader.downloader.s
+import com.ss.android.socialbase.downloader.downloader.IRetryDelayTimeCalculator
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import org.json.JSONObject
@@ -278,7 +278,7 @@ internal object KeynoteDownloadManager {
                 .backUpUrls(bkUrls)
                 .retryCount(2)
                 .needRetryDelay(true)
-                .retryDelayTimeCalculator(object : s {
+                .retryDelayTimeCalculator(object : IRetryDelayTimeCalculator {
                     override fun a(retryCount: Int, retryTime: Int): Long {
                         return 500L
                     }
@@ -286,7 +286,7 @@ internal object KeynoteDownloadManager {
                 .savePath(cacheDir.absolutePath)
                 .name(fileName)
                 .needHttpsToHttpRetry(false)
-                .enqueueType(g.ENQUEUE_HEAD)
+                .enqueueType(EnqueueType.ENQUEUE_HEAD)
                 .mainThreadListener(downloadListener)
                 .download()
         }

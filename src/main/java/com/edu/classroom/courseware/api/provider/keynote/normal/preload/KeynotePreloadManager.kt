@@ -8,7 +8,7 @@ import com.edu.classroom.courseware.api.provider.keynote.normal.cache.CourseWare
 import com.edu.classroom.courseware.api.provider.keynote.normal.download.KeynoteDownloadHelper
 import com.edu.classroom.courseware.api.provider.keynote.normal.download.KeynoteDownloadListener
 import com.edu.classroom.courseware.api.provider.keynote.normal.pdf.Pdf2ImgHelper
-import com.ss.android.socialbase.downloader.b.g
+import com.ss.android.socialbase.downloader.constants.EnqueueType
 import com.ss.android.socialbase.downloader.downloader.Downloader
 import edu.drariza.page.Courseware
 import java.io.File
@@ -194,11 +194,11 @@ object KeynotePreloadManager {
                 dirFile.mkdirs()
             }
             if (preDownloadInfo.isFullPdf) {
-                val downloadId1 = KeynoteDownloadHelper.download2(preDownloadInfo.url, preDownloadInfo.backupUrl, dirFile.absolutePath, fileName, g.ENQUEUE_TAIL, 1, wrapFullDownloadListener(preDownloadInfo, dirFile, listener))
+                val downloadId1 = KeynoteDownloadHelper.download2(preDownloadInfo.url, preDownloadInfo.backupUrl, dirFile.absolutePath, fileName, EnqueueType.ENQUEUE_TAIL, 1, wrapFullDownloadListener(preDownloadInfo, dirFile, listener))
                 // Only full-pdf downloads join preloadTaskIds.
                 addFullPreloadTask(downloadId1)
             } else {
-                KeynoteDownloadHelper.download2(preDownloadInfo.url ,preDownloadInfo.backupUrl, dirFile.absolutePath, fileName, g.ENQUEUE_TAIL, 3, wrapWebpDownloadListener(preDownloadInfo, listener))
+                KeynoteDownloadHelper.download2(preDownloadInfo.url ,preDownloadInfo.backupUrl, dirFile.absolutePath, fileName, EnqueueType.ENQUEUE_TAIL, 3, wrapWebpDownloadListener(preDownloadInfo, listener))
             }
         }
     }

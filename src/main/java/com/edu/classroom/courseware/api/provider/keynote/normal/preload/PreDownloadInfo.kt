@@ -11,7 +11,7 @@ class PreDownloadInfo {
 
     constructor(keynotePage: KeynotePage, courseWareId: String) {
         this.url = keynotePage.pageWebpAddr
-        this.backupUrl = keynotePage.pagewebpBkAddr
+        this.backupUrl = keynotePage.pageWebpBkAddr
         this.pageIndex = keynotePage.pageNum
         this.pageId = keynotePage.pageId
         this.courseWareId = courseWareId

@@ -11,7 +11,7 @@ import com.edu.classroom.courseware.api.provider.keynote.normal.download.Keynote
 import com.edu.classroom.courseware.api.provider.keynote.normal.preload.KeynotePreloadManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.socialbase.downloader.b.g
+import com.ss.android.socialbase.downloader.constants.EnqueueType
 import com.ss.android.socialbase.downloader.downloader.Downloader
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -109,7 +109,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                     backupUrl,
                     outputDir.absolutePath,
                     "full.pdf",
-                    g.ENQUEUE_TAIL,
+                    EnqueueType.ENQUEUE_TAIL,
                     1,
                     keynoteDownloadListener
                 )
@@ -163,7 +163,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                     backupUrl,
                     dirPath,
                     name,
-                    g.ENQUEUE_HEAD,
+                    EnqueueType.ENQUEUE_HEAD,
                     type,
                     listener
                 )

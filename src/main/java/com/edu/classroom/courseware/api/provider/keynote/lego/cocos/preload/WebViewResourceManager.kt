@@ -26,8 +26,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
-import kotlin.a.n
-import kotlin.e.i
 
 /**
  * clean() and download() both go through singleRxRunner; preload() always enqueues the expiry
@@ -128,7 +126,7 @@ object WebViewResourceManager {
             if (courseWare.interactive_info == null || courseWare.interactive_info?.interactive_data_urls == null) {
                 null
             } else {
-                courseWare.interactive_info?.interactive_data_urls?.let { n.f(it) }
+                courseWare.interactive_info?.interactive_data_urls?.let { it.firstOrNull() }
             }
         if (url.isNullOrEmpty()) {
             ResourceMonitor.reportWebviewDownloadFailure("", 1)
@@ -207,11 +205,11 @@ object WebViewResourceManager {
         // The flag is cleared synchronously before the asynchronous delete, so interceptRequest
         // stops serving the file at once.
         setDownloaded(fileName, false)
-        Observable.b(0).b(AndroidSchedulers.mainThread())
-            .a(Schedulers.b()).a(
+        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io()).subscribe(
                 {
                     // Status 0 means deleted, 1 not deleted; 3 is logged when the stream errors.
-                    val status = if (i.d(file)) 0 else 1
+                    val status = if (file.deleteRecursively()) 0 else 1
 
                     CoursewareLog.instance.logEvent("EVENT_WEBVIEW_DATA_DELETE", Bundle().apply {
                         putString("file_name", fileName)
@@ -237,12 +235,12 @@ object WebViewResourceManager {
         if (clearing) return
         clearing = true
         val cacheDir = getCacheDir()
-        Observable.b(0).b(AndroidSchedulers.mainThread())
-            .a(Schedulers.b())
+        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
             .doFinally { clearing = false }
-            .a(
+            .subscribe(
                 {
-                    i.d(cacheDir)
+                    cacheDir.deleteRecursively()
                     // True means the stream finished without throwing.
                     callback(true)
                 },
