@@ -95,11 +95,11 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
             viewModel.coursewareManager.addReceiver(it)
             it.keynoteViewListener = object : KeynoteView.KeynoteViewListener {
 
-                override fun onLoadError(from: String, errorCode: Int, error: Throwable?) {
+                override fun onLoadError(from: String?, errorCode: Int, error: Throwable?) {
                     showErrorPage(true, errorCode)
                 }
 
-                override fun onLoaded(from: String, firstFrameLoad: Long, totalLoad: Long) {
+                override fun onLoaded(from: String?, firstFrameLoad: Long, totalLoad: Long) {
                     NpyCourseCommonLog.debug("onRenderer - hide loading")
                     QualityMonitor.onCoursewareRender(true)
                     loadStatus = 201

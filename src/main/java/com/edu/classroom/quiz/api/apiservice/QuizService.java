@@ -11,7 +11,7 @@ import edu.drariza.quiz.GetUserQuizRecordResponse;
 import edu.drariza.quiz.SubmitQuizRequest;
 import edu.drariza.quiz.SubmitQuizResponse;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
  * Quiz endpoints under /classroom/courseware/quiz/v1/. Each method passes its whole request object
@@ -20,13 +20,13 @@ import io.reactivex.w;
 public interface QuizService {
     @t(a = "/classroom/courseware/quiz/v1/user_full_quiz_record/")
     @Retry(value = 2)
-    w<GetUserFullQuizRecordResponse> getFullQuizRecord(@b_2 GetUserFullQuizRecordRequest getUserFullQuizRecordRequest);
+    Single<GetUserFullQuizRecordResponse> getFullQuizRecord(@b_2 GetUserFullQuizRecordRequest getUserFullQuizRecordRequest);
 
     @t(a = "/classroom/courseware/quiz/v1/user_quiz_record/")
     @Retry(value = 2)
-    w<GetUserQuizRecordResponse> getQuizRecord(@b_2 GetUserQuizRecordRequest getUserQuizRecordRequest);
+    Single<GetUserQuizRecordResponse> getQuizRecord(@b_2 GetUserQuizRecordRequest getUserQuizRecordRequest);
 
     @t(a = "/classroom/courseware/quiz/v1/submit_quiz/")
     @Retry(value = 2)
-    w<SubmitQuizResponse> submitQuiz(@b_2 SubmitQuizRequest submitQuizRequest);
+    Single<SubmitQuizResponse> submitQuiz(@b_2 SubmitQuizRequest submitQuizRequest);
 }
