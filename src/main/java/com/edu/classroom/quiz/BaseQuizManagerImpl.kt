@@ -36,29 +36,32 @@ import edu.drariza.quiz.Quiz
 import edu.drariza.quiz.QuizQuestion
 import edu.drariza.quiz.QuizRecord
 import edu.drariza.quiz.QuizState
+import edu.drariza.quiz.SubmitQuizRequest
 import edu.drariza.quiz.SubmitQuizResponse
 import edu.drariza.quiz.UserQuestionRecord
+import edu.drariza.quiz.UserQuizAnswer
 import edu.drariza.quiz.UserQuizRecord
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.HashMap
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * Fills [QuizQuestionInfo.userAnswer] from the user's record, or with an empty answer when there is no record.
+ * Fills [QuizQuestionInfo.userAnswerInfo] from the user's record, or with an empty answer when there is no record.
  */
 fun QuizQuestionInfo.parseUserAnswer(record: UserQuestionRecord?) {
     if (record != null) {
-        userAnswer = UserAnswerInfo()
+        userAnswerInfo = UserAnswerInfo()
         // The answer key always comes from index 0 with "0" as its default.
-        userAnswer.setAnswerKey(getAnswerKey(0, "0"))
-        userAnswer.setUserAnswers(record.user_answers)
-        userAnswer.setRight(record.answer_state == AnswerState.AnswerStateRight)
-        userAnswer.setQuestionId(questionId)
+        userAnswerInfo.setAnswerKey(getFirstPageIdOrDefault(0, "0"))
+        userAnswerInfo.setUserAnswers(record.user_answers)
+        userAnswerInfo.setRight(record.answer_state == AnswerState.AnswerStateRight)
+        userAnswerInfo.setQuestionId(questionId)
         // A sorted set drops duplicate options and keeps them in order.
         val selectedOptions = sortedSetOf<String>()
         var answerMap: Map<String, AnswerInfo?>? = null
@@ -66,15 +69,15 @@ fun QuizQuestionInfo.parseUserAnswer(record: UserQuestionRecord?) {
         // still set.
         try {
             answerMap = GsonUtil.gson.fromJson(
-                userAnswer.getAnswerJson() ?: "",
+                userAnswerInfo.getAnswerJson() ?: "",
                 object : TypeToken<HashMap<String, AnswerInfo?>?>() {}.type
             )
         } catch (e: Exception) {
         }
         if (answerMap != null) {
-            val answerInfo = answerMap[userAnswer.getAnswerKey()]
+            val answerInfo = answerMap[userAnswerInfo.getAnswerKey()]
             if (answerInfo != null) {
-                val answers = answerInfo.getAnswers()
+                val answers = answerInfo.getAnswerResult()
                 if (answers != null) {
                     for (answer in answers) {
                         selectedOptions.add(answer)
@@ -82,24 +85,24 @@ fun QuizQuestionInfo.parseUserAnswer(record: UserQuestionRecord?) {
                 }
             }
         }
-        userAnswer.setSelectedOptions(selectedOptions)
-        userAnswer.setSubmitted(true)
+        userAnswerInfo.setSelectedOptions(selectedOptions)
+        userAnswerInfo.setSubmitted(true)
     } else {
-        userAnswer = UserAnswerInfo()
-        userAnswer.setAnswerKey(getAnswerKey(0, "0"))
-        userAnswer.setQuestionId(questionId)
-        userAnswer.setSelectedOptions(sortedSetOf<String>())
-        userAnswer.setSubmitted(false)
-        userAnswer.setRight(false)
+        userAnswerInfo = UserAnswerInfo()
+        userAnswerInfo.setAnswerKey(getFirstPageIdOrDefault(0, "0"))
+        userAnswerInfo.setQuestionId(questionId)
+        userAnswerInfo.setSelectedOptions(sortedSetOf<String>())
+        userAnswerInfo.setSubmitted(false)
+        userAnswerInfo.setRight(false)
         // Without a record, the first answer JSON is reused with this key's answers cleared,
         // giving a blank sheet. Any failure leaves the answer map and JSON unset.
         try {
-            val json = answerJsonMap.values?.firstOrNull() ?: ""
+            val json = localizedTexts.values?.firstOrNull() ?: ""
             val answerMap: Map<String, AnswerInfo?> =
                 GsonUtil.gson.fromJson(json, object : TypeToken<HashMap<String, AnswerInfo?>?>() {}.type)
-            answerMap[userAnswer.getAnswerKey()]?.setAnswers(ArrayList<String>())
-            userAnswer.setAnswerMap(answerMap)
-            userAnswer.setAnswerJson(GsonUtil.gson.toJson(answerMap))
+            answerMap[userAnswerInfo.getAnswerKey()]?.setAnswerResult(ArrayList<String>())
+            userAnswerInfo.setAnswerInfos(answerMap)
+            userAnswerInfo.setAnswerJson(GsonUtil.gson.toJson(answerMap))
         } catch (e: Exception) {
         }
     }
@@ -122,7 +125,7 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
     val userQuizRecordMap by lazy { mutableMapOf<String, UserQuizRecord>() }
     private val mutableQuizStatus = MutableLiveData<QuizStatus>()
     val mutableQuizInfo = MutableLiveData<QuizInfo>()
-    private val mutableQuestionIndex = MutableLiveData<Int>()
+    internal val mutableQuestionIndex = MutableLiveData<Int>()
     private val mutableQuestionId = MutableLiveData<String>()
     private val mutableInteractive = MutableLiveData<Boolean>()
     override val quizStatus: LiveData<QuizStatus> = mutableQuizStatus
@@ -143,7 +146,7 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
     lateinit var pageManager: PageManager
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
-    private var lastUpdateTime = 0L
+    internal var lastUpdateTime = 0L
     private var fieldStatus: FsmField.FieldStatus? = null
 
     private fun handlePage(page: Page?) {
@@ -257,6 +260,7 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
                     }
                 }
             }
+            else -> {}
         }
         return quizStatusCopy
     }
@@ -388,14 +392,13 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
         userQuizRecordMap[quizId] = userQuizRecord
         val quizInfo = quizList.firstOrNull { it.quizId == quizId } ?: return
         quizInfo.userQuizRecord = userQuizRecord
-        quizInfo.submitted = true
+        quizInfo.isSubmitted = true
         val answers = QuizAnswerSheetInfo().apply {
             userQuestionRecords = arrayListOf()
         }
         // One answer entry per question, in questionList order.
         quizInfo.questionList?.forEach { question ->
-            parseUserAnswer(
-                question,
+            question.parseUserAnswer(
                 userQuizRecord.user_question_record_map?.get(question.questionId)
             )
             answers.userQuestionRecords.add(question.userAnswerInfo)
@@ -414,7 +417,7 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
     ): QuizQuestionInfo {
         val questionInfo = QuizQuestionInfo()
         if (questionInfo.pageUrls == null) {
-            questionInfo.pageUrls = ArrayList()
+            questionInfo.setPageUrlList(ArrayList())
         } else {
             questionInfo.pageUrls.clear()
         }
@@ -602,7 +605,7 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
                         quizList
                             .firstOrNull { quizInfo -> quizInfo.quizId == quizId }
                             ?.also { quizInfo ->
-                                if (quizInfo.answerVisible) {
+                                if (quizInfo.isAnswerVisible) {
                                     // Only quizzes with visible answers are pushed to quizUpdates,
                                     // and only while the quiz is on.
                                     mutableQuizUpdate.postValue(quizInfo)
@@ -622,6 +625,26 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
      * Keeps the shown quiz and its status, unlike clearQuizState. Clearing fieldStatus makes the
      * next FSM status republish interactive.
      */
+    /**
+     * Sends the user's answers to one quiz. The answered records come back through
+     * onQuizSubmitted; a failure is published as a negative question index (see SubmitQuizError).
+     */
+    fun submitQuiz(quizId: String, quizAnswer: UserQuizAnswer, isDynamic: Boolean) {
+        val startTime = Ref.LongRef()
+        val request = SubmitQuizRequest.Builder()
+            .room_id(roomId)
+            .quiz_id(quizId)
+            .user_quiz_answer(quizAnswer)
+            .build()
+        disposables.add(
+            repo.submitQuiz(request)
+                .doOnSubscribe(SubmitQuizBegin(this, quizId, quizAnswer, startTime))
+                .ioMain()
+                .doOnSuccess(SubmitQuizSuccess(this, quizId, isDynamic, startTime))
+                .subscribe({ onQuizSubmitted(quizId, it) }, SubmitQuizError(this, quizId, isDynamic, startTime))
+        )
+    }
+
     fun resetQuiz() {
         fieldStatus = null
         mutableQuestionId.value = null
@@ -636,7 +659,7 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
         mutableInteractive.value = null
     }
 
-    private fun toModeName(interactive: Boolean) =
+    internal fun toModeName(interactive: Boolean) =
         if (interactive) "interactive" else "static"
 
     companion object

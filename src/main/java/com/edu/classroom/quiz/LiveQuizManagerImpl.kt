@@ -28,10 +28,10 @@ class LiveQuizManagerImpl(roomId: String) : BaseQuizManagerImpl(roomId) {
             // off the answer sheet.
             questionList = quizInfo?.question_list?.map { quizQuestion ->
                 parseQuestion(quizQuestion, cdnPrefix)?.apply {
-                    // Runs before the add below, so the sheet holds the filled userAnswer. With no
+                    // Runs before the add below, so the sheet holds the filled userAnswerInfo. With no
                     // record for this question the answer is blank and unsubmitted.
                     parseUserAnswer(userQuiz?.user_question_record_map?.get(questionId))
-                    sheetInfo.userQuestionRecords.add(userAnswer)
+                    sheetInfo.userQuestionRecords.add(userAnswerInfo)
                 }
             }
             this.languageName = languageName

@@ -59,7 +59,7 @@ class PlaybackQuizManagerImpl(roomId: String) : BaseQuizManagerImpl(roomId) {
                     quizList?.forEach {
                         if (it.questionMode == QuestionMode.Interactive) {
                             it.answerSheetInfo = null
-                            it.answerVisible = false
+                            it.isAnswerVisible = false
                         }
                     }
                 }
@@ -86,7 +86,7 @@ class PlaybackQuizManagerImpl(roomId: String) : BaseQuizManagerImpl(roomId) {
                 quizInfo.userQuizRecord = userQuizRecord
                 // submitted is true only when the record state is QuizStateBegun; a null record
                 // gives false.
-                quizInfo.submitted = quizRecord?.quiz_state == QuizState.QuizStateBegun
+                quizInfo.isSubmitted = quizRecord?.quiz_state == QuizState.QuizStateBegun
                 val answerSheetInfo: QuizAnswerSheetInfo = QuizAnswerSheetInfo().apply {
                     userQuestionRecords = arrayListOf()
                 }
@@ -96,7 +96,7 @@ class PlaybackQuizManagerImpl(roomId: String) : BaseQuizManagerImpl(roomId) {
                     parseQuestion(question, cdnPrefix)?.apply {
                         // When the answer sheet is hidden, stored user answers are not passed to
                         // parseUserAnswer.
-                        parseUserAnswer(this, if (!getRequestSet()) {
+                        parseUserAnswer(if (!getRequestSet()) {
                             userQuizRecord?.user_question_record_map?.get(questionId)
                         } else {
                             null
@@ -110,10 +110,10 @@ class PlaybackQuizManagerImpl(roomId: String) : BaseQuizManagerImpl(roomId) {
                 // The answer sheet is always built, but it is dropped here when hidden.
                 if (getRequestSet()) {
                     quizInfo.answerSheetInfo = null
-                    quizInfo.answerVisible = false
+                    quizInfo.isAnswerVisible = false
                 } else {
                     quizInfo.answerSheetInfo = answerSheetInfo
-                    quizInfo.answerVisible = true
+                    quizInfo.isAnswerVisible = true
                 }
                 return quizInfo
             }

@@ -23,7 +23,7 @@ internal class SubmitQuizBegin(
         val params = Bundle()
         params.putString("quiz_id", quizId)
         params.putString("answer", quizAnswer?.user_question_answer_map?.toString())
-        params.putString("trace_id", QualityMonitor.formatTraceId(manager.getLastUpdateTime()))
+        params.putString("trace_id", QualityMonitor.formatTraceId(manager.lastUpdateTime))
         QuizLog.logEvent("quiz_submit_begin", params)
         // Set when the submit is subscribed. SubmitQuizSuccess and SubmitQuizError share this Ref
         // and subtract it to get the submit duration.

@@ -46,18 +46,18 @@ internal class SubmitQuizError(
         // The negative status is written into the question index value, so observers must tell it
         // apart from a real index.
         manager.launch {
-            manager.getMutableQuestionIndex().setValue(status)
+            manager.mutableQuestionIndex.setValue(status)
         }
         val params = Bundle()
         params.putString("quiz_id", quizId)
         params.putInt("status", status)
         // Computed before setLastUpdateTime(0L) below; after the reset the trace id would no
         // longer reflect the update time.
-        params.putString("trace_id", QualityMonitor.formatTraceId(manager.getLastUpdateTime()))
-        params.putString("quiz_type", manager.getModeName(isDynamic))
+        params.putString("trace_id", QualityMonitor.formatTraceId(manager.lastUpdateTime))
+        params.putString("quiz_type", manager.toModeName(isDynamic))
         QuizLog.logEventWithError("quiz_submit_end", e, params)
         CourseWareErrorMonitor.reportError(params, e)
-        manager.setLastUpdateTime(0L)
+        manager.lastUpdateTime = 0L
         try {
             val categoryData = JSONObject()
             val metricData = JSONObject()

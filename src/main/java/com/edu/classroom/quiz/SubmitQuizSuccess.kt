@@ -25,18 +25,18 @@ internal class SubmitQuizSuccess(
     fun onSubmitSuccess(submitQuizResponse: SubmitQuizResponse?) {
         QuizLog.reportSubmitAnswerSuccess(quizId)
         val params = Bundle()
-        val duration = RealTime.currentTimeMillis() - manager.getLastUpdateTime()
+        val duration = RealTime.currentTimeMillis() - manager.lastUpdateTime
         params.putString("quiz_id", quizId)
         // Status 0 marks success. SubmitQuizError reports -1, -2 or -3 under the same event name.
         params.putInt("status", 0)
         params.putLong("duration", duration)
         // Read before setLastUpdateTime(0L) below, so the trace id still uses the real update
         // time.
-        params.putString("trace_id", QualityMonitor.formatTraceId(manager.getLastUpdateTime()))
-        params.putString("quiz_type", manager.getModeName(isDynamic))
+        params.putString("trace_id", QualityMonitor.formatTraceId(manager.lastUpdateTime))
+        params.putString("quiz_type", manager.toModeName(isDynamic))
         QuizLog.logEvent("quiz_submit_end", params)
         // Cleared only after the duration and trace id above have used it.
-        manager.setLastUpdateTime(0L)
+        manager.lastUpdateTime = 0L
         try {
             val categoryData = JSONObject()
             val metricData = JSONObject()

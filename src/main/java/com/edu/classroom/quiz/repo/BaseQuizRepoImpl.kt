@@ -4,6 +4,8 @@ import com.edu.classroom.base.network.IRetrofit
 import com.edu.classroom.quiz.api.apiservice.QuizService
 import edu.drariza.quiz.GetUserFullQuizRecordRequest
 import edu.drariza.quiz.GetUserFullQuizRecordResponse
+import edu.drariza.quiz.SubmitQuizRequest
+import edu.drariza.quiz.SubmitQuizResponse
 import io.reactivex.Single
 
 abstract class BaseQuizRepoImpl(private val retrofit: IRetrofit) : QuizRepo {
@@ -16,5 +18,9 @@ abstract class BaseQuizRepoImpl(private val retrofit: IRetrofit) : QuizRepo {
 
     override fun getFullQuizRecord2(roomId: String): Single<GetUserFullQuizRecordResponse> {
         return quizApi.getFullQuizRecord(GetUserFullQuizRecordRequest.Builder().room_id(roomId).build())
+    }
+
+    override fun submitQuiz(request: SubmitQuizRequest): Single<SubmitQuizResponse> {
+        return quizApi.submitQuiz(request)
     }
 }

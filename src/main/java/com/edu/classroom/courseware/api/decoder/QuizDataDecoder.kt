@@ -11,7 +11,7 @@ class QuizDataDecoder() {
     /**
      * Bytes that fail to decode make ADAPTER.decode throw, and the exception reaches the caller.
      */
-    suspend fun decodeAsync(data: ByteString): QuizData = withContext(Dispatchers.a()) {
+    suspend fun decodeAsync(data: ByteString): QuizData = withContext(Dispatchers.Default) {
         QuizData.ADAPTER.decode(data)
     }
 }

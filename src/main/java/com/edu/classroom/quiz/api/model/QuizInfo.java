@@ -35,6 +35,48 @@ public class QuizInfo {
     private boolean answerVisible = false;
     private String extraInfo;
     private InteractiveInfo interactiveInfo = null;
+    private String languageName;
+    private String answerSheetId;
+
+    public QuizAnswerSheetInfo getAnswerSheetInfo() {
+        return this.answerSheetInfo;
+    }
+
+    public QuizStatus getQuizStatus() {
+        return this.quizStatus;
+    }
+
+    public UserQuizRecord getUserQuizRecord() {
+        return this.userQuizRecord;
+    }
+
+    public boolean isSubmitted() {
+        return this.submitted;
+    }
+
+    public String getExtraInfo() {
+        return this.extraInfo;
+    }
+
+    public InteractiveInfo getInteractiveInfo() {
+        return this.interactiveInfo;
+    }
+
+    public String getLanguageName() {
+        return this.languageName;
+    }
+
+    public void setLanguageName(String languageName) {
+        this.languageName = languageName;
+    }
+
+    public String getAnswerSheetId() {
+        return this.answerSheetId;
+    }
+
+    public void setAnswerSheetId(String answerSheetId) {
+        this.answerSheetId = answerSheetId;
+    }
 
     public void setQuizStatus(QuizStatus quizStatus) {
         this.quizStatus = quizStatus;

@@ -187,11 +187,59 @@ public class QuizQuestionInfo {
         this.interactiveQuestionType = interactiveQuestionType;
     }
 
+    public Set<String> getTags() {
+        return this.tags;
+    }
+
+    public String getOptions() {
+        return this.options;
+    }
+
+    public String getAnswers() {
+        return this.answers;
+    }
+
+    public String getHintText() {
+        return this.hintText;
+    }
+
+    public QuestionMode getQuestionMode() {
+        return this.questionMode;
+    }
+
+    public int getOptionLayout() {
+        return this.optionLayout;
+    }
+
+    public InteractiveStrategy getInteractiveStrategy() {
+        return this.interactiveStrategy;
+    }
+
+    public InteractiveQuestionType getInteractiveQuestionType() {
+        return this.interactiveQuestionType;
+    }
+
+    public Map<String, AnswerInfo> getAnswerInfos() {
+        return this.answerInfos;
+    }
+
+    public List<UrlInfo> getContentUrlInfos() {
+        return this.contentUrlInfos;
+    }
+
     public static class UrlInfo {
         @SerializedName("img_urls")
         private List<String> imgUrls;
         @SerializedName("pdf_urls")
         private List<String> pdfUrls;
+
+        public List<String> getImgUrls() {
+            return this.imgUrls;
+        }
+
+        public List<String> getPdfUrls() {
+            return this.pdfUrls;
+        }
 
         public void setPdfUrls(List<String> list) {
             this.pdfUrls = list;
@@ -205,6 +253,10 @@ public class QuizQuestionInfo {
     public static class QuestionStyle {
         @SerializedName("option_layout")
         private int optionLayout;
+
+        public int getOptionLayout() {
+            return this.optionLayout;
+        }
 
         public void setOptionLayout(int i) {
             this.optionLayout = i;

@@ -26,6 +26,33 @@ public class UserAnswerInfo {
     private Set<String> selectedOptions = new TreeSet();
     private boolean modified = false;
     private Map<String, AnswerInfo> answerInfos = null;
+    private String answerKey;
+    private String answerJson;
+    private boolean submitted = false;
+
+    public String getAnswerKey() {
+        return this.answerKey;
+    }
+
+    public void setAnswerKey(String answerKey) {
+        this.answerKey = answerKey;
+    }
+
+    public String getAnswerJson() {
+        return this.answerJson;
+    }
+
+    public void setAnswerJson(String answerJson) {
+        this.answerJson = answerJson;
+    }
+
+    public boolean isSubmitted() {
+        return this.submitted;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        this.submitted = submitted;
+    }
 
     public void setQuestionId(String str) {
         this.questionId = str;
