@@ -92,7 +92,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         keynoteView?.let {
-            viewModel.coursewareManager.addReceiver(it)
+            viewModel.coursewareManager.addInteractiveEventReceiver(it)
             it.keynoteViewListener = object : KeynoteView.KeynoteViewListener {
 
                 override fun onLoadError(from: String?, errorCode: Int, error: Throwable?) {

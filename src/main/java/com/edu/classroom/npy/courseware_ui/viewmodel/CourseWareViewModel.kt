@@ -36,7 +36,7 @@ class CourseWareViewModel(
 ) : ViewModel(), ICocosInterceptor, ICocosPrepareStateListener {
 
     val keynotePage: LiveData<KeynotePage> =
-        CustomTransformations.distinctUntilChanged(coursewareManager.keynotePage)
+        CustomTransformations.distinctUntilChanged(coursewareManager.getKeynotePageLiveData())
     val roomStatusData: MutableLiveData<Fsm.RoomStatus> = MutableLiveData()
     val roomStatus: LiveData<Fsm.RoomStatus> = roomStatusData
 
@@ -53,25 +53,25 @@ class CourseWareViewModel(
         // The interceptor is set on the CocosWebViewProvider object, not on a per-instance
         // provider.
         CocosWebViewProvider.setInterceptor(this)
-        messageDispatcher.removeKeyedObserver("fsm", object : MessageObserver {
+        messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Any?> {
             override fun onMessage(message: Any?) {
                 handleFsm(message as Fsm?)
             }
 
             private fun handleFsm(fsm: Fsm?) {
                 if (fsm == null) return
-                roomStatusData.b(fsm.room_status)
+                roomStatusData.setValue(fsm.room_status)
             }
         })
     }
 
     override fun onPrepareFinished() {
-        prepareStateData.b(EnterRoomSuccess)
+        prepareStateData.setValue(EnterRoomSuccess)
     }
 
     override fun onEnterRoomInfo(roomInfo: EnterRoomInfo) {
         if (roomInfo is LiveRoomInfo) {
-            liveRoomInfoData.a(roomInfo)
+            liveRoomInfoData.postValue(roomInfo)
         }
     }
 
@@ -79,9 +79,9 @@ class CourseWareViewModel(
         // Error code 8001 is reported as GetCourseWareFail(7); any other code passes the progress
         // value through.
         if (errCode == 8001) {
-            prepareStateData.a(GetCourseWareFail(7))
+            prepareStateData.postValue(GetCourseWareFail(7))
         } else {
-            prepareStateData.a(GetCourseWareFail(progress))
+            prepareStateData.postValue(GetCourseWareFail(progress))
         }
     }
 
