@@ -25,7 +25,7 @@ class LiveCoursewareManagerImpl(
      */
     override fun registerPrepareStateListener(listener: ICocosPrepareStateListener) {
         super.registerPrepareStateListener(listener)
-        roomManager.addLifecycleListener(object : RoomLifecycleListener {
+        roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
             override fun onEnterRoom(info: EnterRoomInfo): Completable {
                 listener?.onEnterRoomInfo(info)
                 return Completable.complete()

@@ -151,7 +151,7 @@ internal class PlaybackCoursewareManagerImpl(
                 // until a page comes back empty or holds a message of the wanted sync type.
                 while (messages.isNullOrEmpty().not()) {
                     val message = messages?.firstOrNull {
-                        val info = InteractiveStatusInfo.ADAPTER.decode(it.payloadPb)
+                        val info = InteractiveStatusInfo.ADAPTER.decode(it!!.payloadPb)
                         // firstOrNull stops at the first match, so after a hit lastMessage holds
                         // that matching message.
                         lastMessage = info
@@ -219,12 +219,12 @@ internal class PlaybackCoursewareManagerImpl(
                     val playbackRoomInfo = result as? PlaybackRoomInfo
                     playbackRoomInfo?.also {
                         // Room info only raises the start time and play offset, never lowers them.
-                        it.getRoomInfo().start_time.takeIf {
+                        it.roomInfo.start_time.takeIf {
                             it > teacherStartTime
                         }?.let {
                             teacherStartTime = it
                         }
-                        it.getLastPlayPosition().takeIf {
+                        it.lastPlayPosition.takeIf {
                             it > playOffset
                         }?.let {
                             playOffset = it.toLong()

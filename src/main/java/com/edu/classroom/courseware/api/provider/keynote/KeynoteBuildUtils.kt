@@ -1,10 +1,10 @@
 package com.edu.classroom.courseware.api.provider.keynote
 
-import okio.ByteString
 import com.edu.classroom.courseware.api.provider.entity.KeynotePage
 
 import edu.drariza.page.Courseware
 import edu.drariza.page.Page
+import okio.ByteString.Companion.encodeUtf8
 
 object KeynoteBuildUtils {
     /**
@@ -38,7 +38,7 @@ object KeynoteBuildUtils {
             keynotePage.courseWareId = coursewareId
             keynotePage.status = 2
             keynotePage.pageContent = page.file.file_content.value
-            keynotePage.layout = ByteString.encodeUtf8(page.file.layout)
+            keynotePage.layout = page.file.layout.encodeUtf8()
             keynotePage.interactiveIndex = page.file.interactive_index
             keynotePage.cocosIndex = page.file.cocos_index
         }
