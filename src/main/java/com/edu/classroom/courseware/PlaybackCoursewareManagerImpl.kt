@@ -133,7 +133,7 @@ internal class PlaybackCoursewareManagerImpl(
         // 1000000 and an offset of 30000 query messages at 1030000.
         val currentTime = (playOffset + teacherStartTime)
         var lastMessage: InteractiveStatusInfo? = null
-        CoursewareLog.log("PlaybackCoursewareManager getLatestInteractiveStatusMessageAsync currentTime:$currentTime")
+        CoursewareLog.info("PlaybackCoursewareManager getLatestInteractiveStatusMessageAsync currentTime:$currentTime")
         try {
             lastMessage = withContext(Dispatchers.IO) {
                 // A Cocos page wants Cocos sync data; any other page type wants every other sync
@@ -192,7 +192,7 @@ internal class PlaybackCoursewareManagerImpl(
      * 拉取互动状态同步到本地
      */
     private fun syncCurrentStatusMessage() {
-        CoursewareLog.log("PlaybackCoursewareManager syncCurrentStatusMessage teacherStartTime:$teacherStartTime")
+        CoursewareLog.info("PlaybackCoursewareManager syncCurrentStatusMessage teacherStartTime:$teacherStartTime")
         launch {
             try {
                 val info = getLatestInteractiveStatusMessageAsync()

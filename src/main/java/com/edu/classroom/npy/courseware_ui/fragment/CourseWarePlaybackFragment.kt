@@ -49,18 +49,18 @@ class CourseWarePlaybackFragment : BaseCourseWareFragment() {
             // The shared timestamp restarts at the teacher video start time; onProgress and onSeek
             // then add offsets onto it.
             CocosConstant.cacheTime = teacherVideoStartTime
-            CoursewareLog.log("cocos_playback onPlayerInit - teacherVideoDuration - $teacherVideoDuration - teacherVideoStartTime - $teacherVideoStartTime")
+            CoursewareLog.info("cocos_playback onPlayerInit - teacherVideoDuration - $teacherVideoDuration - teacherVideoStartTime - $teacherVideoStartTime")
         }
 
         override fun onPause() {
             super.onPause()
-            CoursewareLog.log("cocos_playback onPause")
+            CoursewareLog.info("cocos_playback onPause")
             applyPlaybackState(PlaybackState.PAUSE)
         }
 
         override fun onPlay() {
             super.onPlay()
-            CoursewareLog.log("cocos_playback onPlay")
+            CoursewareLog.info("cocos_playback onPlay")
             applyPlaybackState(PlaybackState.PLAY)
         }
 
@@ -71,7 +71,7 @@ class CourseWarePlaybackFragment : BaseCourseWareFragment() {
             // progress 5000, a seek to 2000 gives 1005000 + (2000 - 5000) = 1002000.
             CocosConstant.cacheTime += time - playbackProgress
             playbackProgress = time.toInt()
-            CoursewareLog.log("cocos_playback onSeek - time - $time - playBackTimeStamp - ${CocosConstant.cacheTime}")
+            CoursewareLog.info("cocos_playback onSeek - time - $time - playBackTimeStamp - ${CocosConstant.cacheTime}")
             // The courseware is paused before it receives the new timestamp; playback resumes in
             // onProgress once the player moves past the seek point.
             applyPlaybackState(PlaybackState.PAUSE)
@@ -90,7 +90,7 @@ class CourseWarePlaybackFragment : BaseCourseWareFragment() {
             // plus current progress.
             CocosConstant.cacheTime += progress - playbackProgress
             playbackProgress = progress
-            CoursewareLog.log("cocos_playback onProgress -progress - $progress - playBackTimeStamp - ${CocosConstant.cacheTime} ")
+            CoursewareLog.info("cocos_playback onProgress -progress - $progress - playBackTimeStamp - ${CocosConstant.cacheTime} ")
         }
     }
 

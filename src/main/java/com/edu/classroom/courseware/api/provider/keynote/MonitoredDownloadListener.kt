@@ -118,10 +118,10 @@ open class MonitoredDownloadListener : IDownloadListener {
             }
         }
         val str = json.toString()
-        CoursewareLog.instance.log(str)
+        CoursewareLog.info(str)
         // The same JSON goes to three places: the courseware log, monitor and the SDK monitor.
         monitor("courseware", "pdfdownload", null, null, json, null)
-        ESDKMonitor.instance.sendLog("pdfDownload", json)
+        ESDKMonitor.sendLog("pdfDownload", json)
     }
 
     data class ProgressInfo(val time: String, val name: String, val progress: Int)

@@ -68,7 +68,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
     }
 
     open fun onLegoPageLoad() {
-        CoursewareLog.instance.info("BaseLegoWebView onLegoPageLoad index:$currentDynamicPageIndex")
+        CoursewareLog.info("BaseLegoWebView onLegoPageLoad index:$currentDynamicPageIndex")
         if (currentDynamicPageIndex >= 0) {
             // Re-sends an index requested before the page finished loading, forcing the swipe.
             swipeToIndex(currentDynamicPageIndex, true)
@@ -83,7 +83,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
     }
 
     open fun onLegoSwipeStatus(index: Int, status: String, type: String) {
-        CoursewareLog.instance.info("BaseLegoWebView onLegoSwipeStatus index:$index status:$status type:$type")
+        CoursewareLog.info("BaseLegoWebView onLegoSwipeStatus index:$index status:$status type:$type")
         if (TextUtils.equals(status, "success")) {
             realCurrentDynamicPageIndex = index
             timeoutDisposable?.let {
@@ -95,7 +95,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
     }
 
     open fun swipeToIndex(index: Int, force: Boolean = false) {
-        CoursewareLog.instance.debug("BaseLegoWebView showIndex index:$index")
+        CoursewareLog.debug("BaseLegoWebView showIndex index:$index")
         currentDynamicPageIndex = index
     }
 
@@ -134,7 +134,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun destroy() {
-        CoursewareLog.instance.debug("BaseLegoWebView destroy")
+        CoursewareLog.debug("BaseLegoWebView destroy")
         super.destroy()
         destroyed = true
         // Disposing after destroy keeps a pending timeout from calling back into a destroyed view.
@@ -143,7 +143,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun loadUrl(url: String?) {
-        CoursewareLog.instance.info("BaseLegoWebView loadUrl url:$url")
+        CoursewareLog.info("BaseLegoWebView loadUrl url:$url")
         val isDebug = ClassroomConfig.instance.config.networkConfig.isDebug
         if (isDebug) {
             val interceptor = ClassroomConfig.instance.config.networkConfig.interceptors
@@ -162,7 +162,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
 
     override fun reload() {
         super.reload()
-        CoursewareLog.instance.info("BaseLegoWebView reload url:${this.url}")
+        CoursewareLog.info("BaseLegoWebView reload url:${this.url}")
     }
 
     /**
@@ -223,13 +223,13 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
     private fun monitorBlankCheck(status: Int) {
         val bundle = Bundle()
         bundle.putInt("status", status)
-        CoursewareLog.instance.info("BaseLegoWebView#monitorBlankCheck", bundle)
+        CoursewareLog.info("BaseLegoWebView#monitorBlankCheck", bundle)
     }
 
     private fun monitorBlankCheckError(errorStatus: Int, t: Throwable) {
         val bundle = Bundle()
         bundle.putInt("status", errorStatus)
-        CoursewareLog.instance.error("BaseLegoWebView#monitorBlankCheck", t, bundle)
+        CoursewareLog.error("BaseLegoWebView#monitorBlankCheck", t, bundle)
     }
 
     /** 监控：记录白屏检测触发重载的事件 */

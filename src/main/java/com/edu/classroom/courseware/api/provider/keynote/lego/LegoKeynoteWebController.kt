@@ -97,7 +97,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         val newId = keynotePage.pageId
         val newSeqId = keynotePage.interactiveSeqId
         val pageIndex = keynotePage.pageNum
-        CoursewareLog.log("LegoWebController updateKeynote keynotePage.pageId:${keynotePage.pageId} keynotePage.interactiveSeqId:${keynotePage.interactiveSeqId}")
+        CoursewareLog.info("LegoWebController updateKeynote keynotePage.pageId:${keynotePage.pageId} keynotePage.interactiveSeqId:${keynotePage.interactiveSeqId}")
         // A positive interactiveSeqId means the page already has a status to restore. The cached
         // entry is reused only when its seq_id matches exactly. Otherwise the status is fetched
         // again.
@@ -146,7 +146,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 }
                 BaseLegoWebController.call("lego.onPageChange", request, this)
             } catch (e: Exception) {
-                CoursewareLog.e("jumpDynamicKeynoteToPage error index $index", e)
+                CoursewareLog.error("jumpDynamicKeynoteToPage error index $index", e)
             }
         }
     }
@@ -169,9 +169,9 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                             .build()
 
                         submitInteractiveEvent(courseWareId ?: "", event)?.subscribe({
-                            CoursewareLog.log("LegoWebController submitInteractiveEvent success event:${event} response:$it")
+                            CoursewareLog.info("LegoWebController submitInteractiveEvent success event:${event} response:$it")
                         }, {
-                            CoursewareLog.log("LegoWebController submitInteractiveEvent failed event:${event} error:$it")
+                            CoursewareLog.info("LegoWebController submitInteractiveEvent failed event:${event} error:$it")
                         })
                     }
                     INTERACT_TYPE_STATUS -> {
@@ -191,9 +191,9 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                         // a lower seq_id is then rejected for this page in non-lego mode.
                         updateInteractiveStatusInfo(page_id, statusInfo)
                         updateInteractiveStatus(courseWareId ?: "", statusInfo)?.subscribe({
-                            CoursewareLog.log("LegoWebController submitInteractiveStatus success statusInfo:${statusInfo} response:$it")
+                            CoursewareLog.info("LegoWebController submitInteractiveStatus success statusInfo:${statusInfo} response:$it")
                         }, {
-                            CoursewareLog.log("LegoWebController submitInteractiveStatus failed statusInfo:${statusInfo} error:$it")
+                            CoursewareLog.info("LegoWebController submitInteractiveStatus failed statusInfo:${statusInfo} error:$it")
                         })
                     }
                 }
@@ -202,7 +202,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     }
 
     override fun sendEvent(code: String, message: String, extra: String) {
-        CoursewareLog.e("legoFailure code:${code} message:${message} extra:${extra}")
+        CoursewareLog.error("legoFailure code:${code} message:${message} extra:${extra}")
         // Code "1" maps to 9, "2" maps to 10, and any other code maps to 8.
         val errType = when (code) {
             "1" -> 9
@@ -217,7 +217,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         // Remembers the page that was current at the time of the swipe. sendResult later tags
         // results with this id.
         swipedPageId = keynotePage?.pageId
-        CoursewareLog.log("LegoWebController legoPageSwipe index:${index} status:${status} swipedPageId:$swipedPageId")
+        CoursewareLog.info("LegoWebController legoPageSwipe index:${index} status:${status} swipedPageId:$swipedPageId")
         if (status == "success") {
             // The index and the cached status are applied only on a successful swipe. The swipe
             // status is always forwarded to the view.
@@ -322,13 +322,13 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     private fun sendLegoEventSync(interactiveEvent: String) {
         webView?.apply {
             try {
-                CoursewareLog.log("LegoWebController sendLegoEventSync event:${interactiveEvent}")
+                CoursewareLog.info("LegoWebController sendLegoEventSync event:${interactiveEvent}")
                 val request = JSONObject()
                 request.put("type", INTERACT_TYPE_EVENT)
                 request.put("data", interactiveEvent)
                 BaseLegoWebController.call("lego.onSync", request, this)
             } catch (ex: Throwable) {
-                CoursewareLog.log("LegoWebController sendLegoEventSync error message $interactiveEvent")
+                CoursewareLog.info("LegoWebController sendLegoEventSync error message $interactiveEvent")
             }
         }
     }
@@ -336,13 +336,13 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     private fun sendDynamicPageStatus(status: String) {
         webView?.apply {
             try {
-                CoursewareLog.log("LegoWebController sendDynamicPageStatus status:${status}")
+                CoursewareLog.info("LegoWebController sendDynamicPageStatus status:${status}")
                 val request = JSONObject()
                 request.put("type", INTERACT_TYPE_STATUS)
                 request.put("data", status)
                 BaseLegoWebController.call("lego.onSync", request, this)
             } catch (ex: Throwable) {
-                CoursewareLog.log("LegoWebController sendDynamicPageStatus error message $status")
+                CoursewareLog.info("LegoWebController sendDynamicPageStatus error message $status")
             }
         }
     }
@@ -374,7 +374,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         super.handleType(type, shouldClear)
         webView?.apply {
             try {
-                CoursewareLog.i("LegoWebController hideInteractivePage", Bundle().apply {
+                CoursewareLog.info("LegoWebController hideInteractivePage", Bundle().apply {
                     putString("type", type)
                     putInt("shouldClear", if (shouldClear) 1 else 0)
                 })
@@ -383,7 +383,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 request.put("should_clear", if (shouldClear) 1 else 0)
                 BaseLegoWebController.call("lego.onHide", request, this)
             } catch (e: Throwable) {
-                CoursewareLog.e("LegoWebController hideInteractivePage error", e, Bundle().apply {
+                CoursewareLog.error("LegoWebController hideInteractivePage error", e, Bundle().apply {
                     putString("type", type)
                     putInt("shouldClear", if (shouldClear) 1 else 0)
                 })
@@ -436,7 +436,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 .retry(3)
                 .ioMain()
                 .subscribe({
-                    CoursewareLog.log("LegoWebController tryRecoveryStatusWhenAuthority auth getStatus success seqId:$seqId courseId:$courseId request:$request response:$it")
+                    CoursewareLog.info("LegoWebController tryRecoveryStatusWhenAuthority auth getStatus success seqId:$seqId courseId:$courseId request:$request response:$it")
                     updateInitSequenceId(it.seq_id)
                     val statusInfo = it.status
                     // Pushes to the page only when the status is new and the page has not changed
@@ -453,7 +453,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                     if (needShowToast) {
                         InteractiveAuthTipsProxy.instance()?.showToast("授权失败")
                     }
-                    CoursewareLog.log("LegoWebController tryRecoveryStatusWhenAuthority auth getStatus failed seqId:$seqId request:$request response:$it")
+                    CoursewareLog.info("LegoWebController tryRecoveryStatusWhenAuthority auth getStatus failed seqId:$seqId request:$request response:$it")
                 })
         } else {
             pageApi.getSequenceId(
@@ -462,7 +462,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 .retry(3)
                 .ioMain()
                 .subscribe({
-                    CoursewareLog.log("LegoWebController tryRecoveryStatusWhenAuthority getSeq success seqId:$seqId response:$it")
+                    CoursewareLog.info("LegoWebController tryRecoveryStatusWhenAuthority getSeq success seqId:$seqId response:$it")
                     updateInitSequenceId(it?.seq_id)
                     updateAuthStatus(status)
                 }, {
@@ -470,7 +470,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                         InteractiveAuthTipsProxy.instance()?.showToast("授权失败")
                     }
                     it.printStackTrace()
-                    CoursewareLog.log("LegoWebController tryRecoveryStatusWhenAuthority auth failed getSeq seqId:$seqId response:$it")
+                    CoursewareLog.info("LegoWebController tryRecoveryStatusWhenAuthority auth failed getSeq seqId:$seqId response:$it")
                 })
         }
     }
@@ -488,19 +488,19 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 } else {
                     "receiver"
                 }
-                CoursewareLog.log("LegoWebController onAuthorityChanged role:$role")
+                CoursewareLog.info("LegoWebController onAuthorityChanged role:$role")
                 val request = JSONObject()
                 request.put("role", role)
                 BaseLegoWebController.call("lego.onRoleChange", request, this)
             } catch (ex: Throwable) {
-                CoursewareLog.log("LegoWebController onAuthorityChanged error status $status")
+                CoursewareLog.info("LegoWebController onAuthorityChanged error status $status")
             }
         }
     }
 
     private fun onReceiveInteractiveStatusMessage(message: InteractiveStatusInfo) {
         try {
-            CoursewareLog.log("LegoWebController onReceiveInteractiveStatusMessage message:$message")
+            CoursewareLog.info("LegoWebController onReceiveInteractiveStatusMessage message:$message")
             val isLegoMessage = getDataSourceContext()?.isLegoVersion() ?: false
             val currentStatus = interactiveStatusMap[message.page_id]
             val currentSeqId = currentStatus?.seq_id ?: 0L
@@ -517,10 +517,10 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                     webView?.webViewLog?.logEvent("msg", message)
                 }
             } else {
-                CoursewareLog.log("coursebridge onReceiveDynamicKeynoteStatusMessage ignore message:$message")
+                CoursewareLog.info("coursebridge onReceiveDynamicKeynoteStatusMessage ignore message:$message")
             }
         } catch (ex: Throwable) {
-            CoursewareLog.e("coursebridge onReceiveDynamicKeynoteMessage error message $message", ex)
+            CoursewareLog.error("coursebridge onReceiveDynamicKeynoteMessage error message $message", ex)
         }
     }
 
@@ -545,7 +545,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
             updateInitSequenceId(info?.seq_id)
             // A null info leaves both the map and initSequenceId unchanged.
             info?.page_id?.let {
-                CoursewareLog.log("LegoWebController recoveryInteractiveStatusRequest success courseId:$courseId pageId:$pageId newId:$it keynotePage?.pageId:${keynotePage?.pageId} interactiveStatusInfo:$info")
+                CoursewareLog.info("LegoWebController recoveryInteractiveStatusRequest success courseId:$courseId pageId:$pageId newId:$it keynotePage?.pageId:${keynotePage?.pageId} interactiveStatusInfo:$info")
                 // The page id of the request is compared, not the id in the response, so a reply
                 // for a page the user has left only updates the cache.
                 if (updateInteractiveStatusInfo(it, info) && pageId == keynotePage?.pageId) {
@@ -567,7 +567,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         )
             .ioMain()
             .subscribe({
-                CoursewareLog.log("LegoWebController tryInitSequenceId response:$it")
+                CoursewareLog.info("LegoWebController tryInitSequenceId response:$it")
                 updateInitSequenceId(it?.seq_id)
             }, {
                 it.printStackTrace()
@@ -578,7 +578,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         // initSequenceId only moves forward, and a null id counts as 0. Example: with 50 stored,
         // 42 leaves it at 50 and 57 raises it to 57.
         initSequenceId = max(seqId ?: 0L, initSequenceId)
-        CoursewareLog.log("LegoWebController updateInitSequenceId seqId:$seqId")
+        CoursewareLog.info("LegoWebController updateInitSequenceId seqId:$seqId")
     }
 
     private fun nextSeqId(): Long {
@@ -592,7 +592,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
 
     private fun updateInteractiveStatusInfo(pageId: String, statusInfo: InteractiveStatusInfo): Boolean {
         val currentInfo = interactiveStatusMap[pageId]
-        CoursewareLog.log("LegoWebController updateInteractiveStatusInfo pageId:$pageId statusInfo:$statusInfo")
+        CoursewareLog.info("LegoWebController updateInteractiveStatusInfo pageId:$pageId statusInfo:$statusInfo")
         // A status with the same seq_id as the stored one counts as a duplicate and returns false.
         // A lower seq_id still replaces the stored entry. Callers push to the page only on true.
         if (currentInfo != null && currentInfo.seq_id == statusInfo.seq_id) {
@@ -606,7 +606,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         keynotePage?.pageId?.let {
             // Nothing is sent when the current page has no cached status.
             interactiveStatusMap[it]?.let { statusInfo ->
-                CoursewareLog.log("LegoWebController syncRequestStatusInfo pageId:$it statusInfo:$statusInfo")
+                CoursewareLog.info("LegoWebController syncRequestStatusInfo pageId:$it statusInfo:$statusInfo")
                 sendDynamicPageStatus(statusInfo.interactive_status)
             }
         }

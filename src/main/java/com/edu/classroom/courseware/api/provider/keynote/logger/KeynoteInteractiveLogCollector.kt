@@ -49,7 +49,7 @@ open class KeynoteInteractiveLogCollector(
      */
     open fun onPageStart(url: String?) {
         if (isLoading) {
-            CoursewareLog.instance.info("InteractiveLogCollector onPageStart reload:$url")
+            CoursewareLog.info("InteractiveLogCollector onPageStart reload:$url")
             return
         }
         isLoading = true
@@ -98,7 +98,7 @@ open class KeynoteInteractiveLogCollector(
 
         category.put("courseware_show_file_type", logType)
 
-        ESDKMonitor.instance.sendEvent(
+        ESDKMonitor.sendEvent(
             "classroom_courseware_service",
             category,
             metric,
@@ -135,7 +135,7 @@ open class KeynoteInteractiveLogCollector(
             metric.put("interactive_load_finish_duration_$versionTag", duration)
         }
         category.put("courseware_show_file_type", logType)
-        ESDKMonitor.instance.sendEvent(
+        ESDKMonitor.sendEvent(
             "classroom_courseware_service",
             category,
             metric,
@@ -180,7 +180,7 @@ open class KeynoteInteractiveLogCollector(
 
             val extra = JSONObject()
                 .put("cocos_resource_url", currentUrl)
-            ESDKMonitor.instance.sendEvent(
+            ESDKMonitor.sendEvent(
                 "courseware_preload_service",
                 null,
                 category,
@@ -191,7 +191,7 @@ open class KeynoteInteractiveLogCollector(
             // page-load metric.
             val category = JSONObject()
             category.put("interactive_page_load_duration_$versionTag", duration)
-            ESDKMonitor.instance.sendEvent(
+            ESDKMonitor.sendEvent(
                 "classroom_courseware_service",
                 null,
                 category,
@@ -209,7 +209,7 @@ open class KeynoteInteractiveLogCollector(
             "start" -> {
                 DefaultKeynoteLogCollector.setDataLoadStatus(1)
                 dataLoadStartTime = RealTime.currentTimeMillis()
-                CoursewareLog.instance.info("InteractiveLogCollector onDataLoad dataUrl:$currentUrl status:$status")
+                CoursewareLog.info("InteractiveLogCollector onDataLoad dataUrl:$currentUrl status:$status")
             }
 
             "success" -> {
@@ -221,7 +221,7 @@ open class KeynoteInteractiveLogCollector(
             }
 
             else -> {
-                CoursewareLog.instance.info("InteractiveLogCollector onDataLoad dataUrl:$currentUrl status:$status")
+                CoursewareLog.info("InteractiveLogCollector onDataLoad dataUrl:$currentUrl status:$status")
             }
         }
     }
@@ -245,7 +245,7 @@ open class KeynoteInteractiveLogCollector(
         category.put("interactive_data_load_status_$versionTag", status)
         val metric = JSONObject()
         metric.put("interactive_data_load_duration_$versionTag", duration)
-        ESDKMonitor.instance.sendEvent(
+        ESDKMonitor.sendEvent(
             "classroom_courseware_service",
             category,
             metric,
@@ -315,6 +315,6 @@ open class KeynoteInteractiveLogCollector(
      * Every event in this class is written through CoursewareLog at info level.
      */
     fun logEvent(msg: String, bundle: Bundle?) {
-        CoursewareLog.instance.info(msg, bundle)
+        CoursewareLog.info(msg, bundle)
     }
 }

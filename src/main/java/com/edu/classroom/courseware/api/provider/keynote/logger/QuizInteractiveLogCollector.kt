@@ -34,7 +34,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
         // A second start while a load is open only logs the reload. The first start time and url
         // are kept, so the duration covers the whole load.
         if (started) {
-            CoursewareLog.log("QuizInteractiveLogCollector#onPageStart，already start, reload:$url")
+            CoursewareLog.info("QuizInteractiveLogCollector#onPageStart，already start, reload:$url")
         } else {
             started = true
             pageStartTime = RealTime.now()
@@ -115,7 +115,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
                     putString("data_url", url)
                     putString("status", status)
                 }
-                CoursewareLog.log("QuizInteractiveLogCollectoronDataLoad", data)
+                CoursewareLog.info("QuizInteractiveLogCollectoronDataLoad", data)
             }
             "fail" -> handleDataLoad(false)
             "success" -> handleDataLoad(true)
@@ -124,7 +124,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
                     putString("data_url", url)
                     putString("status", status)
                 }
-                CoursewareLog.log("QuizInteractiveLogCollectoronDataLoad", data)
+                CoursewareLog.info("QuizInteractiveLogCollectoronDataLoad", data)
             }
         }
 
@@ -160,7 +160,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
 
     private fun logEvent(tag: String, event: String, bundle: Bundle?) {
         if (PatchProxy.proxy(arrayOf<Any?>(tag, event, bundle), this, patchRedirect, false, 5267).isSupported) return
-        CoursewareLog.log("$tag, $event", bundle)
+        CoursewareLog.info("$tag, $event", bundle)
     }
 
     companion object {

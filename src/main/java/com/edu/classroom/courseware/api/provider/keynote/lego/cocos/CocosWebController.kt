@@ -71,7 +71,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
         val newPageId = keynotePage.pageId
         val seqId: Long = keynotePage.cocosSeqId
         val index = keynotePage.cocosIndex
-        CoursewareLog.instance.d("CocosWebController updateKeynote keynotePage.pageId:${keynotePage.pageId}, seqId:$seqId")
+        CoursewareLog.debug("CocosWebController updateKeynote keynotePage.pageId:${keynotePage.pageId}, seqId:$seqId")
         // A positive cocosSeqId means the page carries synced interactive state. The server is
         // asked for it only when the cached entry's seq_id differs. Otherwise the cached status is
         // replayed, but only if the bridge is ready.
@@ -112,7 +112,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
                 }
                 BaseLegoWebController.sendEvent("lego.onPageChange", data, it)
             } catch (t: Exception) {
-                CoursewareLog.instance.e("jumpDynamicKeynoteToPage error index $index", t)
+                CoursewareLog.error("jumpDynamicKeynoteToPage error index $index", t)
             }
         }
     }
@@ -122,7 +122,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
     }
 
     override fun sendEvent(code: String, message: String, extra: String) {
-        CoursewareLog.instance.e("legoFailure code:$code message:$message extra:$extra")
+        CoursewareLog.error("legoFailure code:$code message:$message extra:$extra")
         // Code "1" maps to 9, "2" to 10, and every other code, including unknown ones, to 8.
         val errorCode = when (code) {
             "1" -> 9
@@ -135,7 +135,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
 
     override fun onError(index: Int, status: String) {
         swipedPageId = keynotePage?.pageId
-        CoursewareLog.instance.d("CocosWebController legoPageSwipe index:$index status:$status swipedPageId:$swipedPageId")
+        CoursewareLog.debug("CocosWebController legoPageSwipe index:$index status:$status swipedPageId:$swipedPageId")
         // Only a successful swipe moves currentPageIndex and replays the cached status.
         // swipedPageId is recorded for every status.
         if (status == "success") {
@@ -229,13 +229,13 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
     private fun sendLegoEventSync(event: String) {
         webView?.let {
             try {
-                CoursewareLog.instance.d("CocosWebController sendLegoEventSync event:$event")
+                CoursewareLog.debug("CocosWebController sendLegoEventSync event:$event")
                 val data = JSONObject()
                 data.put("type", "event")
                 data.put("data", event)
                 BaseLegoWebController.sendEvent("lego.onSync", data, it)
             } catch (t: Throwable) {
-                CoursewareLog.instance.d("CocosWebController sendLegoEventSync error message $event")
+                CoursewareLog.debug("CocosWebController sendLegoEventSync error message $event")
             }
 
         }
@@ -244,13 +244,13 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
     private fun sendDynamicPageStatus(status: String) {
         webView?.let {
             try {
-                CoursewareLog.instance.d("CocosWebController sendDynamicPageStatus status:$status")
+                CoursewareLog.debug("CocosWebController sendDynamicPageStatus status:$status")
                 val data = JSONObject()
                 data.put("type", "status")
                 data.put("data", status)
                 BaseLegoWebController.sendEvent("lego.onSync", data, it)
             } catch (t: Throwable) {
-                CoursewareLog.instance.d("CocosWebController sendDynamicPageStatus error message $status")
+                CoursewareLog.debug("CocosWebController sendDynamicPageStatus error message $status")
             }
 
         }
@@ -279,7 +279,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
         super.handleType(type, shouldClear)
         webView?.let {
             try {
-                CoursewareLog.instance.i("CocosWebController hideInteractivePage", Bundle().apply {
+                CoursewareLog.info("CocosWebController hideInteractivePage", Bundle().apply {
                     putString("type", type)
                     putInt("shouldClear", if (shouldClear) 1 else 0)
                 })
@@ -288,7 +288,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
                 data.put("should_clear", if (shouldClear) 1 else 0)
                 BaseLegoWebController.sendEvent("lego.onHide", data, it)
             } catch (t: Throwable) {
-                CoursewareLog.instance.e("CocosWebController hideInteractivePage error", t, Bundle().apply {
+                CoursewareLog.error("CocosWebController hideInteractivePage error", t, Bundle().apply {
                     putString("type", type)
                     putInt("shouldClear", if (shouldClear) 1 else 0)
                 })
@@ -298,21 +298,21 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
 
     private fun onReceiveInteractiveStatus(status: InteractiveStatusInfo) {
         try {
-            CoursewareLog.instance.d("CocosWebController onReceiveInteractiveStatusMessage message:$status")
+            CoursewareLog.debug("CocosWebController onReceiveInteractiveStatusMessage message:$status")
             val isLegoVersion = dataSourceContext?.isLegoVersion() == true
             val localSeqId = statusInfoByPageId[status.page_id]?.seq_id ?: 0
             // Older statuses are dropped unless the data source is a lego version. An equal seq_id
             // passes this check and is still forwarded to the page, even though the store below
             // leaves the entry unchanged.
             if (!isLegoVersion && status.seq_id < localSeqId) {
-                CoursewareLog.instance.d("coursebridge onReceiveDynamicKeynoteStatusMessage ignore message:$status")
+                CoursewareLog.debug("coursebridge onReceiveDynamicKeynoteStatusMessage ignore message:$status")
                 return
             }
             updateInteractiveStatusInfo(status.page_id, status)
             sendDynamicPageStatus(status.interactive_status)
             webView?.webViewLog?.reportStatus("msg", status)
         } catch (t: Throwable) {
-            CoursewareLog.instance.e("coursebridge onReceiveDynamicKeynoteMessage error message $status", t)
+            CoursewareLog.error("coursebridge onReceiveDynamicKeynoteMessage error message $status", t)
         }
     }
 
@@ -328,7 +328,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
         dataSourceContext?.fetchInteractiveStatus(courseId, pageId, initSequenceId) { interactiveStatusInfo: InteractiveStatusInfo?, _ ->
             updateInitSequenceId(interactiveStatusInfo?.seq_id)
             val newPageId = interactiveStatusInfo?.page_id ?: return@fetchInteractiveStatus
-            CoursewareLog.instance.d("CocosWebController recoveryInteractiveStatusRequest success courseId:$courseId pageId:$pageId newId:$newPageId keynotePage?.pageId:${keynotePage?.pageId} interactiveStatusInfo:$interactiveStatusInfo")
+            CoursewareLog.debug("CocosWebController recoveryInteractiveStatusRequest success courseId:$courseId pageId:$pageId newId:$newPageId keynotePage?.pageId:${keynotePage?.pageId} interactiveStatusInfo:$interactiveStatusInfo")
             // The status is replayed only if it is new and the page that was requested is still
             // the bound one. A response that arrives after the user has moved on is only cached.
             if (updateInteractiveStatusInfo(newPageId, interactiveStatusInfo)) {
@@ -346,7 +346,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
         // The stored id never goes backwards, and a null seq_id counts as 0. For example, a stored
         // 5 and a fetched 3 keep 5; a fetched 8 gives 8.
         initSequenceId = Math.max(seqId ?: 0, initSequenceId)
-        CoursewareLog.instance.d("CocosWebController updateInitSequenceId seqId:$seqId")
+        CoursewareLog.debug("CocosWebController updateInitSequenceId seqId:$seqId")
     }
 
     /**
@@ -354,7 +354,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
      */
     private fun updateInteractiveStatusInfo(pageId: String, statusInfo: InteractiveStatusInfo): Boolean {
         val currentInfo = statusInfoByPageId[pageId]
-        CoursewareLog.instance.d("CocosWebController updateInteractiveStatusInfo pageId:$pageId statusInfo:$statusInfo")
+        CoursewareLog.debug("CocosWebController updateInteractiveStatusInfo pageId:$pageId statusInfo:$statusInfo")
         // Any different seq_id replaces the entry, including a lower one. Ordering is enforced by
         // the callers, not here.
         if (currentInfo != null && currentInfo.seq_id == statusInfo.seq_id) {
@@ -367,7 +367,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
     private fun syncRequestStatusInfo() {
         val pageId = keynotePage?.pageId ?: return
         val statusInfo = statusInfoByPageId[pageId] ?: return
-        CoursewareLog.instance.d("CocosWebController syncRequestStatusInfo pageId:$pageId statusInfo:$statusInfo")
+        CoursewareLog.debug("CocosWebController syncRequestStatusInfo pageId:$pageId statusInfo:$statusInfo")
         sendDynamicPageStatus(statusInfo.interactive_status)
     }
 

@@ -38,7 +38,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         @d_2(a = "type") type: String,
         @d_2(a = "data") data: String
     ) {
-        CoursewareLog.instance.debug("$logTag sync type:$type data:$data")
+        CoursewareLog.debug("$logTag sync type:$type data:$data")
         callback?.sendResult(type, data)
         // The casts on the nulls pick between the two overloads of a, which differ only in
         // argument order.
@@ -54,7 +54,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         // Sends the quiz reply: the (JSONObject?, String?) overload when ret is true, the
         // (String?, JSONObject?) one otherwise. The log records status 0 for true and 1 for false.
         val onSubmitCallback = fun(ret: Boolean) {
-            CoursewareLog.instance.info("${logTag} quizSubmit callback", Bundle().apply {
+            CoursewareLog.info("${logTag} quizSubmit callback", Bundle().apply {
                 putInt("status", if (ret) 0 else 1)
                 putString("submitType", submitType)
                 putString("questions", questions)
@@ -89,11 +89,11 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
                 // With no callback the submit still gets a reply, as a false result.
                 onSubmitCallback(false)
             }
-            CoursewareLog.instance.info("$logTag quizSubmit submitType:$submitType questions:$questions")
+            CoursewareLog.info("$logTag quizSubmit submitType:$submitType questions:$questions")
         } catch (e: Throwable) {
             // Any parse or callback error ends in a false reply.
             onSubmitCallback(false)
-            CoursewareLog.instance.error("$logTag quizSubmit fail submitType:$submitType questions:$questions", e)
+            CoursewareLog.error("$logTag quizSubmit fail submitType:$submitType questions:$questions", e)
         }
     }
 
@@ -104,7 +104,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         @d_2(a = "message") message: String,
         @d_2(a = "extra_data") extra: String
     ) {
-        CoursewareLog.instance.info("$logTag sync code:$code message:$message extra:$extra")
+        CoursewareLog.info("$logTag sync code:$code message:$message extra:$extra")
         // A failure marks the page inactive before the callback hears of it.
         pageActive = false
         callback?.sendEvent(code, message, extra)
@@ -118,7 +118,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         @d_2(a = "status") status: String
     ) {
         pageActive = true
-        CoursewareLog.instance.info("$logTag pageSwipe pageIndex:$pageIndex status:$status")
+        CoursewareLog.info("$logTag pageSwipe pageIndex:$pageIndex status:$status")
         // A page swipe is forwarded to onError with its index and status.
         callback?.onError(pageIndex, status)
         bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
@@ -131,7 +131,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         @d_2(a = "data_url") dataUrl: String,
         @d_2(a = "status") status: String
     ) {
-        CoursewareLog.instance.info("$logTag dataLoad dataUrl:$dataUrl status:$status")
+        CoursewareLog.info("$logTag dataLoad dataUrl:$dataUrl status:$status")
         callback?.callJs(dataUrl, status)
         bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
     }
@@ -144,7 +144,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         @d_2(a = "node_id") nodeId: String,
         @d_2(a = "status") status: String
     ) {
-        CoursewareLog.instance.debug("$logTag mediaStatus url:$url status:$status")
+        CoursewareLog.debug("$logTag mediaStatus url:$url status:$status")
         callback?.sendEventWithData(url, vid, nodeId, status)
         bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
     }
@@ -152,7 +152,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
     @c_2(a = "classroom.close", b = "public")
     fun close(@b_2 bridgeContext: e) {
         callback?.onCompleted()
-        CoursewareLog.instance.debug("$logTag mediaStatus close")
+        CoursewareLog.debug("$logTag mediaStatus close")
         bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
     }
 
@@ -164,7 +164,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         // The page counts as active before the callback's release runs.
         pageActive = true
         callback?.release()
-        CoursewareLog.instance.info("$logTag pageLoad")
+        CoursewareLog.info("$logTag pageLoad")
         bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
     }
 
@@ -189,7 +189,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         @d_2(a = "event") event: String,
         @d_2(a = "params") params: JSONObject?
     ) {
-        CoursewareLog.instance.debug("$logTag sendLog event:$event params:$params")
+        CoursewareLog.debug("$logTag sendLog event:$event params:$params")
         callback?.sendJsonEvent(event, params)
         bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
     }
@@ -202,7 +202,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
     override fun close2() {
         pageActive = false
         ready = false
-        CoursewareLog.instance.info("$logTag reset")
+        CoursewareLog.info("$logTag reset")
     }
 
     companion object

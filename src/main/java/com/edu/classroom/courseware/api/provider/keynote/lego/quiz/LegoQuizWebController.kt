@@ -60,9 +60,9 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                 jsonObject.put("data", status)
                 call("lego.onSync",
                     msgData = jsonObject, webView = it)
-                CoursewareLog.instance.info("LegoQuizWebController sendDynamicPageStatus status:$jsonObject")
+                CoursewareLog.info("LegoQuizWebController sendDynamicPageStatus status:$jsonObject")
             } catch (e: Throwable) {
-                CoursewareLog.instance.error("LegoQuizWebController sendDynamicPageStatus error message $status")
+                CoursewareLog.error("LegoQuizWebController sendDynamicPageStatus error message $status")
             }
         }
     }
@@ -120,9 +120,9 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                     isShouldRecover = false
                 }
                 call("lego.onPageChange", jo, it)
-                CoursewareLog.instance.info("LegoQuizWebController jumpDynamicKeynoteToPage showIndex index $index, msg=$jo")
+                CoursewareLog.info("LegoQuizWebController jumpDynamicKeynoteToPage showIndex index $index, msg=$jo")
             } catch (e: Exception) {
-                CoursewareLog.instance.error("LegoQuizWebController jumpDynamicKeynoteToPage error index $index", e)
+                CoursewareLog.error("LegoQuizWebController jumpDynamicKeynoteToPage error index $index", e)
             }
         }
     }
@@ -136,7 +136,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         // to the view with an empty third argument.
         if (status == "success") {
             currentIndex = index
-            CoursewareLog.instance.debug("coursebridge onDynamicPageSwipeStatus index:$index status:$status")
+            CoursewareLog.debug("coursebridge onDynamicPageSwipeStatus index:$index status:$status")
         }
         webView?.onLegoSwipeStatus(index, status, "")
     }
@@ -190,7 +190,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         }
         // The error is always logged, but it reaches onH5Error only when both a view and its
         // webViewLog exist.
-        CoursewareLog.instance.error("legoFailure code:$code message:$message extra:$extra")
+        CoursewareLog.error("legoFailure code:$code message:$message extra:$extra")
         webView?.let {
             it.webViewLog?.onH5Error(code, message)
         }

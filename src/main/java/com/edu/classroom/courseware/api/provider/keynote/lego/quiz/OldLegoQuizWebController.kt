@@ -63,9 +63,9 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
                 }
                 msg.put("data", data)
                 BaseLegoWebController.sendJsEvent("app.onInteractive", msg, it)
-                CoursewareLog.instance.info("OldLegoQuizWebController jumpDynamicKeynoteToPage showIndex index $index, msg=$msg")
+                CoursewareLog.info("OldLegoQuizWebController jumpDynamicKeynoteToPage showIndex index $index, msg=$msg")
             } catch (e: Exception) {
-                CoursewareLog.instance.error("OldLegoQuizWebController jumpDynamicKeynoteToPage error index $index", e)
+                CoursewareLog.error("OldLegoQuizWebController jumpDynamicKeynoteToPage error index $index", e)
             }
         }
     }
@@ -76,7 +76,7 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
         isReady = false
         if (status == "success") {
             swipePageIndex = index
-            CoursewareLog.instance.debug("coursebridge onDynamicPageSwipeStatus index:$index status:$status")
+            CoursewareLog.debug("coursebridge onDynamicPageSwipeStatus index:$index status:$status")
         }
         webView?.onLegoSwipeStatus(index, status, type)
     }

@@ -174,12 +174,12 @@ object KeynoteDownloadHelper {
             val tagException = Exception(json, e)
             listener.onError(tagException)
             extras.putString("error_msg", e?.errorMessage ?: "unknown")
-            CoursewareLog.e("download course_ware file failed ", tagException, extras)
+            CoursewareLog.error("download course_ware file failed ", tagException, extras)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             listener.onError(e)
             extras.putString("error_msg", "process error failed")
-            CoursewareLog.e("download course_ware file failed ", throwable, extras)
+            CoursewareLog.error("download course_ware file failed ", throwable, extras)
         }
     }
 }

@@ -46,7 +46,7 @@ internal object KeynoteDownloadManager {
 
     fun deleteJpgCache(url: String?) {
         if (url == null) return
-        CoursewareLog.instance.debug("$TAG deleteJpgCache url:" + url)
+        CoursewareLog.debug("$TAG deleteJpgCache url:" + url)
         val digest: String = getUrlDigest(url)
         val cacheDir = KeynoteConfig.getQuizCacheDir()
         // Only the converted webp is removed. Downloaded "online" webp and pdf files under the
@@ -59,7 +59,7 @@ internal object KeynoteDownloadManager {
 
     fun saveBitmap2Cache(bitmap: Bitmap?, url: String?): Boolean {
         if (url == null) return false
-        CoursewareLog.instance.debug("$TAG saveBitmap2Cache url:" + url)
+        CoursewareLog.debug("$TAG saveBitmap2Cache url:" + url)
         val digest: String = getUrlDigest(url)
         val cacheDir = KeynoteConfig.getQuizCacheDir()
         val imageCacheFile = Pdf2ImgHelper.findWebpFile(cacheDir, digest)
@@ -74,7 +74,7 @@ internal object KeynoteDownloadManager {
         // Compression goes to a .temp file, so the .webp name appears only after the whole image
         // is written.
         val tempFile = File(cacheDir, "$webpName.temp")
-        CoursewareLog.instance.debug("$TAG saveBitmap2Cache url:" + url + " ")
+        CoursewareLog.debug("$TAG saveBitmap2Cache url:" + url + " ")
         tempFile.outputStream().use {
             bitmap.compress(Bitmap.CompressFormat.WEBP, 90, it)
         }
@@ -103,7 +103,7 @@ internal object KeynoteDownloadManager {
         if (takeCoursewareCache(url, listener)) {
             return
         }
-        CoursewareLog.instance.debug("$TAG download url:" + url + " bkUrl:" + bkUrl)
+        CoursewareLog.debug("$TAG download url:" + url + " bkUrl:" + bkUrl)
         val digest: String = getUrlDigest(url)
         val cacheDir = KeynoteConfig.getQuizCacheDir()
         // A converted webp is stored under the digest of the chosen url, which is the pdf url
@@ -134,7 +134,7 @@ internal object KeynoteDownloadManager {
         @KeynoteFileType fileType: Int,
         duration: Long
     ) {
-        CoursewareLog.instance.debug("$TAG downloadSuccess fileType:" + fileType + " url:" + url)
+        CoursewareLog.debug("$TAG downloadSuccess fileType:" + fileType + " url:" + url)
         // Listeners are always called on the main thread. A call from a background thread is
         // posted, so onSuccess then runs later, not inline.
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
@@ -150,7 +150,7 @@ internal object KeynoteDownloadManager {
 
     private fun downloadPdf(pdfUrls: List<String>, listener: KeynoteDownloadListener?) {
         val url = pdfUrls.firstOrNull()
-        CoursewareLog.instance.debug("$TAG downloadPdf url:" + url)
+        CoursewareLog.debug("$TAG downloadPdf url:" + url)
         if (url == null) {
             listener?.onError()
             return
@@ -182,7 +182,7 @@ internal object KeynoteDownloadManager {
 
     private fun downloadImage(imgUrls: List<String>, listener: KeynoteDownloadListener?) {
         val url = imgUrls.firstOrNull()
-        CoursewareLog.instance.debug("$TAG downloadImage url:" + url)
+        CoursewareLog.debug("$TAG downloadImage url:" + url)
         if (url == null) {
             listener?.onError()
             return
@@ -222,7 +222,7 @@ internal object KeynoteDownloadManager {
         @KeynoteFileType fileType: Int,
         listener: KeynoteDownloadListener?
     ) {
-        CoursewareLog.instance.debug("$TAG downloadInternal fileType:" + fileType + " url:" + url)
+        CoursewareLog.debug("$TAG downloadInternal fileType:" + fileType + " url:" + url)
         val bkUrls = listOfNotNull(bkUrl)
         val context = ClassroomConfig.getConfig().getContext()
         val downloadId = Downloader.getInstance(context).getDownloadId(url, cacheDir.absolutePath)
@@ -380,7 +380,7 @@ internal object KeynoteDownloadManager {
         if (pageId.isNullOrEmpty()) {
             json.put("quiz_take_courseware_cache", 0)
             ESDKMonitor.sendEvent("classroom_quiz_service", json, null, null)
-            CoursewareLog.instance.info("$TAG takeCoursewareCache false pageId=$pageId url:$url")
+            CoursewareLog.info("$TAG takeCoursewareCache false pageId=$pageId url:$url")
             return false
         }
         val cacheDir = KeynoteConfig.getKeynoteDir(courseware.courseware_id)
@@ -415,7 +415,7 @@ internal object KeynoteDownloadManager {
         if (outputFile != null) {
             json.put("quiz_take_courseware_cache", 1)
             ESDKMonitor.sendEvent("classroom_quiz_service", json, null, null)
-            CoursewareLog.instance.info(
+            CoursewareLog.info(
                 "$TAG takeCoursewareCache true pageId=$pageId url:$url" +
                         " fileType:$fileType outputFile:${outputFile.absolutePath}"
             )
@@ -424,7 +424,7 @@ internal object KeynoteDownloadManager {
         } else {
             json.put("quiz_take_courseware_cache", 2)
             ESDKMonitor.sendEvent("classroom_quiz_service", json, null, null)
-            CoursewareLog.instance.info("$TAG takeCoursewareCache false pageId=$pageId url:$url")
+            CoursewareLog.info("$TAG takeCoursewareCache false pageId=$pageId url:$url")
             return false
         }
     }

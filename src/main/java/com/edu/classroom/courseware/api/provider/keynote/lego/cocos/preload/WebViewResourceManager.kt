@@ -211,13 +211,13 @@ object WebViewResourceManager {
                     // Status 0 means deleted, 1 not deleted; 3 is logged when the stream errors.
                     val status = if (file.deleteRecursively()) 0 else 1
 
-                    CoursewareLog.instance.logEvent("EVENT_WEBVIEW_DATA_DELETE", Bundle().apply {
+                    CoursewareLog.info("EVENT_WEBVIEW_DATA_DELETE", Bundle().apply {
                         putString("file_name", fileName)
                         putInt("status", status)
                     })
                 },
                 {
-                    CoursewareLog.instance.logEventError("EVENT_WEBVIEW_DATA_DELETE", it, Bundle().apply {
+                    CoursewareLog.error("EVENT_WEBVIEW_DATA_DELETE", it, Bundle().apply {
                         putString("file_name", fileName)
                         putInt("status", 3)
                     })
