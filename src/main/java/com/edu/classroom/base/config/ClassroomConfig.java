@@ -6,6 +6,7 @@ import com.edu.classroom.base.account.AccountInfo;
 import com.edu.classroom.base.appproperty.AppProperty;
 import com.edu.classroom.base.network.IRetrofit;
 import com.edu.classroom.base.network.NetworkConfig;
+import com.edu.classroom.base.sdkmonitor.QualityConfig;
 import com.edu.classroom.base.setting.ClassroomSettings;
 
 /**
@@ -28,9 +29,13 @@ public final class ClassroomConfig {
     private final NetworkConfig networkConfig;
     private final GeckoConfig geckoConfig;
     private final IRetrofit retrofit;
+    private final EnvConfig envConfig;
+    private final QualityConfig qualityConfig;
+    private final NtpConfig ntpConfig;
     private String roomId = "";
     private String token = "";
     private String scene = "";
+    private int classType;
 
     private ClassroomConfig(Builder builder) {
         context = builder.context;
@@ -42,6 +47,10 @@ public final class ClassroomConfig {
                 ? builder.networkConfig : new NetworkConfig.Builder().build();
         geckoConfig = builder.geckoConfig;
         retrofit = builder.retrofit;
+        envConfig = builder.envConfig != null ? builder.envConfig : new EnvConfig(false, false);
+        qualityConfig = builder.qualityConfig != null
+                ? builder.qualityConfig : new QualityConfig.Builder().build();
+        ntpConfig = builder.ntpConfig != null ? builder.ntpConfig : new NtpConfig(() -> "");
     }
 
     /** Makes config the current one. */
@@ -100,6 +109,19 @@ public final class ClassroomConfig {
         return networkConfig;
     }
 
+    public EnvConfig getEnvConfig() {
+        return envConfig;
+    }
+
+    /** Where the classroom's monitor events and exceptions are handed to the host. */
+    public QualityConfig getQualityConfig() {
+        return qualityConfig;
+    }
+
+    public NtpConfig getNtpConfig() {
+        return ntpConfig;
+    }
+
     public GeckoConfig getGeckoConfig() {
         return geckoConfig;
     }
@@ -136,15 +158,24 @@ public final class ClassroomConfig {
         this.scene = scene == null ? "" : scene;
     }
 
+    /** The kind of class being entered, reported with the monitor events. */
+    public int getClassType() {
+        return classType;
+    }
+
+    public void setClassType(int classType) {
+        this.classType = classType;
+    }
+
     public static final class Companion {
         private Companion() {
         }
 
-        public ClassroomConfig getInstance() {
+        public static ClassroomConfig getInstance() {
             return get();
         }
 
-        public ClassroomConfig get() {
+        public static ClassroomConfig get() {
             return ClassroomConfig.get();
         }
     }
@@ -157,6 +188,9 @@ public final class ClassroomConfig {
         private NetworkConfig networkConfig;
         private GeckoConfig geckoConfig;
         private IRetrofit retrofit;
+        private EnvConfig envConfig;
+        private QualityConfig qualityConfig;
+        private NtpConfig ntpConfig;
 
         public Builder(Context context) {
             this.context = context;
@@ -189,6 +223,21 @@ public final class ClassroomConfig {
 
         public Builder retrofit(IRetrofit retrofit) {
             this.retrofit = retrofit;
+            return this;
+        }
+
+        public Builder envConfig(EnvConfig envConfig) {
+            this.envConfig = envConfig;
+            return this;
+        }
+
+        public Builder qualityConfig(QualityConfig qualityConfig) {
+            this.qualityConfig = qualityConfig;
+            return this;
+        }
+
+        public Builder ntpConfig(NtpConfig ntpConfig) {
+            this.ntpConfig = ntpConfig;
             return this;
         }
 
