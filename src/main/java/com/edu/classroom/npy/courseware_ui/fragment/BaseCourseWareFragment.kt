@@ -92,14 +92,14 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         keynoteView?.let {
-            viewModel.coursewareManager.addReceiver(it)
+            viewModel.coursewareManager.addInteractiveEventReceiver(it)
             it.keynoteViewListener = object : KeynoteView.KeynoteViewListener {
 
-                override fun onLoadError(from: String, errorCode: Int, error: Throwable?) {
+                override fun onLoadError(from: String?, errorCode: Int, error: Throwable?) {
                     showErrorPage(true, errorCode)
                 }
 
-                override fun onLoaded(from: String, firstFrameLoad: Long, totalLoad: Long) {
+                override fun onLoaded(from: String?, firstFrameLoad: Long, totalLoad: Long) {
                     NpyCourseCommonLog.debug("onRenderer - hide loading")
                     QualityMonitor.onCoursewareRender(true)
                     loadStatus = 201

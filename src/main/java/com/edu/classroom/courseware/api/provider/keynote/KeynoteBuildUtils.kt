@@ -4,6 +4,7 @@ import com.edu.classroom.courseware.api.provider.entity.KeynotePage
 
 import edu.drariza.page.Courseware
 import edu.drariza.page.Page
+import okio.ByteString.Companion.encodeUtf8
 
 object KeynoteBuildUtils {
     /**
@@ -37,7 +38,7 @@ object KeynoteBuildUtils {
             keynotePage.courseWareId = coursewareId
             keynotePage.status = 2
             keynotePage.pageContent = page.file.file_content.value
-            keynotePage.layout = page.file.layout
+            keynotePage.layout = page.file.layout.encodeUtf8()
             keynotePage.interactiveIndex = page.file.interactive_index
             keynotePage.cocosIndex = page.file.cocos_index
         }
