@@ -1,6 +1,6 @@
 package com.edu.aperture;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 import com.edu.classroom.IMessageMergeManager;
 import com.edu.classroom.decoder.LinkMicDecoder;
 import com.edu.classroom.handler.PlayStatusHandler;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds an ApertureRoomHandler from four providers. Two go to the constructor and two are set
  * afterwards through ApertureInjector.
  */
-public final class ApertureControllerFactory2 implements d_2 {
+public final class ApertureControllerFactory2 implements Factory {
   private final Provider<MessageDispatcher> messageDispatcherProvider;
 
   private final Provider<LinkMicDecoder> linkMicDecoderProvider;

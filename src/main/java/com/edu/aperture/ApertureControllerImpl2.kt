@@ -2,7 +2,7 @@ package com.edu.aperture
 
 import android.view.TextureView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.IApertureController
 import com.edu.classroom.IApertureProvider
 import com.edu.classroom.playback.IPlaybackVideoProvider
@@ -24,8 +24,8 @@ class ApertureControllerImpl2(
      * Rules are fixed at construction: screen share maps to stream suffix ".screen_share" and high
      * camera to ".high_camera". Each rule repeats its own key as rtc_equip.
      */
-    private val rtcConfRules: u<Map<RtcEquipment, RtcConfRule>> =
-        u<Map<RtcEquipment, RtcConfRule>>().apply {
+    private val rtcConfRules: MutableLiveData<Map<RtcEquipment, RtcConfRule>> =
+        MutableLiveData<Map<RtcEquipment, RtcConfRule>>().apply {
             b(
                 mapOf(RtcEquipment.RtcEquipmentShareScreen to RtcConfRule.Builder()
                     .rtc_equip(RtcEquipment.RtcEquipmentShareScreen)
@@ -80,13 +80,13 @@ class ApertureControllerImpl2(
     /**
      * Each of these builds a new instance on every call, so two callers never share one object.
      */
-    override fun getUserNetworkLevel(uid: String): u<Int> = u<Int>()
+    override fun getUserNetworkLevel(uid: String): MutableLiveData<Int> = MutableLiveData<Int>()
 
     override fun getQualityByUid(uid: String, tag: Boolean): LiveData<Map<String, Map<String, String>>> =
-        u<Map<String, Map<String, String>>>()
+        MutableLiveData<Map<String, Map<String, String>>>()
 
-    override fun getApertureUids(): LiveData<Set<String>> = u<Set<String>>()
+    override fun getApertureUids(): LiveData<Set<String>> = MutableLiveData<Set<String>>()
 
-    override fun getClientRoles(): LiveData<Map<String, ClientRole>> = u<Map<String, ClientRole>>()
+    override fun getClientRoles(): LiveData<Map<String, ClientRole>> = MutableLiveData<Map<String, ClientRole>>()
 
 }

@@ -1,6 +1,6 @@
 package com.edu.aperture
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.base.record.AudioRecorder
 import com.edu.classroom.base.record.AudioRecorderFactoryImpl
 
@@ -13,7 +13,7 @@ class AudioCapture {
 
     private var recorderConfig = ChunkBuffer()
 
-    private var volumeLiveData = u<Int>()
+    private var volumeLiveData = MutableLiveData<Int>()
 
     fun isRecording(): Boolean {
         // Reading the lateinit audioRecorder before it is assigned would throw, so started is

@@ -1,6 +1,6 @@
 package com.edu.aperture.provider;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 import com.edu.aperture.provider.module.DataProvider;
 import com.edu.classroom.IApertureProvider;
 import com.edu.classroom.room.RoomManager;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a VideoTextureManagerImpl from a room manager, an aperture provider and a DataProvider
  * held under the name apertureTrackerProvider.
  */
-public final class ApertureProviderFactory implements d_2 {
+public final class ApertureProviderFactory implements Factory {
   private final Provider<RoomManager> roomManagerProvider;
 
   private final Provider<IApertureProvider> apertureProviderProvider;

@@ -70,7 +70,7 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
     override fun onNetStatusChanged(networkType: NetworkUtils.NetworkType) {
       // Warns only when the type differs from the last callback and c() holds, so repeated
       // callbacks with the same type do not warn again. lastNetworkType is updated either way.
-      if(lastNetworkType != networkType && networkType.c()){
+      if(lastNetworkType != networkType && networkType.isAvailable()){
         handleMobileTrafficWarning(networkType)
       }
       lastNetworkType = networkType

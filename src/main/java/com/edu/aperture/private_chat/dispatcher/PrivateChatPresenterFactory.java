@@ -1,6 +1,6 @@
 package com.edu.aperture.private_chat.dispatcher;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 import com.edu.classroom.message.MessageDispatcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a PrivateChatMessageDispatcher around the MessageDispatcher supplied by the provider.
  */
-public final class PrivateChatPresenterFactory implements d_2 {
+public final class PrivateChatPresenterFactory implements Factory {
   private final Provider<MessageDispatcher> messageDispatcherProvider;
 
   public PrivateChatPresenterFactory(Provider<MessageDispatcher> messageDispatcherProvider) {

@@ -1,6 +1,6 @@
 package com.edu.aperture.private_chat.injection;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 import com.edu.aperture.private_chat.dispatcher.PrivateChatFeed;
 import com.edu.classroom.IMessageMergeManager;
 import com.edu.classroom.IValidStreamManager;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a ValidStreamPrivateChatProvider from a chat id and six managers. The field
  * privateChatStateProvider supplies a PrivateChatFeed.
  */
-public final class PrivateChatCoordinatorFactory implements d_2 {
+public final class PrivateChatCoordinatorFactory implements Factory {
   private final Provider<String> chatIdProvider;
 
   private final Provider<IValidStreamManager> validStreamManagerProvider;

@@ -1,6 +1,6 @@
 package com.edu.aperture.private_chat.injection;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 import com.edu.aperture.private_chat.dispatcher.PrivateChatFeed;
 import com.edu.classroom.playback.SyncPlayerController;
 import com.edu.classroom.room.RoomManager;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a PlaybackPrivateChatProvider. Unlike the coordinator factory, it takes a
  * SyncPlayerController and no chat id, stream manager or merge manager.
  */
-public final class PrivateChatViewFactory implements d_2 {
+public final class PrivateChatViewFactory implements Factory {
   private final Provider<SyncPlayerController> syncPlayerControllerProvider;
 
   private final Provider<RoomManager> roomManagerProvider;

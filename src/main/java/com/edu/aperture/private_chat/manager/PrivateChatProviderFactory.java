@@ -1,6 +1,6 @@
 package com.edu.aperture.private_chat.manager;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 import com.edu.classroom.private_chat.IPrivateChatProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a PrivateChatManagerImpl from a chat id string and an IPrivateChatProvider.
  */
-public final class PrivateChatProviderFactory implements d_2 {
+public final class PrivateChatProviderFactory implements Factory {
   private final Provider<String> chatIdProvider;
 
   private final Provider<IPrivateChatProvider> privateChatProviderProvider;

@@ -1,6 +1,6 @@
 package com.edu.aperture.provider.module;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Dependency-free factory for DataProviderTwo, with one instance shared through getInstance.
  */
-public final class ApertureStateModule implements d_2 {
+public final class ApertureStateModule implements Factory {
   @Override
   public Object get() {
     return create();

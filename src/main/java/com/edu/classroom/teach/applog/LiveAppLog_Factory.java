@@ -1,6 +1,6 @@
 package com.edu.classroom.teach.applog;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * This factory takes no inputs. create() shares one instance, while provide() makes a new
  * LiveAppLog each time.
  */
-public final class LiveAppLog_Factory implements d_2 {
+public final class LiveAppLog_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override

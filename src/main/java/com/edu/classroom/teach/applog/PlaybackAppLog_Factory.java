@@ -1,6 +1,6 @@
 package com.edu.classroom.teach.applog;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Same shape as the live log factory: one shared factory instance, and a new PlaybackAppLog on
  * every provide() call.
  */
-public final class PlaybackAppLog_Factory implements d_2 {
+public final class PlaybackAppLog_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override

@@ -1,6 +1,6 @@
 package com.edu.classroom.teach.viewmodel;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.IApertureController;
 import com.edu.classroom.IApertureProvider;
@@ -15,58 +15,58 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a StudentLiveViewModel from twelve dependency holders. The holders are stored as given
  * and read only when provide() runs, so nothing is resolved at construction time.
  */
-public final class StudentLiveViewModel_Factory implements d_2 {
+public final class StudentLiveViewModel_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
-  private final a_2<RoomManager> roomManagerProvider;
+  private final Provider<RoomManager> roomManagerProvider;
 
-  private final a_2<HandUpManager> handUpManagerProvider;
+  private final Provider<HandUpManager> handUpManagerProvider;
 
-  private final a_2<com.edu.classroom.user.api.IUserInfoManager> userInfoManagerProvider;
+  private final Provider<com.edu.classroom.user.api.IUserInfoManager> userInfoManagerProvider;
 
-  private final a_2<IApertureProvider> apertureProviderProvider;
+  private final Provider<IApertureProvider> apertureProviderProvider;
 
-  private final a_2<com.edu.classroom.base.applog.IAppLog> appLogProvider;
+  private final Provider<com.edu.classroom.base.applog.IAppLog> appLogProvider;
 
   /**
    * This is the only String dependency. Its get() result goes straight to the view model's sixth
    * constructor argument.
    */
-  private final a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
-  private final a_2<MessageDispatcher> messageDispatcherProvider;
+  private final Provider<MessageDispatcher> messageDispatcherProvider;
 
-  private final a_2<IApertureController> apertureControllerProvider;
+  private final Provider<IApertureController> apertureControllerProvider;
 
-  private final a_2<IRoomCardManager> roomCardManagerProvider;
+  private final Provider<IRoomCardManager> roomCardManagerProvider;
 
-  private final a_2<ITextAnswerManager> textAnswerManagerProvider;
+  private final Provider<ITextAnswerManager> textAnswerManagerProvider;
 
-  private final a_2<PageManager> pageManagerProvider;
+  private final Provider<PageManager> pageManagerProvider;
 
-  private final a_2<IStopwatchManager> stopwatchManagerProvider;
+  private final Provider<IStopwatchManager> stopwatchManagerProvider;
 
   /**
    * This constructor, create() and newInstance() all use the same twelve-slot order. That order
    * must match the StudentLiveViewModel constructor, because newInstance() passes arguments by
    * position.
    */
-  public StudentLiveViewModel_Factory(a_2<RoomManager> roomManagerProvider,
-      a_2<HandUpManager> handUpManagerProvider,
-      a_2<com.edu.classroom.user.api.IUserInfoManager> userInfoManagerProvider,
-      a_2<IApertureProvider> apertureProviderProvider,
-      a_2<com.edu.classroom.base.applog.IAppLog> appLogProvider, a_2<String> stringProvider,
-      a_2<MessageDispatcher> messageDispatcherProvider,
-      a_2<IApertureController> apertureControllerProvider,
-      a_2<IRoomCardManager> roomCardManagerProvider,
-      a_2<ITextAnswerManager> textAnswerManagerProvider, a_2<PageManager> pageManagerProvider,
-      a_2<IStopwatchManager> stopwatchManagerProvider) {
+  public StudentLiveViewModel_Factory(Provider<RoomManager> roomManagerProvider,
+      Provider<HandUpManager> handUpManagerProvider,
+      Provider<com.edu.classroom.user.api.IUserInfoManager> userInfoManagerProvider,
+      Provider<IApertureProvider> apertureProviderProvider,
+      Provider<com.edu.classroom.base.applog.IAppLog> appLogProvider, Provider<String> stringProvider,
+      Provider<MessageDispatcher> messageDispatcherProvider,
+      Provider<IApertureController> apertureControllerProvider,
+      Provider<IRoomCardManager> roomCardManagerProvider,
+      Provider<ITextAnswerManager> textAnswerManagerProvider, Provider<PageManager> pageManagerProvider,
+      Provider<IStopwatchManager> stopwatchManagerProvider) {
     this.roomManagerProvider = roomManagerProvider;
     this.handUpManagerProvider = handUpManagerProvider;
     this.userInfoManagerProvider = userInfoManagerProvider;
@@ -99,16 +99,16 @@ public final class StudentLiveViewModel_Factory implements d_2 {
     return newInstance(roomManagerProvider.get(), handUpManagerProvider.get(), userInfoManagerProvider.get(), apertureProviderProvider.get(), appLogProvider.get(), stringProvider.get(), messageDispatcherProvider.get(), apertureControllerProvider.get(), roomCardManagerProvider.get(), textAnswerManagerProvider.get(), pageManagerProvider.get(), stopwatchManagerProvider.get());
   }
 
-  public static StudentLiveViewModel_Factory create(a_2<RoomManager> roomManagerProvider,
-      a_2<HandUpManager> handUpManagerProvider,
-      a_2<com.edu.classroom.user.api.IUserInfoManager> userInfoManagerProvider,
-      a_2<IApertureProvider> apertureProviderProvider,
-      a_2<com.edu.classroom.base.applog.IAppLog> appLogProvider, a_2<String> stringProvider,
-      a_2<MessageDispatcher> messageDispatcherProvider,
-      a_2<IApertureController> apertureControllerProvider,
-      a_2<IRoomCardManager> roomCardManagerProvider,
-      a_2<ITextAnswerManager> textAnswerManagerProvider, a_2<PageManager> pageManagerProvider,
-      a_2<IStopwatchManager> stopwatchManagerProvider) {
+  public static StudentLiveViewModel_Factory create(Provider<RoomManager> roomManagerProvider,
+      Provider<HandUpManager> handUpManagerProvider,
+      Provider<com.edu.classroom.user.api.IUserInfoManager> userInfoManagerProvider,
+      Provider<IApertureProvider> apertureProviderProvider,
+      Provider<com.edu.classroom.base.applog.IAppLog> appLogProvider, Provider<String> stringProvider,
+      Provider<MessageDispatcher> messageDispatcherProvider,
+      Provider<IApertureController> apertureControllerProvider,
+      Provider<IRoomCardManager> roomCardManagerProvider,
+      Provider<ITextAnswerManager> textAnswerManagerProvider, Provider<PageManager> pageManagerProvider,
+      Provider<IStopwatchManager> stopwatchManagerProvider) {
     // The Object array mirrors the parameter list in order, and that is how a patch sees the
     // arguments. Keep it in step whenever a dependency is added or moved.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{roomManagerProvider, handUpManagerProvider, userInfoManagerProvider, apertureProviderProvider, appLogProvider, stringProvider, messageDispatcherProvider, apertureControllerProvider, roomCardManagerProvider, textAnswerManagerProvider, pageManagerProvider, stopwatchManagerProvider}, null, patchRedirect, true, 9386);

@@ -1,6 +1,6 @@
 package com.edu.classroom.teach.viewmodel;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.IApertureController;
 import com.edu.classroom.card.api.IRoomCardManager;
@@ -12,42 +12,42 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Playback counterpart with eight dependencies, including a SyncPlayerController. The factory only
  * stores the holders and reads them when provide() runs.
  */
-public final class StudentPlaybackViewModel_Factory implements d_2 {
+public final class StudentPlaybackViewModel_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
-  private final a_2<RoomManager> roomManagerProvider;
+  private final Provider<RoomManager> roomManagerProvider;
 
-  private final a_2<MessageDispatcher> messageDispatcherProvider;
+  private final Provider<MessageDispatcher> messageDispatcherProvider;
 
-  private final a_2<com.edu.classroom.base.applog.IAppLog> appLogProvider;
+  private final Provider<com.edu.classroom.base.applog.IAppLog> appLogProvider;
 
-  private final a_2<SyncPlayerController> syncPlayerControllerProvider;
+  private final Provider<SyncPlayerController> syncPlayerControllerProvider;
 
-  private final a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
-  private final a_2<IApertureController> apertureControllerProvider;
+  private final Provider<IApertureController> apertureControllerProvider;
 
-  private final a_2<IRoomCardManager> roomCardManagerProvider;
+  private final Provider<IRoomCardManager> roomCardManagerProvider;
 
-  private final a_2<ITextAnswerManager> textAnswerManagerProvider;
+  private final Provider<ITextAnswerManager> textAnswerManagerProvider;
 
   /**
    * Parameter order matches create(), newInstance() and the StudentPlaybackViewModel constructor.
    * Here the String sits fifth, not sixth as in the live factory.
    */
-  public StudentPlaybackViewModel_Factory(a_2<RoomManager> roomManagerProvider,
-      a_2<MessageDispatcher> messageDispatcherProvider,
-      a_2<com.edu.classroom.base.applog.IAppLog> appLogProvider,
-      a_2<SyncPlayerController> syncPlayerControllerProvider, a_2<String> stringProvider,
-      a_2<IApertureController> apertureControllerProvider,
-      a_2<IRoomCardManager> roomCardManagerProvider,
-      a_2<ITextAnswerManager> textAnswerManagerProvider) {
+  public StudentPlaybackViewModel_Factory(Provider<RoomManager> roomManagerProvider,
+      Provider<MessageDispatcher> messageDispatcherProvider,
+      Provider<com.edu.classroom.base.applog.IAppLog> appLogProvider,
+      Provider<SyncPlayerController> syncPlayerControllerProvider, Provider<String> stringProvider,
+      Provider<IApertureController> apertureControllerProvider,
+      Provider<IRoomCardManager> roomCardManagerProvider,
+      Provider<ITextAnswerManager> textAnswerManagerProvider) {
     this.roomManagerProvider = roomManagerProvider;
     this.messageDispatcherProvider = messageDispatcherProvider;
     this.appLogProvider = appLogProvider;
@@ -73,13 +73,13 @@ public final class StudentPlaybackViewModel_Factory implements d_2 {
     return newInstance(roomManagerProvider.get(), messageDispatcherProvider.get(), appLogProvider.get(), syncPlayerControllerProvider.get(), stringProvider.get(), apertureControllerProvider.get(), roomCardManagerProvider.get(), textAnswerManagerProvider.get());
   }
 
-  public static StudentPlaybackViewModel_Factory create(a_2<RoomManager> roomManagerProvider,
-      a_2<MessageDispatcher> messageDispatcherProvider,
-      a_2<com.edu.classroom.base.applog.IAppLog> appLogProvider,
-      a_2<SyncPlayerController> syncPlayerControllerProvider, a_2<String> stringProvider,
-      a_2<IApertureController> apertureControllerProvider,
-      a_2<IRoomCardManager> roomCardManagerProvider,
-      a_2<ITextAnswerManager> textAnswerManagerProvider) {
+  public static StudentPlaybackViewModel_Factory create(Provider<RoomManager> roomManagerProvider,
+      Provider<MessageDispatcher> messageDispatcherProvider,
+      Provider<com.edu.classroom.base.applog.IAppLog> appLogProvider,
+      Provider<SyncPlayerController> syncPlayerControllerProvider, Provider<String> stringProvider,
+      Provider<IApertureController> apertureControllerProvider,
+      Provider<IRoomCardManager> roomCardManagerProvider,
+      Provider<ITextAnswerManager> textAnswerManagerProvider) {
     // This is static, so it passes null and true. The array lists the arguments in parameter order
     // for the patch to read by position.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{roomManagerProvider, messageDispatcherProvider, appLogProvider, syncPlayerControllerProvider, stringProvider, apertureControllerProvider, roomCardManagerProvider, textAnswerManagerProvider}, null, patchRedirect, true, 9403);

@@ -1,6 +1,6 @@
 package com.edu.npy.aperture.ui;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.user.api.IUserInfoManager;
 
@@ -10,7 +10,7 @@ import edu.drariza.common.ClientType;
  * Writes dependencies straight into BasePermissionFragment fields; nothing is checked, so a null
  * is stored as given.
  */
-public final class BasePermissionFragment_MembersInjector implements b_2<BasePermissionFragment> {
+public final class BasePermissionFragment_MembersInjector implements MembersInjector<BasePermissionFragment> {
   public static void injectClientType(BasePermissionFragment instance,
       ClientType clientType) {
     instance.clientType = clientType;

@@ -1,22 +1,22 @@
 package com.edu.npy.aperture.ui;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.user.api.IUserInfoManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each method first offers the call to the Robust PatchProxy; a supported result is returned
  * instead of the normal body.
  */
-public final class RtcQualityViewHolder_Factory_Factory implements d_2 {
+public final class RtcQualityViewHolder_Factory_Factory implements Factory {
   public static ChangeQuickRedirect quickRedirect;
 
-  private a_2<IUserInfoManager> userInfoManagerProvider;
+  private Provider<IUserInfoManager> userInfoManagerProvider;
 
   @Override
   public Object get() {

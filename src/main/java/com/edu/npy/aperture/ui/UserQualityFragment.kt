@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.clivia.i
-import com.bytedance.common.utility.o
+import com.bytedance.common.utility.UIUtils
 import com.edu.classroom.base.ui.di.ComponentFinder
 import com.edu.classroom.base.ui.utils.ManyAnimator
 import com.edu.classroom.base.ui.utils.manyAnimator
@@ -97,7 +97,7 @@ class UserQualityFragment : Fragment() {
                 // to finish.
                 SharedPref.getPreferences(ctx).edit().putBoolean("rtc_valid_stream_enable",
                     isChecked).apply()
-                o.a(ctx, "${if (isChecked) "open" else "close"} success")
+                UIUtils.displayToast(ctx, "${if (isChecked) "open" else "close"} success")
                 val retartDelay = 1500L
                 // Exit the process shortly after the toast
                 Handler().postDelayed({

@@ -1,11 +1,11 @@
 package com.edu.npy.aperture.ui;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.android.clivia.i;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 
-public final class UserQualityFragment_MembersInjector implements b_2<UserQualityFragment> {
+public final class UserQualityFragment_MembersInjector implements MembersInjector<UserQualityFragment> {
   public static void injectClivia(UserQualityFragment instance, i qualityAdapter
   ) {
     instance.qualityAdapter = qualityAdapter;

@@ -1,6 +1,6 @@
 package com.edu.npy.aperture.ui;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.IApertureProvider;
 import com.edu.classroom.IValidStreamManager;
@@ -9,25 +9,25 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds UserQualityViewModel from three dependency sources; every method lets a Robust patch
  * supply the result first.
  */
-public final class UserQualityViewModel_Factory implements d_2 {
+public final class UserQualityViewModel_Factory implements Factory {
   public static ChangeQuickRedirect quickRedirect;
 
-  private final a_2<IApertureProvider> apertureProviderProvider;
+  private final Provider<IApertureProvider> apertureProviderProvider;
 
-  private final a_2<IValidStreamManager> validStreamManagerProvider;
+  private final Provider<IValidStreamManager> validStreamManagerProvider;
 
-  private final a_2<RoomManager> roomManagerProvider;
+  private final Provider<RoomManager> roomManagerProvider;
 
   public UserQualityViewModel_Factory(
-      a_2<IApertureProvider> apertureProviderProvider,
-      a_2<IValidStreamManager> validStreamManagerProvider,
-      a_2<RoomManager> roomManagerProvider) {
+      Provider<IApertureProvider> apertureProviderProvider,
+      Provider<IValidStreamManager> validStreamManagerProvider,
+      Provider<RoomManager> roomManagerProvider) {
     this.apertureProviderProvider = apertureProviderProvider;
     this.validStreamManagerProvider = validStreamManagerProvider;
     this.roomManagerProvider = roomManagerProvider;
@@ -54,9 +54,9 @@ public final class UserQualityViewModel_Factory implements d_2 {
    * provideUserQualityViewModel() runs.
    */
   public static UserQualityViewModel_Factory createFactory(
-      a_2<IApertureProvider> apertureProviderProvider,
-      a_2<IValidStreamManager> validStreamManagerProvider,
-      a_2<RoomManager> roomManagerProvider) {
+      Provider<IApertureProvider> apertureProviderProvider,
+      Provider<IValidStreamManager> validStreamManagerProvider,
+      Provider<RoomManager> roomManagerProvider) {
     PatchProxyResult proxyResult = PatchProxy
         .proxy(new Object[]{apertureProviderProvider, validStreamManagerProvider, roomManagerProvider}, null, quickRedirect, true, 12726);
     if (proxyResult.isSupported) {

@@ -1,6 +1,6 @@
 package com.edu.npy.cqc.ui;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.npy.cqc.ui.manager.CqcManager;
@@ -10,7 +10,7 @@ import com.edu.npy.cqc.ui.viewmodel.CqcInfoViewModel;
  * Sets the fragment's fields directly, so both fields must stay non-private. Neither value is
  * checked for null.
  */
-public final class CqcInfoFragment_MembersInjector implements b_2<CqcInfoFragment> {
+public final class CqcInfoFragment_MembersInjector implements MembersInjector<CqcInfoFragment> {
     public static void injectViewModelFactory(CqcInfoFragment instance, ViewModelFactory<CqcInfoViewModel> viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

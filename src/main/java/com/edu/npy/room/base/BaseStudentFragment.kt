@@ -16,7 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.edu.classroom.base.applog.IAppLog
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.ApiServerException
@@ -91,7 +91,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(), NpyTextAnswerReviewF
     abstract fun layoutId(): Int
     abstract fun getComponent(): BaseStudentComponent
     abstract fun handleNetLoss(isAvailable: Boolean)
-    abstract fun handleMobileTrafficWarning(netStatusType: m.b_2)
+    abstract fun handleMobileTrafficWarning(netStatusType: NetworkUtils.NetworkType)
     abstract fun getEnterLoading(): EnterLoadingView?
     abstract fun handleRootViewTouchEvent(event: MotionEvent)
     abstract fun createViewModel(): StudentBaseRoomViewModel
@@ -557,17 +557,17 @@ abstract class BaseStudentFragment : BaseQualityFragment(), NpyTextAnswerReviewF
      * anything other than a String.
      */
     val currentUid = ClassroomConfig.instance.accountInfo.uidProvider.invoke() as String
-    private var lastNetworkType = m.b_2.UNKNOWN
+    private var lastNetworkType = NetworkUtils.NetworkType.UNKNOWN
 
     private val networkListener = object : NetStatusListener {
-        override fun onNetStatusChanged(networkType: m.b_2) {
+        override fun onNetStatusChanged(networkType: NetworkUtils.NetworkType) {
             // Events arriving after the view is gone are dropped without updating lastNetworkType.
             if (context == null || view == null) return
             // Only transitions are handled, so repeats of the same type are ignored.
             // lastNetworkType starts at UNKNOWN, so the first status that differs from it is
             // always handled.
             if (lastNetworkType != networkType) {
-                if (networkType.c()) {
+                if (networkType.isAvailable()) {
                     handleMobileTrafficWarning(networkType)
                     handleNetLoss(false)
                 } else {

@@ -1,6 +1,6 @@
 package com.edu.npy.room.base;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.base.applog.IAppLog;
 import com.edu.classroom.board.BoardManager;
@@ -10,7 +10,7 @@ import com.edu.classroom.room.RoomManager;
 /**
  * Writes the four fields directly, so they must stay non-private. Null values are stored as given.
  */
-public final class BaseStudentFragment_MembersInjector implements b_2<BaseStudentFragment> {
+public final class BaseStudentFragment_MembersInjector implements MembersInjector<BaseStudentFragment> {
     public static void injectAppLog(BaseStudentFragment instance, IAppLog appLog) {
         instance.appLog = appLog;
     }

@@ -258,7 +258,7 @@ class HelpContentDialog(
         findViewById<ConstraintLayout>(R.id.help_root)?.visibility = View.VISIBLE
         findViewById<Layer>(R.id.refresh_root)?.visibility = View.GONE
         findViewById<InnerLightContainer>(R.id.help_container)?.visibility = View.VISIBLE
-        val helpStatus = viewModel.getStatusLiveData().value
+        val helpStatus = viewModel.statusLiveData.value
         if (helpStatus != null) {
             when (helpStatus) {
                 // Loaded, submitting and submitted states keep their current content. Any other

@@ -1,11 +1,11 @@
 package com.edu.npy.room.help;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.npy.room.help.viewmodel.NpyHelpViewModel;
 
-public final class NpyHelpFragment_MembersInjector implements b_2<NpyHelpFragment> {
+public final class NpyHelpFragment_MembersInjector implements MembersInjector<NpyHelpFragment> {
 
   /**
    * Writes the field directly, so viewModelFactory must stay visible from this package.

@@ -1,7 +1,7 @@
 package com.edu.npy.room.impl
 
 import android.app.Application
-import com.bytedance.common.utility.k
+import com.bytedance.common.utility.NetworkClient
 import com.edu.npy.room.init.ClassroomInitializer
 import com.edu.npy.room.log.NpyClassroomLog
 import com.edu.npy.room.net.SSNetworkClient
@@ -21,7 +21,7 @@ class ClassroomInitImpl : IRoomInitializer {
         ) {
             return
         }
-        k.a(SSNetworkClient())
+        NetworkClient.setDefault(SSNetworkClient())
 
         ClassroomInitializer.init(application)
         NpyClassroomLog.logInit()

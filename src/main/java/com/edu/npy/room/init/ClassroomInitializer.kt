@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.util.Log
 import com.android.clivia.a_2
 import com.bytedance.article.common.a.a.b_2
-import com.bytedance.common.utility.o
+import com.bytedance.common.utility.UIUtils
 import com.edu.classroom.base.font.IFontSupport
 import com.edu.classroom.base.ui.IToast
 import com.edu.classroom.base.ui.UiConfig
@@ -120,7 +120,7 @@ object ClassroomInitializer {
             UiConfig.Builder()
                 .setToast(object : IToast {
                     override fun show(context: Context, text: String) {
-                        o.a(context, text)
+                        UIUtils.displayToast(context, text)
                     }
 
                 })

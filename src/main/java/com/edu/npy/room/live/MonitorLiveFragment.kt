@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.di.BaseComponent
 import com.edu.classroom.base.network.NetworkManager
@@ -189,8 +189,8 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         }
     }
 
-    override fun handleMobileTrafficWarning(networkType: m.b) {
-        networkType.b()
+    override fun handleMobileTrafficWarning(networkType: NetworkUtils.NetworkType) {
+        networkType.isWifi()
     }
 
     /**

@@ -31,7 +31,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.mpaas.app.LaunchApplication
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.di.BaseComponent
@@ -374,13 +374,13 @@ class StudentLiveFragment : BaseStudentFragment(),
   }
 
   override fun handleMobileTrafficWarning(
-    networkType: m.b
+    networkType: NetworkUtils.NetworkType
   ) {
     if (PatchProxy.proxy(arrayOf(networkType), this, changeQuickRedirect, false, 14295).isSupported) {
       return
     }
-    // Shows the dialog when networkType.b() is false and hides it otherwise.
-    if (!networkType.b()) {
+    // Shows the dialog when networkType.isWifi() is false and hides it otherwise.
+    if (!networkType.isWifi()) {
       showMobileTrafficDialog()
     } else {
       hideMobileTrafficDialog()

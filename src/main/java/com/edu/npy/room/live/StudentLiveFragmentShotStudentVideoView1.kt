@@ -4,7 +4,7 @@ import android.view.View
 import com.edu.classroom.base.utils.ScreenShotUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.io.File
 
@@ -15,14 +15,14 @@ import java.io.File
 class StudentLiveFragmentShotStudentVideoView1(
     private val videoView: View,
     private val filePaths: Array<String?>,
-    private val subject: io.reactivex.subjects.b_2
-) : Consumer<b_2> {
+    private val subject: io.reactivex.subjects.CompletableSubject
+) : Consumer<Disposable> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun accept(it: b_2) {
+    override fun accept(it: Disposable) {
         // patch method
         if (PatchProxy.proxy(
                 arrayOf<Any>(it), this, changeQuickRedirect, false, 14429
@@ -47,7 +47,7 @@ class StudentLiveFragmentShotStudentVideoView1(
             // When no file is produced, slot 1 stays as it was and subject is not signalled.
             if (null != file) {
                 filePaths[1] = file.absolutePath
-                subject.I_()
+                subject.onComplete()
             }
         }
     }

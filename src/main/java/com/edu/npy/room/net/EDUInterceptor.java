@@ -3,10 +3,10 @@ package com.edu.npy.room.net;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.b.b_2;
-import com.bytedance.retrofit2.b.c_2;
-import com.bytedance.retrofit2.d.a_2;
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.client.Request;
+import com.bytedance.retrofit2.intercept.Interceptor;
+import com.bytedance.retrofit2.SsResponse;
 import com.edu.npy.room.project.common.SPHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Adds environment and session headers to every outgoing request before passing it down the chain.
  */
-public class EDUInterceptor implements a_2 {
+public class EDUInterceptor implements Interceptor {
   public static ChangeQuickRedirect changeQuickRedirect;
   private boolean useBoe = NpyApkConfigDelegate.INSTANCE.isUseBoe();
   private String ttEnv = SPHelper
@@ -28,38 +28,38 @@ public class EDUInterceptor implements a_2 {
 
   @SuppressLint("LogUsage")
   @Override
-  public x a(a_2.a_3 chain) throws Exception {
+  public SsResponse intercept(Interceptor.Chain chain) throws Exception {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 15688);
     if (proxy.isSupported) {
-      return (x) proxy.result;
+      return (SsResponse) proxy.result;
     }
-    c_2 request = chain.a();
+    Request request = chain.request();
     // Re-read on each call, so changing the environment flag or the stored X-TT-ENV takes effect
     // without a new interceptor.
     useBoe = NpyApkConfigDelegate.INSTANCE.isUseBoe();
     ttEnv = SPHelper.getProjectPrefs(NpyApkConfigDelegate.INSTANCE.getApplication()).getString(
         "X-TT-ENV", "");
-    List<b_2> oldHeaders = request.c();
+    List<Header> oldHeaders = request.getHeaders();
     // Copy, so the original request's header list is left as it was.
-    List<b_2> newList = new ArrayList<>(oldHeaders);
+    List<Header> newList = new ArrayList<>(oldHeaders);
     if (useBoe && !TextUtils.isEmpty(ttEnv)) {
-      newList.add(new b_2("X-TT-ENV", ttEnv));
+      newList.add(new Header("X-TT-ENV", ttEnv));
     }
     // Checked independently of useBoe. When both conditions hold, X-TT-ENV is appended twice.
     if (SPHelper.getProjectPrefs(NpyApkConfigDelegate.INSTANCE.getApplication())
         .getBoolean("ppe_switch", false) && !TextUtils.isEmpty(ttEnv)) {
-      newList.add(new b_2("x-use-ppe", "1"));
-      newList.add(new b_2("X-TT-ENV", ttEnv));
+      newList.add(new Header("x-use-ppe", "1"));
+      newList.add(new Header("X-TT-ENV", ttEnv));
     }
     // Sent on every request, whatever the environment settings.
-    newList.add(new b_2("sessionid_ss", GlobalInfoApiDelegate.INSTANCE.getSessionKey()));
-    c_2 newRequest = request.k().a(newList).a();
-    x response = chain.a(newRequest);
+    newList.add(new Header("sessionid_ss", GlobalInfoApiDelegate.INSTANCE.getSessionKey()));
+    Request newRequest = request.newBuilder().headers(newList).build();
+    SsResponse response = chain.proceed(newRequest);
     logCall(newRequest, response);
     return response;
   }
 
-  private void logCall(c_2 request, x response)
+  private void logCall(Request request, SsResponse response)
       throws Exception {
   }
 }

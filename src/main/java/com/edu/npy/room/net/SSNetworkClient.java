@@ -4,10 +4,12 @@ import android.net.Uri;
 import android.util.Pair;
 
 import com.bytedance.article.common.network.ICommonApi;
-import com.bytedance.common.utility.k;
-import com.bytedance.frameworks.baselib.network.http.b.c_2;
-import com.bytedance.retrofit2.b.b_2;
-import com.bytedance.ttnet.h.e;
+import com.bytedance.common.utility.CommonHttpException;
+import com.bytedance.common.utility.NetworkClient;
+import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.mime.TypedByteArray;
+import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -20,24 +22,24 @@ import java.util.Map;
 /**
  * Sends GET and POST calls through an ICommonApi obtained for the URL's scheme, host and port.
  */
-public class SSNetworkClient extends k {
+public class SSNetworkClient extends NetworkClient {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
    * Returns null rather than an empty list for a null map. Header order follows the map's
    * iteration order.
    */
-  private static List<b_2> toHeaderList(Map<String, String> map) {
+  private static List<Header> toHeaderList(Map<String, String> map) {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{map}, null, changeQuickRedirect, true, 15690);
     if (proxy.isSupported) {
-      return (List<b_2>) proxy.result;
+      return (List<Header>) proxy.result;
     }
     if (map == null) {
       return null;
     }
-    List<b_2> headerList = new ArrayList<>();
+    List<Header> headerList = new ArrayList<>();
     for (Map.Entry<String, String> entry : map.entrySet()) {
-      headerList.add(new b_2(entry.getKey(), entry.getValue()));
+      headerList.add(new Header(entry.getKey(), entry.getValue()));
     }
     return headerList;
   }
@@ -73,7 +75,7 @@ public class SSNetworkClient extends k {
   }
 
   @Override
-  public String a(String url, Map<String, String> headers, k.a_2 cookieFlag)
+  public String get(String url, Map<String, String> headers, NetworkClient.ReqContext cookieFlag)
       throws Exception {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, headers, cookieFlag}, this, changeQuickRedirect, false, 15692);
     if (proxy.isSupported) {
@@ -82,17 +84,17 @@ public class SSNetworkClient extends k {
     Pair<String, String> split = splitUrl(url);
     String base = split.first;
     String spec = split.second;
-    ICommonApi commonApi = e.a(base, ICommonApi.class);
+    ICommonApi commonApi = RetrofitUtils.createSsService(base, ICommonApi.class);
     // A null cookieFlag counts as false. Exceptions here propagate as thrown, unlike in the two
     // POST variants.
-    return commonApi.get(-1, spec, toHeaderList(headers), cookieFlag != null && cookieFlag.a)
-        .a().e();
+    return commonApi.get(-1, spec, toHeaderList(headers), cookieFlag != null && cookieFlag.addCommonParams)
+        .execute().body();
   }
 
   @Override
-  public String a(
-      String url, List<Pair<String, String>> params, Map<String, String> headers, k.a_2 cookieFlag)
-      throws com.bytedance.common.utility.b_2 {
+  public String post(
+      String url, List<Pair<String, String>> params, Map<String, String> headers, NetworkClient.ReqContext cookieFlag)
+      throws CommonHttpException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, params, headers, cookieFlag}, this, changeQuickRedirect, false, 15693);
     if (proxy.isSupported) {
       return (String) proxy.result;
@@ -101,8 +103,8 @@ public class SSNetworkClient extends k {
       Pair<String, String> split = splitUrl(url);
       String base = split.first;
       String spec = split.second;
-      ICommonApi commonApi = e.a(base, ICommonApi.class);
-      List<b_2> header = toHeaderList(headers);
+      ICommonApi commonApi = RetrofitUtils.createSsService(base, ICommonApi.class);
+      List<Header> header = toHeaderList(headers);
       // LinkedHashMap keeps the params order. A repeated key keeps only its last value, and null
       // params send an empty form.
       Map<String, String> map = new LinkedHashMap<>();
@@ -111,21 +113,21 @@ public class SSNetworkClient extends k {
           map.put(param.first, param.second);
         }
       }
-      return commonApi.postForm(-1, spec, map, header, cookieFlag != null && cookieFlag.a).a()
-          .e();
+      return commonApi.postForm(-1, spec, map, header, cookieFlag != null && cookieFlag.addCommonParams).execute()
+          .body();
     } catch (Exception e) {
       // Errors of type c_2 keep their own code. Any other failure is reported with code 0.
-      if (e instanceof c_2) {
-        throw new com.bytedance.common.utility.b_2(((c_2) e).a(), e.getMessage());
+      if (e instanceof HttpResponseException) {
+        throw new CommonHttpException(((HttpResponseException) e).getStatusCode(), e.getMessage());
       } else {
-        throw new com.bytedance.common.utility.b_2(0, e.getMessage());
+        throw new CommonHttpException(0, e.getMessage());
       }
     }
   }
 
   @Override
-  public String a(String url, byte[] body, Map<String, String> headers, k.a_2 cookieFlag)
-      throws com.bytedance.common.utility.b_2 {
+  public String post(String url, byte[] body, Map<String, String> headers, NetworkClient.ReqContext cookieFlag)
+      throws CommonHttpException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, body, headers, cookieFlag}, this, changeQuickRedirect, false, 15694);
     if (proxy.isSupported) {
       return (String) proxy.result;
@@ -134,7 +136,7 @@ public class SSNetworkClient extends k {
       Pair<String, String> split = splitUrl(url);
       String base = split.first;
       String spec = split.second;
-      ICommonApi commonApi = e.a(base, ICommonApi.class);
+      ICommonApi commonApi = RetrofitUtils.createSsService(base, ICommonApi.class);
       String contentType = null;
       if (headers != null) {
         // Content-Type is taken out of the caller's map, which is changed in place, and set on the
@@ -143,15 +145,15 @@ public class SSNetworkClient extends k {
         headers.remove("Content-Type");
       }
 
-      List<b_2> headerList = toHeaderList(headers);
+      List<Header> headerList = toHeaderList(headers);
 
-      return commonApi.postData(-1, spec, new com.bytedance.retrofit2.e.e(contentType, body), headerList,
-          cookieFlag != null && cookieFlag.a).a().e();
+      return commonApi.postData(-1, spec, new TypedByteArray(contentType, body), headerList,
+          cookieFlag != null && cookieFlag.addCommonParams).execute().body();
     } catch (Exception e) {
-      if (e instanceof c_2) {
-        throw new com.bytedance.common.utility.b_2(((c_2) e).a(), e.getMessage());
+      if (e instanceof HttpResponseException) {
+        throw new CommonHttpException(((HttpResponseException) e).getStatusCode(), e.getMessage());
       } else {
-        throw new com.bytedance.common.utility.b_2(0, e.getMessage());
+        throw new CommonHttpException(0, e.getMessage());
       }
     }
   }

@@ -1,7 +1,7 @@
 package com.edu.npy.answer.ui.manager
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.edu.npy.answer.ui.bean.ClickerUserAnswer
 import com.edu.npy.answer.ui.bean.MyAnswerState
 import com.edu.npy.answer.ui.bean.ReviewAnswerInfo
@@ -21,11 +21,11 @@ interface ITextAnswerManager {
 
     fun setAnswerState(answerState: MyAnswerState)
 
-    fun observeAnswerCount(): u<Int>
+    fun observeAnswerCount(): MutableLiveData<Int>
 
-    fun observeFsmStatus(): u<FsmField.FieldStatus>
+    fun observeFsmStatus(): MutableLiveData<FsmField.FieldStatus>
 
-    fun observeSubmitEnabled(): u<Boolean>
+    fun observeSubmitEnabled(): MutableLiveData<Boolean>
 
     fun addListener(listener: TextAnswerListener)
 

@@ -10,7 +10,7 @@ import com.edu.npy.answer.ui.bean.GetUserClickerAnswerListResponse
 import com.edu.npy.answer.ui.bean.SubmitClickerAnswerRequest
 import com.edu.npy.answer.ui.bean.SubmitClickerAnswerResponse
 import com.edu.npy.answer.ui.bean.SubmitClickerType
-import io.reactivex.w
+import io.reactivex.Single
 
 object TextAnswerRepo {
 
@@ -33,7 +33,7 @@ object TextAnswerRepo {
         clickerId: String,
         clickerAnswer: ClickerAnswer,
         submitType: SubmitClickerType
-    ): w<SubmitClickerAnswerResponse> {
+    ): Single<SubmitClickerAnswerResponse> {
         val request = SubmitClickerAnswerRequest.Builder().apply {
             room_id = roomId
             clicker_id = clickerId
@@ -48,7 +48,7 @@ object TextAnswerRepo {
         roomId: String,
         clickerId: String,
         userId: String
-    ): w<GetUserClickerAnswerListResponse> {
+    ): Single<GetUserClickerAnswerListResponse> {
         // target_uid selects whose answers are fetched.
         val request = GetUserClickerAnswerListRequest.Builder().apply {
             room_id = roomId
@@ -61,7 +61,7 @@ object TextAnswerRepo {
     /**
      * Only the room id is sent; no clicker id narrows this request.
      */
-    fun getReviewAnswer(roomId: String): w<GetReviewTextClickerAnswerResponse> {
+    fun getReviewAnswer(roomId: String): Single<GetReviewTextClickerAnswerResponse> {
         val request = GetReviewTextClickerAnswerRequest.Builder().apply {
             room_id = roomId
         }.build()

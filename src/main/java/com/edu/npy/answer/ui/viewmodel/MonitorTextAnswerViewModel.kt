@@ -24,7 +24,7 @@ import edu.drariza.common.FsmField.FieldStatus
 import edu.drariza.common.FsmField.FieldStatus.ClickerBegin
 import edu.drariza.common.FsmField.FieldStatus.ClickerClose
 import edu.drariza.common.FsmField.FieldStatus.ClickerFinish
-import io.reactivex.i
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -126,7 +126,7 @@ class MonitorTextAnswerViewModel(messageDispatcher: MessageDispatcher, roomManag
         // Only one interval is ever created; later calls just fetch once. It ticks every 3000 ms
         // and is disposed with the other disposables.
         if (pollDisposable == null) {
-            pollDisposable = i.interval(3000L, TimeUnit.MILLISECONDS)
+            pollDisposable = Flowable.interval(3000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     if (pollingStatuses.contains(currentStatus).not()) return@subscribe
                     fetchUserAnswer()

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.common.utility.o
+import com.bytedance.common.utility.UIUtils
 import com.edu.classroom.IFuncAuthTypeChangeListener
 import com.edu.classroom.base.ui.interpolator.SpringInterpolator
 import com.edu.classroom.base.utils.findLifecycleOwner
@@ -367,7 +367,7 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
         containerView.ivHandUp.visibility = View.VISIBLE
         // The same 12f-based offset is used by hideHandUpAnimation, so both directions travel the
         // same distance.
-        val offsetY = o.a(containerView.ivHandUp.context, 12f)
+        val offsetY = UIUtils.dip2Px(containerView.ivHandUp.context, 12f)
         val animation = ObjectAnimator.ofFloat(containerView.ivHandUp, "translationY", offsetY, 0f)
             .apply {
                 interpolator = SpringInterpolator(1.09f)
@@ -386,7 +386,7 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
     }
 
     private fun hideHandUpAnimation() {
-        val offsetY = o.a(containerView.ivHandUp.context, 12f)
+        val offsetY = UIUtils.dip2Px(containerView.ivHandUp.context, 12f)
         val animation = ObjectAnimator.ofFloat(containerView.ivHandUp, "translationY", 0f, offsetY)
             .apply {
                 interpolator = SpringInterpolator(1.09f)

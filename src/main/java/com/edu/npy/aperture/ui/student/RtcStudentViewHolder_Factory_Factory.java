@@ -1,22 +1,22 @@
 package com.edu.npy.aperture.ui.student;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.user.api.IUserInfoManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Same shape as RtcQualityViewHolder_Factory_Factory, but for the student view holder factory.
  */
 public final class RtcStudentViewHolder_Factory_Factory implements
-    d_2 {
+    Factory {
   public static ChangeQuickRedirect quickRedirect;
 
-  private a_2<IUserInfoManager> userInfoManagerProvider;
+  private Provider<IUserInfoManager> userInfoManagerProvider;
 
   @Override
   public Object get() {

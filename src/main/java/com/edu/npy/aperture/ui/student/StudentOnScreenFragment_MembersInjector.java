@@ -1,13 +1,13 @@
 package com.edu.npy.aperture.ui.student;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.board.BoardManager;
 import com.edu.classroom.core.Scene;
 import com.edu.npy.aperture.ui.teacher.TeacherRtcViewModel;
 
-public final class StudentOnScreenFragment_MembersInjector implements b_2<StudentOnScreenFragment> {
+public final class StudentOnScreenFragment_MembersInjector implements MembersInjector<StudentOnScreenFragment> {
   /**
    * The StudentsViewModel factory is stored in keynotePage; field names differ from injector
    * names, so trace by field.

@@ -1,6 +1,6 @@
 package com.edu.npy.aperture.ui.student;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.IFuncAuthManager;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
@@ -12,7 +12,7 @@ import com.edu.npy.cqc.ui.manager.CqcManager;
  * Each setter writes one StudentsFragment field with no null check and reads no other field, so
  * call order is free.
  */
-public final class StudentsFragment_MembersInjector implements b_2<StudentsFragment> {
+public final class StudentsFragment_MembersInjector implements MembersInjector<StudentsFragment> {
   public static void injectRoomManager(StudentsFragment instance, RoomManager roomManager) {
     instance.roomManager = roomManager;
   }

@@ -1,6 +1,6 @@
 package com.edu.npy.aperture.ui.student;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.IApertureController;
 import com.edu.classroom.IApertureProvider;
@@ -13,40 +13,40 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds StudentsViewModel from seven dependency sources; every method first lets a Robust patch
  * return its own result.
  */
-public final class StudentsViewModel_Factory implements d_2 {
+public final class StudentsViewModel_Factory implements Factory {
   public static ChangeQuickRedirect quickRedirect;
 
-  private final a_2<IRotateApertureFsmManager> rotateApertureFsmManagerProvider;
+  private final Provider<IRotateApertureFsmManager> rotateApertureFsmManagerProvider;
 
-  private final a_2<PlayStatusHandler> playStatusHandlerProvider;
+  private final Provider<PlayStatusHandler> playStatusHandlerProvider;
 
-  private final a_2<IApertureProvider> apertureProviderProvider;
+  private final Provider<IApertureProvider> apertureProviderProvider;
 
-  private final a_2<IApertureController> apertureControllerProvider;
+  private final Provider<IApertureController> apertureControllerProvider;
 
-  private final a_2<IMessageMergeManager> messageMergeManagerProvider;
+  private final Provider<IMessageMergeManager> messageMergeManagerProvider;
 
-  private final a_2<IUserInfoManager> userInfoManagerProvider;
+  private final Provider<IUserInfoManager> userInfoManagerProvider;
 
-  private final a_2<IFuncAuthManager> funcAuthManagerProvider;
+  private final Provider<IFuncAuthManager> funcAuthManagerProvider;
 
   /**
    * This parameter order is repeated in createFactory, createStudentsViewModel and the
    * StudentsViewModel constructor; change all four together.
    */
   public StudentsViewModel_Factory(
-      a_2<IRotateApertureFsmManager> rotateApertureFsmManagerProvider,
-      a_2<PlayStatusHandler> playStatusHandlerProvider,
-      a_2<IApertureProvider> apertureProviderProvider,
-      a_2<IApertureController> apertureControllerProvider,
-      a_2<IMessageMergeManager> messageMergeManagerProvider,
-      a_2<IUserInfoManager> userInfoManagerProvider, a_2<IFuncAuthManager> funcAuthManagerProvider) {
+      Provider<IRotateApertureFsmManager> rotateApertureFsmManagerProvider,
+      Provider<PlayStatusHandler> playStatusHandlerProvider,
+      Provider<IApertureProvider> apertureProviderProvider,
+      Provider<IApertureController> apertureControllerProvider,
+      Provider<IMessageMergeManager> messageMergeManagerProvider,
+      Provider<IUserInfoManager> userInfoManagerProvider, Provider<IFuncAuthManager> funcAuthManagerProvider) {
     this.rotateApertureFsmManagerProvider = rotateApertureFsmManagerProvider;
     this.playStatusHandlerProvider = playStatusHandlerProvider;
     this.apertureProviderProvider = apertureProviderProvider;
@@ -76,13 +76,13 @@ public final class StudentsViewModel_Factory implements d_2 {
    * Only stores the sources; none of them is read until get() or provideStudentsViewModel() runs.
    */
   public static StudentsViewModel_Factory createFactory(
-      a_2<IRotateApertureFsmManager> rotateApertureFsmManagerProvider,
-      a_2<PlayStatusHandler> playStatusHandlerProvider,
-      a_2<IApertureProvider> apertureProviderProvider,
-      a_2<IApertureController> apertureControllerProvider,
-      a_2<IMessageMergeManager> messageMergeManagerProvider,
-      a_2<IUserInfoManager> userInfoManagerProvider,
-      a_2<IFuncAuthManager> funcAuthManagerProvider) {
+      Provider<IRotateApertureFsmManager> rotateApertureFsmManagerProvider,
+      Provider<PlayStatusHandler> playStatusHandlerProvider,
+      Provider<IApertureProvider> apertureProviderProvider,
+      Provider<IApertureController> apertureControllerProvider,
+      Provider<IMessageMergeManager> messageMergeManagerProvider,
+      Provider<IUserInfoManager> userInfoManagerProvider,
+      Provider<IFuncAuthManager> funcAuthManagerProvider) {
     PatchProxyResult proxyResult = PatchProxy
         .proxy(new Object[]{rotateApertureFsmManagerProvider, playStatusHandlerProvider, apertureProviderProvider, apertureControllerProvider, messageMergeManagerProvider, userInfoManagerProvider, funcAuthManagerProvider}, null, quickRedirect, true, 12967);
     if (proxyResult.isSupported) {

@@ -1,6 +1,6 @@
 package com.edu.npy.cqc.ui.impl;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Builds CqcManagerImpl. The factory is one shared instance, but every get() returns a new
  * manager.
  */
-public final class CqcManagerImpl_Factory implements d_2 {
+public final class CqcManagerImpl_Factory implements Factory {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -8,7 +8,7 @@ import com.edu.npy.room.npyclassroom.bean.InterruptRecoverRequest
 import com.edu.npy.room.npyclassroom.bean.InterruptRecoverResponse
 import com.edu.npy.room.npyclassroom.bean.RecoverType
 
-import io.reactivex.w
+import io.reactivex.Single
 
 object CQCRepo {
 
@@ -19,13 +19,13 @@ object CQCRepo {
         ClassroomConfig.appComponent().provideApiRetrofit().create(CQCService::class.java)
     }
 
-    fun fetchViolationConfig(): w<GetViolationConfigResponse> {
+    fun fetchViolationConfig(): Single<GetViolationConfigResponse> {
         // No fields are set on this request.
         val request = GetViolationConfigRequest.Builder().build()
         return service.getViolationConfig(request)
     }
 
-    fun interruptRecover(roomId: String, type: RecoverType): w<InterruptRecoverResponse> {
+    fun interruptRecover(roomId: String, type: RecoverType): Single<InterruptRecoverResponse> {
         // roomId and type are passed through unchecked; an empty roomId is sent as is.
         val request = InterruptRecoverRequest.Builder().let {
             it.room_id = roomId

@@ -1,7 +1,7 @@
 package com.edu.npy.cqc.ui.viewmodel
 
-import androidx.lifecycle.n
-import androidx.lifecycle.u
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.rxjava.applyScheduler
@@ -34,7 +34,7 @@ class CqcInfoViewModel(
     private val messageDispatcher: MessageDispatcher,
     private val roomManager: RoomManager,
     val manager: CqcManager,
-) : DisposableViewModel(), n {
+) : DisposableViewModel(), LifecycleObserver {
 
     companion object {
         private val allowedAuditTypes =
@@ -50,7 +50,7 @@ class CqcInfoViewModel(
             )
     }
 
-    val numberInput = u("")
+    val numberInput = MutableLiveData("")
 
 //    应答的数字
     var answer: String = ""

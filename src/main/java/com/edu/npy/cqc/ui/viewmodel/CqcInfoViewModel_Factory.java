@@ -1,6 +1,6 @@
 package com.edu.npy.cqc.ui.viewmodel;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.message.MessageDispatcher;
 import com.edu.classroom.room.RoomManager;
@@ -9,13 +9,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CqcInfoViewModel from three providers. Each provideInstance() call asks every provider
  * again and builds a new view model.
  */
-public final class CqcInfoViewModel_Factory implements d_2 {
+public final class CqcInfoViewModel_Factory implements Factory {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -24,13 +24,13 @@ public final class CqcInfoViewModel_Factory implements d_2 {
         return provideInstance();
     }
 
-    private final a_2<MessageDispatcher> messageDispatcherProvider;
+    private final Provider<MessageDispatcher> messageDispatcherProvider;
 
-    private final a_2<RoomManager> roomManagerProvider;
+    private final Provider<RoomManager> roomManagerProvider;
 
-    private final a_2<CqcManager> cqcManagerProvider;
+    private final Provider<CqcManager> cqcManagerProvider;
 
-    public CqcInfoViewModel_Factory(a_2<MessageDispatcher> messageDispatcherProvider, a_2<RoomManager> roomManagerProvider, a_2<CqcManager> cqcManagerProvider) {
+    public CqcInfoViewModel_Factory(Provider<MessageDispatcher> messageDispatcherProvider, Provider<RoomManager> roomManagerProvider, Provider<CqcManager> cqcManagerProvider) {
         this.messageDispatcherProvider = messageDispatcherProvider;
         this.roomManagerProvider = roomManagerProvider;
         this.cqcManagerProvider = cqcManagerProvider;
@@ -52,7 +52,7 @@ public final class CqcInfoViewModel_Factory implements d_2 {
     /**
      * This only stores the providers. Nothing is resolved until provideInstance().
      */
-    public static CqcInfoViewModel_Factory create(a_2<MessageDispatcher> messageDispatcherProvider, a_2<RoomManager> roomManagerProvider, a_2<CqcManager> cqcManagerProvider) {
+    public static CqcInfoViewModel_Factory create(Provider<MessageDispatcher> messageDispatcherProvider, Provider<RoomManager> roomManagerProvider, Provider<CqcManager> cqcManagerProvider) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{messageDispatcherProvider, roomManagerProvider, cqcManagerProvider}, null, changeQuickRedirect, true, 13345);
         if (patchProxyResult.isSupported) {
             return (CqcInfoViewModel_Factory) patchProxyResult.result;

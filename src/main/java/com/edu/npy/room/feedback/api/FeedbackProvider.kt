@@ -9,7 +9,7 @@ import com.edu.npy.room.feedback.bean.SubmitEvaluationRequest
 import com.edu.npy.room.feedback.bean.SubmitEvaluationResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Fetches and submits user evaluations for a room, keeping the last fetched config for each room
@@ -39,11 +39,11 @@ class FeedbackProvider {
         }
     }
 
-    fun fetchConfigEvaluation(roomId: String): w<GetConfigEvaluationResponse> {
+    fun fetchConfigEvaluation(roomId: String): Single<GetConfigEvaluationResponse> {
         val result = PatchProxy.proxy(arrayOf(roomId), this, FeedbackProvider.quickRedirect, false, 13595)
         if(result.isSupported)
         {
-            return result.result as w<GetConfigEvaluationResponse>
+            return result.result as Single<GetConfigEvaluationResponse>
         }else {
             val request = GetConfigEvaluationRequest.Builder()
             request.room_id = roomId
@@ -51,7 +51,7 @@ class FeedbackProvider {
             request.evaluation_type = EvaluationType.EvaluationType_User
             //查询配置结果
             return service.getQuestionListAsync(request.build())
-                    .c { response ->
+                    .doOnSuccess { response ->
                         if(!PatchProxy.proxy(arrayOf(response), this, FeedbackProvider.quickRedirect, false, 13597).isSupported)
                         {
                             //缓存结果
@@ -61,12 +61,12 @@ class FeedbackProvider {
         }
     }
 
-    fun submitEvaluation(record: EvaluationSubmitRecord, roomId: String): w<SubmitEvaluationResponse>
+    fun submitEvaluation(record: EvaluationSubmitRecord, roomId: String): Single<SubmitEvaluationResponse>
     {
         val result = PatchProxy.proxy(arrayOf(record, roomId), this, FeedbackProvider.quickRedirect, false, 13596)
         if(result.isSupported)
         {
-            return result.result as w<SubmitEvaluationResponse>
+            return result.result as Single<SubmitEvaluationResponse>
         }else {
             val request = SubmitEvaluationRequest.Builder()
             request.room_id = roomId

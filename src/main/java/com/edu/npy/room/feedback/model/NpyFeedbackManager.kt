@@ -1,6 +1,6 @@
 package com.edu.npy.room.feedback.model
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 import com.edu.classroom.base.rxjava.applySchedulers
 import com.edu.npy.room.feedback.api.FeedbackProvider
@@ -30,11 +30,11 @@ object NpyFeedbackManager {
     }
 
     /** 维度配置列表（已按 excludedDimensionNames 过滤），可单独观察 */
-    var dimensionConfigLiveData = u<List<EvaluationDimensionConfig>>()
+    var dimensionConfigLiveData = MutableLiveData<List<EvaluationDimensionConfig>>()
         private set
 
     /** 全局配置，可单独观察 */
-    var globalConfigLiveData = u<EvaluationGlobalConfig>()
+    var globalConfigLiveData = MutableLiveData<EvaluationGlobalConfig>()
         private set
 
     private val feedbackProvider = FeedbackProvider()
@@ -43,8 +43,8 @@ object NpyFeedbackManager {
         needEvaluation = false
         // reset swaps in new instances rather than clearing the old ones, so anything still
         // holding an old instance sees no later updates.
-        dimensionConfigLiveData = u()
-        globalConfigLiveData = u()
+        dimensionConfigLiveData = MutableLiveData()
+        globalConfigLiveData = MutableLiveData()
     }
 
     fun getFeedbackConfig(roomId: String): Single<GetConfigEvaluationResponse> {

@@ -3,8 +3,8 @@ package com.edu.npy.room.feedback.viewmodel
 import android.view.View
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.n
-import androidx.lifecycle.u
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 
 import com.edu.classroom.base.applog.IAppLog
 import com.edu.classroom.base.config.ClassroomConfig
@@ -38,7 +38,7 @@ import org.json.JSONObject
  */
 class FeedbackViewModel(appLog: IAppLog) :
     DisposableViewModel(),
-    n {
+    LifecycleObserver {
 
     private val appLog: IAppLog = appLog
 
@@ -54,16 +54,16 @@ class FeedbackViewModel(appLog: IAppLog) :
             field = value
         }
 
-    val statusLiveData: u<Int> =
-        u(FeedbackStatus.IDLE)
-    val submitResultLiveData: u<FeedbackSubmitResult> =
-        u(FeedbackSubmitResult.DEFAULT)
+    val statusLiveData: MutableLiveData<Int> =
+        MutableLiveData(FeedbackStatus.IDLE)
+    val submitResultLiveData: MutableLiveData<FeedbackSubmitResult> =
+        MutableLiveData(FeedbackSubmitResult.DEFAULT)
     val tagGroups: MutableMap<String, TagGroup> =
         mutableMapOf<String, TagGroup>()
     val viewList: MutableList<View> =
         mutableListOf<View>()
-    val canSubmitLiveData: u<Boolean> =
-        u(false)
+    val canSubmitLiveData: MutableLiveData<Boolean> =
+        MutableLiveData(false)
     var count: Int = 0
     var submitting: Boolean = false
 
@@ -80,10 +80,10 @@ class FeedbackViewModel(appLog: IAppLog) :
             else NpyFeedbackManager.isNeedEvaluation()
         }
 
-    val dimensionConfigs: u<List<EvaluationDimensionConfig>>?
+    val dimensionConfigs: MutableLiveData<List<EvaluationDimensionConfig>>?
         get() {
             val proxy = PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 13855)
-            return if (proxy.isSupported) (proxy.result as u<List<EvaluationDimensionConfig>>?)
+            return if (proxy.isSupported) (proxy.result as MutableLiveData<List<EvaluationDimensionConfig>>?)
             else NpyFeedbackManager.getDimensionConfigLiveData()
         }
 

@@ -3,7 +3,7 @@ package com.edu.npy.room.live.api
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.npy.room.bean.UpdatePerformanceModeRequest
 import com.edu.npy.room.bean.UpdatePerformanceModeResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 class FluentModeProvider {
 
@@ -15,7 +15,7 @@ class FluentModeProvider {
     ClassroomConfig.INSTANCE.netService.create(FluentModeApi::class.java)
   }
 
-  fun updateFluentModeState(request: UpdatePerformanceModeRequest): w<UpdatePerformanceModeResponse> {
+  fun updateFluentModeState(request: UpdatePerformanceModeRequest): Single<UpdatePerformanceModeResponse> {
 
     return service.updateFluentMode(request);
   }

@@ -3,7 +3,7 @@ package com.edu.npy.room.live.api
 import com.edu.classroom.base.config.ClassroomConfig
 import edu.drariza.mark.UploadScreenshotRequest
 import edu.drariza.mark.UploadScreenshotResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 class MarkProvider {
 
@@ -15,7 +15,7 @@ class MarkProvider {
     ClassroomConfig.INSTANCE.netService.create(MarkApi::class.java)
   }
 
-  fun uploadMakrResponse(request: UploadScreenshotRequest): w<UploadScreenshotResponse> {
+  fun uploadMakrResponse(request: UploadScreenshotRequest): Single<UploadScreenshotResponse> {
 
     return service.uploadMarkResponse(request);
   }

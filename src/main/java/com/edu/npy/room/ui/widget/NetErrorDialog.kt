@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.n
+import androidx.lifecycle.LifecycleObserver
 import com.edu.npy.room.R
 import com.edu.room.base.BaseDialog
 import com.edu.room.base.widget.adaptToDialog
@@ -17,7 +17,7 @@ class NetErrorDialog(
         private val title: String,
         private val btnText: String,
         private val onButtonClick: (() -> Unit)?
-) : BaseDialog(context, R.style.Net_Loss_Dialog_Theme), n {
+) : BaseDialog(context, R.style.Net_Loss_Dialog_Theme), LifecycleObserver {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.npy_net_loss)

@@ -1,11 +1,11 @@
 package com.edu.npy.room.ui.widget;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.npy.room.viewmodel.VolumeControlViewModel;
 
-public final class VolumeControllerFragment_MembersInjector implements b_2<VolumeControllerFragment> {
+public final class VolumeControllerFragment_MembersInjector implements MembersInjector<VolumeControllerFragment> {
    /**
     * Writes the field directly, so the fragment's viewModelFactory must not be private.
     */

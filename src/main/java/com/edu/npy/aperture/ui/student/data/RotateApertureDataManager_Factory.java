@@ -1,6 +1,6 @@
 package com.edu.npy.aperture.ui.student.data;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Has no dependencies, so every call constructs a new RotateApertureDataManager unless a patch
  * returns one.
  */
-public final class RotateApertureDataManager_Factory implements d_2 {
+public final class RotateApertureDataManager_Factory implements Factory {
   public static ChangeQuickRedirect quickRedirect;
 
   @Override

@@ -9,7 +9,7 @@ import com.edu.npy.room.live.monitor.bean.SetSuperviseUserRequest
 import com.edu.npy.room.live.monitor.bean.SetSuperviseUserResponse
 import edu.drariza.student.list.GetUserListRequest
 import edu.drariza.student.list.GetUserListResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Passes each request straight through to MonitorApi and returns its result unchanged, so callers
@@ -24,19 +24,19 @@ class MonitorProvider {
         ClassroomConfig.instance.serviceFactory.create(MonitorApi::class.java)
     }
 
-    fun getUserLocalInfo(request: GetUserLocalInfoRequest): w<GetUserLocalInfoResponse> {
+    fun getUserLocalInfo(request: GetUserLocalInfoRequest): Single<GetUserLocalInfoResponse> {
         return service.getUserLocalInfo(request);
     }
 
-    fun getUserStatistic(request: GetStudentStatisticRequest): w<GetStudentStatisticResponse> {
+    fun getUserStatistic(request: GetStudentStatisticRequest): Single<GetStudentStatisticResponse> {
         return service.getUserStatistic(request);
     }
 
-    fun getUserList(request: GetUserListRequest): w<GetUserListResponse> {
+    fun getUserList(request: GetUserListRequest): Single<GetUserListResponse> {
         return service.getUserList(request);
     }
 
-    fun setSuperviceUser(request: SetSuperviseUserRequest): w<SetSuperviseUserResponse> {
+    fun setSuperviceUser(request: SetSuperviseUserRequest): Single<SetSuperviseUserResponse> {
         return service.setSuperviceUser(request);
     }
 }

@@ -1,7 +1,7 @@
 package com.edu.npy.room.live.stimulate.viewmodel
 
-import androidx.lifecycle.n
-import androidx.lifecycle.u
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 
 import com.edu.classroom.base.ui.viewmodel.DisposableViewModel
 import com.edu.classroom.base.utils.GsonUtil
@@ -18,7 +18,7 @@ import edu.drariza.stimulate.StimulateMessageToOne
 class NpyStimulateViewModel constructor(
         //消息分发器
         val messageDispatcher: MessageDispatcher,
-        manager: IStimulateManager) : DisposableViewModel(), n {
+        manager: IStimulateManager) : DisposableViewModel(), LifecycleObserver {
     var manager = manager
 
     //是否在app前后台
@@ -28,7 +28,7 @@ class NpyStimulateViewModel constructor(
     val checkTotalStarNum = false
 
 
-    var getStarTrigger = u<Int>()
+    var getStarTrigger = MutableLiveData<Int>()
 
     init {
         // The content is logged before the pause check, so messages that arrive while paused are
@@ -48,7 +48,7 @@ class NpyStimulateViewModel constructor(
         }
     }
 
-    fun getGetStarLiveData(): u<Int> {
+    fun getGetStarLiveData(): MutableLiveData<Int> {
         return StimulateProvider.geniusStar
     }
     

@@ -11,7 +11,7 @@ import com.edu.npy.room.live.monitor.devicedata.utils.SystemUtil
 import edu.drariza.common.UserLocalInfo
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.i
+import io.reactivex.Flowable
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -47,10 +47,10 @@ object DeviceDataProvider {
         SpeedUtil.startNetSpeedService(context)
         // Only this result is kept in disposable for stopMonitor. The call on the next line keeps
         // no handle.
-        disposable = i.a(
+        disposable = Flowable.interval(
             MONITOR_UPLOAD_TIME, TimeUnit.SECONDS
-        ).c { submitTask() };
-        i.b(0, TimeUnit.SECONDS).c { submitTask() };
+        ).subscribe { submitTask() };
+        Flowable.timer(0, TimeUnit.SECONDS).subscribe { submitTask() };
         // Never reset by stopMonitor, so it stays true after the first start.
         inited = true;
     }

@@ -1,12 +1,12 @@
 package com.edu.npy.room.live.monitor.messagemonitor.model
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import io.reactivex.disposables.b_2
-import io.reactivex.i
+import io.reactivex.disposables.Disposable
+import io.reactivex.Flowable
 
 import java.util.concurrent.TimeUnit
 
@@ -23,7 +23,7 @@ object MessageMonitorDataManager {
 
     var monitorRunning: Boolean = true;
 
-    var messageListLiveData: u<MutableList<ClassroomMessageInfo>> = u()
+    var messageListLiveData: MutableLiveData<MutableList<ClassroomMessageInfo>> = MutableLiveData()
         set(value) {
             if (PatchProxy.proxy(arrayOf<Any>(value), this, changeQuickRedirect, false, 15351).isSupported) {
                 return
@@ -39,7 +39,7 @@ object MessageMonitorDataManager {
             field = (value as MutableList<ClassroomMessageInfo>?)!!;
         }
 
-    private var monitorDisposable: b_2? = null
+    private var monitorDisposable: Disposable? = null
 
     var dataDirty = false;
 
@@ -58,10 +58,10 @@ object MessageMonitorDataManager {
             inited = true;
             // monitorPeriod is read only here, so a new value takes effect on the next start, not
             // on a running task.
-            monitorDisposable = i.a(monitorPeriod, TimeUnit.MILLISECONDS)
-                    .c({
+            monitorDisposable = Flowable.interval(monitorPeriod, TimeUnit.MILLISECONDS)
+                    .subscribe({
                         if (PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 15358).isSupported) {
-                            return@c
+                            return@subscribe
                         }
                         monitorTask();
                     });

@@ -1,13 +1,13 @@
 package com.edu.com.edu.classroom.npy.vote.ui.api
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.vote.GetUserVoteRecordRequest
 import edu.drariza.vote.GetUserVoteRecordResponse
 import edu.drariza.vote.SubmitVoteRequest
 import edu.drariza.vote.SubmitVoteResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * 互动问答api
@@ -16,15 +16,15 @@ interface NpyVoteApi {
     /**
      * 提交答案
      */
-    @t(a = "/classroom/tools/vote/v1/submit_vote")
+    @POST("/classroom/tools/vote/v1/submit_vote")
     @Retry(value = 3)
-    fun submitVote(@b_2 request: SubmitVoteRequest): w<SubmitVoteResponse>
+    fun submitVote(@Body request: SubmitVoteRequest): Single<SubmitVoteResponse>
 
     /**
      * 查询互动问答记录
      */
-    @t(a = "/classroom/tools/vote/v1/user_vote_record")
+    @POST("/classroom/tools/vote/v1/user_vote_record")
     @Retry(value = 1)
-    fun getVoteRecord(@b_2 request: GetUserVoteRecordRequest): w<GetUserVoteRecordResponse>
+    fun getVoteRecord(@Body request: GetUserVoteRecordRequest): Single<GetUserVoteRecordResponse>
 
 }

@@ -7,7 +7,7 @@ import edu.drariza.vote.GetUserVoteRecordRequest
 import edu.drariza.vote.GetUserVoteRecordResponse
 import edu.drariza.vote.SubmitVoteRequest
 import edu.drariza.vote.SubmitVoteResponse
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * 投票相关接口请求
@@ -19,7 +19,7 @@ object VoteRepository2 {
      */
     private val service: NpyVoteApi by lazy { ClassroomConfig.get().networkFactory.create(NpyVoteApi::class.java) }
 
-    fun submitVote(roomId: String, voteId: String, selectList: List<Int>) : w<SubmitVoteResponse> {
+    fun submitVote(roomId: String, voteId: String, selectList: List<Int>) : Single<SubmitVoteResponse> {
         return service.submitVote(
             SubmitVoteRequest.Builder().also {
                 it.room_id = roomId
@@ -34,7 +34,7 @@ object VoteRepository2 {
     /**
      * @param targetUid 会查询该用户的回答记录，为 null 时请求中不带该字段
      */
-    fun getVoteRecord(roomId: String, voteId: String, targetUid: String? = null): w<GetUserVoteRecordResponse> {
+    fun getVoteRecord(roomId: String, voteId: String, targetUid: String? = null): Single<GetUserVoteRecordResponse> {
         return service.getVoteRecord(
             (targetUid?.let {
                     GetUserVoteRecordRequest.Builder().also {

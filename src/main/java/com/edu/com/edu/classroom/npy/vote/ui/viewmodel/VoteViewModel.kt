@@ -1,7 +1,7 @@
 package com.edu.com.edu.classroom.npy.vote.ui.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.rxjava.applySchedulers
 import com.edu.classroom.base.ui.viewmodel.DisposableViewModel
@@ -31,7 +31,7 @@ class VoteViewModel constructor(
     private val roomManager: RoomManager
 ): DisposableViewModel() {
 
-    private val liveState = u<MonitorNpyVoteData?>()
+    private val liveState = MutableLiveData<MonitorNpyVoteData?>()
 
     val state: LiveData<MonitorNpyVoteData?> = liveState
 

@@ -1,0 +1,62 @@
+package com.edu.npy.room.help
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import com.edu.classroom.base.ui.di.ComponentFinder
+import com.edu.classroom.base.ui.viewmodel.ViewModelFactory
+import com.edu.npy.room.help.di.NpyHelpFragmentInjector
+import com.edu.npy.room.help.viewmodel.NpyHelpViewModel
+import javax.inject.Inject
+
+/**
+ * The live room's help entry (tag "fragment_help"): holds the help view model and opens the help
+ * dialog when the title bar's help button is clicked.
+ */
+class NpyHelpFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory<NpyHelpViewModel>
+
+    private lateinit var viewModel: NpyHelpViewModel
+
+    private var roomContainer: View? = null
+
+    private var refreshFunc: () -> Boolean = { false }
+
+    private var dialog: HelpContentDialog? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentFinder.findComponent(NpyHelpFragmentInjector::class.java, this).inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(NpyHelpViewModel::class.java)
+    }
+
+    fun setRoomContainer(container: View?) {
+        roomContainer = container
+    }
+
+    fun setRefreshFunc(func: () -> Boolean) {
+        refreshFunc = func
+        dialog?.refreshFunc = func
+    }
+
+    fun show() {
+        val activity = activity ?: return
+        val helpDialog = dialog ?: HelpContentDialog(activity, viewModel).also { dialog = it }
+        helpDialog.refreshFunc = refreshFunc
+        helpDialog.show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dialog?.dismiss()
+        dialog = null
+    }
+}

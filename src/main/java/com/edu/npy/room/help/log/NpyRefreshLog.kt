@@ -1,0 +1,26 @@
+package com.edu.npy.room.help.log
+
+import android.os.Bundle
+import com.edu.room.base.feedback.ClassroomLogger
+
+/**
+ * 刷新Log采集
+ */
+object NpyRefreshLog : ClassroomLogger("refresh") {
+
+    fun logShow() {
+        info("npy_refresh_show", null)
+    }
+
+    fun logRefreshClick() {
+        info("npy_refresh_click", null)
+    }
+
+    fun logRefreshMessage(params: Bundle?) {
+        info("npy_refresh_message", params)
+    }
+
+    fun logRefreshStatus(params: Bundle?) {
+        info("npy_refresh_status", params)
+    }
+}
