@@ -34,7 +34,7 @@ class FeedbackActivity : ImmersiveActivity() {
 
         if (feedbackFragment == null) {
             val newFragment = FeedbackFragment()
-            newFragment.setSource("outside")
+            newFragment.source = "outside"
             supportFragmentManager.beginTransaction()
                 .replace(R.id.feedback_result_container, newFragment, "feedback").commit()
         }
@@ -42,7 +42,7 @@ class FeedbackActivity : ImmersiveActivity() {
 
         // only a fragment that already existed gets the room id here
         if (roomId.isNotEmpty() && null != feedbackFragment) {
-            feedbackFragment.setContent(roomId)
+            feedbackFragment.content = roomId
         }
     }
 

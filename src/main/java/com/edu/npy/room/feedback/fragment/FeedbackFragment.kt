@@ -385,7 +385,7 @@ class FeedbackFragment : Fragment() {
         // The default hint is used when the view model has no placeholder.
         feedback_edit?.hint = viewModel.placeHolder ?: "请谈谈你的课程感受~"
 
-        if (viewModel.hasWordLimit()) {
+        if (viewModel.hasWordLimit) {
             feedback_text_container?.apply {
                 visibility = View.VISIBLE
                 viewModel.viewList.add(this)

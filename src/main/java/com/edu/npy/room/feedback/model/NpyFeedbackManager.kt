@@ -58,8 +58,8 @@ object NpyFeedbackManager {
             needEvaluation = resp.is_need_evaluation ?: false
             // With no evaluation_config, both configs keep their previous values.
             resp.evaluation_config?.let { config ->
-                dimensionConfigLiveData.a(filterExcludedDimensions(config.evaluation_dimension_list))
-                globalConfigLiveData.a(config.evaluation_global_config)
+                dimensionConfigLiveData.value = filterExcludedDimensions(config.evaluation_dimension_list)
+                globalConfigLiveData.value = config.evaluation_global_config
             }
             // The room id is recorded only after a successful response.
             setCurrentRoomId(roomId)

@@ -93,9 +93,9 @@ class FeedbackViewModel(appLog: IAppLog) :
             // The placeholder and word limit come from the last configured dimension, the same one
             // that receives the free text on submit.
             return if (proxy.isSupported) (proxy.result as String)
-            else if (this.dimensionConfigs?.a()?.isEmpty() ?: true) ""
+            else if (this.dimensionConfigs?.value?.isEmpty() ?: true) ""
             else {
-                this.dimensionConfigs?.a()?.last()?.text_config?.place_holder ?: ""
+                this.dimensionConfigs?.value?.last()?.text_config?.place_holder ?: ""
             }
         }
 
@@ -103,10 +103,10 @@ class FeedbackViewModel(appLog: IAppLog) :
         get() {
             val proxy = PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 13857)
             return if (proxy.isSupported) (proxy.result as Int)
-            else if (this.dimensionConfigs?.a()?.isEmpty() ?: true) {
+            else if (this.dimensionConfigs?.value?.isEmpty() ?: true) {
                 200
             } else
-                this.dimensionConfigs?.a()?.last()?.text_config?.word_limit ?: 200
+                this.dimensionConfigs?.value?.last()?.text_config?.word_limit ?: 200
         }
 
     val hasWordLimit: Boolean
@@ -147,7 +147,7 @@ class FeedbackViewModel(appLog: IAppLog) :
             if (this.count > 0) {
                 this.text.trim().length
             }
-            this.canSubmitLiveData.a(canSubmit)
+            this.canSubmitLiveData.value = canSubmit
         }
     }
 
@@ -157,7 +157,7 @@ class FeedbackViewModel(appLog: IAppLog) :
             return proxy.result as EvaluationSubmitRecord
         }
         val builder = EvaluationSubmitRecord.Builder()
-        builder.dimension_list = this.dimensionConfigs?.a()?.map { it.dimension_name }
+        builder.dimension_list = this.dimensionConfigs?.value?.map { it.dimension_name }
         val dimensionMap = mutableMapOf<String, EvaluationDimensionSubmit>()
 
         // Each group is keyed by dimension name and sent as a grade from 0 to 5 in steps of 1,
@@ -201,7 +201,7 @@ class FeedbackViewModel(appLog: IAppLog) :
             // are compared by order.
             if (!this.submitting) {
                 // The status starts as IDLE, so it is set when this runs.
-                val feedbackStatus = this.statusLiveData.a()!!
+                val feedbackStatus = this.statusLiveData.value!!
                 if (feedbackStatus >= FeedbackStatus.SUBMITTING) {
                     return
                 }
@@ -221,7 +221,7 @@ class FeedbackViewModel(appLog: IAppLog) :
                         "duration" to leaveTime - startTime,
                     ),
                 )
-                this.statusLiveData.a(FeedbackStatus.SUBMITTING)
+                this.statusLiveData.value = FeedbackStatus.SUBMITTING
                 NpyFeedbackManager.submitEvaluation(record, roomId).applySchedulers()
                     .subscribe(
                         object : Consumer<SubmitEvaluationResponse> {
@@ -230,8 +230,8 @@ class FeedbackViewModel(appLog: IAppLog) :
                                     // Cleared here and on every error path, so a failed submit can
                                     // be retried.
                                     submitting = false
-                                    submitResultLiveData.a(FeedbackSubmitResult.RESULT_SUCCESS)
-                                    statusLiveData.a(FeedbackStatus.SUBMITTED)
+                                    submitResultLiveData.value = FeedbackSubmitResult.RESULT_SUCCESS
+                                    statusLiveData.value = FeedbackStatus.SUBMITTED
                                     NpyFeedbackLog.logCommit(true)
                                     ESDKMonitor.sendEvent(
                                         "classroom_feedback_service",
@@ -251,14 +251,14 @@ class FeedbackViewModel(appLog: IAppLog) :
                                         if (apiException.errNo ==
                                             ErrNo.EVALUATION_HAVE_SUBMITTED.value
                                         ) {
-                                            submitResultLiveData.a(FeedbackSubmitResult.RESULT_RESUBMIT)
-                                            statusLiveData.a(FeedbackStatus.SUBMITTED)
+                                            submitResultLiveData.value = FeedbackSubmitResult.RESULT_RESUBMIT
+                                            statusLiveData.value = FeedbackStatus.SUBMITTED
                                             NpyFeedbackLog.logCommit(true, apiException.errTips)
                                         } else {
-                                            submitResultLiveData.a(FeedbackSubmitResult.RESULT_ERROR)
+                                            submitResultLiveData.value = FeedbackSubmitResult.RESULT_ERROR
                                             // Going back to READY lets the user submit again,
                                             // since submit refuses any status from SUBMITTING on.
-                                            statusLiveData.a(FeedbackStatus.READY)
+                                            statusLiveData.value = FeedbackStatus.READY
                                             NpyFeedbackLog.logCommit(
                                                 false,
                                                 error.message ?: error.toString(),
@@ -270,8 +270,8 @@ class FeedbackViewModel(appLog: IAppLog) :
                                             )
                                         }
                                     } else {
-                                        submitResultLiveData.a(FeedbackSubmitResult.RESULT_ERROR)
-                                        statusLiveData.a(FeedbackStatus.READY)
+                                        submitResultLiveData.value = FeedbackSubmitResult.RESULT_ERROR
+                                        statusLiveData.value = FeedbackStatus.READY
                                         NpyFeedbackLog.logCommit(
                                             false,
                                             error.message ?: error.toString(),
@@ -299,7 +299,7 @@ class FeedbackViewModel(appLog: IAppLog) :
             val configRoomId = if (roomId.isEmpty()) ClassroomConfig.instance.roomId else roomId
             // CHECK marks the request in flight; the response moves it to READY or NOTHING, a
             // failure to ERROR.
-            this.statusLiveData.a(FeedbackStatus.CHECK)
+            this.statusLiveData.value = FeedbackStatus.CHECK
             NpyFeedbackManager
                 .getFeedbackConfig(configRoomId)
                 .subscribe(
@@ -311,9 +311,9 @@ class FeedbackViewModel(appLog: IAppLog) :
                                 // READY shows the form; NOTHING means this room needs no
                                 // evaluation.
                                 if (response.is_need_evaluation) {
-                                    statusLiveData.a(FeedbackStatus.READY)
+                                    statusLiveData.value = FeedbackStatus.READY
                                 } else {
-                                    statusLiveData.a(FeedbackStatus.NOTHING)
+                                    statusLiveData.value = FeedbackStatus.NOTHING
                                 }
                                 if (response.is_need_evaluation) {
                                     val isNeedEvaluation: Boolean = response.is_need_evaluation
@@ -341,7 +341,7 @@ class FeedbackViewModel(appLog: IAppLog) :
                             if (!PatchProxy.proxy(arrayOf<Any?>(error), this, patchRedirect, false, 13867)
                                     .isSupported
                             ) {
-                                statusLiveData.a(FeedbackStatus.ERROR)
+                                statusLiveData.value = FeedbackStatus.ERROR
                                 NpyFeedbackLog.logRequest(false)
                                 ESDKMonitor.sendEvent(
                                     "classroom_feedback_service",

@@ -83,7 +83,7 @@ object MessageMonitorDataManager {
         }
         // Publishes only after postMessage or cleanMessage has set dataDirty.
         if (dataDirty) {
-            messageListLiveData.a(messageList);
+            messageListLiveData.postValue(messageList);
         }
     }
 
