@@ -49,9 +49,9 @@ class EmojiLengthFilter constructor(private val maxLength: Int) : InputFilter {
             if (keepOriginalLength >= end - start) {
                 return null
             }
-            // Turns the budget into an end index in source, widened by one char per pair. E.g. max
-            // 10, dest 8 chars, source "xyz": budget 2 keeps "xy".
-            keepOriginalLength += start + countEmoji
+            // Turns the budget into an end index in source, widened by one char per pair kept. E.g.
+            // max 10, dest 8 chars, source "xyz": budget 2 keeps "xy".
+            keepOriginalLength = Character.offsetByCodePoints(source, start, keepOriginalLength)
             // Never end on a lone high surrogate; if dropping it empties the cut, insert nothing.
             if (Character.isHighSurrogate(source[keepOriginalLength - 1]) && --keepOriginalLength == start) {
                 ""
