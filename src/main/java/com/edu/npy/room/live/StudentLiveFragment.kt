@@ -76,7 +76,7 @@ import com.edu.npy.answer.ui.manager.ITextAnswerManager
 import com.edu.npy.aperture.ui.UserQualityFragment
 import com.edu.npy.aperture.ui.student.StudentOnScreenFragment
 import com.edu.npy.aperture.ui.student.StudentsFragment
-import com.edu.npy.aperture.ui.utils.clampMicLevel
+import com.edu.npy.aperture.ui.utils.clamp
 import com.edu.npy.cqc.ui.CqcInfoFragment
 import com.edu.npy.cqc.ui.di.CqcInfoFragmentInjector
 import com.edu.npy.room.R
@@ -1647,7 +1647,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       }
       // The raw volume is bounded with 0 and 100 before display. Levels are dropped while the mic
       // is disabled or on low-end devices.
-      val curlyNum = clampMicLevel(it.toInt(), 0, 100)
+      val curlyNum = clamp(it.toInt(), 0, 100)
       if (curDefaultScreenUserEnableAudio && !DeviceLevelUtil.isLowDevice()) {
         view?.findViewById<ToughMic>(R.id.npy_mic)?.setVolumeLevel(curlyNum)
       }

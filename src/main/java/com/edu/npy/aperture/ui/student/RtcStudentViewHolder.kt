@@ -1,5 +1,6 @@
 package com.edu.npy.aperture.ui.student
 
+import com.edu.npy.aperture.ui.TextureVideoViewOutlineProvider
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet

@@ -1,5 +1,6 @@
 package com.edu.npy.aperture.ui.student
 
+import com.edu.npy.aperture.ui.TextureVideoViewOutlineProvider
 import android.Manifest
 import android.animation.Animator
 import android.content.Context
@@ -1107,7 +1108,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
         context: Context?,
         state: UserMicrophoneState?
     ) {
-        imageView.updateMicIcon(enable, context, hasAuth = state?.has_auth)
+        updateMicIcon(imageView, enable, context, hasAuth = state?.has_auth)
     }
 
     override fun moveOutScreen(user: UserStageInfo) {

@@ -20,7 +20,7 @@ import com.edu.classroom.base.ui.viewmodel.ViewModelFactory
 import com.edu.classroom.core.Scene
 import com.edu.classroom.log.ApertureEventLog
 import com.edu.npy.aperture.ui.R
-import com.edu.npy.aperture.ui.student.TextureVideoViewOutlineProvider
+import com.edu.npy.aperture.ui.TextureVideoViewOutlineProvider
 import com.edu.npy.aperture.ui.teacher.di.TeacherOnScreenFragmentInjector
 import com.edu.npy.aperture.ui.utils.AnimationLocData
 import com.edu.npy.aperture.ui.utils.AnimationSizeData

@@ -31,7 +31,7 @@ import com.edu.classroom.user.api.IUserInfoManager
 import com.edu.classroom.user.api.isMicrophoneEnabledOnServer
 import com.edu.npy.aperture.ui.R
 import com.edu.npy.aperture.ui.log.NpyApertureCommonLog
-import com.edu.npy.aperture.ui.student.TextureVideoViewOutlineProvider
+import com.edu.npy.aperture.ui.TextureVideoViewOutlineProvider
 import com.edu.npy.aperture.ui.student.data.IRotateApertureDataManager
 import com.edu.npy.aperture.ui.student.data.ViewUIInfo
 import com.edu.npy.aperture.ui.teacher.di.TeacherRtcFragmentInjector

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import com.edu.classroom.base.ui.interpolator.BezierInterpolator
 import com.edu.classroom.base.utils.UiUtil
 import com.edu.npy.aperture.ui.R
-import com.edu.npy.aperture.ui.student.TextureVideoViewOutlineProvider
+import com.edu.npy.aperture.ui.TextureVideoViewOutlineProvider
 
 /**
  * Animates the view's size and left/top margins from origin to target over 350 ms and returns the

@@ -371,3 +371,11 @@ fun clamp(value: Int, min: Int, max: Int): Int {
         else -> value
     }
 }
+
+/**
+ * Sets the mic icon without a tip: the layered icon while the mic is on, the detect-error icon
+ * when the user has no mic permission, the muted icon otherwise.
+ */
+fun updateMicIcon(imageView: ImageView, enable: Boolean, context: Context?, hasAuth: Boolean? = true) {
+    updateMicView(imageView, enable, context, state = hasAuth)
+}
