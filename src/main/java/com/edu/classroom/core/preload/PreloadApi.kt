@@ -14,6 +14,6 @@ interface PreloadApi {
      * Failures go through the Retry adapter annotation with times = 2.
      */
     @POST("/classroom/playback/v1/preload_playback/")
-    @Retry(times = 2)
+    @Retry(count = 2)
     fun preloadPlayback(@Body request: PreloadPlaybackRequest): Single<PreloadPlaybackResponse>
 }

@@ -176,7 +176,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 13357).isSupported) {
             return
         }
-        var fragment = supportFragmentManager.a(detectFragmentTag)
+        var fragment = supportFragmentManager.findFragmentByTag(detectFragmentTag)
         if (fragment == null) {
             // A DeviceDetectFragment is built only when the lookup returns null; otherwise the
             // existing one is used.
@@ -193,17 +193,17 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
                     (fragment as DeviceDetectFragment).arguments = Bundle(it.extras)
                 }
             }
-            val transaction = supportFragmentManager.a()
-            transaction.b(
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(
                     R.id.container,
                     fragment, detectFragmentTag)
-            transaction.e()
+            transaction.commit()
         } else {
-            val transaction = supportFragmentManager.a()
-            transaction.b(
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(
                     R.id.container,
                     fragment, detectFragmentTag)
-            transaction.e()
+            transaction.commit()
         }
     }
 
@@ -213,7 +213,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         }
         QualityMonitor.setEnterType("first")
         RefreshManager.refreshCounts()
-        var fragment = supportFragmentManager.a(liveFragmentTag)
+        var fragment = supportFragmentManager.findFragmentByTag(liveFragmentTag)
         if (fragment == null) {
             addLiveFragment()
         }else{
@@ -234,11 +234,11 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
                 .setToken(token)
                 .setRoomEventListener2(this)
                 .build()
-        val transaction = supportFragmentManager.a()
-        transaction.b(
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(
                 R.id.container,
                 fragment, liveFragmentTag)
-        transaction.e()
+        transaction.commit()
         currentFragment = fragment
     }
 
@@ -246,11 +246,11 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 13360).isSupported) {
             return
         }
-        val liveFragment = supportFragmentManager.a(liveFragmentTag)
+        val liveFragment = supportFragmentManager.findFragmentByTag(liveFragmentTag)
         liveFragment?.let {
-            val transaction = supportFragmentManager.a()
-            transaction.a(liveFragment)
-            transaction.c()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(liveFragment)
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -418,11 +418,11 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         }
         val fragmentTag = "feedback"
         // A fragment already under the "feedback" tag blocks a second one.
-        if (supportFragmentManager.a(
+        if (supportFragmentManager.findFragmentByTag(
                         fragmentTag
                 ) == null) {
-            val transaction = supportFragmentManager.a()
-            transaction.b(
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(
                     R.id.feedback_container,
                     FeedbackFragment().also {
                         it.setContent(roomId)
@@ -439,7 +439,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
                     , fragmentTag
             )
             feedbackShown = true
-            transaction.e()
+            transaction.commit()
         }
     }
 
@@ -448,10 +448,10 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
             return
         }
         val fragmentTag = "feedback"
-        supportFragmentManager.a(fragmentTag)?.let {
-            val transaction = supportFragmentManager.a()
-            transaction.a(it)
-            transaction.c()
+        supportFragmentManager.findFragmentByTag(fragmentTag)?.let {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(it)
+            transaction.commitAllowingStateLoss()
             // Reset only when a feedback fragment existed; after the card path, feedbackRequested
             // stays true.
             feedbackRequested = false

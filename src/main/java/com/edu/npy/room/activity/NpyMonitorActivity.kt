@@ -105,7 +105,7 @@ class NpyMonitorActivity : AppCompatActivity(), RoomEventListener {
             .setRoomEventListener2(this)
             .build() as MonitorLiveFragment
         fragment.setInitMonitorUid("last")
-        supportFragmentManager.beginTransaction().b(
+        supportFragmentManager.beginTransaction().replace(
             R.id.container,
             fragment,
             tag
@@ -152,7 +152,7 @@ class NpyMonitorActivity : AppCompatActivity(), RoomEventListener {
                 .setRoomEventListener2(this)
                 .build() as MonitorLiveFragment
             fragment.setInitMonitorUid(uid)
-            supportFragmentManager.beginTransaction().b(
+            supportFragmentManager.beginTransaction().replace(
                 R.id.container,
                 fragment,
                 tag
@@ -167,8 +167,8 @@ class NpyMonitorActivity : AppCompatActivity(), RoomEventListener {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         fragment?.let {
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.a(it)
-            fragmentTransaction.c()
+            fragmentTransaction.remove(it)
+            fragmentTransaction.commitAllowingStateLoss()
         }
     }
 

@@ -87,8 +87,8 @@ class NpyPlaybackActivity : ImmersiveActivity(), RoomEventListener {
                 .build()
             supportFragmentManager
                 .beginTransaction()
-                .b(R.id.container, fragment, tag)
-                .e()
+                .replace(R.id.container, fragment, tag)
+                .commit()
             currentFragment = fragment
         } else {
             currentFragment = fragment

@@ -52,8 +52,8 @@ abstract class BaseQualityFragment : ClassroomFragment, UserQualityFragmentInjec
             findChildFragmentManager(this)?.beginTransaction()?.apply {
                 // Registered under TAG_QUALITY so that handleTouchEventForQuality can find it
                 // again.
-                b(qualityLayoutId(), UserQualityFragment(), TAG_QUALITY)
-                e()
+                replace(qualityLayoutId(), UserQualityFragment(), TAG_QUALITY)
+                commit()
             }
         }
     }

@@ -31,7 +31,7 @@ object ClassroomInitializer {
     @JvmStatic
     fun init(context: Application) {
         // Fonts are loaded first because the board config below reads
-        // NpyFontManager.getTypefaceZ() while the classroom is being set up.
+        // NpyFontManager.typefaceZ while the classroom is being set up.
         NpyFontManager.init(context)
         initClassroom(context) {
             // The log level is fixed at DEBUG, whatever NpyApkConfigDelegate.isDebug says.
@@ -93,7 +93,7 @@ object ClassroomInitializer {
                         .getBoolean("rtc_valid_stream_enable", true) else true)
                 }
                 configureBoard {
-                    setTypeface(NpyFontManager.getTypefaceZ())
+                    setTypeface(NpyFontManager.typefaceZ)
                     setBackgroundColor(Color.WHITE)
                 }
             }
@@ -126,20 +126,20 @@ object ClassroomInitializer {
                 })
                 .setFontSupport(object : IFontSupport {
                     override fun getRegularTypeface(): Typeface? {
-                        return NpyFontManager.getTypefaceZ()
+                        return NpyFontManager.typefaceZ
                     }
 
                     override fun getBoldTypeface(): Typeface? {
-                        return NpyFontManager.getTypefaceB()
+                        return NpyFontManager.typefaceB
                     }
 
                     override fun getItalicTypeface(): Typeface? {
                         // The italic slot is filled with the Din face.
-                        return NpyFontManager.getTypefaceDin()
+                        return NpyFontManager.typefaceDin
                     }
 
                     override fun getMediumTypeface(): Typeface? {
-                        return NpyFontManager.getTypefaceM()
+                        return NpyFontManager.typefaceM
                     }
 
                 }).build()
@@ -156,19 +156,19 @@ object ClassroomInitializer {
         )
         LynxUIConfig.setInstance(LynxUIConfig.Builder().setFontSupport(object: IFontSupport{
             override fun getRegularTypeface(): Typeface? {
-                return NpyFontManager.getTypefaceZ()
+                return NpyFontManager.typefaceZ
             }
 
             override fun getBoldTypeface(): Typeface? {
-                return NpyFontManager.getTypefaceB()
+                return NpyFontManager.typefaceB
             }
 
             override fun getItalicTypeface(): Typeface? {
-                return NpyFontManager.getTypefaceDin()
+                return NpyFontManager.typefaceDin
             }
 
             override fun getMediumTypeface(): Typeface? {
-                return NpyFontManager.getTypefaceM()
+                return NpyFontManager.typefaceM
             }
 
         }).build())

@@ -249,8 +249,8 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
             enterRoomInfo.observe(this, Observer {
                 if (childFragmentManager.findFragmentByTag(zone) == null) {
                     childFragmentManager.beginTransaction().let { transaction ->
-                        transaction.b(R.id.card_container, CardContainerFragment(), zone)
-                        transaction.e()
+                        transaction.replace(R.id.card_container, CardContainerFragment(), zone)
+                        transaction.commit()
                     }
                 }
             })
@@ -265,8 +265,8 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
                 childFragmentManager.findFragmentByTag("fragment_vote") as? MonitorVoteFragment
         if (null == voteFragment) {
             childFragmentManager.beginTransaction().let {
-                it.b(R.id.vote_container, MonitorVoteFragment(), "fragment_vote")
-                it.e()
+                it.replace(R.id.vote_container, MonitorVoteFragment(), "fragment_vote")
+                it.commit()
             }
         }
     }
@@ -277,8 +277,8 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
             return
         }
         childFragmentManager.beginTransaction().let {
-            it.b(R.id.place_container, PlaceImageFragment(), "fragment_place")
-            it.e()
+            it.replace(R.id.place_container, PlaceImageFragment(), "fragment_place")
+            it.commit()
         }
     }
 
@@ -289,9 +289,9 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         childFragmentManager.beginTransaction().let {
             val existFragment = childFragmentManager.findFragmentByTag("fragment_place")
             if (existFragment != null) {
-                it.a(existFragment)
+                it.remove(existFragment)
             }
-            it.e()
+            it.commit()
         }
     }
 
@@ -416,8 +416,8 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         val fragment = childFragmentManager.findFragmentByTag("courseWare")
         if (fragment == null) {
             val transaction = childFragmentManager.beginTransaction()
-            transaction.b(R.id.courseWareContainer, courseWareLiveFragment)
-            transaction.e()
+            transaction.replace(R.id.courseWareContainer, courseWareLiveFragment)
+            transaction.commit()
         }
         // Returning false leaves touches unconsumed, so they still reach the courseware
         // underneath.
@@ -468,8 +468,8 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         // placeholder.
         val fragment = childFragmentManager.findFragmentByTag("envelope") as? EnvelopeMonitorFragment
                 ?: childFragmentManager.beginTransaction().let {
-                    it.b(R.id.envelope_playback_placeholder, envelopeMonitorFragment)
-                    it.e()
+                    it.replace(R.id.envelope_playback_placeholder, envelopeMonitorFragment)
+                    it.commit()
                     envelopeMonitorFragment
                 }
 
@@ -489,8 +489,8 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
 
         val fragment = childFragmentManager.findFragmentByTag("fragment_text_answer") as? MonitorTextAnswerFragment
                 ?: childFragmentManager.beginTransaction().let {
-                    it.b(R.id.text_answer_container, textAnswerLiveFragment)
-                    it.e()
+                    it.replace(R.id.text_answer_container, textAnswerLiveFragment)
+                    it.commit()
                     textAnswerLiveFragment
                 }
 

@@ -333,7 +333,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         val voteFragment = childFragmentManager.findFragmentByTag("fragment_vote") as? NpyVotePlaybackFragment
         if (voteFragment == null) {
             childFragmentManager.beginTransaction()
-                .b(R.id.vote_container, NpyVotePlaybackFragment()).e()
+                .replace(R.id.vote_container, NpyVotePlaybackFragment()).commit()
         }
     }
 
@@ -448,8 +448,8 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                     view!!.findViewById<FragmentContainerView>(R.id.textAnswerCardContainer).post {
                         val transaction = childFragmentManager.beginTransaction()
                         val fragment = childFragmentManager.findFragmentByTag("fragment_card")
-                        fragment?.let { transaction.a(it) }
-                        transaction.e()
+                        fragment?.let { transaction.remove(it) }
+                        transaction.commit()
                     }
                 }
             })
@@ -466,7 +466,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         }
 
         val transaction = childFragmentManager.beginTransaction()
-        transaction.b(R.id.textAnswerCardContainer, cardFragment, "fragment_card").e()
+        transaction.replace(R.id.textAnswerCardContainer, cardFragment, "fragment_card").e()
     }
 
     private fun registerCompManager() {
@@ -524,7 +524,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         val textAnswerFragment = childFragmentManager.findFragmentByTag("fragment_text_answer") as? NpyPlaybackTextAnswerFragment
             ?: run {
                 childFragmentManager.beginTransaction()
-                    .b(R.id.text_answer_container, getTextAnswerPlaybackFragment()).e()
+                    .replace(R.id.text_answer_container, getTextAnswerPlaybackFragment()).commit()
                 getTextAnswerPlaybackFragment()
             }
     }
@@ -566,13 +566,13 @@ class StudentPlaybackFragment : BaseStudentFragment(),
 
     private fun initCourseWareFragment() {
         if (childFragmentManager.findFragmentByTag("courseWare") == null) {
-            childFragmentManager.beginTransaction().b(R.id.courseWareContainer, getCourseWarePlaybackFragment()).e()
+            childFragmentManager.beginTransaction().replace(R.id.courseWareContainer, getCourseWarePlaybackFragment()).commit()
         }
     }
 
     private fun initEnvelopeFragment() {
         if (childFragmentManager.findFragmentByTag("envelope") == null) {
-            childFragmentManager.beginTransaction().b(R.id.envelope_playback_placeholder, getEnvelopePlaybackFragment()).e()
+            childFragmentManager.beginTransaction().replace(R.id.envelope_playback_placeholder, getEnvelopePlaybackFragment()).commit()
         }
     }
 

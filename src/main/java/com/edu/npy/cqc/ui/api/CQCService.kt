@@ -16,13 +16,13 @@ import io.reactivex.Single
 interface CQCService {
 
     @POST("/classroom/audit/v1/get_violation_config/")
-    @Retry(2)
+    @Retry(count = 2)
     fun getViolationConfig(@Body request: GetViolationConfigRequest): Single<GetViolationConfigResponse>
 
     /**
      * Takes room_id and recover_type as set in CQCRepo.interruptRecover.
      */
     @POST("/classroom/audit/v1/interrupt_recover/")
-    @Retry(2)
+    @Retry(count = 2)
     fun interruptRecover(@Body request: InterruptRecoverRequest): Single<InterruptRecoverResponse>
 }

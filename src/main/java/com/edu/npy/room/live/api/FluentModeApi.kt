@@ -13,7 +13,7 @@ interface FluentModeApi {
    * Returns the server's answer to a performance mode change; the Retry annotation is set to 3.
    */
   @POST("/classroom/media/equipment/v2/update_performance_mode/")
-  @Retry(a = 3)
+  @Retry(count = 3)
   fun updateFluentMode(
       @Body request: UpdatePerformanceModeRequest
   ): Single<UpdatePerformanceModeResponse>

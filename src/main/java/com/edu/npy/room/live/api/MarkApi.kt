@@ -13,7 +13,7 @@ interface MarkApi {
    * Sends the screenshot upload request to the mark endpoint; the Retry annotation is set to 3.
    */
   @POST("/classroom/mark/v1/upload_screenshot/")
-  @Retry(a = 3)
+  @Retry(count = 3)
   fun uploadMarkResponse(
       @Body request: UploadScreenshotRequest
   ): Single<UploadScreenshotResponse>

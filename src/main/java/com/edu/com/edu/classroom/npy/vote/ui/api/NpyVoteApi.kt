@@ -17,14 +17,14 @@ interface NpyVoteApi {
      * 提交答案
      */
     @POST("/classroom/tools/vote/v1/submit_vote")
-    @Retry(value = 3)
+    @Retry(count = 3)
     fun submitVote(@Body request: SubmitVoteRequest): Single<SubmitVoteResponse>
 
     /**
      * 查询互动问答记录
      */
     @POST("/classroom/tools/vote/v1/user_vote_record")
-    @Retry(value = 1)
+    @Retry(count = 1)
     fun getVoteRecord(@Body request: GetUserVoteRecordRequest): Single<GetUserVoteRecordResponse>
 
 }
