@@ -1,7 +1,7 @@
 package com.dalridex.live.equipment
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -16,7 +16,7 @@ object ClassroomEquipmentDelegate : IClassroomEquipment {
      * Resolved once, when the object is first used. The !! throws at that point if nothing comes
      * back, and then every member fails.
      */
-    private val delegate = a_2.a(IClassroomEquipment::class)!! as IClassroomEquipment
+    private val delegate = ServiceManagerExt.getService(IClassroomEquipment::class)!! as IClassroomEquipment
 
     override val lastSuccessTime: Long
         get() {

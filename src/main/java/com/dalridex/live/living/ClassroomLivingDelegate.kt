@@ -1,14 +1,14 @@
 package com.dalridex.live.living
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object ClassroomLivingDelegate : IClassroomLiving {
     /**
      * Looked up once, when the object is first used; a null lookup throws right there.
      */
     private val delegate =
-        a_2.a(IClassroomLiving::class)!! as IClassroomLiving
+        ServiceManagerExt.getService(IClassroomLiving::class)!! as IClassroomLiving
 
     override fun launchLiveClassRoom(
         roomId: String,

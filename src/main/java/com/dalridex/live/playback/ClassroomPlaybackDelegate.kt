@@ -1,7 +1,7 @@
 package com.dalridex.live.playback
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -9,7 +9,7 @@ object ClassroomPlaybackDelegate : IClassroomPlayback {
     /**
      * Resolved once, on first use of the object; the !! throws if the lookup returns null.
      */
-    private val delegate = a_2.a(IClassroomPlayback::class)!! as IClassroomPlayback
+    private val delegate = ServiceManagerExt.getService(IClassroomPlayback::class)!! as IClassroomPlayback
 
     override fun launchPlaybackClassRoom(
             roomId: String,

@@ -2,7 +2,7 @@ package com.dalridex.live.praise_dialog
 
 import android.app.Activity
 import android.content.Context
-import com.bytedance.praisedialoglib.b.c_2
+import com.bytedance.praisedialoglib.listener.PraiseDialogListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.praise_dialog.activity.FeedbackActivity
@@ -21,7 +21,7 @@ class PraiseDialogPlugin : PraiseDialogApi {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun showPraiseDialog(activity: Activity, iPraiseDialogCallback: c_2) {
+    override fun showPraiseDialog(activity: Activity, iPraiseDialogCallback: PraiseDialogListener) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(activity, iPraiseDialogCallback),
                 this,
