@@ -28,7 +28,7 @@ class MyCourseActivity : BaseMvRxFragment2() {
         private const val RIGHT_FRAGMENT_TAG = "RIGHT_TAG"
 
         fun launch(context: Context) {
-            com.bytedance.router.g.a(context, "//my_course/activity_my_course").a()
+            com.bytedance.router.SmartRouter.buildRoute(context, "//my_course/activity_my_course").open()
         }
     }
     private var currentFragment: BaseCourseFragment? = null

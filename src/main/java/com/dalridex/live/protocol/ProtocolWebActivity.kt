@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
 import com.bytedance.common.utility.reflect.Reflect
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.bridge.js.b_2
 import com.bytedance.webx.env.android.d_2
 import com.meituan.robust.ChangeQuickRedirect
@@ -160,9 +160,9 @@ class ProtocolWebActivity : ImmersiveActivity() {
                 return
             }
             if (useRouter) {
-                g.a(context, "//protocol/activity_protocol")
-                    .a("url", url)
-                    .a()
+                SmartRouter.buildRoute(context, "//protocol/activity_protocol")
+                    .withParam("url", url)
+                    .open()
             } else {
                 val intent = Intent(context, ProtocolWebActivity::class.java)
                 intent.putExtra("url", url)

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.baseapp.inputcontrol.InputControlViews
@@ -625,9 +625,9 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             ) {
                 // Routes here with the number under "phone_number", the key onCreate's view setup
                 // reads back.
-                g.a(context, "//login/activity_forget_password")
-                    .a("phone_number", phoneNumber)
-                    .a()
+                SmartRouter.buildRoute(context, "//login/activity_forget_password")
+                    .withParam("phone_number", phoneNumber)
+                    .open()
             }
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
 
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.dalridex.live.baseapp.inputcontrol.InputControlViews
 import com.dalridex.live.baseapp.inputcontrol.KeyboardInputActivity
 import com.dalridex.live.biz_api.homepage_api.HomepageApiServices
@@ -579,8 +579,8 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
     companion object {
         fun open(context: Context)  {
             // Opens this screen through the router path rather than by class.
-            g.a(context, "//login/activity_login")
-                .a()
+            SmartRouter.buildRoute(context, "//login/activity_login")
+                .open()
         }
     }
 }

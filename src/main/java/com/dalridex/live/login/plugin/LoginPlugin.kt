@@ -23,7 +23,7 @@ class LoginPlugin : LoginApi {
     }
 
     override fun launchLogin(context: Context) {
-        LoginActivity.launch(context)
+        LoginActivity.open(context)
     }
 
     override fun logout() {

@@ -31,7 +31,7 @@ class MyCoursePlugin : MyCourseApi {
         // Only formal users reach the full course screen. Every other user is sent to the trial
         // card list with enterFrom 1.
         if (GlobalInfoApiDelegate.isFormalUser()) {
-            MyCourseActivity.start(context)
+            MyCourseActivity.launch(context)
         } else {
             launchTrialCourse(context, 1)
         }

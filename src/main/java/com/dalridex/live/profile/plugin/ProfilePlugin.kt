@@ -1,7 +1,7 @@
 package com.dalridex.live.profile.plugin
 
 import android.content.Context
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.biz_api.profile_api.ProfileApi
@@ -14,7 +14,7 @@ class ProfilePlugin : ProfileApi {
         if (PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 22819).isSupported) {
             return
         }
-        g.a(context, "//profile/activity_profile_show").a()
+        SmartRouter.buildRoute(context, "//profile/activity_profile_show").open()
     }
 
     override fun launchAvatarEditActivity(context: Context, enterFrom: String) {
@@ -31,7 +31,7 @@ class ProfilePlugin : ProfileApi {
                         (if (jumpToMainAfterSubmit) 1 else 0).toByte()), this, changeQuickRedirect, false, 22821).isSupported) {
             return
         }
-        g.a(context, "//profile/activity_profile_edit").a("from_login", isFromLogin).a("jump_to_main_after_submit", jumpToMainAfterSubmit).a()
+        SmartRouter.buildRoute(context, "//profile/activity_profile_edit").withParam("from_login", isFromLogin).withParam("jump_to_main_after_submit", jumpToMainAfterSubmit).open()
     }
 
     companion object {

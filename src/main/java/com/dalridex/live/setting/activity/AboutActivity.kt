@@ -2,7 +2,7 @@ package com.dalridex.live.setting.activity
 
 import android.content.Context
 import android.os.Bundle
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.dalridex.live.baseapp.BaseMvRxFragment2
 import com.dalridex.live.baseapp.inputcontrol.simpleController
 import com.dalridex.live.biz_api.setting_api.SettingApiDelegate
@@ -21,7 +21,7 @@ class AboutActivity : BaseMvRxFragment2() {
     // launch only needs a Context, so callers do not need an instance of this screen.
     companion object {
         fun launch(context: Context) {
-            g.a(context, "//setting/about").a()
+            SmartRouter.buildRoute(context, "//setting/about").open()
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalridex.live.setting.activity
 
 import android.content.Context
 import android.os.Bundle
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.dalridex.live.baseapp.BaseMvRxFragment2
 import com.dalridex.live.baseapp.inputcontrol.simpleController
 import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate
@@ -20,7 +20,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
 
     companion object {
         fun launch(context: Context) {
-            g.a(context, "//setting/debug_info").a()
+            SmartRouter.buildRoute(context, "//setting/debug_info").open()
         }
     }
 
