@@ -1,7 +1,7 @@
 package com.dalridex.live.my_course
 
 import com.dalridex.live.my_course.viewmodel.MakeupCardListState
-import kotlin.jvm.internal.x
+import kotlin.jvm.internal.PropertyReference1
 import kotlin.reflect.KDeclarationContainer
 
 /**
@@ -9,16 +9,15 @@ import kotlin.reflect.KDeclarationContainer
  * that getter.
  */
 object MakeupCardListProperty :
-    x() {
+    PropertyReference1() {
 
-    override fun a(receiver: Any?): Any? {
+    override fun get(receiver: Any?): Any? {
         // A null or any other receiver type fails the cast.
         return (receiver as MakeupCardListState).cardList
     }
 
-    override fun getName(): String {
-        return "cardList"
-    }
+    override val name: String
+        get() = "cardList"
 
     override fun getOwner(): KDeclarationContainer {
         return MakeupCardListState::class

@@ -1,21 +1,21 @@
 package com.dalridex.live.my_course
 
 import com.dalridex.live.my_course.viewmodel.TestCardListState
-import kotlin.jvm.internal.x
+import kotlin.jvm.internal.PropertyReference1
 import kotlin.reflect.KDeclarationContainer
 
 /**
  * Property handle for TestCardListState.cardListResponse, an Async value according to the getter
  * signature.
  */
-public object TestCardListResponseProperty : x() {
+public object TestCardListResponseProperty : PropertyReference1() {
   /**
    * A null or any other receiver type fails the cast.
    */
-  public override fun a(receiver: kotlin.Any?): kotlin.Any? = (receiver as
+  public override fun get(receiver: kotlin.Any?): kotlin.Any? = (receiver as
       com.dalridex.live.my_course.viewmodel.TestCardListState).cardListResponse
 
-  public override fun getName(): String = "cardListResponse"
+  public override val name: String get() = "cardListResponse"
 
   public override fun getOwner(): KDeclarationContainer = TestCardListState::class
 

@@ -34,8 +34,8 @@ class SubmitCommentPlugin : SubmitCommentApi {
         request.type = 5
         StudentApiRx.getEnterClassroom()
                 .invoke(request)
-                .b(PrekScheduler.network())
-                .a(EnterClassroomResponseHandler(roomId, context), EnterClassroomErrorHandler)
+                .subscribeOn(PrekScheduler.network())
+                .subscribe(EnterClassroomResponseHandler(roomId, context), EnterClassroomErrorHandler)
     }
 
     override fun launchFeedbackResult(classId: String, context: Context) {
@@ -47,8 +47,8 @@ class SubmitCommentPlugin : SubmitCommentApi {
         request.classId = classId
         StudentApiRx.getClassCommentInfo()
                 .invoke(request)
-                .b(PrekScheduler.network())
-                .a(CommentInfoResponseHandler(context), CommentInfoErrorHandler)
+                .subscribeOn(PrekScheduler.network())
+                .subscribe(CommentInfoResponseHandler(context), CommentInfoErrorHandler)
     }
 
     /**

@@ -5,8 +5,8 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.bytedance.npy_student_api.v1_misc_check_function_entrance.Pb_NpyStudentApiMiscCheckFunctionEntrance.CheckFunctionEntranceV1Response
 import com.dallaren.android.log.LogDelegator
-import com.ss.android.ex.api.error.getErrorMsg
-import com.ss.android.ex.api.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 
 /**
  * Stores the request status every time. isShowMuseum changes only on success.

@@ -5,8 +5,8 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.bytedance.npy_student_api.v1_get_learning_progress.Pb_NpyApiUserV1GetLearningProgress.GetLearningProgressV1Response
 import com.dallaren.android.log.LogDelegator
-import com.ss.android.ex.api.error.getErrorMsg
-import com.ss.android.ex.api.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 
 /**
  * Progress is replaced only on success. While loading or after a failure the previous progress

@@ -53,7 +53,7 @@ data class MainState(
                         val defaultData = Cache.getCachedIconJson()
                         return try {
                                 // Malformed cached JSON throws here and lands in the catch.
-                                GsonHolder.getGson().fromJson(defaultData, MiscGetAppIconV1Response::class.java)
+                                GsonHolder.GSON.fromJson(defaultData, MiscGetAppIconV1Response::class.java)
                         } catch (e: Exception) {
                                 e.printStackTrace()
                                 // Falling back to null means a bad cache can never stop the state

@@ -14,7 +14,7 @@ import com.bytedance.npy_student_api.v1_misc_app_icon.Pb_NpyStudentApiMiscGetApp
 import com.bytedance.npy_student_api.v1_misc_app_icon.Pb_NpyStudentApiMiscGetAppIcoV1.ModuleIconConfig
 import com.bytedance.npy_student_api.v1_misc_check_function_entrance.Pb_NpyStudentApiMiscCheckFunctionEntrance.CheckFunctionEntranceV1Request
 import com.bytedance.npy_student_api.v1_user_get_info.Pb_NpyStudentApiUserGetInfoV1.UserGetInfoV1Request
-import com.bytedance.frameworks.baselib.network.http.g.f
+import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder
 import com.dalridex.live.api.StudentApiRx
 import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate
 import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo
@@ -27,7 +27,7 @@ import com.dalridex.live.homepage.R
 import com.dalridex.live.homepage.activity.MainActivity
 import com.dalridex.live.homepage.router.HomeEntryRouter
 import com.dalridex.live.homepage.store.MyCourseClickStore
-import com.dalridex.live.homepage.view.HomepageEntranceViewModel_
+import com.dalridex.live.homepage.view.HomepageEntranceViewModel
 import com.dalridex.live.monitor.ClickStimulateGameEventHelper
 import com.dalridex.live.my_course_api.MyCourseDelegate
 import com.dalridex.live.preload_courseware_api.PreloadCoursewareDelegate
@@ -36,8 +36,8 @@ import com.dalridex.live.ui.ToastHelper
 import com.dalridex.live.ui.image.ImageViewEx
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.api.error.getErrorMsg
-import com.ss.android.ex.api.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 /**
@@ -253,10 +253,10 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
      */
     fun buildModuleIconItem(id: Int, controller: EpoxyController, config: ModuleIconConfig, activity: MainActivity) {
         // Builds one entrance item per config; id must be unique within the controller.
-        val mEntrance = HomepageEntranceViewModel_()
+        val mEntrance = HomepageEntranceViewModel()
         mEntrance.apply {
             this.id(id)
-            entranceText(config.moduleName)
+            setEntranceText(config.moduleName)
             val url = if (config.iconType == 2) {
                 ImageViewEx.formatUrl(config.dynamicUri) + ".awebp"
             } else {
@@ -267,9 +267,9 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
                 }
 
             }
-            urlPath(url)
+            setUrlPath(url)
             // Module 5 and unknown types fall back to ic_eval.
-            defaultRes(
+            setDefaultRes(
                 when (config.iconModuleType) {
                     2 -> R.drawable.ic_eval
                     1 -> R.drawable.ic_my_course
@@ -278,7 +278,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
                     else -> R.drawable.ic_eval
                 }
             )
-            entranceClickListener {
+            setEntranceClickListener {
                 // Each module first checks its key in the downgrade feature list and shows a toast
                 // instead of opening. Unknown types do nothing.
                 when (config.iconModuleType) {
@@ -351,10 +351,10 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
             .subscribe(
                 {
                     val url = it.data.museumUrl
-                    val builder = f(url)
+                    val builder = UrlBuilder(url)
                     // Tags the museum URL with enter_from=homepage before launch.
-                    builder.a("enter_from", "homepage")
-                    val newUrl = builder.a()
+                    builder.addParam("enter_from", "homepage")
+                    val newUrl = builder.build()
 
                     // restrictType 为 1 时进入博物馆游戏, 否则进入限制页
                     val resType = it.data.restrictType

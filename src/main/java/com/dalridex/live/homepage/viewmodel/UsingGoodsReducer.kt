@@ -5,8 +5,8 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.bytedance.npy_student_api.v1_mall_using_goods.Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsResponse
 import com.dallaren.android.log.LogDelegator
-import com.ss.android.ex.api.error.getErrorMsg
-import com.ss.android.ex.api.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 
 /**
  * Goods are replaced only on success. While loading or after a failure the previous goods stay,

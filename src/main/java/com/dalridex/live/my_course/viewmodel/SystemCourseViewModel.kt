@@ -19,8 +19,8 @@ import com.dalridex.live.monitor.EnterMyCourseTabEventHelper
 import com.dalridex.live.my_course.util.CourseLevelHelper
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.common.error.getErrorMsg
-import com.ss.android.ex.common.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseViewModel
 
 /**
@@ -40,7 +40,7 @@ class SystemCourseViewModel(initialState: SystemCourseState) : BaseViewModel<Sys
         // Taken before the request is sent, so the cost reported when the reducer runs covers the
         // whole round trip.
         val startTime = SystemClock.elapsedRealtime()
-        val observable = StudentApiRx.getLevelList().invoke(request).b(PrekScheduler.network())
+        val observable = StudentApiRx.getLevelList().invoke(request).subscribeOn(PrekScheduler.network())
         // The reducer carries startTime so the load event can report elapsed milliseconds once the
         // result arrives.
         executeSafe(observable, LevelListReducer(startTime))
@@ -281,7 +281,7 @@ class SystemCourseViewModel(initialState: SystemCourseState) : BaseViewModel<Sys
         }
         val startTime = SystemClock.elapsedRealtime()
         val observable =
-            StudentApiRx.getSystemCourseList().invoke(request).b(PrekScheduler.network())
+            StudentApiRx.getSystemCourseList().invoke(request).subscribeOn(PrekScheduler.network())
         executeSafe(observable, SystemCourseReducer(startTime))
     }
 

@@ -14,8 +14,8 @@ import com.dalridex.live.api.StudentApiRx
 import com.dalridex.live.monitor.DevCourseListLoadEventHelper
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.common.error.getErrorMsg
-import com.ss.android.ex.common.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseViewModel
 
 /**
@@ -32,7 +32,7 @@ class TestCardListViewModel(initialState: TestCardListState) : BaseViewModel<Tes
         // that was actually sent.
         columnListRequest.courseType = 907
         val observable =
-            StudentApiRx.getClassList().invoke(columnListRequest).b(PrekScheduler.network())
+            StudentApiRx.getClassList().invoke(columnListRequest).subscribeOn(PrekScheduler.network())
         // startTime is captured before the request is built, so the cost covers the full network
         // round trip.
         executeSafe(observable, ClassListReducer(startTime, columnListRequest))

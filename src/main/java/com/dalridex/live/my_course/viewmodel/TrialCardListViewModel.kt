@@ -14,8 +14,8 @@ import com.dalridex.live.api.StudentApiRx
 import com.dalridex.live.monitor.DevCourseListLoadEventHelper
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.common.error.getErrorMsg
-import com.ss.android.ex.common.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseViewModel
 
 /**
@@ -42,7 +42,7 @@ class TrialCardListViewModel(initialState: TrialCardListState) : BaseViewModel<T
             request.courseType = 901
         }
         val observable =
-            StudentApiRx.getClassList().invoke(request).b(PrekScheduler.network())
+            StudentApiRx.getClassList().invoke(request).subscribeOn(PrekScheduler.network())
         // The reducer receives this same request, so the tracked course type always matches what
         // was sent, including the unset case.
         executeSafe(observable, TrialClassListReducer(startTime, request))

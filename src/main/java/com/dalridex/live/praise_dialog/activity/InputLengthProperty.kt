@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 object InputLengthProperty : PropertyReference1(){
-    override fun getName(): String = "inputLength"
+    override val name: String get() = "inputLength"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(FeedbackState::class.java)
@@ -17,7 +17,7 @@ object InputLengthProperty : PropertyReference1(){
     /**
      * Throws ClassCastException for any receiver that is not a FeedbackState.
      */
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any {
         return (receiver as FeedbackState).inputLength
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 object SubmitFeedbackRequestProperty : PropertyReference1(){
-    override fun getName(): String = "submitFeedbackRequest"
+    override val name: String get() = "submitFeedbackRequest"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(FeedbackState::class.java)
@@ -18,7 +18,7 @@ object SubmitFeedbackRequestProperty : PropertyReference1(){
      */
     override fun getSignature(): String = "getSubmitFeedbackRequest()Lcom/airbnb/mvrx/Async;"
 
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as FeedbackState).submitFeedbackRequest
     }
 

@@ -18,7 +18,7 @@ class FeedbackViewModel2(initialState: FeedbackState): BaseMvRxViewModel<Feedbac
                 this.content = content
             }
             val observable = SUBMIT_FEEDBACK_RX_JAVA(req)
-                    .b(PrekScheduler.network())
+                    .subscribeOn(PrekScheduler.network())
             // Each Async handed back is stored in state, which the Loading check above reads to
             // block duplicate submits.
             executeSafe(observable) {

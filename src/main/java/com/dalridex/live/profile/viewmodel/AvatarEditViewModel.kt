@@ -24,7 +24,7 @@ class AvatarEditViewModel(initialState: AvatarEditData) : BaseMvRxViewModel<Avat
      */
     fun getTag() {
         val request = Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest()
-        val observe = StudentApiRx.getUsingGoods().invoke(request).b(PrekScheduler.network())
+        val observe = StudentApiRx.getUsingGoods().invoke(request).subscribeOn(PrekScheduler.network())
         executeSafe(observe, UsingGoodsReducer)
     }
 
@@ -60,7 +60,7 @@ class AvatarEditViewModel(initialState: AvatarEditData) : BaseMvRxViewModel<Avat
     private fun updateAvatar(avatar: String) {
         val request = Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request()
         request.avatar = avatar
-        val observe = StudentApi.updateUserInfo(request).b(PrekScheduler.network())
+        val observe = StudentApi.updateUserInfo(request).subscribeOn(PrekScheduler.network())
         executeSafe(observe, UpdateAvatarReducer(avatar))
     }
 

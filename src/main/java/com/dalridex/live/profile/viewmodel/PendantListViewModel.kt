@@ -15,7 +15,7 @@ class PendantListViewModel(initialState: PendantListState) : BaseMvRxViewModel<P
             val request = Pb_NpyStudentApiGetPendantListV1.GetPendantListV1Request()
             // The current fetchType is sent as the request status.
             request.status = it.fetchType
-            val observe = StudentApiRx.getPendantList().invoke(request).b(PrekScheduler.network())
+            val observe = StudentApiRx.getPendantList().invoke(request).subscribeOn(PrekScheduler.network())
             executeSafe(observe, FetchPendantListReducer)
         }
     }
@@ -24,7 +24,7 @@ class PendantListViewModel(initialState: PendantListState) : BaseMvRxViewModel<P
         val request = Pb_NpyStudentApiUpdatePendantV1.UpdatePendantV1Request()
         request.equipStatus = equipStatus
         request.pendantId = pendantId
-        val observe = StudentApiRx.getUpdatePendant().invoke(request).b(PrekScheduler.network())
+        val observe = StudentApiRx.getUpdatePendant().invoke(request).subscribeOn(PrekScheduler.network())
         executeSafe(observe, UpdatePendantReducer(onSuccess, equipStatus))
     }
 

@@ -48,7 +48,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
         executeSafe(
             StudentApi.usingGoods(
                 Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest()
-            ).b(PrekScheduler.network())
+            ).subscribeOn(PrekScheduler.network())
         ) {
             // usingGoods changes only on Success, so Loading or failure keeps the last loaded
             // goods while usingGoodsAsync tracks the request.
@@ -201,7 +201,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
                 request.grade = userInfo.grade
 
                 executeSafe(
-                    StudentApi.updateUserInfo(request).b(PrekScheduler.network())
+                    StudentApi.updateUserInfo(request).subscribeOn(PrekScheduler.network())
                 ) { state, async ->
                     val newUserInfo = state.userInfo?.copy(
                         nickName = state.modifiedName

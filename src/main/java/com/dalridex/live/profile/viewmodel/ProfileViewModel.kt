@@ -19,7 +19,7 @@ class ProfileViewModel(initialState: ProfileShowState) : BaseMvRxViewModel<Profi
             return
         }
         StudentApi.getUserInfo(Pb_NpyStudentApiUserGetInfoV1.UserGetInfoV1Request())
-            .b(PrekScheduler.network())
+            .subscribeOn(PrekScheduler.network())
             .executeSafe(UserInfoReducer::reduce)
     }
 
@@ -28,7 +28,7 @@ class ProfileViewModel(initialState: ProfileShowState) : BaseMvRxViewModel<Profi
             return
         }
         StudentApi.usingGoods(Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest())
-            .b(PrekScheduler.network())
+            .subscribeOn(PrekScheduler.network())
             .executeSafe(UsingGoodsReducer::reduce)
     }
 

@@ -56,7 +56,7 @@ class AboutActivity : BaseMvRxFragment2() {
                     itemModel.setTitle(getString(R.string.user_protocol))
                     // The first two rows open through SettingApiDelegate. The other four pass an
                     // entry of NpySettingsDelegate.protocolList to ProtocolDelegate.
-                    itemModel.setItemClick { _ -> SettingApiDelegate.launchUserProtocolWithDefaults(this@AboutActivity) }
+                    itemModel.setItemClick { _ -> SettingApiDelegate.launchUserProtocol(this@AboutActivity) }
                 }
                 .addTo(this@simpleController)
 
@@ -64,7 +64,7 @@ class AboutActivity : BaseMvRxFragment2() {
                 .also { itemModel ->
                     itemModel.setDescription("privacy_protocol")
                     itemModel.setTitle(getString(R.string.privacy_protocol))
-                    itemModel.setItemClick { _ -> SettingApiDelegate.launchPrivacyProtocolWithDefaults(this@AboutActivity) }
+                    itemModel.setItemClick { _ -> SettingApiDelegate.launchPrivacyProtocol(this@AboutActivity) }
                 }
                 .addTo(this@simpleController)
 
@@ -74,7 +74,7 @@ class AboutActivity : BaseMvRxFragment2() {
                     itemModel.setTitle(getString(R.string.protect_guide))
                     // protocolList is read when the row is clicked, not when it is built, so it
                     // takes the value current at click time.
-                    itemModel.setItemClick { _ -> ProtocolDelegate.openProtocolWithDefaults(this@AboutActivity, NpySettingsDelegate.protocolList.protect_guide) }
+                    itemModel.setItemClick { _ -> ProtocolDelegate.launchProtocol(this@AboutActivity, NpySettingsDelegate.protocolList.protect_guide) }
                 }
                 .addTo(this@simpleController)
 
@@ -82,7 +82,7 @@ class AboutActivity : BaseMvRxFragment2() {
                 .also { itemModel ->
                     itemModel.setDescription("third_part_sdk_list")
                     itemModel.setTitle(getString(R.string.third_part_sdk_list))
-                    itemModel.setItemClick { _ -> ProtocolDelegate.openProtocolWithDefaults(this@AboutActivity, NpySettingsDelegate.protocolList.third_part_sdk_list) }
+                    itemModel.setItemClick { _ -> ProtocolDelegate.launchProtocol(this@AboutActivity, NpySettingsDelegate.protocolList.third_part_sdk_list) }
                 }
                 .addTo(this@simpleController)
 
@@ -90,7 +90,7 @@ class AboutActivity : BaseMvRxFragment2() {
                 .also { itemModel ->
                     itemModel.setDescription("permission_list")
                     itemModel.setTitle(getString(R.string.permission_list))
-                    itemModel.setItemClick { _ -> ProtocolDelegate.openProtocolWithDefaults(this@AboutActivity, NpySettingsDelegate.protocolList.permission_list) }
+                    itemModel.setItemClick { _ -> ProtocolDelegate.launchProtocol(this@AboutActivity, NpySettingsDelegate.protocolList.permission_list) }
                 }
                 .addTo(this@simpleController)
 
@@ -100,7 +100,7 @@ class AboutActivity : BaseMvRxFragment2() {
                 .also { itemModel ->
                     itemModel.setDescription("business_license")
                     itemModel.setTitle(getString(R.string.business_license))
-                    itemModel.setItemClick { _ -> ProtocolDelegate.openProtocolWithDefaults(this@AboutActivity, NpySettingsDelegate.protocolList.business_license) }
+                    itemModel.setItemClick { _ -> ProtocolDelegate.launchProtocol(this@AboutActivity, NpySettingsDelegate.protocolList.business_license) }
                 }
                 .addTo(this@simpleController)
 

@@ -84,7 +84,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                 .also { itemModel ->
                     itemModel.setDescription("student_id")
                     itemModel.setTitle("学生ID")
-                    itemModel.setSubtitle(GlobalInfoApiDelegate.userId)
+                    itemModel.setSubtitle(GlobalInfoApiDelegate.getUserId())
                     itemModel.hide()
                 }
                 .addTo(this@simpleController)

@@ -46,13 +46,13 @@ class SettingViewModel(
      */
     private fun notifyEyeProtect(isOpen: Boolean) {
         if (isOpen) {
-            ActivityStack.getActivityStack().forEach {
+            ActivityStack.getActivities().forEach {
                 if (it is ImmersiveActivity) {
                     it.enableEyeProtect()
                 }
             }
         } else {
-            ActivityStack.getActivityStack().forEach {
+            ActivityStack.getActivities().forEach {
                 if (it is ImmersiveActivity) {
                     it.disableEyeProtect()
                 }
