@@ -12,6 +12,7 @@ import com.dalridex.live.ui.recyclerview.decoration.LinearSpacingItemDecoration
 import com.dallaren.android.ui.dimen.dp2px
 import com.dallaren.android.ui.dimen.setGone
 import com.dallaren.android.ui.dimen.setVisible
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator
 import me.everything.android.ui.overscroll.IOverScrollUpdateListener
 import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter
 
@@ -24,7 +25,7 @@ open class CourseListActivity : BaseMvRxFragment2() {
     // 初次进页面的时候 不要刷新
     private var isFirstResume = true
 
-    override fun isTranslucentStatusBar(): Boolean = true
+    override fun isImmersiveMode(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,8 +58,8 @@ open class CourseListActivity : BaseMvRxFragment2() {
             }
         })
         // 回弹时同步背景
-        me.everything.a.a.a.a_2(RecyclerViewOverScrollDecorAdapter(getRecyclerView()))
-            .a(IOverScrollUpdateListener { _, _, offset ->
+        HorizontalOverScrollBounceEffectDecorator(RecyclerViewOverScrollDecorAdapter(getRecyclerView()))
+            .setOverScrollUpdateListener(IOverScrollUpdateListener { _, _, offset ->
                 findViewById<LongLoopBgView>(R.id.longLoopBgView).setVelocity(offset.toInt())
             })
     }

@@ -124,7 +124,7 @@ class MyCourseActivity : BaseMvRxFragment2() {
         touchListener?.onTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
-    override fun isSlideEnabled(): Boolean = true
+    override fun isSwipeBackEnabled(): Boolean = true
     /**
      * Only one listener is kept. A new call replaces the previous listener.
      */

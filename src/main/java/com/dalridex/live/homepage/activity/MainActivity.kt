@@ -42,8 +42,6 @@ class MainActivity : BaseMvRxFragment2() {
     var loadStatus: Boolean = false
         private set
 
-    override fun isTranslucentStatusBar(): Boolean = true
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.homepage_activity_main)

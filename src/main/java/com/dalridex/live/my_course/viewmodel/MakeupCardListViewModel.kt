@@ -8,8 +8,8 @@ import com.dalridex.live.api.StudentApiRx
 import com.dalridex.live.monitor.DevCourseListLoadEventHelper
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.util.error.errorMsg
-import com.ss.android.ex.util.error.errorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 /**
@@ -56,12 +56,12 @@ class MakeupCardListViewModel(
                             } else if (it is Fail) {
                                 LogDelegator.e(
                                         TAG,
-                                        "拉取补课课节列表失败, error no: ${it.errorNo}, error msg: ${it.errorMsg}, exception: ${it.error}"
+                                        "拉取补课课节列表失败, error no: ${it.getErrorNo()}, error msg: ${it.getErrorMsg()}, exception: ${it.error}"
                                 )
                                 DevCourseListLoadEventHelper.logDevCourseCourseListLoad(
                                         totalDuration = (SystemClock.elapsedRealtime() - startTime).toInt(),
-                                        errorCode = it.errorNo,
-                                        errorMsg = it.errorMsg,
+                                        errorCode = it.getErrorNo(),
+                                        errorMsg = it.getErrorMsg(),
                                         status = 0,
                                         courseType = req.courseType
                                 )

@@ -10,8 +10,8 @@ import com.dalridex.live.monitor.EnterMyCourseLessonEventHelper
 import com.dalridex.live.monitor.EnterMyCourseTabEventHelper
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.util.error.errorMsg
-import com.ss.android.ex.util.error.errorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 class ShortCourseViewModel(initialState: ShortCourseState)
@@ -35,7 +35,7 @@ class ShortCourseViewModel(initialState: ShortCourseState)
                 .subscribeOn(PrekScheduler.network())
                 .executeSafe {
                     copy(
-                            cardListAsync = it,
+                            cardListResponse = it,
                             cardList = if (it is Success) {
                                 val cardList = it().data.courseList
                                 LogDelegator.i(
@@ -49,9 +49,9 @@ class ShortCourseViewModel(initialState: ShortCourseState)
                             } else if (it is Fail) {
                                 LogDelegator.e(
                                         TAG,
-                                        "拉取短期单元卡片失败, error no: ${it.errorNo}, error msg: ${it.errorMsg}, exception: ${it.error}"
+                                        "拉取短期单元卡片失败, error no: ${it.getErrorNo()}, error msg: ${it.getErrorMsg()}, exception: ${it.error}"
                                 )
-                                reportFetchResult(startTime, 902, 0, it.errorNo, it.errorMsg)
+                                reportFetchResult(startTime, 902, 0, it.getErrorNo(), it.getErrorMsg())
                                 // A failed fetch keeps the cards already loaded, and cardListAsync
                                 // still records the Fail.
                                 cardList

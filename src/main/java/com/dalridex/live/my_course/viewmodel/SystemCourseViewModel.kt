@@ -21,12 +21,12 @@ import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
 import com.ss.android.ex.error.getErrorMsg
 import com.ss.android.ex.error.getErrorNo
-import com.ss.android.ex.ui.mvrx.core.BaseViewModel
+import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 /**
  * 系统课
  */
-class SystemCourseViewModel(initialState: SystemCourseState) : BaseViewModel<SystemCourseState>(initialState) {
+class SystemCourseViewModel(initialState: SystemCourseState) : BaseMvRxViewModel<SystemCourseState>(initialState) {
     /**
      * 获取学生所有等级列表和当前等级下标
      */
@@ -120,23 +120,21 @@ class SystemCourseViewModel(initialState: SystemCourseState) : BaseViewModel<Sys
             } else if (levelListRequest is Fail) {
                 LogDelegator.e(
                     "SystemCourse",
-                    "拉取等级列表失败, error no: ${getErrorNo(levelListRequest)}, error msg: ${
-                        getErrorMsg(
-                            levelListRequest
-                        )
+                    "拉取等级列表失败, error no: ${levelListRequest.getErrorNo()}, error msg: ${
+                        levelListRequest.getErrorMsg()
                     }, exception: ${levelListRequest.error}"
                 )
                 trackLevelListLoad(
                     startTime,
                     0,
-                    getErrorNo(levelListRequest),
-                    getErrorMsg(levelListRequest),
+                    levelListRequest.getErrorNo(),
+                    levelListRequest.getErrorMsg(),
                     null
                 )
             }
             // copy keeps every other field unchanged, including cardList, courseId and focusIndex.
             return state.copy(
-                levelListAsync = levelListRequest,
+                levelListResponse = levelListRequest,
                 levelList = levelList,
                 currentLevelIndex = currentLevelIndex
             )
@@ -184,23 +182,21 @@ class SystemCourseViewModel(initialState: SystemCourseState) : BaseViewModel<Sys
             } else if (courseRequest is Fail) {
                 LogDelegator.e(
                     "SystemCourse",
-                    "拉取系统单元卡片失败, error no: ${getErrorNo(courseRequest)}, error msg: ${
-                        getErrorMsg(
-                            courseRequest
-                        )
+                    "拉取系统单元卡片失败, error no: ${courseRequest.getErrorNo()}, error msg: ${
+                        courseRequest.getErrorMsg()
                     }, exception: ${courseRequest.error}"
                 )
                 trackSystemCourseLoad(
                     startTime,
                     903,
                     0,
-                    getErrorNo(courseRequest),
-                    getErrorMsg(courseRequest),
+                    courseRequest.getErrorNo(),
+                    courseRequest.getErrorMsg(),
                     null
                 )
             }
             return state.copy(
-                cardListAsync = courseRequest,
+                cardListResponse = courseRequest,
                 cardList = cardList,
                 courseId = courseId,
                 focusIndex = focusIndex

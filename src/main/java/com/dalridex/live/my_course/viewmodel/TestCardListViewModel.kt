@@ -16,12 +16,12 @@ import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
 import com.ss.android.ex.error.getErrorMsg
 import com.ss.android.ex.error.getErrorNo
-import com.ss.android.ex.ui.mvrx.core.BaseViewModel
+import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 /**
  * 测评课
  */
-class TestCardListViewModel(initialState: TestCardListState) : BaseViewModel<TestCardListState>(initialState) {
+class TestCardListViewModel(initialState: TestCardListState) : BaseMvRxViewModel<TestCardListState>(initialState) {
     fun getTag2() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 22196).isSupported) {
             return
@@ -90,7 +90,7 @@ class TestCardListViewModel(initialState: TestCardListState) : BaseViewModel<Tes
                     request.courseType
                 )
             }
-            return state.copy(cardList = cardList, cardListAsync = columnListRequest)
+            return state.copy(cardList = cardList, cardListResponse = columnListRequest)
         }
 
         companion object {

@@ -16,12 +16,12 @@ import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
 import com.ss.android.ex.error.getErrorMsg
 import com.ss.android.ex.error.getErrorNo
-import com.ss.android.ex.ui.mvrx.core.BaseViewModel
+import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 /**
  * 体验课
  */
-class TrialCardListViewModel(initialState: TrialCardListState) : BaseViewModel<TrialCardListState>(initialState) {
+class TrialCardListViewModel(initialState: TrialCardListState) : BaseMvRxViewModel<TrialCardListState>(initialState) {
     fun loadTrialClassList(withoutCourseType: Boolean) {
         // The Boolean is passed to the patch proxy as a Byte, 1 for true and 0 for false.
         if (PatchProxy.proxy(
@@ -106,7 +106,7 @@ class TrialCardListViewModel(initialState: TrialCardListState) : BaseViewModel<T
                     request.courseType
                 )
             }
-            return state.copy(cardList = cardList, cardListAsync = trialClassListRequest)
+            return state.copy(cardList = cardList, cardListResponse = trialClassListRequest)
         }
 
         companion object {
