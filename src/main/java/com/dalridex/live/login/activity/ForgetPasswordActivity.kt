@@ -359,7 +359,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                 setGone(findViewById(R.id.tvSendCode) as View)
                 setVisible(findViewById(R.id.tvCountDown) as View)
                 // The presenter counts down from the remaining seconds, not from 60.
-                presenter.startCountDown(60 - timeDiff.toInt())
+                presenter.startCountdown(60 - timeDiff.toInt())
             }
         }
     }
@@ -516,7 +516,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                 // screen is opened again within that window.
                 LoginSession.setVerifyTimeMillis(System.currentTimeMillis())
                 // A fresh SMS send always restarts the countdown at 60.
-                presenter.startCountDown(60)
+                presenter.startCountdown(60)
                 findViewById<EditText>(R.id.etAuthCode).requestFocus()
             }
         }

@@ -3,8 +3,9 @@ package com.dalridex.live.login.plugin
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.bytedance.sdk.account.a.a.a_2
-import com.bytedance.sdk.account.a.a.d_2
+import com.bytedance.sdk.account.api.BDAccountDelegate
+import com.bytedance.sdk.account.api.call.AbsApiCall
+import com.bytedance.sdk.account.api.response.LogoutApiResponse
 import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate
 import com.dalridex.live.biz_api.homepage_api.HomepageApiServices
 import com.dalridex.live.biz_api.login_api.LoginApi
@@ -13,7 +14,7 @@ import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.login.activity.LoginActivity
 import com.dalridex.live.login.dialog.LoginErrorTips
 import com.dallaren.android.log.LogDelegator
-import com.dallaren.android.threadpool.b_2
+import com.dallaren.android.threadpool.runInMainThread
 import org.json.JSONObject
 
 class LoginPlugin : LoginApi {
@@ -28,8 +29,8 @@ class LoginPlugin : LoginApi {
 
     override fun logout() {
         LogDelegator.i(LoginPlugin.TAG, "call logout")
-        com.bytedance.sdk.account.c.d_2.b(NpyApkConfigDelegate.application)
-            .a("user_logout", null, logoutCallback)
+        BDAccountDelegate.createBDAccountApi(NpyApkConfigDelegate.application)
+            .logout("user_logout", null, logoutCallback)
     }
 
     override fun isLogin(): Boolean {
@@ -51,21 +52,21 @@ class LoginPlugin : LoginApi {
         LogoutCallback()
     }
 
-    private class LogoutCallback : a_2<d_2>() {
-        override fun a(data: d_2?) {
+    private class LogoutCallback : AbsApiCall<LogoutApiResponse>() {
+        override fun onResponse(data: LogoutApiResponse?) {
             // A null result counts as a failure; its error fields are then logged as "null".
-            if (data != null && data.b) {
+            if (data != null && data.success) {
                 LogDelegator.i(LoginPlugin.TAG, "logout succeed")
-                b_2.a {
+                runInMainThread {
                     GlobalInfoApiDelegate.clearUserInfo()
                     HomepageApiServices.launchMainActivity(NpyApkConfigDelegate.context)
                 }
             } else {
-                LogDelegator.i(LoginPlugin.TAG, "logout failed, error: ${data?.d}, errorMsg: ${data?.f}")
+                LogDelegator.i(LoginPlugin.TAG, "logout failed, error: ${data?.error}, errorMsg: ${data?.errorMsg}")
             }
         }
 
-        override fun a(event: String): JSONObject {
+        fun a(event: String): JSONObject {
             return JSONObject()
         }
     }

@@ -10,12 +10,12 @@ interface LoginView : LoginBase.Callbacks {
     /**
      * Returns the activity context
      */
-    val activity: Activity
+    override fun getActivity(): Activity
     
     /**
      * Called when the verification code has been sent
      */
-    fun onSendCodeSuccess(enabled: Boolean = false)
+    fun onSendCodeSuccess(enabled: Boolean = false) = setSendCodeEnabled(enabled)
     
     /**
      * Sets the send code button enabled state
@@ -30,7 +30,7 @@ interface LoginView : LoginBase.Callbacks {
     /**
      * Shows a message
      */
-    fun showMessage(message: String, duration: Int)
+    fun showMessage(message: String?, duration: Int)
     
     /**
      * Shows an error message
