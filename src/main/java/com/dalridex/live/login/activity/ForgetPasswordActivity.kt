@@ -142,7 +142,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_forget_password
     }
 
@@ -416,7 +416,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
     /**
      * These fields take part in keyboard focus handling.
      */
-    override fun getFocusViews(): List<View> {
+    override val focusViews: List<View> get() {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect52, false, 21460)
         return if (result.isSupported) {
             result.result as List<View>
@@ -429,7 +429,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
         }
     }
 
-    override fun getInputControls(): List<InputControlViews> {
+    override val inputControls: List<InputControlViews> get() {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect52, false, 21461)
         return if (result.isSupported) {
             result.result as List<InputControlViews>

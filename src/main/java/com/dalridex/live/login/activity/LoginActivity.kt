@@ -61,7 +61,7 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
     private var loadingDialog: LoadingDialog? = null
     private var voiceAuthAvailable = false
 
-    override fun getLayoutResId(): Int = R.layout.activity_login
+    override val layoutResId: Int get() = R.layout.activity_login
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,7 +159,7 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
                 ToastHelper.showToast(this, resources.getString(R.string.login_phone_number_length_error), usePhoneDimen)
                 return@throttleClick
             }
-            attachPresenter()
+            hideKeyboard()
             findViewById<Group>(R.id.voiceAuthCodeGroup).setGone()
             // Clear the flag together with hiding the group, so switching tabs during the new
             // countdown does not re-show the voice option early.
@@ -184,7 +184,7 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
         findViewById<Button>(R.id.btnLogin).singleClick {
             LogDelegator.i("Login", "点击登录按钮")
             if (validateInput()) {
-                attachPresenter()
+                hideKeyboard()
                 if(loginType == LoginType.PASSWORD) {
                     // Password login first checks that the phone is registered. An unregistered
                     // number gets a toast and a failure log but no login attempt, and the loading
@@ -211,7 +211,7 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
         findViewById<Button>(R.id.btnLoginPhone).singleClick {
             LogDelegator.i("Login", "点击登录按钮")
             if (validateInput()) {
-                attachPresenter()
+                hideKeyboard()
                 if(loginType == LoginType.PASSWORD) {
                     presenter.checkPhoneRegistered(phoneNumber, object : ForgetPasswordPresenter.LoginResultCallback {
                         override fun onResult(isRegistered: Boolean) {
@@ -251,7 +251,7 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
 
         // Forget password
         findViewById<TextView>(R.id.tvForgetPassword).singleClick {
-            ForgetPasswordActivity.open(this, phoneNumber)
+            ForgetPasswordActivity.Navigator().open(this, phoneNumber)
         }
 
         // Voice auth code
@@ -263,7 +263,7 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
                 ToastHelper.showToast(this, resources.getString(R.string.login_phone_number_length_error), usePhoneDimen)
                 return@singleClick
             }
-            attachPresenter()
+            hideKeyboard()
             presenter.sendVoiceAuthCode(phoneNumber, 24)
         }
 
@@ -456,11 +456,11 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
         }
     }
 
-    override fun getFocusViews(): List<View> = listOf(etPhoneNumber, etAuthCode, etPassword)
+    override val focusViews: List<View> get() = listOf(etPhoneNumber, etAuthCode, etPassword)
 
     // On the phone layout the phone field is its own anchor, and on pad layouts it uses floor like
     // the other fields.
-    override fun getInputControls(): List<InputControlViews> = listOf(
+    override val inputControls: List<InputControlViews> get() = listOf(
         InputControlViews(etPhoneNumber, if(usePhoneDimen) etPhoneNumber else floor, loginBoard),
         InputControlViews(etAuthCode, floor, loginBoard),
         InputControlViews(etPassword, floor, loginBoard)
