@@ -43,27 +43,27 @@ public class PendantItemViewModel
    * one implementation.
    */
   @Override
-  public EpoxyModel a(int i) {
+  public EpoxyModel layout(int i) {
     return spanSize(i);
   }
 
   @Override
-  public EpoxyModel a(long l) {
+  public EpoxyModel id(long l) {
     return modelId(l);
   }
 
   @Override
-  public EpoxyModel a(EpoxyModel.a_2 callback) {
-    return spanSizeOverride(callback);
+  public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride2(callback);
   }
 
   @Override
-  public EpoxyModel a(CharSequence charSequence) {
+  public EpoxyModel id(CharSequence charSequence) {
     return modelId(charSequence);
   }
 
   @Override
-  public EpoxyModel a(Number[] value) {
+  public EpoxyModel id(Number... value) {
     return modelIds2(value);
   }
 
@@ -105,13 +105,13 @@ public class PendantItemViewModel
   private final BitSet assignedFlags = new BitSet(5);
 
   @Override
-  public void a(final EpoxyController epoxyController) {
+  public void addTo(final EpoxyController epoxyController) {
     if (PatchProxy.proxy(new Object[]{epoxyController}, this, patchRedirect, false,
         22704).isSupported) {
       return;
     }
-    super.a(epoxyController);
-    b(epoxyController);
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
     // Required attributes are checked here, after the super calls, so a model missing buttonText,
     // pendantUrl or pendantName fails when it is added rather than later at bind. buttonText is
     // checked first, so when several are missing only its message is reported.
@@ -127,24 +127,24 @@ public class PendantItemViewModel
   }
 
   @Override
-  public void a(EpoxyViewHolder holder, PendantItemView object,
+  public void handlePreBind(EpoxyViewHolder holder, PendantItemView object,
       int position) {
     if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, this,
         patchRedirect, false, 22705).isSupported) {
       return;
     }
-    a("The model was changed between being added to the controller and being bound.",
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
   }
 
   @Override
-  public void a(PendantItemView object) {
+  public void bind(PendantItemView object) {
     if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 22706).isSupported) {
       return;
     }
     // Full bind: every attribute is pushed to the view, and the text attributes receive the view's
     // context.
-    super.a(object);
+    super.bind(object);
     object.setButtonText(buttonText.toString(object.getContext()));
     object.setPendantUrl(pendantUrl);
     object.setIsUsing(isUsing);
@@ -153,7 +153,7 @@ public class PendantItemViewModel
   }
 
   @Override
-  public void a(PendantItemView object,
+  public void bind(PendantItemView object,
       EpoxyModel epoxyModel) {
     if (PatchProxy.proxy(new Object[]{object, epoxyModel}, this, patchRedirect, false,
         22707).isSupported) {
@@ -162,13 +162,13 @@ public class PendantItemViewModel
     // A previous model of another type gives nothing to compare against, so the full bind runs
     // instead.
     if (!(epoxyModel instanceof PendantItemViewModel)) {
-      a(object);
+      bind(object);
       return;
     }
     PendantItemViewModel that = (PendantItemViewModel) epoxyModel;
     // Only attributes that differ from the previously bound model are pushed to the view; equal
     // ones keep what the view already shows.
-    super.a(object);
+    super.bind(object);
     if ((buttonText != null
         ? !buttonText.equals(that.buttonText)
         : that.buttonText != null)) {
@@ -197,7 +197,7 @@ public class PendantItemViewModel
   }
 
   @Override
-  public void a(PendantItemView object, int position) {
+  public void handlePostBind(PendantItemView object, int position) {
     if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, patchRedirect,
         false, 22708).isSupported) {
       return;
@@ -205,20 +205,20 @@ public class PendantItemViewModel
     // The bound listener runs before the message check below.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel
-          .a(this, object, position);
+          .onModelBound(this, object, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(final PendantItemView object) {
+  public void unbind(final PendantItemView object) {
     if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 22710).isSupported) {
       return;
     }
-    super.b(object);
+    super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel
-          .a(this, object);
+          .onModelUnbound(this, object);
     }
     // Drops the listener handed over at bind, so the view keeps no reference to this model's click
     // handler after unbinding. Other attributes are left as they are.
@@ -226,7 +226,7 @@ public class PendantItemViewModel
   }
 
   @Override
-  public void a(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       final PendantItemView object) {
     if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this,
         patchRedirect, false, 22712).isSupported) {
@@ -236,13 +236,13 @@ public class PendantItemViewModel
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel
         != null) {
       onModelVisibilityStateChangedListener_epoxyGeneratedModel
-          .a(this, object, visibilityState);
+          .onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.a(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public void a(float percentVisibleHeight, float percentVisibleWidth, int offsetHeightPx,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetHeightPx,
       int offsetWidthPx, final PendantItemView object) {
     if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight),
         new Float(percentVisibleWidth), new Integer(offsetHeightPx), new Integer(offsetWidthPx), object},
@@ -252,10 +252,10 @@ public class PendantItemViewModel
     if (onModelVisibilityChangedListener_epoxyGeneratedModel
         != null) {
       onModelVisibilityChangedListener_epoxyGeneratedModel
-          .a(this, object, percentVisibleHeight, percentVisibleWidth, offsetHeightPx,
+          .onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, offsetHeightPx,
               offsetWidthPx);
     }
-    super.a(percentVisibleHeight, percentVisibleWidth, offsetHeightPx, offsetWidthPx,
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeightPx, offsetWidthPx,
         object);
   }
 
@@ -271,7 +271,7 @@ public class PendantItemViewModel
       throw new IllegalArgumentException("pendantUrl cannot be null");
     }
     assignedFlags.set(0);
-    g();
+    onMutation();
     this.pendantUrl = pendantUrl;
     return this;
   }
@@ -284,7 +284,7 @@ public class PendantItemViewModel
 
     // isUsing is optional: bit 1 is recorded but never checked.
     assignedFlags.set(1);
-    g();
+    onMutation();
     this.isUsing = isUsing;
     return this;
   }
@@ -297,7 +297,7 @@ public class PendantItemViewModel
     }
     // Null is accepted here and reaches the view as no click listener at bind.
     assignedFlags.set(2);
-    g();
+    onMutation();
     this.entranceClickListener = entranceClickListener;
     return this;
   }
@@ -307,14 +307,14 @@ public class PendantItemViewModel
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
     }
-    g();
+    onMutation();
     assignedFlags.set(3);
     // Null is rejected. The text goes into the existing StringAttributeData rather than replacing
     // the field.
     if(pendantName == null) {
       throw new IllegalArgumentException("pendantName cannot be null");
     }
-    this.pendantName.a(pendantName);
+    this.pendantName.setValue(pendantName);
     return this;
   }
 
@@ -323,12 +323,12 @@ public class PendantItemViewModel
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
     }
-    g();
+    onMutation();
     assignedFlags.set(4);
     if(buttonText == null) {
       throw new IllegalArgumentException("buttonText cannot be null");
     }
-    this.buttonText.a(buttonText);
+    this.buttonText.setValue(buttonText);
     return this;
   }
 
@@ -337,7 +337,7 @@ public class PendantItemViewModel
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
     }
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -349,7 +349,7 @@ public class PendantItemViewModel
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
     }
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -358,7 +358,7 @@ public class PendantItemViewModel
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
     }
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -367,22 +367,22 @@ public class PendantItemViewModel
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
     }
-    super.a(size);
+    super.layout(size);
     return this;
   }
 
-  public PendantItemViewModel spanSizeOverride(
-      EpoxyModel.a_2 spanSizeOverride) {
+  public PendantItemViewModel spanSizeOverride2(
+      EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, patchRedirect, false, 22737);
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
     }
-    super.a(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public int d() {
+  public int getDefaultLayout() {
     // Returns the layout resource for this row.
     return R.layout.profile_pendant_item_view;
   }

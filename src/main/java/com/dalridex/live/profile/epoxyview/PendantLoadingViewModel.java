@@ -40,27 +40,27 @@ public class PendantLoadingViewModel
    * These single-letter overrides only forward to the named methods below.
    */
   @Override
-  public EpoxyModel a(int i) {
+  public EpoxyModel layout(int i) {
     return spanSize(i);
   }
 
   @Override
-  public EpoxyModel a(long l) {
+  public EpoxyModel id(long l) {
     return modelId(l);
   }
 
   @Override
-  public EpoxyModel a(EpoxyModel.a_2 callback) {
-    return spanSizeOverride(callback);
+  public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride2(callback);
   }
 
   @Override
-  public EpoxyModel a(CharSequence charSequence) {
+  public EpoxyModel id(CharSequence charSequence) {
     return tips2(charSequence);
   }
 
   @Override
-  public EpoxyModel a(Number[] value) {
+  public EpoxyModel id(Number... value) {
     return modelIds(value);
   }
 
@@ -80,13 +80,13 @@ public class PendantLoadingViewModel
   private final BitSet assignedFlags = new BitSet(1);
 
   @Override
-  public void a(final EpoxyController epoxyController) {
+  public void addTo(final EpoxyController epoxyController) {
     if (PatchProxy.proxy(new Object[]{epoxyController}, this, patchRedirect, false,
         22748).isSupported) {
       return;
     }
-    super.a(epoxyController);
-    b(epoxyController);
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
     // If bit 0 is unset, adding the model fails here rather than at bind. Because only tipsRes2
     // sets the bit, a tips resource id must be supplied before the model is added.
     if (!assignedFlags.get(0)) {
@@ -95,27 +95,27 @@ public class PendantLoadingViewModel
   }
 
   @Override
-  public void a(EpoxyViewHolder holder, PendantLoadingView object,
+  public void handlePreBind(EpoxyViewHolder holder, PendantLoadingView object,
       int position) {
     if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, this,
         patchRedirect, false, 22749).isSupported) {
       return;
     }
-    a("The model was changed between being added to the controller and being bound.",
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
   }
 
   @Override
-  public void a(PendantLoadingView object) {
+  public void bind(PendantLoadingView object) {
     if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 22750).isSupported) {
       return;
     }
-    super.a(object);
+    super.bind(object);
     object.setTips(tips.toString(object.getContext()));
   }
 
   @Override
-  public void a(PendantLoadingView object,
+  public void bind(PendantLoadingView object,
       EpoxyModel epoxyModel) {
     if (PatchProxy.proxy(new Object[]{object, epoxyModel}, this, patchRedirect, false,
         22751).isSupported) {
@@ -123,11 +123,11 @@ public class PendantLoadingViewModel
     }
     // A previous model of another type cannot be compared, so the full bind runs.
     if (!(epoxyModel instanceof PendantLoadingViewModel)) {
-      a(object);
+      bind(object);
       return;
     }
     PendantLoadingViewModel that = (PendantLoadingViewModel) epoxyModel;
-    super.a(object);
+    super.bind(object);
     // tips is pushed again only when it differs from the previously bound model.
     if ((tips != null
         ? !tips.equals(that.tips)
@@ -137,33 +137,33 @@ public class PendantLoadingViewModel
   }
 
   @Override
-  public void a(PendantLoadingView object, int position) {
+  public void handlePostBind(PendantLoadingView object, int position) {
     if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, patchRedirect,
         false, 22752).isSupported) {
       return;
     }
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel
-          .a(this, object, position);
+          .onModelBound(this, object, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(final PendantLoadingView object) {
+  public void unbind(final PendantLoadingView object) {
     if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 22754).isSupported) {
       return;
     }
     // The view has nothing to clear on unbind; only the unbound listener is notified.
-    super.b(object);
+    super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel
-          .a(this, object);
+          .onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void a(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       final PendantLoadingView object) {
     if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this,
         patchRedirect, false, 22756).isSupported) {
@@ -173,13 +173,13 @@ public class PendantLoadingViewModel
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel
         != null) {
       onModelVisibilityStateChangedListener_epoxyGeneratedModel
-          .a(this, object, visibilityState);
+          .onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.a(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public void a(float percentVisibleHeight, float percentVisibleWidth, int offsetHeightPx,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetHeightPx,
       int offsetWidthPx, final PendantLoadingView object) {
     if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight),
         new Float(percentVisibleWidth), new Integer(offsetHeightPx), new Integer(offsetWidthPx), object},
@@ -189,10 +189,10 @@ public class PendantLoadingViewModel
     if (onModelVisibilityChangedListener_epoxyGeneratedModel
         != null) {
       onModelVisibilityChangedListener_epoxyGeneratedModel
-          .a(this, object, percentVisibleHeight, percentVisibleWidth, offsetHeightPx,
+          .onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, offsetHeightPx,
               offsetWidthPx);
     }
-    super.a(percentVisibleHeight, percentVisibleWidth, offsetHeightPx, offsetWidthPx,
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeightPx, offsetWidthPx,
         object);
   }
 
@@ -204,7 +204,7 @@ public class PendantLoadingViewModel
 
     // The resource id is stored in the existing tips object and marks tips as assigned for the
     // required-value check.
-    g();
+    onMutation();
     assignedFlags.set(0);
     tips.setValue(resourceId);
     return this;
@@ -215,7 +215,7 @@ public class PendantLoadingViewModel
     if (proxyResult.isSupported) {
       return (PendantLoadingViewModel)proxyResult.result;
     }
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -224,7 +224,7 @@ public class PendantLoadingViewModel
     if (proxyResult.isSupported) {
       return (PendantLoadingViewModel)proxyResult.result;
     }
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -233,7 +233,7 @@ public class PendantLoadingViewModel
     if (proxyResult.isSupported) {
       return (PendantLoadingViewModel)proxyResult.result;
     }
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -242,22 +242,22 @@ public class PendantLoadingViewModel
     if (proxyResult.isSupported) {
       return (PendantLoadingViewModel)proxyResult.result;
     }
-    super.a(size);
+    super.layout(size);
     return this;
   }
 
-  public PendantLoadingViewModel spanSizeOverride(
-      EpoxyModel.a_2 spanSizeOverride) {
+  public PendantLoadingViewModel spanSizeOverride2(
+      EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, patchRedirect, false, 22772);
     if (proxyResult.isSupported) {
       return (PendantLoadingViewModel)proxyResult.result;
     }
-    super.a(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public int d() {
+  public int getDefaultLayout() {
     return R.layout.profile_pendant_loading_view;
   }
 
@@ -353,7 +353,7 @@ public class PendantLoadingViewModel
    * it takes all 4, whatever its position.
    */
   @Override
-  public int a(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 }

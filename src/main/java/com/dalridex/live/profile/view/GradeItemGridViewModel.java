@@ -50,32 +50,27 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
     private Function1<? super Integer, Unit> gradeSelectCallback = null;
 
     @Override
-    public View a(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         return createView(parent);
     }
 
     @Override
-    public EpoxyModel a(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         return setLayoutRes(layoutRes);
     }
 
     @Override
-    public EpoxyModel a(long id) {
+    public EpoxyModel id(long id) {
         return setIdLong(id);
     }
 
     @Override
-    public EpoxyModel a(EpoxyModel.SpanSizeOverrideCallback override) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback override) {
         return setSpanSizeOverride(override);
     }
 
     @Override
-    public EpoxyModel a(CharSequence id) {
-        return setIdText(id);
-    }
-
-    @Override
-    public EpoxyModel a(Number[] ids) {
+    public EpoxyModel id(Number... ids) {
         return setIdNumbers(ids);
     }
 
@@ -93,17 +88,17 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
     }
 
     @Override
-    public GenderSelectCallbackBuilder id(CharSequence id) {
+    public GradeItemGridViewModel id(CharSequence id) {
         return setIdText(id);
     }
 
     @Override
-    public void a(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 22937).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public GradeItemGridView createView(ViewGroup parent) {
@@ -119,41 +114,41 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
     }
 
     @Override
-    public void a(EpoxyViewHolder holder, GradeItemGridView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, GradeItemGridView object, int position) {
         if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, this, changeQuickRedirect, false, 22939).isSupported) {
             return;
         }
         // Runs before binding. The message covers a model changed after it was added to the
         // controller but before bind.
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(GradeItemGridView v) {
+    public void bind(GradeItemGridView v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 22940).isSupported) {
             return;
         }
         // In a full bind the callback is set before the grade, so the view already holds this
         // model's callback when setGrade runs.
-        super.a(v);
+        super.bind(v);
         v.setGradeSelectCallback(gradeSelectCallback);
         v.setGrade(grade);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(GradeItemGridView v, EpoxyModel previousModel) {
+    public void bind(GradeItemGridView v, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{v, previousModel}, this, changeQuickRedirect, false, 22941).isSupported) {
             return;
         }
         // A previous model of another type has no fields to diff against, so this falls back to a
         // full bind.
         if (!(previousModel instanceof GradeItemGridViewModel)) {
-            a(v);
+            bind(v);
             return;
         }
         GradeItemGridViewModel that = (GradeItemGridViewModel) previousModel;
-        super.a(v);
+        super.bind(v);
         // Callbacks are compared only by whether they are null. Replacing one non-null callback
         // with another leaves the view on the previous one; only a change between null and
         // non-null reaches the view.
@@ -167,24 +162,24 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
     }
 
     @Override
-    public void a(GradeItemGridView v, int position) {
+    public void handlePostBind(GradeItemGridView v, int position) {
         if (PatchProxy.proxy(new Object[]{v, new Integer(position)}, this, changeQuickRedirect, false, 22942).isSupported) {
             return;
         }
         if (onBoundListener != null) {
-            onBoundListener.a(this, v, position);
+            onBoundListener.onModelBound(this, v, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(GradeItemGridView v) {
+    public void unbind(GradeItemGridView v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 22944).isSupported) {
             return;
         }
-        super.b(v);
+        super.unbind(v);
         if (onUnboundListener != null) {
-            onUnboundListener.a(this, v);
+            onUnboundListener.onModelUnbound(this, v);
         }
         // Clearing the callback means a recycled view holds none of this model's callback until
         // its next bind.
@@ -192,26 +187,26 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
     }
 
     @Override
-    public void a(int visibilityPercentage, GradeItemGridView v) {
+    public void onVisibilityStateChanged(int visibilityPercentage, GradeItemGridView v) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityPercentage), v}, this, changeQuickRedirect, false, 22946).isSupported) {
             return;
         }
         // The listener runs before the superclass handler.
         if (onVisibilityChangedListener != null) {
-            onVisibilityChangedListener.a(this, v, visibilityPercentage);
+            onVisibilityChangedListener.onVisibilityStateChanged(this, v, visibilityPercentage);
         }
-        super.a(visibilityPercentage, v);
+        super.onVisibilityStateChanged(visibilityPercentage, v);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GradeItemGridView v) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GradeItemGridView v) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), v}, this, changeQuickRedirect, false, 22948).isSupported) {
             return;
         }
         if (onVisibilityStateChangedListener != null) {
-            onVisibilityStateChangedListener.a(this, v, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            onVisibilityStateChangedListener.onVisibilityChanged(this, v, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, v);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, v);
     }
 
     public GradeItemGridViewModel setGrade(int grade) {
@@ -223,7 +218,7 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
         // The flag is set and g() is called before the field changes. If g() throws, the flag
         // stays set while grade keeps its old value.
         this.assignedFlags.set(0);
-        g();
+        onMutation();
         this.grade = grade;
         return this;
     }
@@ -235,7 +230,7 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
         }
 
         this.assignedFlags.set(1);
-        g();
+        onMutation();
         this.gradeSelectCallback = gradeSelectCallback;
         return this;
     }
@@ -246,7 +241,7 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
             return (GradeItemGridViewModel) proxyResult.result;
         }
 
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -256,7 +251,7 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
             return (GradeItemGridViewModel) proxyResult.result;
         }
 
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
@@ -266,7 +261,7 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
             return (GradeItemGridViewModel) proxyResult.result;
         }
 
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -287,23 +282,23 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
             return (GradeItemGridViewModel) proxyResult.result;
         }
 
-        super.a(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     // Always take the full span count
     @Override
-    public int a(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public int b() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22963);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;

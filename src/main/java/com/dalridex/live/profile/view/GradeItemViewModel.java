@@ -51,32 +51,32 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
     private View.OnClickListener gradeClick = null;
 
     @Override
-    public View a(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         return createView(parent);
     }
 
     @Override
-    public EpoxyModel a(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         return setLayoutRes(layoutRes);
     }
 
     @Override
-    public EpoxyModel a(long id) {
+    public EpoxyModel id(long id) {
         return setIdLong(id);
     }
 
     @Override
-    public EpoxyModel a(EpoxyModel.SpanSizeOverrideCallback override) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback override) {
         return setSpanSizeOverride(override);
     }
 
     @Override
-    public EpoxyModel a(CharSequence id) {
+    public EpoxyModel id(CharSequence id) {
         return setIdText(id);
     }
 
     @Override
-    public EpoxyModel a(Number[] ids) {
+    public EpoxyModel id(Number... ids) {
         return setIdNumbers(ids);
     }
 
@@ -99,12 +99,12 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
     }
 
     @Override
-    public void a(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 22973).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public GradeItemView createView(ViewGroup parent) {
@@ -121,38 +121,38 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
     }
 
     @Override
-    public void a(EpoxyViewHolder holder, GradeItemView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, GradeItemView object, int position) {
         if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, this, changeQuickRedirect, false, 22975).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(GradeItemView v) {
+    public void bind(GradeItemView v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 22976).isSupported) {
             return;
         }
         // A full bind pushes both the text, read with the view's context, and the click listener.
-        super.a(v);
+        super.bind(v);
         v.setGrade(gradeText.toString(v.getContext()));
         v.setGradeClick(gradeClick);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(GradeItemView v, EpoxyModel previousModel) {
+    public void bind(GradeItemView v, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{v, previousModel}, this, changeQuickRedirect, false, 22977).isSupported) {
             return;
         }
 
         // A previous model of another type cannot be diffed, so this falls back to a full bind.
         if (!(previousModel instanceof GradeItemViewModel)) {
-            a(v);
+            bind(v);
             return;
         }
         GradeItemViewModel that = (GradeItemViewModel) previousModel;
-        super.a(v);
+        super.bind(v);
         // Text is compared with StringAttributeData.equals, so only changed text is sent again.
         if (gradeText != null ? !gradeText.equals(that.gradeText) : that.gradeText != null) {
             v.setGrade(gradeText.toString(v.getContext()));
@@ -165,24 +165,24 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
     }
 
     @Override
-    public void a(GradeItemView v, int position) {
+    public void handlePostBind(GradeItemView v, int position) {
         if (PatchProxy.proxy(new Object[]{v, new Integer(position)}, this, changeQuickRedirect, false, 22978).isSupported) {
             return;
         }
         if (onBoundListener != null) {
-            onBoundListener.a(this, v, position);
+            onBoundListener.onModelBound(this, v, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(GradeItemView v) {
+    public void unbind(GradeItemView v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 22980).isSupported) {
             return;
         }
-        super.b(v);
+        super.unbind(v);
         if (onUnboundListener != null) {
-            onUnboundListener.a(this, v);
+            onUnboundListener.onModelUnbound(this, v);
         }
         // Clearing the listener keeps a recycled view from passing clicks to this model's listener
         // after unbind.
@@ -190,26 +190,26 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
     }
 
     @Override
-    public void a(int visibilityPercentage, GradeItemView v) {
+    public void onVisibilityStateChanged(int visibilityPercentage, GradeItemView v) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityPercentage), v}, this, changeQuickRedirect, false, 22982).isSupported) {
             return;
         }
         if (onVisibilityChangedListener != null) {
-            onVisibilityChangedListener.a(this, v, visibilityPercentage);
+            onVisibilityChangedListener.onVisibilityStateChanged(this, v, visibilityPercentage);
         }
-        super.a(visibilityPercentage, v);
+        super.onVisibilityStateChanged(visibilityPercentage, v);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GradeItemView v) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GradeItemView v) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), v}, this,
                 changeQuickRedirect, false, 22984).isSupported) {
             return;
         }
         if (onVisibilityStateChangedListener != null) {
-            onVisibilityStateChangedListener.a(this, v, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            onVisibilityStateChangedListener.onVisibilityChanged(this, v, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, v);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, v);
     }
 
     public GradeItemViewModel setGradeTextValue(CharSequence gradeText) {
@@ -220,9 +220,9 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
 
         // Unlike the other setters, g() runs before the flag is set. If it throws, neither the
         // flag nor the text changes.
-        g();
+        onMutation();
         this.assignedFlags.set(0);
-        this.gradeText.a(gradeText);
+        this.gradeText.setValue(gradeText);
         return this;
     }
 
@@ -233,7 +233,7 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
         }
 
         this.assignedFlags.set(1);
-        g();
+        onMutation();
         // A null listener clears the click. Otherwise the model listener is wrapped in
         // WrappedEpoxyModelClickListener, the View.OnClickListener type this field stores.
         if (gradeClick == null) {
@@ -250,7 +250,7 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
             return (GradeItemViewModel) proxyResult.result;
         }
 
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -260,7 +260,7 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
             return (GradeItemViewModel) proxyResult.result;
         }
 
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
@@ -270,7 +270,7 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
             return (GradeItemViewModel) proxyResult.result;
         }
 
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -291,23 +291,23 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
             return (GradeItemViewModel) proxyResult.result;
         }
 
-        super.a(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     // Always take the full span count
     @Override
-    public int a(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public int b() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23004);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
