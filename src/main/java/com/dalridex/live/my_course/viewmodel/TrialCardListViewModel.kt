@@ -14,14 +14,14 @@ import com.dalridex.live.api.StudentApiRx
 import com.dalridex.live.monitor.DevCourseListLoadEventHelper
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.common.error.getErrorMsg
-import com.ss.android.ex.common.error.getErrorNo
-import com.ss.android.ex.ui.mvrx.core.BaseViewModel
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
+import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 /**
  * 体验课
  */
-class TrialCardListViewModel(initialState: TrialCardListState) : BaseViewModel<TrialCardListState>(initialState) {
+class TrialCardListViewModel(initialState: TrialCardListState) : BaseMvRxViewModel<TrialCardListState>(initialState) {
     fun loadTrialClassList(withoutCourseType: Boolean) {
         // The Boolean is passed to the patch proxy as a Byte, 1 for true and 0 for false.
         if (PatchProxy.proxy(
@@ -42,7 +42,7 @@ class TrialCardListViewModel(initialState: TrialCardListState) : BaseViewModel<T
             request.courseType = 901
         }
         val observable =
-            StudentApiRx.getClassList().invoke(request).b(PrekScheduler.network())
+            StudentApiRx.getClassList().invoke(request).subscribeOn(PrekScheduler.network())
         // The reducer receives this same request, so the tracked course type always matches what
         // was sent, including the unset case.
         executeSafe(observable, TrialClassListReducer(startTime, request))
@@ -106,7 +106,7 @@ class TrialCardListViewModel(initialState: TrialCardListState) : BaseViewModel<T
                     request.courseType
                 )
             }
-            return state.copy(cardList = cardList, cardListAsync = trialClassListRequest)
+            return state.copy(cardList = cardList, cardListResponse = trialClassListRequest)
         }
 
         companion object {
