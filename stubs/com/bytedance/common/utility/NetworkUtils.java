@@ -19,6 +19,11 @@ public final class NetworkUtils {
         public int getValue() { return value; }
     }
 
+    /** How a request body is compressed. */
+    public enum CompressType {
+        NONE, GZIP, DEFLATER
+    }
+
     private static NetworkInfo active(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm == null ? null : cm.getActiveNetworkInfo();

@@ -2,7 +2,7 @@ package com.bytedance.frankie;
 
 import android.app.Application;
 
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.NetworkUtils;
 
 /**
  * Frankie 配置信息
@@ -20,7 +20,7 @@ public interface FrankieConfig {
      *
      * @return 服务端返回内容
      */
-    String request(int maxLength, String url, byte[] bodyBytes, m.a_2 compress, String contentType) throws Exception;
+    String request(int maxLength, String url, byte[] bodyBytes, NetworkUtils.CompressType compress, String contentType) throws Exception;
 
     /**
      * 获取host-app的版本号,外部设置的版本号

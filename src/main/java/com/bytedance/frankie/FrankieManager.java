@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.frankie.provider.FrankieContentObserver;
 import com.bytedance.frankie.util.ProcessUtils;
 
@@ -133,7 +133,7 @@ public class FrankieManager {
      * 3. 距上次检查超过最小时间间隔
      */
     public void refreshPatches() {
-        if (mInited && m.a(mApplication) && mConfig.isSupportSubProcess()) {
+        if (mInited && NetworkUtils.isNetworkAvailable(mApplication) && mConfig.isSupportSubProcess()) {
             long checkTime = System.currentTimeMillis();
 
             if (checkTime - mLastCheckTime > sMinCheckIntervalMillis) {
@@ -196,7 +196,7 @@ public class FrankieManager {
             }
         } catch (Throwable t) {
             Log.e("Frankie", "registerContentObserver failed, current process name: "
-                    + com.bytedance.frameworks.baselib.network.http.g.d_2.d(context));
+                    + ProcessUtils.getProcessName(context));
         }
     }
 }

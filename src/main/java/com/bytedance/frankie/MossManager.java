@@ -18,7 +18,7 @@ import com.meituan.robust.Patch;
 import com.meituan.robust.PatchExecutor;
 import com.meituan.robust.PatchedClassInfo;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -143,8 +143,8 @@ public class MossManager implements WeakHandler.IHandler, RemoteMossFetcher.Remo
                 }
             }
 
-            if (!com.bytedance.common.utility.collection.a_2.a(currentFetchInfos)
-                    && com.bytedance.common.utility.collection.a_2.a(newFetchInfos)) {
+            if (!com.bytedance.common.utility.collection.CollectionUtils.isEmpty(currentFetchInfos)
+                    && com.bytedance.common.utility.collection.CollectionUtils.isEmpty(newFetchInfos)) {
                 currentFetchInfos = newFetchInfos;
                 MossFetchUtils.clearFetchInfos(context, FrankieManager.getInstance().getConfig().isSupportSubProcess());
                 return;
@@ -163,12 +163,12 @@ public class MossManager implements WeakHandler.IHandler, RemoteMossFetcher.Remo
                     })
                     .setClientBuilder(new MossClientBuilder() {
                         @Override
-                        protected x createClient() {
-                            final x.a_2 builder = new x.a_2();
-                            builder.a(60000L, TimeUnit.MILLISECONDS);
-                            builder.b(60000L, TimeUnit.MILLISECONDS);
-                            builder.a(true);
-                            return builder.a();
+                        protected OkHttpClient createClient() {
+                            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                            builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
+                            builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+                            builder.retryOnConnectionFailure(true);
+                            return builder.build();
                         }
                     })
                     .setListener(new MossListener() {
@@ -232,7 +232,7 @@ public class MossManager implements WeakHandler.IHandler, RemoteMossFetcher.Remo
     private void invalidateMoss(MossFetchInfo fetchInfo) {
         Log.d("Frankie","invalidateMoss: MossFetchInfo=" + fetchInfo);
         List<PatchedClassInfo> patchedClassInfos = fetchInfo.getPatchedClasses();
-        if (com.bytedance.common.utility.collection.a_2.a(patchedClassInfos)) {
+        if (com.bytedance.common.utility.collection.CollectionUtils.isEmpty(patchedClassInfos)) {
             Log.d("Frankie","invalidateMoss->MossedClasses==null");
             return;
         }
@@ -291,7 +291,7 @@ public class MossManager implements WeakHandler.IHandler, RemoteMossFetcher.Remo
      */
     void fetchRemoteConfig() {
         RemoteMossFetcher fetcher = new RemoteMossFetcher(this);
-        fetcher.d();
+        fetcher.start();
     }
 
     /**

@@ -4,8 +4,10 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.bytedance.common.utility.Logger;
-import com.bytedance.common.utility.m;
-import com.bytedance.common.utility.n;
+import com.bytedance.common.utility.NetworkUtils;
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.frameworks.baselib.network.dispatcher.ApiThread;
+import com.bytedance.frameworks.baselib.network.dispatcher.IRequest;
 import com.bytedance.frankie.moss.model.MossFetchInfo;
 
 import java.net.URLEncoder;
@@ -20,7 +22,7 @@ import org.json.JSONObject;
  * 1. 拉取远程的网络请求
  * 2. 解析Json变成 FetchInfos
  */
-class RemoteMossFetcher extends com.bytedance.frameworks.baselib.network.b.b_2 {
+class RemoteMossFetcher extends ApiThread {
     private RemoteFetchCallback callback;
 
     /**
@@ -29,7 +31,7 @@ class RemoteMossFetcher extends com.bytedance.frameworks.baselib.network.b.b_2 {
      * @param callback 拉取结果回调
      */
     RemoteMossFetcher(RemoteFetchCallback callback) {
-        super("RemoteMossFetcher", com.bytedance.frameworks.baselib.network.b.d_2.a_2.NORMAL);
+        super("RemoteMossFetcher", IRequest.Priority.NORMAL);
         this.callback = callback;
     }
 
@@ -37,7 +39,7 @@ class RemoteMossFetcher extends com.bytedance.frameworks.baselib.network.b.b_2 {
     public void run() {
         for (int i = 0; i < 2; i++) {
             try {
-                if (!m.a(FrankieManager.getInstance().getApplication())) {
+                if (!NetworkUtils.isNetworkAvailable(FrankieManager.getInstance().getApplication())) {
                     break;
                 }
 
@@ -47,9 +49,9 @@ class RemoteMossFetcher extends com.bytedance.frameworks.baselib.network.b.b_2 {
 
                 final String finalUrl = MossUrls.getFetchUrl();
                 String response = FrankieManager.getInstance().getConfig().request(32*1024*1024, finalUrl, object.toString().getBytes(),
-                        m.a_2.GZIP, "application/json; charset=utf-8");
+                        NetworkUtils.CompressType.GZIP, "application/json; charset=utf-8");
                 Logger.d("Frankie", "server response " + response);
-                if (!n.a(response)) {
+                if (!StringUtils.isEmpty(response)) {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray patches = jsonObject.getJSONObject("data").optJSONArray("patch");
                     if (callback != null && patches != null) {

@@ -1,8 +1,7 @@
 package com.dalridex.live.hotfix
 
-import com.bytedance.frankie.c_2
-import com.bytedance.frankie.d_2
-import com.bytedance.frankie.e
+import com.bytedance.frankie.FrankieConfig
+import com.bytedance.frankie.FrankieManager
 import com.meituan.robust.Patch
 import com.dallaren.android.log.LogDelegator
 import com.ss.android.init.tasks.FrankieInitTaskHook
@@ -20,39 +19,39 @@ class FrankieInitTaskHooker : FrankieInitTaskHook {
     override fun before() {
         LogDelegator.i(TAG, "初始化热修拉取开始")
         // Passes three minutes in milliseconds, 180000.
-        c_2.a().a(TimeUnit.MINUTES.toMillis(3))
+        FrankieManager.getInstance().setFetchIntervalMillis(TimeUnit.MINUTES.toMillis(3))
     }
 
     /**
      * Returns null, so this hook supplies no config.
      */
-    override fun getFrankieConfig(): e? {
+    override fun getFrankieConfig(): FrankieConfig? {
         return null
     }
 
     /**
      * Each call returns a new listener. Its callbacks only log, except the patch result.
      */
-    override fun getFrankieListener(): d_2 {
+    override fun getFrankieListener(): com.bytedance.frankie.FrankieListener {
         return FrankieListener()
     }
 
-    class FrankieListener : d_2 {
-        override fun b(patchInfo: String?) {
+    class FrankieListener : com.bytedance.frankie.FrankieListener {
+        override fun onFetched(patchInfo: String?) {
             LogDelegator.i(TAG, "onPatchInfoResponse ${patchInfo}")
         }
 
-        override fun a(status: Int, patchMd5: String?) {
+        override fun onFailure(status: Int, patchMd5: String?) {
             LogDelegator.i(
                 TAG, "onPatchDownloadResult status: $status, patchMd5:$patchMd5"
             )
         }
 
-        override fun a(exceptionLog: String?) {
+        override fun onStart(exceptionLog: String?) {
             LogDelegator.e(TAG, "exceptionLog:$exceptionLog")
         }
 
-        override fun a(result: Boolean, patch: Patch?) {
+        override fun onComplete(result: Boolean, patch: Patch?) {
             LogDelegator.i(
                 TAG,
                 "onPatchResult result: $result, path:${patch?.name}"

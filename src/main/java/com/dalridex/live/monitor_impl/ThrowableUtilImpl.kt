@@ -1,12 +1,11 @@
 package com.dalridex.live.monitor_impl
 
 import android.util.Log
-import com.bytedance.article.common.a.a.g
 import com.bytedance.crash.CrashType
-import com.bytedance.crash.entity.d_2
-import com.bytedance.crash.k.i
-import com.bytedance.crash.runtime.a.e
-import com.bytedance.crash.util.ae
+import com.bytedance.crash.entity.CrashBody
+import com.bytedance.crash.entity.Header
+import com.bytedance.crash.runtime.assembly.CrashContextAssembly
+import com.bytedance.crash.upload.CrashUploader
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dallaren.android.ALogModelHolder
 import com.dallaren.android.IThrowableUtil
@@ -33,23 +32,23 @@ class ThrowableUtilImpl : IThrowableUtil {
 
     private fun ensureNotReachHereMonitorImpl(msg: String = "", throwable: Throwable) {
         val virtualCrashStack = StackTraceElement(javaClass.name,"","",0)
-        val eventBody = d_2.a(virtualCrashStack,
-                g.a(throwable), msg, Thread.currentThread().name, true, "EnsureNotReachHere", "npth_force_apm_crash"
+        val eventBody = CrashBody.wrapEnsure(virtualCrashStack,
+                Log.getStackTraceString(throwable), msg, Thread.currentThread().name, true, "EnsureNotReachHere", "npth_force_apm_crash"
         )
-        eventBody.a("filter_key", "filter_value")
-        eventBody.c("custom_key", "custom_value")
+        eventBody.addFilter("filter_key", "filter_value")
+        eventBody.addCustom("custom_key", "custom_value")
         val longList: MutableList<Long> = ArrayList()
-        eventBody.a("custom_long_key", longList)
-        e.a().a(CrashType.ENSURE, eventBody)
+        eventBody.addCustomLongs("custom_long_key", longList)
+        CrashContextAssembly.getInstance().assemblyCrash(CrashType.ENSURE, eventBody)
         // Fill in device details and report the event off the calling thread
         runAsync {
-            // eventBody is completed here on another thread after being passed to e.a().a above,
+            // eventBody is completed here on another thread after being passed to assemblyCrash above,
             // so this block runs after the calling method has returned.
-            val ctx = NpyApkConfigDelegate.getContext()
-            com.bytedance.crash.util.b_2.a(ctx, eventBody.e())
-            eventBody.b(ae.a(ctx))
-            eventBody.a(com.bytedance.crash.runtime.a.a_2.d())
-            i.a(eventBody)
+            val ctx = NpyApkConfigDelegate.context
+            Header.addRuntimeInfo(ctx, eventBody.json)
+            eventBody.setHeader(Header.createHeader(ctx))
+            eventBody.addStorage(CrashUploader.getStorageInfo())
+            CrashUploader.uploadEnsure(eventBody)
         }
     }
 
@@ -59,8 +58,8 @@ class ThrowableUtilImpl : IThrowableUtil {
      */
     private fun ensureNotReachHereImpl(throwable: Throwable) {
         LogDelegator.e("ENSURE", Log.getStackTraceString(throwable))
-        SlardarMonitorDelegator.uploadRecentAlog(HOUR, "ENSURE", ALogModelHolder.getLogModel().getUploadCustomExceptionLimitHour())
-        if (NpyApkConfigDelegate.isDebug()) {
+        SlardarMonitorDelegator.uploadRecentAlog(HOUR, "ENSURE", ALogModelHolder.getLogModel().uploadCustomExceptionLimitHour)
+        if (NpyApkConfigDelegate.isDebug) {
             throw throwable
         }
     }
