@@ -70,6 +70,9 @@ public final class ALog {
     public static void flush() {
     }
 
+    public static void forceLogSharding() {
+    }
+
     /** No files are written, so none fall in any time range. */
     public static List<String> getALogFiles(long startTime, long endTime) {
         return new ArrayList<>();

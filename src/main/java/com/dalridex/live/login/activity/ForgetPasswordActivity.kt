@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.baseapp.inputcontrol.InputControlViews
@@ -142,7 +142,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_forget_password
     }
 
@@ -359,7 +359,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                 setGone(findViewById(R.id.tvSendCode) as View)
                 setVisible(findViewById(R.id.tvCountDown) as View)
                 // The presenter counts down from the remaining seconds, not from 60.
-                presenter.startCountDown(60 - timeDiff.toInt())
+                presenter.startCountdown(60 - timeDiff.toInt())
             }
         }
     }
@@ -416,7 +416,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
     /**
      * These fields take part in keyboard focus handling.
      */
-    override fun getFocusViews(): List<View> {
+    override val focusViews: List<View> get() {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect52, false, 21460)
         return if (result.isSupported) {
             result.result as List<View>
@@ -429,7 +429,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
         }
     }
 
-    override fun getInputControls(): List<InputControlViews> {
+    override val inputControls: List<InputControlViews> get() {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect52, false, 21461)
         return if (result.isSupported) {
             result.result as List<InputControlViews>
@@ -516,7 +516,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                 // screen is opened again within that window.
                 LoginSession.setVerifyTimeMillis(System.currentTimeMillis())
                 // A fresh SMS send always restarts the countdown at 60.
-                presenter.startCountDown(60)
+                presenter.startCountdown(60)
                 findViewById<EditText>(R.id.etAuthCode).requestFocus()
             }
         }
@@ -625,9 +625,9 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             ) {
                 // Routes here with the number under "phone_number", the key onCreate's view setup
                 // reads back.
-                g.a(context, "//login/activity_forget_password")
-                    .a("phone_number", phoneNumber)
-                    .a()
+                SmartRouter.buildRoute(context, "//login/activity_forget_password")
+                    .withParam("phone_number", phoneNumber)
+                    .open()
             }
         }
     }
