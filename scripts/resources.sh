@@ -13,7 +13,7 @@ for a in $T/aars/*.aar; do
   out=$T/classes
   case "$(basename "$d")" in core-1.6*|monitor-*) out=$T/test-classes;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $out
+    [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $out && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d $out 2>/dev/null || true; }
   done
   touch "$d"
 done
