@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.widget.ao;
-import androidx.core.widget.h;
+import androidx.appcompat.widget.TintContextWrapper;
+import androidx.core.widget.PopupWindowCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -62,7 +62,7 @@ public class AnchoredPopupWindow extends PopupWindow {
         // computePosition writes.
         computePosition(anchor, gravityV, gravityH, deltaX, deltaY, anchored);
         if (anchored) {
-            h.a(this, anchor, offsetX, offsetY, Gravity.NO_GRAVITY);
+            PopupWindowCompat.showAsDropDown(this, anchor, offsetX, offsetY, Gravity.NO_GRAVITY);
         } else {
             showAtLocation(anchor, Gravity.NO_GRAVITY, offsetX, offsetY);
         }
@@ -176,8 +176,8 @@ public class AnchoredPopupWindow extends PopupWindow {
             return null;
         } else if (context instanceof Activity) {
             return (Activity) context;
-        } else if (context instanceof ao) {
-            return findActivity(((ao) context).getBaseContext());
+        } else if (context instanceof TintContextWrapper) {
+            return findActivity(((TintContextWrapper) context).getBaseContext());
         } else if (context instanceof ContextWrapper) {
             return findActivity(((ContextWrapper) context).getBaseContext());
         }

@@ -46,7 +46,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{pool, bitmap, Integer.valueOf(outWidth), Integer.valueOf(outHeight)}, this, changeQuickRedirect, false, 24385);
         // Rounding runs after TransformationUtils.a has fitted the bitmap to outWidth x outHeight,
         // so the corners sit on the final edges.
-        return proxy.isSupported ? (Bitmap) proxy.result : roundBitmap(pool, TransformationUtils.a(pool, bitmap, outWidth, outHeight));
+        return proxy.isSupported ? (Bitmap) proxy.result : roundBitmap(pool, TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight));
     }
 
     private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
@@ -60,7 +60,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         }
         // A pooled bitmap of the same size is reused when there is one; a null from the pool falls
         // back to a fresh allocation.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
