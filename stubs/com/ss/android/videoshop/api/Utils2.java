@@ -1,0 +1,20 @@
+// Stand-in for the VideoShop player SDK's set-up helper (com.ss.android.videoshop.api): keeps the
+// application context and the debug flag the app's init gives it; no player engine behind it.
+package com.ss.android.videoshop.api;
+
+import android.content.Context;
+
+public final class Utils2 {
+    private static Context context;
+    private static boolean debug;
+
+    private Utils2() {}
+
+    public static void init(Context c) { context = c == null ? null : c.getApplicationContext(); }
+
+    public static Context getContext() { return context; }
+
+    public static void setDebug(boolean d) { debug = d; }
+
+    public static boolean isDebug() { return debug; }
+}
