@@ -28,7 +28,7 @@ class MyCourseActivity : BaseMvRxFragment2() {
         private const val RIGHT_FRAGMENT_TAG = "RIGHT_TAG"
 
         fun launch(context: Context) {
-            com.bytedance.router.g.a(context, "//my_course/activity_my_course").a()
+            com.bytedance.router.SmartRouter.buildRoute(context, "//my_course/activity_my_course").open()
         }
     }
     private var currentFragment: BaseCourseFragment? = null
@@ -124,7 +124,7 @@ class MyCourseActivity : BaseMvRxFragment2() {
         touchListener?.onTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
-    override fun isSlideEnabled(): Boolean = true
+    override fun isSwipeBackEnabled(): Boolean = true
     /**
      * Only one listener is kept. A new call replaces the previous listener.
      */

@@ -133,7 +133,7 @@ internal class PlaybackCoursewareManagerImpl(
         // 1000000 and an offset of 30000 query messages at 1030000.
         val currentTime = (playOffset + teacherStartTime)
         var lastMessage: InteractiveStatusInfo? = null
-        CoursewareLog.log("PlaybackCoursewareManager getLatestInteractiveStatusMessageAsync currentTime:$currentTime")
+        CoursewareLog.info("PlaybackCoursewareManager getLatestInteractiveStatusMessageAsync currentTime:$currentTime")
         try {
             lastMessage = withContext(Dispatchers.IO) {
                 // A Cocos page wants Cocos sync data; any other page type wants every other sync
@@ -151,7 +151,7 @@ internal class PlaybackCoursewareManagerImpl(
                 // until a page comes back empty or holds a message of the wanted sync type.
                 while (messages.isNullOrEmpty().not()) {
                     val message = messages?.firstOrNull {
-                        val info = InteractiveStatusInfo.ADAPTER.decode(it.payloadPb)
+                        val info = InteractiveStatusInfo.ADAPTER.decode(it!!.payloadPb)
                         // firstOrNull stops at the first match, so after a hit lastMessage holds
                         // that matching message.
                         lastMessage = info
@@ -192,7 +192,7 @@ internal class PlaybackCoursewareManagerImpl(
      * 拉取互动状态同步到本地
      */
     private fun syncCurrentStatusMessage() {
-        CoursewareLog.log("PlaybackCoursewareManager syncCurrentStatusMessage teacherStartTime:$teacherStartTime")
+        CoursewareLog.info("PlaybackCoursewareManager syncCurrentStatusMessage teacherStartTime:$teacherStartTime")
         launch {
             try {
                 val info = getLatestInteractiveStatusMessageAsync()
@@ -219,12 +219,12 @@ internal class PlaybackCoursewareManagerImpl(
                     val playbackRoomInfo = result as? PlaybackRoomInfo
                     playbackRoomInfo?.also {
                         // Room info only raises the start time and play offset, never lowers them.
-                        it.getRoomInfo().start_time.takeIf {
+                        it.roomInfo.start_time.takeIf {
                             it > teacherStartTime
                         }?.let {
                             teacherStartTime = it
                         }
-                        it.getLastPlayPosition().takeIf {
+                        it.lastPlayPosition.takeIf {
                             it > playOffset
                         }?.let {
                             playOffset = it.toLong()

@@ -31,7 +31,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.mpaas.app.LaunchApplication
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.di.BaseComponent
@@ -76,7 +76,7 @@ import com.edu.npy.answer.ui.manager.ITextAnswerManager
 import com.edu.npy.aperture.ui.UserQualityFragment
 import com.edu.npy.aperture.ui.student.StudentOnScreenFragment
 import com.edu.npy.aperture.ui.student.StudentsFragment
-import com.edu.npy.aperture.ui.utils.clampMicLevel
+import com.edu.npy.aperture.ui.utils.clamp
 import com.edu.npy.cqc.ui.CqcInfoFragment
 import com.edu.npy.cqc.ui.di.CqcInfoFragmentInjector
 import com.edu.npy.room.R
@@ -374,13 +374,13 @@ class StudentLiveFragment : BaseStudentFragment(),
   }
 
   override fun handleMobileTrafficWarning(
-    networkType: m.b
+    networkType: NetworkUtils.NetworkType
   ) {
     if (PatchProxy.proxy(arrayOf(networkType), this, changeQuickRedirect, false, 14295).isSupported) {
       return
     }
-    // Shows the dialog when networkType.b() is false and hides it otherwise.
-    if (!networkType.b()) {
+    // Shows the dialog when networkType.isWifi() is false and hides it otherwise.
+    if (!networkType.isWifi()) {
       showMobileTrafficDialog()
     } else {
       hideMobileTrafficDialog()
@@ -1647,7 +1647,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       }
       // The raw volume is bounded with 0 and 100 before display. Levels are dropped while the mic
       // is disabled or on low-end devices.
-      val curlyNum = clampMicLevel(it.toInt(), 0, 100)
+      val curlyNum = clamp(it.toInt(), 0, 100)
       if (curDefaultScreenUserEnableAudio && !DeviceLevelUtil.isLowDevice()) {
         view?.findViewById<ToughMic>(R.id.npy_mic)?.setVolumeLevel(curlyNum)
       }
