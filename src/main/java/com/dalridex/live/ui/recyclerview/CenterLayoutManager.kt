@@ -30,7 +30,7 @@ class CenterLayoutManager : LinearLayoutManager {
         } else {
             CenterSmoothScroller(recyclerView.context)
         }
-        smoothScroller.c(position)
+        smoothScroller.targetPosition = position
         startSmoothScroll(smoothScroller)
     }
 
