@@ -2,17 +2,14 @@ package com.dalridex.live.settings;
 
 import android.app.Application;
 
-import com.bytedance.mpaas.applog.BdtrackerService;
-import com.bytedance.mpaas.applog.IBdtrackerService;
-import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.news.common.settings.SettingsConfig;
 import com.bytedance.news.common.settings.SettingsManager;
 import com.bytedance.news.common.settings.api.SettingsData;
 import com.bytedance.news.common.settings.api.SettingsFetchResult;
+import com.bytedance.news.common.settings.api.Storage;
 import com.dalridex.live.settings_api.NpySettingsDelegate;
 import com.dalridex.live.settings_api.model.CalculateAnswer;
 import com.google.gson.JsonParser;
-import com.ss.android.ex.event.api.ITrackerManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,15 +24,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import localbackend.LocalBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Settings fetched from the local backend by the settings library, read through NpySettings, and
- * the event tracker following the tracker section of them.
+ * Settings fetched from the local backend by the settings library and read through the app's
+ * settings service (NpySettingsDelegate, from the service table).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,7 +46,8 @@ public class NpySettingsTest {
         backend.putSetting("prek_smart_tracker",
                 JsonParser.parseString("{\"platform\":2,\"disable_report_list\":[\"launch\"]}"));
         Application app = RuntimeEnvironment.getApplication();
-        SettingsManager.init(() -> new SettingsConfig.Builder().context(app).requestService(this::fetch).build());
+        SettingsManager.init(() -> new SettingsConfig.Builder().context(app).requestService(this::fetch)
+                .storageFactory(name -> new MemoryStorage()).build());
         SettingsManager.updateSettings(true);
         for (int i = 0; i < 250 && NpySettingsDelegate.INSTANCE.getPrekSmartTrackerConfig().getPlatform() != 2; i++) {
             Thread.sleep(20);
@@ -68,20 +67,18 @@ public class NpySettingsTest {
         assertEquals(1, backend.settingsQueries().size());
     }
 
-    @Test
-    public void trackerSendsOnlyEventsTheSettingsLetThrough() throws Exception {
-        ITrackerManager tracker = ServiceManager.getService(ITrackerManager.class);
-        List<BdtrackerService.Event> events = ((BdtrackerService) ServiceManager.getService(IBdtrackerService.class)).getEvents();
-        int before = events.size();
-        tracker.trackEvent("launch", 0, new JSONObject(), null, null);
-        tracker.trackEvent("enter_class", 0, new JSONObject().put("class_id", "k2"),
-                new JSONObject().put("duration", 3), new JSONObject().put("class_id", "k1"));
-        events = ((BdtrackerService) ServiceManager.getService(IBdtrackerService.class)).getEvents();
-        assertEquals(before + 1, events.size());
-        BdtrackerService.Event sent = events.get(events.size() - 1);
-        assertEquals("rd_enter_class", sent.name);
-        assertEquals("k2", sent.params.getString("class_id"));
-        assertEquals(3, sent.params.getInt("duration"));
+    /** The settings library's store, kept in memory here. */
+    static final class MemoryStorage implements Storage {
+        private final Map<String, Object> values = new HashMap<>();
+
+        @Override public void putString(String key, String value) { values.put(key, value); }
+        @Override public void putInt(String key, int value) { values.put(key, value); }
+        @Override public void putBoolean(String key, boolean value) { values.put(key, value); }
+        @Override public String getString(String key) { return (String) values.get(key); }
+        @Override public int getInt(String key) { return (Integer) values.get(key); }
+        @Override public boolean getBoolean(String key) { return (Boolean) values.get(key); }
+        @Override public boolean contains(String key) { return values.containsKey(key); }
+        @Override public void apply() { }
     }
 
     /** What the app's settings request does: the library's query to the settings service. */

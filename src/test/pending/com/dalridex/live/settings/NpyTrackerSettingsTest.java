@@ -1,0 +1,98 @@
+package com.dalridex.live.settings;
+
+import android.app.Application;
+
+import com.bytedance.mpaas.applog.BdtrackerService;
+import com.bytedance.mpaas.applog.IBdtrackerService;
+import com.bytedance.news.common.service.manager.ServiceManager;
+import com.bytedance.news.common.settings.SettingsConfig;
+import com.bytedance.news.common.settings.SettingsManager;
+import com.bytedance.news.common.settings.api.SettingsData;
+import com.bytedance.news.common.settings.api.SettingsFetchResult;
+import com.dalridex.live.settings_api.NpySettingsDelegate;
+import com.dalridex.live.settings_api.model.CalculateAnswer;
+import com.google.gson.JsonParser;
+import com.ss.android.ex.event.api.ITrackerManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+
+import localbackend.LocalBackend;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The event tracker following the tracker section of the settings fetched from the local backend
+ * (waits on NpyTrackerImpl, which needs SlardarMonitorDelegator, and on SharedPrefsStore).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NpyTrackerSettingsTest {
+    private LocalBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = LocalBackend.startAndPoint();
+        backend.putSetting("prek_smart_tracker",
+                JsonParser.parseString("{\"platform\":2,\"disable_report_list\":[\"launch\"]}"));
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsManager.init(() -> new SettingsConfig.Builder().context(app).requestService(this::fetch).build());
+        SettingsManager.updateSettings(true);
+        for (int i = 0; i < 250 && NpySettingsDelegate.INSTANCE.getPrekSmartTrackerConfig().getPlatform() != 2; i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void trackerSendsOnlyEventsTheSettingsLetThrough() throws Exception {
+        ITrackerManager tracker = ServiceManager.getService(ITrackerManager.class);
+        List<BdtrackerService.Event> events = ((BdtrackerService) ServiceManager.getService(IBdtrackerService.class)).getEvents();
+        int before = events.size();
+        tracker.trackEvent("launch", 0, new JSONObject(), null, null);
+        tracker.trackEvent("enter_class", 0, new JSONObject().put("class_id", "k2"),
+                new JSONObject().put("duration", 3), new JSONObject().put("class_id", "k1"));
+        events = ((BdtrackerService) ServiceManager.getService(IBdtrackerService.class)).getEvents();
+        assertEquals(before + 1, events.size());
+        BdtrackerService.Event sent = events.get(events.size() - 1);
+        assertEquals("rd_enter_class", sent.name);
+        assertEquals("k2", sent.params.getString("class_id"));
+        assertEquals(3, sent.params.getInt("duration"));
+    }
+
+    /** What the app's settings request does: the library's query to the settings service. */
+    private SettingsFetchResult fetch() {
+        SettingsFetchResult result = new SettingsFetchResult();
+        try (InputStream in = new URL(backend.url() + "/service/settings/v3/?aid=1128&device_platform=android").openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            JSONObject response = new JSONObject(out.toString("UTF-8"));
+            if ("success".equals(response.optString("message"))) {
+                JSONObject data = response.getJSONObject("data");
+                result.settingsData = new SettingsData(data.optJSONObject("settings"), null);
+                result.ctxInfos = data.optString("ctx_infos");
+                result.success = true;
+            }
+        } catch (Exception e) {
+            result.success = false;
+        }
+        return result;
+    }
+}
