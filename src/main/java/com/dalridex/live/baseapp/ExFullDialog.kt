@@ -30,7 +30,7 @@ class ExFullDialog(private val mContext: Context, style: Int) : DismissAwareDial
         // Density is adjusted before super.onCreate so views created from here on use the adjusted
         // metrics. Only an Activity context gets it, since applyCompat needs one.
         if (mContext is Activity) {
-            CompatSolutionHelper.applyCompat(mContext, NpyApkConfigDelegate.getApplication())
+            CompatSolutionHelper.applyCompat(mContext, NpyApkConfigDelegate.application)
         }
         super.onCreate(savedInstanceState)
     }

@@ -44,7 +44,7 @@ object CompatSolutionHelper {
                 val result = PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 17523)
                 return if (result.isSupported) {
                     result.result as DisplayMetrics
-                } else NpyApkConfigDelegate.getApplication().resources.displayMetrics
+                } else NpyApkConfigDelegate.application.resources.displayMetrics
             }
     }
 

@@ -8,7 +8,7 @@ import com.dallaren.android.log.LogDelegator
 class AppLifeCycleInitTask : InitTask() {
     override fun run() {
         LogDelegator.d("", "AppLifecycleInitTask start")
-        NpyApkConfigDelegate.getApplication()
+        NpyApkConfigDelegate.application
             .registerActivityLifecycleCallbacks(AppLifecycleMonitor)
         LogDelegator.d("", "AppLifecycleInitTask end")
     }

@@ -9,10 +9,10 @@ import com.dallaren.android.log.LogDelegator
 class CheckUpdateTask : InitTask() {
     override fun run() {
         // monkey 渠道不检测更新
-        if (NpyApkConfigDelegate.getChannel().startsWith("monkey")) {
+        if (NpyApkConfigDelegate.channel.startsWith("monkey")) {
             LogDelegator.d(
                 "",
-                NpyApkConfigDelegate.getChannel() + "渠道, 禁止拉取灰度"
+                NpyApkConfigDelegate.channel + "渠道, 禁止拉取灰度"
             )
             return
         }

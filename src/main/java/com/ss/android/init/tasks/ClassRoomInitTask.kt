@@ -8,7 +8,7 @@ import com.dallaren.android.log.LogDelegator
 class ClassRoomInitTask : InitTask() {
     override fun run() {
         LogDelegator.d("", "ClassRoomInitTask start")
-        RoomInitializerDelegate.initRoom(NpyApkConfigDelegate.getApplication())
+        RoomInitializerDelegate.initRoom(NpyApkConfigDelegate.application)
         LogDelegator.d("", "ClassRoomInitTask end")
     }
 }

@@ -6,7 +6,7 @@ import com.dalridex.live.components.context.NpyApkConfigDelegate
 
 class FrescoInitTask : InitTask() {
     override fun run() {
-        Fresco.initialize(NpyApkConfigDelegate.getContext())
+        Fresco.initialize(NpyApkConfigDelegate.context)
         com.facebook.fresco.animation.c.a_2.a(FrescoAnimationFactory)
     }
 

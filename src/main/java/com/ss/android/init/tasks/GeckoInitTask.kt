@@ -23,7 +23,7 @@ class GeckoInitTask : InitTask() {
     }
 
     private fun initGecko() {
-        if (NpyApkConfigDelegate.isAdminMode()) {
+        if (NpyApkConfigDelegate.isAdminMode) {
             GeckoXSdk.setLogListener(GeckoLogger())
             GeckoXSdk.start()
         }

@@ -24,7 +24,7 @@ class RealTimeInitTask : InitTask() {
         val timeSource = TimeSource.createComposite(TimeSource.createHttp("ntp.ntsc.ac.cn"), TimeSource.createHttp("ntp.aliyun.com"), TimeSource.createDefault())
         // 1000 * 60 * 20L is 1,200,000 ms (20 minutes). The L suffix makes the product a Long. The
         // next value is 5000 ms.
-        val config = InitConfig(NpyApkConfigDelegate.getApplication(), timeSource, PrekThreadPool.network(), 1000 * 60 * 20L, 5000L)
+        val config = InitConfig(NpyApkConfigDelegate.application, timeSource, PrekThreadPool.network(), 1000 * 60 * 20L, 5000L)
         // The listener is set before start, so any report made while starting reaches it.
         TimeSyncManager.setListener(RealTimeLogger())
         TimeSyncManager.start(config)

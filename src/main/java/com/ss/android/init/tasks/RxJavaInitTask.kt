@@ -34,7 +34,7 @@ class RxJavaInitTask : InitTask() {
         fun handleError(e: Throwable) {
             // Debug builds rethrow so the failure is visible. Release builds only log it and
             // continue.
-            if (NpyApkConfigDelegate.isDebug()) {
+            if (NpyApkConfigDelegate.isDebug) {
                 throw e
             }
             LogDelegator.e("RxJavaInitTask", Log.getStackTraceString(e))

@@ -13,7 +13,7 @@ class ShareInitTask : InitTask() {
     override fun run() {
         LogDelegator.d("mPaaSInit", "ShareInitTask start")
         // The share SDK is initialised with the Application context, never an Activity.
-        ShareHelper.init(NpyApkConfigDelegate.getApplication())
+        ShareHelper.init(NpyApkConfigDelegate.application)
         LogDelegator.d("mPaaSInit", "ShareInitTask end")
     }
 }
