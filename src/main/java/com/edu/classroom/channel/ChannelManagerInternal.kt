@@ -46,7 +46,7 @@ internal class ChannelManagerInternal : IMessageRouterListener, IPriorityChannel
     fun registerListener(listener: IChannelListener?) {
         listener ?: return
         ChannelLog.instance.info("ChannelManagerInternal.registerConnectStateListener()",
-            extra = Bundle().apply {
+            bundle = Bundle().apply {
                 putString("listener", listener.toString())
             })
         listeners.add(listener)
@@ -54,7 +54,7 @@ internal class ChannelManagerInternal : IMessageRouterListener, IPriorityChannel
 
     fun unregisterListener(listener: IChannelListener?) {
         listener ?: return
-        ChannelLog.instance.info("ChannelManagerInternal.unregisterChannelLister()", extra = Bundle().apply {
+        ChannelLog.instance.info("ChannelManagerInternal.unregisterChannelLister()", bundle = Bundle().apply {
             putString("listener", listener.toString())
         })
         listeners.remove(listener)
@@ -68,7 +68,7 @@ internal class ChannelManagerInternal : IMessageRouterListener, IPriorityChannel
 
     fun startChannel(channelRequestInfo: ChannelRequestInfo) {
         checkInit()
-        ChannelLog.instance.info("ChannelManagerInternal.startChannel()", extra = Bundle().apply {
+        ChannelLog.instance.info("ChannelManagerInternal.startChannel()", bundle = Bundle().apply {
             putString("frontierUrl", channelRequestInfo.appId)
             putString("priorityUrl", channelRequestInfo.deviceId)
             putString("generalUrl", channelRequestInfo.userId)

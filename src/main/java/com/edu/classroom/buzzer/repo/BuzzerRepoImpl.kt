@@ -9,5 +9,5 @@ import com.edu.classroom.buzzer.api.BuzzerApi
 class BuzzerRepoImpl : BuzzerRepository {
 
     //  抢答 api
-    private val buzzerApi = ClassroomConfig.get().getNetworkConfig().createApi(BuzzerApi::class.java)
+    private val buzzerApi = ClassroomConfig.get().retrofit.create(BuzzerApi::class.java)
 }

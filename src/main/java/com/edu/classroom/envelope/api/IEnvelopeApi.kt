@@ -50,7 +50,7 @@ interface IEnvelopeApi {
             }
             // Built from the current ClassroomConfig's api factory on every call. Nothing is
             // stored in the companion.
-            return ClassroomConfig.get().getApiFactory().create(IEnvelopeApi::class.java)
+            return ClassroomConfig.get().retrofit.create(IEnvelopeApi::class.java)
         }
     }
 }

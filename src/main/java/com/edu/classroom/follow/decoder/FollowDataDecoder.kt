@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult
 
 import edu.drariza.follow.FollowData
 
-import kotlinx.coroutines.bc
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import okio.ByteString
@@ -21,11 +21,11 @@ class FollowDataDecoder {
             return result.result as FollowData?
         }
         // Decoding runs in the context from bc.a(), not in the caller's context.
-        return withContext(bc.a()) {
+        return withContext(Dispatchers.Default) {
             // Any decode exception is logged and becomes null, so callers must treat null as a
             // failed parse.
             try {
-                FollowData.ADAPTER.decode(string)
+                FollowData.ADAPTER.decode(string!!)
             } catch (e: Exception) {
                 FollowLog.error("parse follow data error", e)
                 null

@@ -24,7 +24,7 @@ interface Condition {
                             ChatSystemEventType.ChatSystemEventTypeLiftUser -> {
                                 // Lift-user events for other users are hidden; only those whose
                                 // user_id equals the current account's id pass.
-                                return ClassroomConfig.get().accountInfo.userIdProvider() == item.user_info.user_id
+                                return ClassroomConfig.get().accountInfo.userId() == item.user_info.user_id
                             }
                             else -> {
                             }

@@ -15,7 +15,7 @@ internal class LiveMessageRepo constructor() {
      * Created once, on first use, from whatever apiFactory is configured at that moment.
      */
     private val liveMessageApi: LiveMessageApi by lazy {
-        ClassroomConfig.get().apiFactory.create(LiveMessageApi::class.java)
+        ClassroomConfig.get().retrofit.create(LiveMessageApi::class.java)
     }
 
     /**

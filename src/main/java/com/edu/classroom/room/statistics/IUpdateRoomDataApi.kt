@@ -21,7 +21,7 @@ interface IUpdateRoomDataApi {
         // Builds the API through the factory from ClassroomConfig, so baseConfig must be set up
         // before the first call.
         fun getApi(): IUpdateRoomDataApi {
-            return ClassroomConfig.baseConfig().getApiFactory().create(IUpdateRoomDataApi::class.java)
+            return ClassroomConfig.get().retrofit.create(IUpdateRoomDataApi::class.java)
         }
     }
 }

@@ -10,7 +10,7 @@ import edu.drariza.stimulate.GetAwardRankResponse
 import edu.drariza.stimulate.GetUserStimulateStatisticRequest
 import edu.drariza.stimulate.GetUserStimulateStatisticResponse
 import io.reactivex.Single
-import kotlinx.coroutines.ar
+import kotlinx.coroutines.Deferred
 
 /**
  * Every endpoint carries Retry(2); getAwardConfig returns a different asynchronous wrapper type
@@ -18,15 +18,15 @@ import kotlinx.coroutines.ar
  */
 interface StimulateDataFetcher {
 
-    @t("/classroom/stimulate/v1/get_user_stimulate_statistic/")
+    @POST("/classroom/stimulate/v1/get_user_stimulate_statistic/")
     @Retry(count = 2)
-    fun getRemoteAccount(@Body request: GetUserStimulateStatisticRequest): ar<GetUserStimulateStatisticResponse>
+    fun getRemoteAccount(@Body request: GetUserStimulateStatisticRequest): Deferred<GetUserStimulateStatisticResponse>
 
-    @t("/classroom/stimulate/v1/get_award_config/")
+    @POST("/classroom/stimulate/v1/get_award_config/")
     @Retry(count = 2)
     fun getAwardConfig(@Body request: GetAwardConfigRequest): Single<GetAwardConfigResponse>
 
-    @t("/classroom/stimulate/v1/get_award_rank/")
+    @POST("/classroom/stimulate/v1/get_award_rank/")
     @Retry(count = 2)
-    fun getRemoteRankList(@Body request: GetAwardRankRequest): ar<GetAwardRankResponse>
+    fun getRemoteRankList(@Body request: GetAwardRankRequest): Deferred<GetAwardRankResponse>
 }

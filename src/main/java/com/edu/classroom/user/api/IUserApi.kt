@@ -79,6 +79,6 @@ interface IUserApi {
     companion object {
         // Looks the service up through ClassroomConfig.instance on every call and caches nothing
         // here, so ClassroomConfig must be set up before the first call.
-        fun getUserApi(): IUserApi = ClassroomConfig.instance.serviceProvider.getService(IUserApi::class.java)
+        fun getUserApi(): IUserApi = ClassroomConfig.get().retrofit.create(IUserApi::class.java)
     }
 }

@@ -11,6 +11,6 @@ class VoteRepoImpl: VoteRepository {
 
     }
 
-    private val voteApi = ClassroomConfig.get().apiServerFactory.create(VoteApi::class.java)
+    private val voteApi = ClassroomConfig.get().retrofit.create(VoteApi::class.java)
 
 }

@@ -19,7 +19,7 @@ class StudentHandUpAttrDecoder : MessageDecoder<Any?> {
             val attr = UserHandUpAttr.ADAPTER.decode(message.payloadPb)
             attr
         } catch (e: Throwable) {
-            UserInfoLog.error(message = "StudentHandUpAttrDecoder decode error", tr = e)
+            UserInfoLog.error(msg = "StudentHandUpAttrDecoder decode error", e = e)
             null
         }
 }

@@ -19,7 +19,7 @@ class StudentHandsUpTipDecoder : MessageDecoder<Any?> {
             val clearHandUpTips = ClearHandUpTips.ADAPTER.decode(message.payloadPb)
             clearHandUpTips
         } catch (e: Throwable) {
-            UserInfoLog.error(message = "StudentHandsUpTipDecoder decode error", tr = e)
+            UserInfoLog.error(msg = "StudentHandsUpTipDecoder decode error", e = e)
             null
         }
 }

@@ -6,20 +6,20 @@ import com.edu.classroom.base.log.CommonLog
 /**
  * Every event logs under tag "handsup" with a new empty Bundle as extra, never null.
  */
-object HandsUpLog : CommonLog(logTag = "handsup") {
+object HandsUpLog : CommonLog(tag = "handsup") {
 
     fun sendHandUpEvent() {
         val bundle = Bundle()
-        info(eventName = "hands_up", extra = bundle)
+        info(msg = "hands_up", bundle = bundle)
     }
 
     fun sendHandUpSuccessEvent() {
         val bundle = Bundle()
-        info(eventName = "hands_up_success", extra = bundle)
+        info(msg = "hands_up_success", bundle = bundle)
     }
 
     fun sendHandUpFailedEvent() {
         val bundle = Bundle()
-        info(eventName = "hands_up_failed", extra = bundle)
+        info(msg = "hands_up_failed", bundle = bundle)
     }
 }

@@ -74,7 +74,7 @@ internal open class HandUpManagerImpl(
                     if (userHandUpAttrSubject.value?.is_hand_up == true) {
                         // An empty target list addresses every user
                         if (message.target_uid_list.isNullOrEmpty() ||
-                            message.target_uid_list!!.contains(ClassroomConfig.get().accountInfo.uid.invoke())) {
+                            message.target_uid_list!!.contains(ClassroomConfig.get().accountInfo.userId.invoke())) {
                             handUpTipsSubject.onNext(message.tips)
                         }
                     }

@@ -16,7 +16,7 @@ class HandUpRepoImpl : HandUpRepository {
      * The API is created once per repository instance from the shared classroom config's service
      * factory.
      */
-    private val handUpApi = ClassroomConfig.get().serviceFactory()
+    private val handUpApi = ClassroomConfig.get().retrofit
         .create(IHandUpApi::class.java)
 
     /**
