@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.edu.classroom.base.account.AccountInfo;
+import com.edu.classroom.base.appproperty.AppProperty;
+import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -16,6 +21,8 @@ import com.edu.classroom.vote.manager.VoteSwitch;
 import com.edu.classroom.vote.repo.VoteRepository;
 
 import edu.drariza.common.Fsm;
+import edu.drariza.common.RoomInfo;
+import edu.drariza.common.RoomUserBaseInfo;
 import edu.drariza.common.FsmField;
 import edu.drariza.vote.VoteData;
 
@@ -25,6 +32,7 @@ import java.util.List;
 
 import okio.ByteString;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +49,24 @@ public class VoteManagerTest {
         return new Fsm.Builder().seq_id(seq).vote(new FsmField.Builder().status(status).data(data).build()).build();
     }
 
+    @Before
+    public void setUp() {
+        // The vote's log lines carry the app's and the user's ids from the classroom config.
+        AppProperty.Builder app = new AppProperty.Builder();
+        app.setAppId(1128);
+        app.setAppVersion(300);
+        app.setVersionCode(30001);
+        app.setAppKey("key");
+        app.setFPid(425);
+        app.setChannel("local_test");
+        app.deviceId(() -> "did-1");
+        app.installId(() -> "iid-2");
+        AccountInfo.Builder account = new AccountInfo.Builder();
+        account.userId(() -> "u1");
+        ClassroomConfig.init(new ClassroomConfig.Builder(ApplicationProvider.getApplicationContext())
+                .appProperty(app.build()).accountInfo(account.build()).build());
+    }
+
     @Test
     public void voteBeginAndEndArePublished() {
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(
@@ -49,7 +75,10 @@ public class VoteManagerTest {
         List<VoteInfo> seen = new ArrayList<>();
         manager.observeVoteInfo().subscribe(seen::add);
 
-        manager.onEnterRoom(null);
+        manager.onEnterRoom(new EnterRoomInfo() {
+            @Override public RoomInfo getRoomInfo() { return new RoomInfo.Builder().build(); }
+            @Override public RoomUserBaseInfo getUserInfo() { return null; }
+        });
         dispatcher.putState("fsm", voteFsm(1, FsmField.FieldStatus.VoteBegin, "v1"));
         shadowOf(Looper.getMainLooper()).idle();
         dispatcher.putState("fsm", voteFsm(2, FsmField.FieldStatus.VoteEnd, "v1"));

@@ -34,8 +34,8 @@ class HandUpRepoImpl : HandUpRepository {
             .build()
         // request on a background scheduler, deliver results on the main thread
         return handUpApi.handUp(request)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { onResponse?.invoke(it) }, Consumer {
                 // The error is always printed before onError runs, so failures are logged even
                 // when onError is null.
@@ -52,8 +52,8 @@ class HandUpRepoImpl : HandUpRepository {
         // Put-down sends only the room id. Unlike handsUp, no user id goes into the request.
         val request = PutDownRequest.Builder().room_id(roomId).build()
         return handUpApi.putDown(request)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { onResponse?.invoke(it) }, Consumer {
                 it.printStackTrace()
                 onError?.invoke(it)
