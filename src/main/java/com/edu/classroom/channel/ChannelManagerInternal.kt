@@ -75,7 +75,7 @@ internal class ChannelManagerInternal : IMessageRouterListener, IPriorityChannel
         })
         // The global decoder is set before either channel starts, and it is overwritten on every
         // call.
-        ChannelSettings.messageDecoder = channelRequestInfo.messageDecoder
+        ChannelSettings.messageDecoder = channelRequestInfo.decoder
 
         priorityChannelManager.startPriorityChannel(channelRequestInfo.appId, channelRequestInfo.deviceId)
         generalPollChannel.startGeneralPoll(channelRequestInfo.userId)
@@ -84,7 +84,7 @@ internal class ChannelManagerInternal : IMessageRouterListener, IPriorityChannel
     fun stopChannel() {
         checkInit()
         ChannelLog.instance.info("ChannelManagerInternal.stopChannel()")
-        generalPollChannel.requestPoll()
+        generalPollChannel.stopGeneralPoll()
         priorityChannelManager.stopPriorityChannel()
     }
 

@@ -31,7 +31,7 @@ class LiveMessageManager(override val dispatcher: MessageDispatcher) : MessageMa
 
     }
 
-    override fun initChannel(result: EnterRoomInfo) {
+    override fun onEnterRoom(result: EnterRoomInfo) {
         // Throws ClassCastException unless the entry result is an AbsLiveRoomInfo.
         val liveRoomInfo = result as AbsLiveRoomInfo
         val channelConfig = liveRoomInfo.channelConfig
@@ -46,9 +46,9 @@ class LiveMessageManager(override val dispatcher: MessageDispatcher) : MessageMa
                 .setDecoder(ChannelMessageDecoderImpl())
                 .build()
 
-        ChannelManagerAgent.instance.startChannel(channelRequestInfo)
+        ChannelManagerAgent.startChannel(channelRequestInfo)
 
-        ChannelManagerAgent.instance.registerListener(channelListener)
+        ChannelManagerAgent.registerListener(channelListener)
         // The dispatcher is seeded with room state; user_state is stored only when non-null.
         dispatcher.putState("fsm", liveRoomInfo.fsm)
         liveRoomInfo.userState?.let { dispatcher.putState("user_state", it) }
@@ -57,8 +57,8 @@ class LiveMessageManager(override val dispatcher: MessageDispatcher) : MessageMa
     override fun onExitRoom(): Completable {
         // Detaching first means the listener no longer forwards into the dispatcher that is
         // cleared below.
-        ChannelManagerAgent.instance.unregisterListener(channelListener)
-        ChannelManagerAgent.instance.stopChannel()
+        ChannelManagerAgent.unregisterListener(channelListener)
+        ChannelManagerAgent.stopChannel()
         dispatcher.clear()
         MessageLog.instance.info("LiveMessageManager.onExitRoom")
         // Teardown is synchronous, so an already-complete Completable is returned.

@@ -12,7 +12,7 @@ class ChannelMonitorRepository {
      * Created on first use, so ClassroomConfig is only read once a batch is actually sent.
      */
     private val channelMonitorApi: ChannelMonitorApi by lazy {
-        ClassroomConfig.Companion.get().retrofit().create(ChannelMonitorApi::class.java)
+        ClassroomConfig.Companion.get().retrofit.create(ChannelMonitorApi::class.java)
     }
 
     fun sendBatchAck(

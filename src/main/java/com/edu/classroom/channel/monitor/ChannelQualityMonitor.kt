@@ -134,13 +134,13 @@ internal object ChannelQualityMonitor : CommonLog("quality") {
         // later are never added to the batch being sent.
         val sendingAcks = pendingAcks
         channelMonitorRepo.sendBatchAck(
-            appId = ClassroomConfig.Companion.get().appInfo().appId().toString(),
-            roomId = ClassroomConfig.Companion.get().roomId(),
+            appId = ClassroomConfig.Companion.get().appInfo.appId.toString(),
+            roomId = ClassroomConfig.Companion.get().roomId,
             batchMsgAck = BatchMsgAck(sendingAcks)
         )
-            .b(Schedulers.b())
-            .b(Action { sendingAcks.clear() })
-            .a(
+            .subscribeOn(Schedulers.io())
+            .doFinally(Action { sendingAcks.clear() })
+            .subscribe(
                 Consumer<BatchAckMsgResponse> {
                     debug("ChannelQualityMonitor.sendChannelQualityLog success")
                 }, Consumer<Throwable> {

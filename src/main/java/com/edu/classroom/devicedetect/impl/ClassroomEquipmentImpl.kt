@@ -16,13 +16,13 @@ class ClassroomEquipmentImpl: IClassroomEquipment {
      * Returns the stored time of the last successful device test, or 0 when none was stored. The
      * config context may be null here and is passed on as is.
      */
-    override fun getLastSuccessTime(): Long {
+    override val lastSuccessTime: Long get() {
         val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5731)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Long
         }
         return SharedPref.getSharedPreferences(ClassroomConfig.get().context?.applicationContext)
-            .getLong(DeviceDetectViewModel.LAST_DEVICE_TEST_SUCCESS, 0)
+            .getLong(DeviceDetectViewModel.successTimestampKey, 0)
     }
 
     override fun launchCheckEquipment(context: Context, token: String) {

@@ -43,13 +43,13 @@ object EquipmentEventLog {
             bundle.putBoolean("cameraOpen", videoStatus.camera_open)
             bundle.putBoolean("enablePushVideo", videoStatus.enable_push_video)
             bundle.putBoolean("hasCameraAuth", videoStatus.has_auth)
-            bundle.putInt("cameraVersion", videoStatus.version)
+            bundle.putLong("cameraVersion", videoStatus.version)
         }
         if (audioStatus != null) {
             bundle.putBoolean("microphoneOpen", audioStatus.microphone_open)
             bundle.putBoolean("enablePushAudio", audioStatus.enable_push_audio)
             bundle.putBoolean("hasMicrophoneAuth", audioStatus.has_auth)
-            bundle.putInt("microVersion", audioStatus.version)
+            bundle.putLong("microVersion", audioStatus.version)
         }
         EquipmentLog.info("equipment_state_change", bundle)
     }
@@ -69,13 +69,13 @@ object EquipmentEventLog {
             bundle.putBoolean("cameraOpen", videoStatus.camera_open)
             bundle.putBoolean("enablePushVideo", videoStatus.enable_push_video)
             bundle.putBoolean("hasCameraAuth", videoStatus.has_auth)
-            bundle.putInt("cameraVersion", videoStatus.version)
+            bundle.putLong("cameraVersion", videoStatus.version)
         }
         if (audioStatus != null) {
             bundle.putBoolean("microphoneOpen", audioStatus.microphone_open)
             bundle.putBoolean("enablePushAudio", audioStatus.enable_push_audio)
             bundle.putBoolean("hasMicrophoneAuth", audioStatus.has_auth)
-            bundle.putInt("microVersion", audioStatus.version)
+            bundle.putLong("microVersion", audioStatus.version)
         }
         // Added after the optional state fields, so success is present even when both states are
         // null.
