@@ -46,7 +46,7 @@ internal class ChannelManagerInternal : IMessageRouterListener, IPriorityChannel
     fun registerListener(listener: IChannelListener?) {
         listener ?: return
         ChannelLog.instance.info("ChannelManagerInternal.registerConnectStateListener()",
-            extra = Bundle().apply {
+            bundle = Bundle().apply {
                 putString("listener", listener.toString())
             })
         listeners.add(listener)
@@ -54,7 +54,7 @@ internal class ChannelManagerInternal : IMessageRouterListener, IPriorityChannel
 
     fun unregisterListener(listener: IChannelListener?) {
         listener ?: return
-        ChannelLog.instance.info("ChannelManagerInternal.unregisterChannelLister()", extra = Bundle().apply {
+        ChannelLog.instance.info("ChannelManagerInternal.unregisterChannelLister()", bundle = Bundle().apply {
             putString("listener", listener.toString())
         })
         listeners.remove(listener)
@@ -68,14 +68,14 @@ internal class ChannelManagerInternal : IMessageRouterListener, IPriorityChannel
 
     fun startChannel(channelRequestInfo: ChannelRequestInfo) {
         checkInit()
-        ChannelLog.instance.info("ChannelManagerInternal.startChannel()", extra = Bundle().apply {
+        ChannelLog.instance.info("ChannelManagerInternal.startChannel()", bundle = Bundle().apply {
             putString("frontierUrl", channelRequestInfo.appId)
             putString("priorityUrl", channelRequestInfo.deviceId)
             putString("generalUrl", channelRequestInfo.userId)
         })
         // The global decoder is set before either channel starts, and it is overwritten on every
         // call.
-        ChannelSettings.messageDecoder = channelRequestInfo.messageDecoder
+        ChannelSettings.messageDecoder = channelRequestInfo.decoder
 
         priorityChannelManager.startPriorityChannel(channelRequestInfo.appId, channelRequestInfo.deviceId)
         generalPollChannel.startGeneralPoll(channelRequestInfo.userId)
@@ -84,7 +84,7 @@ internal class ChannelManagerInternal : IMessageRouterListener, IPriorityChannel
     fun stopChannel() {
         checkInit()
         ChannelLog.instance.info("ChannelManagerInternal.stopChannel()")
-        generalPollChannel.requestPoll()
+        generalPollChannel.stopGeneralPoll()
         priorityChannelManager.stopPriorityChannel()
     }
 
