@@ -66,7 +66,7 @@ class FuncAuthManager(private val authorizeManager: IAuthorizeManager): IFuncAut
     override fun release() {
         // Callbacks are dropped first, so none receive dispatches afterward.
         clearListeners()
-        disposables.a()
+        disposables.clear()
     }
 
     private fun buildKey(uId: String, scene: String): String {

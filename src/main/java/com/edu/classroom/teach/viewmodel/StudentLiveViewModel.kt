@@ -140,7 +140,7 @@ open class StudentLiveViewModel(
             })
         }
         //监听举手状态
-        subscription = handUpManager.observeHandUpAttr().c { event ->
+        subscription = handUpManager.observeHandUpAttr().subscribe { event ->
             val isHandUp = event.is_hand_up
             setHandStatus(isHandUp)
 
@@ -229,7 +229,7 @@ open class StudentLiveViewModel(
         roomManager
             .enterRoom()
             .doOnSubscribe { _loading.value = true }
-            .c { _loading.value = false }
+            .doFinally { _loading.value = false }
             .subscribeComplete(disposables, {
                 // Uptime is monotonic, so this timestamp is unaffected by wall-clock changes.
                 setFsmTimestamp(SystemClock.uptimeMillis())

@@ -59,10 +59,10 @@ class StudentPlaybackViewModel(roomManager: RoomManager,
                 .doOnSubscribe {
                     loadingSignal.value = true
                 }
-                .c {
+                .doFinally {
                     loadingSignal.value = false
                 }
-                .b(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(disposables,{
                     // Whole seconds, e.g. 12345678 ms gives 12345.
                     val enterTimeSecond = RealTime.currentTimeMillis().div(1000L)

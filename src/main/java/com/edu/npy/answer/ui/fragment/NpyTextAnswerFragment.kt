@@ -129,7 +129,7 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
      * observeAnswerCount.
      */
     override fun resetCountdown() {
-        manager.observeAnswerCount().b(0)
+        manager.observeAnswerCount().value = 0
     }
 
     override fun onReturnToQuestion() {

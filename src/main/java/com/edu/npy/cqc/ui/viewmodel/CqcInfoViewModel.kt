@@ -202,7 +202,7 @@ class CqcInfoViewModel(
 
 
     fun appendDigit(num: String) {
-        numberInput.a()?.let {
+        numberInput.value?.let {
             // Appends only while the text is 0 or 1 characters long. For example, "4" then "2"
             // gives "42", and a third digit is dropped. Nothing is appended while the value is
             // null.
@@ -210,15 +210,15 @@ class CqcInfoViewModel(
                 return
             }
 
-            numberInput.b(it + num)
+            numberInput.value = it + num
         }
     }
 
     fun deleteDigit() {
-        numberInput.a()?.let {
+        numberInput.value?.let {
             // On an empty value nothing changes.
             if (it.isNotEmpty()) {
-                numberInput.b(it.substring(0, it.length - 1))
+                numberInput.value = it.substring(0, it.length - 1)
             }
         }
     }

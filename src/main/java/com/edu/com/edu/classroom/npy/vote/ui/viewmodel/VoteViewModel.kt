@@ -70,7 +70,7 @@ class VoteViewModel constructor(
     fun updateUid(uid: String) {
         // No-op until processFsm has accepted at least one vote message.
         currentState?.let {
-            liveState.b(MonitorNpyVoteData(uid, it))
+            liveState.value = MonitorNpyVoteData(uid, it)
         }
     }
 
@@ -110,7 +110,7 @@ class VoteViewModel constructor(
         // Kept even when no uid is known yet: liveState then gets null, and updateUid publishes
         // this state once a uid arrives.
         currentState = NpyVoteData(entryType, f, fsm.vote.status)
-        liveState.b(MonitorDataManager.uidLiveData.value?.second?.let {
+        liveState.value = (MonitorDataManager.uidLiveData.value?.second?.let {
             MonitorNpyVoteData(it, currentState!!)
         })
     }

@@ -618,8 +618,8 @@ class NpyVoteLayout : LinearLayout, LifecycleOwner {
         findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.layoutParams = layoutParams
         findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.setAnimation("celebrate/celebrate.json")
         findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.setImageAssetsFolder("celebrate/images")
-        findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.b(false)
-        findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.a(object : Animator.AnimatorListener {
+        findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.loop(false)
+        findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {}
 
             override fun onAnimationEnd(animation: Animator?) {
@@ -636,7 +636,7 @@ class NpyVoteLayout : LinearLayout, LifecycleOwner {
 
             override fun onAnimationStart(animation: Animator?) {}
         })
-        findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.a()
+        findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.playAnimation()
     }
 
     override fun getLifecycle(): Lifecycle {
