@@ -174,6 +174,8 @@ class FeedbackFragment : Fragment() {
                     FeedbackSubmitResult.RESULT_RESUBMIT -> {
                         showResubmitted()
                     }
+                    FeedbackSubmitResult.DEFAULT -> {
+                    }
                 }
             }
         )

@@ -50,7 +50,7 @@ object NpyFeedbackManager {
     fun getFeedbackConfig(roomId: String): Single<GetConfigEvaluationResponse> {
         // While preloadEnabled is false, every call goes through fetchConfigEvaluation.
         val task = if (preloadEnabled && feedbackProvider.hasConfig(roomId)) {
-            Single.just(feedbackProvider.preloadCache[roomId]!!)
+            Single.just(feedbackProvider.configCache[roomId]!!)
         } else {
             feedbackProvider.fetchConfigEvaluation(roomId).applySchedulers()
         }

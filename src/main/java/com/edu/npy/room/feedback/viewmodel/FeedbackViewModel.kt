@@ -77,14 +77,14 @@ class FeedbackViewModel(appLog: IAppLog) :
         get() {
             val proxy = PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 13854)
             return if (proxy.isSupported) (proxy.result as Boolean)
-            else NpyFeedbackManager.isNeedEvaluation()
+            else NpyFeedbackManager.needEvaluation
         }
 
     val dimensionConfigs: MutableLiveData<List<EvaluationDimensionConfig>>?
         get() {
             val proxy = PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 13855)
             return if (proxy.isSupported) (proxy.result as MutableLiveData<List<EvaluationDimensionConfig>>?)
-            else NpyFeedbackManager.getDimensionConfigLiveData()
+            else NpyFeedbackManager.dimensionConfigLiveData
         }
 
     val placeHolder: String
