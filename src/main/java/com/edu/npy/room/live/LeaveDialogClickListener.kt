@@ -7,6 +7,6 @@ import com.edu.classroom.base.ui.dialog.IDialog
 class LeaveDialogClickListener : IDialog.OnClickListener {
     override fun onClick(dialog: DialogFragment) {
         // Stateless, so one listener can be shared across leave dialogs.
-        dialog.c()
+        dialog.dismiss()
     }
 }

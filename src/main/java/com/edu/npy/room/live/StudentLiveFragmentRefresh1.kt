@@ -26,7 +26,7 @@ class StudentLiveFragmentRefresh1(private val fragment: StudentLiveFragment) : F
         fragment.refreshDisposable =
             Observable.timer(700, TimeUnit.MILLISECONDS)
                 .applySchedulers()
-                .c {
+                .subscribe {
                     // patch method
                     if (PatchProxy.proxy(
                             arrayOf(it),
@@ -35,7 +35,7 @@ class StudentLiveFragmentRefresh1(private val fragment: StudentLiveFragment) : F
                             false,
                             14424
                         ).isSupported
-                    ) return@c
+                    ) return@subscribe
                     (fragment.activity as? NpyLiveActivity)?.reenterRoom()
                 }
     }

@@ -33,8 +33,8 @@ class StudentLiveFragmentShowFluentModeDialog1SpecialInlinedLetLambda1(private v
             ClassroomConfig.getInstance().roomId,
             UserPerformanceMode.UserPerformanceModeSmooth
         )
-            .b(Schedulers.b())
-            .a(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 StudentLiveFragmentShowFluentModeDialog1111,
                 StudentLiveFragmentShowFluentModeDialog1112
             )

@@ -159,7 +159,7 @@ class RoomSettingsFragment : Fragment() {
         // The local store is updated before the request. Both response and error are ignored, so a
         // failed request leaves the store unchanged.
         FluentModeStore.setFluentModeOn(isOpen)
-        LiveApiManager.updatePerformanceMode(ClassroomConfig.get().roomId, userPerformanceMode).b(Schedulers.b())
+        LiveApiManager.updatePerformanceMode(ClassroomConfig.get().roomId, userPerformanceMode).subscribeOn(Schedulers.io())
             .subscribe(Consumer<UpdatePerformanceModeResponse> {}, Consumer<Throwable> {})
     }
 

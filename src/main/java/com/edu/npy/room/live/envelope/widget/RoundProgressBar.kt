@@ -64,8 +64,8 @@ class RoundProgressBar(context: Context, attrs: AttributeSet) :
         disposable = Observable.interval(
             1L,
             TimeUnit.SECONDS
-        ).b(Schedulers.b())
-            .a(
+        ).subscribeOn(Schedulers.io())
+            .observeOn(
                 AndroidSchedulers.mainThread()
             )
             .subscribe {

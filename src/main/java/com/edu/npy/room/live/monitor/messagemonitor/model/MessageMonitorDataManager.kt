@@ -73,7 +73,7 @@ object MessageMonitorDataManager {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 15354).isSupported) {
             return
         }
-        monitorDisposable?.G_()
+        monitorDisposable?.dispose()
         inited = false;
     }
 
