@@ -26,10 +26,10 @@ class ClassroomCoursewareImpl : ClassroomCoursewareApi {
         // Only the first id becomes the config room id. An empty list keeps the current room id,
         // though every id in the list is still preloaded.
         roomIdList.takeIf { it.isNotEmpty() }?.get(0)?.let {
-            ClassroomConfig.getInstance().setRoomID(it)
+            ClassroomConfig.getInstance().setRoomId(it)
         }
         // The token is stored even when it is empty. Only the logged copy is masked.
-        ClassroomConfig.getInstance().setTokenId(token)
+        ClassroomConfig.getInstance().setToken(token)
         NpyCourseCommonLog.i("npy_cocos_preload_trigger", Bundle().apply {
             putStringArrayList("roomIdList", ArrayList(roomIdList))
             // the token itself is not written to the log

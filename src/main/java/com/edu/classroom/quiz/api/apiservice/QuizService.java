@@ -1,7 +1,7 @@
 package com.edu.classroom.quiz.api.apiservice;
 
-import com.bytedance.retrofit2.c.b_2;
-import com.bytedance.retrofit2.c.t;
+import com.bytedance.retrofit2.http.Body;
+import com.bytedance.retrofit2.http.POST;
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry;
 
 import edu.drariza.quiz.GetUserFullQuizRecordRequest;
@@ -18,15 +18,15 @@ import io.reactivex.Single;
  * as the annotated parameter, and each carries a retry count of 2, including submitQuiz.
  */
 public interface QuizService {
-    @t(a = "/classroom/courseware/quiz/v1/user_full_quiz_record/")
+    @POST("/classroom/courseware/quiz/v1/user_full_quiz_record/")
     @Retry(value = 2)
-    Single<GetUserFullQuizRecordResponse> getFullQuizRecord(@b_2 GetUserFullQuizRecordRequest getUserFullQuizRecordRequest);
+    Single<GetUserFullQuizRecordResponse> getFullQuizRecord(@Body GetUserFullQuizRecordRequest getUserFullQuizRecordRequest);
 
-    @t(a = "/classroom/courseware/quiz/v1/user_quiz_record/")
+    @POST("/classroom/courseware/quiz/v1/user_quiz_record/")
     @Retry(value = 2)
-    Single<GetUserQuizRecordResponse> getQuizRecord(@b_2 GetUserQuizRecordRequest getUserQuizRecordRequest);
+    Single<GetUserQuizRecordResponse> getQuizRecord(@Body GetUserQuizRecordRequest getUserQuizRecordRequest);
 
-    @t(a = "/classroom/courseware/quiz/v1/submit_quiz/")
+    @POST("/classroom/courseware/quiz/v1/submit_quiz/")
     @Retry(value = 2)
-    Single<SubmitQuizResponse> submitQuiz(@b_2 SubmitQuizRequest submitQuizRequest);
+    Single<SubmitQuizResponse> submitQuiz(@Body SubmitQuizRequest submitQuizRequest);
 }

@@ -1,8 +1,8 @@
 package com.edu.classroom.courseware.api.provider.apiservice
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.d_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.ExtraInfo
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 
 import edu.drariza.courseware.GetRoomPreloadInfoRequest
@@ -29,43 +29,43 @@ import kotlinx.coroutines.Deferred
 
 interface CoursewareApi {
 
-    @t(a = "/classroom/room/v1/get_room_preload_info/")
+    @POST("/classroom/room/v1/get_room_preload_info/")
     @Retry(count = 1)
-    fun getPreloadRoom(@b_2 request: GetRoomPreloadInfoRequest): Observable<GetRoomPreloadInfoResponse>
+    fun getPreloadRoom(@Body request: GetRoomPreloadInfoRequest): Observable<GetRoomPreloadInfoResponse>
 
-    @t(a = "/classroom/courseware/page/v1/get_courseware_resource/")
+    @POST("/classroom/courseware/page/v1/get_courseware_resource/")
     @Retry(count = 1)
-    fun getRoomCoursewareResource(@b_2 request: GetCoursewareResourceRequest): Observable<GetCoursewareResourceResponse>
+    fun getRoomCoursewareResource(@Body request: GetCoursewareResourceRequest): Observable<GetCoursewareResourceResponse>
 
-    @t(a = "/classroom/courseware/page/v1/get_room_courseware/")
+    @POST("/classroom/courseware/page/v1/get_room_courseware/")
     @Retry(count = 1)
-    fun getRoomCourseware(@b_2 request: GetRoomCoursewareRequest): Observable<GetRoomCoursewareResponse>
+    fun getRoomCourseware(@Body request: GetRoomCoursewareRequest): Observable<GetRoomCoursewareResponse>
 
     /**
      * Same path as getRoomCourseware, but returns a Deferred and also passes extra through the d_2
      * parameter.
      */
-    @t(a = "/classroom/courseware/page/v1/get_room_courseware/")
+    @POST("/classroom/courseware/page/v1/get_room_courseware/")
     @Retry(count = 1)
-    fun getRoomCoursewareAsync(@b_2 request: GetRoomCoursewareRequest, @d_2 extra: Any): Deferred<GetRoomCoursewareResponse>
+    fun getRoomCoursewareAsync(@Body request: GetRoomCoursewareRequest, @ExtraInfo extra: Any): Deferred<GetRoomCoursewareResponse>
 
-    @t(a = "/classroom/courseware/page/v1/m_get_page/")
+    @POST("/classroom/courseware/page/v1/m_get_page/")
     @Retry(count = 1)
-    fun getUploadPageAsync(@b_2 request: MGetPageRequest): Deferred<MGetPageResponse>
+    fun getUploadPageAsync(@Body request: MGetPageRequest): Deferred<MGetPageResponse>
 
-    @t(a = "/classroom/courseware/page/v1/get_interactive_status/")
+    @POST("/classroom/courseware/page/v1/get_interactive_status/")
     @Retry(count = 1)
-    fun getInteractiveStatus(@b_2 request: GetInteractiveStatusRequest): Single<GetInteractiveStatusResponse>
+    fun getInteractiveStatus(@Body request: GetInteractiveStatusRequest): Single<GetInteractiveStatusResponse>
 
-    @t(a = "/classroom/courseware/page/v1/update_interactive_status/")
+    @POST("/classroom/courseware/page/v1/update_interactive_status/")
     @Retry(count = 1)
-    fun submitInteractiveStatus(@b_2 request: UpdateInteractiveStatusRequest): Single<UpdateInteractiveStatusResponse>
+    fun submitInteractiveStatus(@Body request: UpdateInteractiveStatusRequest): Single<UpdateInteractiveStatusResponse>
 
-    @t(a = "/classroom/courseware/page/v1/get_common_resource/")
+    @POST("/classroom/courseware/page/v1/get_common_resource/")
     @Retry(count = 1)
-    fun getCommonResource(@b_2 request: GetCommonResourceRequest): Single<GetCommonResourceResponse>
+    fun getCommonResource(@Body request: GetCommonResourceRequest): Single<GetCommonResourceResponse>
 
-    @t(a = "/classroom/courseware/page/v1/submit_interactive_event/")
+    @POST("/classroom/courseware/page/v1/submit_interactive_event/")
     @Retry(count = 1)
-    fun submitInteractiveEvent(@b_2 request: SubmitInteractiveEventRequest): Single<SubmitInteractiveEventResponse>
+    fun submitInteractiveEvent(@Body request: SubmitInteractiveEventRequest): Single<SubmitInteractiveEventResponse>
 }

@@ -96,7 +96,7 @@ internal object ResourceManagerImpl {
 
         // Disabled preload or an in-class state fails with code 2 before any task is queued.
         if (!isPreloadEnabled() || inClassroom) {
-            PreloadLog.d(
+            PreloadLog.debug(
                 "ResourceManagerImpl#Preload, start preload fail, " +
                     "preload enable : ${isPreloadEnabled()}, is in classroom : $inClassroom."
             )
@@ -106,12 +106,12 @@ internal object ResourceManagerImpl {
         // A paused runner means this request is dropped. It reports failure, resumes the queue and
         // enqueues nothing, so the caller must call preload again.
         if (syncTaskRunner.isPaused()) {
-            PreloadLog.d("ResourceManagerImpl#Preload, preload task is paused, resume task.")
+            PreloadLog.debug("ResourceManagerImpl#Preload, preload task is paused, resume task.")
             callback?.onFailed(2, "task is paused, resume now.")
             resume()
             return
         } else if (syncTaskRunner.findTask(downloadUrl) != null) {
-            PreloadLog.d("ResourceManagerImpl#Preload, preload task has been added to the task queue already.")
+            PreloadLog.debug("ResourceManagerImpl#Preload, preload task has been added to the task queue already.")
             callback?.onFailed(2, "task has been added in the queue, wait please")
             return
         }
@@ -145,7 +145,7 @@ internal object ResourceManagerImpl {
         callback: PreloadCallback?,
         onFinished: ((File) -> Unit)?
     ) {
-        PreloadLog.d("start download - downloadUrl - $downloadUrl")
+        PreloadLog.debug("start download - downloadUrl - $downloadUrl")
         val downloadPriority = 2
         val uri = downloadUrl.toUri()
         val fileName = uri.lastPathSegment
@@ -201,7 +201,7 @@ internal object ResourceManagerImpl {
                     }
 
                     override fun onError(error: Throwable) {
-                        PreloadLog.e("ResourceManagerImpl - download - onFailed", error)
+                        PreloadLog.error("ResourceManagerImpl - download - onFailed", error)
                         callback?.onFailed(downloadPriority, error.message ?: "")
                         if (error is DownloadTaskException) {
                             ResourceMonitor.reportDownloadFinish(downloadUrl, error.errorCode)
@@ -221,7 +221,7 @@ internal object ResourceManagerImpl {
         // The unzip stage reports with code 1, the download stage with code 2.
         val unzipPriority = 1
         if (sourceZipFile.name.endsWith(".zip").not()) {
-            PreloadLog.e("ResourceManagerImpl#unZip, It isn't a zip file. Named: ${sourceZipFile.name}")
+            PreloadLog.error("ResourceManagerImpl#unZip, It isn't a zip file. Named: ${sourceZipFile.name}")
             callback?.onFailed(unzipPriority, "unzip file is not a zip file.")
             return
         }
@@ -237,7 +237,7 @@ internal object ResourceManagerImpl {
         val targetDir = getCachePathForUrl(requestUrl)
         // An existing dir is reused as is. Only a failed mkdirs aborts.
         if (!targetDir.exists() && !targetDir.mkdirs()) {
-            PreloadLog.e("ResourceManagerImpl#unZip, make unzip target dir failed.")
+            PreloadLog.error("ResourceManagerImpl#unZip, make unzip target dir failed.")
             callback?.onFailed(unzipPriority, "make unzip target dir fail.")
             return
         }
@@ -253,7 +253,7 @@ internal object ResourceManagerImpl {
                 }
 
                 override fun onSuccess(value: File) {
-                    PreloadLog.d(
+                    PreloadLog.debug(
                         "ResourceManagerImpl#unZip success!!!\n" +
                             "From:\n${sourceZipFile.absolutePath} to ${value.absolutePath}"
                     )
@@ -269,7 +269,7 @@ internal object ResourceManagerImpl {
                 }
 
                 override fun onError(error: Throwable) {
-                    PreloadLog.e("ResourceManagerImpl#unZip failed!!!\nFrom:\n${sourceZipFile.absolutePath}", error)
+                    PreloadLog.error("ResourceManagerImpl#unZip failed!!!\nFrom:\n${sourceZipFile.absolutePath}", error)
                     callback?.onFailed(unzipPriority, error.message ?: "")
                     ResourceMonitor.reportUnzipFinish(requestUrl, 1)
                 }
@@ -295,7 +295,7 @@ internal object ResourceManagerImpl {
     fun resume() = syncTaskRunner.resume()
 
     fun cleanExpired() {
-        PreloadLog.d("ResourceManagerImpl#clean, start clean download resources, size limit : ${getSizeLimit()}, time interval : ${getTimeInterval()}.")
+        PreloadLog.debug("ResourceManagerImpl#clean, start clean download resources, size limit : ${getSizeLimit()}, time interval : ${getTimeInterval()}.")
         val cocosDir = getCocosDir(ClassroomConfig.get().context)
         val downloadDir = getDownloadDir(ClassroomConfig.get().context)
         val args = Bundle()

@@ -38,8 +38,7 @@ object WebViewResourceManager {
     private val singleRxRunnerLazy = lazy { RxSyncTaskRunner() }
 
     private val context: Context
-        get() = ClassroomConfig.instance
-            .get()
+        get() = ClassroomConfig.get()
             .context
 
     private val singleRxRunner: RxTaskRunner
