@@ -1,7 +1,7 @@
 package com.edu.classroom.quiz
 
 import android.os.Bundle
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.ApiServerException
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
@@ -36,8 +36,8 @@ internal class SubmitQuizError(
             status = -2
         } else {
             QuizLog.reportSubmitAnswerFailed(quizId, "网络异常")
-            // -1 when m.a(appContext) returns true, otherwise -3.
-            status = if (m.a(ClassroomConfig.getInstance().appContext)) {
+            // -1 when the network is available, otherwise -3.
+            status = if (NetworkUtils.isNetworkAvailable(ClassroomConfig.getInstance().appContext)) {
                 -1
             } else {
                 -3

@@ -19,14 +19,14 @@ import io.reactivex.Single;
  */
 public interface QuizService {
     @POST("/classroom/courseware/quiz/v1/user_full_quiz_record/")
-    @Retry(value = 2)
+    @Retry(count = 2)
     Single<GetUserFullQuizRecordResponse> getFullQuizRecord(@Body GetUserFullQuizRecordRequest getUserFullQuizRecordRequest);
 
     @POST("/classroom/courseware/quiz/v1/user_quiz_record/")
-    @Retry(value = 2)
+    @Retry(count = 2)
     Single<GetUserQuizRecordResponse> getQuizRecord(@Body GetUserQuizRecordRequest getUserQuizRecordRequest);
 
     @POST("/classroom/courseware/quiz/v1/submit_quiz/")
-    @Retry(value = 2)
+    @Retry(count = 2)
     Single<SubmitQuizResponse> submitQuiz(@Body SubmitQuizRequest submitQuizRequest);
 }
