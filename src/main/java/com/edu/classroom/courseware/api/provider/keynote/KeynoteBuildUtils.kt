@@ -4,7 +4,6 @@ import com.edu.classroom.courseware.api.provider.entity.KeynotePage
 
 import edu.drariza.page.Courseware
 import edu.drariza.page.Page
-import okio.ByteString.Companion.encodeUtf8
 
 object KeynoteBuildUtils {
     /**
@@ -38,7 +37,7 @@ object KeynoteBuildUtils {
             keynotePage.courseWareId = coursewareId
             keynotePage.status = 2
             keynotePage.pageContent = page.file.file_content.value
-            keynotePage.layout = page.file.layout.encodeUtf8()
+            keynotePage.layout = page.file.layout
             keynotePage.interactiveIndex = page.file.interactive_index
             keynotePage.cocosIndex = page.file.cocos_index
         }
