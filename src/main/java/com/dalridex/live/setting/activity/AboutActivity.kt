@@ -49,7 +49,7 @@ class AboutActivity : BaseMvRxFragment2() {
 
     // Rows show in the order they are added to the controller here. Inside this lambda `this` is
     // the controller, so the activity is reached as this@AboutActivity.
-    override fun createController(): MvRxEpoxyController = simpleController(this) {
+    override fun createController(): MvRxEpoxyController = simpleController { controller ->
         SettingSimpleItemViewModel()
                 .also { itemModel ->
                     itemModel.setDescription("user_protocol")
@@ -58,7 +58,7 @@ class AboutActivity : BaseMvRxFragment2() {
                     // entry of NpySettingsDelegate.protocolList to ProtocolDelegate.
                     itemModel.setItemClick { _ -> SettingApiDelegate.launchUserProtocol(this@AboutActivity) }
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -66,7 +66,7 @@ class AboutActivity : BaseMvRxFragment2() {
                     itemModel.setTitle(getString(R.string.privacy_protocol))
                     itemModel.setItemClick { _ -> SettingApiDelegate.launchPrivacyProtocol(this@AboutActivity) }
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -76,7 +76,7 @@ class AboutActivity : BaseMvRxFragment2() {
                     // takes the value current at click time.
                     itemModel.setItemClick { _ -> ProtocolDelegate.launchProtocol(this@AboutActivity, NpySettingsDelegate.protocolList.protect_guide) }
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -84,7 +84,7 @@ class AboutActivity : BaseMvRxFragment2() {
                     itemModel.setTitle(getString(R.string.third_part_sdk_list))
                     itemModel.setItemClick { _ -> ProtocolDelegate.launchProtocol(this@AboutActivity, NpySettingsDelegate.protocolList.third_part_sdk_list) }
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -92,7 +92,7 @@ class AboutActivity : BaseMvRxFragment2() {
                     itemModel.setTitle(getString(R.string.permission_list))
                     itemModel.setItemClick { _ -> ProtocolDelegate.launchProtocol(this@AboutActivity, NpySettingsDelegate.protocolList.permission_list) }
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
 
 
@@ -102,7 +102,7 @@ class AboutActivity : BaseMvRxFragment2() {
                     itemModel.setTitle(getString(R.string.business_license))
                     itemModel.setItemClick { _ -> ProtocolDelegate.launchProtocol(this@AboutActivity, NpySettingsDelegate.protocolList.business_license) }
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
 
     }

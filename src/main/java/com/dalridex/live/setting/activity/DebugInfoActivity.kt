@@ -37,7 +37,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
     }
 
     // Titles here are literal strings rather than string resources, so they are not localized.
-    override fun createController(): MvRxEpoxyController = simpleController(this) {
+    override fun createController(): MvRxEpoxyController = simpleController { controller ->
         SettingSimpleItemViewModel()
                 .also { itemModel ->
                     itemModel.setDescription("classroom_debug")
@@ -47,7 +47,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setItemClick { _ -> ClassroomLivingDelegate.launchProject(this@DebugInfoActivity) }
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
 
         SettingSimpleItemViewModel()
@@ -57,7 +57,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setSubtitle(NpyApkConfigDelegate.versionName)
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -69,7 +69,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.hide()
 
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -78,7 +78,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setSubtitle(NpyApkConfigDelegate.channel)
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -87,7 +87,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setSubtitle(GlobalInfoApiDelegate.getUserId())
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
 
         SettingSimpleItemViewModel()
@@ -97,7 +97,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setSubtitle(NpyApkConfigDelegate.serverDeviceId.toString())
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -112,7 +112,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     }
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -121,7 +121,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setSubtitle(BuildInfo.buildDate())
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -130,7 +130,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setSubtitle(BuildInfo.commitId())
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -139,7 +139,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setSubtitle(BuildInfo.branch())
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -149,7 +149,7 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setSubtitle("${BuildInfo.buildNumber()} ${BuildInfo.buildTime()}")
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
 
         SettingSimpleItemViewModel()
                 .also { itemModel ->
@@ -160,6 +160,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setSubtitle("2.3.0-alpha.3")
                     itemModel.hide()
                 }
-                .addTo(this@simpleController)
+                .addTo(controller)
     }
 }

@@ -33,7 +33,7 @@ class SettingPlugin : SettingApi {
     override fun launchUserProtocol(context: Context, useRouter: Boolean) {
         ProtocolDelegate.launchProtocol(
             context,
-            NpySettingsDelegate.getProtocolList().user_protocol,
+            NpySettingsDelegate.protocolList.user_protocol,
             useRouter
         )
     }
@@ -41,7 +41,7 @@ class SettingPlugin : SettingApi {
     override fun launchPrivacyProtocol(context: Context, useRouter: Boolean) {
         ProtocolDelegate.launchProtocol(
             context,
-            NpySettingsDelegate.getProtocolList().privacy_protocol,
+            NpySettingsDelegate.protocolList.privacy_protocol,
             useRouter
         )
     }
