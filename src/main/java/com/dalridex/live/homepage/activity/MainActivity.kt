@@ -54,11 +54,11 @@ class MainActivity : BaseMvRxFragment2() {
 
         // The entrance list follows the icon configuration: rebuilt whenever it or the museum
         // flag changes.
-        viewModel.selectSubscribe(MainState::iconResponse, MainState::museumIsOpen) { _, _ ->
+        viewModel.selectSubscribe(this, MainState::iconResponse, MainState::museumIsOpen) { _, _ ->
             viewModel.loadModuleIcons(1)
         }
         viewModel.subscribe(this) { state -> bindHeader(state) }
-        viewModel.logStateChanges()
+        viewModel.pullHomeData()
     }
 
     override fun onResume() {

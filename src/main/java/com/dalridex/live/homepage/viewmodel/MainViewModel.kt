@@ -33,7 +33,7 @@ import com.dalridex.live.my_course_api.MyCourseDelegate
 import com.dalridex.live.preload_courseware_api.PreloadCoursewareDelegate
 import com.dalridex.live.settings_api.NpySettingsDelegate
 import com.dalridex.live.ui.ToastHelper
-import com.dalridex.live.ui.image.ImageViewEx
+import com.dalridex.live.ui.image.formatUrl
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
 import com.ss.android.ex.error.getErrorMsg
@@ -56,7 +56,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
      */
     var museumOpenPending = false
 
-    fun logStateChanges() {
+    fun pullHomeData() {
         // 无论用户是否已登录都会调的
         pullAppIcons()
 
@@ -127,7 +127,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
     }
 
     /**
-     * Called only from a successful user info pull, never directly from logStateChanges.
+     * Called only from a successful user info pull, never directly from pullHomeData.
      */
     private fun pullLearningProgress() {
         LogDelegator.d("Homepage", "pullLearningProgress")
@@ -237,7 +237,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
             firstResume = false
             return
         } else {
-            logStateChanges()
+            pullHomeData()
         }
     }
 
@@ -258,12 +258,12 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
             this.id(id)
             setEntranceText(config.moduleName)
             val url = if (config.iconType == 2) {
-                ImageViewEx.formatUrl(config.dynamicUri) + ".awebp"
+                formatUrl(config.dynamicUri) + ".awebp"
             } else {
                 if (config.staticUri.contains("res://")) {
                     config.staticUri
                 } else {
-                    ImageViewEx.formatUrl(config.staticUri) + ".png"
+                    formatUrl(config.staticUri) + ".png"
                 }
 
             }
@@ -291,7 +291,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
                         if (museumOpenPending) {
                             updateMuseumFlag(true)
                         }
-                        if (NpySettingsDelegate.getDowngrade().feature_list.contains("myCourse")) {
+                        if (NpySettingsDelegate.downgrade.feature_list.contains("myCourse")) {
                             ToastHelper.show(activity, com.dalridex.live.homepage.R.string.enter_downgrade_tips, !activity.loadStatus)
                         } else {
                             MyCourseDelegate.launchMyCourse(activity)
@@ -300,7 +300,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
                     }
                     // 我的测试
                     2 -> {
-                        if (NpySettingsDelegate.getDowngrade().feature_list.contains("myTest")) {
+                        if (NpySettingsDelegate.downgrade.feature_list.contains("myTest")) {
                             ToastHelper.show(activity, com.dalridex.live.homepage.R.string.enter_downgrade_tips, !activity.loadStatus)
                         } else {
                             EvaluationApiDelegate.launchSubjectEvaluationListActivity(activity)
@@ -308,7 +308,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
                     }
                     // AI课程
                     3 -> {
-                        if (NpySettingsDelegate.getDowngrade().feature_list.contains("aiCourse")) {
+                        if (NpySettingsDelegate.downgrade.feature_list.contains("aiCourse")) {
                             ToastHelper.show(activity, com.dalridex.live.homepage.R.string.enter_downgrade_tips, !activity.loadStatus)
                         } else {
                             RecordCourseDelegate.launchAiHome(activity)
@@ -316,7 +316,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
                     }
                     // 速算
                     4 -> {
-                        if (NpySettingsDelegate.getDowngrade().feature_list.contains("countTest")) {
+                        if (NpySettingsDelegate.downgrade.feature_list.contains("countTest")) {
                             ToastHelper.show(activity, com.dalridex.live.homepage.R.string.enter_downgrade_tips, !activity.loadStatus)
                         } else {
                             CalculateDelegate.launchCalculateHome(activity)
@@ -324,7 +324,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
                     }
                     // 游戏博物馆
                     5 -> {
-                        if (NpySettingsDelegate.getDowngrade().feature_list.contains("museum")) {
+                        if (NpySettingsDelegate.downgrade.feature_list.contains("museum")) {
                             // 功能降级
                             ToastHelper.show(activity, com.dalridex.live.homepage.R.string.enter_downgrade_tips, !activity.loadStatus)
                         } else {

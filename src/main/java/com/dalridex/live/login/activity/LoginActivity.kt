@@ -489,7 +489,7 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
 
     override fun showMessage(msg: String?, errorCode: Int) {
         adjustLayoutToFocus()
-        ToastHelper.showToast(this, msg, usePhoneDimen)
+        ToastHelper.showToast(this, msg.orEmpty(), usePhoneDimen)
         // After a failure message, the code field is emptied and the button restyles to disabled.
         findViewById<EditText>(R.id.etAuthCode).setText("")
         ClickLogEventHelper.logClickLog("fail", if (loginType == LoginType.PASSWORD) "password" else "verification_code")
@@ -505,12 +505,12 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
     override fun setSendCodeEnabled(isVoice: Boolean) {
         adjustLayoutToFocus()
         if(isVoice){
-            ToastHelper.showToast(this, resources.getString(R.string.login_voice_auth_code_toast))
+            ToastHelper.showToast(this, resources.getString(R.string.login_voice_auth_code_toast), usePhoneDimen)
             return
         }
         findViewById<TextView>(R.id.tvSendCode).setGone()
         findViewById<TextView>(R.id.tvCountDown).setVisible()
-        ToastHelper.showToast(this, resources.getString(R.string.login_auth_code_has_sent))
+        ToastHelper.showToast(this, resources.getString(R.string.login_auth_code_has_sent), usePhoneDimen)
         // Record the send time before starting the countdown, so restoreCountDown and switchTab
         // can work out the remaining seconds after the screen is recreated.
         LoginSession.sendTimeMillis = System.currentTimeMillis()

@@ -27,22 +27,20 @@ class SystemCourseFragment : BaseCourseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.selectSubscribe(SystemCourseState::levelList) { bindLevelTabs(it) }
+        viewModel.selectSubscribe(viewLifecycleOwner, SystemCourseState::levelList) { bindLevelTabs(it) }
         // A new level (the current one after the list arrives, or a tapped tab) loads its units.
-        viewModel.selectSubscribe(SystemCourseState::levelList, CurrentLevelIndexProperty) { levels, index ->
-            val levelIndex = index as Int
+        viewModel.selectSubscribe(viewLifecycleOwner, SystemCourseState::levelList, SystemCourseState::currentLevelIndex) { levels, levelIndex ->
             if (levelIndex in levels.indices) {
                 markLevelTab(levelIndex)
                 viewModel.loadSystemCourses(levels[levelIndex])
             }
         }
-        viewModel.selectSubscribe(FocusIndexProperty) { index ->
-            val focus = index as Int
+        viewModel.selectSubscribe(viewLifecycleOwner, SystemCourseState::focusIndex) { focus ->
             if (focus >= 0) {
                 recyclerView?.scrollToPosition(focus)
             }
         }
-        viewModel.selectSubscribe(CardListProperty) { epoxyController?.requestModelBuild() }
+        viewModel.selectSubscribe(viewLifecycleOwner, SystemCourseState::cardList) { epoxyController?.requestModelBuild() }
     }
 
     private fun bindLevelTabs(levels: List<LevelInfo>) {

@@ -10,12 +10,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.baseapp.BaseMvRxFragment2
 import com.dalridex.live.feedback.R
+import com.dalridex.live.praise_dialog.viewmodel.FeedbackState
 import com.dalridex.live.praise_dialog.viewmodel.FeedbackViewModel2
 
 /**
@@ -61,12 +61,12 @@ class FeedbackActivity : BaseMvRxFragment2() {
             }
         }
 
-        viewModel.selectSubscribe(InputLengthProperty) { length ->
+        viewModel.selectSubscribe(this, FeedbackState::inputLength) { length ->
             findViewById<TextView>(R.id.txtInputLength).text =
-                getString(R.string.feedback_input_length, length as Int, MAX_INPUT_LENGTH)
+                getString(R.string.feedback_input_length, length, MAX_INPUT_LENGTH)
         }
-        viewModel.selectSubscribe(SubmitFeedbackRequestProperty) { request ->
-            when (request as Async<*>) {
+        viewModel.selectSubscribe(this, FeedbackState::submitFeedbackRequest) { request ->
+            when (request) {
                 is Success -> {
                     Toast.makeText(this, R.string.feedback_success, Toast.LENGTH_SHORT).show()
                     finish()

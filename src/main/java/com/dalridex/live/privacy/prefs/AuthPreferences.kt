@@ -1,10 +1,10 @@
 package com.dalridex.live.privacy.prefs
 
-import com.bytedance.mpaas.c.a_2
+import com.bytedance.mpaas.sp.MpaasSharedPreferences
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 
 object AuthPreferences :
-    a_2(NpyApkConfigDelegate.context, "npy_calculate_sp", 1) {
+    MpaasSharedPreferences(NpyApkConfigDelegate.context, "npy_calculate_sp", 1) {
     private val editor = edit()
 
     /**

@@ -9,7 +9,7 @@ import com.dalridex.live.components.context.NpyApkConfigDelegate
  * object is first used.
  */
 object SettingPrefs :
-    com.bytedance.mpaas.c.a_2(NpyApkConfigDelegate.getContext(), "npy_setting_sp", 1) {
+    com.bytedance.mpaas.sp.MpaasSharedPreferences(NpyApkConfigDelegate.context, "npy_setting_sp", 1) {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     private const val IS_PROTECT_EYE_OPEN = "is_protect_eye_open"
