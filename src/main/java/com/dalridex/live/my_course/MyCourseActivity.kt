@@ -19,7 +19,7 @@ import com.dalridex.live.my_course.fragment.ShortCourseFragment
 import com.dalridex.live.my_course.fragment.SystemCourseData
 import com.dalridex.live.my_course.fragment.SystemCourseFragment
 import com.dalridex.live.my_course_api.MyCourseDelegate
-import com.dalridex.live.ui.extension.throttleClick
+import com.dalridex.live.ui.click.throttleClick
 import com.dalridex.live.ui.widget.DrawableTextView
 
 class MyCourseActivity : BaseMvRxFragment2() {

@@ -23,18 +23,18 @@ class PraiseDialog(private val praiseDialogListener: PraiseDialogListener?, acti
 
     private fun bindButtons(){
         ClickUtils.setOnClick(findViewById<TextView>(R.id.btnConfirm)){
-            ClickPraiseDialogEventHelper.instance.logClickGoodReputation("i_feel_good")
+            ClickPraiseDialogEventHelper.logClickGoodReputation("i_feel_good")
             praiseDialogListener?.onClickGood()
             this.dismiss()
         }
         ClickUtils.setOnClick(findViewById<TextView>(R.id.btnCancel)){
             praiseDialogListener?.onClickFeedback()
-            ClickPraiseDialogEventHelper.instance.logClickGoodReputation("feedback")
+            ClickPraiseDialogEventHelper.logClickGoodReputation("feedback")
             this.dismiss()
         }
         // Close tells the listener nothing beyond the dismiss callback.
         ClickUtils.setOnClick(findViewById<ImageView>(R.id.ivClose)){
-            ClickPraiseDialogEventHelper.instance.logClickGoodReputation("close")
+            ClickPraiseDialogEventHelper.logClickGoodReputation("close")
             this.dismiss()
         }
     }
@@ -42,7 +42,7 @@ class PraiseDialog(private val praiseDialogListener: PraiseDialogListener?, acti
     override fun show() {
         super.show()
         // Logged after super.show(), so the event and onDialogShow follow the actual display.
-        ShowPraiseDialogEventHelper.instance.logPopupGoodReputation()
+        ShowPraiseDialogEventHelper.logPopupGoodReputation()
         praiseDialogListener?.onDialogShow()
     }
 

@@ -86,7 +86,7 @@ class UpdateDialog(activity: Activity, private val builder: Builder) : ExFullDia
                     } else {
                         // Logged before the callback runs. The tip version falls back to 0 and ""
                         // when no UpdateInfo was given.
-                        AppUpdateEventHelper.instance.logDevAppUpdate(
+                        AppUpdateEventHelper.logDevAppUpdate(
                             "2",
                             versionCode = updateInfo?.getTipVersionCode() ?: 0,
                             versionName = updateInfo?.getTipVersionName() ?: ""
@@ -101,7 +101,7 @@ class UpdateDialog(activity: Activity, private val builder: Builder) : ExFullDia
                     if (PatchProxy.proxy(arrayOf(view), this, patchRedirect, false, 24880).isSupported) {
                         return
                     } else {
-                        AppUpdateEventHelper.instance.logDevAppUpdate(
+                        AppUpdateEventHelper.logDevAppUpdate(
                             "3",
                             versionCode = updateInfo?.getTipVersionCode() ?: 0,
                             versionName = updateInfo?.getTipVersionName() ?: ""
