@@ -51,7 +51,7 @@ class AiRecordPlugin : AiRecordApi {
         LogDelegator.e(TAG, "拉取ai课环节数据成功")
         // If data or moduleInfo is null, no page opens, yet the caller still receives true.
         response.data?.moduleInfo?.also {
-          AiClassModuleWebActivity.start(context, it.resUri, courseId, lessonId, moduleType,
+          AiClassModuleWebActivity.launchModuleWebPage(context, it.resUri, courseId, lessonId, moduleType,
                   it.doStatus, response.data.courseName, response.data.lessonName, enterFrom)
         }
 
@@ -86,12 +86,12 @@ class AiRecordPlugin : AiRecordApi {
     // Values are appended to the query as given. For example, courseId 12, lessonId 34 and
     // enterFrom "home" give
     // ".../student/mobile/ai-report?course_id=12&lesson_id=34&enter_from=home".
-    AiStudyReportActivity.start(context, "${NetworkConst.baseUrl}/student/mobile/ai-report?" +
+    AiStudyReportActivity.openReport(context, "${NetworkConst.baseUrl}/student/mobile/ai-report?" +
             "course_id=$courseId&lesson_id=$lessonId&enter_from=$enterFrom")
   }
 
   override fun launchAiHome(context: Context) {
-    AiHomeActivity.start(context)
+    AiHomeActivity.launchAiHome(context)
   }
 
   override fun launchAiResult(context: Context, id: String) {

@@ -7,7 +7,7 @@ import com.bytedance.router.g
 import com.bytedance.sdk.bridge.e
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.webview.CommonCocosWebViewActivity
-import com.dalridex.live.webview.WebHelper
+import com.dalridex.live.webview.WebViewType
 import com.dallaren.android.log.LogDelegator
 
 class PreStudyActivity: CommonCocosWebViewActivity() {
@@ -22,7 +22,7 @@ class PreStudyActivity: CommonCocosWebViewActivity() {
         if (isOldVersion) {
             super.loadContent()
         } else {
-            loadUrl(this)
+            loadUrl(url)
         }
     }
 
@@ -78,7 +78,7 @@ class PreStudyActivity: CommonCocosWebViewActivity() {
             g.a(context, "//preview/prestudy_activity")
                 .a("key_url", url)
                 .a("is_old_version", Uri.parse(resUri).host!!.contains("www.school.example"))
-                .a("key_type", WebHelper.webViewType.preStudyType())
+                .a("key_type", WebViewType.PRESTUDY.value)
                 .a()
         }
 

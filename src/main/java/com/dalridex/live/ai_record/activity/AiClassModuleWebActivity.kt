@@ -20,7 +20,7 @@ class AiClassModuleWebActivity : CommonCocosWebViewActivity() {
             g.a(context, "//ai_record/activity_ai_class_module_page")
                 .a("key_url", cocosUrl)
                 .a("moduleType", moduleType)
-                .a("key_type", if(moduleType == 902) WebViewType.typeForModule902() else WebViewType.defaultModuleType())
+                .a("key_type", if(moduleType == 902) WebViewType.PRESTUDY.value else WebViewType.COCOS.value)
                 .a()
         }
     }
@@ -56,7 +56,7 @@ class AiClassModuleWebActivity : CommonCocosWebViewActivity() {
     /**
      * ExerciseResultBridge's handler finishes this activity after opening the result page.
      */
-    override fun registerExerciseBridge(){
+    override fun registerBridge(){
         e.a.a(ExerciseResultBridge(), lifecycle)
     }
 }

@@ -15,7 +15,7 @@ import com.dalridex.live.share.ShareData
 import com.dalridex.live.share.ShareHelper
 import com.dalridex.live.ui.bitmap.BitmapUtils
 import com.dalridex.live.ui.util.ClickUtils
-import com.dalridex.live.webview.WebHelper
+import com.dalridex.live.webview.WebViewType
 import com.dalridex.live.webview.WebViewActivity
 import com.dallaren.android.ui.dimen.dp2px
 import de.hdodenhof.circleimageview.CircleImageView
@@ -38,7 +38,7 @@ class AiStudyReportActivity : WebViewActivity() {
         fun openReport(context: Context, url: String) {
             g.a(context, "//ai_record/activity_report_course")
                 .a("key_url", url)
-                .a("key_type", WebHelper.WebViewType.reportType())
+                .a("key_type", WebViewType.REPORT.value)
                 .a()
         }
     }

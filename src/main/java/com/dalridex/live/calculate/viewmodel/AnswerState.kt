@@ -12,7 +12,7 @@ import com.bytedance.npy_student_api.v1_finish_checkpoint.Pb_NpyStudentApiFinish
  * state before any request, with both responses Uninitialized until their calls start.
  */
 data class AnswerState(
-    val questionList: List<LoadStartTime> = listOf(),
+    val questionList: List<Pb_NpyApiCommon.CheckpointQuiz> = listOf(),
     val getQuestionResponse: Async<Pb_NpyStudentApiEnterCheckpointV1.EnterCheckpointV1Response> = Uninitialized,
     val quizId: String = "",
     val switchToNext: Boolean = false,

@@ -5,7 +5,7 @@ import com.bytedance.router.g
 import com.bytedance.sdk.bridge.e
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.webview.CommonCocosWebViewActivity
-import com.dalridex.live.webview.WebHelper
+import com.dalridex.live.webview.WebViewType
 
 /**
  * 练习界面Activity
@@ -13,7 +13,7 @@ import com.dalridex.live.webview.WebHelper
 class ExerciseWebViewActivity : CommonCocosWebViewActivity() {
 
 
-    override fun registerBridges() {
+    override fun registerBridge() {
         e.a.a(ExerciseResultBridge(), lifecycle)
     }
 
@@ -38,7 +38,7 @@ class ExerciseWebViewActivity : CommonCocosWebViewActivity() {
             val mWebUrl = sb.toString()
             g.a(context, "//class_module/activity_class_module_exercise")
                 .a("key_url", mWebUrl)
-                .a("key_type", WebHelper.webViewType.typeValue()).a()
+                .a("key_type", WebViewType.COCOS.value).a()
         }
     }
 }

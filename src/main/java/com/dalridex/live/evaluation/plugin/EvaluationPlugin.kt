@@ -145,7 +145,7 @@ class EvaluationPlugin : EvaluationApi {
         // Type 1 opens the first-evaluation web type, and any other type opens the second.
         g.a(context, "//evaluation/activity_eval_web_view")
             .a("key_url", evalUrl)
-            .a("key_type", if (type == 1) WebViewType.firstEvalWebType() else WebViewType.secondEvalWebType())
+            .a("key_type", if (type == 1) WebViewType.ENTRANCE_EVAL.value else WebViewType.SUBJECT_EVAL.value)
             .a(requestCode)
     }
 
@@ -193,7 +193,7 @@ class EvaluationPlugin : EvaluationApi {
                 }" +
                 "&mobile=1"
         // Unlike launchEvalPage, no request code is passed here.
-        WebViewApiDelegate.launchWithDefaults(context, reportUrl, WebViewType.reportWebType())
+        WebViewApiDelegate.launch(context, reportUrl, WebViewType.REPORT.value)
     }
 
     override fun launchEvalLegoPage(context: Context, evalId: String, evalType: Int, evalLevel: String) {
@@ -219,7 +219,7 @@ class EvaluationPlugin : EvaluationApi {
         EvalLegoActivity.openEvalLego(
             context,
             evalUrl,
-            if (evalType == 2) WebViewType.secondEvalWebType() else WebViewType.firstEvalWebType()
+            if (evalType == 2) WebViewType.SUBJECT_EVAL.value else WebViewType.ENTRANCE_EVAL.value
         )
     }
 
@@ -243,7 +243,7 @@ class EvaluationPlugin : EvaluationApi {
         EvalLegoActivity.openEvalLego(
             context,
             evalUrl,
-            WebViewType.reportWebType()
+            WebViewType.REPORT.value
         )
     }
 

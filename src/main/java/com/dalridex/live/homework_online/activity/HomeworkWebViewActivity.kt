@@ -107,7 +107,7 @@ class HomeworkWebViewActivity : WebViewActivity(), StatusHandler {
         }
     }
 
-    override fun initLifecycleObserver() {
+    override fun registerBridge() {
         e.a(HomeworkOnlineBridge(this), lifecycle)
     }
 

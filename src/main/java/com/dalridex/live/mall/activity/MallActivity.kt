@@ -34,7 +34,7 @@ class MallActivity : WebViewActivity() {
             if (type == MallPageType.MAIN_PAGE) {
                 g.a(context, "//mall/activity_mall")
                     .a("key_url", MallApiDelegate.getMallUrl(museumIsOpen, enterFrom))
-                    .a("key_type", WebViewType.getMainType())
+                    .a("key_type", WebViewType.MALL.value)
                     .a()
             } else if (type == MallPageType.DETAIL_PAGE) {
                 // A Boolean interpolates as "true"/"false", so with sound on and pendantId "p1"

@@ -75,7 +75,7 @@ class MuseumGameActivity : WebViewActivity(), JumpHandler {
             })
     }
 
-    override fun onDialogAction(
+    override fun showExchangeResult(
         type: ExchangeType,
         photo: String,
         id: String,

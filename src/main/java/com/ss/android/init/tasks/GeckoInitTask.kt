@@ -1,8 +1,8 @@
 package com.ss.android.init.tasks
 
-import com.bytedance.geckox.json.GeckoJsonHolder
+import com.bytedance.geckox.gson.GsonProvider as GeckoJsonHolder
 import com.bytedance.geckox.logger.GeckoLogListener
-import com.bytedance.geckox.logger.GeckoXSdk
+import com.bytedance.geckox.logger.GeckoLogger as GeckoXSdk
 import com.bytedance.lego.init.task.InitTask
 import com.bytedance.mpaas.applog.AppLogDataListener
 import com.bytedance.mpaas.applog.IBdtrackerService
