@@ -34,7 +34,7 @@ class CommonVideoPlugin : CommonVideoApi {
             return
                 }
         // All six arguments go to the activity unchanged and in the same order.
-        CommonVideoActivity.launchCommonVideoActivity(
+        CommonVideoActivity.launch(
             context,
             classId,
             enterFrom,

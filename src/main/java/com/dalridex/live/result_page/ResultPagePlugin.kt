@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.dalridex.live.result_page.util.StudyButtonBinder
+import com.dalridex.live.result_page.util.initBtn
 import com.dalridex.live.result_page_api.ClassType
 import com.dalridex.live.result_page_api.ResultPageApi
 
@@ -69,7 +69,7 @@ class ResultPagePlugin: ResultPageApi {
 
         // callback may be null and is passed through as is. Its Boolean result is decided by the
         // caller's lambda.
-        StudyButtonBinder.initBtn(studyBtn, button, activity, enterFrom, callback)
+        studyBtn.initBtn(button, activity, enterFrom, callback)
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package com.dalridex.live.ai_record.c
 
 import android.content.SharedPreferences
-import com.bytedance.mpaas.c.a_2
+import com.bytedance.mpaas.sp.MpaasSharedPreferences
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 
-object AiRecordPrefs : a_2(NpyApkConfigDelegate.context,"npy_ai_record_sp",1) {
+object AiRecordPrefs : MpaasSharedPreferences(NpyApkConfigDelegate.context,"npy_ai_record_sp",1) {
     @JvmField
     var patchRedirect: ChangeQuickRedirect? = null
 

@@ -1,7 +1,7 @@
 package com.dalridex.live.evaluation.status2
 
 import android.content.SharedPreferences
-import com.bytedance.mpaas.c.a_2
+import com.bytedance.mpaas.sp.MpaasSharedPreferences
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -10,7 +10,7 @@ import com.dalridex.live.components.context.NpyApkConfigDelegate
 /**
  * Every stored flag lives in the "npy_class_status_sp" store.
  */
-object EvalStatusPrefs : a_2(NpyApkConfigDelegate.getContext(), "npy_class_status_sp", 1) {
+object EvalStatusPrefs : MpaasSharedPreferences(NpyApkConfigDelegate.getContext(), "npy_class_status_sp", 1) {
     @JvmField
     var quickRedirect: ChangeQuickRedirect? = null
     /**

@@ -5,7 +5,7 @@ import com.dalridex.live.components.context.NpyApkConfigDelegate
 
 const val KEY_OFFLINE_ENABLE = "offline_enable"
 
-object WebViewSpConfig : com.bytedance.mpaas.c.a_2(NpyApkConfigDelegate.context, "npy_webview_sp", 1) {
+object WebViewSpConfig : com.bytedance.mpaas.sp.MpaasSharedPreferences(NpyApkConfigDelegate.context, "npy_webview_sp", 1) {
     private val editor: SharedPreferences.Editor = edit()
     /**
      * Offline mode is on unless the preference has been stored as false.

@@ -1,0 +1,48 @@
+package com.dalridex.live.ai_record.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.airbnb.mvrx.viewModel
+import com.dalridex.live.ai_record.R
+import com.dalridex.live.ai_record.viewmodel.RecordCourseViewModel
+import com.dalridex.live.ai_record_api.RecordCourseDelegate
+
+/**
+ * A recorded course: its lessons with the one in focus; a lesson becomes the focus and opens its
+ * class module (the lesson's video and exercises) through the AI record plug-in.
+ */
+class AiRecordVideoActivity : AiListActivity() {
+
+    companion object {
+        private const val KEY_COURSE_NAME = "course_name"
+        private const val KEY_COURSE_ID = "course_id"
+        private const val KEY_COURSE_TYPE = "course_type"
+
+        fun start(context: Context, courseName: String, courseId: String, courseType: Int) {
+            start(context, Intent(context, AiRecordVideoActivity::class.java)
+                .putExtra(KEY_COURSE_NAME, courseName).putExtra(KEY_COURSE_ID, courseId).putExtra(KEY_COURSE_TYPE, courseType))
+        }
+    }
+
+    private val viewModel: RecordCourseViewModel by viewModel()
+
+    override val titleRes = R.string.ai_record_video_title
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val courseId = intent.getStringExtra(KEY_COURSE_ID) ?: ""
+        val courseType = intent.getIntExtra(KEY_COURSE_TYPE, 0)
+        header().text = intent.getStringExtra(KEY_COURSE_NAME) ?: ""
+        viewModel.subscribe(this) { state ->
+            setRows(state.lessons.mapIndexed { index, lesson ->
+                val mark = if (index == state.focusLessonIndex) "▶ " else ""
+                "$mark${lesson.title ?: ""}" to {
+                    viewModel.setFocusLessonIndex(index)
+                    RecordCourseDelegate.launchAiClassModule(this, courseId, lesson.id ?: "", courseType, "record_video")
+                }
+            })
+        }
+        viewModel.fetchCourseInfo(courseId, courseType)
+    }
+}

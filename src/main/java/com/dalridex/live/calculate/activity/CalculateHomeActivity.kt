@@ -1,0 +1,68 @@
+package com.dalridex.live.calculate.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import com.airbnb.mvrx.viewModel
+import com.dalridex.live.calculate.R
+import com.dalridex.live.calculate.viewmodel.CalculateHomeViewModel
+
+/**
+ * The checkpoints of the current scene; an unlocked one starts a round. Record and mistake book
+ * open from the header.
+ */
+class CalculateHomeActivity : CalculateListActivity() {
+
+    companion object {
+        fun launch(context: Context) {
+            start(context, Intent(context, CalculateHomeActivity::class.java))
+        }
+    }
+
+    private val viewModel: CalculateHomeViewModel by viewModel()
+
+    override val titleRes = R.string.calculate_home_title
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        header().setText(R.string.calculate_record_title)
+        header().setOnClickListener {
+            viewModel.onButtonClick("record")
+            CalculateRecordActivity.launch(this)
+        }
+        findViewById<TextView>(R.id.calcFooter).apply {
+            setText(R.string.calculate_mistake_book_title)
+            setOnClickListener {
+                viewModel.onButtonClick("mistake_book")
+                CalculateMistakeBookActivity.launch(this@CalculateHomeActivity)
+            }
+        }
+        viewModel.subscribe(this) { state ->
+            setRows(state.curItemList.map { item ->
+                val checkpoint = item.checkpoint
+                val text = "${checkpoint.order}. ${checkpoint.name ?: ""}  ★${item.starCount}"
+                text to (if (viewModel.isUnlocked(checkpoint)) {
+                    { CalculateAnswerActivity.launch(this, checkpoint.checkpointId ?: "", "home") }
+                } else null)
+            })
+        }
+        viewModel.fetchList()
+        viewModel.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.stop()
+    }
+}
