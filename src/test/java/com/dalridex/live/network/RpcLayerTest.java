@@ -12,7 +12,6 @@ import com.bytedance.npy_student_api.service.StudentApi;
 import com.bytedance.npy_student_api.v1_update_pendant.Pb_NpyStudentApiUpdatePendantV1;
 import com.bytedance.rpc.RpcConfig;
 import com.bytedance.rpc.RpcService;
-import com.dallaren.android.log.ILog;
 import com.ss.android.ex.error.BizException;
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel;
 import com.ss.android.init.tasks.InitRpcTaskHook;
@@ -23,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import org.robolectric.shadows.ShadowLog;
 
 import localbackend.LocalBackend;
 
@@ -35,12 +32,12 @@ import static org.junit.Assert.assertTrue;
 /**
  * The RPC client set up as the app's start does (its InitRpcTaskHook from the service table), a
  * call to the local backend, and its answer mapped by the response interceptor into a view model's
- * state.
+ * state. What the app logs is read from android.util.Log, where the app's log service (reached
+ * through LogDelegator, which keeps the first service it finds) writes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RpcLayerTest {
-    private static final List<String> LOG = new CopyOnWriteArrayList<>();
     private static boolean rpcReady;
     private LocalBackend backend;
 
@@ -48,7 +45,6 @@ public class RpcLayerTest {
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
         if (!rpcReady) {
-            ServiceManager.registerService(ILog.class, RecordingLog.create(LOG));
             InitRpcTaskHook hook = ServiceManager.getService(InitRpcTaskHook.class);
             RpcConfig.Builder builder = new RpcConfig.Builder();
             hook.before(builder);
@@ -56,7 +52,6 @@ public class RpcLayerTest {
             hook.after();
             rpcReady = true;
         }
-        LOG.clear();
     }
 
     @After
@@ -74,7 +69,7 @@ public class RpcLayerTest {
 
         Async<?> done = update("p1");
         assertTrue(done instanceof Success);
-        assertTrue(LOG.toString(), LOG.toString().contains("preHandle method: updatePendant"));
+        assertTrue(log(), log().contains("preHandle method: updatePendant"));
     }
 
     @Test
@@ -82,7 +77,7 @@ public class RpcLayerTest {
         backend.stop();
         Async<?> result = update("p1");
         assertEquals(Integer.valueOf(-1), ((BizException) ((Fail<?>) result).getError()).getErrorNo());
-        assertTrue(LOG.toString(), LOG.toString().contains("E GlobalRpcInterceptor method: updatePendant"));
+        assertTrue(log(), log().contains("E GlobalRpcInterceptor method: updatePendant"));
     }
 
     private static Async<?> update(String pendantId) throws InterruptedException {
@@ -113,16 +108,12 @@ public class RpcLayerTest {
         }
     }
 
-    /** Keeps what the app logs, one line a call ("D tag message"). */
-    static final class RecordingLog {
-        static ILog create(List<String> lines) {
-            return (ILog) java.lang.reflect.Proxy.newProxyInstance(ILog.class.getClassLoader(), new Class<?>[]{ILog.class},
-                    (proxy, method, args) -> {
-                        if (method.getDeclaringClass() == Object.class) return method.invoke(lines, args);
-                        String message = args.length > 2 && args[1] instanceof Throwable ? String.valueOf(args[2]) : String.valueOf(args[1]);
-                        lines.add(method.getName().toUpperCase() + " " + args[0] + " " + message);
-                        return null;
-                    });
+    /** What the app logged in this test, one line a call ("D tag message"). */
+    private static String log() {
+        StringBuilder lines = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            lines.append("VDIWEA".charAt(item.type - 2)).append(' ').append(item.tag).append(' ').append(item.msg).append('\n');
         }
+        return lines.toString();
     }
 }

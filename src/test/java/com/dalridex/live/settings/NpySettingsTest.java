@@ -2,10 +2,12 @@ package com.dalridex.live.settings;
 
 import android.app.Application;
 
+import com.bytedance.news.common.settings.IndividualManager;
 import com.bytedance.news.common.settings.SettingsConfig;
 import com.bytedance.news.common.settings.SettingsManager;
 import com.bytedance.news.common.settings.api.SettingsData;
 import com.bytedance.news.common.settings.api.SettingsFetchResult;
+import com.bytedance.news.common.settings.internal.GlobalConfig;
 import com.bytedance.news.common.settings.api.Storage;
 import com.dalridex.live.settings_api.NpySettingsDelegate;
 import com.dalridex.live.settings_api.model.CalculateAnswer;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -46,6 +49,13 @@ public class NpySettingsTest {
         backend.putSetting("prek_smart_tracker",
                 JsonParser.parseString("{\"platform\":2,\"disable_report_list\":[\"launch\"]}"));
         Application app = RuntimeEnvironment.getApplication();
+        // The app settings kept from earlier tests in this JVM may have been built before any init
+        // (so without a store, which keeps them at their defaults): start from a fresh manager, as
+        // the app's start does.
+        Field managers = IndividualManager.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        ((Map<?, ?>) managers.get(null)).remove("app_settings");
+        GlobalConfig.setContext(app);
         SettingsManager.init(() -> new SettingsConfig.Builder().context(app).requestService(this::fetch)
                 .storageFactory(name -> new MemoryStorage()).build());
         SettingsManager.updateSettings(true);

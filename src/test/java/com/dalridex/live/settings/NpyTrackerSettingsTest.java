@@ -5,10 +5,12 @@ import android.app.Application;
 import com.bytedance.mpaas.applog.BdtrackerService;
 import com.bytedance.mpaas.applog.IBdtrackerService;
 import com.bytedance.news.common.service.manager.ServiceManager;
+import com.bytedance.news.common.settings.IndividualManager;
 import com.bytedance.news.common.settings.SettingsConfig;
 import com.bytedance.news.common.settings.SettingsManager;
 import com.bytedance.news.common.settings.api.SettingsData;
 import com.bytedance.news.common.settings.api.SettingsFetchResult;
+import com.bytedance.news.common.settings.internal.GlobalConfig;
 import com.dalridex.live.settings_api.NpySettingsDelegate;
 import com.dalridex.live.settings_api.model.CalculateAnswer;
 import com.google.gson.JsonParser;
@@ -25,9 +27,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import localbackend.LocalBackend;
 
@@ -35,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The event tracker following the tracker section of the settings fetched from the local backend
- * (waits on NpyTrackerImpl, which needs SlardarMonitorDelegator, and on SharedPrefsStore).
+ * (kept in memory: the library's SharedPrefsStore is not in the build).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,7 +52,15 @@ public class NpyTrackerSettingsTest {
         backend.putSetting("prek_smart_tracker",
                 JsonParser.parseString("{\"platform\":2,\"disable_report_list\":[\"launch\"]}"));
         Application app = RuntimeEnvironment.getApplication();
-        SettingsManager.init(() -> new SettingsConfig.Builder().context(app).requestService(this::fetch).build());
+        // The app settings kept from earlier tests in this JVM may have been built before any init
+        // (so without a store, which keeps them at their defaults): start from a fresh manager, as
+        // the app's start does.
+        Field managers = IndividualManager.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        ((Map<?, ?>) managers.get(null)).remove("app_settings");
+        GlobalConfig.setContext(app);
+        SettingsManager.init(() -> new SettingsConfig.Builder().context(app).requestService(this::fetch)
+                .storageFactory(name -> new NpySettingsTest.MemoryStorage()).build());
         SettingsManager.updateSettings(true);
         for (int i = 0; i < 250 && NpySettingsDelegate.INSTANCE.getPrekSmartTrackerConfig().getPlatform() != 2; i++) {
             Thread.sleep(20);
