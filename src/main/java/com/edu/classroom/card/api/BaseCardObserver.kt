@@ -1,7 +1,7 @@
 package com.edu.classroom.card.api
 
 import android.app.Activity
-import com.bytedance.bdp.bdlynxapi.d_2
+import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback
 import org.json.JSONObject
 
 /**
@@ -30,7 +30,7 @@ open class BaseCardObserver : CardObserver {
 
     }
 
-    override fun methodCall(activity: Activity?, method: String, params: JSONObject?, callback: d_2) {
+    override fun methodCall(activity: Activity?, method: String, params: JSONObject?, callback: BDLynxHostCallback) {
 
     }
 }

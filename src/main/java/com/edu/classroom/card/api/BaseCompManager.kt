@@ -1,12 +1,12 @@
 package com.edu.classroom.card.api
 
-import com.lynx.tasm.behavior.a_2
+import com.lynx.tasm.behavior.Behavior
 
 open class BaseCompManager: ICompManager {
 
-    private val behaviors: MutableList<a_2> = mutableListOf()
+    private val behaviors: MutableList<Behavior> = mutableListOf()
 
-    override fun getBehaviors(): MutableList<a_2> {
+    override fun getBehaviors(): MutableList<Behavior> {
         return behaviors
     }
 
@@ -14,10 +14,10 @@ open class BaseCompManager: ICompManager {
      * An entry with the same d() as the new behavior is replaced in place at its position; the
      * behavior is appended only when no entry matches.
      */
-    open fun putBehavior(behavior: a_2) {
+    open fun putBehavior(behavior: Behavior) {
         var add = true
         getBehaviors().forEach {
-            if (it?.d() == behavior.d()) {
+            if (it?.name == behavior.name) {
                 getBehaviors()[getBehaviors().indexOf(it)] = behavior
                 add = false
             }

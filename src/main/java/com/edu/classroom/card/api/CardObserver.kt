@@ -1,7 +1,7 @@
 package com.edu.classroom.card.api
 
 import android.app.Activity
-import com.bytedance.bdp.bdlynxapi.d_2
+import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback
 import org.json.JSONObject
 
 /**
@@ -20,5 +20,5 @@ interface CardObserver{
     fun onResult(params: JSONObject?)
 
     fun methodCall(activity: Activity?, method: String, params: JSONObject?,
-                   callback: d_2)
+                   callback: BDLynxHostCallback)
 }

@@ -1,10 +1,10 @@
 package com.edu.classroom.card.api
 
-import com.lynx.tasm.behavior.a_2
+import com.lynx.tasm.behavior.Behavior
 
 interface ICompManager {
 
-    fun getBehaviors(): MutableList<a_2>
+    fun getBehaviors(): MutableList<Behavior>
 
     /**
      * EduCompFactory calls this right before reading getBehaviors().

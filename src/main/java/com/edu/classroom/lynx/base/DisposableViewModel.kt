@@ -1,13 +1,13 @@
 package com.edu.classroom.lynx.base
 
 import androidx.lifecycle.ViewModel
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class DisposableViewModel : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
-    fun getDisposables(): a_2 {
+    fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -15,6 +15,6 @@ open class DisposableViewModel : ViewModel() {
      * Subclasses that override this must call super, or a() is skipped.
      */
     public override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
     }
 }
