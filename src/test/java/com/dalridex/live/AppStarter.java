@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
+
+import localbackend.LocalBackend;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,7 @@ public class AppStarter {
 
     @Test
     public void start() throws Exception {
+        LocalBackend.startAndPoint();
         Application app = ApplicationProvider.getApplicationContext();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) {}

@@ -16,7 +16,7 @@ import com.dallaren.android.log.LogDelegator
  * Dialog shown in immersive full screen. When built on an Activity, it takes that Activity's
  * density adjustment before its content is created.
  */
-class ExFullDialog(private val mContext: Context, style: Int) : DismissAwareDialog(mContext, style) {
+open class ExFullDialog(private val mContext: Context, style: Int) : DismissAwareDialog(mContext, style) {
     companion object {
         var patchRedirect: ChangeQuickRedirect? = null
     }

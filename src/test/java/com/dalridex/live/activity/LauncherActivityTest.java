@@ -1,0 +1,39 @@
+package com.dalridex.live.activity;
+
+import android.app.Dialog;
+
+import com.bytedance.mpaas.privacy.PrivacyHelper;
+import com.dalridex.live.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @Test
+    public void withoutConsentTheLauncherShowsThePrivacyDialogAndWaits() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertFalse(launcher.isFinishing());
+
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.btnConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(PrivacyHelper.isPrivacyAgreed());
+        assertFalse(privacy.isShowing());
+    }
+}
