@@ -2,6 +2,9 @@ package com.dalridex.live.settings;
 
 import android.app.Application;
 
+import com.bytedance.mpaas.applog.BdtrackerService;
+import com.bytedance.mpaas.applog.IBdtrackerService;
+import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.news.common.settings.IndividualManager;
 import com.bytedance.news.common.settings.SettingsConfig;
 import com.bytedance.news.common.settings.SettingsManager;
@@ -12,6 +15,7 @@ import com.bytedance.news.common.settings.api.Storage;
 import com.dalridex.live.settings_api.NpySettingsDelegate;
 import com.dalridex.live.settings_api.model.CalculateAnswer;
 import com.google.gson.JsonParser;
+import com.ss.android.ex.event.api.ITrackerManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,6 +32,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import localbackend.LocalBackend;
@@ -36,7 +41,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Settings fetched from the local backend by the settings library and read through the app's
- * settings service (NpySettingsDelegate, from the service table).
+ * settings service (NpySettingsDelegate, from the service table), and the event tracker following
+ * their tracker section (kept in memory: the library's SharedPrefsStore is not in the build).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,6 +81,22 @@ public class NpySettingsTest {
         assertEquals(Arrays.asList("http://localhost/cdn/"), NpySettingsDelegate.INSTANCE.getCdnDomain().getCdn_image_domain());
         assertEquals(new CalculateAnswer(), NpySettingsDelegate.INSTANCE.getCalculateAnswerConfig());
         assertEquals(1, backend.settingsQueries().size());
+    }
+
+    @Test
+    public void trackerSendsOnlyEventsTheSettingsLetThrough() throws Exception {
+        ITrackerManager tracker = ServiceManager.getService(ITrackerManager.class);
+        List<BdtrackerService.Event> events = ((BdtrackerService) ServiceManager.getService(IBdtrackerService.class)).getEvents();
+        int before = events.size();
+        tracker.trackEvent("launch", 0, new JSONObject(), null, null);
+        tracker.trackEvent("enter_class", 0, new JSONObject().put("class_id", "k2"),
+                new JSONObject().put("duration", 3), new JSONObject().put("class_id", "k1"));
+        events = ((BdtrackerService) ServiceManager.getService(IBdtrackerService.class)).getEvents();
+        assertEquals(before + 1, events.size());
+        BdtrackerService.Event sent = events.get(events.size() - 1);
+        assertEquals("rd_enter_class", sent.name);
+        assertEquals("k2", sent.params.getString("class_id"));
+        assertEquals(3, sent.params.getInt("duration"));
     }
 
     /** The settings library's store, kept in memory here. */

@@ -6,12 +6,13 @@ import android.os.Bundle
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.ai_record.R
 import com.dalridex.live.ai_record.viewmodel.AiLessonListViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * The lessons of an AI course with the lesson in focus; a lesson opens the course's video page at
  * that lesson.
  */
-class AiLessonListActivity : AiListActivity() {
+class AiLessonListActivity : ListFrameActivity() {
 
     companion object {
         private const val KEY_COURSE_ID = "course_id"

@@ -7,11 +7,12 @@ import android.widget.TextView
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.ai_record.R
 import com.dalridex.live.ai_record.viewmodel.AiRecordCourseListViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * The recorded AI courses of a course type, ten a page; a course opens its lesson list.
  */
-class AiRecordCourseListActivity : AiListActivity() {
+class AiRecordCourseListActivity : ListFrameActivity() {
 
     companion object {
         private const val KEY_COURSE_TYPE = "course_type"

@@ -7,12 +7,13 @@ import com.airbnb.mvrx.viewModel
 import com.dalridex.live.ai_record.R
 import com.dalridex.live.ai_record.viewmodel.RecordCourseViewModel
 import com.dalridex.live.ai_record_api.RecordCourseDelegate
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * A recorded course: its lessons with the one in focus; a lesson becomes the focus and opens its
  * class module (the lesson's video and exercises) through the AI record plug-in.
  */
-class AiRecordVideoActivity : AiListActivity() {
+class AiRecordVideoActivity : ListFrameActivity() {
 
     companion object {
         private const val KEY_COURSE_NAME = "course_name"

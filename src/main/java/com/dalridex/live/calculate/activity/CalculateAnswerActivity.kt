@@ -7,13 +7,14 @@ import android.widget.TextView
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.calculate.R
 import com.dalridex.live.calculate.viewmodel.CalculateViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * One round of a checkpoint: the current quiz, the typed answer and the keys 0-9, clear, submit
  * and skip. A right answer goes on to the next quiz, a wrong one asks the quiz again; when the
  * round is finished the result page opens.
  */
-class CalculateAnswerActivity : CalculateListActivity() {
+class CalculateAnswerActivity : ListFrameActivity() {
 
     companion object {
         private const val KEY_CHECK_POINT_ID = "check_point_id"

@@ -7,12 +7,13 @@ import android.widget.TextView
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.calculate.R
 import com.dalridex.live.calculate.viewmodel.CalculateHomeViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * The checkpoints of the current scene; an unlocked one starts a round. Record and mistake book
  * open from the header.
  */
-class CalculateHomeActivity : CalculateListActivity() {
+class CalculateHomeActivity : ListFrameActivity() {
 
     companion object {
         fun launch(context: Context) {

@@ -7,12 +7,13 @@ import android.widget.TextView
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.calculate.R
 import com.dalridex.live.calculate.viewmodel.MistakeBookViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * The mistake book: wrong answers by day. The header toggles edit mode; in edit mode a row
  * toggles its selection and the footer deletes the selected mistakes.
  */
-class CalculateMistakeBookActivity : CalculateListActivity() {
+class CalculateMistakeBookActivity : ListFrameActivity() {
 
     companion object {
         fun launch(context: Context) {

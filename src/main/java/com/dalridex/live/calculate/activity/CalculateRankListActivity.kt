@@ -8,11 +8,12 @@ import com.dalridex.live.calculate.R
 import com.dalridex.live.calculate.rank.rankText
 import com.dalridex.live.calculate.rank.speedText
 import com.dalridex.live.calculate.viewmodel.RankViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * A checkpoint's leaderboard: the student's own rank on top, then everyone's rank, name and speed.
  */
-class CalculateRankListActivity : CalculateListActivity() {
+class CalculateRankListActivity : ListFrameActivity() {
 
     companion object {
         private const val KEY_CHECK_POINT_ID = "check_point_id"

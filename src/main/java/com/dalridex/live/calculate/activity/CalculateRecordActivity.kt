@@ -6,11 +6,12 @@ import android.os.Bundle
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.calculate.R
 import com.dalridex.live.calculate.viewmodel.CalculateRecordViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * Past rounds by day; a round opens its result page. The footer loads the next page.
  */
-class CalculateRecordActivity : CalculateListActivity() {
+class CalculateRecordActivity : ListFrameActivity() {
 
     companion object {
         fun launch(context: Context) {

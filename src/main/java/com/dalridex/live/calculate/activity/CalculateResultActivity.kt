@@ -7,12 +7,13 @@ import android.widget.TextView
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.calculate.R
 import com.dalridex.live.calculate.viewmodel.CalculateResultViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * A round's result: right answers of all, then every quiz with the answer given. The footer opens
  * the checkpoint's leaderboard.
  */
-class CalculateResultActivity : CalculateListActivity() {
+class CalculateResultActivity : ListFrameActivity() {
 
     companion object {
         private const val KEY_INTERACTION_ID = "interaction_id"

@@ -7,12 +7,13 @@ import com.airbnb.mvrx.viewModel
 import com.dalridex.live.biz_api.evaluation_api.EvaluationApiDelegate
 import com.dalridex.live.evaluation.R
 import com.dalridex.live.evaluation.viewmodel.EntranceEvaluationViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * The entrance evaluations (type 3). An evaluation with a report opens its report, any other the
  * evaluation's start page.
  */
-class EntranceEvaluationListActivity : EvalListActivity() {
+class EntranceEvaluationListActivity : ListFrameActivity() {
 
     companion object {
         fun launch(context: Context) {

@@ -6,12 +6,13 @@ import android.os.Bundle
 import com.dalridex.live.biz_api.evaluation_api.EvaluationApiDelegate
 import com.dalridex.live.evaluation.R
 import com.dalridex.live.evaluation.status2.EvalStatusPrefs
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * Before an evaluation: the first visit of a level shows the guide line; "start" opens the Lego
  * evaluation page, "take photo" the paper evaluation's camera page.
  */
-class StartEvaluationActivity : EvalListActivity() {
+class StartEvaluationActivity : ListFrameActivity() {
 
     companion object {
         private const val KEY_EVAL_ID = "eval_id"

@@ -7,11 +7,12 @@ import com.airbnb.mvrx.viewModel
 import com.dalridex.live.biz_api.evaluation_api.EvaluationApiDelegate
 import com.dalridex.live.evaluation.R
 import com.dalridex.live.evaluation.viewmodel.SubjectEvaluationViewModel
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * The subject evaluations: each opens its web evaluation page, or its report once one exists.
  */
-class SubjectEvaluationListActivity : EvalListActivity() {
+class SubjectEvaluationListActivity : ListFrameActivity() {
 
     companion object {
         fun launch(context: Context) {

@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.provider.MediaStore
 import com.dalridex.live.biz_api.evaluation_api.EvaluationApiDelegate
 import com.dalridex.live.evaluation.R
+import com.dalridex.live.ui.ListFrameActivity
 
 /**
  * The paper evaluation: the student photographs the answer sheet with the camera; once a photo
  * is taken the evaluation's report opens.
  */
-class TakePhotoWithPPHActivity : EvalListActivity() {
+class TakePhotoWithPPHActivity : ListFrameActivity() {
 
     companion object {
         private const val KEY_EVAL_LEVEL = "evaluation_level"

@@ -1,4 +1,4 @@
-package com.dalridex.live.evaluation.activity
+package com.dalridex.live.ui
 
 import android.app.Activity
 import android.content.Context
@@ -7,12 +7,13 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.dalridex.live.evaluation.R
+import com.dalridex.live.R
 
 /**
- * Frame of the evaluation screens: a back button, a title, a header line and a list of rows.
+ * Frame of the list screens of the calculate, AI record and evaluation modules: a back button, a
+ * title, a header and a footer line and a list of rows.
  */
-abstract class EvalListActivity : AppCompatActivity() {
+abstract class ListFrameActivity : AppCompatActivity() {
 
     companion object {
         fun start(context: Context, intent: Intent) {
