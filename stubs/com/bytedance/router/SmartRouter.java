@@ -26,6 +26,10 @@ public final class SmartRouter {
         return context;
     }
 
+    public static SmartRoute buildRoute(Context ctx, String url) {
+        return new SmartRoute(ctx).withUrl(url);
+    }
+
     public static void setDebug(boolean isDebug) {
         debug = isDebug;
     }

@@ -23,7 +23,7 @@ class StrokeRecogniser {
          * The host is resolved once, on first use of the companion. Test builds use the fixed test
          * endpoint and others use the settings value.
          */
-        private val host = if (NpyApkConfigDelegate.isUseBoe()) "http://recog-api-test.example/olhwr/math/latin/recog/number"
+        private val host = if (NpyApkConfigDelegate.isUseBoe) "http://recog-api-test.example/olhwr/math/latin/recog/number"
         else NpySettingsDelegate.calculateAnswerConfig.calculate_host
     }
     private val gson = Gson()
@@ -35,7 +35,7 @@ class StrokeRecogniser {
         // The user id is sent as its hash code and a null device id becomes empty. The trace id is
         // the current millis, so two calls in the same millisecond share one.
         val rp = RecogniserPackage(strokeList, GlobalInfoApiDelegate.getUserId().hashCode(),
-            NpyApkConfigDelegate.getServerDeviceId() ?: "", System.currentTimeMillis().toString())
+            NpyApkConfigDelegate.serverDeviceId ?: "", System.currentTimeMillis().toString())
         // Every request's trace id is kept until clear().
         traceIds.add(rp.trace_id)
         gson.toJson(rp).toByteArray().also {

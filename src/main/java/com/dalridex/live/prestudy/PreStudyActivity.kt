@@ -68,9 +68,9 @@ class PreStudyActivity: CommonCocosWebViewActivity() {
                 // query appended after "?", so resUri must not carry its own query. The version
                 // value uses integer division, so version code 12345 gives 123.
                 if (it.host!!.contains("www.school.example")) {
-                    "${PreStudyUrls.baseUrl}/student/mobile/preview?mobile=1&class_id=${classId}&module_id=${moduleId}&module_type=${moduleType}&do_status=${int_type}&enter_from=${enterFrom}&env=${(if (NpyApkConfigDelegate.isUseBoe()) "boe" else "prod")}&class_begin_time=${startTime}&version=${NpyApkConfigDelegate.getVersionCode() / 100}&send_enter_report=1"
+                    "${PreStudyUrls.baseUrl}/student/mobile/preview?mobile=1&class_id=${classId}&module_id=${moduleId}&module_type=${moduleType}&do_status=${int_type}&enter_from=${enterFrom}&env=${(if (NpyApkConfigDelegate.isUseBoe) "boe" else "prod")}&class_begin_time=${startTime}&version=${NpyApkConfigDelegate.versionCode / 100}&send_enter_report=1"
                 } else {
-                    "${resUri}?mobile=1&class_id=${classId}&module_id=${moduleId}&module_type=${moduleType}&do_status=${int_type}&enter_from=${enterFrom}&env=${(if (NpyApkConfigDelegate.isUseBoe()) "boe" else "prod")}&class_begin_time=${startTime}&version=${NpyApkConfigDelegate.getVersionCode() / 100}&send_enter_report=1"
+                    "${resUri}?mobile=1&class_id=${classId}&module_id=${moduleId}&module_type=${moduleType}&do_status=${int_type}&enter_from=${enterFrom}&env=${(if (NpyApkConfigDelegate.isUseBoe) "boe" else "prod")}&class_begin_time=${startTime}&version=${NpyApkConfigDelegate.versionCode / 100}&send_enter_report=1"
                 }
             }
 

@@ -37,7 +37,7 @@ class ProtocolWebActivity : ImmersiveActivity() {
         webView.configureWebView()
         webView.setWebViewClient(DefaultWebViewClient(null))
         b_2.a(webView)
-        BridgeManager.addInterface(NpyApkConfigDelegate.isDebug())
+        BridgeManager.addInterface(NpyApkConfigDelegate.isDebug)
         webView.loadUrl(url)
 
         imgBack.setOnClickListener {

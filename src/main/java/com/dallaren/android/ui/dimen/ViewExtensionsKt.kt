@@ -3,27 +3,29 @@ package com.dallaren.android.ui.dimen
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.common.utility.o
+import com.bytedance.common.utility.UIUtils
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-fun View.gone() {
-    o.a(this, 8)
+fun View.setGone() {
+    UIUtils.setViewVisibility(this, 8)
 }
 
-fun View.invisible() {
-    o.a(this, 4)
+fun View.setInvisible() {
+    UIUtils.setViewVisibility(this, 4)
 }
 
 fun View.visible() {
-    o.a(this, 0)
+    UIUtils.setViewVisibility(this, 0)
 }
+
+fun View.setVisible() = visible()
 
 /**
  * Hides the view (GONE) when action returns true, and shows it otherwise.
  */
-fun View.showIfNot(action: () -> Boolean) {
+fun View.hideIf(action: () -> Boolean) {
     visibility = if (action()) View.GONE else View.VISIBLE
 }
 

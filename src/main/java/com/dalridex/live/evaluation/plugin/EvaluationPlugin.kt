@@ -119,7 +119,7 @@ class EvaluationPlugin : EvaluationApi {
 
         // BOE builds use the fixed test page. All others read the host from the evaluation
         // settings.
-        val evalHost = if (NpyApkConfigDelegate.isUseBoe()) {
+        val evalHost = if (NpyApkConfigDelegate.isUseBoe) {
             "https://boe.example/stageTestSystem/v2/#/newanswerdev"
         } else {
             NpySettingsDelegate.getEvaluationConfig().evaluation_host
@@ -170,7 +170,7 @@ class EvaluationPlugin : EvaluationApi {
             return
         }
         // The host is chosen the same way as in launchEvalPage, but from the report host.
-        val reportUrlHost = if (NpyApkConfigDelegate.isUseBoe()) {
+        val reportUrlHost = if (NpyApkConfigDelegate.isUseBoe) {
             "https://boe.example/stageTestSystem/v2/#/newreportdev"
         } else {
             NpySettingsDelegate.getEvaluationConfig().report_host

@@ -10,7 +10,7 @@ import com.dalridex.live.components.context.NpyApkConfigDelegate
 /**
  * Every stored flag lives in the "npy_class_status_sp" store.
  */
-object EvalStatusPrefs : MpaasSharedPreferences(NpyApkConfigDelegate.getContext(), "npy_class_status_sp", 1) {
+object EvalStatusPrefs : MpaasSharedPreferences(NpyApkConfigDelegate.context, "npy_class_status_sp", 1) {
     @JvmField
     var quickRedirect: ChangeQuickRedirect? = null
     /**

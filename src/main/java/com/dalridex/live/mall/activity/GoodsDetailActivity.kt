@@ -28,7 +28,7 @@ class GoodsDetailActivity : MallBaseActivity() {
             }
 
             // Values go in unencoded, e.g. sound=true&props_id=42&did=<device id>.
-            val url = "${NetworkConst.baseUrl}/student/mobile/v2/mall-detail?sound=${SettingApiDelegate.isSoundEffectOpen()}&props_id=$pendantId&did=${NpyApkConfigDelegate.getServerDeviceId()}"
+            val url = "${NetworkConst.baseUrl}/student/mobile/v2/mall-detail?sound=${SettingApiDelegate.isSoundEffectOpen()}&props_id=$pendantId&did=${NpyApkConfigDelegate.serverDeviceId}"
             g.a(context, "//mall/goods_detail").a("key_url", url).a()
         }
     }

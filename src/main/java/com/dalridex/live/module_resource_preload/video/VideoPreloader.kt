@@ -59,7 +59,7 @@ object VideoPreloader {
         item.mDashEnable = false
         item.mHttpsEnable = false
         // Only this flag follows app config. Dash and https are always off for vid tasks.
-        item.mBoeEnable = NpyApkConfigDelegate.isUseBoe()
+        item.mBoeEnable = NpyApkConfigDelegate.isUseBoe
         item.mPriorityLevel = 0
         item.mListener = VidPreloadListener()
         // One shared object serves every vid task, so it keeps no state and reads the vid and url

@@ -38,7 +38,7 @@ class PraiseDialogHostImpl : a_2 {
         if (result.isSupported) {
             return result.result as String
         }
-        return NpyApkConfigDelegate.getPackageName() ?: ""
+        return NpyApkConfigDelegate.packageName ?: ""
     }
 
     /**

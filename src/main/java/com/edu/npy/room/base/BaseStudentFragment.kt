@@ -282,7 +282,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(), NpyTextAnswerReviewF
     override fun isSupportQuality(): Boolean {
         // The panel appears only in admin mode with "rtc_panel_switch" set to true. A missing
         // preference counts as false.
-        return NpyApkConfigDelegate.isAdminMode() && SharedPref.getSharedPreferences(ClassroomConfig.instance.context)
+        return NpyApkConfigDelegate.isAdminMode && SharedPref.getSharedPreferences(ClassroomConfig.instance.context)
             .getBoolean("rtc_panel_switch", false)
     }
 

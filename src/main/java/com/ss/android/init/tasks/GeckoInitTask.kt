@@ -27,7 +27,7 @@ class GeckoInitTask : InitTask() {
             GeckoXSdk.setLogListener(GeckoLogger())
             GeckoXSdk.start()
         }
-        if (NpyApkConfigDelegate.getServerDeviceId().isNullOrEmpty()) {
+        if (NpyApkConfigDelegate.serverDeviceId.isNullOrEmpty()) {
             val bdTrackerServer = ServiceManager.getService(IBdtrackerService::class.java)
             if (bdTrackerServer != null) {
                 bdTrackerServer.registerDataListener(object :
