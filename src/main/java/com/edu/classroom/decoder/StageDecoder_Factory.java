@@ -1,12 +1,12 @@
 package com.edu.classroom.decoder;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public final class StageDecoder_Factory implements d_2 {
+public final class StageDecoder_Factory implements Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override

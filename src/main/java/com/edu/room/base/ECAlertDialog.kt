@@ -76,7 +76,7 @@ class ECAlertDialog(context: Context, private val content: ECAlertDialogContent)
         } else {
             findViewById<TextView>(R.id.title_text)?.text = content.title
             findViewById<TextView>(R.id.title_text)
-                ?.setTypeface(UiConfig.getInstance().fontSupport.getTypeface())
+                ?.setTypeface(UiConfig.getInstance().getFontSupport().getTypeface())
         }
 
         // Makes spans in the title clickable; the fully transparent highlight hides the tap
@@ -139,11 +139,11 @@ class ECAlertDialog(context: Context, private val content: ECAlertDialogContent)
             }
         }
         findViewById<TextView>(R.id.button_one)
-            ?.setTypeface(UiConfig.getInstance().fontSupport.getTypeface())
+            ?.setTypeface(UiConfig.getInstance().getFontSupport().getTypeface())
         findViewById<TextView>(R.id.button_two)
-            ?.setTypeface(UiConfig.getInstance().fontSupport.getTypeface())
+            ?.setTypeface(UiConfig.getInstance().getFontSupport().getTypeface())
         findViewById<TextView>(R.id.single_btn_textview)
-            ?.setTypeface(UiConfig.getInstance().fontSupport.getTypeface())
+            ?.setTypeface(UiConfig.getInstance().getFontSupport().getTypeface())
         // 禁用返回键
         setOnKeyListener { dialog, keyCode, event ->
             val result = com.meituan.robust.PatchProxy.proxy(arrayOf(dialog, keyCode, event), this, ECAlertDialog.patchRedirect, false, 16413)

@@ -38,6 +38,15 @@ class AccountInfo private constructor(
      */
     val formalType: () -> Boolean = builder._formalType
 
+    /** [userId] under the name the room code reads it by. */
+    val userIdProvider: () -> String get() = userId
+
+    /** [userId], as the classroom monitors ask for it. */
+    fun getMyUserId(): () -> String = userId
+
+    /** [formalType] under the name the room code reads it by. */
+    val formalProvider: () -> Boolean get() = formalType
+
     @ClassroomConfigDsl
     class Builder {
         /**

@@ -33,7 +33,11 @@ public final class ClassroomConfig {
     private final QualityConfig qualityConfig;
     private final NtpConfig ntpConfig;
     private final LogConfig logConfig;
+    private final DeviceConfig deviceConfig;
+    private final RoomInfo roomInfo;
     private String roomId = "";
+    private String deviceId = "";
+    private String userId = "";
     private String token = "";
     private String scene = "";
     private int classType;
@@ -53,6 +57,9 @@ public final class ClassroomConfig {
                 ? builder.qualityConfig : new QualityConfig.Builder().build();
         ntpConfig = builder.ntpConfig != null ? builder.ntpConfig : new NtpConfig(() -> "");
         logConfig = builder.logConfig != null ? builder.logConfig : new LogConfig(false, false);
+        deviceConfig = builder.deviceConfig != null ? builder.deviceConfig
+                : new DeviceConfig(appProperty.getScoreProvider(), () -> true);
+        roomInfo = new RoomInfo(deviceConfig.getDeviceScoreProvider());
     }
 
     /** Makes config the current one. */
@@ -99,6 +106,16 @@ public final class ClassroomConfig {
         return accountInfo;
     }
 
+    /** The account, under the name the room code reads it by. */
+    public AccountInfo getUserInfo() {
+        return accountInfo;
+    }
+
+    /** The room being attended: its host (teacher) and the device score reported with it. */
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
     public ClassroomSettings getClassroomSettings() {
         return classroomSettings;
     }
@@ -115,6 +132,11 @@ public final class ClassroomConfig {
         return envConfig;
     }
 
+    /** The debug switches; debug follows the env config's debug flag. */
+    public DebugConfig getDebugConfig() {
+        return new DebugConfig(envConfig.isDebug());
+    }
+
     /** Where the classroom's monitor events and exceptions are handed to the host. */
     public QualityConfig getQualityConfig() {
         return qualityConfig;
@@ -126,6 +148,11 @@ public final class ClassroomConfig {
 
     public LogConfig getLogConfig() {
         return logConfig;
+    }
+
+    /** The device's performance score and hardware-encoding switch, read when needed. */
+    public DeviceConfig getDeviceConfig() {
+        return deviceConfig;
     }
 
     public GeckoConfig getGeckoConfig() {
@@ -154,6 +181,32 @@ public final class ClassroomConfig {
 
     public void setToken(String token) {
         this.token = token == null ? "" : token;
+    }
+
+    /** The device id the room screens were started with. */
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId == null ? "" : deviceId;
+    }
+
+    /** The id of the user in the room; set when a room screen is started. */
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId == null ? "" : userId;
+    }
+
+    public String getUid() {
+        return getUserId();
+    }
+
+    public void setUid(String uid) {
+        setUserId(uid);
     }
 
     public String getScene() {
@@ -198,6 +251,7 @@ public final class ClassroomConfig {
         private QualityConfig qualityConfig;
         private NtpConfig ntpConfig;
         private LogConfig logConfig;
+        private DeviceConfig deviceConfig;
 
         public Builder(Context context) {
             this.context = context;
@@ -250,6 +304,11 @@ public final class ClassroomConfig {
 
         public Builder logConfig(LogConfig logConfig) {
             this.logConfig = logConfig;
+            return this;
+        }
+
+        public Builder deviceConfig(DeviceConfig deviceConfig) {
+            this.deviceConfig = deviceConfig;
             return this;
         }
 

@@ -17,6 +17,11 @@ public final class EnvConfig {
         return boe;
     }
 
+    /** Whether requests are switched to the BOE (test) environment; the same as {@link #isBoe}. */
+    public boolean getSwitchBoe() {
+        return boe;
+    }
+
     public boolean isDebug() {
         return debug;
     }

@@ -10,4 +10,7 @@ interface IFontSupport {
     val boldTypeface: Typeface?
     val italicTypeface: Typeface?
     val mediumTypeface: Typeface?
+
+    /** The face of plain classroom text: the regular one. */
+    fun getTypeface(): Typeface? = regularTypeface
 }

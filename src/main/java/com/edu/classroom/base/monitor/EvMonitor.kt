@@ -108,14 +108,14 @@ fun reportDetailLaunch(key: String, time: Long, map: MutableMap<String, Any?>? =
  * entirely.
  */
 fun appendNetQuality(params: MutableMap<String, Any?>) {
-    if (NetQualityUtil.isThreadTimeFresh) {
-        params["ttnet_http_rtt"] = NetQualityUtil.qualityLevel
+    if (NetQualityUtil.isThreadTimeFresh()) {
+        params["ttnet_http_rtt"] = NetQualityUtil.getQualityLevel()
     }
-    if (NetQualityUtil.isRttFresh) {
-        params["rtc_tx_quality"] = NetQualityUtil.rtt
+    if (NetQualityUtil.isRttFresh()) {
+        params["rtc_tx_quality"] = NetQualityUtil.getRtt()
     }
-    if (NetQualityUtil.isSignalFresh) {
-        params["rtc_rx_quality"] = NetQualityUtil.signalQuality
+    if (NetQualityUtil.isSignalFresh()) {
+        params["rtc_rx_quality"] = NetQualityUtil.getSignalQuality()
     }
 }
 
@@ -125,3 +125,13 @@ fun appendNetQuality(params: MutableMap<String, Any?>) {
 fun reportLaunchTime(key: String, time: Long) {
     reportDetailLaunch(key, time)
 }
+
+/** A monitor event of service: the same as [reportEvent], the name the courseware code calls. */
+fun monitor(
+    serviceName: String,
+    action: String,
+    category: JSONObject?,
+    metric: JSONObject?,
+    extra: JSONObject?,
+    params: JSONObject?
+) = reportEvent(serviceName, action, category, metric, extra, params)

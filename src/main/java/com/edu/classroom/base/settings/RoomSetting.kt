@@ -24,4 +24,10 @@ class RoomSetting {
   var enableCamera = true
 
   var enableBeauty = false
+
+  /** Whether the room offers fluent mode (fewer videos shown at once) to slow devices. */
+  var fluentModeEnabled = false
+
+  /** The room's fluent-mode setting value, reported with the fluent-mode events. */
+  var fluentModeValue = 0
 }

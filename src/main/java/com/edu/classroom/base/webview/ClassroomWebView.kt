@@ -13,10 +13,10 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import androidx.lifecycle.i
+import androidx.lifecycle.Lifecycle
 
 import com.bytedance.common.utility.Logger
-import com.bytedance.sdk.bridge.js.b_2
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.edu.classroom.base.log.ClassroomLog
 
 open class ClassroomWebView : SSWebView {
@@ -120,7 +120,7 @@ open class ClassroomWebView : SSWebView {
         setWebChromeClient(mWebChromeClient)
         setWebViewClient(mWebViewClient)
         initWebSettings()
-        b_2.a(this, null as i?)
+        JsBridgeManager.delegateWebView(this, null as Lifecycle?)
     }
 
     private fun buildUserAgent(): String {
@@ -149,7 +149,7 @@ open class ClassroomWebView : SSWebView {
         try {
             configureWebSettings(webSettings)
         } catch (e: Exception) {
-            com.bytedance.article.common.a.a.b_2.a(e, "tryInitWebView")
+            com.bytedance.article.common.monitor.stack.ExceptionMonitor.ensureNotReachHere(e, "tryInitWebView")
             Logger.e("SSWebSettings", "setJavaScriptEnabled or setDomStorageEnabled failed")
         }
     }

@@ -21,7 +21,7 @@ object FluentModeHelper {
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
-        return ClassroomSettingsManager.coreSettings.roomSettings().fluentModeEnabled
+        return ClassroomSettingsManager.getCoreSettings().roomSettings()?.fluentModeEnabled == true
     }
 
     /**
@@ -45,7 +45,7 @@ object FluentModeHelper {
         if (proxy.isSupported) {
             return proxy.result as Int
         }
-        return ClassroomSettingsManager.coreSettings.roomSettings().fluentModeValue
+        return ClassroomSettingsManager.getCoreSettings().roomSettings()?.fluentModeValue ?: 0
     }
 
     /**

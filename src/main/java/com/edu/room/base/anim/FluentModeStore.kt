@@ -64,7 +64,7 @@ object FluentModeStore {
         }
         if (stateKey.isEmpty()) {
             // Key is "<uid>_<deviceId>_state". It is built once and kept until clear().
-            stateKey = "${ClassroomConfig.get().accountInfo.uid.invoke()}_${ClassroomConfig.get().deviceInfo.deviceId.invoke()}_state"
+            stateKey = "${ClassroomConfig.get().accountInfo.userId.invoke()}_${ClassroomConfig.get().appProperty.deviceIdProvider.invoke()}_state"
         }
         return stateKey
     }
@@ -94,7 +94,7 @@ object FluentModeStore {
         if (roomKey.isEmpty()) {
             // Despite its name, this key has no room part: "<uid>_<deviceId>". The hint is
             // therefore tracked per user and device.
-            roomKey = "${ClassroomConfig.get().accountInfo.uid.invoke()}_${ClassroomConfig.get().deviceInfo.deviceId.invoke()}"
+            roomKey = "${ClassroomConfig.get().accountInfo.userId.invoke()}_${ClassroomConfig.get().appProperty.deviceIdProvider.invoke()}"
         }
         return roomKey
     }

@@ -3,7 +3,8 @@ package com.edu.room.base.feedback
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
-import com.bytedance.common.utility.m
+import com.bytedance.apm.ApmAgent
+import com.bytedance.common.utility.NetworkUtils
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.ntp.RealTime
 import com.edu.classroom.base.sdkmonitor.QualityMonitor
@@ -51,7 +52,7 @@ open class ClassroomLogger(private val tag: String, private val logType: String)
         val logMessage = generateLogMessage(msg, extra)
         ALog.i(tag, logMessage)
         val jsonObj = generateExtraJson(msg, extra)
-        com.bytedance.apm.b_2.a(logType, jsonObj)
+        ApmAgent.monitorCommonLog(logType, jsonObj)
         if (level <= Log.INFO) {
             Log.i(tag, logMessage)
         }
@@ -61,7 +62,7 @@ open class ClassroomLogger(private val tag: String, private val logType: String)
         val logMessage = generateLogMessage(msg, extra)
         ALog.w(tag, logMessage)
         val jsonObj = generateExtraJson(msg, extra)
-        com.bytedance.apm.b_2.a(logType, jsonObj)
+        ApmAgent.monitorCommonLog(logType, jsonObj)
         if (level <= Log.WARN) {
             Log.w(tag, logMessage)
         }
@@ -81,7 +82,7 @@ open class ClassroomLogger(private val tag: String, private val logType: String)
         } else {
             Log.e(tag, logMessage)
         }
-        com.bytedance.apm.b_2.a(logType, jsonObj)
+        ApmAgent.monitorCommonLog(logType, jsonObj)
     }
 
     private fun getStackTrace(throwable: Throwable): String {
@@ -122,8 +123,8 @@ open class ClassroomLogger(private val tag: String, private val logType: String)
                 .put("switch_boe", config.envConfig.switchBoe)
                 .put("scene", config.scene.toLowerCase())
                 .put("ntp_error", RealTime.isSynced().not())
-                .put("network", m.b(ClassroomConfig.instance.context))
-                .put("session_id", QualityMonitor.instance.getSessionId())
+                .put("network", NetworkUtils.getNetworkAccessType(ClassroomConfig.instance.context))
+                .put("session_id", QualityMonitor.getSessionId())
                 .put("formal", ClassroomConfig.instance.userInfo.formalProvider.invoke())
                 .put("score", ClassroomConfig.instance.roomInfo.scoreProvider.invoke().toDouble())
                 .put("fluent", FluentModeHelper.shouldShowFluentEntry())

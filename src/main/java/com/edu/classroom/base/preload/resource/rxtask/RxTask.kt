@@ -54,7 +54,13 @@ abstract class RxTask<T>(val callback: RxTaskCallback<T>? = null) : Single<T>() 
         }
     })
 
+    /** The tag a runner finds this task by (RxSyncTaskRunner.findTask). */
+    @set:JvmName("assignData")
     var data: Any? = null
+
+    fun setData(tag: Any?) {
+        data = tag
+    }
 
     abstract fun emit(emitter: SingleEmitter<T>)
 
@@ -85,12 +91,23 @@ abstract class RxTask<T>(val callback: RxTaskCallback<T>? = null) : Single<T>() 
 
     open fun onStop() {}
 
+    open fun onResume() {}
+
     /**
      * onPause runs on the caller's thread before the callback hears about it on the main thread.
      */
     fun pause() {
         onPause()
         handler.sendEmptyMessage(RX_TASK_PAUSE)
+    }
+
+    /**
+     * Picks the paused work up again. The callback hears it as onStop, the end of the pause, so a
+     * callback timing the work restarts its clock there.
+     */
+    fun resume() {
+        onResume()
+        handler.sendEmptyMessage(RX_TASK_STOP)
     }
 
     fun stop() {

@@ -1,8 +1,8 @@
 package com.edu.classroom.base.preload.resource.rxtask
 
 import android.os.Message
-import com.bytedance.common.utility.c.a_2
-import com.bytedance.geckox.utils.o
+import com.bytedance.common.utility.io.FileUtils
+import com.bytedance.geckox.utils.UnZipUtils
 import com.edu.classroom.base.preload.resource.PreloadLog
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -23,9 +23,9 @@ class UnZipRxTask(private val zipFile: File, private val unzipToParentDir: File,
         // No scheduler is set here, so this runs synchronously on the thread that called emit.
         disposable = Single.create(SingleOnSubscribe<File> { singleEmitter ->
             val fileTarget = File(unzipToParentDir, zipFile.nameWithoutExtension)
-            // use closes the stream whether o.a returns or throws.
+            // use closes the stream whether the unzip returns or throws.
             FileInputStream(zipFile).use {
-                o.a(it, unzipToParentDir.absolutePath)
+                UnZipUtils.unzip(it, unzipToParentDir.absolutePath)
                 singleEmitter.onSuccess(fileTarget)
             }
         }).subscribe(Consumer {
@@ -39,12 +39,12 @@ class UnZipRxTask(private val zipFile: File, private val unzipToParentDir: File,
 
             emitter.onSuccess(it)
         }, Consumer {
-            PreloadLog.instance.error("UnZipRxTask try to unzip ${zipFile.absolutePath} to ${unzipToParentDir.absolutePath} is failed.", it)
+            PreloadLog.error("UnZipRxTask try to unzip ${zipFile.absolutePath} to ${unzipToParentDir.absolutePath} is failed.", it)
             // Failures here are only logged, so the original error still reaches emitter.onError.
             try {
-                if (unzipToParentDir.exists()) a_2.a(unzipToParentDir.absolutePath)
+                if (unzipToParentDir.exists()) FileUtils.removeDir(unzipToParentDir.absolutePath)
             } catch (e: Exception) {
-                PreloadLog.instance.error("UnZipRxTask remove dir failed.", e)
+                PreloadLog.error("UnZipRxTask remove dir failed.", e)
             }
 
             val message = Message.obtain()

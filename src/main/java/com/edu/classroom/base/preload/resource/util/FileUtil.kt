@@ -1,13 +1,15 @@
 package com.edu.classroom.base.preload.resource.util
 
-import com.bytedance.common.utility.c.a_2
+import com.bytedance.common.utility.io.FileUtils
 import java.io.File
 import java.math.BigDecimal
 
 object FileUtil {
     fun getFileSize(pathStr: String): Long {
-        return a_2.a(File(pathStr), false)
+        return FileUtils.getFileSize(File(pathStr), false)
     }
+
+    fun formatSize(size: Long): String = formatSize(size.toDouble())
 
     /**
      * Divides by 1024 per unit and rounds half up to two places. For example, 1536.0 gives

@@ -86,7 +86,7 @@ object ZipUtil {
                 if (dir.exists()) {
                     // Reuse an earlier extraction that is already larger than the archive's content
                     if (FileUtil.getFileSize(dir.absolutePath) > targetSize) {
-                        PreloadLog.instance.debug("This zip is already exists. Reuse.")
+                        PreloadLog.debug("This zip is already exists. Reuse.")
                         emitter.onSuccess(dir)
                         return
                     }
@@ -151,7 +151,7 @@ object ZipUtil {
         }
 
         fun handleSuccess(data: File) {
-            PreloadLog.instance.debug("Unzip success!!! ")
+            PreloadLog.debug("Unzip success!!! ")
             callback?.onSuccess(data)
         }
     }

@@ -1,0 +1,18 @@
+// Stand-in for the JS bridge SDK's method annotation (com.bytedance.sdk.bridge): marks a module
+// method a page can call by name.
+package com.bytedance.sdk.bridge.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface BridgeMethod {
+    String value();
+
+    String privilege() default "public";
+
+    String sync() default "ASYNC";
+}
