@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.news.common.service.manager.ServiceManager;
+import com.dalridex.live.biz_api.setting_api.SettingApi;
 import com.edu.classroom.base.ui.UiConfig;
 
 import org.junit.BeforeClass;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +41,10 @@ public class ECAlertDialogTest {
         } catch (RuntimeException alreadyInited) {
             // one-shot per process
         }
+        // The app's settings plug-in answers the eye-protection switch; here: off.
+        ServiceManager.registerService(SettingApi.class, (SettingApi) Proxy.newProxyInstance(
+                SettingApi.class.getClassLoader(), new Class<?>[]{SettingApi.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
     }
 
     private static DialogOption option(String text, List<String> choices) {

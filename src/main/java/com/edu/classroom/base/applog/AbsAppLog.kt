@@ -35,7 +35,7 @@ abstract class AbsAppLog : IAppLog {
             realBundle.putString("biz_app_id", ClassroomConfig.config.appProperty.appId.toString())
             realBundle.putString("user_type", "student")
             // Any mode other than "Playback" is reported as live.
-            realBundle.putString("play_mode", if (ClassroomConfig.config.mode == "Playback") "replay" else "live")
+            realBundle.putString("play_mode", if (ClassroomConfig.config.scene == "Playback") "replay" else "live")
             realBundle.putString("os_type", "android")
 
             TrackerDelegate.teaTrackEvent(event, bundleToJson(realBundle))

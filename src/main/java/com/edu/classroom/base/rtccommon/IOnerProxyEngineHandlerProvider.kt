@@ -6,5 +6,5 @@ import com.edu.classroom.compat.IClassroomOnerEngineHandler
  * Receives the handler that engine callbacks are routed to.
  */
 interface IOnerProxyEngineHandlerProvider {
-    fun setEngineHandler(handler: IClassroomOnerEngineHandler)
+    fun setEngineHandler(handler: IClassroomOnerEngineHandler?)
 }

@@ -16,10 +16,10 @@ object AnimationHelper {
 
     // Four ticks three seconds apart: the first three play the sound, the view is hidden at the end.
     fun showLottie(view: LottieAnimationView, soundId: Int) {
-        view.d()
-        view.c()
+        view.cancelAnimation()
+        view.removeAllAnimatorListeners()
         // This listener plays soundId on every animation start, not on a timer tick.
-        view.a(SoundStartListener(soundId))
+        view.addAnimatorListener(SoundStartListener(soundId))
         view.visibility = View.VISIBLE
         // isShown is false if any ancestor is hidden. In that case the timer plays the sound
         // itself instead of leaving it to the listener.
@@ -66,7 +66,7 @@ object AnimationHelper {
                     // Ticks 0, 1 and 2 act on the view. Tick 3 hides it, and HideLottieAction sets
                     // GONE again on completion.
                     if (tick < 3) {
-                        it.a()
+                        it.playAnimation()
                     } else {
                         it.visibility = View.GONE
                     }

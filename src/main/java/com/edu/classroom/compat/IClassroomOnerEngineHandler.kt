@@ -1,0 +1,169 @@
+package com.edu.classroom.compat
+
+import android.graphics.Rect
+import com.edu.classroom.compat.oner.ClassroomOnerDefines
+import org.json.JSONObject
+
+/**
+ * The classroom's receiver of the RTC engine's callbacks (joins, users, streams, stats, network,
+ * logs). Every callback does nothing unless overridden; the stats it hands on are the nested
+ * classes below, copied from the engine's own.
+ */
+abstract class IClassroomOnerEngineHandler {
+
+    class RtcStats {
+        var totalDuration: Int = -1
+        var txBytes: Long = -1
+        var rxBytes: Long = -1
+        var txKBitRate: Int = -1
+        var rxKBitRate: Int = -1
+        var txAudioKBitRate: Int = -1
+        var rxAudioKBitRate: Int = -1
+        var txVideoKBitRate: Int = -1
+        var rxVideoKBitRate: Int = -1
+        var users: Int = -1
+        var cpuTotalUsage: Double = -1.0
+        var cpuAppUsage: Double = -1.0
+        var txPacketLossRate: Float = -1f
+        var rxPacketLossRate: Float = -1f
+        var lastmileDelay: Int = -1
+    }
+
+    class LocalVideoStats {
+        var sentKBitrate: Float = -1f
+        var sentFrameRate: Int = -1
+        var encoderOutputFrameRate: Int = -1
+        var rendererOutputFrameRate: Int = -1
+        var targetKBitrate: Int = -1
+        var targetFrameRate: Int = -1
+        var statsInterval: Int = -1
+        var videoLostRatio: Float = -1f
+        var reserved: Int = 0
+    }
+
+    class RemoteVideoStats {
+        var uid: String = ""
+        var width: Int = -1
+        var height: Int = -1
+        var videoLossRate: Float = -1f
+        var receivedKBitrate: Float = -1f
+        var decoderOutputFrameRate: Int = -1
+        var rendererOutputFrameRate: Int = -1
+        var stallCount: Int = -1
+        var e2eDelay: Int = -1
+        var isScreen: Boolean = false
+        var statsInterval: Int = -1
+        var reserved: Int = 0
+    }
+
+    class LocalAudioStats {
+        var audioLossRate: Float = -1f
+        var sentKBitrate: Float = -1f
+        var statsInterval: Int = -1
+        var reserved: Int = 0
+    }
+
+    class RemoteAudioStats {
+        var uid: String = ""
+        var audioLossRate: Float = -1f
+        var receivedKBitrate: Float = -1f
+        var stallCount: Int = -1
+        var stallDuration: Int = -1
+        var e2eDelay: Int = -1
+        var statsInterval: Int = -1
+        var reserved: Int = 0
+    }
+
+    class AudioVolumeInfo(val uid: String, val volume: Int)
+
+    class SourceWantedData {
+        var width: Int = 0
+        var height: Int = 0
+        var frameRate: Int = 0
+    }
+
+    class OnerHandInfo {
+        var left: Float = 0f
+        var top: Float = 0f
+        var right: Float = 0f
+        var bottom: Float = 0f
+        var action: Int = 0
+        var score: Float = 0f
+    }
+
+    class OnerHandDetectResult {
+        var handInfo: Array<OnerHandInfo> = emptyArray()
+        var handCount: Int = 0
+    }
+
+    open fun onJoinChannelSuccess(s: String, s1: String, i: Int) {}
+    open fun onRecovered() {}
+    open fun onVideoRectChanged(r: Rect?) {}
+    open fun onExtraInfo(s: String?, jsonObject: JSONObject?) {}
+    open fun onUserLeft(s: String?) {}
+    open fun onLeaveChannel(s: String, s1: String, rtcStats: RtcStats) {}
+    open fun onRtcLog(level: ClassroomOnerDefines.OnerRtcLogLevel?, msg: String?, e: Throwable?) {}
+    open fun onVideoSizeChanged(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {}
+    open fun onDataReceived(s: String?, i: Int, bytes: ByteArray?) {}
+    open fun onStatsReport(s: String?, i: Int, i1: Int, i2: Int) {}
+    open fun onLocalMuteChanged(s: String?, s1: String?, b: Boolean) {}
+    open fun onPeerMessage(i: Int, s: String?, s1: String?) {}
+    open fun onClientRoleChanged(i: Int) {}
+    open fun onServerEvent() {}
+    open fun onRemoteAudioStats(s: String?, remoteStats: RemoteAudioStats?) {}
+    open fun onUserMediaState(s: String?, s1: String?, i: Int, i1: Int) {}
+    open fun onStreamStopped() {}
+    open fun onUserJoinedChannel(s: String?, s1: String?, i: Int) {}
+    open fun onMessageReceived(s: String?, s1: String?) {}
+    open fun onDisconnected() {}
+    open fun onAudioStarted() {}
+    open fun onTranscodingUpdate(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {}
+    open fun onConnectionLost() {}
+    open fun onUserRtcStats(s: String?, userStats: RtcStats?) {}
+    open fun onUserOffline(s: String?) {}
+    open fun onLocalAudioStats(localAudioStats: LocalAudioStats?) {}
+    open fun onConnectionRestored() {}
+    open fun onRemoteVideoStats(s: String?, remoteStats: RemoteVideoStats?) {}
+    open fun onStreamFailover(s: String?, s1: String?, i: Int) {}
+    open fun onPacketStats(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {}
+    open fun onStreamPublished(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {}
+    open fun onNetworkQualityChanged(i: Int) {}
+    open fun onSpeedUpdate(uplink: Int, downlink: Int, totalKBytes: Float) {}
+    open fun onValuesUpdated(i: Int, i1: Int) {}
+    open fun onStreamMetadata(s: String?, s1: String?, i: Int, i1: Int) {}
+    open fun onUserInfoUpdate(s: String?) {}
+    open fun onMuteToggled(s: String?, s1: String?, b: Boolean) {}
+    open fun onRoomInfo(s: String?, s1: String?, i: Int) {}
+    open fun onTranscodingSnapshot(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {}
+    open fun onSubscribeResult(s: String?, s1: String?, i: Int) {}
+    open fun onRemoteStateChanged(s: String?, s1: String?, b: Boolean) {}
+    open fun onMediaEngineStarted(i: Int) {}
+    open fun onTrackEvent(s: String?, s1: String?, i: Int) {}
+    open fun onPublishToggled(s: String?, s1: String?, b: Boolean) {}
+    open fun onStreamToggled(s: String?, s1: String?, b: Boolean) {}
+    open fun onLocalVideoStats(localVideoStats: LocalVideoStats?) {}
+    open fun onSessionRenew(s: String?, i: Int) {}
+    open fun onNetworkTypeChanged(i: Int) {}
+    open fun onRejoinSuccess() {}
+    open fun onEnableStateChanged(b: Boolean) {}
+    open fun onStateToggled(b: Boolean) {}
+    open fun onConnectionFallback(s: String?, s1: String?, b: Boolean, fallbackOrRecoverReason: ClassroomOnerDefines.OnerFallbackOrRecoverReason?) {}
+    open fun onTokenExpired() {}
+    open fun onAddressChanged(s: String?, s1: String?, i: Int, i1: Int) {}
+    open fun onMediaStopped() {}
+    open fun onAudioVolumeIndication(infos: Array<out AudioVolumeInfo>?, i: Int) {}
+    open fun onUserStateChanged(s: String?, b: Boolean) {}
+    open fun onUserIdentify(s: String?, i: Int) {}
+    open fun onHandDetected(result: OnerHandDetectResult) {}
+    open fun onRegionUpdate(s: String?, i: Int, i1: Int, w: Int, h: Int) {}
+    open fun onRoleChangeDone(i: Int) {}
+    open fun onVideoStarted() {}
+    open fun onPublishResult(s: String?, s1: String?, i: Int) {}
+    open fun onFrameRateUpdate(s: String?, s1: String?, i: Int) {}
+    open fun onStreamStateChanged(s: String?, s1: String?, i: Int) {}
+    open fun onAudioFrameData(s: String?, i: Int, index: Short, sequence: Short) {}
+    open fun onFirstLocalVideoFrame(i: Int, i1: Int, i2: Int) {}
+    open fun onReconnecting() {}
+    open fun onWarning(s: String?) {}
+    open fun onWarningCleared() {}
+}
