@@ -1,13 +1,13 @@
 package com.dalridex.live.bdtracker
 
-import com.bytedance.applog.c_2
+import com.bytedance.applog.IDataObserver
 import com.dallaren.android.log.LogDelegator
 import org.json.JSONObject
 
 /**
  * Only the ID callbacks are logged; config and AB callbacks are ignored.
  */
-class DidRegisterLogger : c_2 {
+class DidRegisterLogger : IDataObserver {
     override fun onRemoteConfigGet(changed: Boolean, config: JSONObject) {
     }
 

@@ -39,6 +39,6 @@ object AppUpdateEventHelper {
             Log.e("TAG", "error in $className logDevAppUpdate ${e.localizedMessage}")
         }
         // The event is still sent after a JSONException, with whatever keys were added before it.
-        TrackerManagerDelegator.trackEventWithDefaults("dev_app_update", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_app_update", eventCat = paramsCat, eventMeta = paramsMet, eventData = params)
     }
 }

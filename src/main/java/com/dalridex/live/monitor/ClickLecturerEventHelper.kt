@@ -30,7 +30,7 @@ object ClickLecturerEventHelper {
             LogDelegator.e("TAG", "error in " + className + " logClickLecturer " + e.localizedMessage)
         }
         // the tracker's second parameter is left at its default value
-        TrackerManagerDelegator.teaTrackEvent("click_i_am_teacher_practice", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.trackEventWithDefaults("click_i_am_teacher_practice", eventCat = paramsCat, eventMeta = paramsMet, eventData = params)
     }
 
 }

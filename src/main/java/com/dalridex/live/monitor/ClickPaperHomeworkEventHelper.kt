@@ -32,9 +32,9 @@ object ClickPaperHomeworkEventHelper {
         // before it.
         TrackerManagerDelegator.trackEventWithDefaults(
                 "click_written_homework_practice",
-                paramsCat = paramsCat,
-                paramsMet = paramsMet,
-                params = params
+                eventCat = paramsCat,
+                eventMeta = paramsMet,
+                eventData = params
         )
     }
 }

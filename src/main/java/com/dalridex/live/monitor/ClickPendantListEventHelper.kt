@@ -29,9 +29,9 @@ object ClickPendantListEventHelper {
         // Sent regardless of a JSONException; keys already put remain in params.
         TrackerManagerDelegator.trackEventWithDefaults(
                 "click_fill_in_the_information_edit",
-                paramsCat = paramsCat,
-                paramsMet = paramsMet,
-                params = params
+                eventCat = paramsCat,
+                eventMeta = paramsMet,
+                eventData = params
         )
     }
 }

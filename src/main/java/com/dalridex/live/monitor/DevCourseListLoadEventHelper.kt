@@ -47,7 +47,7 @@ object DevCourseListLoadEventHelper {
             // with whatever was added.
             Log.e("TAG", "error in $className logDevCourseLevelListLoad ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults("dev_course_level_list_load", params =  params,paramsCat = paramsCat,paramsMet = paramsMet)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_level_list_load", eventData = params,eventCat = paramsCat,eventMeta = paramsMet)
     }
     fun logDevCourseUnitListLoad(
         duration: Int? = null,
@@ -81,7 +81,7 @@ object DevCourseListLoadEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseUnitListLoad ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults("dev_course_unit_list_load", params =  params,paramsCat = paramsCat,paramsMet = paramsMet)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_unit_list_load", eventData = params,eventCat = paramsCat,eventMeta = paramsMet)
     }
     /**
      * course_type is an Int here, and the homepage helpers send the same key the same way.
@@ -118,6 +118,6 @@ object DevCourseListLoadEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseCourseListLoad ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults("dev_course_course_list_load", params =  params,paramsCat = paramsCat,paramsMet = paramsMet)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_course_list_load", eventData = params,eventCat = paramsCat,eventMeta = paramsMet)
     }
 }

@@ -44,7 +44,7 @@ object DevHomepageListEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevHomepageCourseReplayClick ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults("dev_homepage_course_replay_click", params =  params,paramsCat = paramsCat,paramsMet = paramsMet)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_homepage_course_replay_click", eventData = params,eventCat = paramsCat,eventMeta = paramsMet)
     }
     /**
      * One event carries both the resource-load outcome (success, err_no, err_tips, duration) and
@@ -94,7 +94,7 @@ object DevHomepageListEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevHomepageCourseResLoad ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults("dev_homepage_course_res_load", params =  params,paramsCat = paramsCat,paramsMet = paramsMet)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_homepage_course_res_load", eventData = params,eventCat = paramsCat,eventMeta = paramsMet)
     }
     /**
      * first and index are passed through as given; nothing here checks their range.
@@ -135,7 +135,7 @@ object DevHomepageListEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevHomepageCourseListLoad ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults("dev_homepage_course_list_load", params =  params,paramsCat = paramsCat,paramsMet = paramsMet)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_homepage_course_list_load", eventData = params,eventCat = paramsCat,eventMeta = paramsMet)
     }
     fun logDevHomepageCourseListRender(
         duration: Int? = null,
@@ -155,6 +155,6 @@ object DevHomepageListEventHelper {
             // adapter.
             Log.e("TAG", "error in $className logDevHomepageCourseListRender ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults("dev_homepage_course_list_render", params =  params,paramsCat = paramsCat,paramsMet = paramsMet)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_homepage_course_list_render", eventData = params,eventCat = paramsCat,eventMeta = paramsMet)
     }
 }

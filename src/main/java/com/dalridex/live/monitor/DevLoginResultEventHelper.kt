@@ -41,6 +41,6 @@ object DevLoginResultEventHelper {
             // the failure.
             Log.e("TAG", "error in $className logDevLoginLoginResult ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults("dev_login_login_result", params =  params,paramsCat = paramsCat,paramsMet = paramsMet)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_login_login_result", eventData = params,eventCat = paramsCat,eventMeta = paramsMet)
     }
 }

@@ -28,6 +28,6 @@ object DevLoginVerifyCodeLoadResultEventHelper {
             // Sending still happens after this, so a failed put never suppresses the event.
             Log.e("TAG", "error in $className logDevLoginVerifyCodeLoadResult ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults("dev_login_verify_code_load_result", params =  params,paramsCat = paramsCat,paramsMet = paramsMet)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_login_verify_code_load_result", eventData = params,eventCat = paramsCat,eventMeta = paramsMet)
     }
 }

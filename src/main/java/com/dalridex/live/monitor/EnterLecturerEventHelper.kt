@@ -39,9 +39,9 @@ object EnterLecturerEventHelper {
         // arguments keep the three objects from being swapped.
         TrackerManagerDelegator.trackEventWithDefaults(
             "enter_i_am_teacher",
-            params = params,
-            categories = paramsCat,
-            metrics = paramsMet
+            eventData = params,
+            eventCat = paramsCat,
+            eventMeta = paramsMet
         )
     }
 

@@ -39,9 +39,9 @@ object EnterPaperHomeworkEventHelper {
         // what is tracked. Named arguments fix which object is params, categories or metrics.
         TrackerManagerDelegator.trackEventWithDefaults(
             "enter_written_homework",
-            params = params,
-            categories = paramsCat,
-            metrics = paramsMet
+            eventData = params,
+            eventCat = paramsCat,
+            eventMeta = paramsMet
         )
     }
 

@@ -2,8 +2,7 @@ package com.dalridex.live.settings;
 
 import android.app.Application;
 
-import com.bytedance.mpaas.applog.BdtrackerService;
-import com.bytedance.mpaas.applog.IBdtrackerService;
+import com.bytedance.applog.AppLog;
 import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.news.common.settings.IndividualManager;
 import com.bytedance.news.common.settings.SettingsConfig;
@@ -86,14 +85,14 @@ public class NpySettingsTest {
     @Test
     public void trackerSendsOnlyEventsTheSettingsLetThrough() throws Exception {
         ITrackerManager tracker = ServiceManager.getService(ITrackerManager.class);
-        List<BdtrackerService.Event> events = ((BdtrackerService) ServiceManager.getService(IBdtrackerService.class)).getEvents();
+        List<AppLog.Event> events = AppLog.getEvents();
         int before = events.size();
         tracker.trackEvent("launch", 0, new JSONObject(), null, null);
         tracker.trackEvent("enter_class", 0, new JSONObject().put("class_id", "k2"),
                 new JSONObject().put("duration", 3), new JSONObject().put("class_id", "k1"));
-        events = ((BdtrackerService) ServiceManager.getService(IBdtrackerService.class)).getEvents();
+        events = AppLog.getEvents();
         assertEquals(before + 1, events.size());
-        BdtrackerService.Event sent = events.get(events.size() - 1);
+        AppLog.Event sent = events.get(events.size() - 1);
         assertEquals("rd_enter_class", sent.name);
         assertEquals("k2", sent.params.getString("class_id"));
         assertEquals(3, sent.params.getInt("duration"));

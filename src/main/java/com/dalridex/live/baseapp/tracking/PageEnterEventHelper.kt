@@ -22,9 +22,9 @@ object PageEnterEventHelper {
         }
         TrackerManagerDelegator.trackEventWithDefaults(
             event = "dev_common_page_enter",
-            params = params,
-            paramsCategorized = paramsCat,
-            paramsMetrics = paramsMet
+            eventData = params,
+            eventCat = paramsCat,
+            eventMeta = paramsMet
         )
     }
 }

@@ -25,9 +25,9 @@ object PageShowEventHelper {
         }
         TrackerManagerDelegator.trackEventWithDefaults(
             event = "dev_common_page_show",
-            params = params,
-            paramsCategorized = paramsCat,
-            paramsMetrics = paramsMet
+            eventData = params,
+            eventCat = paramsCat,
+            eventMeta = paramsMet
         )
     }
 }

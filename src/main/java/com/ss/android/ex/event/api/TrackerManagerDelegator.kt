@@ -36,4 +36,11 @@ internal object TrackerManagerDelegator : ITrackerManager {
 
     override fun teaTrackEvent(serviceName: String, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) =
             delegate.teaTrackEvent(serviceName, category, metric, extraLog)
+
+    /**
+     * trackEvent with its default status: the event's data goes in as the extra log, its
+     * categorized and metric objects as category and metric.
+     */
+    fun trackEventWithDefaults(event: String, eventData: JSONObject? = null, eventCat: JSONObject? = null, eventMeta: JSONObject? = null) =
+            delegate.trackEvent(event, category = eventCat, metric = eventMeta, extraLog = eventData)
 }

@@ -1,8 +1,10 @@
-// Stand-in for the proxy the app-log SDK ships so that ServiceManager finds its tracker.
 package com.bytedance.mpaas.applog;
 
 import com.bytedance.news.common.service.manager.IServiceProxy;
 
+/**
+ * The proxy by which ServiceManager finds the tracker service: one instance for the process.
+ */
 public class IBdtrackerService__ServiceProxy implements IServiceProxy<IBdtrackerService> {
     private static final BdtrackerService INSTANCE = new BdtrackerService();
 

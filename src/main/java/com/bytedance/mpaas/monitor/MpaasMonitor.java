@@ -1,9 +1,11 @@
-// Stand-in for the mPaaS SDK's monitor of init hooks in use: keeps the names it is given.
 package com.bytedance.mpaas.monitor;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Names of the init hooks in use, as the init tasks report them.
+ */
 public final class MpaasMonitor {
     private static final List<String> RECORDS = new CopyOnWriteArrayList<>();
 

@@ -1,6 +1,8 @@
-// Stand-in for the app-log SDK's id listener (told the device and install ids when loaded).
 package com.bytedance.mpaas.applog;
 
+/**
+ * Listener of the tracker's ids (told the device and install ids when loaded).
+ */
 public interface IDataListener {
     void onDataLoaded(String deviceId, String installId);
 }

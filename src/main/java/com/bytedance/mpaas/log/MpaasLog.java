@@ -1,8 +1,10 @@
-// Stand-in for the mPaaS SDK's log: tagged lines to android.util.Log.
 package com.bytedance.mpaas.log;
 
 import android.util.Log;
 
+/**
+ * The log of the mPaaS init code: tagged lines to android.util.Log.
+ */
 public final class MpaasLog {
     private MpaasLog() {}
 

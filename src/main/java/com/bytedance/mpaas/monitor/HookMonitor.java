@@ -1,9 +1,11 @@
-// Stand-in for the mPaaS SDK's record of init hooks that took over a task: keeps the names.
 package com.bytedance.mpaas.monitor;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Names of the init hooks that took part in their task, as the init tasks report them.
+ */
 public final class HookMonitor {
     private static final List<String> HOOKED = new CopyOnWriteArrayList<>();
 

@@ -1,6 +1,8 @@
-// Stand-in for the app-log SDK's listener of id changes.
 package com.bytedance.mpaas.applog;
 
+/**
+ * Listener of device-id changes of the tracker service.
+ */
 public interface AppLogDataListener {
     void onDataChanged(String oldValue, String uniqueId);
 }

@@ -1,10 +1,13 @@
-// Stand-in for the app-log (event tracking) SDK's service interface; the SDK is not served.
 package com.bytedance.mpaas.applog;
 
 import com.bytedance.news.common.service.manager.IService;
 
 import org.json.JSONObject;
 
+/**
+ * The tracker service of the mPaaS frame over the app-log SDK: events, ids, the resumed screen,
+ * listeners of the ids.
+ */
 public interface IBdtrackerService extends IService {
     void onEventV3(String event, JSONObject params);
 

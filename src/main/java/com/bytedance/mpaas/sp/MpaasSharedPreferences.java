@@ -1,7 +1,3 @@
-// Stand-in for the mPaaS SDK's preferences base class (callers name it by a shortened name,
-// com.bytedance.mpaas.c.a_2): a named preferences file whose editor keeps every change at once,
-// so callers may hold one editor and never call apply(). The third argument picks the SDK's store;
-// every caller passes 1, the app's SharedPreferences file of that name.
 package com.bytedance.mpaas.sp;
 
 import android.content.Context;
@@ -10,6 +6,12 @@ import android.content.SharedPreferences;
 import java.util.Map;
 import java.util.Set;
 
+/**
+ * The mPaaS preferences base class (callers name it by a shortened name,
+ * com.bytedance.mpaas.c.a_2): a named preferences file whose editor keeps every change at once,
+ * so callers may hold one editor and never call apply(). The third argument picks the store;
+ * every caller passes 1, the app's SharedPreferences file of that name.
+ */
 public class MpaasSharedPreferences implements SharedPreferences {
     private final SharedPreferences prefs;
 

@@ -1,8 +1,10 @@
-// Stand-in for the mPaaS SDK's varargs log: the parts are joined into one line for android.util.Log.
 package com.bytedance.mpaas.log;
 
 import android.util.Log;
 
+/**
+ * Varargs log of the init code: the parts are joined into one line for android.util.Log.
+ */
 public final class Logger {
     private Logger() {}
 

@@ -1,6 +1,8 @@
-// Stand-in for the app-log SDK's id listener (told the device and install ids).
 package com.bytedance.mpaas.applog;
 
+/**
+ * Listener of the tracker's ids (told the device and install ids).
+ */
 public interface DataListener {
     void onReceive(String did, String installId);
 }
