@@ -1,12 +1,14 @@
 package com.ss.android.init.tasks;
 
 import com.bytedance.apm.config.ApmStartConfig;
+import com.bytedance.applog.AppLog;
 import com.bytedance.crash.Npth;
 import com.bytedance.lego.init.a_2;
 import com.bytedance.memory.MemoryWidget;
 import com.bytedance.mpaas.alog.IALogService;
 import com.bytedance.mpaas.monitor.HookMonitor;
 import com.bytedance.news.common.service.manager.ServiceManager;
+import com.dalridex.live.bdtracker.AppLogLogger;
 import com.ss.android.agilelogger.ALog;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,8 @@ public class InitTasksAtStartTest {
         assertTrue(Npth.isInit());
         // InitAccountTask found its hooker through the service table.
         assertTrue(HookMonitor.hooked().contains(InitAccountTaskHook.class.getName()));
+        // BdtrackerInitTask started the app-log SDK with the config its hooker filled in.
+        assertSame(AppLogLogger.INSTANCE, AppLog.getInitConfig().getLogger());
     }
 
     @Test
