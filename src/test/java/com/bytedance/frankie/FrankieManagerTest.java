@@ -10,6 +10,7 @@ import com.meituan.robust.Patch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -21,7 +22,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+// A plain application: the app's own start (FrankieInitTask) would set up the patch manager first.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class FrankieManagerTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile CountDownLatch fetched = new CountDownLatch(1);

@@ -24,7 +24,7 @@ class NetTimeResult(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Compares all four fields, so compareTo returning 0 does not imply equality.

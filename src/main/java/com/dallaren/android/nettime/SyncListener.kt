@@ -6,9 +6,9 @@ package com.dallaren.android.nettime
 interface SyncListener {
 
     /**
-     * Reports a failure by code and method; the overload reports a named event.
+     * reportLog passes on a log line by priority and tag; reportEvent reports a named event.
      */
-    fun reportEvent(errorCode: Int, method: String, errorMessage: String?)
-    fun reportEvent(eventName: String, params: Map<String, String?>?)
+    fun reportLog(priority: Int, tag: String, message: String)
+    fun reportEvent(eventName: String, params: Map<String, String>)
 
 }

@@ -2,8 +2,12 @@ package com.dallaren.android.nettime.impl
 
 import android.content.Context
 import com.dallaren.android.nettime.NetTimeResult
+import com.dallaren.android.nettime.impl.RealTimeUtils.reportLoadCacheFailed
+import com.dallaren.android.nettime.impl.RealTimeUtils.reportStoreCacheFailed
 import okio.Buffer
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.readByteString
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -18,12 +22,12 @@ object RealTimeCache {
         try {
             FileInputStream("/proc/sys/kernel/random/boot_id").use {
                 // digit:36
-                return@run ByteString.read(it, 36)
+                return@run it.readByteString(36)
             }
         } catch (ignored: Exception) {
         }
         // using random instead
-        ByteString.encodeUtf8(UUID.randomUUID().toString())
+        UUID.randomUUID().toString().encodeUtf8()
     }
 
     /**

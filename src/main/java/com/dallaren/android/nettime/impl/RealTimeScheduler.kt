@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import com.dallaren.android.nettime.InitConfig
+import com.dallaren.android.nettime.impl.RealTimeUtils.requestSync
 import kotlin.math.max
 
 /**

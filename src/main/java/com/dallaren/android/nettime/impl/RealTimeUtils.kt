@@ -19,6 +19,8 @@ import com.dallaren.android.nettime.InitConfig
 import com.dallaren.android.nettime.NetTimeResult
 import com.dallaren.android.nettime.TimeSyncManager
 
+internal object RealTimeUtils {
+
 /**
  * Function description: get [NetTimeResult] from ACTION_ON_TIME_SAVED
  */
@@ -50,7 +52,7 @@ internal fun logWarn(vararg msg: String) = logMessage(Log.WARN, *msg)
  * @param msg logs.
  */
 internal fun logMessage(level: Int, vararg msg: String) {
-    TimeSyncManager.listener?.log(level, "RealTime", msg.joinToString(",\n"))
+    TimeSyncManager.listener?.reportLog(level, "RealTime", msg.joinToString(",\n"))
 }
 
 /**
@@ -142,7 +144,7 @@ private fun extractResult(data: Intent): Boolean {
     return data
         .getSerializableExtra("intent_extra_result")
         ?.let { it as? NetTimeResult }
-        ?.let { TimeSyncManager.lastResult = it }
+        ?.let { TimeSyncManager.setLastResult(it) }
         ?.let { true }
         ?: false
 }
@@ -153,7 +155,7 @@ private fun extractResult(data: Intent): Boolean {
  */
 internal fun loadCachedResult(context: Context, startup: Boolean) {
     val result = RealTimeCache.loadResult(context)
-    TimeSyncManager.lastResult = result
+    TimeSyncManager.setLastResult(result)
     if (startup) {
         logInfo("init from cache,success = ${result != null}")
 
@@ -190,9 +192,9 @@ internal fun requestSync(config: InitConfig, isForce: Boolean, callback: (Boolea
         val now = config.provider.fetch()
 
         //renew result
-        if (now != null && (isForce || oldResult == null || now.compareEstimate(oldResult) < 0)) {
+        if (now != null && (isForce || oldResult == null || now.compareTo(oldResult) < 0)) {
             //update to static
-            TimeSyncManager.lastResult = now;
+            TimeSyncManager.setLastResult(now);
             // update to receivers
             broadcastResult(context, now)
             // update to file
@@ -269,3 +271,4 @@ internal fun reportOnTimeResult(context: Context, net: NetTimeResult?) {
     ))
 }
 //endregion
+}

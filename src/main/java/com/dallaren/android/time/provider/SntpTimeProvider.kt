@@ -34,10 +34,10 @@ class SntpTimeProvider(
             val duration = timestamp - requestTs
             if (success) {
                 val netTimeResult = NetTimeResult(
-                    elapsedRealtimeMs = timestamp,
-                    timeOffsetMs = timeOffsetMs,
-                    timeRttMs = rttMs,
-                    timePriority = 1
+                    bootTime = timestamp,
+                    clockOffset = timeOffsetMs,
+                    roundTripTime = rttMs,
+                    accuracy = 1
                 )
                 RealTimeUtils.logInfo("SntpTimeProvider requestNetTime($server) success", "netTimeResult= $netTimeResult")
                 RealTimeUtils.reportRequestResult("ntp", server, duration, netTimeResult, null)

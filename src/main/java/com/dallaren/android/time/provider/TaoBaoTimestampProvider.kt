@@ -11,7 +11,7 @@ import java.net.URL
 
 import javax.net.ssl.HttpsURLConnection
 
-import okio.ByteString
+import okio.ByteString.Companion.readByteString
 
 import org.json.JSONObject
 
@@ -44,7 +44,7 @@ class TaoBaoTimestampProvider(
 
             // Needs a Content-Length header: contentLength is -1 when it is absent, which makes
             // ByteString.read throw and ends in the catch with null.
-            val body = ByteString.read(urlConnection.inputStream, urlConnection.contentLength)
+            val body = urlConnection.inputStream.readByteString(urlConnection.contentLength)
             val endTime = SystemClock.elapsedRealtime()
             val rt = endTime - beginTime
             //解析数据
@@ -63,10 +63,10 @@ class TaoBaoTimestampProvider(
             // plus the offset estimates server time.
             val timeOffset = time + rt / 2 - endTime
             val netTimeResult = NetTimeResult(
-                elapsedRealtimeMs = elapsedTimestamp,
-                timeOffsetMs = timeOffset,
-                timeRttMs = rt,
-                timePriority = 1000
+                bootTime = elapsedTimestamp,
+                clockOffset = timeOffset,
+                roundTripTime = rt,
+                accuracy = 1000
             )
             RealTimeUtils.reportRequestResult("taobao", "", totalTime, netTimeResult, null)
             RealTimeUtils.logInfo("TaoBaoTimestampProvider requestNetTime success", "netTimeResult = $netTimeResult")

@@ -26,7 +26,7 @@ class RealTimeInitTask : InitTask() {
         // next value is 5000 ms.
         val config = InitConfig(NpyApkConfigDelegate.application, timeSource, PrekThreadPool.network(), 1000 * 60 * 20L, 5000L)
         // The listener is set before start, so any report made while starting reaches it.
-        TimeSyncManager.setListener(RealTimeLogger())
+        TimeSyncManager.listener = RealTimeLogger()
         TimeSyncManager.start(config)
     }
 
