@@ -32,7 +32,7 @@ fun View.setClipViewCornerRadius(radius: Int) {
     outlineProvider = object : android.view.ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
             // 设置圆角矩形
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
         }
     }
     clipToOutline = true

@@ -17,7 +17,7 @@ class CheckUpdateTask : InitTask() {
             return
         }
         LogDelegator.d("", "CheckUpdateTask start")
-        UpdateDelegate.updateApp2(ActivityStack.getTopActivity())
+        UpdateDelegate.updateApp(ActivityStack.getTopActivity())
         LogDelegator.d("", "CheckUpdateTask end")
     }
 }
