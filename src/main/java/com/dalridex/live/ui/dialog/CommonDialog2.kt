@@ -75,7 +75,7 @@ class CommonDialog2 constructor(
         }
         // Only null or empty content hides the text. Spaces still count as content.
         if(TextUtils.isEmpty(content)){
-            setGone(this@CommonDialog2.findViewById(R.id.txtContent))
+            this@CommonDialog2.findViewById<View>(R.id.txtContent).setGone()
         }
         // This must run after the visibility changes above.
         adjustLayoutForNoCancel()
@@ -92,7 +92,7 @@ class CommonDialog2 constructor(
         // setGone must run before clone: applyTo writes back each child's visibility as it was
         // recorded at clone time.
         val btnCancel: TextView = findViewById(R.id.btnCancel)
-        setGone(btnCancel)
+        btnCancel.setGone()
         val constraintSet = ConstraintSet()
         // dialogContent must be a ConstraintLayout, or this cast throws.
         constraintSet.clone(findViewById<View>(R.id.dialogContent) as ConstraintLayout)
