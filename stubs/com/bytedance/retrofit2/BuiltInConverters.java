@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): the converters always present
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): the converters always present
 // (raw bodies, strings, Void).
 package com.bytedance.retrofit2;
 

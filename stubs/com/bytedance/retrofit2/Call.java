@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): a call of a service method.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): a call of a service method.
 package com.bytedance.retrofit2;
 
 import com.bytedance.retrofit2.client.Request;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): adapts a Call to a return type.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): adapts a Call to a return type.
 package com.bytedance.retrofit2;
 
 import java.lang.annotation.Annotation;

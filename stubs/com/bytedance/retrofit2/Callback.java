@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): the answer of an enqueued call.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): the answer of an enqueued call.
 package com.bytedance.retrofit2;
 
 public interface Callback<T> {

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): body and parameter converters.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): body and parameter converters.
 package com.bytedance.retrofit2;
 
 import com.bytedance.retrofit2.mime.TypedInput;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): runs a request through the
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): runs a request through the
 // interceptors and the client, then converts the body.
 package com.bytedance.retrofit2;
 

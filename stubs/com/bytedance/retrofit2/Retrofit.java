@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): turns an annotated interface into
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): turns an annotated interface into
 // calls. Requests go through the registered interceptors to the Client (by default the served OkHttp).
 package com.bytedance.retrofit2;
 

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): reads a service method's
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): reads a service method's
 // annotations and builds its Request from the call's arguments.
 package com.bytedance.retrofit2;
 

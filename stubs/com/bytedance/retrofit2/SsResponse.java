@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): a converted response.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): a converted response.
 package com.bytedance.retrofit2;
 
 import com.bytedance.retrofit2.client.Header;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2): generic type helpers.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): generic type helpers.
 package com.bytedance.retrofit2;
 
 import java.lang.reflect.GenericArrayType;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc): where and how calls go.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc): where and how calls go.
 package com.bytedance.rpc;
 
 public final class RpcConfig {

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc): a failed call (transport or HTTP status).
+// Stand-in for the vendor's RPC client (com.bytedance.rpc): a failed call (transport or HTTP status).
 package com.bytedance.rpc;
 
 public class RpcException extends RuntimeException {

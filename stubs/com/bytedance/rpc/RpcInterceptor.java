@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc): hooks around each service call.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc): hooks around each service call.
 package com.bytedance.rpc;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc): per-call extras an interceptor may add.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc): per-call extras an interceptor may add.
 package com.bytedance.rpc;
 
 import java.util.LinkedHashMap;

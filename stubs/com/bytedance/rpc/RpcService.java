@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc): service interfaces whose methods carry
+// Stand-in for the vendor's RPC client (com.bytedance.rpc): service interfaces whose methods carry
 // @RpcOperation("$POST /path") become HTTP calls through the served OkHttp, bodies written and read
 // with Gson, answered as RxJava Observables.
 package com.bytedance.rpc;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common utility library (com.bytedance.common.utility): an HTTP failure
+// Stand-in for the vendor's common utility library (com.bytedance.common.utility): an HTTP failure
 // of NetworkClient with its response code.
 package com.bytedance.common.utility;
 

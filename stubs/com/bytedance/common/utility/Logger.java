@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common utility library (com.bytedance.common.utility): a log facade
+// Stand-in for the vendor's common utility library (com.bytedance.common.utility): a log facade
 // over android.util.Log with a debug switch.
 package com.bytedance.common.utility;
 

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common utility network client (com.bytedance.common.utility.NetworkClient):
+// Stand-in for the vendor's common utility network client (com.bytedance.common.utility.NetworkClient):
 // the app registers its client with setDefault; until it does, requests go out through the shared
 // OkHttp client of TTNet's set-up.
 package com.bytedance.common.utility;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common utility library (com.bytedance.common.utility): network state
+// Stand-in for the vendor's common utility library (com.bytedance.common.utility): network state
 // read from ConnectivityManager.
 package com.bytedance.common.utility;
 

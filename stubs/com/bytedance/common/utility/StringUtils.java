@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common utility library (com.bytedance.common.utility): string helpers.
+// Stand-in for the vendor's common utility library (com.bytedance.common.utility): string helpers.
 package com.bytedance.common.utility;
 
 public final class StringUtils {

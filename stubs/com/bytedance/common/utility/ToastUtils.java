@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common utility library (com.bytedance.common.utility): short toasts.
+// Stand-in for the vendor's common utility library (com.bytedance.common.utility): short toasts.
 package com.bytedance.common.utility;
 
 import android.content.Context;

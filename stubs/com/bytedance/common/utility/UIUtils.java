@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common utility library (com.bytedance.common.utility): view and
+// Stand-in for the vendor's common utility library (com.bytedance.common.utility): view and
 // dimension helpers.
 package com.bytedance.common.utility;
 

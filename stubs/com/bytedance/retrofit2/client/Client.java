@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2.client): the transport.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2.client): the transport.
 package com.bytedance.retrofit2.client;
 
 import java.io.IOException;

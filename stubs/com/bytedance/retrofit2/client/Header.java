@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2.client): one HTTP header.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2.client): one HTTP header.
 package com.bytedance.retrofit2.client;
 
 public final class Header {

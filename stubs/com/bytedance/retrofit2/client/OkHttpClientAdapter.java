@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork: the transport that hands requests on to the served OkHttp.
+// Stand-in for the vendor's Retrofit fork: the transport that hands requests on to the served OkHttp.
 package com.bytedance.retrofit2.client;
 
 import com.bytedance.retrofit2.mime.TypedByteArray;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2.client): an HTTP request.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2.client): an HTTP request.
 package com.bytedance.retrofit2.client;
 
 import com.bytedance.retrofit2.mime.TypedOutput;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2.client): a raw HTTP response.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2.client): a raw HTTP response.
 package com.bytedance.retrofit2.client;
 
 import com.bytedance.retrofit2.mime.TypedInput;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2.http): the POST method and its path.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2.http): the POST method and its path.
 package com.bytedance.retrofit2.http;
 
 import java.lang.annotation.Documented;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2.intercept): a request interceptor.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2.intercept): a request interceptor.
 package com.bytedance.retrofit2.intercept;
 
 import com.bytedance.retrofit2.SsResponse;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's Retrofit fork (com.bytedance.retrofit2.mime): a request body.
+// Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2.mime): a request body.
 package com.bytedance.retrofit2.mime;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc.annotation): whether the common parameters go with the call.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc.annotation): whether the common parameters go with the call.
 package com.bytedance.rpc.annotation;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc.annotation): keeps a model class and its fields as they are.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc.annotation): keeps a model class and its fields as they are.
 package com.bytedance.rpc.annotation;
 
 import java.lang.annotation.ElementType;

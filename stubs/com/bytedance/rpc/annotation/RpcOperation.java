@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc.annotation): an operation, "$METHOD /path".
+// Stand-in for the vendor's RPC client (com.bytedance.rpc.annotation): an operation, "$METHOD /path".
 package com.bytedance.rpc.annotation;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc.annotation): how the request and response bodies are written.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc.annotation): how the request and response bodies are written.
 package com.bytedance.rpc.annotation;
 
 import java.lang.annotation.ElementType;

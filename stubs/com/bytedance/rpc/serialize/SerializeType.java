@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc.serialize): body formats.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc.serialize): body formats.
 package com.bytedance.rpc.serialize;
 
 public enum SerializeType {

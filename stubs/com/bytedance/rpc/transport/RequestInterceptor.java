@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc.transport): may replace a request.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc.transport): may replace a request.
 package com.bytedance.rpc.transport;
 
 public interface RequestInterceptor {

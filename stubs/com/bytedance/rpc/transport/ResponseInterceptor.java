@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc.transport): sees each result.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc.transport): sees each result.
 package com.bytedance.rpc.transport;
 
 public interface ResponseInterceptor {

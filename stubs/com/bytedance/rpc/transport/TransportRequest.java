@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc.transport): the HTTP request of a call.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc.transport): the HTTP request of a call.
 package com.bytedance.rpc.transport;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RPC client (com.bytedance.rpc.transport): what came back for a request.
+// Stand-in for the vendor's RPC client (com.bytedance.rpc.transport): what came back for a request.
 package com.bytedance.rpc.transport;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common utility library: collection helpers.
+// Stand-in for the vendor's common utility library: collection helpers.
 package com.bytedance.common.utility.collection;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common utility library: a Handler that passes messages to a weakly held
+// Stand-in for the vendor's common utility library: a Handler that passes messages to a weakly held
 // target.
 package com.bytedance.common.utility.collection;
 

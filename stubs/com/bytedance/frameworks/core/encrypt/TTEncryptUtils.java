@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's native request-body encryption (com.bytedance.frameworks.core.encrypt,
+// Stand-in for the vendor's native request-body encryption (com.bytedance.frameworks.core.encrypt,
 // libttEncrypt). The cipher is not available here: the body is only gzip-compressed, which is what
 // the callers' "Content-Encoding: gzip" header announces.
 package com.bytedance.frameworks.core.encrypt;

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's SDK monitor (com.bytedance.framwork.core.sdkmonitor), which uploads an
+// Stand-in for the vendor's SDK monitor (com.bytedance.framwork.core.sdkmonitor), which uploads an
 // SDK's monitor events and logs: here one instance per app id keeps what it was given, in order.
 package com.bytedance.framwork.core.sdkmonitor;
 

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's SDK monitor set-up (com.bytedance.framwork.core.sdkmonitor): keeps the
+// Stand-in for the vendor's SDK monitor set-up (com.bytedance.framwork.core.sdkmonitor): keeps the
 // configured urls and common parameters per app id and hands out one recording SDKMonitor per id.
 package com.bytedance.framwork.core.sdkmonitor;
 
