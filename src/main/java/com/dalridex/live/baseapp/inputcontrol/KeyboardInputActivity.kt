@@ -96,8 +96,8 @@ abstract class KeyboardInputActivity : BaseMvRxFragment2(),
         // Action 1 is MotionEvent.ACTION_UP. Lifting a finger outside every focus view dismisses
         // the keyboard, and the event still reaches super.
         if (ev.action == 1) {
-            val focusViews: List<View?> = focusViews
-            if (!focusViews.isEmpty() && ScreenUtils2.isTouchOutsideAll(focusViews, ev)) {
+            val focusViews: List<View> = focusViews
+            if (!focusViews.isEmpty() && ScreenUtils2.isOutsideViews(focusViews, ev)) {
                 ScreenUtils2.hideKeyboard(focusViews[0])
             }
         }
