@@ -54,7 +54,7 @@ class StaggeredFadeIn<V : View, VM : EpoxyModel<V>> : OnModelBoundListener<VM, V
         override fun run() {
             val objectAnimator = ViewSlideAnimator()
                 .setTarget(view)
-                .slideIn(2, 500f.dp2px)
+                .slideIn(2, 500f.dp2px().toFloat())
                 .setDuration(500L)
                 .setInterpolator(ElasticInterpolator(3.203f))
                 .getAnimator()
