@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.baseapp.ExFullDialog
 import com.dalridex.live.ui.R
-import com.dalridex.live.ui.util.throttleClick
+import com.dallaren.android.ui.dimen.throttleClick
 import com.dallaren.android.ui.ScreenUtils2
 import com.dallaren.android.ui.dimen.setGone
 
@@ -150,7 +150,7 @@ class ShareDialog(
         // Only the release of a touch is tested, so a press still held outside the content does
         // not close the dialog.
         if (ev.action == MotionEvent.ACTION_UP) {
-            if (ScreenUtils2.isTouchOutside(findViewById<ConstraintLayout>(R.id.dialogContent), ev)) {
+            if (ScreenUtils2.isOutsideView(findViewById<ConstraintLayout>(R.id.dialogContent), ev)) {
                 dismiss()
             }
         }
