@@ -14,6 +14,10 @@ import com.ss.android.agilelogger.ALog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,6 +40,22 @@ public class InitTasksAtStartTest {
         assertTrue(HookMonitor.hooked().contains(InitAccountTaskHook.class.getName()));
         // BdtrackerInitTask started the app-log SDK with the config its hooker filled in.
         assertSame(AppLogLogger.INSTANCE, AppLog.getInitConfig().getLogger());
+    }
+
+    @Test
+    public void theInitTasksRunInTheOrderOfTheirPeriods() {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            lines.add(item.msg);
+        }
+        // ALog starts in attachBaseContext (APP_ATTACHBASE2SUPER_START), the app-log SDK later, in
+        // onCreate (APP_ONCREATE2SUPER_START), and its task runs to its end.
+        int alog = lines.indexOf("ALogInitTask: start init");
+        int bdtrackerStart = lines.indexOf("BdtrackerInitTask start");
+        int bdtrackerEnd = lines.indexOf("BdtrackerInitTask end");
+        assertTrue(alog >= 0);
+        assertTrue(alog < bdtrackerStart);
+        assertTrue(bdtrackerStart < bdtrackerEnd);
     }
 
     @Test
