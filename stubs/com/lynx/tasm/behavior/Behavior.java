@@ -17,4 +17,8 @@ public abstract class Behavior {
     public LynxUI createUI(LynxContext context) {
         throw new UnsupportedOperationException("createUI not implemented for " + name);
     }
+
+    public com.lynx.tasm.behavior.shadow.ShadowNode createShadowNode() {
+        return null;
+    }
 }

@@ -2,39 +2,39 @@ package com.edu.classroom.card
 
 import com.edu.classroom.base.config.ClassroomConfig
 import com.google.gson.Gson
-import com.lynx.tasm.k
-import com.lynx.tasm.p
+import com.lynx.tasm.LynxError
+import com.lynx.tasm.LynxViewClient
 import com.ss.android.agilelogger.ALog
 
 /**
  * All four overrides behave alike: log, report, then call super, so the base behavior is kept.
  */
-class RoomCardLynxClient : p() {
+class RoomCardLynxClient : LynxViewClient() {
 
-    override fun b(cls: k?) {
+    override fun onReceivedJSError(cls: LynxError?) {
         // A null cls is still logged and reported, since Gson and Kotlin's toString both give
         // "null".
         ALog.i("classroom_card_error", Gson().toJson(cls))
         ClassroomConfig.get().getMonitorConfig().getExceptionReporter().report(Throwable(cls.toString()), "classroom_card_error", null)
-        super.b(cls)
+        super.onReceivedJSError(cls)
     }
 
-    override fun c(cls: k?) {
+    override fun onReceivedNativeError(cls: LynxError?) {
         ALog.i("classroom_card_error", Gson().toJson(cls))
         ClassroomConfig.get().getMonitorConfig().getExceptionReporter().report(Throwable(cls.toString()), "classroom_card_error", null)
-        super.c(cls)
+        super.onReceivedNativeError(cls)
     }
 
-    override fun d(cls: k?) {
+    override fun onReceivedJavaError(cls: LynxError?) {
         ALog.i("classroom_card_error", Gson().toJson(cls))
         ClassroomConfig.get().getMonitorConfig().getExceptionReporter().report(Throwable(cls.toString()), "classroom_card_error", null)
-        super.d(cls)
+        super.onReceivedJavaError(cls)
     }
 
-    override fun a(cls: k?) {
+    override fun onReceivedError(cls: LynxError?) {
         ALog.i("classroom_card_error", Gson().toJson(cls))
         ClassroomConfig.get().getMonitorConfig().getExceptionReporter().report(Throwable(cls.toString()), "classroom_card_error", null)
-        super.a(cls)
+        super.onReceivedError(cls)
     }
 
     companion object

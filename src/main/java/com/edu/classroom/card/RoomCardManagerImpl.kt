@@ -107,7 +107,7 @@ class RoomCardManagerImpl: IRoomCardManager {
      * observers. openCard relies on this entry: without it the container is not recorded and the
      * launch gets no host callback.
      */
-    override fun observe(cardId: String, observer: CardObserver) {
+    override fun addObserver(cardId: String, observer: CardObserver) {
         cardInfos[cardId] = CardInfo().apply {
             this.observer = observer
             hostCallback = object:BDLynxHostBridgeProxy() {
@@ -131,7 +131,7 @@ class RoomCardManagerImpl: IRoomCardManager {
                             // Exiting the room is skipped when RoomManager was not injected, but
                             // the card still reports its result and is released.
                             if (::roomManager.isInitialized) {
-                                roomManager.exitRoom()
+                                roomManager.leaveRoom()?.subscribe()
                             }
                             observer.onResult(json)
                             releaseCard(cardId)
@@ -276,7 +276,7 @@ class RoomCardManagerImpl: IRoomCardManager {
               callback.onSuccess(JSONObject().put("data", ""))
           }
           "room_base_memusage" -> {
-              callback.onSuccess(JSONObject().put("data", RoomUtils.getMemoryUsage(ClassroomConfig.get().context)))
+              callback.onSuccess(JSONObject().put("data", RoomUtils.getMemoryUsagePercent(ClassroomConfig.get().context)))
           }
           "room_base_simoperator" -> {
               callback.onSuccess(JSONObject().put("data",
@@ -286,7 +286,7 @@ class RoomCardManagerImpl: IRoomCardManager {
               ))
           }
           "room_base_rssi" -> {
-              callback.onSuccess(JSONObject().put("data", RoomUtils.getRssi(ClassroomConfig.get().context)))
+              callback.onSuccess(JSONObject().put("data", RoomUtils.getWifiRssi(ClassroomConfig.get().context)))
           }
           "room_base_updatestreamwhite" -> {
               val old = json?.optString("old")
@@ -430,9 +430,8 @@ class RoomCardManagerImpl: IRoomCardManager {
     if (exists == null) {
       val observer: MessageObserver<Any?> = object : MessageObserver<Any?> {
         // Raw data is requested so the card receives bytes it can decode itself.
-        override fun isRawData(): Boolean {
-          return true
-        }
+        override val isRawData: Boolean
+          get() = true
 
         override fun onMessage(message: Any?) {
           if (message != null) {
@@ -476,10 +475,10 @@ class RoomCardManagerImpl: IRoomCardManager {
       cardInfos[cardId]?.container?.let { it.post(ShowWebviewRunnable(it, this, url, cardId)) }
   }
 
-  override fun open(cardId: String, url: String, container: ViewGroup, json: JSONObject?, firstRoot: Boolean): Boolean {
+  override fun open(cardId: String, url: String, container: ViewGroup?, json: JSONObject?, firstRoot: Boolean): Boolean {
     // The container is tagged as root even when openCard refuses a card that already has a
     // container.
-    val result = openCard(cardId, url, container, json, true, firstRoot)
+    val result = openCard(cardId, url, container!!, json, true, firstRoot)
     container.setTag(R.id.is_root, true)
     return result
   }
@@ -508,18 +507,17 @@ class RoomCardManagerImpl: IRoomCardManager {
     // Each successful open adds another layout listener to the container; none are removed here.
     observeKeyboardHeight(cardId, container)
     val newJson = json ?: JSONObject()
-    val uid = ClassroomConfig.get().accountInfo.uidProvider.invoke()
+    val uid = ClassroomConfig.get().accountInfo.userId.invoke()
     val roomId = ClassroomConfig.get().roomId
-    val classId = ClassroomConfig.get().classId
     
-    newJson.putOpt("isBoe", ClassroomConfig.get().hostConfig.isBoe)
+    newJson.putOpt("isBoe", ClassroomConfig.get().networkConfig.boe)
     newJson.putOpt("uid", uid)
     newJson.putOpt("scene", ClassroomConfig.get().scene)
-    newJson.putOpt("baseHost", ClassroomConfig.get().hostConfig.baseHost)
-    newJson.putOpt("version", ClassroomConfig.get().appInfo.versionName)
+    newJson.putOpt("baseHost", ClassroomConfig.get().networkConfig.baseUrl)
+    newJson.putOpt("version", ClassroomConfig.get().appInfo.appVersion)
     newJson.putOpt("channel", ClassroomConfig.get().appInfo.channel)
     newJson.putOpt("roomId", roomId)
-    newJson.putOpt("aid", ClassroomConfig.get().appInfo.aid.toString())
+    newJson.putOpt("aid", ClassroomConfig.get().appInfo.appId.toString())
     newJson.putOpt("isPad", DeviceUtils.isTablet())
     // When no local settings exist, the value becomes the string "null".
     newJson.putOpt("appSetting", LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("classroom_core_settings")?.appSettings.toString())
@@ -549,7 +547,7 @@ class RoomCardManagerImpl: IRoomCardManager {
       if (compFactory == null) {
         compFactory = EduCompFactory(null)
       }
-        compFactory?.let { lynxApi = it }
+        compFactory?.let { state = it }
       cardInfos[cardId]?.let { hostCallback = it.hostCallback }
       // Only the first root card waits for "asset" as well as "meta".
       requiredKeys = if (firstRoot) listOf("asset", "meta") else listOf("meta")
@@ -608,11 +606,11 @@ class RoomCardManagerImpl: IRoomCardManager {
               
           }
 
-          override fun onEnterRoom(result: Any?) {
+          override fun onEnterRoom(result: Any) {
           }
 
-          override fun onExitRoom(result: Result<Unit>) {
-              val value = result.getOrNull()
+          override fun onExitRoom(result: Any) {
+              val value = (result as Result<*>).getOrNull()
               if (value != null) {
                   val params = JavaOnlyArray()
                   params.add(value)
@@ -621,7 +619,7 @@ class RoomCardManagerImpl: IRoomCardManager {
           }
       })
       
-    roomManager.addLifecycleListener(object : RoomLifecycleListener{
+    roomManager.addRoomLifecycleListener(object : RoomLifecycleListener{
       override fun onAppBackground() {
         val params = JavaOnlyArray()
         params.add(true)
@@ -647,7 +645,7 @@ class RoomCardManagerImpl: IRoomCardManager {
       }
     })
 
-    roomEnvStatisticsManager.addListener(object : RoomEnvStatisticsListener {
+    roomEnvStatisticsManager.setListener(object : RoomEnvStatisticsListener {
       override fun onHeartBeatSuccess() {
         val params = JavaOnlyArray()
         callMethod(cardId, "onHeartBeatSuccess", null)
@@ -679,14 +677,14 @@ class RoomCardManagerImpl: IRoomCardManager {
             keyboardHeightDiff = currentHeight - h
             val params = JavaOnlyArray()
             params.pushInt(keyboardHeightDiff)
-            callMethod(cardId, RoomCardConstant.keyboardStatusChange, params)
+            callMethod(cardId, RoomCardConstant.getKeyboardStatusChange(), params)
           }
         } else {
           if(keyboardHeightDiff != currentHeight - h) {
             keyboardHeightDiff = currentHeight - h
             val params = JavaOnlyArray()
             params.pushInt(keyboardHeightDiff)
-            callMethod(cardId, RoomCardConstant.keyboardStatusChange, params)
+            callMethod(cardId, RoomCardConstant.getKeyboardStatusChange(), params)
           }
         }
       }
@@ -736,5 +734,16 @@ class RoomCardManagerImpl: IRoomCardManager {
     cardInfos[cardId]?.hostCallback = null
     cardInfos[cardId]?.oneCardInstance = null
     cardInfos[cardId]?.container?.let { it.post(ReleaseCardRunnable(it, this, cardId)) }
+  }
+
+  companion object {
+    fun getTimeout(manager: RoomCardManagerImpl): Long = manager.timeout
+
+    fun isRootViewFor(manager: RoomCardManagerImpl, v: View?): Boolean = manager.isRootView(v)
+
+    fun getCardInfos(manager: RoomCardManagerImpl): HashMap<String, CardInfo> = manager.cardInfos
+
+    fun openCardFor(manager: RoomCardManagerImpl, cardId: String, url: String, container: ViewGroup): Boolean =
+        manager.openCard(cardId, url, container, null, false)
   }
 }

@@ -15,4 +15,10 @@ public @interface BdpServiceImpl {
     Class<?>[] services();
 
     int priority() default 0;
+
+    String owner() default "";
+
+    String title() default "";
+
+    String desc() default "";
 }

@@ -17,5 +17,5 @@ interface IRoomCardManager {
     //为渲染的card添加监听
     fun addObserver(name: String, observer: CardObserver)
 
-    fun callMethod(name: String, method: String, args: JavaOnlyArray)
+    fun callMethod(name: String, method: String, args: JavaOnlyArray?)
 }

@@ -1,7 +1,7 @@
 package com.edu.classroom.card.config
 
 import com.bytedance.bdp.app.onecard.init.OneCardLynxInitConfigService
-import com.bytedance.bdp.app.onecard.init.a_2
+import com.bytedance.bdp.app.onecard.init.OneCardLynxInitConfigServiceImpl
 import com.bytedance.bdp.bdpbase.annotation.BdpServiceImpl
 import com.edu.classroom.base.config.ClassroomConfig
 
@@ -9,9 +9,9 @@ import com.edu.classroom.base.config.ClassroomConfig
     priority = 10000,
     services = [OneCardLynxInitConfigService::class],
 )
-class OneCardConfigServiceImpl: a_2() {
+class OneCardConfigServiceImpl: OneCardLynxInitConfigServiceImpl() {
     /**
      * The setting is read on every call, so its value at that moment decides Lynx debug.
      */
-    override fun isEnableDebug(): Boolean = ClassroomConfig.getInstance().getSettingsConfig().isLynxCardDebug()
+    override val isEnableDebug: Boolean get() = ClassroomConfig.getInstance().getSettingsConfig().isLynxCardDebug()
 }

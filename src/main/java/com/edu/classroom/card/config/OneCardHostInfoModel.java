@@ -3,7 +3,7 @@ package com.edu.classroom.card.config;
 import android.os.Build;
 import android.util.SparseArray;
 
-import com.bytedance.bdp.serviceapi.hostimpl.info.a_2;
+import com.bytedance.bdp.serviceapi.hostimpl.info.HostInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * BDP的宿主信息
  */
-public class OneCardHostInfoModel implements a_2 {
+public class OneCardHostInfoModel implements HostInfo {
   // Robust hotfix hook; when a patch is loaded, PatchProxy routes the calls to it.
   public static ChangeQuickRedirect patchRedirect;
   /**
@@ -63,57 +63,57 @@ public class OneCardHostInfoModel implements a_2 {
    * Getters return the public fields unchanged, so any field left unset yields null.
    */
   @Override
-  public String a() {
+  public String getDeviceId() {
     return deviceId;
   }
 
   @Override
-  public String b() {
+  public String getChannel() {
     return channel;
   }
 
   @Override
-  public String c() {
+  public String getAppId() {
     return appId;
   }
 
   @Override
-  public String d() {
+  public String getAppName() {
     return appName;
   }
 
   @Override
-  public String e() {
+  public String getUpdateVersionCode() {
     return updateVersionCode;
   }
 
   @Override
-  public String f() {
+  public String getPluginVersion() {
     return pluginVersion;
   }
 
   @Override
-  public String g() {
+  public String getVersionCode() {
     return versionCode;
   }
 
   @Override
-  public String h() {
+  public String getHostExtra() {
     return hostExtra;
   }
 
   @Override
-  public String i() {
+  public String getInstallId() {
     return installId;
   }
 
   @Override
-  public String j() {
+  public String getFeedbackKey() {
     return feedbackKey;
   }
 
   @Override
-  public String k() {
+  public String getShortcutClassName() {
     return shortcutClassName;
   }
 
@@ -122,7 +122,7 @@ public class OneCardHostInfoModel implements a_2 {
    * model.
    */
   @Override
-  public String l() {
+  public String getOsVersion() {
     return Build.VERSION.RELEASE;
   }
 
@@ -152,7 +152,7 @@ public class OneCardHostInfoModel implements a_2 {
    * Always the fixed platform name, independent of any field.
    */
   @Override
-  public String m() {
+  public String getDevicePlatform() {
     return "Android";
   }
 
@@ -160,22 +160,22 @@ public class OneCardHostInfoModel implements a_2 {
    * These and q() always return null; no field backs them.
    */
   @Override
-  public String n() {
+  public String getAppVersion() {
     return null;
   }
 
   @Override
-  public String o() {
+  public String getAid() {
     return null;
   }
 
   @Override
-  public String p() {
+  public String getUserAgent() {
     return null;
   }
 
   @Override
-  public SparseArray<String> q() {
+  public SparseArray<String> getExtraInfo() {
     return null;
   }
 }

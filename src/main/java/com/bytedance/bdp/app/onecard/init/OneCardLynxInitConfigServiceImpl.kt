@@ -10,14 +10,14 @@ import com.bytedance.bdp.serviceapi.defaults.network.BdpRequest
 import com.bytedance.bdp.serviceapi.defaults.network.BdpResponse
 import com.bytedance.bdp.serviceapi.defaults.network.BdpResponseListener
 import com.bytedance.bdp.serviceapi.hostimpl.info.BdpContextService
-import com.lynx.tasm.d_2
-import com.lynx.tasm.f_2
-import com.lynx.tasm.provider.c_2
-import com.lynx.tasm.provider.e
+import com.lynx.tasm.DynamicComponentFetcher
+import com.lynx.tasm.INativeLibraryLoader
+import com.lynx.tasm.provider.LynxResRequest
+import com.lynx.tasm.provider.ResProvider
 import java.nio.charset.Charset
 
 @BdpServiceImpl(services = [OneCardLynxInitConfigService::class], priority = -10)
-class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
+open class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
     /**
      * The cast throws if BdpContextService is not registered, instead of yielding a null
      * application.
@@ -25,19 +25,19 @@ class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
     override val application: Application?
         get() = (BdpManager.getInst().getService(BdpContextService::class.java) as BdpContextService).hostApplication
 
-    override fun getResProvider(context: Context): e {
+    override fun getResProvider(context: Context): ResProvider {
         return LynxResourceProvider(context)
     }
 
-    override fun nativeLibraryLoader(): f_2 {
+    override fun nativeLibraryLoader(): INativeLibraryLoader {
         return NativeLibraryLoaderImpl()
     }
 
-    override fun templateProvider(): com.lynx.tasm.provider.a_2 {
+    override fun templateProvider(): com.lynx.tasm.provider.AbsTemplateProvider {
         return NetworkTemplateProvider()
     }
 
-    override fun behaviorBundle(): com.lynx.tasm.behavior.b_2 {
+    override fun behaviorBundle(): com.lynx.tasm.behavior.BehaviorBundle {
         return EmptyBehaviorBundle
     }
 
@@ -45,29 +45,29 @@ class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
      * Any Throwable while constructing the loader, including a missing class, yields null so Lynx
      * is configured without it.
      */
-    override val backgroundImageLoader: com.lynx.tasm.behavior.ui.a.b_2?
+    override val backgroundImageLoader: com.lynx.tasm.behavior.ui.background.BackgroundImageLoader?
         get() {
             if (useLynxImage()) {
                 return try {
-                    com.lynx.tasm.ui.image.b_2()
+                    com.lynx.tasm.ui.image.FrescoBackgroundImageLoader()
                 } catch (e: Throwable) {
                     null
                 }
             }
             return null
         }
-    override val dynamicHandler: d_2?
+    override val dynamicHandler: DynamicComponentFetcher?
         get() = null
 
     override fun useLynxImage(): Boolean {
         return true
     }
 
-    override val isEnableDebug: Boolean
+    open override val isEnableDebug: Boolean
         get() = BdpManager.getInst().isDebugMode()
 
-    object EmptyBehaviorBundle : com.lynx.tasm.behavior.b_2 {
-        override fun a(): MutableList<com.lynx.tasm.behavior.a_2> {
+    object EmptyBehaviorBundle : com.lynx.tasm.behavior.BehaviorBundle {
+        override fun create(): MutableList<com.lynx.tasm.behavior.Behavior> {
             return mutableListOf()
         }
     }
@@ -77,21 +77,21 @@ class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
      * charset is always reported as UTF-8 whatever the server sent. Successful responses go to
      * callback.a and all others to callback.b. With a null callback the result is dropped.
      */
-    class NetworkResponseListener(private val callback: com.lynx.tasm.provider.b_2?) : BdpResponseListener {
+    class NetworkResponseListener(private val callback: com.lynx.tasm.provider.ResCallback?) : BdpResponseListener {
         override fun onResponse(response: BdpResponse) {
             val originHeaders = response.headers
             val contentType = originHeaders["Content-Type"]
             val headers = originHeaders.mapValues { listOf(it.value) }
-            val lynxResponse = com.lynx.tasm.provider.d_2()
-            lynxResponse.a(response.code)
-            lynxResponse.a(contentType)
-            lynxResponse.b("UTF-8")
-            lynxResponse.a(headers)
-            lynxResponse.a(response.body)
+            val lynxResponse = com.lynx.tasm.provider.LynxResResponse()
+            lynxResponse.statusCode = response.code
+            lynxResponse.mimeType = contentType
+            lynxResponse.encoding = "UTF-8"
+            lynxResponse.responseHeaders = headers
+            lynxResponse.inputStream = response.body
             if (response.isSuccessful()) {
-                callback?.a(lynxResponse)
+                callback?.onSuccess(lynxResponse)
             } else {
-                callback?.b(lynxResponse)
+                callback?.onFailed(lynxResponse)
             }
         }
     }
@@ -100,12 +100,12 @@ class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
      * Sends a Lynx resource request through BdpAppNetService with its method, headers and URL
      * unchanged.
      */
-    class LynxResourceProvider(private val context: Context) : e {
-        override fun a(params: c_2, callback: com.lynx.tasm.provider.b_2?) {
-            val headers = params.c()
+    class LynxResourceProvider(private val context: Context) : ResProvider {
+        override fun request(params: LynxResRequest, callback: com.lynx.tasm.provider.ResCallback?) {
+            val headers = params.headers
             val url = params.url
-            val method = params.b()
-            val bodyStr = params.d()
+            val method = params.method
+            val bodyStr = params.params
 
             val charset = Charset.forName("UTF-8")
             // A null body string leaves the request body null. Otherwise the body is sent as UTF-8
@@ -127,8 +127,8 @@ class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
     /**
      * A load failure is swallowed and never reaches the caller.
      */
-    class NativeLibraryLoaderImpl : f_2 {
-        override fun a(libName: String) {
+    class NativeLibraryLoaderImpl : INativeLibraryLoader {
+        override fun loadLibrary(libName: String) {
             try {
                 com.bytedance.librarian.Librarian.loadLibrary(libName)
             } catch (e: Throwable) {
@@ -140,19 +140,19 @@ class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
      * Fetches a template with a GET on the IO pool and always reports back on the UI thread. It
      * passes bytes on success and a message string on any failure.
      */
-    class NetworkTemplateProvider : com.lynx.tasm.provider.a_2() {
-        override fun a(url: String, callback: com.lynx.tasm.provider.a_2.a_3?) {
+    class NetworkTemplateProvider : com.lynx.tasm.provider.AbsTemplateProvider() {
+        override fun loadTemplate(url: String, callback: com.lynx.tasm.provider.AbsTemplateProvider.Callback?) {
             val appService = BdpManager.getInst().getService(BdpContextService::class.java)
             // Checked before switching to the IO pool, so a missing service is reported
             // synchronously on the caller's thread.
             if (appService == null) {
-                callback?.a("application is null, see BdpContextService")
+                callback?.onFailed("application is null, see BdpContextService")
                 return
             }
             val context = appService.hostApplication.applicationContext
             BdpThreadUtil.runOnWorkIO {
                 if (context == null) {
-                    callback?.a("Context null")
+                    callback?.onFailed("Context null")
                     return@runOnWorkIO
                 }
                 // Kept so the exception's message, rather than the generic text, reaches the
@@ -166,18 +166,18 @@ class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
                 }
                 if (response == null) {
                     BdpThreadUtil.runOnUIThread {
-                        callback?.a(throwable?.message ?: "Request fail")
+                        callback?.onFailed(throwable?.message ?: "Request fail")
                     }
                 } else {
                     // A response with no body is reported as an error, not as an empty template.
                     val byteArray = response.body?.readBytes()
                     if (byteArray != null) {
                         BdpThreadUtil.runOnUIThread {
-                            callback?.a(byteArray)
+                            callback?.onSuccess(byteArray)
                         }
                     } else {
                         BdpThreadUtil.runOnUIThread {
-                            callback?.a("byteArray is null")
+                            callback?.onFailed("byteArray is null")
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 @BdpServiceImpl(services = [OneCardLynxInitService::class], priority = -10)
 class OneCardLynxInitServiceImpl : OneCardLynxInitService {
-    override val isLynxInit: Boolean get() = LynxEnv.inst().m()
+    override val isLynxInit: Boolean get() = LynxEnv.inst().isNativeLibraryLoaded()
 
     private val initialized = AtomicBoolean()
 
@@ -22,11 +22,11 @@ class OneCardLynxInitServiceImpl : OneCardLynxInitService {
         // Without a host application LynxEnv is left untouched.
         val application = configService.application ?: return
         LynxEnv.inst().apply {
-            c(configService.isEnableDebug)
-            d(false)
-            a(configService.getResProvider(context))
-            a(configService.backgroundImageLoader)
-            a(
+            enableDevtool(configService.isEnableDebug)
+            enableLynxDebug(false)
+            setResProvider(configService.getResProvider(context))
+            setBackgroundImageLoader(configService.backgroundImageLoader)
+            init(
                     application,
                     configService.nativeLibraryLoader(),
                     configService.templateProvider(),

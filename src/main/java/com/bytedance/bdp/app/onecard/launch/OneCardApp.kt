@@ -39,7 +39,7 @@ class OneCardApp : BdpApp() {
     class OneCardLaunchCallback internal constructor(
         private val entity: OneCardUriEntity,
         private val activity: Activity?,
-        private val lynxApi: BDLynxHostBridge,
+        private val lynxApi: BDLynxHostBridge?,
         private val behaviorProvider: LynxBehaviorProvider,
         private val scripts: Array<String>,
         private val context: Context,
@@ -107,7 +107,7 @@ class OneCardApp : BdpApp() {
         val schemaService = manager.getService(OneCardSchemaService::class.java)
         // Schemas without schemaInfo or rejected by processBdpScheme are dropped; only group ids
         // are preloaded.
-        templateManager.preloadTemplates(appList.map { schemaInfo ->
+        templateManager.preload(appList.map { schemaInfo ->
             val entity = schemaInfo.schemaInfo?.let { info -> schemaService.processBdpScheme(info) }
             return@map entity?.groupId
         }.filterNotNull(), null)
@@ -159,11 +159,11 @@ class OneCardApp : BdpApp() {
         val bdStartUp = startUpParam as? OneCardStartUpParam?
 
         // common param
-        val hostBridge: BDLynxHostBridge
+        val hostBridge: BDLynxHostBridge?
         val behaviorProvider: LynxBehaviorProvider
         val scripts: Array<String>
         val requiredKeys: List<String>
-        val extras: MutableMap<String?, String?>?
+        val extras: Map<String, String>
         if (bdStartUp == null) {
             hostBridge = BDLynxHostBridgeProxy()
             behaviorProvider = LynxBehaviorProvider()

@@ -7,17 +7,17 @@ import java.io.File
 
 import javax.xml.transform.Transformer
 
-import com.lynx.tasm.behavior.h
+import com.lynx.tasm.behavior.ImageInterceptor
 
 /**
  * Lynx resource handler that resolves names against the directory
  * of a local file:// base URI.
  */
-class LocalFileResourceFetcher : h {
+class LocalFileResourceFetcher : ImageInterceptor {
 
     var baseUri: Uri? = null
 
-    override fun a_(name: String?): String? {
+    override fun shouldRedirectImageUrl(name: String?): String? {
         if (name == null) return null
 
         val base = baseUri ?: return null
@@ -34,14 +34,14 @@ class LocalFileResourceFetcher : h {
         return null
     }
 
-    override fun a(
+    override fun loadImage(
         context: Context,
         src: String?,
         tag: String?,
         density: Float,
         scale: Float,
         transformer: Transformer?,
-        handler: h.a_2,
+        handler: ImageInterceptor.CompletionHandler?,
     ) {
         // Intentionally empty.
     }

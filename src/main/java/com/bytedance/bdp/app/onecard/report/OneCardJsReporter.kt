@@ -176,4 +176,13 @@ object OneCardJsReporter {
             BdpLogger.e(TAG, "resp: ${response?.message}")
         }
     }
+
+    /**
+     * Route errors of a card (Lynx error 201) go the same way as its JS errors.
+     */
+    object OneCardRouteErrorReporter {
+        fun reportRouteError(context: Context, error: String?, groupId: String, cardId: String) {
+            postJsErrorAsync(context, error, groupId, cardId)
+        }
+    }
 }

@@ -75,7 +75,7 @@ object OneCardSdkMonitor {
     }
 
     fun reportMonitor(context: Context, serviceName: String, state: Int, extend: JSONObject? = null) {
-        getMonitor(context)?.monitorStatus(serviceName, state, extend)
+        getMonitor(context)?.recordEvent(serviceName, state, extend)
     }
 
     fun reportMonitorWithData(
@@ -85,6 +85,6 @@ object OneCardSdkMonitor {
         metric: JSONObject?,
         extraInfo: JSONObject?
     ) {
-        getMonitor(context)?.monitorData(serviceName, category, metric, extraInfo)
+        getMonitor(context)?.recordEvent(serviceName, category, metric, extraInfo)
     }
 }

@@ -53,7 +53,7 @@ open class TemplateManagerServiceImpl : TemplateManagerService {
 
     open fun createMetaProvider(context: Context): MetaTemplateProvider2 {
         return MetaTemplateProvider2(
-            context = context, constructCacheDir = getMetaCacheDir(context), domain = getDomain(context)
+            appContext = context, basePath = getMetaCacheDir(context), baseUrl = getDomain(context)
         )
     }
 

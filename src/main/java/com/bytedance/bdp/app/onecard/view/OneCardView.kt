@@ -2,9 +2,9 @@ package com.bytedance.bdp.app.onecard.view
 
 import com.lynx.react.bridge.JavaOnlyArray
 import com.lynx.tasm.LynxView
-import com.lynx.tasm.behavior.h
-import com.lynx.tasm.o
-import com.lynx.tasm.p
+import com.lynx.tasm.LynxViewBuilder
+import com.lynx.tasm.LynxViewClient
+import com.lynx.tasm.behavior.ImageInterceptor
 
 /**
  * OneCard 独立的 View 载体
@@ -17,7 +17,7 @@ class OneCardView(
     companion object {
         fun create(
             context: android.content.Context,
-            lynxViewBuilder: o
+            lynxViewBuilder: LynxViewBuilder
         ): OneCardView {
             return OneCardView(context).also {
                 it.lynxViewBuilder = lynxViewBuilder
@@ -26,7 +26,7 @@ class OneCardView(
     }
 
     var lynxView: LynxView? = null
-    var lynxViewBuilder: o? = null
+    var lynxViewBuilder: LynxViewBuilder? = null
 
     /**
      * 懒加载创建 LynxView
@@ -34,10 +34,10 @@ class OneCardView(
     private fun ensureLynxView(): LynxView {
         // Created once; later calls reuse the same view.
         if (lynxView != null) return lynxView!!
-        val builder = lynxViewBuilder ?: o()
+        val builder = lynxViewBuilder ?: LynxViewBuilder()
         // Without a builder a new default one is used. If it yields null, a plain LynxView is
         // made.
-        val view = builder.a(context) ?: LynxView(context)
+        val view = builder.build(context) ?: LynxView(context)
         
         // 添加到 FrameLayout
         if (view.parent == null) {
@@ -53,7 +53,7 @@ class OneCardView(
     /**
      * 添加 LynxViewClient 以接收生命周期回调
      */
-    fun addLynxViewClient2(client: p) {
+    fun addLynxViewClient2(client: LynxViewClient) {
         // Setup and render calls create the LynxView, so lynxViewBuilder must be set before the
         // first of them.
         ensureLynxView().addLynxViewClient(client)
@@ -62,7 +62,7 @@ class OneCardView(
     /**
      * 设置图片拦截器
      */
-    fun setImageInterceptor(interceptor: h) {
+    fun setImageInterceptor(interceptor: ImageInterceptor) {
         ensureLynxView().setImageInterceptor(interceptor)
     }
 

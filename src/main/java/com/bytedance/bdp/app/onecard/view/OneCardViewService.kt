@@ -9,9 +9,9 @@ import com.bytedance.bdp.bdlynxapi.BDLynxHostBridge
 import com.bytedance.bdp.bdpbase.annotation.BdpService
 import com.bytedance.bdp.bdpbase.core.BdpAppStatusListener
 import com.bytedance.bdp.bdpbase.service.IBdpService
-import com.lynx.tasm.behavior.h
-import com.lynx.tasm.o
-import com.lynx.tasm.p
+import com.lynx.tasm.LynxViewBuilder
+import com.lynx.tasm.LynxViewClient
+import com.lynx.tasm.behavior.ImageInterceptor
 
 /**
  * The default implementation is OneCardViewServiceImpl. Results of the other methods are inputs to
@@ -30,23 +30,23 @@ interface OneCardViewService : IBdpService {
         bdLynxApiContext: BDLynxApiContext,
         compFactory: LynxBehaviorProvider,
         ss: Array<String>?
-    ): o
+    ): LynxViewBuilder
 
     fun createLynxViewClient(
         context: android.content.Context,
         uriEntity: OneCardUriEntity,
         listener: BdpAppStatusListener?
-    ): p
+    ): LynxViewClient
 
     /**
      * May return null; createOneCardView takes a nullable interceptor.
      */
-    fun createLynxImageInterceptor(oneCardTemplate: TemplateBundle): h?
+    fun createLynxImageInterceptor(oneCardTemplate: TemplateBundle): ImageInterceptor?
 
     fun createOneCardView(
         context: android.content.Context,
-        lynxViewBuilder: o,
-        client: p,
-        imageInterceptor: h?
+        lynxViewBuilder: LynxViewBuilder,
+        client: LynxViewClient,
+        imageInterceptor: ImageInterceptor?
     ) : OneCardView
 }

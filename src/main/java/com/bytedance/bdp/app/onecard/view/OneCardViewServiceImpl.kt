@@ -16,12 +16,12 @@ import com.bytedance.bdp.bdlynxapi.BDLynxHostBridge
 import com.bytedance.bdp.bdlynxapi.BDLynxModule
 import com.bytedance.bdp.bdpbase.annotation.BdpServiceImpl
 import com.bytedance.bdp.bdpbase.core.BdpAppStatusListener
-import com.lynx.tasm.behavior.h
-import com.lynx.tasm.m
-import com.lynx.tasm.o
-import com.lynx.tasm.p
+import com.lynx.tasm.LynxGroup
+import com.lynx.tasm.LynxViewBuilder
+import com.lynx.tasm.LynxViewClient
+import com.lynx.tasm.behavior.ImageInterceptor
 
-@BdpServiceImpl(priority = -10, services = OneCardViewService::class)
+@BdpServiceImpl(priority = -10, services = [OneCardViewService::class])
 open class OneCardViewServiceImpl : OneCardViewService {
 
     open override fun createOneCardApiContext(
@@ -66,7 +66,7 @@ open class OneCardViewServiceImpl : OneCardViewService {
         // The same group and card ids feed the verify request and the api prefix and version.
         onecardApiContext.apiPrefix = groupId
         onecardApiContext.apiVersion = cardId
-        onecardApiContext.apiHandlers = hostHandlers
+        onecardApiContext.setApiHandlers(hostHandlers)
         onecardApiContext.hostBridge = hostBridge
 
         return onecardApiContext
@@ -76,22 +76,22 @@ open class OneCardViewServiceImpl : OneCardViewService {
         bdLynxApiContext: BDLynxApiContext,
         compFactory: LynxBehaviorProvider,
         ss: Array<String>?
-    ): o {
-        val builder = o()
+    ): LynxViewBuilder {
+        val builder = LynxViewBuilder()
         // The api context is passed with BDLynxModule under the name "BDLynxModule".
-        builder.a(
+        builder.registerModule(
             "BDLynxModule",
             BDLynxModule::class.java,
             bdLynxApiContext
         )
 
-        builder.b(
+        builder.addBehaviors(
             compFactory.createBehaviors()
         )
 
         // ss is passed on as given, including null.
-        builder.b(
-            m.a("onecard", ss)
+        builder.setLynxGroup(
+            LynxGroup.Create("onecard", ss)
         )
         return builder
     }
@@ -100,7 +100,7 @@ open class OneCardViewServiceImpl : OneCardViewService {
         context: android.content.Context,
         uriEntity: OneCardUriEntity,
         listener: BdpAppStatusListener?
-    ): p {
+    ): LynxViewClient {
         return OneCardLynxViewClient(
             context = context,
             groupId = uriEntity.groupId,
@@ -111,19 +111,19 @@ open class OneCardViewServiceImpl : OneCardViewService {
 
     open override fun createLynxImageInterceptor(
         oneCardTemplate: TemplateBundle,
-    ): h? {
+    ): ImageInterceptor? {
         // Each call makes a new fetcher with the template's uri as its base. It never returns null
         // here, though the signature allows null.
         return LocalFileResourceFetcher().apply {
-            this.setBaseUri(oneCardTemplate.uri)
+            this.baseUri = oneCardTemplate.uri
         }
     }
 
     open override fun createOneCardView(
         context: android.content.Context,
-        lynxViewBuilder: o,
-        client: p,
-        imageInterceptor: h?
+        lynxViewBuilder: LynxViewBuilder,
+        client: LynxViewClient,
+        imageInterceptor: ImageInterceptor?
     ): OneCardView {
         val view = OneCardView.create(context, lynxViewBuilder)
         // addView without params keeps these, so the card fills the FrameLayout in OneCardPage.

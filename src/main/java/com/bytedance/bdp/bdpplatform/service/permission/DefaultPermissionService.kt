@@ -208,7 +208,7 @@ class DefaultPermissionService : BdpPermissionService {
         BdpManager.getInst().getService(BdpThreadService::class.java).runOnUIThread {
             PermissionRequestManager.requestPermissions(
                     activity, permissions,
-                    object : PermissionRequestManager.PermissionResultCallback {
+                    object : PermissionRequestManager.PermissionResultCallback() {
                         override fun onPermissionResult(permissions: Array<String>, grantResults: IntArray) {
                             handlePermissionResult(activity, permissions, grantResults)
                         }
