@@ -3,7 +3,7 @@ package com.bytedance.bdp.appbase.base.bdptask
 import android.os.Looper
 
 import androidx.annotation.Keep
-import androidx.lifecycle.o
+import androidx.lifecycle.LifecycleOwner
 
 import com.bytedance.bdp.appbase.base.info.BdpAppInfoUtil
 import com.bytedance.bdp.appbase.base.monitor.BdpExceptionMonitor
@@ -175,7 +175,7 @@ object BdpPool {
 
     @JvmStatic
     @Keep
-    fun getUncaughtExceptionHandler(): Thread.UncaughtExceptionHandler {
+    fun getUncaughtExceptionHandler(): Thread.UncaughtExceptionHandler? {
         return poolService.uncaughtExceptionHandler
     }
 
@@ -208,7 +208,7 @@ object BdpPool {
 
     @JvmStatic
     @Keep
-    fun execute(owner: o?, type: BdpTask.TaskType?, r: Function0<Unit>): Int {
+    fun execute(owner: LifecycleOwner?, type: BdpTask.TaskType?, r: Function0<Unit>): Int {
         // A null type falls back to CPU. A TaskLifecycle is attached only when an owner is given.
         return execute(
             BdpTask.Builder()
@@ -221,7 +221,7 @@ object BdpPool {
 
     @JvmStatic
     @Keep
-    fun execute(owner: androidx.lifecycle.o?, type: BdpTask.TaskType?, r: Runnable): Int {
+    fun execute(owner: androidx.lifecycle.LifecycleOwner?, type: BdpTask.TaskType?, r: Runnable): Int {
         return execute(
             BdpTask.Builder()
                 .runnable(r)
@@ -253,7 +253,7 @@ object BdpPool {
 
     @JvmStatic
     @Keep
-    fun postLogic(owner: o?, delayMillis: Long, block: Function0<Unit>): Int {
+    fun postLogic(owner: LifecycleOwner?, delayMillis: Long, block: Function0<Unit>): Int {
         // The delay is in milliseconds. onLogic sends the task to the logic pool instead of a
         // typed pool.
         return execute(
@@ -268,7 +268,7 @@ object BdpPool {
 
     @JvmStatic
     @Keep
-    fun postLogic(owner: androidx.lifecycle.o?, delayMillis: Long, r: Runnable): Int {
+    fun postLogic(owner: androidx.lifecycle.LifecycleOwner?, delayMillis: Long, r: Runnable): Int {
         return execute(
             BdpTask.Builder()
                 .runnable(r)
@@ -308,7 +308,7 @@ object BdpPool {
 
     @JvmStatic
     @Keep
-    fun postMain(owner: androidx.lifecycle.o?, delayMillis: Long, block: Function0<Unit>): Int {
+    fun postMain(owner: androidx.lifecycle.LifecycleOwner?, delayMillis: Long, block: Function0<Unit>): Int {
         return execute(
             BdpTask.Builder()
                 .runnable(block)
@@ -321,7 +321,7 @@ object BdpPool {
 
     @JvmStatic
     @Keep
-    fun postMain(owner: androidx.lifecycle.o?, delayMillis: Long, r: Runnable): Int {
+    fun postMain(owner: androidx.lifecycle.LifecycleOwner?, delayMillis: Long, r: Runnable): Int {
         return execute(
             BdpTask.Builder()
                 .runnable(r)
@@ -349,7 +349,7 @@ object BdpPool {
      */
     @JvmStatic
     @Keep
-    fun runOnMain(owner: androidx.lifecycle.o?, block: Function0<Unit>): Int {
+    fun runOnMain(owner: androidx.lifecycle.LifecycleOwner?, block: Function0<Unit>): Int {
         // On the main thread the block runs inline and 0 is returned. No task is submitted, so
         // nothing is left to cancel or wait on.
         return if (isOnMain) {
@@ -362,7 +362,7 @@ object BdpPool {
 
     @JvmStatic
     @Keep
-    fun runOnMain(owner: androidx.lifecycle.o?, r: Runnable): Int {
+    fun runOnMain(owner: androidx.lifecycle.LifecycleOwner?, r: Runnable): Int {
         return if (isOnMain) {
             r.run()
             0
@@ -395,7 +395,7 @@ object BdpPool {
     @JvmStatic
     @Keep
     fun runOnAsyncIfMain(
-        owner: androidx.lifecycle.o?,
+        owner: androidx.lifecycle.LifecycleOwner?,
         type: BdpTask.TaskType?,
         block: Function0<Unit>
     ): Int {
@@ -412,7 +412,7 @@ object BdpPool {
     @JvmStatic
     @Keep
     fun runOnAsyncIfMain(
-        owner: androidx.lifecycle.o?,
+        owner: androidx.lifecycle.LifecycleOwner?,
         type: BdpTask.TaskType?,
         r: Runnable
     ): Int {
@@ -437,12 +437,12 @@ object BdpPool {
      * Threads without a Looper get null from myLooper, so they are never treated as main.
      */
     @JvmStatic
-    @Keep
+    @get:Keep
     val isOnMain: Boolean
         get() = Looper.getMainLooper() == Looper.myLooper()
 
     @JvmStatic
-    @Keep
+    @get:Keep
     val isOnOWNPool: Boolean
         get() {
             // Returns false when the current thread has no task.
@@ -453,7 +453,7 @@ object BdpPool {
         }
 
     @JvmStatic
-    @Keep
+    @get:Keep
     val isOnIOPool: Boolean
         get() {
             val task = poolService.threadTask
@@ -463,7 +463,7 @@ object BdpPool {
         }
 
     @JvmStatic
-    @Keep
+    @get:Keep
     val isOnCPUPool: Boolean
         get() {
             val task = poolService.threadTask
@@ -473,7 +473,7 @@ object BdpPool {
         }
 
     @JvmStatic
-    @Keep
+    @get:Keep
     val isOnLogic: Boolean
         get() {
             val thread = Thread.currentThread()
@@ -504,7 +504,7 @@ object BdpPool {
         // Returns null when the current thread is not running a task.
         val curTask = poolService.threadTask
         return if (curTask != null) {
-            curTask.traceString
+            curTask.getTraceString()
         } else null
     }
 }

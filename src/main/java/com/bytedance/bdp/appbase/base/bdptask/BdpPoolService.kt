@@ -33,7 +33,7 @@ interface BdpPoolService : IBdpService {
 
     fun cancelTask(taskId: Int, mayInterruptIfRunning: Boolean)
 
-    fun cancelRunnable(runnable: Runnable, mayInterruptIfRunning: Boolean)
+    fun cancelRunnable(runnable: Runnable?, mayInterruptIfRunning: Boolean)
 
     /**
      * BdpTask treats groupId 0 as no group; ids from BdpTask.produceGroupId start at 1, so they

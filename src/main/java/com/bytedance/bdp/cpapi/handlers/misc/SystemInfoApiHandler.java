@@ -153,4 +153,11 @@ public abstract class SystemInfoApiHandler extends AbsTwinApiHandler {
             return this;
         }
     }
+
+    /**
+     * The system info gathered by a SystemInfoBuilder, answered as the api's ok result.
+     */
+    protected com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiCallbackData buildOkResult(SandboxJsonObject systemInfo) {
+        return makeOkResult(systemInfo);
+    }
 }

@@ -6,13 +6,12 @@ import com.bytedance.bdp.cpapi.LynxAppContext
 /**
  * BdLynxApiContext兼容层
  */
-class OneCardCpApiContext(private val source: OneCardCpApiSource) : LynxAppContext(source) {
+class OneCardCpApiContext(
     /**
-     * Narrows the return type so callers reach getApiContext without casting.
+     * Narrows the type so callers reach getApiContext without casting.
      */
-    override fun getSource(): OneCardCpApiSource {
-        return source
-    }
+    override val source: OneCardCpApiSource
+) : LynxAppContext(source) {
 
     override fun getDependAppBaseModules(): MutableList<AppBaseModule> {
         // OneCardCpApiModule comes first, ahead of the inherited modules.

@@ -12,8 +12,8 @@ open class OneCardCpApiHost : LynxApiBridge() {
         return apiContext
     }
 
-    override fun setBdLynxApiContext(bdLynxApiContext: BDLynxApiContext) {
-        super.setBdLynxApiContext(bdLynxApiContext)
+    override fun addHandler(bdLynxApiContext: BDLynxApiContext) {
+        super.addHandler(bdLynxApiContext)
 
         // A non-OneCard context sets apiContext to null instead of throwing.
         apiContext = bdLynxApiContext as? OneCardApiContext
@@ -28,12 +28,11 @@ open class OneCardCpApiHost : LynxApiBridge() {
             return currentApiContext()
         }
 
-        override fun getBdLynxApiContext(): BDLynxApiContext {
-            return this@OneCardCpApiHost.getBdLynxApiContext()
-        }
+        override val bdLynxApiContext: BDLynxApiContext?
+            get() = this@OneCardCpApiHost.getBdLynxApiContext()
     })
 
-    override fun getAppContext(): BdpAppContext {
+    override fun getBdpAppContext(): BdpAppContext {
         return appContext
     }
 }

@@ -20,7 +20,7 @@ class GetAppInfoHandler(
         val hostInfoService = context.getService(HostInfoService::class.java)
         val deviceInfoService = context.getService(DeviceInfoService::class.java)
 
-        val hostAppInfo = hostInfoService.regularHostAppInfo
+        val hostAppInfo = hostInfoService.getRegularHostAppInfo()
         val hostAppUserInfo = hostInfoService.hostAppUserInfo
 
         val deviceInfo = deviceInfoService.regularDeviceInfo

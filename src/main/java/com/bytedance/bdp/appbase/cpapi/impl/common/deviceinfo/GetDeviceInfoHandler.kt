@@ -28,13 +28,13 @@ class GetDeviceInfoHandler(
         val deviceInfoService = context.getService(DeviceInfoService::class.java)
         val sandboxAppService = context.getService(SandboxAppService::class.java)
 
-        val hostAppInfo = hostInfoService.regularHostAppInfo
+        val hostAppInfo = hostInfoService.getRegularHostAppInfo()
 
         val sdkInfo = sandboxAppService.sandboxAppSDKInfo
 
-        val regularDeviceInfo = deviceInfoService.regularDeviceInfo
+        val regularDeviceInfo = deviceInfoService.getRegularDeviceInfo()
 
-        val realtimeDeviceInfo = deviceInfoService.realtimeDeviceInfo
+        val realtimeDeviceInfo = deviceInfoService.getRealtimeDeviceInfo()
 
         // Prefix the OS name unless the version string already mentions it
         var osVersion = regularDeviceInfo.osVersion

@@ -15,7 +15,7 @@ internal class ShowToastHandler(sandboxAppApiRuntime: IApiRuntime, apiInfoEntity
         context.getService(BasicUiService::class.java).showToast(
                 apiInvokeInfo.getJsonParams().toString(),
                 paramParser.title,
-                duration,
+                duration.toLong(),
                 paramParser.icon
         )
         // Success is reported as soon as the toast is requested. showToast's outcome is not
