@@ -52,18 +52,18 @@ class AuthorizeManager(
         if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 973).isSupported) {
             return
         }
-        messageDispatcher.removeKeyedObserver("fsm", object : MessageObserver {
+        messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Fsm> {
 
-            override fun isRawData(): Boolean {
+            override val isRawData: Boolean get() {
                 val result = PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 980)
                 if (result.isSupported) {
                     return (result.result as Boolean)
                 }
-                return super.isRawData()
+                return super.isRawData
             }
 
-            override fun onMessage(message: Any) {
-                handleFsm(message as Fsm)
+            override fun onMessage(message: Fsm) {
+                handleFsm(message)
             }
 
             private fun handleFsm(fsm: Fsm?) {
@@ -73,7 +73,7 @@ class AuthorizeManager(
                 // Auth data arrives encoded inside the FSM message and is decoded off the message path.
                 fsm?.auth_data?.data?.let { data ->
                     this@AuthorizeManager.launch {
-                        val authData = authDataDecoder.decode(data)
+                        val authData = authDataDecoder.decodeAsync(data)
                         // A null decode result publishes nothing, and observers keep the last
                         // value.
                         if (authData != null) publishGroupAuth(authData)

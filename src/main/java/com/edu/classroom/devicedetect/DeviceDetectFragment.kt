@@ -262,7 +262,7 @@ class DeviceDetectFragment : Fragment {
 
     private fun reportResult() {
         detectResult?.let {
-            it.onDetectResult(viewModel.getFinalResult())
+            it.onResult(viewModel.getFinalResult())
         }
     }
 
@@ -636,9 +636,9 @@ class DeviceDetectFragment : Fragment {
     }
 
     private fun applyTypeface() {
-        requireView().findViewById<Button>(R.id.btn_left).typeface = UiConfig.getInstance().textFontFamily.getLiuChangXiaoDing()
-        requireView().findViewById<Button>(R.id.btn_right).typeface = UiConfig.getInstance().textFontFamily.getLiuChangXiaoDing()
-        requireView().findViewById<Button>(R.id.btn_detect_help).typeface = UiConfig.getInstance().textFontFamily.getLiuChangXiaoDing()
+        requireView().findViewById<Button>(R.id.btn_left).typeface = UiConfig.getInstance().getFontSupport().boldTypeface
+        requireView().findViewById<Button>(R.id.btn_right).typeface = UiConfig.getInstance().getFontSupport().boldTypeface
+        requireView().findViewById<Button>(R.id.btn_detect_help).typeface = UiConfig.getInstance().getFontSupport().boldTypeface
     }
 
     /**

@@ -41,7 +41,7 @@ import org.json.JSONObject
 
 class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel() {
     private val detectManager: IDeviceDetectManager = DeviceDetectManagerImpl()
-    private val detectResultLiveData = MutableLiveData<DetectResult>()
+    val detectResultLiveData = MutableLiveData<DetectResult>()
     private var deviceStatusLiveData: MutableLiveData<Int>? = null
     private val stateLiveData = MutableLiveData<Int>()
     private val retryLiveData = MutableLiveData<Boolean>()
@@ -632,6 +632,99 @@ class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel()
         return false
     }
 
+    // The screen (DeviceDetectFragment) follows the rounds through these: the round is the state
+    // of handleDetectState, the network result ends round 0, and the retry flag of the final
+    // screens closes it.
+    val currentRoundLiveData: MutableLiveData<Int> get() = stateLiveData
+    val netResultLiveData: LiveData<NetworkResult> get() = networkData
+    val skipLiveData: MutableLiveData<Boolean>? get() = retryLiveData
+    val micVolumeChangedLiveData: LiveData<Int>? get() = detectManager.volumeData
+
+    fun startDetect(context: Context, roomId: String, detectType: Int, result: DeviceDetectResult?) {
+        initDetect(context, roomId, detectType, result ?: object : DeviceDetectResult {
+            override fun onResult(hasErrorItem: Boolean) {}
+        })
+        // A room test resumes where the last one in the same room stopped.
+        restoreDetectResult()
+    }
+
+    fun startNetSpeedTest(duration: Int) {
+        startNetworkTest(duration)
+    }
+
+    fun stopNetSpeedTest() {
+        stopDeviceTest()
+    }
+
+    /**
+     * Ends round 0 with whatever the network test measured: round 2 when it was good enough,
+     * round 1 (network error) otherwise.
+     */
+    fun finishNetSpeedTest() {
+        reportDetectResult()
+    }
+
+    fun setCameraGranted(granted: Boolean) {
+        // With the permission granted a failed camera round is a device error, not a permission one.
+        setVideoError(granted)
+    }
+
+    fun setAudioGranted(granted: Boolean) {
+        setAudioError(granted)
+    }
+
+    fun setupCameraCanvas(index: Int, canvas: ClassroomOnerVideoCanvas) {
+        startVideoCapture(index, canvas)
+    }
+
+    fun restartCamera() {
+        stopVideoCapture()
+    }
+
+    fun isCameraRenderError(): Boolean = videoError && !detectManager.isVideoRendering()
+
+    fun enterAudioRound() {
+        stopVideoCapture()
+    }
+
+    fun startAudioDetect(interval: Int) {
+        startAudioCapture(interval)
+    }
+
+    fun playVideoFile(context: Context, fileName: String, surface: Surface, listener: VideoEngineListener) {
+        playVideo(context, fileName, surface, listener)
+    }
+
+    fun playVideo() {
+        detectManager.resumePlayVideo()
+    }
+
+    fun pauseVideo() {
+        detectManager.pausePlayVideo()
+    }
+
+    fun reportPlayError(code: Int) {
+        setErrorCode(code)
+    }
+
+    fun stopDetect() {
+        stopDeviceTest()
+        stopVideoCapture()
+        stopAudioCapture()
+        detectManager.stopPlayVideo()
+    }
+
+    fun pauseDetect() {
+        saveDetectResult()
+    }
+
+    fun setDetectCompleted(completed: Boolean) {
+        saveDetectResult(completed)
+    }
+
+    /** What the screen hands to its caller when it closes: whether any check did not pass. */
+    fun getFinalResult(): Boolean = !isDetectPassed()
+
     fun releaseDetect() {
         detectManager.releaseDetect()
     }
@@ -685,6 +778,14 @@ class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel()
         val successTimestampKey = "detect_success_timestamp_key"
         val completeKey = "detect_complete_key"
 
+
+        const val G_ROOM = 1
+        const val G_COURSE = 2
+        const val SUCCESS = 8
+        const val ERROR_COMMON = 9
+        const val APPEAR_FAIL = 10
+        const val AUDIO_FAIL = 11
+        const val PLAY_VIDEO_FAIL = 12
 
         fun getStatePassed() = statePassed
         fun getStateFailed() = stateFailed

@@ -39,7 +39,7 @@ class ChannelMessageDecoderImpl : ChannelMessageDecoder {
                             cursor = this@run.cursor
                             // If fetch_interval is a Long, toInt() keeps only its low 32 bits.
                             fetchInterval = this@run.fetch_interval.toInt()
-                            serverTime = this@run.now
+                            setServerTime(this@run.now)
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.core.view.children
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import org.a.a.a_2
+import org.jetbrains.anko.dimen
 
 /**
  * Horizontal row of detection steps, with one ProgressItemView per name and a ProgressDotView
@@ -60,7 +60,7 @@ class DetectProgressView : LinearLayout {
             }
             addView(view)
             view.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            view.layoutParams.height = a_2.a(context, R.dimen.progress_item_height)
+            view.layoutParams.height = context.dimen(R.dimen.progress_item_height)
             // The last item gets no dot after it, so n names give n-1 dots.
             if (i1 != size - 1) {
                 addView(view1)
@@ -69,11 +69,11 @@ class DetectProgressView : LinearLayout {
                 // uses the next one. A 6-character name adds 2 steps; a 3-character name subtracts
                 // 1.
                 view1.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-                (view1.layoutParams as LayoutParams).topMargin = a_2.a(context, R.dimen.progress_dot_margin_top)
-                (view1.layoutParams as LayoutParams).leftMargin = a_2.a(context, R.dimen.progress_dot_margin_left) +
-                        (list[i1].length - 4) * a_2.a(context, R.dimen.progress_dot_margin_plus)
-                (view1.layoutParams as LayoutParams).rightMargin = a_2.a(context, R.dimen.progress_dot_margin_right) +
-                        ((list[i1 + 1].length - 4) * a_2.a(context, R.dimen.progress_dot_margin_plus))
+                (view1.layoutParams as LayoutParams).topMargin = context.dimen(R.dimen.progress_dot_margin_top)
+                (view1.layoutParams as LayoutParams).leftMargin = context.dimen(R.dimen.progress_dot_margin_left) +
+                        (list[i1].length - 4) * context.dimen(R.dimen.progress_dot_margin_plus)
+                (view1.layoutParams as LayoutParams).rightMargin = context.dimen(R.dimen.progress_dot_margin_right) +
+                        ((list[i1 + 1].length - 4) * context.dimen(R.dimen.progress_dot_margin_plus))
             }
         }
     }

@@ -24,8 +24,8 @@ class DetectResultErrorItem : FrameLayout {
         }
         inflate(context, R.layout.view_detect_error_item, this)
         // Both texts use the dialog typeface from UiConfig.toast.fontSupport.
-        findViewById<TextView>(R.id.tvTitle).setTypeface(UiConfig.toast.fontSupport.dialog)
-        findViewById<TextView>(R.id.tvDec).setTypeface(UiConfig.toast.fontSupport.dialog)
+        findViewById<TextView>(R.id.tvTitle).setTypeface(UiConfig.getInstance().getFontSupport().regularTypeface)
+        findViewById<TextView>(R.id.tvDec).setTypeface(UiConfig.getInstance().getFontSupport().regularTypeface)
     }
 
     /**

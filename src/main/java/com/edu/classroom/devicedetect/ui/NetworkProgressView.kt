@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bytedance.common.utility.o
+import com.bytedance.common.utility.UIUtils
 import com.edu.classroom.base.ui.UiConfig
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -23,8 +23,8 @@ import com.meituan.robust.PatchProxy
 class NetworkProgressView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private var viewWidth = 0
     private var viewHeight = 0
-    private val baseStrokeWidth = o.a(context, 10f)
-    private val rectPadding = o.a(context, 11f)
+    private val baseStrokeWidth = UIUtils.dip2Px(context, 10f)
+    private val rectPadding = UIUtils.dip2Px(context, 11f)
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val progressRect = RectF()
@@ -51,8 +51,8 @@ class NetworkProgressView(context: Context, attrs: AttributeSet) : RelativeLayou
         paint.color = Color.parseColor("#00d685")
         paint.strokeWidth = baseStrokeWidth
         paint.style = Paint.Style.STROKE
-        findViewById<TextView>(R.id.tvContent).setTypeface(UiConfig.toast.fontSupport.fontSupport)
-        findViewById<TextView>(R.id.tvTip).setTypeface(UiConfig.toast.fontSupport.fontSupport)
+        findViewById<TextView>(R.id.tvContent).setTypeface(UiConfig.getInstance().getFontSupport().mediumTypeface)
+        findViewById<TextView>(R.id.tvTip).setTypeface(UiConfig.getInstance().getFontSupport().mediumTypeface)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -26,7 +26,7 @@ class ProgressItemView : ConstraintLayout {
         }
         inflate(context, R.layout.view_progress_item, this)
         // The name uses the dialog typeface, the same as the error rows.
-        findViewById<TextView>(R.id.item_name).setTypeface(UiConfig.toast.fontSupport.dialog)
+        findViewById<TextView>(R.id.item_name).setTypeface(UiConfig.getInstance().getFontSupport().regularTypeface)
     }
 
     fun setType(type: Int) {

@@ -14,6 +14,11 @@ object DeviceDetectEventLog : CommonLog("devicedetect") {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** One step's outcome, with its values, as a "devicedetect" log event. */
+    fun logEvent(event: String, bundle: Bundle) {
+        info(event, bundle)
+    }
+
     fun startNetTest() {
         // When a patch is installed for this method, PatchProxy runs it and the original body is
         // skipped. The trailing number identifies the method, and each method here uses a
