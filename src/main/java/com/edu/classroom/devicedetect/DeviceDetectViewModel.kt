@@ -156,7 +156,7 @@ class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel()
     }
 
     fun reportDetectResult() {
-        val deviceScore = ClassroomConfig.instance.deviceConfig.deviceScoreProvider.invoke()
+        val deviceScore = ClassroomConfig.get().deviceConfig.deviceScoreProvider.invoke()
         // Math.rint rounds halves to the even neighbour: 2.5 becomes 2.0 and 3.5 becomes 4.0.
         val score: Double = Math.rint(deviceScore)
         if (networkData.value?.quality == Quality.QualityExcellent ||
@@ -194,7 +194,7 @@ class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel()
 
     // 按当前检测步骤处理结果；在各单项检测步骤中 isSuccess 为 true 表示该项未通过
     fun handleDetectState(isSuccess:  Boolean, isForce: Boolean = false) {
-        val deviceScore = ClassroomConfig.instance.deviceConfig.deviceScoreProvider.invoke()
+        val deviceScore = ClassroomConfig.get().deviceConfig.deviceScoreProvider.invoke()
         val score: Double = Math.rint(deviceScore)
         // Step values: 1 is network, 2 camera, 4 microphone and 6 playback. After a failed step
         // the flow moves to 3, 5 or 7; there, isSuccess true moves on and false repeats the step.
@@ -561,11 +561,11 @@ class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel()
 
         NpyDeviceDetectCommonLog.d("submitFeedBackData - errorIdList - $errorIdList - imagePathList - $imagePathList")
         appLog.onEvent("sdkclass_popup_device_equipment_abnormal", Bundle().apply { putString("abnormal_type", "") })
-        val deviceScore = ClassroomConfig.instance.deviceConfig.deviceScoreProvider.invoke()
+        val deviceScore = ClassroomConfig.get().deviceConfig.deviceScoreProvider.invoke()
         val score: Double = Math.rint(deviceScore)
         // room_id is empty when detectType equals stateReady.
         val room_id = if (detectType != stateReady) {
-            ClassroomConfig.instance.roomId
+            ClassroomConfig.get().roomId
         } else {
             ""
         }
@@ -581,10 +581,10 @@ class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel()
                     ESDKMonitor.sendEvent("classroom_help_service", helpObj, null)
 
                     appLog.onEvent("sdkclass_call_for_help", bundleOf(
-                            "room_id" to ClassroomConfig.instance.roomId,
+                            "room_id" to ClassroomConfig.get().roomId,
                             "call_type" to "device_detect"))
                 }, Consumer<Throwable> {
-                    SimpleTextToast(ClassroomConfig.instance.context).show("操作失败, 请重试")
+                    SimpleTextToast(ClassroomConfig.get().context).show("操作失败, 请重试")
                     // Going back to stateFailed lets the user send the help request again.
                     stateLiveData.value = getStateFailed()
                     NpyDeviceDetectCommonLog.e("submitFeedBackData - fail", it)

@@ -60,10 +60,10 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
     override fun enterRoom(): Completable {
         // These calls run as soon as enterRoom is invoked, even if the returned Completable is
         // never subscribed.
-        ClassroomConfig.instance().enterClassroom(roomId)
+        ClassroomConfig.get().setRoomId(roomId)
         reporter.start()
-        statisticsManager.start(uploadType)
-        statisticsManager.setRoomRole(roleType)
+        statisticsManager.setUploadType(uploadType)
+        statisticsManager.setRoleType(roleType)
         statisticsManager.setClientType(clientType)
         val requestEnter = repo.enterRoom(roomId, clientType)
             .doOnSuccess {
@@ -80,11 +80,11 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
                 for (roomEventListener in roomEventListeners) {
                     roomEventListener.onEnterRoom(Result.success(it.roomInfo))
                 }
-                statisticsManager.onRoomDataEvent(RoomDataEventType.RoomDataEventTypeEnterRoom)
-                statisticsManager.onRoomJoined()
+                statisticsManager.setEventType(RoomDataEventType.RoomDataEventTypeEnterRoom)
+                statisticsManager.startHeartbeat()
                 // The heartbeat timeout is applied only for live rooms.
                 if (it is LiveRoomInfo) {
-                    statisticsManager.setHeartBeatTimeoutSec(it.heartbeatTimeoutSecond)
+                    statisticsManager.setHeartbeatIntervalSeconds(it.heartbeatTimeoutSecond)
                 }
             }
             .doOnError {
@@ -103,8 +103,8 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
     // 退房
     override fun leaveRoom(): Completable {
         reporter.stop()
-        statisticsManager.onRoomDataEvent(RoomDataEventType.RoomDataEventTypeLeaveRoom)
-        statisticsManager.onRoomDestroy()
+        statisticsManager.setEventType(RoomDataEventType.RoomDataEventTypeLeaveRoom)
+        statisticsManager.destroy()
         // Cancels the MainScope behind coroutineContext, which stops coroutines launched from this
         // manager. Any later launch is cancelled immediately.
         scope.cancel()
@@ -113,7 +113,7 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
         // with the leave request below.
         val roomLifecycleListenersExitRoom =
             roomLifecycleListeners.map { roomLifecycleListener ->
-                roomLifecycleListener.onExitRoom()
+                roomLifecycleListener.onExitRoom() ?: Completable.complete()
             }.fold(emptyList<Completable>()) { accumulator, completable ->
                 accumulator.plus(completable)
             }
@@ -121,7 +121,7 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
             .plus(getLeaveRoomCompletable(classroomStatus))
         val roomLifecyclePriorityListenersExitRoom =
             roomLifecyclePriorityListener.map { roomLifecycleListener ->
-                roomLifecycleListener.onExitRoom()
+                roomLifecycleListener.onExitRoom() ?: Completable.complete()
             }.fold(emptyList<Completable>()) { accumulator, completable ->
                 accumulator.plus(completable)
             }
@@ -158,7 +158,7 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
     override fun enterBackground() {
         RoomLog.logEnterBackground()
         reporter.enterBackground()
-        statisticsManager.onEnterBackground()
+        statisticsManager.onAppBackground()
         // Priority listeners are always told before the regular lifecycle listeners.
         roomLifecyclePriorityListener.map { roomLifecycleListener ->
             roomLifecycleListener.onAppBackground()
@@ -171,7 +171,7 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
     override fun enterForeground() {
         RoomLog.logEnterForeground()
         reporter.enterForeground()
-        statisticsManager.onEnterForeground()
+        statisticsManager.onAppForeground()
         roomLifecyclePriorityListener.map { roomLifecycleListener ->
             roomLifecycleListener.onAppForeground()
         }

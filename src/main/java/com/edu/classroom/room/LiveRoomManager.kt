@@ -47,7 +47,7 @@ class LiveRoomManager(
 
 
     init {
-        messageManager.dispatcher.registerObserver("fsm", object : MessageObserver {
+        messageManager.dispatcher.registerObserver("fsm", object : MessageObserver<Any> {
             override fun onMessage(message: Any) {
                 handleFsm(message as Fsm?)
             }
@@ -73,7 +73,7 @@ class LiveRoomManager(
             }
         })
 
-        messageManager.dispatcher.registerObserver("kick_out", object : MessageObserver {
+        messageManager.dispatcher.registerObserver("kick_out", object : MessageObserver<Any> {
             override fun onMessage(message: Any) {
                 handleKickOut(message as KickOutInfo?)
             }
@@ -84,8 +84,8 @@ class LiveRoomManager(
                 val config = ClassroomConfig.getInstance()
                 // Both user and device must match, so the same user on another device stays in the
                 // room.
-                if (info.user_id == config.bizConfig.user.invoke() &&
-                    info.device_id == config.platformConfig.device.invoke()
+                if (info.user_id == config.accountInfo.userId.invoke() &&
+                    info.device_id == config.appProperty.deviceIdProvider.invoke()
                 ) {
                     // Kick-out messages skip the status ordering check that fsm updates use, so
                     // they can replace any status, including a later one.
@@ -95,7 +95,7 @@ class LiveRoomManager(
             }
         })
 
-        messageManager.dispatcher.registerObserver("kick_out_all", object : MessageObserver {
+        messageManager.dispatcher.registerObserver("kick_out_all", object : MessageObserver<Any> {
             override fun onMessage(message: Any) {
                 handleKickOutAll(message as KickOutAllInfo?)
             }
@@ -113,7 +113,7 @@ class LiveRoomManager(
             }
         })
 
-        messageManager.dispatcher.registerObserver("user_fallback", object : MessageObserver {
+        messageManager.dispatcher.registerObserver("user_fallback", object : MessageObserver<Any> {
             override fun onMessage(message: Any) {
                 handleUserFallback(message as UserFallback?)
             }
@@ -121,7 +121,7 @@ class LiveRoomManager(
             private fun handleUserFallback(fallback: UserFallback?) {
                 fallback ?: return
                 RoomLog.info("user_fallback")
-                if (fallback.user_id == ClassroomConfig.getInstance().bizConfig.user.invoke()) {
+                if (fallback.user_id == ClassroomConfig.getInstance().accountInfo.userId.invoke()) {
                     // A fallback leaves the tips empty and carries the target room_id in the
                     // second CloseInfo field.
                     classroomStatus = ClassroomStatus.Close(CloseType.Fallback, CloseInfo("", fallback.room_id))
@@ -137,17 +137,17 @@ class LiveRoomManager(
                 RoomLog.logEnterRoomBegin()
             }
             .doOnComplete {
-                RoomLog.onEnterRoomEnd()
+                RoomLog.logEnterRoomEnd()
             }
             .doOnError {
-                RoomLog.onEnterRoomEnd(it)
+                RoomLog.logEnterRoomEnd(it)
             }
     }
 
-    override fun exitRoom(): Completable {
-        return super.exitRoom()
+    override fun leaveRoom(): Completable {
+        return super.leaveRoom()
             .doOnSubscribe {
-                RoomLog.onExitRoom()
+                RoomLog.logExitRoom()
             }
     }
 

@@ -26,7 +26,7 @@ object RoomLog : CommonLog("room") {
         }
         val bundle = Bundle()
         bundle.putString("source", source)
-        info1("enter_room_begin", bundle)
+        info("enter_room_begin", bundle)
         // Stamped after the begin log; the end and exit durations are measured from it.
         enterRoomStartTime = RealTime.currentTimeMillis()
     }
@@ -55,7 +55,7 @@ object RoomLog : CommonLog("room") {
         }
         // If logEnterRoomBegin never ran, the start is 0 and this yields the full current time.
         bundle.putLong("duration", RealTime.currentTimeMillis() - enterRoomStartTime)
-        info1("enter_room _end", bundle)
+        info("enter_room _end", bundle)
     }
 
     fun logExitRoom() {
@@ -64,7 +64,7 @@ object RoomLog : CommonLog("room") {
         }
         val bundle = Bundle()
         bundle.putLong("duration", RealTime.currentTimeMillis() - enterRoomStartTime)
-        info1("event_exit_room", bundle)
+        info("event_exit_room", bundle)
         source = ""
     }
 
@@ -74,7 +74,7 @@ object RoomLog : CommonLog("room") {
         }
         QualityMonitor.markBackground()
         backgroundStartTime = RealTime.currentTimeMillis()
-        info1("enter_background", Bundle())
+        info("enter_background", Bundle())
     }
 
     fun logEnterForeground() {
@@ -89,7 +89,7 @@ object RoomLog : CommonLog("room") {
         QualityMonitor.markForeground()
         val bundle = Bundle()
         bundle.putLong("duration", RealTime.currentTimeMillis() - backgroundStartTime)
-        info1("enter_foreground", bundle)
+        info("enter_foreground", bundle)
         // Reset so a repeated foreground call is ignored.
         backgroundStartTime = 0
     }

@@ -24,6 +24,6 @@ interface RoomManager {
      */
     fun enterBackground()
 
-    fun getRoomInfo(): LiveData<RoomInfo>
-    fun getRoomUserBaseInfo(): LiveData<RoomUserBaseInfo>
+    val roomInfo: LiveData<RoomInfo>
+    val roomUserBaseInfo: LiveData<RoomUserBaseInfo>
 }

@@ -13,23 +13,31 @@ import edu.drariza.room.RoomDataUploadType
  */
 interface IRoomEnvStatisticsManager {
 
-    // 设置上报间隔
-    fun setInterval(interval: Int)
-
-    // 通过这个注册监听要采集的数据
-    fun setListener(listener: RoomEnvStatisticsListener)
+    // 通过这个注册监听心跳结果
+    fun addListener(listener: RoomEnvStatisticsListener)
 
     // 设置 ClientType
-    fun setClientType(clientType: ClientType)
+    fun setClientType(type: ClientType)
 
-    // 设置事件类型
-    fun setEventType(eventType: RoomDataEventType)
+    // 设置事件类型（进房、退房、心跳、前后台），并按类型上报
+    fun setEventType(type: RoomDataEventType)
 
     // 设置角色类型
-    fun setRoleType(roleType: RoomDataRoleType)
+    fun setRoleType(type: RoomDataRoleType)
 
     // 设置上报类型
-    fun setUploadType(uploadType: RoomDataUploadType)
+    fun setUploadType(type: RoomDataUploadType)
+
+    // 应用切到后台 / 前台
+    fun onAppBackground()
+
+    fun onAppForeground()
+
+    // 心跳超时时间（秒）
+    fun setHeartbeatIntervalSeconds(seconds: Int)
+
+    // 开始等待心跳结果
+    fun startHeartbeat()
 
     // 开启
     fun start()
@@ -37,8 +45,6 @@ interface IRoomEnvStatisticsManager {
     // 结束
     fun stop()
 
-    fun release()
-
-    // 强制上报一遍
-    fun flush()
+    // 销毁
+    fun destroy()
 }

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.bc
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,8 +52,8 @@ class RoomEnvStatisticsManager(
     private var currentSlice: UserStateSlice? = null
     private val progressSubject = PublishSubject.create<Int>()
     private val progressDisposable = progressSubject
-        .d(2, TimeUnit.SECONDS)
-        .c {
+        .throttleLast(2, TimeUnit.SECONDS)
+        .subscribe {
             RoomLog.info("statistics_onProgress_change:$it")
         }
     private val coroutineScope: CoroutineScope = MainScope()
@@ -77,10 +77,10 @@ class RoomEnvStatisticsManager(
     private val handler2: Handler = Handler(Looper.getMainLooper())
 
     init {
-        this.context = ClassroomConfig.instance.context
+        this.context = ClassroomConfig.get().context
         // 默认
-        interval = 30 * DateUtils.SECOND_IN_MILLIS
-        playStatusHandler.addPlayStatusWrapper(object : PlayStatusWrapper() {
+        setInterval(30 * DateUtils.SECOND_IN_MILLIS)
+        playStatusHandler.onPlayStatusStart(object : PlayStatusWrapper() {
             override fun onProgress(progress: Int) {
                 onProgressChanged(progress)
             }
@@ -220,7 +220,7 @@ class RoomEnvStatisticsManager(
         // Slices are drained on the main scope before switching context, so userStateSlices and
         // currentSlice are only touched from the main thread.
         val slices = drainSlices(enterNextSlice = true)
-        withContext(bc.c()) {
+        withContext(Dispatchers.IO) {
             reportRoomData(
                 eventType,
                 uploadType,
@@ -273,7 +273,7 @@ class RoomEnvStatisticsManager(
 
         val builder = RoomDataUploadRequest.Builder()
         builder.room_id = roomId
-        builder.user_id = ClassroomConfig.instance.accountInfo.userIdProvider.invoke()
+        builder.user_id = ClassroomConfig.get().accountInfo.userId.invoke()
         builder.upload_type = upload_type
         builder.user_role = user_role
         builder.event_type = event_type
@@ -292,12 +292,12 @@ class RoomEnvStatisticsManager(
             RoomLog.error("statistics_upload_room_data_param_error $event_type")
             return
         }
-        val disposable = IUpdateRoomDataApi.getUpdateRoomDataApi().uploadRoomData(builder.build()).applySchedulers().subscribe(
+        val disposable = IUpdateRoomDataApi.getApi().uploadRoomData(builder.build()).applySchedulers().subscribe(
             Consumer<RoomDataUploadResponse> {
                 // The server interval is in seconds; null or 0 falls back to 30 s. For example, 45
                 // becomes 45000 ms.
                 val interval = it.interval?.toLong() ?: 30L
-                this@RoomEnvStatisticsManager.interval = (if (interval == 0L) 30L else interval) * 1000
+                setInterval((if (interval == 0L) 30L else interval) * 1000)
                 listeners?.forEach { listener ->
                     listener?.onHeartBeatSuccess()
                 }
@@ -314,10 +314,10 @@ class RoomEnvStatisticsManager(
             },
             UploadFailureLogger.INSTANCE
         )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
-    override fun handleHeartbeat(message: Message) {
+    override fun handleHeartbeat(message: Message?) {
         RoomLog.info("statistics_handle_heartbeat")
         setEventType(RoomDataEventType.RoomDataEventTypeHeartbeat)
     }
@@ -336,7 +336,7 @@ class RoomEnvStatisticsManager(
         }
         if (!isBackground()) {
             currentSlice?.let {
-                it.setState(currentPosition)
+                it.state = currentPosition
             } ?: run {
                 currentSlice = UserStateSlice(currentPosition, RealTime.now())
             }
@@ -358,7 +358,7 @@ class RoomEnvStatisticsManager(
             if (!it.isStarted()) {
                 it.markStarted()
             }
-            if (it.getState() > 0) {
+            if (it.state > 0) {
                 userStateSlices.add(it)
             }
         }
@@ -378,10 +378,10 @@ class RoomEnvStatisticsManager(
         list?.forEach {
             ret.add(
                 VideoDuration(
-                    it.getVideoStartTime(),
-                    it.getState(),
-                    it.getState() - it.getVideoStartTime(),
-                    (it.getStartedAt() - it.getNtpStartTime()).toInt()
+                    it.videoStartTime.toLong(),
+                    it.state.toLong(),
+                    (it.state - it.videoStartTime).toLong(),
+                    (it.startedAt - it.ntpStartTime).toInt()
                 )
             )
         }

@@ -8,7 +8,7 @@ import android.os.Process
 
 import androidx.core.os.bundleOf
 
-import com.bytedance.apm.t.b_2
+import com.bytedance.apm.util.CommonMonitorUtil
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.di.ClassroomScope
 import com.edu.classroom.room.RoomLog
@@ -45,7 +45,7 @@ class RoomQualityReporter {
 
         // The first sample runs at once, then every 30 seconds.
         executor.scheduleAtFixedRate({
-            val context = ClassroomConfig.baseConfig().getContext()
+            val context = ClassroomConfig.get().context
             val memoryInfo = getMemoryInfo2(context)
             // Bytes to MiB: 8 GiB of total memory reports as 8192.
             val systemTotalMem = memoryInfo.totalMem / 1024L / 1024L
@@ -102,18 +102,18 @@ class RoomQualityReporter {
     }
 
     private fun getCpuUsageRate(): Float {
-        val startAppCpuTime = b_2.c()
+        val startAppCpuTime = CommonMonitorUtil.getAppCpuTime()
         // A -1 reading makes the method report 0 instead of a ratio.
         if (startAppCpuTime == -1L) return 0F
 
-        val startCpuTime = b_2.b()
+        val startCpuTime = CommonMonitorUtil.getTotalCpuTime()
         if (startCpuTime == -1L) return 0F
 
         // 间隔一段时间后再取两个时间参数
         Thread.sleep(360)
 
-        val endAppCpuTime = b_2.c()
-        val endCpuTime = b_2.b()
+        val endAppCpuTime = CommonMonitorUtil.getAppCpuTime()
+        val endCpuTime = CommonMonitorUtil.getTotalCpuTime()
 
         // Ratio of the two deltas over the sleep. E.g. 36 against 720 gives 0.05.
         return 1.0f * (endAppCpuTime - startAppCpuTime) / (endCpuTime - startCpuTime)
