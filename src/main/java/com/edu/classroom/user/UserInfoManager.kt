@@ -58,7 +58,7 @@ class UserInfoManager(
      * Lazy, so the uid provider is read on first use rather than at construction.
      */
     private val myUid: String by lazy {
-        ClassroomConfig.get().userConfig.uidProvider.invoke()
+        ClassroomConfig.get().accountInfo.userId.invoke()
     }
 
     lateinit var userRepository: UserRepository
@@ -78,9 +78,9 @@ class UserInfoManager(
      * -1 lets the first state with version 0 or higher be accepted. For example, after version 3,
      * a version 2 or 3 is ignored and a version 4 is applied.
      */
-    private var microphoneVersion = -1
-    private var cameraVersion = -1
-    private var rtcRoomVersion = -1
+    private var microphoneVersion = -1L
+    private var cameraVersion = -1L
+    private var rtcRoomVersion = -1L
 
     private var equipmentInfo: UserEquipmentInfo = UserEquipmentInfo()
     val equipmentLiveData: MutableLiveData<UserEquipmentInfo> by lazy {
@@ -237,7 +237,7 @@ class UserInfoManager(
         equipmentQuerying = true
         // The guard is cleared in both the success and the error path, so a failed query can be
         // retried.
-        IUserApi.INSTANCE.queryEquipmentInfo(GetUserEquipmentRequest(roomId))
+        IUserApi.getUserApi().queryEquipmentInfo(GetUserEquipmentRequest(roomId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -353,7 +353,7 @@ class UserInfoManager(
         }
         // Camera and microphone are reported by independent requests, so one failing does not
         // affect the other.
-        IUserApi.INSTANCE
+        IUserApi.getUserApi()
             .updateDeviceExist(
                 UpdateDeviceExistRequest(roomId, DeviceType.DeviceTypeCamera, true)
             )
@@ -369,7 +369,7 @@ class UserInfoManager(
                 }
             )
 
-        IUserApi.INSTANCE
+        IUserApi.getUserApi()
             .updateDeviceExist(
                 UpdateDeviceExistRequest(roomId, DeviceType.DeviceTypeMicrophone, true)
             )

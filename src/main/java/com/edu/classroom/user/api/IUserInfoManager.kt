@@ -17,5 +17,5 @@ interface IUserInfoManager {
      * Both states are required and non-null, so a caller holding only one must still supply the
      * other.
      */
-    fun updateEquipmentState(audio: UserMicrophoneState, video: UserCameraState)
+    fun updateEquipmentState(audio: UserMicrophoneState?, video: UserCameraState?)
 }
