@@ -17,8 +17,8 @@ import com.edu.classroom.message.MessageDispatcher
 import com.edu.classroom.message.MessageObserver
 import com.edu.classroom.room.module.EnterRoomInfo
 
-import com.bytedance.frameworks.baselib.network.http.b.d_2
-import com.bytedance.frameworks.baselib.network.http.cronet.a.b_2
+import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException
+import com.bytedance.frameworks.baselib.network.http.cronet.impl.CronetIOException
 
 import edu.drariza.common.Fsm
 import edu.drariza.common.FsmField
@@ -121,7 +121,7 @@ open class EnvelopeManagerImpl(
     private fun handleFsm(message: Fsm) {
         launch {
             getBatterRecord()
-            val fsmData = withContext(Dispatchers.c()) { EnvelopeFsmData.ADAPTER.decode(message.envelope.data) }
+            val fsmData = withContext(Dispatchers.Default) { EnvelopeFsmData.ADAPTER.decode(message.envelope.data) }
             val id = fsmData.envelop_id
             // Messages without an envelope id are dropped before any logging or state change.
             if (id.isNullOrEmpty()) {
@@ -145,7 +145,7 @@ open class EnvelopeManagerImpl(
                 envelopeInfoSubject.value?.state != EnvelopeState.OFF &&
                 !envelopeInfoSubject.value?.data?.envelopeId.isNullOrEmpty()) {
                 EnvelopeLog.error("receive bad case: last envelope not closed ${fsmData.envelop_id}")
-                compositeDisposable.a()
+                compositeDisposable.clear()
             }
             when (message.envelope?.status) {
                 FsmField.FieldStatus.EnvelopeOn -> {
@@ -163,7 +163,7 @@ open class EnvelopeManagerImpl(
                             )
                         }
                     }?.apply {
-                        compositeDisposable.a(this)
+                        compositeDisposable.add(this)
                     }
                 }
                 FsmField.FieldStatus.EnvelopeOff -> {
@@ -175,7 +175,7 @@ open class EnvelopeManagerImpl(
                             EnvelopeInfo(EnvelopeState.OFF, fsmData.toEnvelopeData())
                         )
                     }
-                    compositeDisposable.a()
+                    compositeDisposable.clear()
                 }
                 else -> {
                     EnvelopeLog.error("receive_wrong_fsm_state: ${message.sign.status}")
@@ -192,8 +192,8 @@ open class EnvelopeManagerImpl(
                 }
             }
             configDisposable = getEnvelopeConfig(roomId)
-                .b(Consumer { configRequesting = true })
-                .c(Consumer {
+                .doOnSubscribe(Consumer { configRequesting = true })
+                .doOnSuccess(Consumer {
                     if (it.batter_envelopeConfig != null) {
                         EnvelopeLog.info("envelope config download success")
                         batterConfig = it.batter_envelopeConfig
@@ -201,26 +201,26 @@ open class EnvelopeManagerImpl(
                         EnvelopeLog.error("envelope config is null")
                     }
                 })
-                .d(Consumer {
+                .doOnError(Consumer {
                     EnvelopeLog.error("envelope config request error ${it.message}")
                 })
-                .b(Action {
+                .doFinally(Action {
                     configRequesting = false
                 })
-                .a(Consumer {}, Consumer {})
+                .subscribe(Consumer {}, Consumer {})
         }
     }
 
     open fun getEnvelopeConfig(
         roomId: String,
     ): Single<EnvelopeGetConfigResponse> {
-        return envelopeRepo.getEnvelopeConfig(roomId)
+        return envelopeRepo.getEnvelopeConfig2(roomId)
     }
 
     override fun getEnvelopeUserRecord(
         envelopeId: String
     ): Single<EnvelopeUserRecordResponse> {
-        return envelopeRepo.getEnvelopeUserRecord(roomId, envelopeId)
+        return envelopeRepo.getEnvelopeUserRecord2(roomId, envelopeId)
     }
 
     private fun getSignInRecordInner(
@@ -250,11 +250,11 @@ open class EnvelopeManagerImpl(
             }
             return null
         }
-        return envelopeRepo.getEnvelopeUserRecord(roomId, envelopeId)
-            .b(Consumer {
+        return envelopeRepo.getEnvelopeUserRecord2(roomId, envelopeId)
+            .doOnSubscribe(Consumer {
                 signInRecordLoading = true
             })
-            .c(Consumer {
+            .doOnSuccess(Consumer {
                 // An envelope already received is reported as an open with status 1, so a reopen
                 // after rejoining is still logged.
                 if (it.has_received == true) {
@@ -288,7 +288,7 @@ open class EnvelopeManagerImpl(
                     }
                 }
             })
-            .d(Consumer {
+            .doOnError(Consumer {
                 val err = it as? ApiServerException
                 // Status codes here differ from receiveEnvelope: ApiServerException is 2 here and
                 // 3 there. The d_2 code is -3 in this log but -4 in the duration metric, and any
@@ -300,10 +300,10 @@ open class EnvelopeManagerImpl(
                         is ApiServerException -> {
                             2
                         }
-                        is d_2 -> {
+                        is HttpResponseException -> {
                             -3
                         }
-                        is b_2 -> {
+                        is CronetIOException -> {
                             -1
                         }
                         else -> {
@@ -312,7 +312,7 @@ open class EnvelopeManagerImpl(
                     },
                     envelopeId,
                     RealTime.currentTimeMillis(),
-                    if (it is ApiServerException) { it.errorCode.toString() } else { "" },
+                    if (it is ApiServerException) { it.errNo.toString() } else { "" },
                     0
                 )
                 // Here b_2 gives -1, where receiveEnvelope's duration metric gives -2; keep both
@@ -322,10 +322,10 @@ open class EnvelopeManagerImpl(
                         is ApiServerException -> {
                             2
                         }
-                        is d_2 -> {
+                        is HttpResponseException -> {
                             -4
                         }
-                        is b_2 -> {
+                        is CronetIOException -> {
                             -1
                         }
                         else -> {
@@ -336,13 +336,13 @@ open class EnvelopeManagerImpl(
                 // Clearing the trace id makes the next fsm message start a new trace and log the
                 // signal again, even for the same envelope.
                 lastTraceId = ""
-                EnvelopeLog.error("read_record_from_net: error ${it.message} ${err?.errorCode}")
+                EnvelopeLog.error("read_record_from_net: error ${it.message} ${err?.errNo}")
             })
-            .b(Action {
+            .doFinally(Action {
                 EnvelopeLog.info("read_record_from_net: finish")
                 signInRecordLoading = false
             })
-            .a(Consumer {}, Consumer {})
+            .subscribe(Consumer {}, Consumer {})
     }
 
 
@@ -351,12 +351,12 @@ open class EnvelopeManagerImpl(
         envelopeId: String,
         type: Int
     ): Single<EnvelopeReceiveResponse> {
-        return envelopeRepo.receiveEnvelope(roomId, envelopeId, type)
-            .b(Consumer {
+        return envelopeRepo.receiveEnvelope2(roomId, envelopeId, type)
+            .doOnSubscribe(Consumer {
                 // Durations in both result branches are measured from this subscription time.
                 requestStartMs = RealTime.currentTimeMillis()
             })
-            .c(Consumer {
+            .doOnSuccess(Consumer {
                 // A successful receive is cached as RECEIVED, so later EnvelopeOn messages for
                 // this id skip the record request.
                 receiveResultCache[envelopeId] = EnvelopeResult.RECEIVED
@@ -371,7 +371,7 @@ open class EnvelopeManagerImpl(
                 )
                 onReceiveEnvelopeDuration(0, RealTime.currentTimeMillis() - requestStartMs)
             })
-            .d(Consumer {
+            .doOnError(Consumer {
                 sendEnvelopeOpenLog(
                     lastTraceId,
                     (RealTime.currentTimeMillis() - requestStartMs).toInt(),
@@ -379,10 +379,10 @@ open class EnvelopeManagerImpl(
                         is ApiServerException -> {
                             3
                         }
-                        is d_2 -> {
+                        is HttpResponseException -> {
                             -3
                         }
-                        is b_2 -> {
+                        is CronetIOException -> {
                             -1
                         }
                         else -> {
@@ -391,7 +391,7 @@ open class EnvelopeManagerImpl(
                     },
                     envelopeId,
                     RealTime.currentTimeMillis(),
-                    if (it is ApiServerException) { it.errorCode.toString() } else { "" },
+                    if (it is ApiServerException) { it.errNo.toString() } else { "" },
                     0
                 )
                 onReceiveEnvelopeDuration(
@@ -399,10 +399,10 @@ open class EnvelopeManagerImpl(
                         is ApiServerException -> {
                             3
                         }
-                        is d_2 -> {
+                        is HttpResponseException -> {
                             -4
                         }
-                        is b_2 -> {
+                        is CronetIOException -> {
                             -2
                         }
                         else -> {
@@ -417,7 +417,7 @@ open class EnvelopeManagerImpl(
     override fun getBatterEnvelopeConfig(roomId: String): BatterEnvelopeConfig? {
         // In release builds this always returns batterConfig, which may still be null; in debug
         // builds it throws unless forceConfig is set.
-        if (envelopeConfig.forceConfig || !ClassroomConfig.get().appInfo.isDebug) {
+        if (envelopeConfig.forceConfig || !ClassroomConfig.get().appProperty.debugMode) {
             return batterConfig
         } else {
             throw Exception("forceConfig == false时，禁止调用该方法")
@@ -430,7 +430,7 @@ open class EnvelopeManagerImpl(
         limit: Int,
         offset: Int
     ): Single<EnvelopeBarrageListResponse> {
-        return envelopeRepo.getEnvelopeBarrageList(roomId, envelopeId, limit, offset)
+        return envelopeRepo.getEnvelopeBarrageList2(roomId, envelopeId, limit, offset)
     }
 
     /**

@@ -32,7 +32,7 @@ class EnvelopeRepoImpl : EnvelopeRepository {
         } else {
             // Without a patch, the request is built straight from the parameters, with no checks
             // on empty ids.
-            rxSingle(IEnvelopeApi.api.getEnvelopeUserRecord(EnvelopeUserRecordRequest(roomId, envelopeId)))
+            rxSingle(IEnvelopeApi.getApi()!!.getEnvelopeUserRecord(EnvelopeUserRecordRequest(roomId, envelopeId)))
         }
     }
 
@@ -42,7 +42,7 @@ class EnvelopeRepoImpl : EnvelopeRepository {
         return if (result.isSupported) {
             (result.result as Single<EnvelopeReceiveResponse>)
         } else {
-            rxSingle(IEnvelopeApi.api.receiveEnvelope(EnvelopeReceiveRequest(roomId, envelopeId, receiveType)))
+            rxSingle(IEnvelopeApi.getApi()!!.receiveEnvelope(EnvelopeReceiveRequest(roomId, envelopeId, receiveType)))
         }
     }
 
@@ -51,7 +51,7 @@ class EnvelopeRepoImpl : EnvelopeRepository {
         return if (result.isSupported) {
             (result.result as Single<EnvelopeGetConfigResponse>)
         } else {
-            rxSingle(IEnvelopeApi.api.getEnvelopeConfig(EnvelopeGetConfigRequest(roomId)))
+            rxSingle(IEnvelopeApi.getApi()!!.getEnvelopeConfig(EnvelopeGetConfigRequest(roomId)))
         }
     }
 
@@ -62,7 +62,7 @@ class EnvelopeRepoImpl : EnvelopeRepository {
         return if (result.isSupported) {
             (result.result as Single<EnvelopeBarrageListResponse>)
         } else {
-            rxSingle(IEnvelopeApi.api.getEnvelopeBarrageList(EnvelopeBarrageListRequest(roomId, envelopeId, startIndex, count)))
+            rxSingle(IEnvelopeApi.getApi()!!.getEnvelopeBarrageList(EnvelopeBarrageListRequest(roomId, envelopeId, startIndex, count)))
         }
     }
 }
