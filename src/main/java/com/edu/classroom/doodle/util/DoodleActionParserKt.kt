@@ -262,7 +262,7 @@ fun toText(action: TextAction): Text {
     if (result.isSupported) {
         return result.result as Text
     }
-    return buildText(action.text)
+    return action.text.buildText()
 }
 
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.os.bundleOf
-import com.bytedance.common.utility.c.b_2
+import com.edu.classroom.base.preload.resource.util.FileUtil
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.preload.resource.PreloadCallback
 import com.edu.classroom.base.preload.resource.PreloadLog
@@ -173,7 +173,7 @@ object CoursewareProvider {
     fun getResourceSize(context: Context, result: (size: Long) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
             val resourceDir = ResourceManagerImpl.getCocosDir(context)
-            val size = b_2.a(resourceDir.absolutePath)
+            val size = FileUtil.getFileSize(resourceDir.absolutePath)
             withContext(Dispatchers.Main) {
                 result(size)
             }

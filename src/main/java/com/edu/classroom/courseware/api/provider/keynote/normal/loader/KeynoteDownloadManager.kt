@@ -279,7 +279,7 @@ internal object KeynoteDownloadManager {
                 .retryCount(2)
                 .needRetryDelay(true)
                 .retryDelayTimeCalculator(object : IRetryDelayTimeCalculator {
-                    override fun a(retryCount: Int, retryTime: Int): Long {
+                    override fun calculateRetryDelayTime(retryCount: Int, retryTime: Int): Long {
                         return 500L
                     }
                 })
@@ -340,8 +340,8 @@ internal object KeynoteDownloadManager {
             }
         }
         e?.run {
-            json.put("error_code", a())
-            json.put("error_msg", b())
+            json.put("error_code", errorCode)
+            json.put("error_msg", errorMessage)
         }
         return json
     }
