@@ -17,6 +17,10 @@ public class DoodleEvent implements Comparable {
     private int order;       //动作顺序
     private String title;    //动作名称
     private int priority;
+    // The board packet this event came from; its actions take these ids.
+    private String boardId;
+    private String packetId;
+    private String operatorId;
 
     public DoodleEvent(){
         // An event built without a key gets "#DEFAULT".
@@ -27,6 +31,30 @@ public class DoodleEvent implements Comparable {
         this.key = key;
         // Actions keep the order they were added in.
         actions = new LinkedList<>();
+    }
+
+    public String getBoardId() {
+        return boardId;
+    }
+
+    public void setBoardId(String boardId) {
+        this.boardId = boardId;
+    }
+
+    public String getPacketId() {
+        return packetId;
+    }
+
+    public void setPacketId(String packetId) {
+        this.packetId = packetId;
+    }
+
+    public String getOperatorId() {
+        return operatorId;
+    }
+
+    public void setOperatorId(String operatorId) {
+        this.operatorId = operatorId;
     }
 
     public void setKey(String key) {

@@ -15,7 +15,7 @@ import okio.ByteString.Companion.readByteString
  */
 fun DoodleSendPacket.toPacket(): Packet =
     Packet.Builder()
-        .packet_id(packetId)
+        .packet_id(packetId.toString())
         .board_id(boardId)
         .operator_id(operatorId)
         .operator_name(operatorName)

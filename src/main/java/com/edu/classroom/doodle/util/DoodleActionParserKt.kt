@@ -147,8 +147,8 @@ fun toStroke(action: LineAction): Stroke {
         return result.result as Stroke
     }
     return Stroke.Builder()
-        .color(action.brush).width(action.width.toInt()).points(action.points.map(::toPoint))
-        .pre_points(listOf(toPoint(action.anchor))).stroke_id(action.color).build()
+        .color(action.color).width(action.width.toInt()).points(action.points.map(::toPoint))
+        .pre_points(listOf(toPoint(action.anchor))).stroke_id(action.brush).build()
 }
 
 

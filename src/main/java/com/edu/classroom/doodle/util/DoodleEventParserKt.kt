@@ -1,3 +1,5 @@
+@file:JvmName("DoodleEventParserKt")
+
 package com.edu.classroom.doodle.util
 
 import android.os.Bundle
@@ -49,7 +51,6 @@ import edu.drariza.board.Triangle
 import edu.drariza.board.Undo
 import edu.drariza.board.Visibility
 
-import kotlin.i.d_2
 
 import okio.ByteString
 
@@ -95,7 +96,7 @@ fun toDoodleEvent(packet: Packet): DoodleEvent {
         // Actions that come back null (an unknown type or a failed conversion) are dropped. The
         // rest keep their wire order and take the packet's ids, with the packet version as their
         // index.
-        packet.actions.map { parseAction(it, priority) }.forEach { it?.apply { boardId = this@event.boardId; packetId = this@event.packetId.toLong(); operatorId = this@event.operatorId; index = this@event.priority; operatorName = packet.operator_name }?.also { addAction(it) } }
+        packet.actions.map { parseAction(it, priority) }.forEach { it?.apply { userId = this@event.boardId; createTime = this@event.packetId.toLong(); sessionId = this@event.operatorId; index = this@event.priority; remark = packet.operator_name }?.also { addAction(it) } }
     }
 }
 
@@ -176,7 +177,7 @@ fun transformCircleToAction(circle: Circle): CircleAction {
     }
     // Widths arrive as integers scaled by 10000, so 25000 becomes a stroke width of 2.5. Radius
     // and centre are copied unscaled.
-    return CircleAction().apply { color = circle.color; width = circle.width / 10000f; radius = circle.radius; centerX = circle.center.x; centerY = circle.center.y }
+    return CircleAction().apply { color = circle.color; width = circle.width / 10000f; radiusX = circle.radius; radiusY = circle.center.x; size = circle.center.y }
 }
 
 fun transformStrokeToAction(stroke: Stroke): LineAction {
@@ -186,7 +187,7 @@ fun transformStrokeToAction(stroke: Stroke): LineAction {
         return result.result as LineAction
     }
     return LineAction().apply {
-        strokeId = stroke.stroke_id
+        brush = stroke.stroke_id
         color = stroke.color
         width = stroke.width / 10000f
         points = stroke.points.map { it.transformPointToXY() }
@@ -206,7 +207,7 @@ fun Point.transformPointToXY(): LineAction.XY {
     }
     val context = DoodleConfig.instance.context
     val alphaScale = DoodleConfig.instance.alphaScale
-    return LineAction.XY(this.x, this.y).apply {
+    return LineAction.XY(this.x.toFloat(), this.y.toFloat()).apply {
         timestamp = this@transformPointToXY.ts
         // Pressure and pcWidth use the same 10000 scale as width; 5000 gives 0.5.
         pressure = this@transformPointToXY.pressure / 10000f
@@ -214,10 +215,10 @@ fun Point.transformPointToXY(): LineAction.XY {
         // example, 20000 with alphaScale 1.5 gives 3.0 dp, and the pixel value then goes through
         // maxFloat with its default of 0.8f.
         width = DoodleUtil.dpToPx(context, this@transformPointToXY.width / 10000f * alphaScale).maxFloat()
-        pcWidth = this@transformPointToXY.pc_width / 10000f
-        position = this@transformPointToXY.position
-        radiusX = this@transformPointToXY.radius_x
-        radiusY = this@transformPointToXY.radius_y
+        height = this@transformPointToXY.pc_width / 10000f
+        orientation = this@transformPointToXY.position
+        radiusX = this@transformPointToXY.radius_x.toFloat()
+        radiusY = this@transformPointToXY.radius_y.toFloat()
     }
 }
 
@@ -370,5 +371,5 @@ fun Float.maxFloat(max: Float = 0.8f): Float {
     if (result.isSupported) {
         return result.result as Float
     }
-    return d_2.a(this, max)
+    return coerceAtLeast(max)
 }

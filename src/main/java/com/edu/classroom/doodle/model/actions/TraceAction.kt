@@ -50,6 +50,9 @@ class TraceAction : BaseAction {
 
     private var maxPoints: Int = 200
 
+    // Sampling interval of the trace points as the board message gives it.
+    var samplingInterval: Int = 0
+
     /**
      * Read-only view of the same list, so later addPoint calls show up here without exposing add
      * or remove.
