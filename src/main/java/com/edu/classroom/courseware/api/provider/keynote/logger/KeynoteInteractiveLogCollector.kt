@@ -28,7 +28,7 @@ open class KeynoteInteractiveLogCollector(
     /**
      * Monitor keys carry this suffix, for example "interactive_load_finish_status_V1".
      */
-    open val versionTag = if (LegoParamsManager.isLego) "V2" else "V1"
+    open val versionTag = if (LegoParamsManager.isLego()) "V2" else "V1"
 
     private var currentUrl: String? = ""
 

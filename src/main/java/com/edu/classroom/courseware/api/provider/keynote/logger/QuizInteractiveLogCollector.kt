@@ -29,7 +29,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
 
     private var url: String? = ""
 
-    override fun onPageStart(url: String?) {
+    fun onPageStart(url: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(url), this, patchRedirect, false, 5259).isSupported) return
         // A second start while a load is open only logs the reload. The first start time and url
         // are kept, so the duration covers the whole load.
@@ -46,7 +46,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
         }
     }
 
-    override fun onPageError(url: String?, errorCode: Int?, errorMessage: String?) {
+    fun onPageError(url: String?, errorCode: Int?, errorMessage: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(url, errorCode, errorMessage), this, patchRedirect, false, 5260).isSupported) return
         // A finish with no preceding start, or a second finish, is dropped.
         if (!started) return
@@ -69,7 +69,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
         }, null)
     }
 
-    override fun onPageSuccess(url: String?) {
+    fun onPageSuccess(url: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(url), this, patchRedirect, false, 5261).isSupported) return
         if (!started) return
         started = false
@@ -89,7 +89,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
         }, null)
     }
 
-    override fun onPageLoad() {
+    fun onPageLoad() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 5262).isSupported) return
         // Not gated by started, so this also reports after a finish. Before any onPageStart,
         // pageStartTime is 0 and the duration equals the raw RealTime.now() value.
@@ -102,7 +102,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
         logEvent("QuizInteractiveLogCollector#onPageLoad", "quiz_interactive_page_load", data)
     }
 
-    override fun onDataLoad(status: String) {
+    fun onDataLoad(status: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(status), this, patchRedirect, false, 5263).isSupported) return
         // Only "fail" and "success" send metrics. "start" records the time, and any other status
         // is only logged.
@@ -150,7 +150,7 @@ class QuizInteractiveLogCollector : IWebViewLogCollector {
         }, null)
     }
 
-    override fun onH5Error(errorType: String, message: String?) {
+    fun onH5Error(errorType: String, message: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(errorType, message), this, patchRedirect, false, 5266).isSupported) return
         val data = Bundle().apply {
             putString("type", errorType)

@@ -215,9 +215,9 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                             ) {
                             } else {
                                 if (outputFile != null) {
-                                    emitter.a(outputFile)
+                                    emitter.onSuccess(outputFile)
                                 } else {
-                                    emitter.a(RuntimeException("outputFile not exists"))
+                                    emitter.onError(RuntimeException("outputFile not exists"))
                                 }
                             }
                         }
@@ -232,7 +232,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                                 ).isSupported
                             ) {
                             } else {
-                                emitter.a((if (throwable == null) RuntimeException("unknown error") else throwable))
+                                emitter.onError((if (throwable == null) RuntimeException("unknown error") else throwable))
                             }
                         }
                     })
@@ -290,9 +290,9 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                             } else {
 
                                 if (outputFile != null) {
-                                    emitter.a(Pair(outputFile, pageCount == 1))
+                                    emitter.onSuccess(Pair(outputFile, pageCount == 1))
                                 } else {
-                                    emitter.a(RuntimeException("outputFile not exists"))
+                                    emitter.onError(RuntimeException("outputFile not exists"))
                                 }
                             }
                         }
@@ -307,7 +307,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                                 ).isSupported
                             ) {
                             } else {
-                                emitter.a((if (throwable == null) RuntimeException("unknown error") else throwable))
+                                emitter.onError((if (throwable == null) RuntimeException("unknown error") else throwable))
 
                             }
                         }
