@@ -12,6 +12,7 @@ import com.edu.classroom.base.preload.resource.rxtask.DefaultRxTaskCallback
 import com.edu.classroom.base.preload.resource.rxtask.DownloadRxTask
 import com.edu.classroom.base.preload.resource.rxtask.DownloadTaskException
 import com.edu.classroom.base.preload.resource.rxtask.UnZipRxTask
+import com.edu.classroom.base.preload.resource.util.FileUtil
 import com.edu.classroom.base.preload.resource.util.toUri
 import com.edu.classroom.base.settings.ClassroomSettingsManager
 import io.reactivex.functions.Action
@@ -180,7 +181,7 @@ internal object ResourceManagerImpl {
                             downloadUrl,
                             0,
                             (System.currentTimeMillis() - segmentStart + segmentDurationBeforeAll),
-                            com.bytedance.common.utility.c.b.a(value.absolutePath)
+                            FileUtil.getFileSize(value.absolutePath)
                         )
                         onFinished?.invoke(value)?.also {
                             return
@@ -313,7 +314,7 @@ internal object ResourceManagerImpl {
         val targetFile = getCachePathForUrl(url)
         // A limit of 0 applies to a single URL's dir. Both result consumers are empty, so the
         // outcome is ignored.
-        CleanRxTask(targetFile, 0).a(
+        CleanRxTask(targetFile, 0).subscribe(
             Consumer<Boolean> { }, Consumer<Throwable> { }
         )
     }
@@ -329,12 +330,12 @@ internal object ResourceManagerImpl {
             CleanRxTask(downloadDir, 0),
             CleanRxTask(cocosDir, 0)
         )
-        io.reactivex.w.a(list)
-            .a(Action {
+        io.reactivex.Single.merge(list)
+            .doOnComplete(Action {
                 PreloadLog.info("courseware_cocos_clean - cleanAll onSuccess - flag - $flag")
                 onSuccess(flag)
             } )
-            .a( Consumer<Boolean> {
+            .subscribe( Consumer<Boolean> {
                 // flag ends false if any clean task reports false, and that value is passed to
                 // onSuccess.
                 flag = flag && it
