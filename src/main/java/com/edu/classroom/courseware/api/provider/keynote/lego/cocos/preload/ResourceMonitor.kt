@@ -61,12 +61,12 @@ object ResourceMonitor {
         val durationMetric = JSONObject()
         durationMetric.put("courseware_cocos_download_duration", duration)
         ESDKMonitor.sendEvent(
-            "classroom_courseware_service", metric = durationMetric
+            "classroom_courseware_service", metricExtra = durationMetric
         )
         val sizeMetric = JSONObject()
         sizeMetric.put("courseware_cocos_download_size", size)
         ESDKMonitor.sendEvent(
-            "classroom_courseware_service", metric = sizeMetric
+            "classroom_courseware_service", metricExtra = sizeMetric
         )
     }
 
@@ -131,7 +131,7 @@ object ResourceMonitor {
         builder.setContentTitle(title)
         builder.setContentText(content)
         builder.setStyle(NotificationCompat.BigTextStyle().bigText(content))
-        val manager = NotificationManagerCompat.from(ClassroomConfig.get().app)
+        val manager = NotificationManagerCompat.from(ClassroomConfig.get().context)
         // A new id per call keeps earlier debug notifications from being replaced, while the one
         // shared builder is reused with new text.
         val notificationId = notificationIdCounter.incrementAndGet()
@@ -144,7 +144,7 @@ object ResourceMonitor {
         }
         // The channel id must match the one registered in createNotificationChannel2, or the
         // notification has no channel on API 26 and above.
-        builder = NotificationCompat.Builder(ClassroomConfig.get().app, "Cocos-Debug")
+        builder = NotificationCompat.Builder(ClassroomConfig.get().context, "Cocos-Debug")
             .setSmallIcon(R.drawable.icon_coin)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
     }
@@ -159,7 +159,7 @@ object ResourceMonitor {
                 description = descriptionText
             }
             val notificationManager: NotificationManager =
-                ClassroomConfig.get().app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                ClassroomConfig.get().context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)
         }
     }
