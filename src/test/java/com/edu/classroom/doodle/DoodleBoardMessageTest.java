@@ -12,6 +12,7 @@ import com.edu.classroom.doodle.model.actions.LineAction;
 import com.edu.classroom.doodle.model.actions.UndoAction;
 import com.edu.classroom.doodle.model.shapes.ShapeBriefInfo;
 import com.edu.classroom.doodle.util.DoodleEventParserKt;
+import com.edu.classroom.doodle.util.DoodleLoggerHost;
 
 import edu.drariza.board.Action;
 import edu.drariza.board.ActionType;
@@ -96,6 +97,21 @@ public class DoodleBoardMessageTest {
         assertEquals(1400f, erase.getLastPoint().getX(), 0f);
         UndoAction undone = (UndoAction) actions.get(2);
         assertEquals(Collections.singletonList(new ShapeBriefInfo("teacher", 1L)), undone.getShapeInfos());
+    }
+
+    @Test
+    public void actionWithABadSequenceIsDroppedAndReported() {
+        DoodleLoggerHostTest.RecordingLogger logger = new DoodleLoggerHostTest.RecordingLogger();
+        DoodleLoggerHost.INSTANCE.init(RuntimeEnvironment.getApplication(), logger);
+        Action.Builder clear = new Action.Builder().action(ActionType.ActionType_Clear.getValue());
+        Packet packet = new Packet.Builder().board_id("b").packet_id("1").operator_id("t").operator_name("T")
+                .version(1).actions(Arrays.asList(encode(clear, "x"), encode(clear, "4"))).build();
+
+        DoodleEvent event = DoodleEventParserKt.toDoodleEvent(packet);
+
+        assertEquals(1, event.getActions().size());
+        assertEquals(4L, event.getActions().get(0).getActionId());
+        assertEquals(Collections.singletonList("error parse_action_fail"), logger.lines);
     }
 
     @Test
