@@ -224,7 +224,7 @@ internal object KeynoteDownloadManager {
     ) {
         CoursewareLog.debug("$TAG downloadInternal fileType:" + fileType + " url:" + url)
         val bkUrls = listOfNotNull(bkUrl)
-        val context = ClassroomConfig.getConfig().getContext()
+        val context = ClassroomConfig.get().getContext()
         val downloadId = Downloader.getInstance(context).getDownloadId(url, cacheDir.absolutePath)
         val downloadListener = object : MonitoredDownloadListener() {
             // A one-slot array so the retry callback can update the start time that onSuccessed
