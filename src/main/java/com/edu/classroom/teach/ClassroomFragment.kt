@@ -144,5 +144,7 @@ abstract class ClassroomFragment(layoutId: Int) : Fragment(layoutId) {
         }
     }
 
-    interface Factory {}
+    interface Factory {
+        fun createFragment(scene: Scene, clientType: ClientType, classroomType: ClassroomType): ClassroomFragment
+    }
 }

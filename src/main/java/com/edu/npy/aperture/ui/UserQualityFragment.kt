@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.clivia.i
+import com.android.clivia.ViewItemAdapter
 import com.bytedance.common.utility.UIUtils
 import com.edu.classroom.base.ui.di.ComponentFinder
 import com.edu.classroom.base.ui.utils.ManyAnimator
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.fragment_quality.*
 class UserQualityFragment : Fragment() {
 
     @Inject
-    lateinit var qualityAdapter: i
+    lateinit var qualityAdapter: ViewItemAdapter
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<UserQualityViewModel>
     private val viewModel: UserQualityViewModel by lazy {
@@ -78,7 +78,7 @@ class UserQualityFragment : Fragment() {
         }
         // The adapter is handed the same list that qualitySetObserver clears and refills, so every
         // change shows once notifyDataSetChanged runs.
-        qualityAdapter.a(viewModel.items)
+        qualityAdapter.setItems(viewModel.items)
         tv_panel_control?.setOnClickListener {
             toggleContentVisibility()
         }

@@ -2,11 +2,11 @@ package com.edu.npy.aperture.ui;
 
 import dagger.MembersInjector;
 
-import com.android.clivia.i;
+import com.android.clivia.ViewItemAdapter;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 
 public final class UserQualityFragment_MembersInjector implements MembersInjector<UserQualityFragment> {
-  public static void injectClivia(UserQualityFragment instance, i qualityAdapter
+  public static void injectClivia(UserQualityFragment instance, ViewItemAdapter qualityAdapter
   ) {
     instance.qualityAdapter = qualityAdapter;
   }

@@ -232,7 +232,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
                 .setScene(Scene.Live)
                 .setSource(enterFrom)
                 .setToken(token)
-                .setRoomEventListener2(this)
+                .setRoomEventListener(this)
                 .build()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(
@@ -290,14 +290,14 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         }
     }
 
-    override fun onEnterRoom(result: Any?) {
+    override fun onEnterRoom(result: Any) {
         if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 13364).isSupported) {
             return
         }
         NpyClassroomLog.logActivityOnEnterRoom(kotlin.p.d(result))
     }
 
-    override fun onExitRoom(result: Any?) {
+    override fun onExitRoom(result: Any) {
         if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 13365).isSupported) {
             return
         }
@@ -357,7 +357,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
     /**
      * Returns false; this activity sets system UI flags itself when it gains window focus.
      */
-    override fun enableImmersive(): Boolean {
+    override fun isImmersiveMode(): Boolean {
         return false
     }
 

@@ -102,15 +102,15 @@ class NpyMonitorActivity : AppCompatActivity(), RoomEventListener {
             .setScene(Scene.Live)
             .setSource(enterFrom)
             .setToken(token)
-            .setRoomEventListener2(this)
+            .setRoomEventListener(this)
             .build() as MonitorLiveFragment
-        fragment.setInitMonitorUid("last")
+        fragment.initMonitorUid = "last"
         supportFragmentManager.beginTransaction().replace(
             R.id.container,
             fragment,
             tag
         )
-            .e()
+            .commit()
         // onDestroy calls exitRoom on the fragment held here, so it must point at the one just
         // attached.
         currentFragment = fragment
@@ -149,15 +149,15 @@ class NpyMonitorActivity : AppCompatActivity(), RoomEventListener {
                 .setScene(Scene.Live)
                 .setSource(enterFrom)
                 .setToken(token)
-                .setRoomEventListener2(this)
+                .setRoomEventListener(this)
                 .build() as MonitorLiveFragment
-            fragment.setInitMonitorUid(uid)
+            fragment.initMonitorUid = uid
             supportFragmentManager.beginTransaction().replace(
                 R.id.container,
                 fragment,
                 tag
             )
-                .e()
+                .commit()
             currentFragment = fragment
         }
     }
@@ -205,11 +205,11 @@ class NpyMonitorActivity : AppCompatActivity(), RoomEventListener {
         })
     }
 
-    override fun onEnterRoom(result: Any?) {
+    override fun onEnterRoom(result: Any) {
 
     }
 
-    override fun onExitRoom(result: Any?) {
+    override fun onExitRoom(result: Any) {
     }
 
     override fun onRoomStatusChanged(status: ClassroomStatus) {

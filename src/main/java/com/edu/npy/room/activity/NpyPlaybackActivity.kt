@@ -83,7 +83,7 @@ class NpyPlaybackActivity : ImmersiveActivity(), RoomEventListener {
                 .setScene(Scene.Playback)
                 .setSource(enterFrom)
                 .setToken(token)
-                .setRoomEventListener2(this)
+                .setRoomEventListener(this)
                 .build()
             supportFragmentManager
                 .beginTransaction()
@@ -130,11 +130,11 @@ class NpyPlaybackActivity : ImmersiveActivity(), RoomEventListener {
         })
     }
 
-    override fun onEnterRoom(result: Any?) {
+    override fun onEnterRoom(result: Any) {
 
     }
 
-    override fun onExitRoom(result: Any?) {
+    override fun onExitRoom(result: Any) {
     }
 
     override fun onRequestPermissionsResult(
@@ -169,7 +169,7 @@ class NpyPlaybackActivity : ImmersiveActivity(), RoomEventListener {
      * Full-screen flags come from hideSystemUi on focus gain; this returns false for the base
      * class's immersive switch.
      */
-    override fun isImmersiveEnabled(): Boolean {
+    override fun isImmersiveMode(): Boolean {
         return false
     }
 }

@@ -80,9 +80,9 @@ public class ProjectActivity extends ImmersiveActivity {
         Bundle bundle = new Bundle();
         currentFragment.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.fragment_container, currentFragment, "project_fragment");
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, currentFragment, "project_fragment");
+        fragmentTransaction.commit();
     }
 
     @Override

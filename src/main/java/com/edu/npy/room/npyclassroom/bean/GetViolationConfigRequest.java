@@ -41,7 +41,7 @@ public final class GetViolationConfigRequest extends AndroidMessage<GetViolation
     /**
      * Delegates to toBuilder, so a hooked toBuilder also covers this path.
      */
-    public Message.Builder newBuilder() {
+    public Builder newBuilder() {
         return this.toBuilder();
     }
 

@@ -62,7 +62,7 @@ public final class GetViolationConfigResponse extends AndroidMessage<GetViolatio
         this.node_list = Internal.immutableCopyOf("node_list", node_list);
     }
 
-    public Message.Builder newBuilder() {
+    public Builder newBuilder() {
         return this.toBuilder();
     }
 

@@ -55,7 +55,7 @@ public final class InterruptRecoverRequest extends AndroidMessage<InterruptRecov
         this.recover_type = recover_type;
     }
 
-    public Message.Builder newBuilder() {
+    public Builder newBuilder() {
         return this.toBuilder();
     }
 

@@ -1,6 +1,6 @@
 package com.edu.npy.aperture.ui.student.di
 
-import com.android.clivia.g
+import com.android.clivia.ViewHolderFactory
 import com.edu.classroom.user.api.IUserInfoManager
 import com.edu.npy.aperture.ui.R
 import com.edu.npy.aperture.ui.RtcQualityViewHolder_Factory
@@ -12,9 +12,9 @@ abstract class StudentsModule {
         /**
          * Each entry pairs a layout resource id with a factory built from the same user manager.
          */
-        fun createRtcStudentEntry(
+        fun provideRtcStudentViewHolderFactory(
             userManager: IUserInfoManager,
-        ): Pair<Int, g> {
+        ): Pair<Int, ViewHolderFactory> {
             return R.layout.viewholder_rtc_student to
                     RtcStudentViewHolder_Factory(
                         userManager
@@ -24,9 +24,9 @@ abstract class StudentsModule {
         /**
          * Same shape as the student entry, but keyed by the quality layout id.
          */
-        fun createRtcQualityEntry(
+        fun provideRtcQualityViewHolderFactory(
             userManager: IUserInfoManager
-        ): Pair<Int, g> {
+        ): Pair<Int, ViewHolderFactory> {
             return R.layout.viewholder_rtc_quality to
                     RtcQualityViewHolder_Factory(
                         userManager)
