@@ -38,6 +38,10 @@ public final class ApmAgent {
         record("event:" + serviceName + ":" + status, category);
     }
 
+    public static void monitorEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extraLog) {
+        record("event:" + serviceName, category);
+    }
+
     public static void monitorCommonLog(String logType, JSONObject log) {
         record("log:" + logType, log);
     }

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.bytedance.common.utility.Logger
 import com.edu.npy.room.R
-import com.lynx.tasm.behavior.shadow.text.o
+import com.lynx.tasm.behavior.shadow.text.TypefaceCache
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -53,16 +53,16 @@ object NpyFontManager {
 
         // A font that failed to load stays null and is not registered.
         typefaceZ?.run {
-            o.a("FEdu-Z", weightZ, this)
+            TypefaceCache.cacheFullStyleTypefacesFromFamily("FEdu-Z", weightZ, this)
         }
         typefaceM?.run {
-            o.a("FEdu-M", weightZ, this)
+            TypefaceCache.cacheFullStyleTypefacesFromFamily("FEdu-M", weightZ, this)
         }
         typefaceB?.run {
-            o.a("FEdu-B", weightZ, this)
+            TypefaceCache.cacheFullStyleTypefacesFromFamily("FEdu-B", weightZ, this)
         }
         typefaceDin?.run {
-            o.a("FEdu-D", weightZ, this)
+            TypefaceCache.cacheFullStyleTypefacesFromFamily("FEdu-D", weightZ, this)
         }
     }
 

@@ -5,8 +5,10 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.Log
-import com.android.clivia.a_2
-import com.bytedance.article.common.a.a.b_2
+import com.android.clivia.Clivia
+import com.android.clivia.CliviaConfig
+import com.bytedance.apm.ApmAgent
+import com.bytedance.article.common.monitor.stack.ExceptionMonitor
 import com.bytedance.common.utility.UIUtils
 import com.edu.classroom.base.font.IFontSupport
 import com.edu.classroom.base.ui.IToast
@@ -22,6 +24,7 @@ import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.settings_api.NpySettingsDelegate
 import java.util.concurrent.Executor
+import org.json.JSONObject
 
 /**
  * 直播课堂 SDK 初始化
@@ -99,11 +102,11 @@ object ClassroomInitializer {
             }
 
             qualityConfig {
-                setExceptionMonitor { throwable, title, customInfo ->
-                    b_2.a(throwable, title, customInfo)
+                setExceptionMonitor { throwable: Throwable?, title: String?, customInfo: Map<String, String>? ->
+                    ExceptionMonitor.ensureNotReachHere(throwable, title, customInfo)
                 }
-                setEventMonitor { serviceName, category, metric, extra ->
-                    com.bytedance.apm.b_2.a(serviceName, category, metric, extra)
+                setEventMonitor { serviceName: String, category: JSONObject?, metric: JSONObject?, extra: JSONObject? ->
+                    ApmAgent.monitorEvent(serviceName, category, metric, extra)
                 }
             }
 
@@ -116,7 +119,7 @@ object ClassroomInitializer {
         }
         // The classroom UI and Lynx UI get the same weight-to-typeface mapping. Change both
         // together.
-        UiConfig.setInstance(
+        UiConfig.init(
             UiConfig.Builder()
                 .setToast(object : IToast {
                     override fun show(context: Context, text: String) {
@@ -125,49 +128,49 @@ object ClassroomInitializer {
 
                 })
                 .setFontSupport(object : IFontSupport {
-                    override fun getRegularTypeface(): Typeface? {
+                    override val regularTypeface: Typeface? get() {
                         return NpyFontManager.typefaceZ
                     }
 
-                    override fun getBoldTypeface(): Typeface? {
+                    override val boldTypeface: Typeface? get() {
                         return NpyFontManager.typefaceB
                     }
 
-                    override fun getItalicTypeface(): Typeface? {
+                    override val italicTypeface: Typeface? get() {
                         // The italic slot is filled with the Din face.
                         return NpyFontManager.typefaceDin
                     }
 
-                    override fun getMediumTypeface(): Typeface? {
+                    override val mediumTypeface: Typeface? get() {
                         return NpyFontManager.typefaceM
                     }
 
                 }).build()
         )
-        val executor: Executor = RxjavaHelper.getIoExecutor()
-        val builder = a_2.a_3()
+        val executor: Executor = RxjavaHelper.getExecutor()
+        val builder = CliviaConfig.Builder()
         if (executor != null) {
-            builder.a(executor)
+            builder.setExecutor(executor)
         } else {
-            b_2.a( "RxjavaHelper.getIoExecutor() == null")
+            ExceptionMonitor.ensureNotReachHere( "RxjavaHelper.getIoExecutor() == null")
         }
-        a_2.a.a(
-            builder.b()
+        Clivia.init(
+            builder.build()
         )
-        LynxUIConfig.setInstance(LynxUIConfig.Builder().setFontSupport(object: IFontSupport{
-            override fun getRegularTypeface(): Typeface? {
+        LynxUIConfig.init(LynxUIConfig.Builder().setFontSupport(object: IFontSupport{
+            override val regularTypeface: Typeface? get() {
                 return NpyFontManager.typefaceZ
             }
 
-            override fun getBoldTypeface(): Typeface? {
+            override val boldTypeface: Typeface? get() {
                 return NpyFontManager.typefaceB
             }
 
-            override fun getItalicTypeface(): Typeface? {
+            override val italicTypeface: Typeface? get() {
                 return NpyFontManager.typefaceDin
             }
 
-            override fun getMediumTypeface(): Typeface? {
+            override val mediumTypeface: Typeface? get() {
                 return NpyFontManager.typefaceM
             }
 
