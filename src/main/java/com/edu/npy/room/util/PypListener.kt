@@ -21,7 +21,7 @@ open class PypListener(context: Context) : LinearLayout(context) {
      * Each instance builds its own map on first use; ids that found no view are looked up again on
      * every call.
      */
-    open fun <T : View> findCachedView(id: Int): T? {
+    open fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -30,7 +30,7 @@ open class PypListener(context: Context) : LinearLayout(context) {
             view = findViewById(id)
             viewCache!![id] = view
         }
-        return view as T?
+        return view
     }
 
 }

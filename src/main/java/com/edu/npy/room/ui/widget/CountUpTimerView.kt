@@ -61,7 +61,7 @@ class CountUpTimerView : LinearLayout {
     fun playTimerShowAnimation() {
         val lottieView = findViewById<LottieAnimationView>(R.id.lottie_timer_show)
 
-        lottieView?.a(object : AnimatorListenerAdapter() {
+        lottieView?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
@@ -70,7 +70,7 @@ class CountUpTimerView : LinearLayout {
                 findViewById<LinearLayout>(R.id.timer_container)?.visibility = View.VISIBLE
             }
         })
-        lottieView?.a(object : ValueAnimator.AnimatorUpdateListener {
+        lottieView?.addAnimatorUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animator: ValueAnimator) {
                 val lottieView = findViewById<LottieAnimationView>(R.id.lottie_timer_show)
                 // 播放到第138帧时弹出计时器
@@ -98,7 +98,7 @@ class CountUpTimerView : LinearLayout {
                 }
             }
         })
-        lottieView?.a()
+        lottieView?.playAnimation()
     }
 
     // 开始时间晚于当前时间时，修正为当前时间前100毫秒

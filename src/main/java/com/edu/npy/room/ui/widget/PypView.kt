@@ -104,8 +104,8 @@ internal class PypView(context: Context) : PypListener(context) {
         fadeAnimator?.cancel()
         animatorSet.cancel()
         animatorSet.removeAllListeners()
-        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.f()
-        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.d()
+        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.cancelAnimation()
+        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.removeAllAnimatorListeners()
         handler = null
     }
 
@@ -123,10 +123,10 @@ internal class PypView(context: Context) : PypListener(context) {
         animatorSet.cancel()
         animatorSet.removeAllListeners()
         (findCachedView(R.id.pyp_text) as TextView?)?.visibility = View.INVISIBLE
-        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.f()
-        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.d()
+        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.cancelAnimation()
+        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.removeAllAnimatorListeners()
         // The title text is shown only once the Lottie animation has finished.
-        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.a(object : Animator.AnimatorListener {
+        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.addAnimatorListener(object : Animator.AnimatorListener {
             var patchRedirect: ChangeQuickRedirect? = null
 
             override public fun onAnimationEnd(animation: Animator?): Unit {
@@ -231,7 +231,7 @@ internal class PypView(context: Context) : PypListener(context) {
         // which sets the view GONE.
         alpha = 1F
         visibility = View.VISIBLE
-        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.a()
+        (findCachedView(R.id.pyp_lottie) as LottieAnimationView?)?.playAnimation()
     }
 
     // Looks up child views by id and caches the results.

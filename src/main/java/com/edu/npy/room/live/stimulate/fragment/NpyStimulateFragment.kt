@@ -146,12 +146,12 @@ class NpyStimulateFragment : Fragment() {
     var lastStarNum: Int = -2
 
     fun startSingleStarAnim(newStarNum: Int = 1) {
-        if (view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.e() == true) {
+        if (view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.isAnimating() == true) {
             lottieHideAnim?.cancel()
             endAnimTimer?.dispose()
             view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.alpha = 1f
             view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.frame = 0
-            // When e() is true and the count matches the previous one, the running lottie is kept.
+            // When isAnimating() is true and the count matches the previous one, the running lottie is kept.
             // The count only adds to the combo and the sound replays. triggerEndAnim later
             // collects the whole combo.
             if (newStarNum == lastStarNum) {
@@ -160,7 +160,7 @@ class NpyStimulateFragment : Fragment() {
                 NpyStimulateLog.onSitmulateAnimStart("combo", starCombo.get())
                 return
             } else {
-                view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.f()
+                view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.cancelAnimation()
             }
         } else {
             //异常处理
@@ -184,8 +184,8 @@ class NpyStimulateFragment : Fragment() {
         // Both the end listener and the frame-120 check lead here, so the flag lets triggerEndAnim
         // run only once per startLottie call.
         var endAnimTriggered = false
-        view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.d()
-        view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.c()
+        view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.removeAllAnimatorListeners()
+        view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.removeAllUpdateListeners()
         view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animator: Animator?) {
                 NpyStimulateLog.onSitmulateAnimStart("default", starCombo.get())
@@ -209,7 +209,7 @@ class NpyStimulateFragment : Fragment() {
             }
         }
         view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.progress = 0f
-        view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.a()
+        view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.playAnimation()
     }
 
     fun changeStarPic(num: Int) {
@@ -279,7 +279,7 @@ class NpyStimulateFragment : Fragment() {
                     duration(100)
                 }
                 onAnimationEnd {
-                    if (view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.e() == false) {
+                    if (view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.isAnimating() == false) {
                         view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.visibility = View.INVISIBLE
                         view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.alpha = 1f
                     }
