@@ -140,13 +140,13 @@ class CqcInfoFragment : Fragment(), CqcListener {
         }
         view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_submit)?.setOnClickListener {
             // An empty answer is ignored: no log entry, no toast and no new question.
-            if (viewModel.userResult.value == "") {
+            if (viewModel.numberInput.value == "") {
                 return@setOnClickListener
             }
             if (isAnswerCorrect()) {
                 // The server recovery call is only made after the local arithmetic answer passes.
                 viewModel.interruptRecover(RecoverType.RecoverTypeVerify, {
-                    val state = cqcManager.auditState
+                    val state = cqcManager.getAuditState()
                     // The version is saved only while the current state is still an interrupt
                     // state. If the state is null or has moved on, nothing is saved, but the
                     // dialog still closes.
@@ -187,7 +187,7 @@ class CqcInfoFragment : Fragment(), CqcListener {
             showPage(CqcPageType.DETAIL)
         }
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
-        viewModel.userResult.observe(viewLifecycleOwner, Observer {
+        viewModel.numberInput.observe(viewLifecycleOwner, Observer {
             view?.findViewById<TextView>(R.id.cqc_verify_user_result)?.text = it
         })
     }
@@ -524,7 +524,7 @@ class CqcInfoFragment : Fragment(), CqcListener {
      * "012" matches "12", but "0012" becomes "012" and fails.
      */
     private fun isAnswerCorrect(): Boolean {
-        var user = viewModel.userResult.value?: ""
+        var user = viewModel.numberInput.value?: ""
         if (user.startsWith("0")) {
             user = user.substring(1, user.length)
         }
@@ -533,7 +533,7 @@ class CqcInfoFragment : Fragment(), CqcListener {
 
     private fun generateVerifyQuestion() {
         // The old input is cleared, so digits typed for a previous question cannot carry over.
-        viewModel.userResult.value = ""
+        viewModel.numberInput.value = ""
         // Both factors are drawn from 2 to 9 inclusive, so the answer is between 4 (2×2) and 81
         // (9×9). For example, 7 and 8 give "56".
         val first = (2..9).random()

@@ -229,7 +229,7 @@ class NpyMonitorActivity : AppCompatActivity(), RoomEventListener {
                     }
                 } else {
                     // leave the room page three seconds after it was closed
-                    applySchedulers(Flowable.timer(3000, TimeUnit.MILLISECONDS)).subscribe { finish() }
+                    Flowable.timer(3000, TimeUnit.MILLISECONDS).applySchedulers().subscribe { finish() }
                 }
             }
 

@@ -2,7 +2,7 @@ package com.edu.npy.cqc.ui.impl
 
 import android.content.SharedPreferences
 
-import com.bytedance.apm.core.d_2
+import com.bytedance.apm.core.SharedPreferencesHelper
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.di.ClassroomUiScope
 import com.edu.npy.cqc.ui.CQCMessageType
@@ -26,7 +26,7 @@ class CqcManagerImpl : CqcManager {
     /**
      * Versions live in this file, keyed by uid.
      */
-    private val versionPrefs: SharedPreferences = d_2.a(ClassroomConfig.appComponent().getApplicationContext(), "cqc_version")
+    private val versionPrefs: SharedPreferences = SharedPreferencesHelper.getSharedPreferences(ClassroomConfig.appComponent().getApplicationContext(), "cqc_version")
     private val listeners = ArrayList<CqcListener>()
 
     override fun getAuditState(): UserAuditState? {

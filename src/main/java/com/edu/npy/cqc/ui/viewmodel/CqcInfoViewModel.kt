@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 
 import com.edu.classroom.base.config.ClassroomConfig
-import com.edu.classroom.base.rxjava.applyScheduler
+import com.edu.classroom.base.rxjava.applySchedulers
 import com.edu.classroom.base.ui.viewmodel.DisposableViewModel
 import com.edu.classroom.message.MessageDispatcher
 import com.edu.classroom.message.MessageObserver
@@ -65,13 +65,9 @@ class CqcInfoViewModel(
 
     init {
 //      监听推送里的用户状态
-        messageDispatcher.removeKeyedObserver("user_state", object : MessageObserver {
-            override fun isRawData(): Boolean {
-                return super.isRawData()
-            }
-
-            override fun onMessage(message: Any?) {
-                handleUserState(message as UserState?)
+        messageDispatcher.addKeyedObserver("user_state", object : MessageObserver<UserState> {
+            override fun onMessage(message: UserState) {
+                handleUserState(message)
             }
 
 //            推送进来的信息
@@ -139,7 +135,7 @@ class CqcInfoViewModel(
 
 //  注册房间监听：进房、退房
     private fun registerRoomListener() {
-        roomManager.addLifecycleListener(object : RoomLifecycleListener {
+        roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
             override fun onAppBackground() {
                 super.onAppBackground()
             }
@@ -179,7 +175,7 @@ class CqcInfoViewModel(
         onSuccess: (GetViolationConfigResponse) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        applyScheduler(CQCRepo.instance.fetchViolationConfig())
+        CQCRepo.fetchViolationConfig().applySchedulers()
             .subscribe(Consumer { onSuccess.invoke(it) }, Consumer { onError.invoke(it) })
     }
 
@@ -191,12 +187,10 @@ class CqcInfoViewModel(
         onSuccess: (InterruptRecoverResponse) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        applyScheduler(
-            CQCRepo.instance.interruptRecover(
-                ClassroomConfig.getInstance().roomId,
-                type
-            )
-        )
+        CQCRepo.interruptRecover(
+            ClassroomConfig.getInstance().roomId,
+            type
+        ).applySchedulers()
             .subscribe(Consumer { onSuccess.invoke(it) }, Consumer { onError.invoke(it) })
     }
 

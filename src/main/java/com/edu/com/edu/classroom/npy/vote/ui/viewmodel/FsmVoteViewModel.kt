@@ -40,7 +40,7 @@ class FsmVoteViewModel(private val messageDispatcher: MessageDispatcher, private
 
 
     init {
-        roomManager.addLifecycleListener(object : RoomLifecycleListener {
+        roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
             override fun onEnterRoom(result: EnterRoomInfo): Completable {
                 // The room snapshot is applied before subscribing, so its seq_id becomes the
                 // baseline and stream messages no newer than it are dropped.

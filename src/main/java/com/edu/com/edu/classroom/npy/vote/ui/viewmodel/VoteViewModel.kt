@@ -75,7 +75,7 @@ class VoteViewModel constructor(
     }
 
     private fun subscribeFsm() {
-        messageDispatcher.removeKeyedObserver("fsm", object: MessageObserver<Fsm> {
+        messageDispatcher.addKeyedObserver("fsm", object: MessageObserver<Fsm> {
             override fun onMessage(fsm: Fsm) {
                 // 隔离重复消息
                 processFsm(fsm, VoteEntryType.NORMAL)
@@ -124,12 +124,10 @@ class VoteViewModel constructor(
     ) {
         // Without published state neither callback is invoked.
         liveState.value?.let {
-            applySchedulers(
-                VoteRepository2.getVoteRecord(
-                    ClassroomConfig.get().roomId, it.data.voteData.vote_id, it.monitorUid
-                )
-            )
-                .a(
+            VoteRepository2.getVoteRecord(
+                ClassroomConfig.get().roomId, it.data.voteData.vote_id, it.monitorUid
+            ).applySchedulers()
+                .subscribe(
                     Consumer<GetUserVoteRecordResponse> { doSuccess.invoke(it) },
                     Consumer<Throwable> { doError.invoke(it) }
                 )
