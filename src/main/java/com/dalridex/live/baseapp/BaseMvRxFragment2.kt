@@ -4,10 +4,10 @@ import android.os.Bundle
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.MvRxState
-import com.airbnb.mvrx.an
-import com.airbnb.mvrx.d_2
-import com.airbnb.mvrx.v
-import com.airbnb.mvrx.w
+import com.airbnb.mvrx.UniqueOnly
+import com.airbnb.mvrx.DeliveryMode
+import com.airbnb.mvrx.MvRxView
+import com.airbnb.mvrx.MvRxViewId
 import com.meituan.robust.PatchProxy
 import com.ss.android.ex.mvrx.R
 import com.ss.android.ex.ui.mvrx.core.MvRxEpoxyController
@@ -17,14 +17,14 @@ import kotlin.reflect.KProperty1
 /**
  * 基于 MvRx 和 EpoxyRecyclerView 的基础 [ImmersiveActivity]
  */
-open class BaseMvRxFragment2 : ImmersiveActivity(), com.airbnb.mvrx.v {
+open class BaseMvRxFragment2 : ImmersiveActivity(), MvRxView {
 
     companion object {
         @JvmField
         var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 
-    private val stateOwner = w()
+    private val stateOwner = MvRxViewId()
     override val mvrxViewId: String by stateOwner
     /**
      * Lazy, so createController runs at most once, on the first getController call, and a null
@@ -57,9 +57,9 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), com.airbnb.mvrx.v {
 
     private val autoDisposable = NpyAutoDisposable()
 
-    override fun <S : MvRxState, A> com.airbnb.mvrx.b_2<S>.selectSubscribe(
+    override fun <S : MvRxState, A> com.airbnb.mvrx.BaseMvRxViewModel<S>.selectSubscribe(
             prop1: KProperty1<S, A>,
-            deliveryMode: d_2,
+            deliveryMode: DeliveryMode,
             subscriber: (A) -> Unit): Disposable {
         val patchProxy = PatchProxy.proxy(
             arrayOf<Any?>(this, prop1, deliveryMode, subscriber),
@@ -71,14 +71,14 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), com.airbnb.mvrx.v {
         if (patchProxy.isSupported) {
             return patchProxy.result as Disposable
         }
-        // super<v> selects the default body declared in v.
-        return super<v>.selectSubscribe(prop1, deliveryMode, subscriber)
+        // The body of MvRxView's default, on the view model's owner overload.
+        return selectSubscribe(subscriptionLifecycleOwner, prop1, deliveryMode, subscriber)
     }
 
-    override fun <S : MvRxState, A, B> com.airbnb.mvrx.b_2<S>.selectSubscribe(
+    override fun <S : MvRxState, A, B> com.airbnb.mvrx.BaseMvRxViewModel<S>.selectSubscribe(
             prop1: KProperty1<S, A>,
             prop2: KProperty1<S, B>,
-            deliveryMode: d_2,
+            deliveryMode: DeliveryMode,
             subscriber: (A, B) -> Unit): Disposable {
         val patchProxy = PatchProxy.proxy(
             arrayOf<Any?>(this, prop1, prop2, deliveryMode, subscriber),
@@ -90,14 +90,14 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), com.airbnb.mvrx.v {
         if (patchProxy.isSupported) {
             return patchProxy.result as Disposable
         }
-        return super<v>.selectSubscribe(prop1, prop2, deliveryMode, subscriber)
+        return selectSubscribe(subscriptionLifecycleOwner, prop1, prop2, deliveryMode, subscriber)
     }
 
-    override fun <S : MvRxState, A, B, C> com.airbnb.mvrx.b_2<S>.selectSubscribe(
+    override fun <S : MvRxState, A, B, C> com.airbnb.mvrx.BaseMvRxViewModel<S>.selectSubscribe(
             prop1: KProperty1<S, A>,
             prop2: KProperty1<S, B>,
             prop3: KProperty1<S, C>,
-            deliveryMode: d_2,
+            deliveryMode: DeliveryMode,
             subscriber: (A, B, C) -> Unit): Disposable {
         val patchProxy = PatchProxy.proxy(
             arrayOf<Any?>(this, prop1, prop2, prop3, deliveryMode, subscriber),
@@ -109,15 +109,15 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), com.airbnb.mvrx.v {
         if (patchProxy.isSupported) {
             return patchProxy.result as Disposable
         }
-        return super<v>.selectSubscribe(prop1, prop2, prop3, deliveryMode, subscriber)
+        return selectSubscribe(subscriptionLifecycleOwner, prop1, prop2, prop3, deliveryMode, subscriber)
     }
 
-    override fun <S : MvRxState, A, B, C, D> com.airbnb.mvrx.b_2<S>.selectSubscribe(
+    override fun <S : MvRxState, A, B, C, D> com.airbnb.mvrx.BaseMvRxViewModel<S>.selectSubscribe(
             prop1: KProperty1<S, A>,
             prop2: KProperty1<S, B>,
             prop3: KProperty1<S, C>,
             prop4: KProperty1<S, D>,
-            deliveryMode: d_2,
+            deliveryMode: DeliveryMode,
             subscriber: (A, B, C, D) -> Unit): Disposable {
         val patchProxy = PatchProxy.proxy(
             arrayOf<Any?>(this, prop1, prop2, prop3, prop4, deliveryMode, subscriber),
@@ -129,37 +129,37 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), com.airbnb.mvrx.v {
         if (patchProxy.isSupported) {
             return patchProxy.result as Disposable
         }
-        return super<v>.selectSubscribe(prop1, prop2, prop3, prop4, deliveryMode, subscriber)
+        return selectSubscribe(subscriptionLifecycleOwner, prop1, prop2, prop3, prop4, deliveryMode, subscriber)
     }
 
-    override fun b(): androidx.lifecycle.o {
+    override val subscriptionLifecycleOwner: androidx.lifecycle.LifecycleOwner get() {
         val patchProxy =
             PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17446)
         if (patchProxy.isSupported) {
-            return patchProxy.result as androidx.lifecycle.o
+            return patchProxy.result as androidx.lifecycle.LifecycleOwner
         }
-        return super<v>.b()
+        return super<MvRxView>.subscriptionLifecycleOwner
     }
 
-    override fun c() {
+    override fun postInvalidate() {
         val patchProxy =
             PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17447)
         if (patchProxy.isSupported) {
             return
         }
-        super<v>.c()
+        super<MvRxView>.postInvalidate()
     }
 
     /**
      * run lets the patched branch return early from this expression body.
      */
-    override fun c_(property: String) = run {
+    override fun uniqueOnly(property: String?) = run {
         val patchProxy =
             PatchProxy.proxy(arrayOf<Any?>(property), this, changeQuickRedirect, false, 17448)
         if (patchProxy.isSupported) {
-            return@run patchProxy.result as an
+            return@run patchProxy.result as UniqueOnly
         }
-        super<v>.c_(property)
+        super<MvRxView>.uniqueOnly(property)
     }
 
     fun getRecyclerView(): EpoxyRecyclerView? {
@@ -202,7 +202,7 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), com.airbnb.mvrx.v {
         recyclerView?.apply {
             getController()?.let {
                 setController(it)
-                e()
+                invalidate()
             }
         }
     }
@@ -210,13 +210,13 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), com.airbnb.mvrx.v {
     /**
      * Does nothing until onContentChanged has found the recycler view.
      */
-    override fun e() {
+    override fun invalidate() {
         val patchProxy =
             PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17443)
         if (patchProxy.isSupported) {
             return
         }
-        recyclerView?.e()
+        recyclerView?.requestModelBuild()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
