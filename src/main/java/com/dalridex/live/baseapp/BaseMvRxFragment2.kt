@@ -1,6 +1,7 @@
 package com.dalridex.live.baseapp
 
 import android.os.Bundle
+import android.view.View
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.MvRxState
@@ -164,6 +165,37 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), MvRxView {
 
     fun getRecyclerView(): EpoxyRecyclerView? {
         return recyclerView
+    }
+
+    /**
+     * Page states of a list screen, overridden by screens that draw their own around them: content
+     * and empty content show the list; an error (with or without a title bar) hides it.
+     */
+    open fun showContent() {
+        recyclerView?.visibility = View.VISIBLE
+    }
+
+    open fun showEmptyContent() {
+        recyclerView?.visibility = View.VISIBLE
+    }
+
+    open fun showError(
+        text: String = "",
+        code: Int = 0,
+        btnText: String = "",
+        onBackClick: (View.() -> Unit)? = null,
+        onBtnClick: (View.() -> Unit)? = null,
+        titleText: String = ""
+    ) {
+        recyclerView?.visibility = View.GONE
+    }
+
+    open fun showTitleError(
+        onBackClick: (View.() -> Unit)? = null,
+        titleText: String = "",
+        onBtnClick: (View.() -> Unit)? = null
+    ) {
+        recyclerView?.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,65 @@
+package com.dalridex.live.praise_dialog;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bytedance.praisedialoglib.listener.PraiseDialogListener;
+import com.dalridex.live.feedback.R;
+import com.dalridex.live.praise_dialog.activity.FeedbackActivity;
+import com.dalridex.live.praise_dialog_api.PraiseDialogDelegate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The praise dialog through the service table: its buttons, and the feedback page it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class PraiseDialogTest {
+
+    @Test
+    public void feedbackButtonReportsAndClosesAndTheFeedbackPageRefusesAnEmptyText() {
+        List<String> heard = new ArrayList<>();
+        PraiseDialogListener listener = new PraiseDialogListener() {
+            public void onClickGood() { heard.add("good"); }
+            public void onClickFeedback() { heard.add("feedback"); }
+            public void onDialogShow() { heard.add("show"); }
+            public void onDialogDismiss() { heard.add("dismiss"); }
+        };
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PraiseDialogDelegate.INSTANCE.showPraiseDialog(host, listener);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.btnCancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("show", "feedback", "dismiss"), heard);
+
+        PraiseDialogDelegate.INSTANCE.launchFeedbackPage(host);
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        ((EditText) page.findViewById(R.id.edtFeedback)).setText("   ");
+        page.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(page.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+    }
+}
