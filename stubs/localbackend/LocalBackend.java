@@ -217,6 +217,8 @@ public final class LocalBackend {
                 return evaluationList();
             case "/api/mot_mall/npy/v1/using_goods/":
                 return usingGoods();
+            case STUDENT + "misc/v1/get_app_icon/":
+                return appIcons();
             default:
                 return null;
         }
@@ -387,6 +389,23 @@ public final class LocalBackend {
     }
 
     /** The goods the user wears: the equipped pendants. */
+    /** The home screen's study entrances (module type, name), each drawn from the app's own icon. */
+    private JsonObject appIcons() {
+        JsonArray icons = new JsonArray();
+        String[][] modules = {{"1", "My courses"}, {"2", "My tests"}, {"3", "AI lessons"}, {"4", "Quick maths"}, {"5", "Museum"}};
+        for (String[] m : modules) {
+            JsonObject icon = new JsonObject();
+            icon.addProperty("icon_module_type", Integer.parseInt(m[0]));
+            icon.addProperty("module_name", m[1]);
+            icon.addProperty("icon_type", 1);
+            icon.addProperty("static_uri", "res://module_" + m[0]);
+            icons.add(icon);
+        }
+        JsonObject data = new JsonObject();
+        data.add("study_icon_configs", icons);
+        return ok(data);
+    }
+
     private JsonObject usingGoods() {
         JsonArray list = new JsonArray();
         for (JsonObject p : pendants.values()) {

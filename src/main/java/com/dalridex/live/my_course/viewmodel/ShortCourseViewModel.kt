@@ -63,10 +63,10 @@ class ShortCourseViewModel(initialState: ShortCourseState)
                 }
         // Runs as soon as the request is set up, without waiting for its result, so the tab event
         // is logged once per call whatever the outcome.
-        logStateChanges()
+        logEnterTab()
     }
 
-    private fun logStateChanges() {
+    private fun logEnterTab() {
         EnterMyCourseTabEventHelper.logEnterMyCourseTab(
                 "",
                 "short_term"

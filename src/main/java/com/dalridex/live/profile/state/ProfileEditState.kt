@@ -18,15 +18,15 @@ data class ProfileEditState(
 
         val userInfo: GlobalUserInfo? = null,
 
-        val commitEnable: Boolean = false,
+        val canSubmit: Boolean = false,
 
-        val submitTips: String = "",
+        val tips: String = "",
 
         val modifiedName: String = "",
 
         val usingGoods: Pb_NpyStudentApiMallUsingGoodsV1.NpyUsingGoodsListStruct? = null,
 
-        val usingGoodsRequest: Async<Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsResponse> = Uninitialized
+        val usingGoodsAsync: Async<Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsResponse> = Uninitialized
 ) : MvRxState {
     /**
      * Null unless a patch is installed.

@@ -44,7 +44,7 @@ class PendantListViewModel(initialState: PendantListState) : BaseMvRxViewModel<P
                     // hasMore and pageNo are copied unchanged, so this reducer never advances
                     // paging.
                     state.copy(
-                            response = async,
+                            getPendantListResponse = async,
                             pendantList = list,
                             isFirstPage = firstPage,
                             hasMore = state.hasMore,
@@ -56,7 +56,7 @@ class PendantListViewModel(initialState: PendantListState) : BaseMvRxViewModel<P
                 // On loading or failure, the list and count stay as they were and only response
                 // changes.
                 state.copy(
-                        response = async,
+                        getPendantListResponse = async,
                         isFirstPage = state.isFirstPage,
                         hasMore = state.hasMore,
                         itemCount = state.itemCount
@@ -78,8 +78,8 @@ class PendantListViewModel(initialState: PendantListState) : BaseMvRxViewModel<P
             // equipStatus is written whatever the outcome, so it holds the requested value even
             // while loading or after a failure.
             return state.copy(
-                    updateResponse = async,
-                    equipStatus = equipStatus
+                    updatePendantResponse = async,
+                    actionType = equipStatus
             )
         }
     }

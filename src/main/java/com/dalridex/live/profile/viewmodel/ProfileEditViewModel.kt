@@ -38,7 +38,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
                 modifiedName = userInfo.nickName
             )
         }
-        logStateChanges()
+        checkSubmit()
     }
 
     fun getTag2() {
@@ -79,7 +79,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
             )
         }
         // Every edit recomputes canSubmit and tips so the form state never lags behind the fields.
-        logStateChanges()
+        checkSubmit()
     }
 
     fun updateNickName(name: String) {
@@ -91,7 +91,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
                 modifiedName = name
             )
         }
-        logStateChanges()
+        checkSubmit()
     }
 
     fun updateBirthday(birthday: Long) {
@@ -105,7 +105,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
                 )
             )
         }
-        logStateChanges()
+        checkSubmit()
     }
 
     fun updateGrade(grade: Int) {
@@ -119,7 +119,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
                 )
             )
         }
-        logStateChanges()
+        checkSubmit()
     }
 
     fun updateAvatar(avatar: String) {
@@ -133,10 +133,10 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
                 )
             )
         }
-        logStateChanges()
+        checkSubmit()
     }
 
-    fun logStateChanges() {
+    fun checkSubmit() {
         if (PatchProxy.proxy(emptyArray(), this, patchRedirect, false, 23126).isSupported) {
             return
         }
@@ -202,7 +202,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
 
                 executeSafe(
                     StudentApi.updateUserInfo(request).subscribeOn(PrekScheduler.network())
-                ) { state, async ->
+                ) { async -> val state = this
                     val newUserInfo = state.userInfo?.copy(
                         nickName = state.modifiedName
                     )

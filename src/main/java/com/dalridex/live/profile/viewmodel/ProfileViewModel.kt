@@ -23,7 +23,7 @@ class ProfileViewModel(initialState: ProfileShowState) : BaseMvRxViewModel<Profi
             .executeSafe(UserInfoReducer::reduce)
     }
 
-    fun logStateChanges() {
+    fun pullUsingGoods() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 23142).isSupported) {
             return
         }

@@ -21,17 +21,17 @@ object UserInfoReducer {
         val user = responseAsyncV1()?.data
         val userInfo = user?.run {
             GlobalUserInfo(
-                userNickName = nickName,
-                userUrl = avatar,
+                nickName = nickName,
+                avatar = avatar,
                 gender = gender,
-                classLevel = if (grade == 0 || grade == 99) {
+                grade = if (grade == 0 || grade == 99) {
                     15
                 } else {
                     grade
                 },
                 birthday = birthday,
                 userType = userType,
-                userId = studentId,
+                studentId = studentId,
                 trialLessonObtained = (trialClassStatus != 0)
             ).also {
                 GlobalInfoApiDelegate.saveGlobalUserInfo(it, isComplete==1)
