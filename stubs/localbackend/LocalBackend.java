@@ -74,6 +74,7 @@ public final class LocalBackend {
         addPendant("p3", "Sun", 1, 2);
         long now = now();
         addClass("k1", "c1", COURSE_LONG, 1, now - 86400, "Counting to ten");
+        classes.get(0).addProperty("comment_detail", "Counted to ten without help.");
         addClass("k2", "c1", COURSE_LONG, 2, now + 3600, "Shapes around us");
         addClass("k3", "c1", COURSE_LONG, 3, now + 7 * 86400, "Adding up");
         addClass("k4", "c2", COURSE_SHORT, 1, now + 2 * 86400, "Patterns");
@@ -219,6 +220,8 @@ public final class LocalBackend {
                 return usingGoods();
             case STUDENT + "misc/v1/get_app_icon/":
                 return appIcons();
+            case STUDENT + "course/v1/get_class_comment_info/":
+                return commentInfo(req);
             default:
                 return null;
         }
@@ -349,13 +352,16 @@ public final class LocalBackend {
 
     private JsonObject enterClassroom(JsonObject req) {
         String classId = req.has("class_id") ? req.get("class_id").getAsString() : "";
+        // The comment form (type 5) names the class by its room.
+        String roomId = req.has("room_id") ? req.get("room_id").getAsString() : "";
         for (JsonObject c : classes) {
-            if (!c.get("class_id").getAsString().equals(classId)) continue;
+            if (!c.get("class_id").getAsString().equals(classId)
+                    && (roomId.isEmpty() || !c.get("room_id").getAsString().equals(roomId))) continue;
             if (now() < c.get("begin_time").getAsLong() - ENTER_BEFORE_SECONDS) {
                 return error(ERR_NOT_STARTED, "class " + classId + " has not started");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("auth_token", "token-" + classId + "-" + user.get("student_id").getAsString());
+            data.addProperty("auth_token", "token-" + c.get("class_id").getAsString() + "-" + user.get("student_id").getAsString());
             data.addProperty("room_id", c.get("room_id").getAsString());
             data.addProperty("user_id", user.get("student_id").getAsString());
             return ok(data);
@@ -389,6 +395,24 @@ public final class LocalBackend {
     }
 
     /** The goods the user wears: the equipped pendants. */
+    /** The teacher's comment on a class (empty while there is none). */
+    private JsonObject commentInfo(JsonObject req) {
+        String classId = req.has("class_id") ? req.get("class_id").getAsString() : "";
+        for (JsonObject c : classes) {
+            if (!c.get("class_id").getAsString().equals(classId)) continue;
+            JsonObject comment = new JsonObject();
+            comment.addProperty("room_id", c.get("room_id").getAsString());
+            comment.addProperty("course_type", c.get("course_type").getAsInt());
+            String detail = c.has("comment_detail") ? c.get("comment_detail").getAsString() : "";
+            comment.addProperty("comment_detail", detail);
+            comment.addProperty("comment_status", detail.isEmpty() ? 0 : 1);
+            JsonObject data = new JsonObject();
+            data.add("comment_info", comment);
+            return ok(data);
+        }
+        return error(ERR_NOT_FOUND, "no class " + classId);
+    }
+
     /** The home screen's study entrances (module type, name), each drawn from the app's own icon. */
     private JsonObject appIcons() {
         JsonArray icons = new JsonArray();

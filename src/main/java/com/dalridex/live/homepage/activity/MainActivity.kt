@@ -57,6 +57,14 @@ class MainActivity : BaseMvRxFragment2() {
         viewModel.selectSubscribe(this, MainState::iconResponse, MainState::museumIsOpen) { _, _ ->
             viewModel.loadModuleIcons(1)
         }
+        // The server's function-entrance check opens the museum entrance; the pending flag keeps
+        // it open across the state resets of later refreshes.
+        viewModel.selectSubscribe(this, MainState::isShowMuseum) { show ->
+            if (show) {
+                viewModel.museumOpenPending = true
+                viewModel.updateMuseumFlag(true)
+            }
+        }
         viewModel.subscribe(this) { state -> bindHeader(state) }
         viewModel.pullHomeData()
     }
