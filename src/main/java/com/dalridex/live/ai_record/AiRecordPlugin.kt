@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.npy_student_api.v1_get_record_lesson_module.Pb_NpyStudentApiGetRecordModuleV1
-import com.bytedance.router.Router
+import com.bytedance.router.SmartRouter
 import com.dalridex.live.ai_record.activity.AiClassModuleWebActivity
 import com.dalridex.live.ai_record.activity.AiHomeActivity
 import com.dalridex.live.ai_record.activity.AiLessonListActivity
@@ -86,7 +86,7 @@ class AiRecordPlugin : AiRecordApi {
     // Values are appended to the query as given. For example, courseId 12, lessonId 34 and
     // enterFrom "home" give
     // ".../student/mobile/ai-report?course_id=12&lesson_id=34&enter_from=home".
-    AiStudyReportActivity.openReport(context, "${NetworkConst.baseUrl}/student/mobile/ai-report?" +
+    AiStudyReportActivity.openReport(context, "${NetworkConst.getBaseUrl()}/student/mobile/ai-report?" +
             "course_id=$courseId&lesson_id=$lessonId&enter_from=$enterFrom")
   }
 
@@ -109,14 +109,14 @@ class AiRecordPlugin : AiRecordApi {
     request.lessonId = lessonId
     request.moduleType = moduleType
     StudentApiRx.getRecordModule().invoke(request)
-            .b(PrekScheduler.io())
-            .a(ModuleLoadCallback(context , courseId , lessonId , moduleType, enterFrom , callback) , ModuleLoadErrorCallback(context , callback))
+            .subscribeOn(PrekScheduler.io())
+            .subscribe(ModuleLoadCallback(context , courseId , lessonId , moduleType, enterFrom , callback) , ModuleLoadErrorCallback(context , callback))
   }
 
   override fun launchAiClassModuleForTest(context: Context , url: String) {
     // The test route skips the module request and hands the URL straight to the page under
     // "key_url".
-    Router.buildRoute(context, "//ai_record/activity_ai_class_module_page").withParam("key_url", url).open()
+    SmartRouter.buildRoute(context, "//ai_record/activity_ai_class_module_page").withParam("key_url", url).open()
   }
 
   companion object {

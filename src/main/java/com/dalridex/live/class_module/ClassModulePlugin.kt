@@ -17,6 +17,7 @@ import com.dalridex.live.ui.ToastHelper
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
 import io.reactivex.functions.Consumer
+import org.json.JSONObject
 
 /**
  * Each launch method makes one getClassModule request for a single moduleType and opens the
@@ -42,8 +43,8 @@ class ClassModulePlugin: ClassModuleApi {
         // trip and the work done in the callback before reporting.
         val start = SystemClock.elapsedRealtime()
         StudentApiRx.getClassModule().invoke(request)
-            .b(PrekScheduler.network())
-            .a(Consumer { response ->
+            .subscribeOn(PrekScheduler.network())
+            .subscribe(Consumer { response ->
                 if (response.errNo == 0) {
                     LogDelegator.e(TAG, "拉取拓展视频数据成功")
                     // A successful response with null data or null moduleInfo does nothing: no
@@ -122,8 +123,8 @@ class ClassModulePlugin: ClassModuleApi {
 
         val start = SystemClock.elapsedRealtime()
         StudentApiRx.getClassModule().invoke(request)
-            .b(PrekScheduler.network())
-            .a(Consumer { response ->
+            .subscribeOn(PrekScheduler.network())
+            .subscribe(Consumer { response ->
                 if (response.errNo == 0) {
                     LogDelegator.e(TAG, "拉取预习数据成功")
                     response.data?.let {
@@ -152,10 +153,10 @@ class ClassModulePlugin: ClassModuleApi {
                                     // previewTime is the whole seconds left until endTime,
                                     // truncated toward zero. For example, endTime 90,500 ms ahead
                                     // gives 90. Once endTime has passed the value is negative.
-                                    EnterPreviewEventHelper.logEnterPreview(id = classId,
-                                        previewTime = ((endTime - System.currentTimeMillis()) / 1000).toInt(),
+                                    EnterPreviewEventHelper.logEnterPreview(classId = classId,
+                                        duration = ((endTime - System.currentTimeMillis()) / 1000).toInt(),
                                         enterFrom = enterFrom,
-                                        previewType = if (isLimited) "yes" else "no")
+                                        params = JSONObject().put("preview_type", if (isLimited) "yes" else "no"))
 
                                     ClassModuleVideoActivity.launch(context = context,
                                         classId = classId,
@@ -211,8 +212,8 @@ class ClassModulePlugin: ClassModuleApi {
 
         val start = SystemClock.elapsedRealtime()
         StudentApiRx.getClassModule().invoke(request)
-            .b(PrekScheduler.network())
-            .a(Consumer { response ->
+            .subscribeOn(PrekScheduler.network())
+            .subscribe(Consumer { response ->
                 if (response.errNo == 0) {
                     LogDelegator.e(TAG, "拉取练习数据成功")
                     response.data?.let {
@@ -260,8 +261,8 @@ class ClassModulePlugin: ClassModuleApi {
         // example, a start of 10,000 and a current time of 10,850 give 850 ms.
         val costTime = (SystemClock.elapsedRealtime() - start).toInt()
         DevHomepageListEventHelper.logDevHomepageCourseResLoad(
-            id = classId, courseType = courseType, costTime = costTime, type = type, source_page = sourcePage, success = success,
-            error_code = errNo, error_msg = errTips, resource_type = resType
+            classId = classId, courseType = courseType, duration = costTime, type = type, params = JSONObject().put("source_page", sourcePage), success = success,
+            errNo = errNo, errTips = errTips, resType = resType
         )
     }
 }

@@ -3,7 +3,7 @@ package com.dalridex.live.common_video
 import android.content.Context
 import android.os.Bundle
 import com.airbnb.mvrx.withState
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.dalridex.live.baseapp.BaseMvRxFragment2
 import com.dalridex.live.monitor.ClickVideoCourseSpeedChangeEventHelper
 import com.dalridex.live.monitor.LeaveCourseReplayEventHelper
@@ -33,13 +33,13 @@ class CommonVideoActivity : BaseMvRxFragment2(),
             resUri: String, resType: Int, videoLogTag: String,
         ) {
             // These extra keys must match the ones the lazy properties below read.
-            g.a(context, "//common_video/activity_common_video")
-                .a("class_id", classId)
-                .a("enter_from", enterFrom)
-                .a("res_type", resType)
-                .a("res_uri", resUri)
-                .a("video_log_tag", videoLogTag)
-                .a()
+            SmartRouter.buildRoute(context, "//common_video/activity_common_video")
+                .withParam("class_id", classId)
+                .withParam("enter_from", enterFrom)
+                .withParam("res_type", resType)
+                .withParam("res_uri", resUri)
+                .withParam("video_log_tag", videoLogTag)
+                .open()
         }
     }
 

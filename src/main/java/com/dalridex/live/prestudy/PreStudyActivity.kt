@@ -3,7 +3,7 @@ package com.dalridex.live.prestudy
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.bridge.e
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.webview.CommonCocosWebViewActivity
@@ -75,11 +75,11 @@ class PreStudyActivity: CommonCocosWebViewActivity() {
             }
 
             // is_old_version repeats the host test used for url, so the two always agree.
-            g.a(context, "//preview/prestudy_activity")
-                .a("key_url", url)
-                .a("is_old_version", Uri.parse(resUri).host!!.contains("www.school.example"))
-                .a("key_type", WebViewType.PRESTUDY.value)
-                .a()
+            SmartRouter.buildRoute(context, "//preview/prestudy_activity")
+                .withParam("key_url", url)
+                .withParam("is_old_version", Uri.parse(resUri).host!!.contains("www.school.example"))
+                .withParam("key_type", WebViewType.PRESTUDY.value)
+                .open()
         }
 
     }

@@ -9,6 +9,6 @@ object PreStudyUrls {
      * A getter, so the BOE switch is read again on each access.
      */
     val baseUrl: String
-        get() = if (NpyApkConfigDelegate.isUseBoe) "http://boe-math.school.example" else NetworkConst.baseUrl
+        get() = if (NpyApkConfigDelegate.isUseBoe) "http://boe-math.school.example" else NetworkConst.getBaseUrl()
 
 }

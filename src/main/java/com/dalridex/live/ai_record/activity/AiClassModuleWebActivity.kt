@@ -2,7 +2,7 @@ package com.dalridex.live.ai_record.activity
 
 import android.content.Context
 import android.os.Bundle
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.bridge.e
 import com.dalridex.live.ai_record.R
 import com.dalridex.live.ai_record.bridge.ExerciseResultBridge
@@ -17,11 +17,11 @@ class AiClassModuleWebActivity : CommonCocosWebViewActivity() {
             // The "?" is appended directly, so url must not already carry a query. env is boe when
             // isUseBoe() is true, otherwise prod.
             val cocosUrl = "${url}?mobile=1&course_id=${courseId}&lesson_id=${lessonId}&module_type=${moduleType}&do_status=${doStatus}&course_name=${courseName}&lesson_name=${lessonName}&enter_from=${enterFrom}&env=${if (NpyApkConfigDelegate.isUseBoe) "boe" else "prod"}&page_id=ai"
-            g.a(context, "//ai_record/activity_ai_class_module_page")
-                .a("key_url", cocosUrl)
-                .a("moduleType", moduleType)
-                .a("key_type", if(moduleType == 902) WebViewType.PRESTUDY.value else WebViewType.COCOS.value)
-                .a()
+            SmartRouter.buildRoute(context, "//ai_record/activity_ai_class_module_page")
+                .withParam("key_url", cocosUrl)
+                .withParam("moduleType", moduleType)
+                .withParam("key_type", if(moduleType == 902) WebViewType.PRESTUDY.value else WebViewType.COCOS.value)
+                .open()
         }
     }
 

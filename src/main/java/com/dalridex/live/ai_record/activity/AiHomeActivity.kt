@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.PathInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.dalridex.live.ai_record.R
 import com.dalridex.live.ai_record.view.PressScaleLottieView
 import com.dalridex.live.ai_record_api.RecordCourseDelegate
@@ -18,8 +18,8 @@ class AiHomeActivity : ImmersiveActivity() {
 
     companion object {
         fun launchAiHome(context: Context) {
-            g.a(context, "//ai_record/activity_ai_home")
-                .a()
+            SmartRouter.buildRoute(context, "//ai_record/activity_ai_home")
+                .open()
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.bridge.e
 import com.dalridex.live.ai_record.R
 import com.dalridex.live.ai_record.bridge.AiReportData
@@ -36,10 +36,10 @@ class AiStudyReportActivity : WebViewActivity() {
         // Opens this screen through the router with the report url and the view type fixed to the
         // report type.
         fun openReport(context: Context, url: String) {
-            g.a(context, "//ai_record/activity_report_course")
-                .a("key_url", url)
-                .a("key_type", WebViewType.REPORT.value)
-                .a()
+            SmartRouter.buildRoute(context, "//ai_record/activity_report_course")
+                .withParam("key_url", url)
+                .withParam("key_type", WebViewType.REPORT.value)
+                .open()
         }
     }
 

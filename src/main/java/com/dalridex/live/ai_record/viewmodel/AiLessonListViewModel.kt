@@ -38,7 +38,7 @@ class AiLessonListViewModel(
                     // A missing course or an empty lesson list records the request but keeps the
                     // previous course fields.
                     if (recordCourse == null || lessons.isNullOrEmpty()) {
-                        copy(infoRequest = async)
+                        copy(response = async)
                     } else {
                         // True only when every lesson has hasLearned set; the empty list never
                         // reaches this point.
@@ -58,17 +58,17 @@ class AiLessonListViewModel(
                         // currentIndex is one-based: a focusLessonIndex of 0 becomes 1, and 4
                         // becomes 5.
                         copy(
-                            infoRequest = async, courseFinish = courseFinish,
+                            response = async, learned = courseFinish,
                             lessonDesc = description,
-                            currentIndex = recordCourse.focusLessonIndex + 1,
-                            wxTeacherInfo = data.wxTeacherInfo,
-                            lessonList = lessons
+                            focusIndex = recordCourse.focusLessonIndex + 1,
+                            wxInfo = data.wxTeacherInfo,
+                            list = lessons
                         )
                     }
                 } else {
                     // Loading as well as Fail land here, so currentIndex is -1 until a successful
                     // response arrives.
-                    copy(infoRequest = async, currentIndex = -1)
+                    copy(response = async, focusIndex = -1)
                 }
             }
     }

@@ -32,7 +32,7 @@ class AiRecordCourseListViewModel(
                     val recordCourseList = response.data.recordCourseList
                     if (recordCourseList == null) {
                         // A null course list keeps the previous list and pageInfo.
-                        copy(recordRequest = async, isFirst = isFirst)
+                        copy(response = async, firstPage = isFirst)
                     } else {
                         // Appends the new page to the list of the state the request was made from
                         val list = arrayListOf<Pb_NpyApiCommon.RecordCourseStruct>()
@@ -42,14 +42,14 @@ class AiRecordCourseListViewModel(
                         // on every page that loads.
                         trackCourseList(response.data.pageInfo.totalCount, moduleType)
                         copy(
-                            recordRequest = async, pageInfo = response.data.pageInfo,
-                            isFirst = isFirst, list = list
+                            response = async, pageInfo = response.data.pageInfo,
+                            firstPage = isFirst, list = list
                         )
                     }
                 } else {
                     // Loading and Fail only update the request; the list and pageInfo stay as they
                     // were.
-                    copy(recordRequest = async)
+                    copy(response = async)
                 }
             }
     }
@@ -57,7 +57,7 @@ class AiRecordCourseListViewModel(
     private fun trackCourseList(size: Int, moduleType: Int) {
         EnterAiCourseListEventHelper.logEnterAiCourseList(
             size,
-            moduleName = ModuleNames.moduleName(moduleType)
+            courseType = ModuleNames.moduleName(moduleType)
         )
     }
 

@@ -10,8 +10,8 @@ import com.dalridex.live.api.StudentApiRx
 import com.dalridex.live.monitor.EnterAiCourseListEventHelper
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.base.error.getErrorMsg
-import com.ss.android.ex.base.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 /**
@@ -100,7 +100,7 @@ class RecordCourseViewModel(initState: RecordCourseState) :
                             // moduleInfo.
                             val moduleInfo = it.invoke()?.data?.moduleInfo
                             LogDelegator.i(TAG, "进入课程环节接口调用成功")
-                            copy(recordModuleRequest = it, moduleInfo = moduleInfo)
+                            copy(recordModuleRequest = it, recordModuleData = moduleInfo)
                         }
                         is Fail -> {
                             LogDelegator.e(

@@ -13,8 +13,8 @@ import com.dalridex.live.monitor.EnterCalculationBreakthroughEventHelper
 import com.dalridex.live.sound.SoundManager
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.network.error.getErrorMsg
-import com.ss.android.ex.network.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewModel<CalculateHomeState>(initialState) {

@@ -31,8 +31,8 @@ import com.dalridex.live.ui.image.formatUrl
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
 import com.dallaren.android.ui.dimen.dp2px
-import com.ss.android.ex.network.error.getErrorMsg
-import com.ss.android.ex.network.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.Dispatchers

@@ -5,8 +5,8 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.bytedance.npy_student_api.v1_drop_mistake_outcome.Pb_NpyStudentApiDropMistakeOutcomeV1
 import com.dallaren.android.log.LogDelegator
-import com.ss.android.ex.api.error.getErrorMsg
-import com.ss.android.ex.api.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 
 /**
  * Turns the async result of the delete request into the next state.
@@ -34,7 +34,7 @@ object DeleteResultReducer : (MistakeBookState, Async<Pb_NpyStudentApiDropMistak
                     finalData[index] = updateItem
                 }
                 msg.copy(
-                    isEditMode = false,
+                    showCheckBox = false,
                     mistakeGroupList = finalData,
                     deleteIdList = emptyList(),
                     deleteMistakeRequest = data)

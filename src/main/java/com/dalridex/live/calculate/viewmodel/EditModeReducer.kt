@@ -20,12 +20,12 @@ class EditModeReducer(private val isEditMode: Boolean) : (MistakeBookState) -> M
             // deleteIdList is emptied to match the cleared flags, so no earlier selection remains
             // pending for deletion.
             return msg.copy(
-                isEditMode = isEditMode,
+                showCheckBox = isEditMode,
                 isAllSelected = false,
                 mistakeGroupList = deselectAllGroupList,
                 deleteIdList = emptyList())
         } else {
-            return msg.copy(isEditMode = isEditMode)
+            return msg.copy(showCheckBox = isEditMode)
         }
     }
 }

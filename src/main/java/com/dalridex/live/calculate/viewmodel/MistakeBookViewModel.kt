@@ -8,8 +8,8 @@ import com.bytedance.npy_student_api.v1_drop_mistake_outcome.Pb_NpyStudentApiDro
 import com.bytedance.npy_student_api.v1_get_mistake_outcome_list.Pb_NpyStudentApiGetMistakeOutcomeListV1
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.api.error.getErrorMsg
-import com.ss.android.ex.api.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 /**
@@ -41,7 +41,7 @@ class MistakeBookViewModel(initState: MistakeBookState) : BaseMvRxViewModel<Mist
         val apiObservable = StudentApi.getMistakeOutcomeList(request)
             .subscribeOn(PrekScheduler.io())
 
-        apiObservable.executeSafe { asyncResponse ->
+        executeSafe(apiObservable) { asyncResponse ->
             var finalGroupList: MutableList<MistakeGroup> = arrayListOf()
             // This is the list from the state captured when the fetch started. It is used for the
             // merge below.
@@ -327,7 +327,7 @@ class MistakeBookViewModel(initState: MistakeBookState) : BaseMvRxViewModel<Mist
 
         // DeleteResultReducer handles the result by updating the local list rather than fetching
         // again.
-        apiObservable.executeSafe(DeleteResultReducer)
+        executeSafe(apiObservable, DeleteResultReducer)
     }
 
     /**

@@ -11,7 +11,7 @@ data class MistakeGroup(
 
 /** One wrong answer: the quiz, the answer given and whether it is selected for deletion. */
 data class MistakeOutcomeItem(
-    val outcomeDocId: String? = null,
+    val outcomeDocId: String = "",
     val quiz: Pb_NpyApiCommon.CheckpointQuiz? = null,
     val questionValue: Int = 0,
     val result: String? = null,

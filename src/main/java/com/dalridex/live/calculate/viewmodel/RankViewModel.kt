@@ -1,8 +1,7 @@
 package com.dalridex.live.calculate.viewmodel
 
-import com.airbnb.mvrx.Success
 import com.bytedance.npy_student_api.v1_get_checkpoint_leaderboard.Pb_NpyStudentApiGetCheckpointLeaderBoardV1
-import com.dalridex.live.api.StudentApiRx
+import com.dalridex.live.api.checkpointLeaderBoard
 import com.dallaren.android.threadpool.PrekScheduler
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
@@ -14,10 +13,10 @@ class RankViewModel(initialState: RankState) : BaseMvRxViewModel<RankState>(init
     fun fetchRank(checkPointId: String) {
         val request = Pb_NpyStudentApiGetCheckpointLeaderBoardV1.GetCheckpointLeaderBoardV1Request()
         request.checkpointId = checkPointId
-        StudentApiRx.getCheckpointLeaderBoard().invoke(request)
+        checkpointLeaderBoard(request)
             .subscribeOn(PrekScheduler.network())
             .execute { async ->
-                val board = (async as? Success)?.invoke()?.data?.checkpointLeaderboard
+                val board = async()?.data?.checkpointLeaderboard
                 if (board == null) {
                     copy(rankResponse = async)
                 } else {

@@ -1,7 +1,7 @@
 package com.dalridex.live.class_module.exercise
 
 import android.content.Context
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.bridge.e
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.webview.CommonCocosWebViewActivity
@@ -36,9 +36,9 @@ class ExerciseWebViewActivity : CommonCocosWebViewActivity() {
             // version=123.
             sb.append("&version=${NpyApkConfigDelegate.versionCode / 100}")
             val mWebUrl = sb.toString()
-            g.a(context, "//class_module/activity_class_module_exercise")
-                .a("key_url", mWebUrl)
-                .a("key_type", WebViewType.COCOS.value).a()
+            SmartRouter.buildRoute(context, "//class_module/activity_class_module_exercise")
+                .withParam("key_url", mWebUrl)
+                .withParam("key_type", WebViewType.COCOS.value).open()
         }
     }
 }

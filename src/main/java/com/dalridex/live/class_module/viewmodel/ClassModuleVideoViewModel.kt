@@ -1,8 +1,7 @@
 package com.dalridex.live.class_module.viewmodel
 
-import com.airbnb.mvrx.Success
 import com.bytedance.npy_student_api.v1_finish_class_module.Pb_NpyStudentApiFinishClassModuleV1
-import com.dalridex.live.api.StudentApiRx
+import com.dalridex.live.api.finishClassModule
 import com.dalridex.live.class_module.model.ResourceInfo
 import com.dallaren.android.threadpool.PrekScheduler
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
@@ -23,10 +22,10 @@ class ClassModuleVideoViewModel(initialState: ClassModuleVideoState) : BaseMvRxV
         val request = Pb_NpyStudentApiFinishClassModuleV1.FinishClassModuleV1Request()
         request.classId = classId
         request.moduleType = moduleType
-        StudentApiRx.getFinishClassModule().invoke(request)
+        finishClassModule(request)
             .subscribeOn(PrekScheduler.network())
             .execute { async ->
-                val key = (async as? Success)?.invoke()?.data?.uniqueDataKey
+                val key = async()?.data?.uniqueDataKey
                 copy(finishClassModuleResponse = async, uniqueDataKey = key ?: uniqueDataKey)
             }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.bridge.e
 import com.dalridex.live.evaluation.R
 import com.dalridex.live.evaluation.bridge.EvalReportData
@@ -111,10 +111,10 @@ class EvalLegoActivity : EvalWebViewActivity(), ReportHandler {
         private const val sDefaultShareWidth = 375 // dp
         private const val sDefaultShareHeight = 753 // dp
         fun openEvalLego(context: Context, url: String, type: String, courseStudyId: Int = 0) {
-            g.a(context, "//evaluation/activity_eval_lego")
-                .a(EVAL_URL_KEY, url)
-                .a(EVAL_TYPE_KEY, type)
-                .a(courseStudyId)
+            SmartRouter.buildRoute(context, "//evaluation/activity_eval_lego")
+                .withParam(EVAL_URL_KEY, url)
+                .withParam(EVAL_TYPE_KEY, type)
+                .withParam(courseStudyId)
         }
     }
 

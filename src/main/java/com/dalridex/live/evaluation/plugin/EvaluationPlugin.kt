@@ -1,7 +1,8 @@
 package com.dalridex.live.evaluation.plugin
 
+import android.app.Activity
 import android.content.Context
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.biz_api.evaluation_api.EvaluationApi
@@ -122,7 +123,7 @@ class EvaluationPlugin : EvaluationApi {
         val evalHost = if (NpyApkConfigDelegate.isUseBoe) {
             "https://boe.example/stageTestSystem/v2/#/newanswerdev"
         } else {
-            NpySettingsDelegate.getEvaluationConfig().evaluation_host
+            NpySettingsDelegate.evaluationConfig.evaluation_host
         }
 
 
@@ -143,10 +144,10 @@ class EvaluationPlugin : EvaluationApi {
                 "&mobile=1"
         LogDelegator.d(TAG, "launchEvalPage, evalUrl = $evalUrl")
         // Type 1 opens the first-evaluation web type, and any other type opens the second.
-        g.a(context, "//evaluation/activity_eval_web_view")
-            .a("key_url", evalUrl)
-            .a("key_type", if (type == 1) WebViewType.ENTRANCE_EVAL.value else WebViewType.SUBJECT_EVAL.value)
-            .a(requestCode)
+        SmartRouter.buildRoute(context, "//evaluation/activity_eval_web_view")
+            .withParam("key_url", evalUrl)
+            .withParam("key_type", if (type == 1) WebViewType.ENTRANCE_EVAL.value else WebViewType.SUBJECT_EVAL.value)
+            .buildIntent().let { if (context is Activity) context.startActivityForResult(it, requestCode) else context.startActivity(it) }
     }
 
     override fun launchEvalReport(
@@ -173,7 +174,7 @@ class EvaluationPlugin : EvaluationApi {
         val reportUrlHost = if (NpyApkConfigDelegate.isUseBoe) {
             "https://boe.example/stageTestSystem/v2/#/newreportdev"
         } else {
-            NpySettingsDelegate.getEvaluationConfig().report_host
+            NpySettingsDelegate.evaluationConfig.report_host
         }
 
         // This is the same query as the evaluation page, so both pages receive matching

@@ -6,8 +6,8 @@ import com.bytedance.npy_student_api.v2_get_evaluation_list.Pb_NpyStudentApiGetE
 import com.dalridex.live.api.StudentApiRx
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.ss.android.ex.network.error.getErrorMsg
-import com.ss.android.ex.network.error.getErrorNo
+import com.ss.android.ex.error.getErrorMsg
+import com.ss.android.ex.error.getErrorNo
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
 internal class EntranceEvaluationViewModel(initState: EntranceEvaluationState)

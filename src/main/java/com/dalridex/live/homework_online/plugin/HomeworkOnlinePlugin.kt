@@ -2,7 +2,7 @@ package com.dalridex.live.homework_online.plugin
 
 import android.app.Activity
 import android.content.Context
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.dalridex.live.biz_api.homework_online_api.HomeworkOnlineApi
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.homework_online.dialog.GuideDialog
@@ -23,7 +23,7 @@ class HomeworkOnlinePlugin : HomeworkOnlineApi {
         courseType: Int,
         enterFrom: String,
         rewardCount: Int,
-        uniqueDataKey: String?
+        uniqueDataKey: String
     ) {
         // A null uniqueDataKey is passed as an empty string. The class type is always LIVE.
         ResultPageDelegate.launchResultPageWithContent(context, uniqueDataKey ?: "", ClassType.LIVE, classId, moduleType, courseType)
@@ -34,20 +34,20 @@ class HomeworkOnlinePlugin : HomeworkOnlineApi {
         doWrong: Int
     ) {
         // When isUseBoe is set, the staging host is used instead of the configured lego host.
-        val host = if (NpyApkConfigDelegate.isUseBoe) "staging.example" else NpySettingsDelegate.getLegoConfig().lego_host
+        val host = if (NpyApkConfigDelegate.isUseBoe) "staging.example" else NpySettingsDelegate.legoConfig.lego_host
         // versionCode / 100 is integer division, so versionCode 123456 sends app_version=1234.
         val url =
             "https://$host/elego/homework?class_id=$classId&module_type=$moduleType&enter_from=$enterFrom&course_type=$courseType&mobile=1&lego=2.0&do_wrong=$doWrong&aid=${NpyApkConfigDelegate.aid}&app_version=${NpyApkConfigDelegate.versionCode / 100}"
 
         // Passes the built url under key_url and marks the page type as LEGO.
-        g.a(
+        SmartRouter.buildRoute(
                 context,
                 "//homework_online/homework_online_webview_activity"
-        ).a(
+        ).withParam(
                 "key_url", url
-        ).a(
+        ).withParam(
             "key_type", WebViewType.LEGO.value
-        ).a()
+        ).open()
     }
 
     /**
@@ -55,11 +55,11 @@ class HomeworkOnlinePlugin : HomeworkOnlineApi {
      * launchHomeworkPage.
      */
     override fun launchHomeworkPageForTest(context: Context, url: String) {
-        g.a(
+        SmartRouter.buildRoute(
             context,
             "//homework_online/homework_online_webview_activity"
-        ).a(
+        ).withParam(
             "key_url", url
-        ).a()
+        ).open()
     }
 }

@@ -1,8 +1,7 @@
 package com.dalridex.live.lecturer.viewmodel
 
-import com.airbnb.mvrx.Success
 import com.bytedance.npy_student_api.v1_get_class_module_report.Pb_NpyStudentApiGetClassModuleReportV1
-import com.dalridex.live.api.StudentApiRx
+import com.dalridex.live.api.classModuleReport
 import com.dallaren.android.threadpool.PrekScheduler
 import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 
@@ -17,10 +16,10 @@ class PaperHomeworkViewModel(initialState: PaperHomeworkState) : BaseMvRxViewMod
         val request = Pb_NpyStudentApiGetClassModuleReportV1.GetClassModuleReportV1Request()
         request.classId = classId
         request.moduleType = moduleType
-        StudentApiRx.getClassModuleReport().invoke(request)
+        classModuleReport(request)
             .subscribeOn(PrekScheduler.network())
             .execute { async ->
-                val data = (async as? Success)?.invoke()?.data
+                val data = async()?.data
                 if (data == null) {
                     copy(response = async)
                 } else if (moduleType == 909 && data.videoHomeworkReport != null) {

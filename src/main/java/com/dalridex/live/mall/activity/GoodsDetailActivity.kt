@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.biz_api.setting_api.SettingApiDelegate
@@ -28,8 +28,8 @@ class GoodsDetailActivity : MallBaseActivity() {
             }
 
             // Values go in unencoded, e.g. sound=true&props_id=42&did=<device id>.
-            val url = "${NetworkConst.baseUrl}/student/mobile/v2/mall-detail?sound=${SettingApiDelegate.isSoundEffectOpen()}&props_id=$pendantId&did=${NpyApkConfigDelegate.serverDeviceId}"
-            g.a(context, "//mall/goods_detail").a("key_url", url).a()
+            val url = "${NetworkConst.getBaseUrl()}/student/mobile/v2/mall-detail?sound=${SettingApiDelegate.isSoundEffectOpen()}&props_id=$pendantId&did=${NpyApkConfigDelegate.serverDeviceId}"
+            SmartRouter.buildRoute(context, "//mall/goods_detail").withParam("key_url", url).open()
         }
     }
 

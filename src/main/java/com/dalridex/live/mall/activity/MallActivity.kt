@@ -3,9 +3,9 @@ package com.dalridex.live.mall.activity
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
-import com.bytedance.frameworks.baselib.network.http.g.f
+import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder
 import com.bytedance.npy_student_api.v1_check_rule_restrict.Pb_NpyStudentApiCheckRuleRestrictV1
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.dalridex.live.api.StudentApiRx
 import com.dalridex.live.biz_api.mall_api.MallApiDelegate
 import com.dalridex.live.biz_api.museum_game_api.MuseumGameApiDelegate
@@ -32,18 +32,18 @@ class MallActivity : WebViewActivity() {
          */
         fun launch(context: Context, type: MallPageType, enterFrom: String = "", museumIsOpen: Boolean = false, pendantId: String = "") {
             if (type == MallPageType.MAIN_PAGE) {
-                g.a(context, "//mall/activity_mall")
-                    .a("key_url", MallApiDelegate.getMallUrl(museumIsOpen, enterFrom))
-                    .a("key_type", WebViewType.MALL.value)
-                    .a()
+                SmartRouter.buildRoute(context, "//mall/activity_mall")
+                    .withParam("key_url", MallApiDelegate.getMallUrl(museumIsOpen, enterFrom))
+                    .withParam("key_type", WebViewType.MALL.value)
+                    .open()
             } else if (type == MallPageType.DETAIL_PAGE) {
                 // A Boolean interpolates as "true"/"false", so with sound on and pendantId "p1"
                 // this is ".../mall-detail?sound=true&props_id=p1". Unlike the main page, no
                 // key_type is passed here.
                 val detailUrl = "${NetworkConst.getBaseUrl()}/student/mobile/v3/mall-detail?sound=${SettingApiDelegate.isSoundEffectOpen()}&props_id=$pendantId"
-                g.a(context, "//mall/activity_mall")
-                    .a("key_url", detailUrl)
-                    .a()
+                SmartRouter.buildRoute(context, "//mall/activity_mall")
+                    .withParam("key_url", detailUrl)
+                    .open()
             }
         }
     }
@@ -78,12 +78,12 @@ class MallActivity : WebViewActivity() {
                 val request = Pb_NpyStudentApiCheckRuleRestrictV1.CheckRuleRestrictV1Request()
                 StudentApiRx.getCheckRuleRestrict()
                     .invoke(request)
-                    .b(PrekScheduler.network())
-                    .c { response ->
+                    .subscribeOn(PrekScheduler.network())
+                    .subscribe { response ->
                         val data = response.data
-                        val builder = f(data.museumUrl)
-                        builder.a("enter_from", "store")
-                        val finalUrl = builder.a()
+                        val builder = UrlBuilder(data.museumUrl)
+                        builder.addParam("enter_from", "store")
+                        val finalUrl = builder.build()
                         val restrictType: Int = data.restrictType
                         // Only restrictType 1 starts the museum game with the built URL. Every
                         // other value, including unknown ones, opens the restrict page and passes

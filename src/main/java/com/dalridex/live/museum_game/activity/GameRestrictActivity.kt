@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.dalridex.live.baseapp.BaseMvRxFragment2
 import com.dalridex.live.museum_game.R
 import com.dalridex.live.sound.SoundManager
@@ -64,7 +64,7 @@ class GameRestrictActivity : BaseMvRxFragment2() {
 
     companion object {
         fun launch(context: Context, restrictType: Int) {
-            g.a(context, "//museum_game/activity_game_restrict").a("restrict_type", restrictType).a()
+            SmartRouter.buildRoute(context, "//museum_game/activity_game_restrict").withParam("restrict_type", restrictType).open()
         }
     }
 

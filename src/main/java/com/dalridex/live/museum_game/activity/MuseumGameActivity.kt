@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import com.bytedance.frameworks.baselib.network.http.g.f
 import com.bytedance.npy_student_api.v1_check_rule_restrict.Pb_NpyStudentApiCheckRuleRestrictV1
-import com.bytedance.router.g
+import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.bridge.e
 import com.dalridex.live.api.StudentApiRx
 import com.dalridex.live.biz_api.mall_api.MallApiDelegate
@@ -122,7 +122,7 @@ class MuseumGameActivity : WebViewActivity(), JumpHandler {
 
     companion object {
         fun launch(context: Context, url: String) {
-            g.a(context, "//museum_game/activity_museum").a("key_url", url).a()
+            SmartRouter.buildRoute(context, "//museum_game/activity_museum").withParam("key_url", url).open()
         }
     }
 

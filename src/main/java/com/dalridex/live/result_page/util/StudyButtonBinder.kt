@@ -34,7 +34,7 @@ fun Pb_NpyApiCommon.StudyButton.initBtn(
     )
     button.setOnClickListener {
         //跳转前先交给回调判断是否拦截
-        val notBlock = beforeJump?.invoke(if (button is CountDownButton) button.isCountDownFinished() else false) ?: false
+        val notBlock = beforeJump?.invoke(if (button is CountDownButton) button.isFinished() else false) ?: false
         if (notBlock) return@setOnClickListener
         // Nothing happens when studyModuleDetail is null or moduleType matches no branch.
         studyModuleDetail?.run {
@@ -107,7 +107,7 @@ fun Pb_NpyApiCommon.StudyButton.initBtn(
             }
         }
     }
-    if (button is CountDownButton && curActivity is androidx.activity.b_2) {
+    if (button is CountDownButton && curActivity is androidx.activity.ComponentActivity) {
         button.setBtnText(buttonName)
         // Registered on the Application, so it hears every activity. Each callback acts only when
         // the activity is curActivity.

@@ -18,10 +18,10 @@ class ClassModuleReportViewModel(
             it.moduleType = moduleType
         }
         val observable = GET_CLASS_MODULE_REPORT(request)
-            .b(PrekScheduler.network())
+            .subscribeOn(PrekScheduler.network())
 
         // ClassModuleReportReducer turns each Async from this call into the next state, so the
         // state changes only through that reducer.
-        observable.executeSafe(ClassModuleReportReducer)
+        executeSafe(observable, ClassModuleReportReducer)
     }
 }

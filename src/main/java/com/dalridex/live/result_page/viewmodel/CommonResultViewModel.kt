@@ -76,17 +76,17 @@ class CommonResultViewModel(
                 // Both buttons are kept only for RESULT_PAGE_WITHOUT_CONTENT; every other page
                 // type gets null for both.
                 copy(
-                    resultModuleContent = it,
-                    practiceModuleContent = it()!!.data.finishRecordModuleData,
-                    liveModuleContent = it()!!.data.finishClassModuleData,
-                    studyEntrance = if (resultPageType == ResultPageType.RESULT_PAGE_WITHOUT_CONTENT) studyEntrance else null,
-                    chooseTestBtn = if (resultPageType == ResultPageType.RESULT_PAGE_WITHOUT_CONTENT) chooseExam else null,
-                    rewardCountGain = rewardCount,
-                    rewardCountBalance = rewardCountBalance
+                    resultResponse = it,
+                    finishRecordModuleData = it()!!.data.finishRecordModuleData,
+                    finishClassModuleData = it()!!.data.finishClassModuleData,
+                    leftButton = if (resultPageType == ResultPageType.RESULT_PAGE_WITHOUT_CONTENT) studyEntrance else null,
+                    rightButton = if (resultPageType == ResultPageType.RESULT_PAGE_WITHOUT_CONTENT) chooseExam else null,
+                    gainStarCount = rewardCount,
+                    balanceStarCount = rewardCountBalance
                 )
             } else {
                 copy(
-                    resultModuleContent = it,
+                    resultResponse = it,
                 )
             }
         }
