@@ -15,7 +15,7 @@ class AiLessonListFocusIndexRef : PropertyReference1() {
         val instance: KProperty1<*, *> = AiLessonListFocusIndexRef()
     }
     override fun get(receiver: Any?): Any? = (receiver as AiLessonListState).focusIndex
-    override fun getName(): String = "focusIndex"
+    override val name: String get() = "focusIndex"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiLessonListState::class.java)
     /**
      * This must match the JVM getter, whose return type is int.

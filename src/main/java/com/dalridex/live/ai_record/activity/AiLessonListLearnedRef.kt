@@ -15,7 +15,7 @@ class AiLessonListLearnedRef : PropertyReference1() {
         val instance: KProperty1<*, *> = AiLessonListLearnedRef()
     }
     override fun get(receiver: Any?): Any? = (receiver as AiLessonListState).learned
-    override fun getName(): String = "learned"
+    override val name: String get() = "learned"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiLessonListState::class.java)
     /**
      * This must match the JVM getter, whose return type is boolean.

@@ -15,7 +15,7 @@ class AiLessonListListRef : PropertyReference1() {
         val instance: KProperty1<*, *> = AiLessonListListRef()
     }
     override fun get(receiver: Any?): Any? = (receiver as AiLessonListState).list
-    override fun getName(): String = "list"
+    override val name: String get() = "list"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiLessonListState::class.java)
     /**
      * This must match the JVM getter, whose return type is List.

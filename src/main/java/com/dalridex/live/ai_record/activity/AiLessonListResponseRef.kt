@@ -15,7 +15,7 @@ class AiLessonListResponseRef : PropertyReference1() {
         val instance: KProperty1<*, *> = AiLessonListResponseRef()
     }
     override fun get(receiver: Any?): Any? = (receiver as AiLessonListState).response
-    override fun getName(): String = "response"
+    override val name: String get() = "response"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiLessonListState::class.java)
     /**
      * This must match the JVM getter, whose return type is Async.

@@ -15,7 +15,7 @@ class AiLessonListWxInfoRef : PropertyReference1() {
         val instance: KProperty1<*, *> = AiLessonListWxInfoRef()
     }
     override fun get(receiver: Any?): Any? = (receiver as AiLessonListState).wxInfo
-    override fun getName(): String = "wxInfo"
+    override val name: String get() = "wxInfo"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiLessonListState::class.java)
     /**
      * This must match the JVM getter; the dollar sign marks WxTeacherInfo as a nested class.

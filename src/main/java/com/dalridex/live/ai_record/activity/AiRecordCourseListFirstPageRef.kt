@@ -15,7 +15,7 @@ class AiRecordCourseListFirstPageRef : PropertyReference1() {
         val instance: KProperty1<*, *> = AiRecordCourseListFirstPageRef()
     }
     override fun get(receiver: Any?): Any? = (receiver as AiRecordCourseListState).firstPage
-    override fun getName(): String = "firstPage"
+    override val name: String get() = "firstPage"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiRecordCourseListState::class.java)
     /**
      * This must match the JVM getter, whose return type is boolean.

@@ -15,7 +15,7 @@ class AiRecordCourseListListRef : PropertyReference1() {
         val instance: KProperty1<*, *> = AiRecordCourseListListRef()
     }
     override fun get(receiver: Any?): Any? = (receiver as AiRecordCourseListState).list
-    override fun getName(): String = "list"
+    override val name: String get() = "list"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiRecordCourseListState::class.java)
     /**
      * This must match the JVM getter, whose return type is List.

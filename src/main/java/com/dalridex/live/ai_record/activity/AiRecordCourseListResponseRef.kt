@@ -15,7 +15,7 @@ class AiRecordCourseListResponseRef : PropertyReference1() {
         val instance: KProperty1<*, *> = AiRecordCourseListResponseRef()
     }
     override fun get(receiver: Any?): Any? = (receiver as AiRecordCourseListState).response
-    override fun getName(): String = "response"
+    override val name: String get() = "response"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(AiRecordCourseListState::class.java)
     /**
      * This must match the JVM getter, whose return type is Async.

@@ -46,9 +46,8 @@ internal class CourseNameProperty private constructor() : PropertyReference1() {
         }
     }
 
-    override fun getName(): String {
-        return "courseName"
-    }
+    override val name: String
+        get() = "courseName"
 
     /**
      * JVM getter descriptor; keep it in step with the property's name and String type.

@@ -46,9 +46,8 @@ internal class FocusLessonIndexProperty private constructor() : PropertyReferenc
         }
     }
 
-    override fun getName(): String {
-        return "focusLessonIndex"
-    }
+    override val name: String
+        get() = "focusLessonIndex"
 
     /**
      * "I" is the JVM descriptor for a primitive int return.

@@ -46,9 +46,8 @@ internal class LessonsAltProperty private constructor() : PropertyReference1() {
         }
     }
 
-    override fun getName(): String {
-        return "lessons"
-    }
+    override val name: String
+        get() = "lessons"
 
     /**
      * Must match the descriptor in LessonsProperty, since both describe one getter.

@@ -46,9 +46,8 @@ internal class LessonsProperty private constructor() : PropertyReference1() {
         }
     }
 
-    override fun getName(): String {
-        return "lessons"
-    }
+    override val name: String
+        get() = "lessons"
 
     /**
      * JVM getter descriptor; the erased type is java.util.List, so element types are not recorded.

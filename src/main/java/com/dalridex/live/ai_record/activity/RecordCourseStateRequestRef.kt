@@ -15,7 +15,7 @@ class RecordCourseStateRequestRef : PropertyReference1() {
         val instance: KProperty1<*, *> = RecordCourseStateRequestRef()
     }
     override fun get(receiver: Any?): Any? = (receiver as RecordCourseState).recordCourseInfoRequest
-    override fun getName(): String = "recordCourseInfoRequest"
+    override val name: String get() = "recordCourseInfoRequest"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(RecordCourseState::class.java)
     /**
      * This must match the JVM getter, whose return type is Async.

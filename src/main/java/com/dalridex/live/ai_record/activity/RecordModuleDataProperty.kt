@@ -46,9 +46,8 @@ internal class RecordModuleDataProperty private constructor() : PropertyReferenc
         }
     }
 
-    override fun getName(): String {
-        return "recordModuleData"
-    }
+    override val name: String
+        get() = "recordModuleData"
 
     /**
      * The escaped "$" keeps Kotlin from templating, so the descriptor names the nested

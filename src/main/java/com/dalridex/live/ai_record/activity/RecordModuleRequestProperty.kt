@@ -46,9 +46,8 @@ internal class RecordModuleRequestProperty private constructor() : PropertyRefer
         }
     }
 
-    override fun getName(): String {
-        return "recordModuleRequest"
-    }
+    override val name: String
+        get() = "recordModuleRequest"
 
     /**
      * Descriptor names com.airbnb.mvrx.Async; keep it matching if the property's type changes.

@@ -81,7 +81,7 @@ class CommonResultViewModel(
                     finishClassModuleData = it()!!.data.finishClassModuleData,
                     leftButton = if (resultPageType == ResultPageType.RESULT_PAGE_WITHOUT_CONTENT) studyEntrance else null,
                     rightButton = if (resultPageType == ResultPageType.RESULT_PAGE_WITHOUT_CONTENT) chooseExam else null,
-                    gainStarCount = rewardCount,
+                    gainStarCount = rewardCount.toLong(),
                     balanceStarCount = rewardCountBalance
                 )
             } else {
