@@ -37,7 +37,7 @@ class AiLessonListActivity : ListFrameActivity() {
         header().text = courseName
         viewModel.subscribe(this) { state ->
             setRows(state.list.mapIndexed { index, lesson ->
-                val mark = if (index == state.focusIndex) "▶ " else ""
+                val mark = if (index + 1 == state.focusIndex) "▶ " else ""
                 "$mark${lesson.lessonIndex}. ${lesson.title ?: ""}" to
                     { AiRecordVideoActivity.start(this, courseName, courseId, courseType) }
             })
