@@ -84,7 +84,7 @@ class HandwritingView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun initPaint() {
-        strokeWidth = dp2px(6)
+        strokeWidth = 6.dp2px()
         paint.color = Palette.inkColor
         paint.strokeWidth = strokeWidth.toFloat()
         paint.style = Paint.Style.STROKE
@@ -175,7 +175,7 @@ class HandwritingView @JvmOverloads constructor(context: Context, attrs: Attribu
 
                 // Recognition is needed whenever the cache has moved past the starting snapshot,
                 // even if this stroke was only a tap.
-                needsRecognise = !store!!.isAtStart//不在开始位置，还是要识别
+                needsRecognise = !store!!.isAtStart()//不在开始位置，还是要识别
                 canRedo = !store!!.isAtEnd
 
                 finishListener?.onFinish()
@@ -216,7 +216,7 @@ class HandwritingView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setPaintWidth(width: Int) {
         // The width is given in dp. For example, 6 gives dp2px(6) pixels, the same as the default.
-        paint.strokeWidth = dp2px(width).toFloat()
+        paint.strokeWidth = width.dp2px().toFloat()
         strokeRecorder.setPaint(paint)
         invalidate()
     }
