@@ -36,12 +36,12 @@ public class CustomTransformations {
         if (PatchProxy.proxy(new Object[] { value }, this, patchRedirect, false, 1273).isSupported) {
           return;
         }
-        Object previous = outputLiveData.a();
+        Object previous = outputLiveData.getValue();
         // Null values are always re-emitted, even repeated ones; the null check also keeps equals
         // from being called on null.
         if (first || value == null || !value.equals(previous)) {
           first = false;
-          outputLiveData.b(value);
+          outputLiveData.setValue(value);
         }
       }
     });

@@ -103,15 +103,15 @@ public class NetworkManager {
           return;
         }
         Context app = ClassroomConfig.getInstance().getContext();
-        connected = NetworkUtils.a(app);
-        networkType = NetworkUtils.c(app);
-        emitter.a();
+        connected = NetworkUtils.isNetworkAvailable(app);
+        networkType = NetworkUtils.getNetworkType(app);
+        emitter.onComplete();
       }
-    }).b(b -> {
+    }).doOnSubscribe(b -> {
       pauseRefresh(b);
-    }).a(() -> {
+    }).doFinally(() -> {
       resumeRefresh();
-    }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Observer<Pair<Boolean, NetworkUtils.NetworkType>>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Pair<Boolean, NetworkUtils.NetworkType>>() {
       public static ChangeQuickRedirect patchRedirect;
       @Override
       public void onSubscribe(Disposable d) {
