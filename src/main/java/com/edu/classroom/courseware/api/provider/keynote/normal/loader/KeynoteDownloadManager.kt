@@ -224,7 +224,7 @@ internal object KeynoteDownloadManager {
     ) {
         CoursewareLog.debug("$TAG downloadInternal fileType:" + fileType + " url:" + url)
         val bkUrls = listOfNotNull(bkUrl)
-        val context = ClassroomConfig.getConfig().getContext()
+        val context = ClassroomConfig.get().getContext()
         val downloadId = Downloader.getInstance(context).getDownloadId(url, cacheDir.absolutePath)
         val downloadListener = object : MonitoredDownloadListener() {
             // A one-slot array so the retry callback can update the start time that onSuccessed
@@ -279,7 +279,7 @@ internal object KeynoteDownloadManager {
                 .retryCount(2)
                 .needRetryDelay(true)
                 .retryDelayTimeCalculator(object : IRetryDelayTimeCalculator {
-                    override fun a(retryCount: Int, retryTime: Int): Long {
+                    override fun calculateRetryDelayTime(retryCount: Int, retryTime: Int): Long {
                         return 500L
                     }
                 })
@@ -340,8 +340,8 @@ internal object KeynoteDownloadManager {
             }
         }
         e?.run {
-            json.put("error_code", a())
-            json.put("error_msg", b())
+            json.put("error_code", errorCode)
+            json.put("error_msg", errorMessage)
         }
         return json
     }
