@@ -2,10 +2,12 @@ package com.edu.classroom.base.rxjava
 
 import android.os.SystemClock
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /** A room request's answer: worked on the io thread, delivered on the main thread. */
 fun <T> Single<T>.transformSingle(): Single<T> = applySchedulers()
@@ -39,3 +41,19 @@ fun Completable.subscribeComplete(
     onComplete: () -> Unit,
     onError: (Throwable) -> Unit = {}
 ): Disposable = subscribe({ onComplete() }, { onError(it) }).also { disposables.add(it) }
+
+/** Worked on the io thread, answered on the main thread. */
+fun <T> Single<T>.asyncIo(): Single<T> = applySchedulers()
+
+fun <T> Single<T>.io2Main(): Single<T> = applySchedulers()
+
+fun <T> Flowable<T>.ioToMain(): Flowable<T> = applySchedulers()
+
+/** Worked and answered on io threads (nothing of it touches views). */
+fun <T> Observable<T>.withIoIO(): Observable<T> = subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+
+fun <T> Single<T>.subscribeSingle(
+    disposables: CompositeDisposable,
+    onSuccess: (T) -> Unit,
+    onError: (Throwable) -> Unit = {}
+): Disposable = subscribe({ onSuccess(it) }, { onError(it) }).also { disposables.add(it) }
