@@ -7,10 +7,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bytedance.common.utility.NetworkUtils;
 import com.meituan.robust.Patch;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,9 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-// A plain application: the app's own start (FrankieInitTask) would set up the patch manager first.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FrankieManagerTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile CountDownLatch fetched = new CountDownLatch(1);
@@ -57,6 +55,16 @@ public class FrankieManagerTest {
                 return true;
             }
         };
+    }
+
+    /** A fresh process: the app's own start (FrankieInitTask) has already set up the managers. */
+    @Before
+    public void freshManagers() throws Exception {
+        for (Class<?> c : new Class<?>[] {FrankieManager.class, MossManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     @Test
