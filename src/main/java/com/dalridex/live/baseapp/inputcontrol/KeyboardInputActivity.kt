@@ -316,7 +316,7 @@ abstract class KeyboardInputActivity : BaseMvRxFragment2(),
                 ) {
                     return
                 }
-                keyboardHeightProvider.setShow()
+                keyboardHeightProvider.show()
                 keyboardHeightProvider.setHeightListener(this@KeyboardInputActivity)
             }
         }, 500L)
@@ -337,7 +337,7 @@ abstract class KeyboardInputActivity : BaseMvRxFragment2(),
         // The listener is cleared before hiding, so height changes reported while the window hides
         // never reach this screen.
         keyboardHeightProvider.setHeightListener(null)
-        keyboardHeightProvider.setHidden()
+        keyboardHeightProvider.hide()
     }
 
     abstract val layoutResId: Int
