@@ -1,8 +1,8 @@
 package com.edu.classroom.courseware.api.provider
 
 import android.os.Bundle
-import com.bytedance.frameworks.baselib.network.http.b.d_2
-import com.bytedance.frameworks.baselib.network.http.cronet.a.b_2
+import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException
+import com.bytedance.frameworks.baselib.network.http.cronet.impl.CronetIOException
 import com.edu.classroom.base.network.ApiServerException
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
 import org.json.JSONObject
@@ -151,8 +151,8 @@ class CourseWareErrorMonitor {
          */
         private fun toErrorCode(throwable: Throwable?): Int {
             return when {
-                throwable is b_2 -> 8201
-                throwable is d_2 -> 8202
+                throwable is CronetIOException -> 8201
+                throwable is HttpResponseException -> 8202
                 throwable is ApiServerException -> 8205
                 else -> 8200
             }
