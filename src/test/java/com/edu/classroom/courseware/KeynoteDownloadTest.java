@@ -1,0 +1,102 @@
+package com.edu.classroom.courseware;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.edu.classroom.base.account.AccountInfo;
+import com.edu.classroom.base.appproperty.AppProperty;
+import com.edu.classroom.base.config.ClassroomConfig;
+import com.edu.classroom.courseware.api.provider.keynote.normal.download.KeynoteDownloadHelper;
+import com.edu.classroom.courseware.api.provider.keynote.normal.download.KeynoteDownloadListener;
+import com.ss.android.socialbase.downloader.constants.EnqueueType;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A courseware file is fetched ahead into the keynote cache, falling back to its backup url. */
+@RunWith(RobolectricTestRunner.class)
+public class KeynoteDownloadTest {
+    private static final byte[] PDF = "%PDF-1.4 page one".getBytes(StandardCharsets.US_ASCII);
+    private HttpServer server;
+    private final List<String> requests = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AppProperty.Builder app = new AppProperty.Builder();
+        app.setAppId(1128);
+        app.setAppVersion(300);
+        app.setVersionCode(30001);
+        app.setAppKey("key");
+        app.setFPid(425);
+        app.setChannel("local_test");
+        app.deviceId(() -> "did-1");
+        app.installId(() -> "iid-2");
+        AccountInfo.Builder account = new AccountInfo.Builder();
+        account.userId(() -> "u1");
+        ClassroomConfig.init(new ClassroomConfig.Builder(ApplicationProvider.getApplicationContext())
+                .appProperty(app.build()).accountInfo(account.build()).build());
+
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            boolean found = exchange.getRequestURI().getPath().equals("/backup/full.pdf");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? PDF.length : -1);
+            if (found) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(PDF);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void fileComesFromTheBackupWhenThePrimaryFails() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        File dir = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "keynote/cw1");
+        File[] got = new File[1];
+        Throwable[] failed = new Throwable[1];
+        KeynoteDownloadListener listener = new KeynoteDownloadListener() {
+            @Override public void onDownloaded(File file, int fileType, long downloadTime) { got[0] = file; }
+            @Override public void onError(Throwable e) { failed[0] = e; }
+        };
+
+        KeynoteDownloadHelper.INSTANCE.download2(base + "/primary/full.pdf", base + "/backup/full.pdf",
+                dir.getAbsolutePath(), "full.pdf", EnqueueType.ENQUEUE_HEAD, 1, listener);
+        for (int i = 0; i < 200 && got[0] == null && failed[0] == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNull(failed[0]);
+        assertEquals(new File(dir, "full.pdf"), got[0]);
+        assertArrayEquals(PDF, Files.readAllBytes(got[0].toPath()));
+        assertTrue(requests.contains("/primary/full.pdf"));
+        assertEquals("/backup/full.pdf", requests.get(requests.size() - 1));
+    }
+}
