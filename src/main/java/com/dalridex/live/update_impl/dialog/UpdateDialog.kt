@@ -84,12 +84,11 @@ class UpdateDialog(activity: Activity, private val builder: Builder) : ExFullDia
                     if (PatchProxy.proxy(arrayOf(view), this, patchRedirect, false, 24879).isSupported) {
                         return
                     } else {
-                        // Logged before the callback runs. The tip version falls back to 0 and ""
+                        // Logged before the callback runs. The offered version falls back to ""
                         // when no UpdateInfo was given.
                         AppUpdateEventHelper.logDevAppUpdate(
                             "2",
-                            versionCode = updateInfo?.getTipVersionCode() ?: 0,
-                            versionName = updateInfo?.getTipVersionName() ?: ""
+                            targetVersion = updateInfo?.getTipVersionName() ?: ""
                         )
                         onUpdateClick?.invoke()
                     }
@@ -103,8 +102,7 @@ class UpdateDialog(activity: Activity, private val builder: Builder) : ExFullDia
                     } else {
                         AppUpdateEventHelper.logDevAppUpdate(
                             "3",
-                            versionCode = updateInfo?.getTipVersionCode() ?: 0,
-                            versionName = updateInfo?.getTipVersionName() ?: ""
+                            targetVersion = updateInfo?.getTipVersionName() ?: ""
                         )
                         onLaterClick?.invoke()
                         // This closes the dialog only for optional updates, since dismiss ignores
