@@ -47,9 +47,9 @@ class MakeupCardListViewModel(
                                         "拉取补课课节列表成功, 卡片数量: ${cardList.size}"
                                 )
                                 DevCourseListLoadEventHelper.logDevCourseCourseListLoad(
-                                        totalDuration = (SystemClock.elapsedRealtime() - startTime).toInt(),
-                                        courseClassList = cardList.size,
-                                        status = 1,
+                                        duration = (SystemClock.elapsedRealtime() - startTime).toInt(),
+                                        size = cardList.size,
+                                        success = 1,
                                         courseType = req.groupStatus
                                 )
                                 cardList
@@ -59,10 +59,10 @@ class MakeupCardListViewModel(
                                         "拉取补课课节列表失败, error no: ${it.getErrorNo()}, error msg: ${it.getErrorMsg()}, exception: ${it.error}"
                                 )
                                 DevCourseListLoadEventHelper.logDevCourseCourseListLoad(
-                                        totalDuration = (SystemClock.elapsedRealtime() - startTime).toInt(),
-                                        errorCode = it.getErrorNo(),
-                                        errorMsg = it.getErrorMsg(),
-                                        status = 0,
+                                        duration = (SystemClock.elapsedRealtime() - startTime).toInt(),
+                                        errNo = it.getErrorNo(),
+                                        errTips = it.getErrorMsg(),
+                                        success = 0,
                                         courseType = req.courseType
                                 )
                                 // A failed load keeps the cards already shown, and

@@ -47,9 +47,9 @@ class ShortCardListViewModel(initialState: ShortCardListState):
                         // toInt on the millisecond difference is exact for any duration under
                         // about 24 days.
                         DevCourseListLoadEventHelper.logDevCourseCourseListLoad(
-                            totalDuration = (SystemClock.elapsedRealtime() - startTime).toInt(),
-                            courseClassList = classList.size,
-                            status = 1,
+                            duration = (SystemClock.elapsedRealtime() - startTime).toInt(),
+                            size = classList.size,
+                            success = 1,
                             courseType = req.courseType
                         )
                         classList
@@ -59,10 +59,10 @@ class ShortCardListViewModel(initialState: ShortCardListState):
                             "拉取短期课节列表失败, error no: ${it.getErrorNo()}, error msg: ${it.getErrorMsg()}, exception: ${it.error}"
                         )
                         DevCourseListLoadEventHelper.logDevCourseCourseListLoad(
-                            totalDuration = (SystemClock.elapsedRealtime() - startTime).toInt(),
-                            errorCode = it.getErrorNo(),
-                            errorMsg = it.getErrorMsg(),
-                            status = 0,
+                            duration = (SystemClock.elapsedRealtime() - startTime).toInt(),
+                            errNo = it.getErrorNo(),
+                            errTips = it.getErrorMsg(),
+                            success = 0,
                             courseType = req.courseType
                         )
                         // On failure, and for any state other than Success or Fail, the existing

@@ -86,14 +86,14 @@ class ShortCourseViewModel(initialState: ShortCourseState)
             count: Int? = null
     ) {
         val totalDuration = (SystemClock.elapsedRealtime() - startTime).toInt()
-        // Neither call passes count, so exception is sent as null.
+        // Neither call passes count, so size is sent as null.
         DevCourseListLoadEventHelper.logDevCourseUnitListLoad(
-                totalDuration = totalDuration,
-                errorCode = errorNo,
-                errorMsg = errorMsg,
-                exception = count,
-                status = status,
-                courseType = courseType
+                duration = totalDuration,
+                errNo = errorNo,
+                errTips = errorMsg,
+                size = count,
+                success = status,
+                type = courseType
         )
     }
 

@@ -46,9 +46,9 @@ class SystemCardListViewModel(initialState: SystemCardListState):
                         // The course type is fixed to 903 in both the success and the failure
                         // reports.
                         DevCourseListLoadEventHelper.logDevCourseCourseListLoad(
-                            totalDuration = (SystemClock.elapsedRealtime() - startTime).toInt(),
-                            courseClassList = cardList.size,
-                            status = 1,
+                            duration = (SystemClock.elapsedRealtime() - startTime).toInt(),
+                            size = cardList.size,
+                            success = 1,
                             courseType = 903
                         )
                         cardList
@@ -58,10 +58,10 @@ class SystemCardListViewModel(initialState: SystemCardListState):
                             "拉取系统课节列表失败, error no: ${it.getErrorNo()}, error msg: ${it.getErrorMsg()}, exception: ${it.error}"
                         )
                         DevCourseListLoadEventHelper.logDevCourseCourseListLoad(
-                            totalDuration = (SystemClock.elapsedRealtime() - startTime).toInt(),
-                            errorCode = it.getErrorNo(),
-                            errorMsg = it.getErrorMsg(),
-                            status = 0,
+                            duration = (SystemClock.elapsedRealtime() - startTime).toInt(),
+                            errNo = it.getErrorNo(),
+                            errTips = it.getErrorMsg(),
+                            success = 0,
                             courseType = 903
                         )
                         // A failed fetch keeps the cards already shown, and so do other states
