@@ -1,20 +1,27 @@
 package com.ss.android.init.tasks;
 
 import com.bytedance.apm.config.ApmStartConfig;
+import com.bytedance.applog.AppLog;
 import com.bytedance.crash.Npth;
 import com.bytedance.lego.init.a_2;
 import com.bytedance.memory.MemoryWidget;
 import com.bytedance.mpaas.alog.IALogService;
 import com.bytedance.mpaas.monitor.HookMonitor;
 import com.bytedance.news.common.service.manager.ServiceManager;
+import com.dalridex.live.bdtracker.AppLogLogger;
 import com.ss.android.agilelogger.ALog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +38,24 @@ public class InitTasksAtStartTest {
         assertTrue(Npth.isInit());
         // InitAccountTask found its hooker through the service table.
         assertTrue(HookMonitor.hooked().contains(InitAccountTaskHook.class.getName()));
+        // BdtrackerInitTask started the app-log SDK with the config its hooker filled in.
+        assertSame(AppLogLogger.INSTANCE, AppLog.getInitConfig().getLogger());
+    }
+
+    @Test
+    public void theInitTasksRunInTheOrderOfTheirPeriods() {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            lines.add(item.msg);
+        }
+        // ALog starts in attachBaseContext (APP_ATTACHBASE2SUPER_START), the app-log SDK later, in
+        // onCreate (APP_ONCREATE2SUPER_START), and its task runs to its end.
+        int alog = lines.indexOf("ALogInitTask: start init");
+        int bdtrackerStart = lines.indexOf("BdtrackerInitTask start");
+        int bdtrackerEnd = lines.indexOf("BdtrackerInitTask end");
+        assertTrue(alog >= 0);
+        assertTrue(alog < bdtrackerStart);
+        assertTrue(bdtrackerStart < bdtrackerEnd);
     }
 
     @Test
