@@ -7,7 +7,7 @@ import com.edu.classroom.base.applog.AbsAppLog
  * Filters app log events for live classes and tags each one with the teaching mode.
  */
 class LiveAppLog : AbsAppLog() {
-    override val allowedEvents: List<String> = listOf(
+    private val allowedEvents: List<String> = listOf(
             "sdkclass_reload",
             "sdkclass_enter_class",
             "sdkclass_stay_class",
@@ -47,4 +47,6 @@ class LiveAppLog : AbsAppLog() {
         bundle1.putString("is_login", "1")
         super.onEvent(event, bundle1)
     }
+
+    override fun getAllowedEvents(): List<String> = allowedEvents
 }

@@ -7,7 +7,7 @@ class PlaybackAppLog : AbsAppLog() {
     /**
      * The enter and exit class events are shared with LiveAppLog; teach_mode tells the two apart.
      */
-    override val allowedEvents: List<String> = listOf(
+    private val allowedEvents: List<String> = listOf(
             "sdkclass_enter_playback",
             "sdkclass_playback_pause",
             "sdkclass_playback_over",
@@ -28,4 +28,6 @@ class PlaybackAppLog : AbsAppLog() {
         bundle1.putString("is_login", "1")
         super.onEvent(event, bundle1)
     }
+
+    override fun getAllowedEvents(): List<String> = allowedEvents
 }

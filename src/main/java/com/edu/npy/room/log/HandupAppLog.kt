@@ -12,7 +12,7 @@ class HandupAppLog : AbsAppLog() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override val allowedEvents: List<String> = listOf("sdkclass_click_refresh")
+    private val allowedEvents: List<String> = listOf("sdkclass_click_refresh")
 
     override fun onEvent(event: String, params: Bundle?) {
         if (PatchProxy.proxy(
@@ -30,4 +30,6 @@ class HandupAppLog : AbsAppLog() {
         }
         super.onEvent(event, params ?: Bundle())
     }
+
+    override fun getAllowedEvents(): List<String> = allowedEvents
 }

@@ -20,7 +20,7 @@ object NpyBoardLog : ClassroomLogger("board") {
         if (PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 15632).isSupported) {
             return
         }
-        info("npy_board_switch", params)
+        i("npy_board_switch", params)
     }
 
     /**
@@ -30,6 +30,6 @@ object NpyBoardLog : ClassroomLogger("board") {
         if (PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 15633).isSupported) {
             return
         }
-        info("npy_blackboard_ops", params)
+        i("npy_blackboard_ops", params)
     }
 }

@@ -40,7 +40,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("hotfix_md5", HotfixDelegate.patchMd5)
             putString("hotfix_name", HotfixDelegate.name)
         }
-        info("enter_liveroom", params)
+        i("enter_liveroom", params)
     }
 
     /**
@@ -63,7 +63,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("leave_liveroom", params)
+        i("leave_liveroom", params)
     }
 
     /**
@@ -87,7 +87,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("enter_plyabackroom", params)
+        i("enter_plyabackroom", params)
     }
 
     /**
@@ -121,7 +121,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("enter_live_result", params)
+        i("enter_live_result", params)
     }
 
     /**
@@ -138,7 +138,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
         ) {
             return
         }
-        info("init_room")
+        i("init_room")
     }
 
     /**
@@ -160,7 +160,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("open_room_exception", params)
+        i("open_room_exception", params)
     }
 
     /**
@@ -181,7 +181,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("room_refresh", params)
+        i("room_refresh", params)
     }
 
     /**
@@ -202,7 +202,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("refresh_event", params)
+        i("refresh_event", params)
     }
 
     /**
@@ -223,7 +223,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("room_exit", params)
+        i("room_exit", params)
     }
 
     /**
@@ -245,7 +245,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
             putBoolean("callExitApi", callExitApi)
         }
-        info("exit_room_event", params)
+        i("exit_room_event", params)
     }
 
     /**
@@ -267,7 +267,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
             putString("room_status", status)
         }
-        info("room_ring", params)
+        i("room_ring", params)
     }
 
     /**
@@ -289,7 +289,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
             putString("room_status", status)
         }
-        info("room_status", params)
+        i("room_status", params)
     }
 
     /**
@@ -311,7 +311,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
             putInt("classHashCode", classHashCode)
         }
-        info("BaseStudentFragment onViewCreated", params)
+        i("BaseStudentFragment onViewCreated", params)
     }
 
     /**
@@ -333,7 +333,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
             putInt("classHashCode", classHashCode)
         }
-        info("BaseStudentFragment onStop", params)
+        i("BaseStudentFragment onStop", params)
     }
 
     /**
@@ -355,7 +355,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
             putInt("classHashCode", classHashCode)
         }
-        info("BaseStudentFragment onDestroyView", params)
+        i("BaseStudentFragment onDestroyView", params)
     }
 
     /**
@@ -376,7 +376,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("retry_enter_room", params)
+        i("retry_enter_room", params)
     }
 
     /**
@@ -400,7 +400,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("did", ClassroomConfig.get().deviceInfo.deviceIdGetter.invoke())
             putString("iid", ClassroomConfig.get().deviceInfo.installIdGetter.invoke())
         }
-        info("enter_room_fail", params)
+        i("enter_room_fail", params)
     }
 
     /**
@@ -422,7 +422,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
             putString("volume", volume.toString())
         }
-        info("media_volume_value", params)
+        i("media_volume_value", params)
     }
 
     /**
@@ -444,7 +444,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
             putString("volume", volume.toString())
         }
-        info("call_volume_value", params)
+        i("call_volume_value", params)
     }
 
     /**
@@ -466,7 +466,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
             putString("roomInfo", roomInfo)
         }
-        info("live_activity_onenterroom", params)
+        i("live_activity_onenterroom", params)
     }
 
     /**
@@ -487,7 +487,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("live_activity_onexitroom", params)
+        i("live_activity_onexitroom", params)
     }
 
     /**
@@ -508,7 +508,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("heartbeat_error_dialog_alert", params)
+        i("heartbeat_error_dialog_alert", params)
     }
 
     /**
@@ -529,7 +529,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
         }
-        info("heartbeat_error_dialog_reload", params)
+        i("heartbeat_error_dialog_reload", params)
     }
 
     /**
@@ -557,7 +557,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putInt("classHashCode", classHashCode)
             putBoolean("viewModelInit", viewModelInit)
         }
-        info("exit_room_callback", params)
+        i("exit_room_callback", params)
     }
 
     /**
@@ -577,7 +577,7 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
         val params = Bundle().apply {
             putBoolean("isExit", isExit)
         }
-        info("handle_back_live", params)
+        i("handle_back_live", params)
     }
 
     /**
@@ -597,6 +597,6 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
         val params = Bundle().apply {
             putBoolean("isExit", isExit)
         }
-        info("handle_back_playback", params)
+        i("handle_back_playback", params)
     }
 }

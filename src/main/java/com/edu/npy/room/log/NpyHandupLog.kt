@@ -27,7 +27,7 @@ object NpyHandupLog : ClassroomLogger("handup") {
         ) {
             return
         }
-        info("npy_handup_status", params)
+        i("npy_handup_status", params)
     }
 
     /**
@@ -44,7 +44,7 @@ object NpyHandupLog : ClassroomLogger("handup") {
         ) {
             return
         }
-        info("npy_handup_message", params)
+        i("npy_handup_message", params)
     }
 
     /**
@@ -61,7 +61,7 @@ object NpyHandupLog : ClassroomLogger("handup") {
         ) {
             return
         }
-        info("npy_handup_request", params)
+        i("npy_handup_request", params)
     }
 
     /**
@@ -78,6 +78,6 @@ object NpyHandupLog : ClassroomLogger("handup") {
         ) {
             return
         }
-        info("npy_handdown_request", params)
+        i("npy_handdown_request", params)
     }
 }

@@ -27,7 +27,7 @@ object NpyMarkLog : ClassroomLogger("mark") {
         ) {
             return
         }
-        info("npy_mark_response", params)
+        i("npy_mark_response", params)
     }
 
     /**
@@ -44,6 +44,6 @@ object NpyMarkLog : ClassroomLogger("mark") {
         ) {
             return
         }
-        info("npy_upload_image_result", params)
+        i("npy_upload_image_result", params)
     }
 }

@@ -28,5 +28,7 @@ class RefreshAppLog : AbsAppLog() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override val allowedEvents: List<String> = listOf<String>("sdkclass_click_refresh")
+    private val allowedEvents: List<String> = listOf<String>("sdkclass_click_refresh")
+
+    override fun getAllowedEvents(): List<String> = allowedEvents
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.edu.classroom.base.applog.AbsAppLog
 
 class TextAnswerAppLog : AbsAppLog() {
-    override val allowedEvents: List<String> = listOf("sdkclass_student_submit_answer")
+    private val allowedEvents: List<String> = listOf("sdkclass_student_submit_answer")
     override fun onEvent(event: String, bundle: Bundle?) {
         // Events outside the allow-list are dropped before reaching the base logger.
         if (event !in allowedEvents) return
@@ -15,4 +15,6 @@ class TextAnswerAppLog : AbsAppLog() {
         logBundle.putString("is_login", "1") //固定填 "1"
         super.onEvent(event, logBundle)
     }
+
+    override fun getAllowedEvents(): List<String> = allowedEvents
 }

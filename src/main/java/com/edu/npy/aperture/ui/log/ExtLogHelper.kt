@@ -65,7 +65,7 @@ internal class ExtLogHelper {
                 putInt("ext_equipment_type", extEquipmentType)
                 putLong("duration", duration)
             }
-            NpyApertureCommonLog.info("reportPublishStreamResult", bundle)
+            NpyApertureCommonLog.i("reportPublishStreamResult", bundle)
             ESDKMonitor.sendEvent("classroom_ext_equipment_service", JSONObject().put("push_stream_result", rst), if (rst == 0) {
                 JSONObject()
                         .put("push_stream_duration", duration)

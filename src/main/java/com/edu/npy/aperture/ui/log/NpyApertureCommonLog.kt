@@ -10,7 +10,7 @@ internal object NpyApertureCommonLog : ClassroomLogger("aperture") {
             // The numeric status code is logged, not the enum name.
             putInt("status", status.code)
         }
-        info("room_status_change", bundle)
+        i("room_status_change", bundle)
     }
 
     /**
@@ -22,7 +22,7 @@ internal object NpyApertureCommonLog : ClassroomLogger("aperture") {
         }
         // Shares the fluent_mode event with reportAudioBanChange. The isBanVideo or isBanAudio key
         // tells the two apart.
-        info("fluent_mode", bundle)
+        i("fluent_mode", bundle)
     }
 
     /**
@@ -32,7 +32,7 @@ internal object NpyApertureCommonLog : ClassroomLogger("aperture") {
         val bundle = Bundle().apply {
             putBoolean("isBanAudio", stateAudio)
         }
-        info("fluent_mode", bundle)
+        i("fluent_mode", bundle)
     }
 
     /**
@@ -43,6 +43,6 @@ internal object NpyApertureCommonLog : ClassroomLogger("aperture") {
             putBoolean("isInPrivateChat", isInPrivateChat)
             putBoolean("meIsInPrivateChat", meIsInPrivateChat)
         }
-        info("teacher_fluent_mode", bundle)
+        i("teacher_fluent_mode", bundle)
     }
 }

@@ -11,6 +11,6 @@ object CqcLog : ClassroomLogger("cqc") {
      */
     fun reportRecover(args: Bundle?) {
         // Logged under the "cqc" logger; args may be null.
-        info("npy_cqc_recover", args)
+        i("npy_cqc_recover", args)
     }
 }

@@ -24,10 +24,12 @@ class FeedbackAppLog : AbsAppLog() {
         super.onEvent(event, bundle)
     }
 
-    override val allowedEvents: List<String> = listOf("sdkclass_student_evaluate_class")
+    private val allowedEvents: List<String> = listOf("sdkclass_student_evaluate_class")
 
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null
     }
+
+    override fun getAllowedEvents(): List<String> = allowedEvents
 }

@@ -29,7 +29,7 @@ object NpyFeedbackLog : ClassroomLogger("feedback") {
         ) return
         val params = Bundle()
         params.putString("enterFrom", enterFrom)
-        info("npy_feedback_enter", params)
+        i("npy_feedback_enter", params)
     }
 
     /**
@@ -44,7 +44,7 @@ object NpyFeedbackLog : ClassroomLogger("feedback") {
                 13828
             ).isSupported
         ) return
-        info("npy_feedback_show")
+        i("npy_feedback_show")
     }
 
     /**
@@ -63,7 +63,7 @@ object NpyFeedbackLog : ClassroomLogger("feedback") {
         val params = Bundle()
         // Stored as a string, for example 3 becomes "3".
         params.putString("status", status.toString())
-        info("npy_feedback_status", params)
+        i("npy_feedback_status", params)
     }
 
     /**
@@ -86,7 +86,7 @@ object NpyFeedbackLog : ClassroomLogger("feedback") {
         // This key uses a hyphen, unlike the other keys, so readers must match "data-size"
         // exactly.
         params.putString("data-size", dataSize.toString())
-        info("npy_feedback_request", params)
+        i("npy_feedback_request", params)
     }
 
     /**
@@ -105,7 +105,7 @@ object NpyFeedbackLog : ClassroomLogger("feedback") {
         params.putString("success", success.toString())
         // The key is always present and is empty when no detail is given.
         params.putString("detail", detail)
-        info("npy_feedback_commit", params)
+        i("npy_feedback_commit", params)
     }
 
     /**
@@ -122,7 +122,7 @@ object NpyFeedbackLog : ClassroomLogger("feedback") {
         ) return
         val params = Bundle()
         params.putString("enterFrom", enterFrom)
-        info("npy_feedback_exit", params)
+        i("npy_feedback_exit", params)
     }
 
     /**
@@ -137,7 +137,7 @@ object NpyFeedbackLog : ClassroomLogger("feedback") {
                 13838
             ).isSupported
         ) return
-        info("npy_feedback_result_enter")
+        i("npy_feedback_result_enter")
     }
 
     /**
@@ -145,7 +145,7 @@ object NpyFeedbackLog : ClassroomLogger("feedback") {
      */
     fun logResultExit() {
         if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 13839).isSupported) return
-        info("npy_feedback_result_exit")
+        i("npy_feedback_result_exit")
     }
 
     /**
@@ -162,6 +162,6 @@ object NpyFeedbackLog : ClassroomLogger("feedback") {
         ) return
         val params = Bundle()
         params.putString("error", error)
-        info("npy_feedback_result_error", params)
+        i("npy_feedback_result_error", params)
     }
 }

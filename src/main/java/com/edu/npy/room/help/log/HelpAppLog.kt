@@ -5,7 +5,7 @@ import com.edu.classroom.base.applog.AbsAppLog
 
 class HelpAppLog : AbsAppLog() {
 
-    override val allowedEvents: List<String> = listOf("sdkclass_call_for_help")
+    private val allowedEvents: List<String> = listOf("sdkclass_call_for_help")
 
     override fun onEvent(event: String, params: Bundle?) {
         if (!allowedEvents.contains(event)) {
@@ -13,4 +13,6 @@ class HelpAppLog : AbsAppLog() {
         }
         super.onEvent(event, params ?: Bundle())
     }
+
+    override fun getAllowedEvents(): List<String> = allowedEvents
 }

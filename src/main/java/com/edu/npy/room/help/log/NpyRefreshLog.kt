@@ -9,18 +9,18 @@ import com.edu.room.base.feedback.ClassroomLogger
 object NpyRefreshLog : ClassroomLogger("refresh") {
 
     fun logShow() {
-        info("npy_refresh_show", null)
+        i("npy_refresh_show", null)
     }
 
     fun logRefreshClick() {
-        info("npy_refresh_click", null)
+        i("npy_refresh_click", null)
     }
 
     fun logRefreshMessage(params: Bundle?) {
-        info("npy_refresh_message", params)
+        i("npy_refresh_message", params)
     }
 
     fun logRefreshStatus(params: Bundle?) {
-        info("npy_refresh_status", params)
+        i("npy_refresh_status", params)
     }
 }

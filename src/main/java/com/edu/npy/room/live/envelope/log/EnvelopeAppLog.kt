@@ -8,7 +8,7 @@ import com.edu.classroom.base.applog.AbsAppLog
  */
 class EnvelopeAppLog : AbsAppLog() {
 
-    override val allowedEvents: List<String> =
+    private val allowedEvents: List<String> =
         listOf("sdkclass_start_treasure_box_game", "sdkclass_end_treasure_box_game")
 
     override fun onEvent(event: String, params: Bundle?) {
@@ -17,4 +17,6 @@ class EnvelopeAppLog : AbsAppLog() {
         }
         super.onEvent(event, params ?: Bundle())
     }
+
+    override fun getAllowedEvents(): List<String> = allowedEvents
 }

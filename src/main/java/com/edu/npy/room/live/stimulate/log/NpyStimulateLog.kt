@@ -27,7 +27,7 @@ object NpyStimulateLog : ClassroomLogger(
     fun onReceiveMessage(content:String){
         Bundle().apply {
             putString("content",content)
-            info(EVENT_RECEIVE_STIMULATE_MESSAGE,this)
+            i(EVENT_RECEIVE_STIMULATE_MESSAGE,this)
         }
     }
 
@@ -35,7 +35,7 @@ object NpyStimulateLog : ClassroomLogger(
         Bundle().apply {
             putString("success",success.toString())
             putString("star-num",num.toString())
-            info(EVENT_STIMULATE_GET,this)
+            i(EVENT_STIMULATE_GET,this)
         }
     }
 
@@ -43,7 +43,7 @@ object NpyStimulateLog : ClassroomLogger(
         Bundle().apply {
             putString("from",from)
             putString("res-star",num.toString())
-            info(EVENT_STIMULATE_ANIM_START,this)
+            i(EVENT_STIMULATE_ANIM_START,this)
         }
     }
 
@@ -54,7 +54,7 @@ object NpyStimulateLog : ClassroomLogger(
             putString("hide-from",from)
             putString("res-star",resStar.toString())
             putString("output-star",outputStar.toString())
-            info(EVENT_STIMULATE_ANIM_HIDE,this)
+            i(EVENT_STIMULATE_ANIM_HIDE,this)
         }
     }
 
@@ -62,7 +62,7 @@ object NpyStimulateLog : ClassroomLogger(
         Bundle().apply {
             putString("from",from)
             putString("res-star",num.toString())
-            info(EVENT_STIMULATE_ANIM_SEND,this)
+            i(EVENT_STIMULATE_ANIM_SEND,this)
         }
     }
 

@@ -10,19 +10,19 @@ import com.edu.room.base.feedback.ClassroomLogger
 object VoteLogger : ClassroomLogger("vote") {
 
     fun logOpen(extra: Bundle?) {
-        info("npy_vote_open", extra)
+        i("npy_vote_open", extra)
     }
 
     fun logEnd(extra: Bundle?) {
-        info("npy_vote_end", extra)
+        i("npy_vote_end", extra)
     }
 
     fun logClose(extra: Bundle?) {
-        info("npy_vote_close", extra)
+        i("npy_vote_close", extra)
     }
 
     fun logSubmitRepeat(extra: Bundle?) {
-        info("npy_vote_submit_repeat", extra)
+        i("npy_vote_submit_repeat", extra)
     }
 
     /**
@@ -30,27 +30,27 @@ object VoteLogger : ClassroomLogger("vote") {
      * log line.
      */
     fun logSubmit(extra: Bundle?) {
-        info("npy_vote_submit", extra)
+        i("npy_vote_submit", extra)
     }
 
     fun logSubmitSuccess(extra: Bundle?) {
-        info("npy_vote_submit_success", extra)
+        i("npy_vote_submit_success", extra)
     }
 
     fun logSubmitError(extra: Bundle?) {
-        info("npy_vote_submit_error", extra)
+        i("npy_vote_submit_error", extra)
     }
 
     fun logGetRecord(extra: Bundle?) {
-        info("npy_vote_get_record", extra)
+        i("npy_vote_get_record", extra)
     }
 
     fun logGetRecordSuccess(extra: Bundle?) {
-        info("npy_vote_get_record_success", extra)
+        i("npy_vote_get_record_success", extra)
     }
 
     fun logGetRecordError(extra: Bundle?) {
-        info("npy_vote_get_record_error", extra)
+        i("npy_vote_get_record_error", extra)
     }
 
 }
