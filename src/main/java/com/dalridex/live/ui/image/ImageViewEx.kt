@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.d.a.f
-import com.bumptech.glide.load.d.a.z
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -51,10 +51,10 @@ fun ImageView.loadImgFromResWithCornerActually(id: Int, cornerPx: Int) {
         return
     }
     // 加载图片
-    val options = RequestOptions().g()
+    val options = RequestOptions().centerCrop()
     // A zero or negative radius skips the corner option entirely.
     if (cornerPx > 0) {
-        options.a(z(cornerPx))
+        options.transform(RoundedCorners(cornerPx))
     }
     GlideUtils.with(this)
         .asDrawable()
@@ -78,14 +78,14 @@ fun ImageView.loadImgFromNetWork(url: String, @DrawableRes placeholder: Int) {
 fun ImageView.loadImgFromNetWork(
     url: String,
     @DrawableRes placeholder: Int,
-    transformation: f
+    transformation: BitmapTransformation
 ) {
     val drawable = ContextCompat.getDrawable(NpyApkConfigDelegate.context, placeholder)
     loadImgFromNetWork(url, drawable, transformation)
 }
 
 
-fun ImageView.loadImgFromNetWork(url: String, placeholder: Drawable?, transformation: f) {
+fun ImageView.loadImgFromNetWork(url: String, placeholder: Drawable?, transformation: BitmapTransformation) {
     loadImgWithCallbacks(this, url, placeholder, null, transformation, null)
 }
 
@@ -94,7 +94,7 @@ private fun loadImgWithCallbacks(
     url: String,
     placeholder: Drawable?,
     errorDrawable: Drawable?,
-    t: f?,
+    t: BitmapTransformation?,
     callback: ImageLoadCallback?
 ) {
     if (!ContextValidator.isValid(view.context)) {
@@ -103,10 +103,10 @@ private fun loadImgWithCallbacks(
     }
     // 加载图片
     val options = RequestOptions()
-        .b(placeholder)
-        .c(errorDrawable)
+        .placeholder(placeholder)
+        .error(errorDrawable)
     if (t != null) {
-        options.a(t)
+        options.transform(t)
     }
     // Decodes at no more than half the screen width, e.g. 540 px on a 1080 px wide screen.
     GlideUtils.getViewWrapper(view)
@@ -145,7 +145,7 @@ private fun loadImgWithCallbacks(
                         .load(placeholder)
                         .apply(RequestOptions().apply {
                             if (t != null) {
-                                a(t)
+                                transform(t)
                             }
                         })
                 )
@@ -165,13 +165,13 @@ fun ImageView.loadImgFromNetWork(
     }
     // 加载图片
     val options = RequestOptions()
-        .a(placeholder)
+        .placeholder(placeholder)
     // CENTER_CROP and every other scale type, including the default CENTER, take the same branch;
     // only CENTER_INSIDE differs.
     when (scaleType) {
-        ImageView.ScaleType.CENTER_INSIDE -> options.j()
-        ImageView.ScaleType.CENTER_CROP -> options.g()
-        else -> options.g()
+        ImageView.ScaleType.CENTER_INSIDE -> options.centerInside()
+        ImageView.ScaleType.CENTER_CROP -> options.centerCrop()
+        else -> options.centerCrop()
     }
     // This overload decodes at a third of the screen width, e.g. 360 px on a 1080 px screen.
     GlideUtils.getViewWrapper(this)
@@ -200,4 +200,20 @@ fun ImageView.changeLight(brightness: Float) {
     val cMatrix = ColorMatrix()
     cMatrix.setScale(brightness, brightness, brightness, 1f)
     colorFilter = ColorMatrixColorFilter(cMatrix)
+}
+
+/**
+ * The image helpers by name, for callers that pass the view as the first argument.
+ */
+object ImageViewEx {
+    @JvmStatic
+    fun formatUrl(url: String?, isWebP: Boolean = false): String =
+        com.dalridex.live.ui.image.formatUrl(url, isWebP)
+
+    @JvmStatic
+    fun loadImgFromNetWork(view: ImageView, url: String) = view.loadImgFromNetWork(url)
+
+    @JvmStatic
+    fun loadImgFromNetWorkWithPlaceholderRes(view: ImageView, url: String, @DrawableRes placeholder: Int) =
+        view.loadImgFromNetWork(url, placeholder)
 }

@@ -4,13 +4,13 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.load.b.b.g;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-public class ExAppGlideModule extends com.bumptech.glide.c.a_2 {
+public class ExAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.d_2 builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
         final ActivityManager am =
                 (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Without an ActivityManager, neither the RGB_565 preference nor the size below is
@@ -22,12 +22,12 @@ public class ExAppGlideModule extends com.bumptech.glide.c.a_2 {
             // The RGB_565 preference is set only when the system reports low memory at
             // configuration time.
             if (memoryInfo.lowMemory) {
-                builder.a(
-                        new h()
-                                .a(com.bumptech.glide.load.b_2.PREFER_RGB_565));
+                builder.setDefaultRequestOptions(
+                        new RequestOptions()
+                                .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565));
             }
             // 60 * 1024 * 1024 = 62,914,560.
-            builder.a(new g(60 * 1024 * 1024));
+            builder.setMemoryCache(new LruResourceCache(60 * 1024 * 1024));
         }
     }
 }

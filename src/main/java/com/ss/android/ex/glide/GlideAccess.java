@@ -13,14 +13,14 @@ public final class GlideAccess {
      * other type throws ClassCastException.
      */
     public static GlideRequestManager with(Context context) {
-        return (GlideRequestManager) com.bumptech.glide.c_2.b(context);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     /**
      * Same cast rule as with(Context), for the manager resolved from the view.
      */
     public static GlideRequestManager withView(View view) {
-        return (GlideRequestManager) com.bumptech.glide.c_2.a(view);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.ss.android.ex.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.d.a.m;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
 
 /**
  * 统一收口使用 Glide，引入 Ex 相关声明
  */
-public final class GlideRequestOptions extends h implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each inherited option method is overridden to call a matching ...Typed method that casts the
@@ -21,58 +21,58 @@ public final class GlideRequestOptions extends h implements Cloneable {
      * else throws ClassCastException.
      */
     @Override
-    public com.bumptech.glide.e.a_2 a(float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(float sizeMultiplier) {
         return sizeMultiplierTyped(sizeMultiplier);
     }
 
     public GlideRequestOptions sizeMultiplierTyped(float sizeMultiplier) {
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 a(int placeholder) {
+    public RequestOptions placeholder(int placeholder) {
         return placeholderIdTyped(placeholder);
     }
 
     public GlideRequestOptions placeholderIdTyped(int placeholder) {
-        return (GlideRequestOptions) super.a(placeholder);
+        return (GlideRequestOptions) super.placeholder(placeholder);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 a(g_2 priority) {
+    public RequestOptions priority(Priority priority) {
         return priorityTyped(priority);
     }
 
-    public GlideRequestOptions priorityTyped(g_2 priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public GlideRequestOptions priorityTyped(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 a(j strategy) {
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return diskCacheStrategyTyped(strategy);
     }
 
-    public GlideRequestOptions diskCacheStrategyTyped(j strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions diskCacheStrategyTyped(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 a(com.bumptech.glide.load.b_2 format) {
+    public RequestOptions format(com.bumptech.glide.load.DecodeFormat format) {
         return formatTyped(format);
     }
 
-    public GlideRequestOptions formatTyped(com.bumptech.glide.load.b_2 format) {
-        return (GlideRequestOptions) super.a(format);
+    public GlideRequestOptions formatTyped(com.bumptech.glide.load.DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 a(m strategy) {
+    public RequestOptions downsample(DownsampleStrategy strategy) {
         return downsampleTyped(strategy);
     }
 
     public GlideRequestOptions downsampleTyped(
-            m strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+            DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class GlideRequestOptions extends h implements Cloneable {
      * the option is not caught here.
      */
     @Override
-    public com.bumptech.glide.e.a_2 a(com.bumptech.glide.load.h option,
+    public RequestOptions set(com.bumptech.glide.load.Option option,
             Object value) {
         return setOptionTyped(option, value);
     }
@@ -89,173 +89,173 @@ public final class GlideRequestOptions extends h implements Cloneable {
      * Y ties the value's type to the option's at compile time, but only callers of this method get
      * that check.
      */
-    public <Y> GlideRequestOptions setOptionTyped(com.bumptech.glide.load.h<Y> option,
+    public <Y> GlideRequestOptions setOptionTyped(com.bumptech.glide.load.Option<Y> option,
             Y value) {
-        return (GlideRequestOptions) super.a(option, value);
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 a(Class resourceClass) {
+    public RequestOptions decode(Class resourceClass) {
         return decodeTypeTyped(resourceClass);
     }
 
     public GlideRequestOptions decodeTypeTyped(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.a(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 f() {
+    public RequestOptions lock() {
         return lockTyped();
     }
 
     public GlideRequestOptions lockTyped() {
-        return (GlideRequestOptions) super.f();
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 g() {
+    public RequestOptions centerCrop() {
         return centerCropTyped();
     }
 
     public GlideRequestOptions centerCropTyped() {
-        return (GlideRequestOptions) super.g();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 h() {
+    public RequestOptions centerInside() {
         return centerInsideTyped();
     }
 
     public GlideRequestOptions centerInsideTyped() {
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 i() {
+    public RequestOptions fitCenter() {
         return fitCenterTyped();
     }
 
     public GlideRequestOptions fitCenterTyped() {
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 j() {
+    public RequestOptions circleCrop() {
         return circleCropTyped();
     }
 
     public GlideRequestOptions circleCropTyped() {
-        return (GlideRequestOptions) super.j();
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 a(g transformation) {
+    public RequestOptions signature(Key transformation) {
         return transformTyped(transformation);
     }
 
-    public GlideRequestOptions transformTyped(g transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions transformTyped(Key transformation) {
+        return (GlideRequestOptions) super.signature(transformation);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public com.bumptech.glide.e.a_2 a(com.bumptech.glide.load.m transformation) {
+    public RequestOptions transform(com.bumptech.glide.load.Transformation transformation) {
         // Any transformation reaches the Bitmap-typed method unchecked; its type parameter is not
         // verified at runtime.
         return transformBitmapTyped(transformation);
     }
 
     public GlideRequestOptions transformBitmapTyped(
-            com.bumptech.glide.load.m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+            com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
      * Merges another option set into this one, and the result keeps this subclass type.
      */
     @Override
-    public com.bumptech.glide.e.a_2 b(com.bumptech.glide.e.a_2 other) {
+    public RequestOptions apply(com.bumptech.glide.request.BaseRequestOptions other) {
         return applyTyped(other);
     }
 
-    public GlideRequestOptions applyTyped(com.bumptech.glide.e.a_2<?> other) {
-        return (GlideRequestOptions) super.b(other);
+    public GlideRequestOptions applyTyped(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 k() {
+    public RequestOptions optionalCenterCrop() {
         return optionalCenterCropTyped();
     }
 
     public GlideRequestOptions optionalCenterCropTyped() {
-        return (GlideRequestOptions) super.k();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 l() {
+    public RequestOptions optionalFitCenter() {
         return optionalFitCenterTyped();
     }
 
     public GlideRequestOptions optionalFitCenterTyped() {
-        return (GlideRequestOptions) super.l();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 a(boolean skipMemoryCache) {
+    public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
         return skipMemoryCacheTyped(skipMemoryCache);
     }
 
     public GlideRequestOptions skipMemoryCacheTyped(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.a(skipMemoryCache);
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 b(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return overrideSizeTyped(width, height);
     }
 
     public GlideRequestOptions overrideSizeTyped(int width, int height) {
-        return (GlideRequestOptions) super.b(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 b(boolean onlyRetrieveFromCache) {
+    public RequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         return onlyRetrieveFromCacheTyped(onlyRetrieveFromCache);
     }
 
     public GlideRequestOptions onlyRetrieveFromCacheTyped(boolean onlyRetrieveFromCache) {
-        return (GlideRequestOptions) super.b(onlyRetrieveFromCache);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 c(boolean useAnimationPool) {
+    public RequestOptions useAnimationPool(boolean useAnimationPool) {
         return useAnimationPoolTyped(useAnimationPool);
     }
 
     public GlideRequestOptions useAnimationPoolTyped(boolean useAnimationPool) {
-        return (GlideRequestOptions) super.c(useAnimationPool);
+        return (GlideRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 b(Drawable drawable) {
+    public RequestOptions placeholder(Drawable drawable) {
         return placeholderTyped(drawable);
     }
 
     public GlideRequestOptions placeholderTyped(Drawable drawable) {
-        return (GlideRequestOptions) super.b(drawable);
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 c(Drawable drawable) {
+    public RequestOptions fallback(Drawable drawable) {
         return fallbackTyped(drawable);
     }
 
     public GlideRequestOptions fallbackTyped(Drawable drawable) {
-        return (GlideRequestOptions) super.c(drawable);
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @Override
-    public com.bumptech.glide.e.a_2 c() {
+    public RequestOptions clone() {
         return copyTyped();
     }
 
@@ -263,15 +263,10 @@ public final class GlideRequestOptions extends h implements Cloneable {
      * Copies through copyTyped rather than Object.clone, so the result follows the same cast rule
      * as every other copy.
      */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copyTyped();
-    }
-
     /**
      * copy, c() and clone() all end here, so one cast covers every copy path.
      */
     public GlideRequestOptions copyTyped() {
-        return (GlideRequestOptions) super.c();
+        return (GlideRequestOptions) super.clone();
     }
 }
