@@ -98,7 +98,7 @@ public class OneCardHostInfoModel implements HostInfo {
   }
 
   @Override
-  public String getHostExtra() {
+  public String getVersionName() {
     return hostExtra;
   }
 
@@ -165,7 +165,7 @@ public class OneCardHostInfoModel implements HostInfo {
   }
 
   @Override
-  public String getAid() {
+  public String getFileProvider() {
     return null;
   }
 

@@ -43,7 +43,7 @@ object BdpPool {
                     if ("local_test" == bdpAppInfoUtil.channel) {
                         // Only the local_test channel forwards the exception to the previous
                         // handler. On any other channel it is reported and then dropped.
-                        oldHandler.uncaughtException(t, e)
+                        oldHandler?.uncaughtException(t, e)
                     }
                 }
             }

@@ -39,31 +39,31 @@ public class BdpAppInfoUtil {
     }
 
     public String getChannel() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().b();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getChannel();
     }
 
     public String getAppId() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().c();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getAppId();
     }
 
     public String getAppName() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().d();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getAppName();
     }
 
     public String getUpdateVersionCode() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().e();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getUpdateVersionCode();
     }
 
     public String getPluginVersion() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().f();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getPluginVersion();
     }
 
     public String getVersionCode() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().g();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getVersionCode();
     }
 
     public String getVersionName() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().h();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getVersionName();
     }
 
     public String getInstallId() {
@@ -71,27 +71,27 @@ public class BdpAppInfoUtil {
     }
 
     public String getFeedbackKey() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().j();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getFeedbackKey();
     }
 
     public String getFileProvider() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().o();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getFileProvider();
     }
 
     public String getShortcutClassName() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().k();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getShortcutClassName();
     }
 
     public String getOsVersion() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().l();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getOsVersion();
     }
 
     public String getDevicePlatform() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().m();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getDevicePlatform();
     }
 
     public String getHostAbi() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().n();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getAppVersion();
     }
 
     public int getBdpSDKVersionCode() {
@@ -133,7 +133,7 @@ public class BdpAppInfoUtil {
      * Returns defaultValue when the options array is missing or has no entry for infoId.
      */
     public String getHostString(int infoId, String defaultValue) {
-        SparseArray<String> appOptions = BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().q();
+        SparseArray<String> appOptions = BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getExtraInfo();
         if (appOptions != null) {
             return appOptions.get(infoId, defaultValue);
         }
@@ -156,6 +156,6 @@ public class BdpAppInfoUtil {
     }
 
     public String getUaName() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().p();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getUserAgent();
     }
 }

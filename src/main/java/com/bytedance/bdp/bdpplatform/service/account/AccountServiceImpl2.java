@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.bdp.bdpbase.annotation.BdpServiceImpl;
 import com.bytedance.bdp.serviceapi.hostimpl.account.BdpAccountService;
-import com.bytedance.bdp.serviceapi.hostimpl.account.a.LogoutListener;
+import com.bytedance.bdp.serviceapi.hostimpl.account.listener.LogoutListener;
 import com.bytedance.bdp.serviceapi.hostimpl.account.a.StringCallback;
 import com.bytedance.bdp.serviceapi.hostimpl.account.a.SuccessCallback;
 import com.bytedance.bdp.serviceapi.hostimpl.account.a.TwoStringCallback;

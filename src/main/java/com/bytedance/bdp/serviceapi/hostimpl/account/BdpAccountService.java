@@ -8,7 +8,7 @@ import com.bytedance.bdp.bdpbase.annotation.doc.Method;
 import com.bytedance.bdp.bdpbase.annotation.doc.Param;
 import com.bytedance.bdp.bdpbase.annotation.doc.Return;
 import com.bytedance.bdp.bdpbase.service.IBdpService;
-import com.bytedance.bdp.serviceapi.hostimpl.account.a.LogoutListener;
+import com.bytedance.bdp.serviceapi.hostimpl.account.listener.LogoutListener;
 import com.bytedance.bdp.serviceapi.hostimpl.account.a.StringCallback;
 import com.bytedance.bdp.serviceapi.hostimpl.account.a.SuccessCallback;
 import com.bytedance.bdp.serviceapi.hostimpl.account.a.TwoStringCallback;

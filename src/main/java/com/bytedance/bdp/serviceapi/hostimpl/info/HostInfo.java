@@ -21,7 +21,7 @@ public interface HostInfo {
 
     String getVersionCode();
 
-    String getHostExtra();
+    String getVersionName();
 
     String getInstallId();
 
@@ -35,7 +35,7 @@ public interface HostInfo {
 
     String getAppVersion();
 
-    String getAid();
+    String getFileProvider();
 
     String getUserAgent();
 
