@@ -195,7 +195,7 @@ class DefaultPermissionService : BdpPermissionService {
                 // The receiver is ignored for static fields. A failed read still adds null to the
                 // set.
                 target = permission.get("") as String
-            } catch (e: IllegalAccessException) {
+            } catch (e: Exception) {
                 Log.e(tag, "Could not access field", e)
             }
             systemPermissions.add(target)
