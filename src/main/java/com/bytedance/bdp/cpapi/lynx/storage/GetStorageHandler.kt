@@ -24,6 +24,6 @@ class GetStorageHandler(apiRuntime: IApiRuntime, apiInfoEntity: ApiInfoEntity) :
             )
         }
         // The key is echoed back in the not-found result.
-        return buildDataNotFound(key, null)
+        return buildKeyNotFound(key, null)
     }
 }

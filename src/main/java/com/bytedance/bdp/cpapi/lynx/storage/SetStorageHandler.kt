@@ -17,7 +17,7 @@ class SetStorageHandler(apiRuntime: IApiRuntime, apiInfoEntity: ApiInfoEntity) :
         return if (storageService.setValue(key, paramParser.data, paramParser.dataType)) {
             makeOkResult()
         } else {
-            buildSetStorageFail()
+            buildSetStorageFailCallback()
         }
     }
 }

@@ -1,0 +1,132 @@
+package com.bytedance.bdp.cpapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.bytedance.bdp.appbase.base.log.BdpAppLogService;
+import com.bytedance.bdp.appbase.base.log.BdpAppLogServiceImpl;
+import com.bytedance.bdp.appbase.context.BdpAppContext;
+import com.bytedance.bdp.appbase.context.module.AppBaseModule;
+import com.bytedance.bdp.appbase.context.service.base.AbsContextServiceFetcher;
+import com.bytedance.bdp.appbase.core.AppInfo;
+import com.bytedance.bdp.appbase.cpapi.contextservice.base.AbsApiHandler;
+import com.bytedance.bdp.appbase.cpapi.contextservice.base.IApiRuntime;
+import com.bytedance.bdp.appbase.cpapi.contextservice.config.BdpCpApiInvokeParam;
+import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeInfo;
+import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeResult;
+import com.bytedance.bdp.bdpbase.manager.BdpManager;
+import com.bytedance.bdp.cpapi.lynx.service.protocol.StorageService;
+import com.bytedance.bdp.cpapi.lynx.storage.GetStorageHandler;
+import com.bytedance.bdp.cpapi.lynx.storage.RemoveStorageHandler;
+import com.bytedance.bdp.cpapi.lynx.storage.SetStorageHandler;
+import com.bytedance.bdp.cpapi.storage.info.ApiInfoEntities;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A card keeps a value with setStorageSync, reads it back with getStorageSync and removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class CardStorageApiTest {
+
+    /** The card's storage, kept in memory. */
+    public static class MemoryStorageService extends StorageService {
+        final Map<String, String[]> values = new HashMap<>();
+
+        public MemoryStorageService(BdpAppContext context) {
+            super(context);
+        }
+
+        @Override public String getValue(String key) { String[] v = values.get(key); return v == null ? null : v[0]; }
+        @Override public boolean setValue(String key, String value, String dataType) { values.put(key, new String[]{value, dataType}); return true; }
+        @Override public boolean removeStorage(String key) { return values.remove(key) != null; }
+        @Override public JSONArray getStorageInfo() { return new JSONArray(values.keySet()); }
+        @Override public long getStorageSize() { return values.size(); }
+        @Override public boolean clearStorage() { values.clear(); return true; }
+        @Override public String getDataType(String key) { String[] v = values.get(key); return v == null ? null : v[1]; }
+        @Override public long getLimitSize() { return 10 * 1024; }
+        @Override public void onDestroy() { }
+    }
+
+    static class CardContext extends BdpAppContext {
+        @Override
+        public List<AppBaseModule> getDependAppBaseModules() {
+            return Collections.singletonList(new AppBaseModule() {
+                private final AbsContextServiceFetcher fetcher = new AbsContextServiceFetcher() {
+                    @Override
+                    protected HashMap getContextServiceImplClassMap() {
+                        HashMap map = new HashMap();
+                        map.put(StorageService.class, MemoryStorageService.class);
+                        return map;
+                    }
+                };
+
+                @Override
+                public AbsContextServiceFetcher getContextServiceFetcher() {
+                    return fetcher;
+                }
+            });
+        }
+
+        @Override
+        public AppInfo getAppInfo() {
+            return new AppInfo();
+        }
+    }
+
+    private final CardContext context = new CardContext();
+    private final IApiRuntime runtime = new IApiRuntime() {
+        @Override public BdpAppContext getAppContext() { return context; }
+        @Override public ApiInvokeResult handleApiInvoke(ApiInvokeInfo apiInvokeInfo) { return ApiInvokeResult.NOT_HANDLE; }
+        @Override public boolean isDestroyed() { return false; }
+    };
+
+    @Before
+    public void setUp() {
+        BdpManager.getInst().registerService(BdpAppLogService.class, new BdpAppLogServiceImpl());
+    }
+
+    private JSONObject call(AbsApiHandler handler, String api, SandboxJsonObject params) {
+        ApiInvokeInfo info = ApiInvokeInfo.Builder.create(runtime, api, new BdpCpApiInvokeParam(params)).build();
+        ApiInvokeResult result = handler.handleApiInvoke(info);
+        assertTrue(result.isHandle());
+        return result.getSyncApiCallbackData().getCallbackDataJson().toJson();
+    }
+
+    @Test
+    public void setThenGetThenRemove() throws Exception {
+        JSONObject set = call(new SetStorageHandler(runtime, ApiInfoEntities.setStorageSyncApi), "setStorageSync",
+                new SandboxJsonObject().put("key", "score").put("data", "42").put("dataType", "Number"));
+        assertEquals("setStorageSync:ok", set.getString("errMsg"));
+
+        JSONObject got = call(new GetStorageHandler(runtime, ApiInfoEntities.getStorageSyncApi), "getStorageSync",
+                new SandboxJsonObject().put("key", "score"));
+        assertEquals("getStorageSync:ok", got.getString("errMsg"));
+        assertEquals("42", got.getString("data"));
+        assertEquals("Number", got.getString("dataType"));
+
+        JSONObject removed = call(new RemoveStorageHandler(runtime, ApiInfoEntities.removeStorageSyncApi), "removeStorageSync",
+                new SandboxJsonObject().put("key", "score"));
+        assertEquals("removeStorageSync:ok", removed.getString("errMsg"));
+
+        JSONObject missing = call(new GetStorageHandler(runtime, ApiInfoEntities.getStorageSyncApi), "getStorageSync",
+                new SandboxJsonObject().put("key", "score"));
+        assertTrue(missing.getString("errMsg").startsWith("getStorageSync:fail"));
+    }
+
+    @Test
+    public void aMissingKeyIsAParamError() throws Exception {
+        JSONObject answer = call(new GetStorageHandler(runtime, ApiInfoEntities.getStorageSyncApi), "getStorageSync",
+                new SandboxJsonObject());
+        assertEquals("getStorageSync:fail param:key is required", answer.getString("errMsg"));
+    }
+}
