@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import com.bytedance.router.SmartRouter
-import com.bytedance.sdk.bridge.e
+import com.bytedance.sdk.bridge.BridgeManager
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.webview.CommonCocosWebViewActivity
 import com.dalridex.live.webview.WebViewType
@@ -28,7 +28,7 @@ class PreStudyActivity: CommonCocosWebViewActivity() {
 
     override fun registerBridge() {
         // Bound to this activity's lifecycle, so the bridge lives only as long as the page.
-        e.a.a(PreStudyResultBridge(), lifecycle)
+        BridgeManager.register(PreStudyResultBridge(), lifecycle)
     }
 
     /**

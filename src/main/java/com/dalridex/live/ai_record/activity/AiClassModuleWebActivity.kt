@@ -3,7 +3,7 @@ package com.dalridex.live.ai_record.activity
 import android.content.Context
 import android.os.Bundle
 import com.bytedance.router.SmartRouter
-import com.bytedance.sdk.bridge.e
+import com.bytedance.sdk.bridge.BridgeManager
 import com.dalridex.live.ai_record.R
 import com.dalridex.live.ai_record.bridge.ExerciseResultBridge
 import com.dalridex.live.components.context.NpyApkConfigDelegate
@@ -57,6 +57,6 @@ class AiClassModuleWebActivity : CommonCocosWebViewActivity() {
      * ExerciseResultBridge's handler finishes this activity after opening the result page.
      */
     override fun registerBridge(){
-        e.a.a(ExerciseResultBridge(), lifecycle)
+        BridgeManager.register(ExerciseResultBridge(), lifecycle)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.router.SmartRouter
-import com.bytedance.sdk.bridge.e
+import com.bytedance.sdk.bridge.BridgeManager
 import com.dalridex.live.ai_record.R
 import com.dalridex.live.ai_record.bridge.AiReportData
 import com.dalridex.live.ai_record.bridge.AiReportShareBridge

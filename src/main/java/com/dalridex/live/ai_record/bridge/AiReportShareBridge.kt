@@ -1,28 +1,28 @@
 package com.dalridex.live.ai_record.bridge
 
-import com.bytedance.sdk.bridge.a.b_2
-import com.bytedance.sdk.bridge.a.c_2
-import com.bytedance.sdk.bridge.a.d_2
-import com.bytedance.sdk.bridge.b.e
+import com.bytedance.sdk.bridge.annotation.BridgeContext
+import com.bytedance.sdk.bridge.annotation.BridgeMethod
+import com.bytedance.sdk.bridge.annotation.BridgeParam
+import com.bytedance.sdk.bridge.model.IBridgeContext
 import com.dalridex.live.ai_record.activity.AiStudyReportActivity
 import com.dalridex.live.webview.bridge.BridgeResults
 import com.dallaren.android.log.LogDelegator
 
 class AiReportShareBridge {
 
-    @c_2(a = "app.ai_report_share", b = "public", c = "ASYNC")
-    fun showShareDialog(@b_2 bridgeContext: e,
-                            @d_2(a = "study_day_count") studyDayCount: Int,
-                            @d_2(a = "study_module_finish_count") studyModuleFinishCount: Int,
-                            @d_2(a = "practice_module_quiz_count") practiceModuleQuizCount: Int,
-                            @d_2(a = "reward_count_total") rewardCountTotal: Int,
-                            @d_2(a = "student_name") studentName: String,
-                            @d_2(a = "student_avatar") studentAvatar: String,
-                            @d_2(a = "wx_share_pic") sharePic: String
+    @BridgeMethod(value = "app.ai_report_share", privilege = "public", sync = "ASYNC")
+    fun showShareDialog(@BridgeContext bridgeContext: IBridgeContext,
+                            @BridgeParam(value = "study_day_count") studyDayCount: Int,
+                            @BridgeParam(value = "study_module_finish_count") studyModuleFinishCount: Int,
+                            @BridgeParam(value = "practice_module_quiz_count") practiceModuleQuizCount: Int,
+                            @BridgeParam(value = "reward_count_total") rewardCountTotal: Int,
+                            @BridgeParam(value = "student_name") studentName: String,
+                            @BridgeParam(value = "student_avatar") studentAvatar: String,
+                            @BridgeParam(value = "wx_share_pic") sharePic: String
     ) {
-        LogDelegator.i("Bridge","call launchHomeworkResultPage, ${bridgeContext.d()}")
+        LogDelegator.i("Bridge","call launchHomeworkResultPage, ${bridgeContext.activity}")
         try {
-            bridgeContext.d()?.let {
+            bridgeContext.activity?.let {
                 // Sharing starts only on AiStudyReportActivity, but any other non-null d() still
                 // gets the success result.
                 if(it is AiStudyReportActivity) {
@@ -31,7 +31,7 @@ class AiReportShareBridge {
                     // silently swaps the values.
                     it.startShare(AiReportData(studentName, studentAvatar, studyDayCount, studyModuleFinishCount, practiceModuleQuizCount, rewardCountTotal, sharePic))
                 }
-                bridgeContext.a(BridgeResults.success("success")!!)
+                bridgeContext.callback(BridgeResults.success("success")!!)
             }
         } catch (e: Exception) {
             LogDelegator.e("Bridge","call showAiReportShareDialog error: ${e.message}")

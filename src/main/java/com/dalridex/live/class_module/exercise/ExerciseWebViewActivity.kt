@@ -2,7 +2,7 @@ package com.dalridex.live.class_module.exercise
 
 import android.content.Context
 import com.bytedance.router.SmartRouter
-import com.bytedance.sdk.bridge.e
+import com.bytedance.sdk.bridge.BridgeManager
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.webview.CommonCocosWebViewActivity
 import com.dalridex.live.webview.WebViewType
@@ -14,7 +14,7 @@ class ExerciseWebViewActivity : CommonCocosWebViewActivity() {
 
 
     override fun registerBridge() {
-        e.a.a(ExerciseResultBridge(), lifecycle)
+        BridgeManager.register(ExerciseResultBridge(), lifecycle)
     }
 
     companion object ExerciseLauncher {

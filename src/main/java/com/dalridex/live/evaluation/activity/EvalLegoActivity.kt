@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.router.SmartRouter
-import com.bytedance.sdk.bridge.e
+import com.bytedance.sdk.bridge.BridgeManager
 import com.dalridex.live.evaluation.R
 import com.dalridex.live.evaluation.bridge.EvalReportData
 import com.dalridex.live.evaluation.bridge.EvaluationBridge
@@ -33,7 +33,7 @@ class EvalLegoActivity : EvalWebViewActivity(), ReportHandler {
 
     override fun registerBridge() {
         super.registerBridge()
-        e.a.a(EvaluationBridge(this), lifecycle)
+        BridgeManager.register(EvaluationBridge(this), lifecycle)
     }
 
     override fun shareEvalReport(data: EvalReportData) {

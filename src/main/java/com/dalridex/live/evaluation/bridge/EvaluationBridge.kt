@@ -1,7 +1,9 @@
 package com.dalridex.live.evaluation.bridge
 
-import com.bytedance.sdk.bridge.a.d_2
-import com.bytedance.sdk.bridge.b.e
+import com.bytedance.sdk.bridge.annotation.BridgeParam
+import com.bytedance.sdk.bridge.annotation.BridgeContext
+import com.bytedance.sdk.bridge.annotation.BridgeMethod
+import com.bytedance.sdk.bridge.model.IBridgeContext
 import com.dalridex.live.biz_api.evaluation_api.EvaluationApiDelegate
 import com.dalridex.live.webview.bridge.BridgeResults
 import com.dallaren.android.log.LogDelegator
@@ -11,14 +13,14 @@ import com.dallaren.android.log.LogDelegator
  */
 internal class EvaluationBridge(private val handler: ReportHandler) {
 
-    @com.bytedance.sdk.bridge.a.c_2(a = "app.jump_eval_interactive", b = "public", c = "ASYNC")
-    fun jumpEvalInteractivePage(@com.bytedance.sdk.bridge.a.b_2 bridgeContext: e, @d_2(a = "evaluation_id") evaluationId:String, @d_2(a = "evaluation_type") evaluationType:Int, @d_2(a = "evaluation_level") evaluationLevel:String){
+    @BridgeMethod(value = "app.jump_eval_interactive", privilege = "public", sync = "ASYNC")
+    fun jumpEvalInteractivePage(@BridgeContext bridgeContext: IBridgeContext, @BridgeParam(value = "evaluation_id") evaluationId:String, @BridgeParam(value = "evaluation_type") evaluationType:Int, @BridgeParam(value = "evaluation_level") evaluationLevel:String){
         //打开评测流程
         LogDelegator.i("Bridge", "call jumpEvalInteractivePage")
 
         try {
             // When d() returns null nothing is launched and no result is sent back.
-            bridgeContext.d()?.let {
+            bridgeContext.activity?.let {
                 EvaluationApiDelegate.launchTakePhotoWithPPH(
                     it,
                     evaluationLevel,
@@ -30,7 +32,7 @@ internal class EvaluationBridge(private val handler: ReportHandler) {
                 // A success result is sent only after both the launch and finish() completed
                 // without throwing.
                 val result = BridgeResults.success("success")!!
-                bridgeContext.a(result)
+                bridgeContext.callback(result)
             }
         }catch (e:Exception) {
             // Exceptions from the launch or from finish() are caught and logged here.
@@ -39,15 +41,15 @@ internal class EvaluationBridge(private val handler: ReportHandler) {
         }
     }
 
-    @com.bytedance.sdk.bridge.a.c_2(a = "app.eval_report_share", b = "public", c = "ASYNC")
-    fun shareEvalReport(@com.bytedance.sdk.bridge.a.b_2 bridgeContext: e,
-                        @d_2(a = "student_name") studentName:String,
-                        @d_2(a = "student_avatar") studentAvatar:String,
-                        @d_2(a = "answer_right") answerRight:String,
-                        @d_2(a = "answer_time") answerTime:String,
-                        @d_2(a = "eval_level") evalLevel:String,
-                        @d_2(a = "radar_chart") radarChart:String,
-                        @d_2(a = "wx_share_pic") wxSharePic:String){
+    @BridgeMethod(value = "app.eval_report_share", privilege = "public", sync = "ASYNC")
+    fun shareEvalReport(@BridgeContext bridgeContext: IBridgeContext,
+                        @BridgeParam(value = "student_name") studentName:String,
+                        @BridgeParam(value = "student_avatar") studentAvatar:String,
+                        @BridgeParam(value = "answer_right") answerRight:String,
+                        @BridgeParam(value = "answer_time") answerTime:String,
+                        @BridgeParam(value = "eval_level") evalLevel:String,
+                        @BridgeParam(value = "radar_chart") radarChart:String,
+                        @BridgeParam(value = "wx_share_pic") wxSharePic:String){
         //分享评测报告
         LogDelegator.i("Bridge", "call shareEvalReport")
         try {

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
 import com.bytedance.common.utility.c_2
-import com.bytedance.sdk.bridge.e
+import com.bytedance.sdk.bridge.BridgeManager
 import com.dalridex.live.homework_online.R
 import com.dalridex.live.homework_online.bridge.HomeworkOnlineBridge
 import com.dalridex.live.homework_online.bridge.StatusHandler

@@ -1,37 +1,37 @@
 package com.dalridex.live.homework_online.bridge
 
-import com.bytedance.sdk.bridge.a.b_2
-import com.bytedance.sdk.bridge.a.c_2
-import com.bytedance.sdk.bridge.a.d_2
-import com.bytedance.sdk.bridge.b.e
+import com.bytedance.sdk.bridge.annotation.BridgeContext
+import com.bytedance.sdk.bridge.annotation.BridgeMethod
+import com.bytedance.sdk.bridge.annotation.BridgeParam
+import com.bytedance.sdk.bridge.model.IBridgeContext
 import com.dalridex.live.biz_api.homework_online_api.HomeworkOnlineApiDelegate
 import com.dalridex.live.webview.bridge.BridgeResults
 import com.dallaren.android.log.LogDelegator
 
 class HomeworkOnlineBridge (private val handler: StatusHandler) {
 
-    @c_2(a = "app.jump_homework_result", b = "public", c = "ASYNC")
+    @BridgeMethod(value = "app.jump_homework_result", privilege = "public", sync = "ASYNC")
     fun launchHomeworkResultPage(
-        @b_2
-        bridgeContext: e,
-        @d_2(a = "class_id")
+        @BridgeContext
+        bridgeContext: IBridgeContext,
+        @BridgeParam(value = "class_id")
         classId: String,
-        @d_2(a = "module_type")
+        @BridgeParam(value = "module_type")
         moduleType: Int,
-        @d_2(a = "course_type")
+        @BridgeParam(value = "course_type")
         courseType: Int,
-        @d_2(a = "enter_from")
+        @BridgeParam(value = "enter_from")
         enterFrom: String,
-        @d_2(a = "reward_count")
+        @BridgeParam(value = "reward_count")
         rewardCount: Int,
-        @d_2(a = "unique_data_key")
+        @BridgeParam(value = "unique_data_key")
         uniqueDataKey: String
     ){
-        LogDelegator.i("Bridge", "call launchHomeworkResultPage, ${bridgeContext.d()}")
+        LogDelegator.i("Bridge", "call launchHomeworkResultPage, ${bridgeContext.activity}")
         try {
             // When d() returns null, nothing is launched, nothing is finished and no result is
             // sent back.
-            bridgeContext.d()?.let {
+            bridgeContext.activity?.let {
                 HomeworkOnlineApiDelegate.launchResultPage(
                     it,
                     classId,
@@ -47,7 +47,7 @@ class HomeworkOnlineBridge (private val handler: StatusHandler) {
                 val result = BridgeResults.success("success")
                 // Success is reported only after both the launch and finish() complete without
                 // throwing.
-                bridgeContext.a(result!!)
+                bridgeContext.callback(result!!)
             }
         } catch (e: Exception) {
             LogDelegator.e("Bridge", "call launchHomeworkResultPage error: ${e.message}")
@@ -56,11 +56,11 @@ class HomeworkOnlineBridge (private val handler: StatusHandler) {
     }
 
     //classroom.pageLoad
-    @c_2(a = "classroom.pageLoad", b = "public", c = "ASYNC")
+    @BridgeMethod(value = "classroom.pageLoad", privilege = "public", sync = "ASYNC")
     fun onPageLoad(
-        @b_2
-        bridgeContext: e,
-        @d_2(a = "status")
+        @BridgeContext
+        bridgeContext: IBridgeContext,
+        @BridgeParam(value = "status")
         status: String
     ) {
         LogDelegator.i("Bridge", "call onPageLoad, status : $status")
@@ -68,7 +68,7 @@ class HomeworkOnlineBridge (private val handler: StatusHandler) {
             // A success result is sent only if the handler returns without throwing.
             handler.handleStatus(status)
             val res = BridgeResults.success("success")
-            bridgeContext.a(res!!)
+            bridgeContext.callback(res!!)
         } catch (e: Exception) {
             LogDelegator.e("Bridge", "call showLoading error: ${e.message}")
             BridgeResults.error("call showLoading error: ${e.message}")

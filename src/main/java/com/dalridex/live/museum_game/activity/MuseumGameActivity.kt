@@ -5,7 +5,7 @@ import android.os.Handler
 import com.bytedance.frameworks.baselib.network.http.g.f
 import com.bytedance.npy_student_api.v1_check_rule_restrict.Pb_NpyStudentApiCheckRuleRestrictV1
 import com.bytedance.router.SmartRouter
-import com.bytedance.sdk.bridge.e
+import com.bytedance.sdk.bridge.BridgeManager
 import com.dalridex.live.api.StudentApiRx
 import com.dalridex.live.biz_api.mall_api.MallApiDelegate
 import com.dalridex.live.biz_api.mall_api.MallSourceTags
@@ -24,7 +24,7 @@ class MuseumGameActivity : WebViewActivity(), JumpHandler {
     private var fullscreen = true
 
     override fun registerBridge() {
-        e.a.a(MuseumGameBridge(this), lifecycle)
+        BridgeManager.register(MuseumGameBridge(this), lifecycle)
     }
 
     override fun openMall() {

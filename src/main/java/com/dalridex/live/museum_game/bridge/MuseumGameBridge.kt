@@ -1,22 +1,22 @@
 package com.dalridex.live.museum_game.bridge
 
-import com.bytedance.sdk.bridge.a.b_2
-import com.bytedance.sdk.bridge.a.c_2
-import com.bytedance.sdk.bridge.b.e
+import com.bytedance.sdk.bridge.annotation.BridgeContext
+import com.bytedance.sdk.bridge.annotation.BridgeMethod
+import com.bytedance.sdk.bridge.model.IBridgeContext
 import com.dalridex.live.webview.bridge.BridgeResults
 import com.dallaren.android.log.LogDelegator
 
 class MuseumGameBridge(private val handler: JumpHandler) {
 
-    @c_2(a = "app.jump_mall", b = "public", c = "ASYNC")
-    fun jumpMall(@b_2 bridgeContext: e) {
-        LogDelegator.i("Bridge", "call jumpMall, ${bridgeContext.d()}")
+    @BridgeMethod(value = "app.jump_mall", privilege = "public", sync = "ASYNC")
+    fun jumpMall(@BridgeContext bridgeContext: IBridgeContext) {
+        LogDelegator.i("Bridge", "call jumpMall, ${bridgeContext.activity}")
         try {
             // When d() is null, nothing is opened and no result is sent back to the page.
-            if (bridgeContext.d() != null) {
+            if (bridgeContext.activity != null) {
                 handler.openMall()
                 // Success is reported only if the handler call returned without throwing.
-                bridgeContext.a(BridgeResults.success("success")!!)
+                bridgeContext.callback(BridgeResults.success("success")!!)
             }
         } catch (exception: Exception) {
             LogDelegator.e("Bridge", "call jumpMall error: ${exception.message}")
@@ -24,13 +24,13 @@ class MuseumGameBridge(private val handler: JumpHandler) {
         }
     }
 
-    @c_2(a = "app.jump_cocos_game", b = "public", c = "ASYNC")
-    fun jumpMuseumGame(@b_2 bridgeContext: e) {
-        LogDelegator.i("Bridge", "call jumpMuseumGame, ${bridgeContext.d()}")
+    @BridgeMethod(value = "app.jump_cocos_game", privilege = "public", sync = "ASYNC")
+    fun jumpMuseumGame(@BridgeContext bridgeContext: IBridgeContext) {
+        LogDelegator.i("Bridge", "call jumpMuseumGame, ${bridgeContext.activity}")
         try {
-            if (bridgeContext.d() != null) {
+            if (bridgeContext.activity != null) {
                 handler.openMuseumGame()
-                bridgeContext.a(BridgeResults.success("success")!!)
+                bridgeContext.callback(BridgeResults.success("success")!!)
             }
         } catch (exception: Exception) {
             LogDelegator.e("Bridge", "call jumpMuseumGame error: ${exception.message}")

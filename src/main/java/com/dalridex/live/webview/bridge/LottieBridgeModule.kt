@@ -1,9 +1,9 @@
 package com.dalridex.live.webview.bridge
 
-import com.bytedance.sdk.bridge.a.b_2
-import com.bytedance.sdk.bridge.a.c_2
-import com.bytedance.sdk.bridge.a.d_2
-import com.bytedance.sdk.bridge.b.e
+import com.bytedance.sdk.bridge.annotation.BridgeContext
+import com.bytedance.sdk.bridge.annotation.BridgeMethod
+import com.bytedance.sdk.bridge.annotation.BridgeParam
+import com.bytedance.sdk.bridge.model.IBridgeContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.ui.animation.ExchangeType
@@ -23,8 +23,8 @@ class LottieBridgeModule(
     var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
-  @c_2(a = "app.hide_back_btn", b = "public", c = "ASYNC")
-  fun hideBackBtn(@b_2 bridgeContext: e) {
+  @BridgeMethod(value = "app.hide_back_btn", privilege = "public", sync = "ASYNC")
+  fun hideBackBtn(@BridgeContext bridgeContext: IBridgeContext) {
     val patchRes = PatchProxy.proxy(
         arrayOf(bridgeContext), this, changeQuickRedirect, false, 25080
     )
@@ -36,15 +36,15 @@ class LottieBridgeModule(
       handler.hideBackBtn()
       // The `!!` holds because success always maps to code 1, which yields a non-null result
       // unless a patch overrides it.
-      bridgeContext.a(BridgeResults.success("success")!!)
+      bridgeContext.callback(BridgeResults.success("success")!!)
     } catch (ex: Exception) {
       LogDelegator.e("Bridge", "call HideBackBtn error: ${ex.message}")
       BridgeResults.error("call HideBackBtn error: ${ex.message}")
     }
   }
 
-  @c_2(a = "app.show_back_btn", b = "public", c = "ASYNC")
-  fun showBackBtn(@b_2 bridgeContext: e) {
+  @BridgeMethod(value = "app.show_back_btn", privilege = "public", sync = "ASYNC")
+  fun showBackBtn(@BridgeContext bridgeContext: IBridgeContext) {
     val patchRes1 = PatchProxy.proxy(
         arrayOf(bridgeContext), this, changeQuickRedirect, false, 25081
     )
@@ -54,23 +54,23 @@ class LottieBridgeModule(
     LogDelegator.i("Bridge", "call ShowBackBtn")
     try {
       handler.showBackBtn()
-      bridgeContext.a(BridgeResults.success("success")!!)
+      bridgeContext.callback(BridgeResults.success("success")!!)
     } catch (ex: Exception) {
       LogDelegator.e("Bridge", "call ShowBackBtn error: ${ex.message}")
       BridgeResults.error("call ShowBackBtn error: ${ex.message}")
     }
   }
 
-  @c_2(a = "app.lottie", b = "public", c = "ASYNC")
+  @BridgeMethod(value = "app.lottie", privilege = "public", sync = "ASYNC")
   fun lottie(
-      @b_2 bridgeContext: e,
-      @d_2(a = "type") type: String,
-      @d_2(a = "count") count: Int,
-      @d_2(a = "pendantPhoto") pendantPhoto: String,
-      @d_2(a = "pendantId") pendantId: String,
-      @d_2(a = "pendantName") pendantName: String,
-      @d_2(a = "goodsPic") goodsPic: String,
-      @d_2(a = "buildingPhoto") buildingPhoto: String
+      @BridgeContext bridgeContext: IBridgeContext,
+      @BridgeParam(value = "type") type: String,
+      @BridgeParam(value = "count") count: Int,
+      @BridgeParam(value = "pendantPhoto") pendantPhoto: String,
+      @BridgeParam(value = "pendantId") pendantId: String,
+      @BridgeParam(value = "pendantName") pendantName: String,
+      @BridgeParam(value = "goodsPic") goodsPic: String,
+      @BridgeParam(value = "buildingPhoto") buildingPhoto: String
   ) {
     val patchRes2 = PatchProxy.proxy(
         arrayOf(bridgeContext, type, count, pendantPhoto, pendantId, pendantName, goodsPic, buildingPhoto), this,
@@ -102,26 +102,26 @@ class LottieBridgeModule(
           }
           // For "result", the reply waits until the handler invokes the callback. The other types
           // reply right after showing the dialog.
-          bridgeContext.a(BridgeResults.success("success")!!)
+          bridgeContext.callback(BridgeResults.success("success")!!)
         }
       } else if (type == "exchange-success") {
         handler.showDialog(ExchangeType.EXCHANGE_SUCCESS, pendantPhoto, pendantId, pendantName)
-        bridgeContext.a(BridgeResults.success("success")!!)
+        bridgeContext.callback(BridgeResults.success("success")!!)
       } else if (type == "exchange-building-success") {
         // The building dialog takes buildingPhoto instead of pendantPhoto, and an empty id.
         handler.showDialog(ExchangeType.EXCHANGE_BUILDING_SUCCESS, buildingPhoto, "", pendantName)
-        bridgeContext.a(BridgeResults.success("success")!!)
+        bridgeContext.callback(BridgeResults.success("success")!!)
       }
     } catch (ex: Exception) {
       LogDelegator.e("Bridge", "call lottie exception: ${ex.message}")
       // An exception from the handler goes back to the page as an error result carrying its
       // message.
-      bridgeContext.a(BridgeResults.error("call lottie exception: ${ex.message}")!!)
+      bridgeContext.callback(BridgeResults.error("call lottie exception: ${ex.message}")!!)
     }
   }
 
-  @c_2(a = "app.hide_loading", b = "public", c = "ASYNC")
-  fun hideLoading(@b_2 bridgeContext: e) {
+  @BridgeMethod(value = "app.hide_loading", privilege = "public", sync = "ASYNC")
+  fun hideLoading(@BridgeContext bridgeContext: IBridgeContext) {
     val patchRes3 = PatchProxy.proxy(
         arrayOf(bridgeContext), this, changeQuickRedirect, false, 25083
     )
@@ -131,18 +131,18 @@ class LottieBridgeModule(
     LogDelegator.i("Bridge", "call hideLoading")
     try {
       handler.hideLoading()
-      bridgeContext.a(BridgeResults.success("success")!!)
+      bridgeContext.callback(BridgeResults.success("success")!!)
     } catch (ex: Exception) {
       LogDelegator.e("Bridge", "call hideLoading error: ${ex.message}")
       BridgeResults.error("call hideLoading error: ${ex.message}")
     }
   }
 
-  @c_2(a = "app.show_loading", b = "public", c = "ASYNC")
+  @BridgeMethod(value = "app.show_loading", privilege = "public", sync = "ASYNC")
   fun showLoading(
-      @b_2 bridgeContext: e,
-      @d_2(a = "content") content: String,
-      @d_2(a = "type") type: String
+      @BridgeContext bridgeContext: IBridgeContext,
+      @BridgeParam(value = "content") content: String,
+      @BridgeParam(value = "type") type: String
   ) {
     val patchRes4 = PatchProxy.proxy(
         arrayOf(bridgeContext, content, type), this, changeQuickRedirect, false, 25084
@@ -155,7 +155,7 @@ class LottieBridgeModule(
       // content and type are passed from the page as received. The "" defaults in BridgeHandler
       // apply only to callers that omit them.
       handler.showLoading(content, type)
-      bridgeContext.a(BridgeResults.success("success")!!)
+      bridgeContext.callback(BridgeResults.success("success")!!)
     } catch (ex: Exception) {
       LogDelegator.e("Bridge", "call showLoading error: ${ex.message}")
       BridgeResults.error("call showLoading error: ${ex.message}")
