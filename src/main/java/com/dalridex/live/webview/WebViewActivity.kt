@@ -15,10 +15,11 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.dalridex.live.ui.animation.AnimationOverlay
 import com.dalridex.live.ui.animation.ExchangeType
 import com.dalridex.live.ui.animation.ShakeCount
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.dalridex.live.webview.bridge.BridgeHandler
+import com.dalridex.live.webview.bridge.LottieBridgeModule
 import com.dalridex.live.webview.offline.OfflineState
 import org.json.JSONObject
 
@@ -99,6 +100,7 @@ open class WebViewActivity : AppCompatActivity(), BridgeWebView, BridgeHandler {
     private fun initWebView() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
+        JsBridgeManager.delegateWebView(webView, lifecycle)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 Log.i(TAG, "onPageStarted $url")
@@ -112,8 +114,10 @@ open class WebViewActivity : AppCompatActivity(), BridgeWebView, BridgeHandler {
         }
     }
 
-    /** The app-wide bridge modules of every web page. */
-    open fun registerJsBridge() {}
+    /** The app-wide bridge modules of every web page: the page calls them through its web view. */
+    open fun registerJsBridge() {
+        JsBridgeManager.registerModule(LottieBridgeModule(this), webView)
+    }
 
     /** The page's own bridge modules. */
     open fun registerBridge() {}
@@ -231,8 +235,13 @@ open class WebViewActivity : AppCompatActivity(), BridgeWebView, BridgeHandler {
     /** Exchange results of the mall and the museum game; other pages show none. */
     open fun showExchangeResult(type: ExchangeType, photo: String, id: String, name: String) {}
 
+    /**
+     * The reward stars are played by ui.animation.AnimationOverlay.showRewardStars(count,
+     * webContainer, callback), which is not in the build yet (part 5b); until then the page is
+     * answered at once.
+     */
     override fun showRewardAnimation(count: ShakeCount, callback: () -> Unit) {
-        AnimationOverlay.showRewardStars(count, webContainer, callback)
+        callback()
     }
 
     override fun onDestroy() {

@@ -13,7 +13,7 @@ import com.dalridex.live.biz_api.setting_api.SettingApiDelegate
 import com.dalridex.live.components.network.NetworkConst
 import com.dalridex.live.mall.R
 import com.dalridex.live.mall.plugin.MallPageType
-import com.dalridex.live.monitor.EventTracker
+import com.dalridex.live.monitor.ClickStimulateGameEventHelper
 import com.dalridex.live.ui.animation.ExchangeType
 import com.dalridex.live.webview.WebViewActivity
 import com.dalridex.live.webview.WebViewType
@@ -63,11 +63,11 @@ class MallActivity : WebViewActivity() {
         super.initViews()
         backButton = findViewById(R.id.ivBack) as ImageView
         // The existing layoutParams object is resized in place to 48×48 dp rather than replaced.
-        backButton!!.layoutParams.width = 48.dp2px
-        backButton!!.layoutParams.height = 48.dp2px
+        backButton!!.layoutParams.width = 48.dp2px()
+        backButton!!.layoutParams.height = 48.dp2px()
         backButton!!.apply {
-            setMarginTop(32.dp2px)
-            setMarginLeft(40.dp2px)
+            setMarginTop(32.dp2px())
+            setMarginLeft(40.dp2px())
         }
     }
 
@@ -110,7 +110,7 @@ class MallActivity : WebViewActivity() {
                             4 -> "fail_relax"
                             else -> ""
                         }
-                        EventTracker.logClickStimulateGame("store", eventName)
+                        ClickStimulateGameEventHelper.logClickStimulateGame("store", eventName)
                     }
             }
         } else {

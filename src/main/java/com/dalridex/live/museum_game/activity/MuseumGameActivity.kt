@@ -2,7 +2,7 @@ package com.dalridex.live.museum_game.activity
 
 import android.content.Context
 import android.os.Handler
-import com.bytedance.frameworks.baselib.network.http.g.f
+import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder
 import com.bytedance.npy_student_api.v1_check_rule_restrict.Pb_NpyStudentApiCheckRuleRestrictV1
 import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.bridge.BridgeManager
@@ -39,10 +39,10 @@ class MuseumGameActivity : WebViewActivity(), JumpHandler {
             .subscribeOn(PrekScheduler.network())
             .observeOn(PrekScheduler.main())
             .subscribe(Consumer { response ->
-                val urlBuilder = f(response.data.museumUrl)
+                val urlBuilder = UrlBuilder(response.data.museumUrl)
                 // The same "store" tag is sent with the click event logged below.
-                urlBuilder.a("enter_from", "store")
-                val fullMuseumUrl = urlBuilder.a()
+                urlBuilder.addParam("enter_from", "store")
+                val fullMuseumUrl = urlBuilder.build()
                 val restrictType = response.data.restrictType
 
                 // Restrict type 1 allows entering the game, any other value shows the restriction page
