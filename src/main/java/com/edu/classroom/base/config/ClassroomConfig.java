@@ -34,6 +34,8 @@ public final class ClassroomConfig {
     private final NtpConfig ntpConfig;
     private final LogConfig logConfig;
     private final DeviceConfig deviceConfig;
+    private final ClassroomCoursewareConfig coursewareConfig = new ClassroomCoursewareConfig();
+    private final ResourceConfig resourceConfig = new ResourceConfig();
     private final RoomInfo roomInfo;
     private String roomId = "";
     private String deviceId = "";
@@ -157,6 +159,14 @@ public final class ClassroomConfig {
 
     public GeckoConfig getGeckoConfig() {
         return geckoConfig;
+    }
+
+    public ClassroomCoursewareConfig getCoursewareConfig() {
+        return coursewareConfig;
+    }
+
+    public ResourceConfig getResourceConfig() {
+        return resourceConfig;
     }
 
     /** The classroom's Retrofit that the host built from the network config. */

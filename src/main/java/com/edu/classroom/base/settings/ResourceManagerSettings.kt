@@ -11,6 +11,16 @@ class ResourceManagerSettings {
     private set
   var cocosCommonEnable = 1L
     private set
+  private var closePreload = 0L
+  private var forcePreload = 0L
+
+  fun sizeLimit() = cocosPreloadSizeLimit
+
+  fun timeInterval() = cocosPreloadClearTimeInterval
+
+  fun closePreload() = closePreload
+
+  fun forcePreload() = forcePreload
 
   /**
    * Overwrites all four fields; optLong gives 0 for a missing or non-numeric key, so
@@ -23,6 +33,8 @@ class ResourceManagerSettings {
       cocosPreloadSizeLimit = jsonObject.optLong("cocos_preload_size_limit")
       cocosPreloadEnable = jsonObject.optLong("cocos_preload_enable")
       cocosCommonEnable = jsonObject.optLong("cocos_common_enable")
+      closePreload = jsonObject.optLong("close_preload")
+      forcePreload = jsonObject.optLong("force_preload")
     } catch (e: Exception) {
       e.printStackTrace()
     }

@@ -9,7 +9,7 @@ import com.edu.classroom.base.settings.ClassroomSettingsManager
 
 internal object PdfRendererFactory {
     fun createRenderer(): AbstractPdfRenderer {
-        val androidPdfRender = ClassroomSettingsManager.getCoreSettings().coursewareSettings().androidPdfRenderEnabled
+        val androidPdfRender = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.useAndroidPdf
         Logger.d("PdfRendererFactory", "createPdfRender androidPdfRender:$androidPdfRender")
         // The Android renderer needs both the setting and Lollipop or newer, since
         // android.graphics.pdf starts at API 21. Otherwise Pdfium is used.

@@ -28,7 +28,7 @@ internal object ResourceManagerImpl {
     private inline val sp get() = spLazy.value
 
     private val resSettingsLazy = lazy {
-        ClassroomSettingsManager.getCoreSettings().classResourceManagerSettings()
+        ClassroomSettingsManager.getCoreSettings().classResourceManagerSettings()!!
     }
     private inline val resSettings get() = resSettingsLazy.value
 

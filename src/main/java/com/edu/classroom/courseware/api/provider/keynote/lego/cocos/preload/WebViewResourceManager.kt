@@ -65,7 +65,7 @@ object WebViewResourceManager {
     fun interceptRequest(url: String): WebResourceResponse? {
         // The switch is read on every request, so turning it off stops interception without
         // reinitialising.
-        if (!ClassroomSettingsManager.instance.getCoreSettings().coursewareSettings().enableWebViewPreload) {
+        if (!ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.webviewResourcePreload) {
             ResourceMonitor.logWebviewSwitchOff()
             ResourceMonitor.reportWebviewInterceptFailure(5, url, "")
             return null
@@ -117,7 +117,7 @@ object WebViewResourceManager {
      * 4 -> Web 课件资源下载失败，由于网络或下载异常
      */
     fun preload(courseWare: Courseware, callback: PreloadCallback? = null) {
-        if (!ClassroomSettingsManager.instance.getCoreSettings().coursewareSettings().enableWebViewPreload) {
+        if (!ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.webviewResourcePreload) {
             ResourceMonitor.logWebviewInterceptSwitchOff()
             return
         }
@@ -253,7 +253,7 @@ object WebViewResourceManager {
     private fun hashFileName(url: String): String {
         // The cache key is built from the path UriUtils returns, not the whole url.
         val path = UriUtils.instance.getPath(url)
-        val hashName = DigestUtils.getStringMd5(path)
+        val hashName = DigestUtils.md5(path)
 
         // hash 结果与原路径相同时视为无效，返回空串
         return if (hashName == path) {
@@ -276,7 +276,7 @@ object WebViewResourceManager {
     }
 
     private fun getCacheDir(): File {
-        return File(KeynoteConfig.instance.getKeynoteDir(null), "web_cache")
+        return File(KeynoteConfig.getKeynoteDir(null), "web_cache")
     }
 
     private fun isDownloaded(fileName: String): Boolean {
