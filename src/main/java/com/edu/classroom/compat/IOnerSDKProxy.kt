@@ -108,6 +108,11 @@ interface IOnerSDKProxy {
     fun setAudioMixingSwitch(enable: Boolean)
     
     fun subscribeStream(roomId: String, streamId: String, subscribe: Boolean): Int
+
+    /** Subscribes the engine to the stream config at this URL (ClassroomConfig's urlConfig). */
+    fun subscribeStream(url: String)
+
+    fun unsubscribeStream(url: String)
     
     fun unpublishStream(roomId: String): Int
     

@@ -2,6 +2,10 @@ package com.edu.classroom.base.config;
 
 import android.content.Context;
 
+import java.util.function.Supplier;
+
+import kotlin.jvm.functions.Function0;
+
 import com.edu.classroom.base.account.AccountInfo;
 import com.edu.classroom.base.appproperty.AppProperty;
 import com.edu.classroom.base.network.IRetrofit;
@@ -35,6 +39,8 @@ public final class ClassroomConfig {
     private final LogConfig logConfig;
     private final DeviceConfig deviceConfig;
     private final RoomInfo roomInfo;
+    private final BusinessConfig businessConfig;
+    private final Function0<Object> urlProvider;
     private String roomId = "";
     private String deviceId = "";
     private String userId = "";
@@ -60,6 +66,9 @@ public final class ClassroomConfig {
         deviceConfig = builder.deviceConfig != null ? builder.deviceConfig
                 : new DeviceConfig(appProperty.getScoreProvider(), () -> true);
         roomInfo = new RoomInfo(deviceConfig.getDeviceScoreProvider());
+        businessConfig = builder.businessConfig != null
+                ? builder.businessConfig : new BusinessConfig.Builder().build();
+        urlProvider = builder.urlProvider != null ? builder.urlProvider : () -> "";
     }
 
     /** Makes config the current one. */
@@ -153,6 +162,16 @@ public final class ClassroomConfig {
     /** The device's performance score and hardware-encoding switch, read when needed. */
     public DeviceConfig getDeviceConfig() {
         return deviceConfig;
+    }
+
+    /** The business sections (room, quiz, courseware, board, RTC...) set up by the host. */
+    public BusinessConfig getBusinessConfig() {
+        return businessConfig;
+    }
+
+    /** Supplies the provider of the stream config URL the RTC engine subscribes with. */
+    public Supplier<Function0<Object>> getUrlConfig() {
+        return () -> urlProvider;
     }
 
     public GeckoConfig getGeckoConfig() {
@@ -252,6 +271,8 @@ public final class ClassroomConfig {
         private NtpConfig ntpConfig;
         private LogConfig logConfig;
         private DeviceConfig deviceConfig;
+        private BusinessConfig businessConfig;
+        private Function0<Object> urlProvider;
 
         public Builder(Context context) {
             this.context = context;
@@ -309,6 +330,16 @@ public final class ClassroomConfig {
 
         public Builder deviceConfig(DeviceConfig deviceConfig) {
             this.deviceConfig = deviceConfig;
+            return this;
+        }
+
+        public Builder businessConfig(BusinessConfig businessConfig) {
+            this.businessConfig = businessConfig;
+            return this;
+        }
+
+        public Builder urlConfig(Function0<Object> urlProvider) {
+            this.urlProvider = urlProvider;
             return this;
         }
 

@@ -74,11 +74,11 @@ class ClassroomEngineProvider : IOnerEngineProvider {
         // createTimeMills uses elapsedRealtime, which wall-clock changes do not affect.
         return WrappedEngine(
             appId = appId,
-            isLive = daeIsOnline,
+            onLine = daeIsOnline,
             engine = engine!!,
-            engineHandlerProvider = proxyOnerProvider,
-            shouldReconnect = shouldReconnect,
-            createTimeMills = SystemClock.elapsedRealtime()
+            proxyEngineHandler = proxyOnerProvider,
+            preload = shouldReconnect,
+            createTime = SystemClock.elapsedRealtime()
         )
     }
 
