@@ -86,16 +86,16 @@ abstract class DialogBuilder(
         // 使用ConstraintLayout约束到父布局
         val constraintLayoutParams = ConstraintLayout.LayoutParams(layoutParams).apply {
             // 水平方向约束
-            q = ConstraintLayout.LayoutParams.PARENT_ID
-            s = ConstraintLayout.LayoutParams.PARENT_ID
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 
             if (showBottom) {
                 // # 底部展示
-                k = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             } else {
                 // # 居中展示
-                h = ConstraintLayout.LayoutParams.PARENT_ID
-                k = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
         }
         return constraintLayoutParams
