@@ -89,7 +89,7 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
             }
             .doOnError {
                 for (roomEventListener in roomEventListeners) {
-                    roomEventListener.onEnterRoom(Result.failure(it))
+                    roomEventListener.onEnterRoom(Result.failure<Any>(it))
                 }
             }
             .flatMapCompletable { info ->
@@ -131,7 +131,7 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
             destroyNetCall.plus(roomLifecyclePriorityListenersExitRoom)
         ).doOnError { t ->
             for (roomEventListener in roomEventListeners) {
-                roomEventListener.onExitRoom(Result.failure(t))
+                roomEventListener.onExitRoom(Result.failure<Unit>(t))
             }
         }.doOnComplete {
             for (roomEventListener in roomEventListeners) {

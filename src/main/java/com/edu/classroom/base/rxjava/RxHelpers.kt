@@ -57,3 +57,9 @@ fun <T> Single<T>.subscribeSingle(
     onSuccess: (T) -> Unit,
     onError: (Throwable) -> Unit = {}
 ): Disposable = subscribe({ onSuccess(it) }, { onError(it) }).also { disposables.add(it) }
+
+/** An observed stream whose items are only recorded: io thread, then main. */
+fun <T> Observable<T>.bindLife(): Observable<T> = applySchedulers()
+
+/** A request's answer: io thread, then main. */
+fun <T> rxSingle(single: Single<T>): Single<T> = single.applySchedulers()

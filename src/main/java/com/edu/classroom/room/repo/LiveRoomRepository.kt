@@ -47,7 +47,7 @@ open class LiveRoomRepository(private val retrofit: IRetrofit, private val sourc
         // share it.
         RoomLog.info("room_enter_api_begin", bundleOf(
                 "trace_id" to QualityMonitor.formatTraceId(enterStartTime),
-                "enter_room_action_id" to QualityMonitor.getEnterRoomActionId()))
+                "enter_room_action_id" to QualityMonitor.enterRoomActionId))
         // A null client type is sent as a normal student.
         val request = EnterRoomRequest(roomId, type ?: ClientType.ClientTypeStudentNormal, false)
         return roomApi.enterClassroom(request)
@@ -55,9 +55,9 @@ open class LiveRoomRepository(private val retrofit: IRetrofit, private val sourc
                     RoomLog.info("room_enter_api_end", bundleOf(
                             "status" to 0,
                             "trace_id" to QualityMonitor.formatTraceId(enterStartTime),
-                            "enter_room_action_id" to QualityMonitor.getEnterRoomActionId(),
+                            "enter_room_action_id" to QualityMonitor.enterRoomActionId,
                             "source" to source,
-                            "enter_type" to QualityMonitor.getEnterType(),
+                            "enter_type" to QualityMonitor.enterType,
                             "api_errno" to 0,
                             "duration" to duration,
                             "monitorsdk" to SDKMonitorUtils.a()))
@@ -99,8 +99,8 @@ open class LiveRoomRepository(private val retrofit: IRetrofit, private val sourc
                                     "api_errno" to errno,
                                     "duration" to duration,
                                     "source" to source,
-                                    "enter_type" to QualityMonitor.getEnterType(),
-                                    "enter_room_action_id" to QualityMonitor.getEnterRoomActionId()))
+                                    "enter_type" to QualityMonitor.enterType,
+                                    "enter_room_action_id" to QualityMonitor.enterRoomActionId))
                     enterStartTime = 0
                     QualityMonitor.onEnterRoomInterface(false, errno)
                     val deviceScore = Math.rint(ClassroomConfig.get().deviceConfig.deviceScore.invoke().toDouble())
@@ -137,8 +137,8 @@ open class LiveRoomRepository(private val retrofit: IRetrofit, private val sourc
                     "status" to -3,
                     "trace_id" to QualityMonitor.formatTraceId(enterStartTime),
                     "duration" to duration,
-                    "enter_room_action_id" to QualityMonitor.getEnterRoomActionId(),
-                    "enter_type" to QualityMonitor.getEnterType(),
+                    "enter_room_action_id" to QualityMonitor.enterRoomActionId,
+                    "enter_type" to QualityMonitor.enterType,
                     "api_errno" to 0
             ))
         }
