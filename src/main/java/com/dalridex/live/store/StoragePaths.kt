@@ -25,7 +25,11 @@ object StoragePaths {
      */
     private val videoDir: String = "${externalDir}${File.separator}video"
 
+    /** The downloaded resources the settings screen measures and clears; not created here. */
+    private val resourceDir: String = "${externalDir}${File.separator}resource"
+
     fun getExternalDir(): String = externalDir
+    fun getResourceDir(): String = resourceDir
     fun getGeckoDir(): String = geckoDir
     fun getVideoDir(): String = videoDir
 

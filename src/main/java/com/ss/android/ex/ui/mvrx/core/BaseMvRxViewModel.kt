@@ -47,6 +47,12 @@ abstract class BaseMvRxViewModel<S : MvRxState>(
         executeSafeMapped(observable, { it }, null, stateReducer)
     }
 
+    /** The extension form of [executeSafe], for a request chained straight into the state. */
+    @JvmName("executeSafeChained")
+    fun <T> Observable<T>.executeSafe(stateReducer: S.(Async<T>) -> S) {
+        executeSafe(this, stateReducer)
+    }
+
     /**
      * Turns each response into a success or a failure through the response interceptor and reduces it into
      * the state; errors of the stream or of the reducer itself are reduced as failures.
