@@ -1,5 +1,6 @@
 package com.edu.classroom.courseware;
 
+import com.edu.classroom.TestClassroomConfig;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,9 +11,6 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.base.account.AccountInfo;
-import com.edu.classroom.base.appproperty.AppProperty;
-import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.courseware.api.provider.keynote.normal.download.KeynoteDownloadHelper;
 import com.edu.classroom.courseware.api.provider.keynote.normal.download.KeynoteDownloadListener;
 import com.ss.android.socialbase.downloader.constants.EnqueueType;
@@ -41,19 +39,7 @@ public class KeynoteDownloadTest {
 
     @Before
     public void setUp() throws Exception {
-        AppProperty.Builder app = new AppProperty.Builder();
-        app.setAppId(1128);
-        app.setAppVersion(300);
-        app.setVersionCode(30001);
-        app.setAppKey("key");
-        app.setFPid(425);
-        app.setChannel("local_test");
-        app.deviceId(() -> "did-1");
-        app.installId(() -> "iid-2");
-        AccountInfo.Builder account = new AccountInfo.Builder();
-        account.userId(() -> "u1");
-        ClassroomConfig.init(new ClassroomConfig.Builder(ApplicationProvider.getApplicationContext())
-                .appProperty(app.build()).accountInfo(account.build()).build());
+        TestClassroomConfig.init();
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

@@ -1,13 +1,10 @@
 package com.edu.classroom.room;
 
+import com.edu.classroom.TestClassroomConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.base.account.AccountInfo;
-import com.edu.classroom.base.appproperty.AppProperty;
-import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.message.MessageManager;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageDecoder;
@@ -55,19 +52,7 @@ public class RoomEnterLeaveTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        AppProperty.Builder app = new AppProperty.Builder();
-        app.setAppId(1128);
-        app.setAppVersion(300);
-        app.setVersionCode(30001);
-        app.setAppKey("key");
-        app.setFPid(425);
-        app.setChannel("local_test");
-        app.deviceId(() -> "did-1");
-        app.installId(() -> "iid-2");
-        AccountInfo.Builder account = new AccountInfo.Builder();
-        account.userId(() -> "u1");
-        ClassroomConfig.init(new ClassroomConfig.Builder(ApplicationProvider.getApplicationContext())
-                .appProperty(app.build()).accountInfo(account.build()).build());
+        TestClassroomConfig.init();
     }
 
     @After

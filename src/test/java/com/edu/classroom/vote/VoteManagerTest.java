@@ -1,15 +1,12 @@
 package com.edu.classroom.vote;
 
+import com.edu.classroom.TestClassroomConfig;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.base.account.AccountInfo;
-import com.edu.classroom.base.appproperty.AppProperty;
-import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -52,19 +49,7 @@ public class VoteManagerTest {
     @Before
     public void setUp() {
         // The vote's log lines carry the app's and the user's ids from the classroom config.
-        AppProperty.Builder app = new AppProperty.Builder();
-        app.setAppId(1128);
-        app.setAppVersion(300);
-        app.setVersionCode(30001);
-        app.setAppKey("key");
-        app.setFPid(425);
-        app.setChannel("local_test");
-        app.deviceId(() -> "did-1");
-        app.installId(() -> "iid-2");
-        AccountInfo.Builder account = new AccountInfo.Builder();
-        account.userId(() -> "u1");
-        ClassroomConfig.init(new ClassroomConfig.Builder(ApplicationProvider.getApplicationContext())
-                .appProperty(app.build()).accountInfo(account.build()).build());
+        TestClassroomConfig.init();
     }
 
     @Test
