@@ -1,8 +1,12 @@
 package com.edu.classroom.playback;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-public final class PlaybackVideoController_MembersInjector implements b_2<PlaybackVideoController> {
+public final class PlaybackVideoController_MembersInjector implements MembersInjector<PlaybackVideoController> {
+  @Override
+  public void injectMembers(PlaybackVideoController instance) {
+  }
+
   /**
    * Writes the field directly, so it must stay non-final and visible within this package.
    */

@@ -706,7 +706,7 @@ class SyncPlayerVideoManager(
             // The teacher player is tagged with the logger's videoId. Every other player gets
             // "linkmic".
             val playerImpl = PlayerImpl(playStatusLogger.log, createEngine(),
-                    if (isTeacher) playStatusLogger.videoId else "linkmic")
+                    if (isTeacher) playStatusLogger.getVideoId() else "linkmic")
             playerImpl.setResolution(viewData.resolution)
             viewData.player = playerImpl
 

@@ -1,12 +1,16 @@
 package com.edu.classroom.playback;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-public final class SyncPlayerVideoManager_MembersInjector implements b_2<SyncPlayerVideoManager> {
+public final class SyncPlayerVideoManager_MembersInjector implements MembersInjector<SyncPlayerVideoManager> {
+  @Override
+  public void injectMembers(SyncPlayerVideoManager instance) {
+  }
+
   /**
    * Takes a primitive, so a caller passing a Long must make sure it is non-null.
    */
   public static void injectLongValue(SyncPlayerVideoManager instance, long longValue) {
-    instance.longValue = longValue;
+    instance.baseTimestamp = longValue;
   }
 }

@@ -14,12 +14,9 @@ interface IPlayStatusLog {
      */
     val type: String
 
-    /**
-     * 房间 id
-     */
-    val roomId: String
+    val log: CommonLog
 
-    val logger: CommonLog
+    fun getVideoId(): String
 
     /**
      * output volume

@@ -8,6 +8,10 @@ import java.util.UUID
  * same session id, so the events of that run can be put together.
  */
 object QualityMonitor {
+    /** The monitor itself, for callers that read it as a singleton's instance. */
+    val instance: QualityMonitor
+        get() = this
+
     private val sessionId: String = UUID.randomUUID().toString()
 
     fun getSessionId(): String = sessionId
@@ -38,6 +42,98 @@ object QualityMonitor {
 
     fun onEnterRoomBegin() {
         enterRoomActionId = UUID.randomUUID().toString()
+        cumulativeTime = 0L
+        segmentStart = System.currentTimeMillis()
+        timing = true
+    }
+
+    /** Time spent entering the room in the foreground since the enter began (ms). */
+    private var cumulativeTime = 0L
+    private var segmentStart = 0L
+    private var timing = false
+
+    fun getCumulativeTime(): Long =
+            cumulativeTime + if (segmentStart > 0) System.currentTimeMillis() - segmentStart else 0L
+
+    fun resetTimes() {
+        timing = false
+        cumulativeTime = 0L
+        segmentStart = 0L
+    }
+
+    /** Whether the classroom video is playing now (set by the play-status loggers). */
+    var isPlaying: Boolean = false
+        private set
+
+    fun setPlaying(playing: Boolean) {
+        isPlaying = playing
+    }
+
+    fun reportVideoPlayResult(success: Boolean, status: Int? = null) {
+        report("video_play_result", Bundle().apply {
+            putBoolean("success", success)
+            putInt("status", status ?: 0)
+        })
+    }
+
+    private var joinChannelStart = 0L
+
+    fun markJoinChannelStart() {
+        joinChannelStart = System.currentTimeMillis()
+    }
+
+    fun reportJoinChannelResult(success: Boolean) {
+        report("join_channel_result", Bundle().apply { putBoolean("success", success) })
+    }
+
+    fun reportJoinChannelDuration(duration: Long) {
+        joinChannelStart = 0L
+        report("join_channel_duration", Bundle().apply { putLong("duration", duration) })
+    }
+
+    fun onCoursewareRender(success: Boolean) {
+        report("courseware_render", Bundle().apply { putBoolean("success", success) })
+    }
+
+    /** Time from entering the room until the first courseware shows. */
+    fun reportPreCoursewareDuration() {
+        report("pre_courseware_duration", Bundle().apply { putLong("duration", getCumulativeTime()) })
+    }
+
+    fun reportInteractiveCoursewareDuration(duration: Long) {
+        report("interactive_courseware_duration", Bundle().apply { putLong("duration", duration) })
+    }
+
+    fun reportStaticCoursewareDuration(duration: Long) {
+        report("static_courseware_duration", Bundle().apply { putLong("duration", duration) })
+    }
+
+    private var takePhotoStart = 0L
+
+    fun reportTakePhotoDuration() {
+        takePhotoStart = System.currentTimeMillis()
+    }
+
+    fun reportTakePhotoSuccess() = reportTakePhoto("success")
+
+    fun reportTakePhotoFailed() = reportTakePhoto("failed")
+
+    fun reportTakePhotoError() = reportTakePhoto("error")
+
+    fun reportTakePhotoCancel() = reportTakePhoto("cancel")
+
+    private fun reportTakePhoto(result: String) {
+        report("take_photo", Bundle().apply {
+            putString("result", result)
+            putLong("duration", if (takePhotoStart > 0) System.currentTimeMillis() - takePhotoStart else 0L)
+        })
+        takePhotoStart = 0L
+    }
+
+    private fun report(event: String, bundle: Bundle) {
+        bundle.putString("session_id", sessionId)
+        bundle.putString("enter_room_action_id", enterRoomActionId)
+        QualityLog.info(event, bundle)
     }
 
     /** The enter-room request ended: success, or failure with the backend's errno. */
@@ -58,9 +154,14 @@ object QualityMonitor {
 
     fun markBackground() {
         isBackground = true
+        if (segmentStart > 0) {
+            cumulativeTime += System.currentTimeMillis() - segmentStart
+            segmentStart = 0L
+        }
     }
 
     fun markForeground() {
         isBackground = false
+        if (timing && segmentStart == 0L) segmentStart = System.currentTimeMillis()
     }
 }
