@@ -18,6 +18,14 @@ class AppProperty private constructor(builder: Builder) {
     val channel: String
     val scoreProvider: () -> Double
 
+    /** The host app's id (its aid), as the RTC logs name it. */
+    val hostId: Int
+        get() = appId
+
+    /** The host's update version code, given to the builder as its versionCode. */
+    val updateVersionCode: Int
+        get() = versionCode
+
     init {
         appId = builder.appId
         debugMode = builder.debugMode

@@ -48,6 +48,9 @@ public final class ClassroomConfig {
     private String userId = "";
     private String token = "";
     private String scene = "";
+    private String currentCpd = "";
+    private final MonitorConfig monitorConfig = new MonitorConfig();
+    private final PlayerConfig playerConfig = new PlayerConfig();
     private int classType;
 
     private ClassroomConfig(Builder builder) {
@@ -186,6 +189,67 @@ public final class ClassroomConfig {
 
     public ResourceConfig getResourceConfig() {
         return resourceConfig;
+    }
+
+    /** The device's server and install ids from the app property, read on each call. */
+    public ClassroomDeviceInfo getDeviceInfo() {
+        return new ClassroomDeviceInfo(appProperty.getDeviceIdProvider(), appProperty.getInstallIdProvider());
+    }
+
+    public ClassroomDeviceInfo deviceInfo() {
+        return getDeviceInfo();
+    }
+
+    /** The device config, under the name the video monitors read its score by. */
+    public DeviceConfig getDevice() {
+        return deviceConfig;
+    }
+
+    /** Where caught exceptions are reported. */
+    public MonitorConfig getMonitorConfig() {
+        return monitorConfig;
+    }
+
+    /** The settings' debug switches; the lynx card debug follows the env config's debug flag. */
+    public SettingsConfig getSettingsConfig() {
+        return new SettingsConfig(() -> envConfig.isDebug());
+    }
+
+    /** The backend domain, taken from the network config's base URL. */
+    public DomainConfig getDomainConfig() {
+        return new DomainConfig(networkConfig::getBaseUrl);
+    }
+
+    /** Step timings are traced in debug builds. */
+    public TraceConfig traceConfig() {
+        return new TraceConfig(envConfig.isDebug());
+    }
+
+    public PlayerConfig getPlayerConfig() {
+        return playerConfig;
+    }
+
+    /** The scene type of the room being attended ("Live", "Playback"...): the current scene. */
+    public String getScenesType() {
+        return scene;
+    }
+
+    /** The current cpd (the feedback's content key); empty until one is given. */
+    public String getCurrentCpd() {
+        return currentCpd;
+    }
+
+    public void updateCPD(String cpd) {
+        currentCpd = cpd == null ? "" : cpd;
+    }
+
+    /** The factory of the classroom's API services: its Retrofit. */
+    public IRetrofit getApiServiceFactory() {
+        return getRetrofit();
+    }
+
+    public IRetrofit getRetrofitFactory() {
+        return getRetrofit();
     }
 
     /** The classroom's Retrofit that the host built from the network config. */

@@ -7,4 +7,10 @@ package com.edu.classroom.base.config
 class DeviceConfig @JvmOverloads constructor(
     val deviceScoreProvider: () -> Double = { 0.0 },
     val hardwareEncodingProvider: () -> Boolean = { true }
-)
+) {
+    /** The score provider, as the room and help screens read it. */
+    val deviceScore: () -> Double
+        get() = deviceScoreProvider
+
+    fun score(): Double = deviceScoreProvider()
+}

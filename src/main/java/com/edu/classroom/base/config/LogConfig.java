@@ -7,10 +7,21 @@ package com.edu.classroom.base.config;
 public final class LogConfig {
     private final boolean aLogDisabled;
     private final boolean autoUploadEnabled;
+    private final boolean consoleLogEnabled;
 
     public LogConfig(boolean aLogDisabled, boolean autoUploadEnabled) {
+        this(aLogDisabled, autoUploadEnabled, false);
+    }
+
+    public LogConfig(boolean aLogDisabled, boolean autoUploadEnabled, boolean consoleLogEnabled) {
         this.aLogDisabled = aLogDisabled;
         this.autoUploadEnabled = autoUploadEnabled;
+        this.consoleLogEnabled = consoleLogEnabled;
+    }
+
+    /** Whether the player SDKs also log to the console (logcat). */
+    public boolean getEnableConsoleLog() {
+        return consoleLogEnabled;
     }
 
     public boolean isALogDisabled() {

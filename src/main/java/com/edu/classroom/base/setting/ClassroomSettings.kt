@@ -20,6 +20,8 @@ class ClassroomSettings private constructor(builder: Builder) {
     val netServers = builder.getNetServers()
     val enableFrontier = builder.getEnableFrontier()
     val useHardCode = builder.getUseHardCode()
+    // 答题卡相关
+    val quizSettings = QuizSettings(builder.getHideAnswerSheet())
 
     @ClassroomConfigDsl
     class Builder {
@@ -47,6 +49,11 @@ class ClassroomSettings private constructor(builder: Builder) {
 
         fun getEnableFrontier() = enableFrontier
         fun getUseHardCode() = isUseHardCode
+        private var hideAnswerSheet: () -> Boolean = { false }
+        fun getHideAnswerSheet() = hideAnswerSheet
+        fun setHideAnswerSheet(block: () -> Boolean) {
+            hideAnswerSheet = block
+        }
 
         fun setVideoSeekEndEnable(block: () -> Boolean) {
             videoSeekEndEnable = block
