@@ -17,7 +17,8 @@ class UiConfig private constructor(builder: Builder) {
     private val toast: IToast = builder.getToast()
     private val dialog: IDialog = builder.getDialog()
     private val eyeShield: IEyeShield = builder.getEyeShield()
-    private val fontSupport: IFontSupport = builder.getFontSupport()
+    @get:JvmName("fontSupportValue")
+    val fontSupport: IFontSupport = builder.getFontSupport()
     private val dialogVisibleListener: IDialogVisibleListener = builder.getDialogVisibleListener()
     /**
      * build() gives this part no default, so it may be null.
@@ -118,7 +119,7 @@ class UiConfig private constructor(builder: Builder) {
     }
 
     companion object {
-        private var instance: UiConfig? = null
+        private var config: UiConfig? = null
         private var inited = false
 
         /**
@@ -129,7 +130,7 @@ class UiConfig private constructor(builder: Builder) {
                 throw RuntimeException("UiConfig has inited")
             }
             inited = true
-            instance = config
+            Companion.config = config
         }
 
         /**
@@ -140,7 +141,16 @@ class UiConfig private constructor(builder: Builder) {
             if (!inited) {
                 throw RuntimeException("Classroom has not inited")
             }
-            return instance!!
+            return config!!
         }
+
+        /** The current config, as a property (callers read it as `UiConfig.instance`/`UiConfig.toast`). */
+        @get:JvmName("instanceValue")
+        val instance: UiConfig
+            get() = getInstance()
+
+        @get:JvmName("toastConfig")
+        val toast: UiConfig
+            get() = getInstance()
     }
 }

@@ -20,11 +20,16 @@ class InnerLightTextView(context: Context, attr: AttributeSet)
      * Color resource id; the setter resolves it into lightPaint but does not trigger a redraw.
      */
     var foregroundColor: Int = R.color.white
-        set(value) {
+        @JvmName("foregroundColorValue") set(value) {
             field = value
             lightPaint.color = resources.getColor(value)
         }
     val lightPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    /** Sets the light's color resource, as the buttons' callers name it. */
+    fun setForegroundColor(color: Int) {
+        foregroundColor = color
+    }
 
     var h = 0
     var w = 0
