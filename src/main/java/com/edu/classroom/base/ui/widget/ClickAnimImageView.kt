@@ -1,12 +1,14 @@
 package com.edu.classroom.base.ui.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * 可以点击有动画的ImageView
  */
-class ClickAnimImageView protected constructor() : AppCompatImageView(null) {
+class ClickAnimImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
 
   private var animControllerLazy: Lazy<ClickAlphaAnimController>
 

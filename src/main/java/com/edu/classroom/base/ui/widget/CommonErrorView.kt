@@ -1,5 +1,7 @@
 package com.edu.classroom.base.ui.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -12,7 +14,7 @@ import java.util.HashMap
  * Error panel with a message text and a refresh button; child views are looked up once through
  * getCachedView.
  */
-class CommonErrorView protected constructor(): RelativeLayout(null) {
+class CommonErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs) {
 
     companion object {
         @JvmField
