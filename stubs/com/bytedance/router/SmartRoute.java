@@ -38,6 +38,10 @@ public class SmartRoute {
         return this;
     }
 
+    public SmartRoute withBooleanParam(String key, boolean value) {
+        return withParam(key, value);
+    }
+
     public SmartRoute withParam(String key, int value) {
         extras.putInt(key, value);
         return this;

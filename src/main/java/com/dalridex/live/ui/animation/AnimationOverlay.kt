@@ -116,11 +116,11 @@ object AnimationOverlay {
                     ) {
                         return
                     }
-                    lottieView.composition = composition
+                    lottieView.setComposition(composition)
                     // Image assets named in the composition are looked up under this assets
                     // folder.
                     lottieView.imageAssetsFolder = "reward_stars"
-                    lottieView.d()
+                    lottieView.removeAllAnimatorListeners()
                     lottieView.addAnimatorUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                         override fun onAnimationUpdate(animation: ValueAnimator?) {
                             if (PatchProxy.proxy(
@@ -201,7 +201,7 @@ object AnimationOverlay {
 
                         override fun onAnimationRepeat(animation: Animator) {}
                     })
-                    lottieView.a()
+                    lottieView.playAnimation()
                 }
             })
         }
@@ -321,7 +321,7 @@ object AnimationOverlay {
                 }
                 // Names not listed here, image_1 included, get null from this delegate.
                 val bitmap: Bitmap?
-                when (asset.c()) {
+                when (asset.id) {
                     "image_0" -> {
                         bitmap = scaledBitmap ?: BitmapUtils.loadBitmap(context, "pendant/img_0.webp")
                     }
@@ -356,7 +356,7 @@ object AnimationOverlay {
                     lottieView.updateBitmap("image_1", null as Bitmap?)
                 }
             })
-            lottieView.d()
+            lottieView.removeAllAnimatorListeners()
 
             lottieView.addAnimatorListener(object : AnimatorListenerDefaults {
                 override fun onAnimationStart(animation: Animator) {
@@ -393,7 +393,7 @@ object AnimationOverlay {
                 // of the animation stays untouched.
                 lottieView.setMinAndMaxFrame(165, Int.MAX_VALUE)
             }
-            lottieView.a()
+            lottieView.playAnimation()
         }
     }
 }

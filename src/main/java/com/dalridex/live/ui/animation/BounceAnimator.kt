@@ -13,16 +13,16 @@ class BounceAnimator(target: View) {
     private val shrinkAnimator = animationSequence {
         add {
             setTargets(listOf(target))
-            scaleX(1f, 0.9f)
-            setInterpolator(ElasticInterpolator(30f))
+            scaleX(floatArrayOf(1f, 0.9f))
+            interpolator = ElasticInterpolator(30f)
         }
     }
 
     private val growAnimator = animationSequence {
         add {
             setTargets(listOf(target))
-            scaleX(0.9f, 1f)
-            setInterpolator(ElasticInterpolator(30f))
+            scaleX(floatArrayOf(0.9f, 1f))
+            interpolator = ElasticInterpolator(30f)
         }
     }
 

@@ -16,7 +16,7 @@ import com.dallaren.android.ui.dimen.setGone
 /*
  * 通用弹窗2  包括1.图标 2.标题 3.内容 4.确定取消按钮
  */
-class CommonDialog2 constructor(
+open class CommonDialog2 constructor(
     private val activity: Activity,
     private val builder: Builder
 ) : ExFullDialog(activity, R.style.ExDialogFull_NoDim) {

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.bytedance.common.utility.c_2
+import com.bytedance.common.utility.DeviceUtils
 import com.dalridex.live.baseapp.ExFullDialog
 import com.dalridex.live.ui.R
 import com.dalridex.live.ui.bitmap.ScreenUtils2
@@ -26,7 +26,8 @@ class CommonDialog3(
     private val layoutId: Int = R.layout.layout_npy_status_dialog,
     private val message: String?,
     private val showDim: Boolean = false,
-    private val cancelable: Boolean = false
+    private val cancelable: Boolean = false,
+    private val isSpecialDialog: Boolean = DeviceUtils.isPad(context)
 ) : ExFullDialog(context, themeResId) {
 
     private var lottieView: LottieAnimationView? = null
@@ -52,7 +53,7 @@ class CommonDialog3(
         )
         ScreenUtils2.enableImmersiveMode(window!!)
         // 设备判断不通过时使用手机布局
-        if (!c_2.a(context)) {
+        if (!isSpecialDialog) {
             setContentView(R.layout.layout_npy_status_dialog_4_phone)
         } else {
             // layoutId applies only on this branch. The phone layout ignores it.

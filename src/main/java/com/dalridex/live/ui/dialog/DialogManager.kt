@@ -75,7 +75,7 @@ class DialogManager private constructor() {
         // The controller is built and shown on the UI thread; the hide() call above runs on the
         // caller's thread.
         weakReference.get()?.runOnUiThread {
-            currentController = DialogBuilder.attach(CommonDialog3(activity, cancelable = true, content = content, isSpecialDialog = isPad))
+            currentController = DialogBuilder.attach(CommonDialog3(activity, cancelable = true, message = content, isSpecialDialog = isPad))
             currentController?.show()
         }
     }
@@ -96,7 +96,7 @@ class DialogManager private constructor() {
         val weakReference = WeakReference(activity)
         hide()
         weakReference.get()?.runOnUiThread {
-            currentController = DialogBuilder.attach(CommonDialog3(activity,type = CommonDialog3.ShowType.SHOW_TYPE_ERROR, content = content, isSpecialDialog = isPad))
+            currentController = DialogBuilder.attach(CommonDialog3(activity,type = CommonDialog3.ShowType.SHOW_TYPE_ERROR, message = content, isSpecialDialog = isPad))
                 .setCancelable(false)
             currentController?.show()
             // The error dialog closes itself after two seconds

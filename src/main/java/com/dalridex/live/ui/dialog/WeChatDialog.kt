@@ -45,7 +45,7 @@ class WeChatDialog constructor(
             // A null or empty content hides this view. A null title leaves the title view shown
             // but blank.
             if(TextUtils.isEmpty(content)){
-                setGone(this)
+                setGone()
             }
         }
         findViewById<ImageView>(R.id.weChatDialogImage).apply {

@@ -144,4 +144,22 @@ public class DelayedDialog implements DialogController {
             dialog.show();
         }
     }
+
+    @Override
+    public DialogController setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        return this;
+    }
+
+    /** Keeps the minimum show time, as dismissDelayed does. */
+    @Override
+    public void dismiss() {
+        dismissDelayed();
+    }
+
+    /** Drops a pending show and closes the dialog at once. */
+    @Override
+    public void hide() {
+        dismissNow();
+    }
 }

@@ -8,3 +8,11 @@ import android.app.Dialog
 fun Dialog.wrapDelay(): DialogController {
     return DelayedDialog(this)
 }
+
+/**
+ * Attaches a dialog to a controller that shows it after a short delay and keeps it up for a
+ * minimum time.
+ */
+object DialogBuilder {
+    fun attach(dialog: Dialog): DialogController = dialog.wrapDelay()
+}

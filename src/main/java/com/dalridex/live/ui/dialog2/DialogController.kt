@@ -1,11 +1,25 @@
 package com.dalridex.live.ui.dialog2
 
 interface DialogController {
-    fun showDelayed()
+    fun show()
+
+    /**
+     * Returns the controller so calls can be chained.
+     */
+    fun configureDelay(delayShow: Boolean): DialogController
+
     /**
      * Returns the controller so calls can be chained.
      */
     fun setCancelable(cancelable: Boolean): DialogController
-    fun cancel()
+
+    /** Closes the dialog once it has been up for its minimum time. */
+    fun dismissDelayed()
+
+    /** Closes the dialog at once. */
+    fun dismissNow()
+
     fun dismiss()
+
+    fun hide()
 }

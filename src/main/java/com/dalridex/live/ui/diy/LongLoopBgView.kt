@@ -233,11 +233,11 @@ class LongLoopBgView @JvmOverloads constructor(
                             .get(10L, TimeUnit.SECONDS) as Drawable to it.second
                 }.toList()
                 e.onNext(list)
-                e.a()
+                e.onComplete()
             } catch (ex: Exception) {
-                e.a(ex)
+                e.onError(ex)
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(Consumer<List<Pair<Drawable, Float>>> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<List<Pair<Drawable, Float>>> {
             if (PatchProxy.proxy(arrayOf<Any?>(it), this, LongLoopBgView.patchRedirect,
                             false, 24233).isSupported) {
                 return@Consumer

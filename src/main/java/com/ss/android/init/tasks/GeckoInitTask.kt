@@ -14,7 +14,7 @@ import com.dalridex.live.lifecycle.AppStateListener
 import com.dallaren.android.log.LogDelegator
 
 class GeckoInitTask : InitTask() {
-    companion object
+    companion object {}
 
     override fun run() {
         LogDelegator.d("", "GeckoInitTask start")

@@ -35,8 +35,8 @@ abstract class CommonDialogFragment(
             if (existingFragment != null) {
                 // 如果存在，先在事务中处理旧的Fragment
                 val transaction = manager.beginTransaction()
-                transaction.a(existingFragment)
-                transaction.b()
+                transaction.remove(existingFragment)
+                transaction.commitAllowingStateLoss()
             }
             // 显示新的对话框
             super.show(manager, tag)
