@@ -26,6 +26,9 @@ import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimationOverlayTest {
+    /** The user's photo as the page sends it: bare base64 PNG (1x1). */
+    private static final String PHOTO =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
 
     private FrameLayout root() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,7 +65,7 @@ public class AnimationOverlayTest {
         FrameLayout root = root();
         AtomicInteger dismissed = new AtomicInteger();
         AtomicInteger dressed = new AtomicInteger();
-        AnimationOverlay.INSTANCE.showExchangeAnim(ExchangeType.EXCHANGE_SUCCESS, "", "Tower", root,
+        AnimationOverlay.INSTANCE.showExchangeAnim(ExchangeType.EXCHANGE_SUCCESS, PHOTO, "Tower", root,
                 () -> { dismissed.incrementAndGet(); return Unit.INSTANCE; },
                 () -> { dressed.incrementAndGet(); return Unit.INSTANCE; });
         TextView tips = root.findViewById(R.id.txtTips);

@@ -32,6 +32,12 @@ public class CommonVideoFragmentTest {
         fragment.setPlayerReadyListener(() -> fragment.playVideo(entity, resType));
         fragment.setControlListener(new CommonVideoFragment.ControlListener() {
             @Override
+            public void onExpand() { calls.add("expand"); }
+
+            @Override
+            public void onCollapse() { calls.add("collapse"); }
+
+            @Override
             public void onEmptyCallback() { calls.add("empty"); }
 
             @Override
