@@ -44,7 +44,7 @@ import com.dallaren.android.ui.dimen.hideIf
 import com.dallaren.android.ui.dimen.setGone
 import com.dallaren.android.ui.dimen.setPaddingRight
 import com.dallaren.android.ui.dimen.setVisible
-import com.dallaren.android.ui.dimen.singleClick
+import com.dalridex.live.ui.click.singleClick
 
 private var patchRedirect: ChangeQuickRedirect? = null
 
@@ -136,7 +136,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
         } else {
             // Skipped entirely when the redirect handles onCreate; only the trace calls still run.
             super.onCreate(savedInstanceState)
-            LogDelegator.INSTANCE.i("Login", "进入忘记密码页面")
+            LogDelegator.i("Login", "进入忘记密码页面")
             ClickLogForgetEventHelper.logClickLogForget()
             ActivityAgent.onTrace("com.dalridex.live.login.activity.ForgetPasswordActivity", "onCreate", false)
         }
@@ -150,7 +150,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect52, false, 21455).isSupported) {
             // Throttled so repeated taps do not finish the screen twice.
             ClickUtils.throttleClick(findViewById(R.id.ivBack)) { v: View ->
-                LogDelegator.INSTANCE.i("Login", "离开忘记密码页面")
+                LogDelegator.i("Login", "离开忘记密码页面")
                 finish()
             }
             findViewById<EditText>(R.id.etPhoneNumber).addTextChangedListener(
@@ -204,8 +204,8 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                 findViewById<EditText>(R.id.etPhoneNumber).setText("")
             }
             // Single-click guard so one tap sends at most one code request.
-            singleClick(findViewById(R.id.tvSendCode)) { v: View ->
-                LogDelegator.INSTANCE.i("Login", "点击发送验证码按钮")
+            findViewById<View>(R.id.tvSendCode).singleClick { v: View ->
+                LogDelegator.i("Login", "点击发送验证码按钮")
                 // Only the length is checked here, not validity, before a code is requested.
                 if (readPhoneNumber(this@ForgetPasswordActivity).length < 11) {
                     ToastHelper.showToast(
@@ -217,7 +217,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                     hideKeyboard()
                     // Hides the voice-code option for the new countdown; showCountdown shows it
                     // again at 45 s.
-                    setGone(findViewById(R.id.voiceAuthCodeGroup) as Group)
+                    (findViewById(R.id.voiceAuthCodeGroup) as Group).setGone()
                     getPresenter(this@ForgetPasswordActivity).sendAuthCode(
                         readPhoneNumber(this@ForgetPasswordActivity), 4
                     )
@@ -261,7 +261,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             // Both login buttons run the same checks and call; the layout decides which one is
             // shown.
             ClickUtils.throttleClick(findViewById(R.id.btnLogin)) { v: View ->
-                LogDelegator.INSTANCE.i("Login", "点击登录按钮")
+                LogDelegator.i("Login", "点击登录按钮")
                 if (isFormValid(this@ForgetPasswordActivity)) {
                     hideKeyboard()
                     getPresenter(this@ForgetPasswordActivity).login(
@@ -272,7 +272,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                 }
             }
             ClickUtils.throttleClick(findViewById(R.id.btnLoginPhone)) { v: View ->
-                LogDelegator.INSTANCE.i("Login", "点击登录按钮")
+                LogDelegator.i("Login", "点击登录按钮")
                 if (isFormValid(this@ForgetPasswordActivity)) {
                     hideKeyboard()
                     getPresenter(this@ForgetPasswordActivity).login(
@@ -301,11 +301,11 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                         // The show-password icon and its right padding appear only while the
                         // password has text. With no text the padding drops to 0.
                         if ((if (s?.toString() != null) s.toString().length else 0) > 0) {
-                            setVisible(findViewById(R.id.ivShowPassword) as View)
-                            setPaddingRight(findViewById(R.id.etPassword) as View, getResources().getDimensionPixelSize(R.dimen.login_et_password_pe))
+                            (findViewById(R.id.ivShowPassword) as View).setVisible()
+                            (findViewById(R.id.etPassword) as View).setPaddingRight(getResources().getDimensionPixelSize(R.dimen.login_et_password_pe))
                         } else {
-                            setGone(findViewById(R.id.ivShowPassword) as View)
-                            setPaddingRight(findViewById(R.id.etPassword) as View, 0)
+                            (findViewById(R.id.ivShowPassword) as View).setGone()
+                            (findViewById(R.id.etPassword) as View).setPaddingRight(0)
                         }
                         updateButtonStyle(this@ForgetPasswordActivity)
                     }
@@ -315,7 +315,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             // setFilters replaces any filters set in the layout.
             findViewById<EditText>(R.id.etPassword).setFilters(arrayOf<InputFilter>(SpaceInputFilter(), InputFilter.LengthFilter(20)))
             ClickUtils.throttleClick(findViewById(R.id.tvVoiceAuthCode)) { view: View ->
-                LogDelegator.INSTANCE.i("Login", "点击发送语音验证码按钮")
+                LogDelegator.i("Login", "点击发送语音验证码按钮")
                 ClickVoiceVerificationCodeEventHelper.logClickVoiceVerificationCode()
                 if (readPhoneNumber(this@ForgetPasswordActivity).length < 11) {
                     ToastHelper.showToast(
@@ -347,7 +347,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
 
     private fun restoreCountDown() {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect52, false, 21457).isSupported) {
-            val verifyTimeMillis = LoginSession.getVerifyTimeMillis()
+            val verifyTimeMillis = LoginSession.verifyTimeMillis
             val timeDiff: Long =
                 (System.currentTimeMillis() - verifyTimeMillis) / 1000L // Convert to seconds.
             // The countdown resumes only if the last send was 1 to 60 whole seconds ago. For
@@ -355,9 +355,9 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             // 0 and nothing resumes. After a login the stored time is 0, so the gap is huge and
             // nothing resumes.
             if (1 <= timeDiff && 60 >= timeDiff) {
-                LogDelegator.INSTANCE.i("Login", "restoreCountDown timeDiff: $timeDiff")
-                setGone(findViewById(R.id.tvSendCode) as View)
-                setVisible(findViewById(R.id.tvCountDown) as View)
+                LogDelegator.i("Login", "restoreCountDown timeDiff: $timeDiff")
+                (findViewById(R.id.tvSendCode) as View).setGone()
+                (findViewById(R.id.tvCountDown) as View).setVisible()
                 // The presenter counts down from the remaining seconds, not from 60.
                 presenter.startCountdown(60 - timeDiff.toInt())
             }
@@ -464,13 +464,13 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             ToastHelper.showToast(this, "登录成功", usePhoneDimen2())
             // Clears the stored send and verify times, so a later visit does not resume an old
             // countdown.
-            LoginSession.setPendingText("")
-            LoginSession.setSendTimeMillis(0L)
-            LoginSession.setVerifyTimeMillis(0L)
+            LoginSession.pendingText = ""
+            LoginSession.sendTimeMillis = 0L
+            LoginSession.verifyTimeMillis = 0L
             adjustLayoutToFocus()
             // Opens the main screen and finishes this one, so Back does not return to the reset
             // form.
-            HomepageApiServices.INSTANCE.launchMainActivity(this)
+            HomepageApiServices.launchMainActivity(this)
             ClickLogEventHelper.logClickLog("success_log", "forget")
             finish()
         }
@@ -479,7 +479,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
     override fun showMessage(msg: String?, code: Int) {
         if (!PatchProxy.proxy(arrayOf<Any?>(msg, code), this, patchRedirect52, false, 21464).isSupported) {
             adjustLayoutToFocus()
-            ToastHelper.showToast(this, msg, usePhoneDimen2())
+            ToastHelper.showToast(this, msg ?: "", usePhoneDimen2())
             // For codes 1202 and 1203 the entered verification code is cleared, so the user must
             // type it again.
             if (code == 1202 || code == 1203) {
@@ -503,18 +503,18 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             if (isVoice) {
                 ToastHelper.showToast(
                     this,
-                    getResources().getString(R.string.login_voice_auth_code_toast)
+                    getResources().getString(R.string.login_voice_auth_code_toast), usePhoneDimen2()
                 )
             } else {
                 ToastHelper.showToast(
                     this,
-                    getResources().getString(R.string.login_auth_code_has_sent)
+                    getResources().getString(R.string.login_auth_code_has_sent), usePhoneDimen2()
                 )
-                setGone(findViewById(R.id.tvSendCode) as View)
-                setVisible(findViewById(R.id.tvCountDown) as View)
+                (findViewById(R.id.tvSendCode) as View).setGone()
+                (findViewById(R.id.tvCountDown) as View).setVisible()
                 // Stores the send time so restoreCountDown can resume the 60 s countdown when this
                 // screen is opened again within that window.
-                LoginSession.setVerifyTimeMillis(System.currentTimeMillis())
+                LoginSession.verifyTimeMillis = System.currentTimeMillis()
                 // A fresh SMS send always restarts the countdown at 60.
                 presenter.startCountdown(60)
                 findViewById<EditText>(R.id.etAuthCode).requestFocus()
@@ -528,14 +528,14 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             // countdown text is hidden.
             if (seconds == 0) {
                 findViewById<TextView>(R.id.tvSendCode).setText("重新发送")
-                setVisible(findViewById(R.id.tvSendCode) as View)
-                setGone(findViewById(R.id.tvCountDown) as View)
+                (findViewById(R.id.tvSendCode) as View).setVisible()
+                (findViewById(R.id.tvCountDown) as View).setGone()
             } else {
                 findViewById<TextView>(R.id.tvCountDown).setText(getString(R.string.login_resend_captcha_count_down, seconds))
                 // The voice-code option appears once 45 s or fewer remain, which is 15 s after an
                 // SMS send. It was hidden when that send was requested.
                 if (seconds <= 45) {
-                    setVisible(findViewById(R.id.voiceAuthCodeGroup) as Group)
+                    (findViewById(R.id.voiceAuthCodeGroup) as Group).setVisible()
                 }
             }
         }
@@ -579,7 +579,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
     override fun onBackPressed() {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect52, false, 21472).isSupported) {
             super.onBackPressed()
-            LogDelegator.INSTANCE.i("Login", "离开忘记密码页面")
+            LogDelegator.i("Login", "离开忘记密码页面")
         }
     }
 
