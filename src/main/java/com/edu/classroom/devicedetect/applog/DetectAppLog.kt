@@ -6,8 +6,10 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class DetectAppLog : AbsAppLog() {
-    override val allowedEvents: List<String> =
+    private val allowedEvents: List<String> =
         listOf("sdkclass_student_device_test_click", "sdkclass_student_device_test_end")
+
+    override fun getAllowedEvents(): List<String> = allowedEvents
 
     /**
      * Events outside allowedEvents are dropped silently. A null bundle is replaced so the fixed

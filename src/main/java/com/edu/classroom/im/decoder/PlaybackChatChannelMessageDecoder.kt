@@ -1,6 +1,6 @@
 package com.edu.classroom.im.decoder
 
-import com.edu.classroom.base.concurrent.getSingleThreadDispatcher2
+import com.edu.classroom.base.concurrent.singleThreadDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 
 class PlaybackChatChannelMessageDecoder : ChatChannelMessageDecoder() {
@@ -9,7 +9,7 @@ class PlaybackChatChannelMessageDecoder : ChatChannelMessageDecoder() {
      * inherited one.
      */
     override val dispatcher: CoroutineDispatcher get() {
-        return getSingleThreadDispatcher2()
+        return singleThreadDispatcher
     }
 
 }

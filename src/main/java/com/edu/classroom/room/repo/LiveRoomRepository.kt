@@ -2,7 +2,7 @@ package com.edu.classroom.room.repo
 
 import androidx.core.os.bundleOf
 import com.bytedance.common.utility.NetworkUtils
-import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils
+import com.edu.classroom.base.sdkmonitor.SDKMonitorHelper
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.di.ClassroomScope
 import com.edu.classroom.base.network.ApiServerException
@@ -60,7 +60,7 @@ open class LiveRoomRepository(private val retrofit: IRetrofit, private val sourc
                             "enter_type" to QualityMonitor.enterType,
                             "api_errno" to 0,
                             "duration" to duration,
-                            "monitorsdk" to SDKMonitorUtils.a()))
+                            "monitorsdk" to SDKMonitorHelper.isInitialized))
                     // Reset after the success log, so a later exitRoom does not report this
                     // request as abandoned.
                     enterStartTime = 0L

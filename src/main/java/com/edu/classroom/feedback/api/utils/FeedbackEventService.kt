@@ -13,7 +13,7 @@ object FeedbackEventService {
     }
 
     fun reportFeedbackResult(success: Boolean, status: Int) {
-        ESDKMonitor.sendMonitor(
+        ESDKMonitor.sendEvent(
                 "classroom_feedback_service",
                 JSONObject().apply {
                     // Success writes status under "feedback_result_v2", failure under
