@@ -29,7 +29,7 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
     )
 
     fun start() {
-        soundManager.play(11, isLooping = true)
+        soundManager.play(11, loop = true)
         started = true
     }
 
@@ -88,16 +88,16 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
                         copy(
                             currentPos = currentPos,
                             currentScenePos = currentScenePos,
-                            positiveFeedback = positiveFeedback,
-                            request = async,
-                            itemList = items,
+                            walk = positiveFeedback,
+                            response = async,
+                            curItemList = items,
                             curConfig = config,
                             sceneList = scene
                         )
                     } else {
                         // With an unchanged position, the scene list, config and selection are
                         // kept and only the items are refreshed.
-                        copy(request = async, itemList = items)
+                        copy(response = async, curItemList = items)
                     }
                 }
                 else -> {
@@ -108,7 +108,7 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
                             0
                         )
                     }
-                    copy(request = async)
+                    copy(response = async)
                 }
             }
         }
@@ -121,16 +121,16 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
             val passedCount = getPassedCount(state)
             val total = getSceneOrderCount(state)
             ClickCalculateBreakThroughEventHelper.logClickCalculationBreakthroughButton(
-                buttonName = "next_scene",
-                currentOrderCount = passedCount,
+                button = "next_scene",
+                maxBarrierCnt = passedCount,
                 sceneName = state.curConfig.name,
-                sceneOrderCount = total.toInt()
+                totalBarrierCnt = total.toInt()
             )
             setState {
                 copy(
                     selectedScenePos = scenePos,
-                    positiveFeedback = false,
-                    itemList = state.sceneList[scenePos].itemList,
+                    walk = false,
+                    curItemList = state.sceneList[scenePos].itemList,
                     curConfig = state.sceneList[scenePos].config
                 )
             }
@@ -144,8 +144,8 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
             setState {
                 copy(
                     selectedScenePos = scenePos,
-                    positiveFeedback = false,
-                    itemList = state.sceneList[scenePos].itemList,
+                    walk = false,
+                    curItemList = state.sceneList[scenePos].itemList,
                     curConfig = state.sceneList[scenePos].config
                 )
             }
@@ -156,9 +156,9 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
         val passedCount = getPassedCount(state)
         val total = getSceneOrderCount(state)
         EnterCalculationBreakthroughEventHelper.logEnterCalculationBreakthrough(
-            currentOrderCount = passedCount,
+            maxBarrierCnt = passedCount,
             sceneName = state.curConfig.name,
-            sceneOrderCount = total.toInt()
+            totalBarrierCnt = total.toInt()
         )
     }
 
@@ -166,10 +166,10 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
         val passedCount = getPassedCount(state)
         val total = getSceneOrderCount(state)
         ClickCalculateBreakThroughEventHelper.logClickCalculationBreakthroughButton(
-            buttonName = btnName,
-            currentOrderCount = passedCount,
+            button = btnName,
+            maxBarrierCnt = passedCount,
             sceneName = state.curConfig.name,
-            sceneOrderCount = total.toInt()
+            totalBarrierCnt = total.toInt()
         )
     }
 

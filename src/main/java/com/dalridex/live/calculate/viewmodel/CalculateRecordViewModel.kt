@@ -39,7 +39,7 @@ class CalculateRecordViewModel(initialState: CalculateRecordState)
                     val data = it()!!.data
                     if (data == null || data.summaryGroupList == null) {
                         // Without a group list, the current list and cursor are left unchanged.
-                        copy(refresh = refresh, response = it)
+                        copy(isFirstPage = refresh, response = it)
                     } else {
                         val newItems: MutableList<CalculateRecordItem> = buildItems(data.summaryGroupList)
                         if (newItems.size > 0) {
@@ -52,14 +52,14 @@ class CalculateRecordViewModel(initialState: CalculateRecordState)
                             val mergedItems = mergeItems(refresh, newItems, recordItems)
                             copy(
                                 beginTime = newBeginTime,
-                                refresh = refresh,
+                                isFirstPage = refresh,
                                 hasMore = data.hasMore,
                                 response = it,
                                 list = mergedItems
                             )
                         } else {
                             // An empty page keeps the list and cursor but still updates hasMore.
-                            copy(refresh = refresh, hasMore = data.hasMore, response = it)
+                            copy(isFirstPage = refresh, hasMore = data.hasMore, response = it)
                         }
                     }
                 } else {

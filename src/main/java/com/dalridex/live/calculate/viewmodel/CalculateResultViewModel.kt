@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.d.a.k
-import com.bumptech.glide.load.d.a.r
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -111,14 +111,13 @@ class CalculateResultViewModel(
                         // Both lists share the same ItemContentData instances. One list feeds the
                         // paired rows and the other feeds the share image.
                         copy(
-                            request = asyncResponse,
-                            interactionResultList = itemContentGroupList,
-                            interactionResultList2 = itemContentList,
-                            interactionDetail = data,
-                            interaction = interaction,
-                            totalQuizCount = quizCount,
-                            isPass = isPass,
-                            picUri = picUri
+                            getCheckPointInteractionDetailRequest = asyncResponse,
+                            interactionDetailDoubleList = itemContentGroupList,
+                            interactionDetailSingleList = itemContentList,
+                            checkpointResultData = data,
+                            interactionDetailData = interaction,
+                            answerCount = quizCount,
+                            qrCodeUrl = picUri
                         )
                     }
                     is Fail -> {
@@ -133,11 +132,11 @@ class CalculateResultViewModel(
                         )
                         // On failure only request changes, so lists from an earlier success stay
                         // in state.
-                        copy(request = asyncResponse)
+                        copy(getCheckPointInteractionDetailRequest = asyncResponse)
                     }
                     else -> {
                         // Any other async state, such as loading, only updates request.
-                        copy(request = asyncResponse)
+                        copy(getCheckPointInteractionDetailRequest = asyncResponse)
                     }
                 }
             }
@@ -145,13 +144,13 @@ class CalculateResultViewModel(
 
     fun updateShareState(isEnabled: Boolean) {
         // The stored flag is the inverse of isEnabled.
-        setState { copy(shareDisabled = !isEnabled) }
+        setState { copy(enableShare = isEnabled) }
     }
 
-    suspend fun getAvatar(context: Context, url: String): Bitmap? = withContext(Dispatchers.c()) {
+    suspend fun getAvatar(context: Context, url: String): Bitmap? = withContext(Dispatchers.IO) {
         // The avatar is fetched at 160×160 and then scaled to fit that same box. This keeps the
         // result's size fixed even if Glide returns other dimensions.
-        val bitmap = syncFetchBitmap(context, "${url.formatUrl()}.png", 160, 160, false)
+        val bitmap = syncFetchBitmap(context, "${formatUrl(url)}.png", 160, 160, false)
         bitmap?.let { BitmapScaler.scaleToFit(it, 160, 160) }
     }
 
@@ -162,12 +161,12 @@ class CalculateResultViewModel(
         qrCode: String,
         interaction: Pb_NpyApiCommon.CheckpointInteraction,
         resultList: List<ItemContentData>,
-    ): Bitmap = withContext(Dispatchers.c()) {
+    ): Bitmap = withContext(Dispatchers.IO) {
         LogDelegator.i("CalculateResult", "async createShareBitmap start")
-        val width = dp2px(375)
-        val height = dp2px(2000)
-        val cAvatar = syncFetchBitmap(context, "${avatar.formatUrl()}.png", 48, 48, true)
-        val cQrCode = syncFetchBitmap(context, "${qrCode.formatUrl()}.png", 335, 102, false)
+        val width = 375.dp2px()
+        val height = 2000.dp2px()
+        val cAvatar = syncFetchBitmap(context, "${formatUrl(avatar)}.png", 48, 48, true)
+        val cQrCode = syncFetchBitmap(context, "${formatUrl(qrCode)}.png", 335, 102, false)
         val view = LayoutInflater.from(context).inflate(R.layout.layout_calc_result_share, null, false)
         val ivStar1 = view.findViewById<ImageView>(R.id.ivStar1)
         val ivStar2 = view.findViewById<ImageView>(R.id.ivStar2)
@@ -216,8 +215,8 @@ class CalculateResultViewModel(
                 val vQuestion = vItem.findViewById<CalcQuestionView>(R.id.resultShareQuestion)
                 val vContentSign = vItem.findViewById<ImageView>(R.id.ivResultShareAnswer)
                 vQuestion.setContent(item.question)
-                vQuestion.setResult(item.content)
-                if (item.isAnswer) {
+                vQuestion.setResult(item.result)
+                if (item.answer) {
                     vQuestion.setResultTextColor(Color.parseColor("#5C6662"))
                     vContentSign.setImageResource(R.drawable.calculate_result_right)
                 } else {
@@ -264,9 +263,9 @@ class CalculateResultViewModel(
         return try {
             LogDelegator.i("CalculateResult", "syncFetchBitmap: $url")
             GlideUtils.with(context)
-                .c(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_RGB_565))
+                .setDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_RGB_565))
                 .asBitmap().load(url)
-                .b(if (isCircle) k() else r()).submit(width, height).get()
+                .transform(if (isCircle) CircleCrop() else FitCenter()).submit(width, height).get() as Bitmap?
         } catch (e: Exception) {
             LogDelegator.e("CalculateResult", e, "bitmap error: $url")
             null
