@@ -23,7 +23,7 @@ public final class BaseQuizManagerImpl_MembersInjector implements MembersInjecto
   }
 
   public static void injectQuizRepo(BaseQuizManagerImpl instance, QuizRepo quizRepo) {
-    instance.quizRepo = quizRepo;
+    instance.repo = quizRepo;
   }
 
   public static void injectQuizDataDecoder(BaseQuizManagerImpl instance,

@@ -56,7 +56,7 @@ internal class SubmitQuizError(
         params.putString("trace_id", QualityMonitor.formatTraceId(manager.lastUpdateTime))
         params.putString("quiz_type", manager.toModeName(isDynamic))
         QuizLog.logEventWithError("quiz_submit_end", e, params)
-        CourseWareErrorMonitor.reportError(params, e)
+        CourseWareErrorMonitor.monitorQuizSubmitError(params, e)
         manager.lastUpdateTime = 0L
         try {
             val categoryData = JSONObject()
