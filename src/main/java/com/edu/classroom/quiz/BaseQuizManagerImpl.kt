@@ -10,7 +10,9 @@ import com.edu.classroom.base.utils.GsonUtil
 import com.edu.classroom.courseware.api.CoursewareManager
 import com.edu.classroom.courseware.api.decoder.QuizDataDecoder
 import com.edu.classroom.courseware.api.provider.entity.AnswerInfo
+import com.edu.classroom.courseware.api.provider.keynote.normal.cache.CourseWareCache
 import com.edu.classroom.message.MessageDispatcher
+import com.edu.classroom.message.MessageObserver
 import com.edu.classroom.page.api.PageManager
 import com.edu.classroom.quiz.api.QuizLog
 import com.edu.classroom.quiz.api.QuizManager
@@ -26,6 +28,7 @@ import com.google.gson.reflect.TypeToken
 import edu.drariza.common.Fsm
 import edu.drariza.common.FsmField
 import edu.drariza.page.Page
+import edu.drariza.page.PageData
 import edu.drariza.page.PageType
 import edu.drariza.quiz.AnswerState
 import edu.drariza.quiz.GetUserFullQuizRecordResponse
@@ -42,6 +45,7 @@ import edu.drariza.quiz.UserQuestionRecord
 import edu.drariza.quiz.UserQuizAnswer
 import edu.drariza.quiz.UserQuizRecord
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.HashMap
@@ -208,6 +212,45 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
             // updates.
             pageDispatched = true
         }
+    }
+
+    private val fsmObserver = object : MessageObserver<Fsm> {
+        override fun onMessage(message: Fsm) {
+            handleFsm(message)
+        }
+    }
+
+    /**
+     * Follows the room (the entry the handlers above were joined by): each requested load fills
+     * the quiz list and records, the fsm's quiz field drives the status, and the teacher's page
+     * is looked up in the room's courseware, so a quiz page shows its quiz.
+     */
+    open fun start() {
+        disposables.add(requestSubject.flatMapSingle { requestQuizList(it) }.subscribe { onQuizList(it) })
+        messageDispatcher.addKeyedObserver("fsm", fsmObserver)
+        disposables.add(pageManager.observePageData()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ handlePage(findPage(it)) }, { it.printStackTrace() }))
+        requestSubject.onNext(Request(roomId, forced = false))
+    }
+
+    open fun release() {
+        messageDispatcher.removeKeyedObserver("fsm", fsmObserver)
+        disposables.clear()
+    }
+
+    private fun findPage(pageData: PageData): Page? =
+        CourseWareCache.get()?.page_list?.firstOrNull { it.page_id == pageData.page_id }
+
+    /** A failed load keeps what was there; a page shown before the list arrived gets its quiz now. */
+    private fun onQuizList(result: Result<Pair<GetUserFullQuizRecordResponse, List<QuizInfo>>>) {
+        val (response, list) = result.getOrNull() ?: return
+        quizList.clear()
+        quizList.addAll(list)
+        response.quiz_record_map?.let { quizRecordMap.putAll(it) }
+        response.user_quiz_record_map?.let { userQuizRecordMap.putAll(it) }
+        currentPage?.let { handlePage(it) }
+        updateQuizState()
     }
 
     open fun isQuizBegun(): Boolean {
