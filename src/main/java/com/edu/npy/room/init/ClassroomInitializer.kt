@@ -59,11 +59,11 @@ object ClassroomInitializer {
             accountInfoConfig {
                 // The account values are also read through lambdas, so a later login or logout is
                 // seen without calling init again.
-                setUserId { GlobalInfoApiDelegate.userId }
-                setUserName { GlobalInfoApiDelegate.userName ?: "" }
-                setSessionKey { GlobalInfoApiDelegate.sessionKey ?: "" }
-                setToken { GlobalInfoApiDelegate.xTTToken }
-                setFormalType { GlobalInfoApiDelegate.isFormalUser }
+                setUserId { GlobalInfoApiDelegate.getUserId() }
+                setUserName { GlobalInfoApiDelegate.getUserName() ?: "" }
+                setSessionKey { GlobalInfoApiDelegate.getSessionKey() ?: "" }
+                setToken { GlobalInfoApiDelegate.getXTTToken() }
+                setFormalType { GlobalInfoApiDelegate.isFormalUser() }
             }
 
             netEngineConfig {

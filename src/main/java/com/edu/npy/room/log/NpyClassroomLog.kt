@@ -36,9 +36,9 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
             putString("context", context.javaClass.name)
             putString("room_version", "0.0.2-alpha.55")
             putString("buildTime", NpyApkConfigDelegate.apkBuildDate)
-            putString("hotfix_work", HotfixDelegate.isWork.toString())
-            putString("hotfix_md5", HotfixDelegate.patchMd5)
-            putString("hotfix_name", HotfixDelegate.name)
+            putString("hotfix_work", HotfixDelegate.isWork().toString())
+            putString("hotfix_md5", HotfixDelegate.getPatchMd5())
+            putString("hotfix_name", HotfixDelegate.getName())
         }
         i("enter_liveroom", params)
     }

@@ -133,7 +133,7 @@ class FeedbackFragment : Fragment() {
         } else {
             activity?.finish()
         }
-        NpyFeedbackLog.instance.logExit(source)
+        NpyFeedbackLog.logExit(source)
     }
 
     fun resetFeedbackManager() {
@@ -181,7 +181,7 @@ class FeedbackFragment : Fragment() {
         )
         viewModel.statusLiveData.observe(
             viewLifecycleOwner, Observer<Int> {
-                NpyFeedbackLog.instance.logStatus(it)
+                NpyFeedbackLog.logStatus(it)
                 when (it) {
                     FeedbackStatus.STATUS_FAILED -> {
                         feedback_error_view?.visibility = View.VISIBLE
@@ -216,7 +216,7 @@ class FeedbackFragment : Fragment() {
             viewModel.fetchConfig(content)
         }
         applyTypeface()
-        NpyFeedbackLog.instance.logEnter(source)
+        NpyFeedbackLog.logEnter(source)
         // Returning false lets the touch continue to the children and scrolling; only ACTION_DOWN
         // hides the keyboard.
         feedback_root_container?.setOnTouchListener { _, event ->
@@ -380,7 +380,7 @@ class FeedbackFragment : Fragment() {
             feedback_tag_container?.setTagList(this)
         }
         updateHint(needToShow)
-        NpyFeedbackLog.instance.logShow()
+        NpyFeedbackLog.logShow()
     }
 
     fun updateHint(isExpansion: Boolean) {
