@@ -62,7 +62,7 @@ open class RotateApertureFsmManagerImpl(
     }
 
     override fun stopRotate() {
-        messageDispatcher.removeKeyedObserver("fsm", object : MessageObserver<Fsm> {
+        messageDispatcher.removeKeyedObserver("fsm", object : MessageObserver<Fsm?> {
             override fun onMessage(message: Fsm?) {
                 message?.run {
                     handleFsm(this)

@@ -14,8 +14,7 @@ class ValidStreamManagerImpl : IValidStreamManager, IStreamChangeListener {
 
     private val roomStreams: LiveData<HashMap<String, HashMap<String, UserStream>>> = MutableLiveData()
     private var valid: Boolean = true
-    override val hasValidStreams: Boolean
-        get() = this.valid
+    override fun hasValidStreams(): Boolean = this.valid
 
     override fun addValidStream(userStream: UserStream) {
     }
@@ -29,10 +28,10 @@ class ValidStreamManagerImpl : IValidStreamManager, IStreamChangeListener {
     override fun replaceStream(roomid: String, userStream: UserStream) {
     }
 
-    override fun onStreamAdded(roomId: String, streamName: String?) {
+    override fun onStreamAdded(roomId: String, streamName: String) {
     }
 
-    override fun onStreamRemoved(roomId: String, streamName: String?) {
+    override fun onStreamRemoved(roomId: String, streamName: String) {
     }
 
     override fun refreshStream(roomid: String, userStream: UserStream) {
@@ -42,6 +41,9 @@ class ValidStreamManagerImpl : IValidStreamManager, IStreamChangeListener {
     }
 
     override fun onStreamsReset() {
+    }
+
+    override fun onStreamTypeChanged(roomId: String, userId: String) {
     }
 
 }

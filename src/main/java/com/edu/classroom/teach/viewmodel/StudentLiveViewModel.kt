@@ -112,7 +112,7 @@ open class StudentLiveViewModel(
     init {
         //监听老师的 pyp 信令
         messageDispatcher.registerObserver("teacher_pyp", object :
-            MessageObserver<ByteArray> {
+            MessageObserver<ByteArray?> {
             override fun onMessage(message: ByteArray?) {
                 if (message != null) {
                     // Decoding assumes a well-formed SignalDataPyp payload; a null message is
@@ -124,7 +124,7 @@ open class StudentLiveViewModel(
         })
         //监听刷新信令
         if (!ClassroomSettingsManager.coreSettings.classCardSettings().disableRefresh()) {
-            messageDispatcher.registerObserver("refresh", object : MessageObserver<ByteArray> {
+            messageDispatcher.registerObserver("refresh", object : MessageObserver<ByteArray?> {
                 override fun onMessage(message: ByteArray?) {
                     if (message == null) return
                     val refreshMessage = RefreshMessage.ADAPTER.decode(message)
@@ -163,7 +163,7 @@ open class StudentLiveViewModel(
         }
 
         //监听老师截屏帧
-        messageDispatcher.registerObserver("take_screenshot", object : MessageObserver<ByteArray> {
+        messageDispatcher.registerObserver("take_screenshot", object : MessageObserver<ByteArray?> {
             override fun onMessage(message: ByteArray?) {
                 if (message == null) return
                 val event = TakeScreenshotMessage.ADAPTER.decode(message)
@@ -179,7 +179,7 @@ open class StudentLiveViewModel(
         })
 
         //用户状态
-        messageDispatcher.registerObserver("user_state", object : MessageObserver<UserState> {
+        messageDispatcher.registerObserver("user_state", object : MessageObserver<UserState?> {
             override fun onMessage(message: UserState?) {
                 if (message == null) return
                 var version = message.user_performance_state.version

@@ -233,7 +233,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
     private fun initCardContainer() {
         if (ClassroomSettingsManager.getCoreSettings().classCardSettings().isEnabled()) {
             val zone = "npy_card_container"
-            roomManager.addLifecycleListener(object:RoomLifecycleListener{
+            roomManager.addRoomLifecycleListener(object : RoomLifecycleListener{
                 override fun onEnterRoom(info: EnterRoomInfo): Completable {
                     enterRoomInfo.a(info)
                     return Completable.complete()

@@ -435,7 +435,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     val enableTest = ClassroomSettingsManager.getSettings().classCardSettings().isCardContainerEnabled()
     if (enableTest) {
       var cardContainerTag = "npy_card_container"
-      roomManager.addLifecycleListener(object : RoomLifecycleListener {
+      roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
         override fun onEnterRoom(info: EnterRoomInfo): Completable {
           val result = PatchProxy.proxy(arrayOf<Any>(info), this, changeQuickRedirect, false, 14383)
           if (result.isSupported) {

@@ -154,7 +154,7 @@ class StudentLiveTitleFragment : Fragment() {
 
             // If setManager has not been called yet, mRoomManager is null, no listener is added,
             // enterRoomInfo never gets a value and the feedback card is never opened.
-            mRoomManager?.addLifecycleListener(object : RoomLifecycleListener {
+            mRoomManager?.addRoomLifecycleListener(object : RoomLifecycleListener {
                 override fun onEnterRoom(info: EnterRoomInfo): Completable {
                     enterRoomInfo.value = info
                     return Completable.complete()

@@ -105,7 +105,7 @@ class MonitorLiveViewModel(
             )
 
         // Registered as soon as entry starts, without waiting for entry success.
-        messageDispatcher.addKeyedObserver("cqc_audit", object : MessageObserver<AuditInfo> {
+        messageDispatcher.addKeyedObserver("cqc_audit", object : MessageObserver<AuditInfo?> {
             override fun onMessage(message: AuditInfo?) {
                 handleAudit(message)
             }

@@ -64,7 +64,7 @@ class PlaybackMaskViewModel(
     private var lastSyncTime = 0L
 
     init {
-        messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Fsm> {
+        messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Fsm?> {
             override fun onMessage(message: Fsm?) {
                 handleFsm(message)
             }

@@ -25,7 +25,7 @@ class VolumeControlViewModel(
     private val coursewareManager = coursewareManager
 
     val keynotePage: LiveData<KeynotePage> =
-        CustomTransformations.distinctUntilChanged(coursewareManager.keynotePage)
+        CustomTransformations.distinctUntilChanged(coursewareManager.getKeynotePageLiveData())
 
     private val mutablePrepareState = MutableLiveData<CocosPrepareState>()
     val prepareState: LiveData<CocosPrepareState> = mutablePrepareState

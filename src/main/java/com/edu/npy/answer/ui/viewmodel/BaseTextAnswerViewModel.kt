@@ -46,7 +46,7 @@ open class BaseTextAnswerViewModel(
             PatchProxy.accessDispatchVoid(arrayOfNulls(0), this, patchRedirect, false, 12555)
             return
         }
-        roomManager.addLifecycleListener(object : RoomLifecycleListener {
+        roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
             override fun onEnterRoom(result: EnterRoomInfo): Completable {
                 if (PatchProxy.isSupport(
                         arrayOf<Any>(result), this, patchRedirect, false,

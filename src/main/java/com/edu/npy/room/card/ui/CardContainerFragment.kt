@@ -77,11 +77,11 @@ class CardContainerFragment: Fragment {
         // Without card params an empty object is passed. A params string that is not valid JSON
         // makes the JSONObject constructor throw.
         var params = JSONObject()
-        arguments?.getString(RoomCardConstant.roomCardParams)?.let {
+        arguments?.getString(RoomCardConstant.getRoomCardParams())?.let {
             params = JSONObject(it)
         }
-        val cardId = arguments?.getString(RoomCardConstant.roomCardId)
-        val url = arguments?.getString(RoomCardConstant.roomCardUrl)
+        val cardId = arguments?.getString(RoomCardConstant.getRoomCardId())
+        val url = arguments?.getString(RoomCardConstant.getRoomCardUrl())
         // With no url or no card id the card is never opened and the container stays empty.
         url ?: return
         cardId ?: return
@@ -89,15 +89,15 @@ class CardContainerFragment: Fragment {
             // A caller-supplied observer replaces the default one, so the result handling below is
             // then skipped.
             it.addObserver(cardId, observer ?: object : BaseCardObserver() {
-                override fun onResult(params: JSONObject) {
+                override fun onResult(params: JSONObject?) {
                     if (PatchProxy.proxy(arrayOf(params), this, patchRedirect, false, 13568).isSupported) return
                     // Posting to the view's message queue makes the transaction run on the main
                     // thread, after onResult has returned.
                     view.post {
                         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 13569).isSupported) return@post
                         parentFragmentManager.beginTransaction().also {
-                            it.a(this@CardContainerFragment)
-                        }.d()
+                            it.remove(this@CardContainerFragment)
+                        }.commit()
                     }
                 }
             })

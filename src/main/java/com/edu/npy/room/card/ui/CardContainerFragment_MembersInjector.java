@@ -2,6 +2,8 @@ package com.edu.npy.room.card.ui;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 
 /**
@@ -9,6 +11,23 @@ import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
  * package.
  */
 public final class CardContainerFragment_MembersInjector implements MembersInjector<CardContainerFragment> {
+  private final Provider<ViewModelFactory<CardContainerViewModel>> viewModelFactoryProvider;
+
+  public CardContainerFragment_MembersInjector(
+      Provider<ViewModelFactory<CardContainerViewModel>> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<CardContainerFragment> create(
+      Provider<ViewModelFactory<CardContainerViewModel>> viewModelFactoryProvider) {
+    return new CardContainerFragment_MembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(CardContainerFragment instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
   public static void injectViewModelFactory(CardContainerFragment instance,
       ViewModelFactory<CardContainerViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

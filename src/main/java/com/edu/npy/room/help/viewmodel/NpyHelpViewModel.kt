@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import com.bytedance.frameworks.baselib.network.http.b.d_2
+import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.rxjava.applySchedulers
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
@@ -57,8 +57,8 @@ class NpyHelpViewModel constructor(
 
     // Submit errors of these types are reported as network failures
     val retryableExceptions: List<KClass<out IOException>> = listOf(
-        d_2::class,
-        com.bytedance.frameworks.baselib.network.http.cronet.a.b_2::class
+        HttpResponseException::class,
+        com.bytedance.frameworks.baselib.network.http.cronet.impl.CronetIOException::class
     )
     private var problemTypeDisposable: Disposable? = null
     private var submitDisposable: Disposable? = null
@@ -79,7 +79,7 @@ class NpyHelpViewModel constructor(
     }
 
     fun registerRoomLifecycleListener() {
-        roomManager.addLifecycleListener(object : RoomLifecycleListener {
+        roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
             override fun onEnterRoom(info: EnterRoomInfo): Completable {
                 // Falls back to fetching by room id when the entry info is not a LiveRoomInfo or
                 // has no feedback status.
@@ -116,7 +116,7 @@ class NpyHelpViewModel constructor(
                 messageDispatcher.removeKeyedObserver("user_state", stateObserver)
                 messageDispatcher.removeKeyedObserver(
                     "take_screenshot",
-                    object : MessageObserver<ByteArray> {
+                    object : MessageObserver<ByteArray?> {
                         override fun onMessage(message: ByteArray?) {
                             val bytes = message ?: return
                             val takeMsg = TakeScreenshotMessage.ADAPTER.decode(bytes)
@@ -124,6 +124,7 @@ class NpyHelpViewModel constructor(
                                 ScreenshotUsageType.ScreenshotUsageTypeFeedback -> {
                                     screenShotLiveData.postValue(takeMsg.uniq_id)
                                 }
+                                else -> {}
                             }
                         }
                     })
@@ -258,7 +259,7 @@ class NpyHelpViewModel constructor(
         })
     }
 
-    val stateObserver: MessageObserver<UserState> = object : MessageObserver<UserState> {
+    val stateObserver: MessageObserver<UserState?> = object : MessageObserver<UserState?> {
         override fun onMessage(message: UserState?) {
             val state = message ?: return
             var status = state.user_feedback_status?.feedback_status

@@ -13,26 +13,26 @@ object EnvelopeLog : ClassroomLogger("envelope") {
     }
 
     fun onBgmState(params: Bundle?) {
-        info("npy_envelope_bgm_state", params)
+        i("npy_envelope_bgm_state", params)
     }
 
     fun onClose(params: Bundle?) {
-        info("npy_envelope_close", params)
+        i("npy_envelope_close", params)
     }
 
     fun onGetConfig(params: Bundle?) {
-        info("npy_envelope_get_config", params)
+        i("npy_envelope_get_config", params)
     }
 
     fun onLiveFsm(params: Bundle?) {
-        info("npy_envelope_live_fsm", params)
+        i("npy_envelope_live_fsm", params)
     }
 
     fun onPlaybackFsm(params: Bundle?) {
-        info("npy_envelope_playback_fsm", params)
+        i("npy_envelope_playback_fsm", params)
     }
 
     fun onPlaybackState(params: Bundle?) {
-        info("npy_envelope_playback_state", params)
+        i("npy_envelope_playback_state", params)
     }
 }

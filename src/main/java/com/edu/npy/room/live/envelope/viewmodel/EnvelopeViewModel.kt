@@ -86,7 +86,7 @@ class EnvelopeViewModel(
     }
 
     fun registerRoomLifecycleListener() {
-        roomManager.addLifecycleListener(object : RoomLifecycleListener {
+        roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
             override fun onEnterRoom(result: EnterRoomInfo): Completable {
                 return Completable.complete()
             }

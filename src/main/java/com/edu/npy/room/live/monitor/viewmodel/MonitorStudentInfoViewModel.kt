@@ -94,7 +94,7 @@ class MonitorStudentInfoViewModel constructor(
     private fun bindStimulateFsm() {
         messageDispatcher.removeKeyedObserver(
             "stimulate_to_one",
-            object : MessageObserver<StimulateMessageToOne> {
+            object : MessageObserver<StimulateMessageToOne?> {
                 override fun onMessage(message: StimulateMessageToOne?) {
                     // Null messages are dropped; any other message sets the lock.
                     if (message == null) {

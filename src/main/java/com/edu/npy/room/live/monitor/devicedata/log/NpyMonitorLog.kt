@@ -9,15 +9,15 @@ import com.edu.room.base.feedback.ClassroomLogger
 object NpyMonitorLog : ClassroomLogger("monitor") {
 
     fun onStudentMonitorStart() {
-        info("npy_student_monitor_start", null)
+        i("npy_student_monitor_start", null)
     }
 
     fun onStudentMonitorStop() {
-        info("npy_student_monitor_stop", null)
+        i("npy_student_monitor_stop", null)
     }
 
     fun onStudentDataUpload(result: String, data: String) {
-        info("npy_student_data_upload", Bundle().apply {
+        i("npy_student_data_upload", Bundle().apply {
             putString("result", result)
             putString("data", data)
         })

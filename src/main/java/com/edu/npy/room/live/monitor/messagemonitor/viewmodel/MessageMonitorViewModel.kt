@@ -48,7 +48,7 @@ class MessageMonitorViewModel(val roomManager: RoomManager, val messageDispatche
             "UserStageStatus" to "#0000FF",
     )
 
-    val fsmMessageObserver = object : MessageObserver<Fsm> {
+    val fsmMessageObserver = object : MessageObserver<Fsm?> {
         override fun onMessage(message: Fsm?) {
             if (message == null) return
             // With filterBySeq on, an fsm whose seq_id is not above the last one kept is dropped;
@@ -126,7 +126,7 @@ class MessageMonitorViewModel(val roomManager: RoomManager, val messageDispatche
         }
     }
 
-    val stimulateMessageObserver = object : MessageObserver<StimulateMessageToOne> {
+    val stimulateMessageObserver = object : MessageObserver<StimulateMessageToOne?> {
         override fun onMessage(message: StimulateMessageToOne?) {
             if (message == null) return
             var dataBean = ClassroomMessageInfo()
@@ -147,7 +147,7 @@ class MessageMonitorViewModel(val roomManager: RoomManager, val messageDispatche
 
     }
 
-    val kickoutMessageObserver = object : MessageObserver<KickOutInfo> {
+    val kickoutMessageObserver = object : MessageObserver<KickOutInfo?> {
         override fun onMessage(message: KickOutInfo?) {
             if (message != null) {
                 var dataBean = ClassroomMessageInfo()
