@@ -18,7 +18,7 @@ class CommonCpApiModule : AppBaseCpApiModule() {
 
     override fun preloadClass() {
         // Both results are discarded; these calls run only for their side effects.
-        CpApiServiceFetcher.getImplClassMap()
+        CpApiServiceFetcher.preloadServices()
         ApiHandlerFetcherImpl.preloadHandlerClasses()
     }
 

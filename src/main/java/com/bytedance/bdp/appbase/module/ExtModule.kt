@@ -13,7 +13,7 @@ class ExtModule : AppBaseModule() {
 
     override fun preloadClass() {
         // The return value is ignored; only the call's side effects matter.
-        PlatformServiceFetcher.getImplClassMap()
+        PlatformServiceFetcher.preloadServices()
     }
 
     override fun getContextServiceFetcher(): AbsContextServiceFetcher = resolveContextServiceFetcher()

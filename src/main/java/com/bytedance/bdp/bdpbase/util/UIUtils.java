@@ -16,8 +16,8 @@ public final class UIUtils {
         return dip * context.getResources().getDisplayMetrics().density;
     }
 
-    public static float px2dip(Context context, float px) {
-        return px / context.getResources().getDisplayMetrics().density;
+    public static int px2dip(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static String getString(Context context, int resId) {

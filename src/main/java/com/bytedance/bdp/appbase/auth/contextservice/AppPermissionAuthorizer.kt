@@ -10,6 +10,7 @@ import com.bytedance.bdp.appbase.auth.contextservice.entity.PermissionFilterResu
 import com.bytedance.bdp.appbase.auth.contextservice.manager.AuthorizeManager
 import com.bytedance.bdp.appbase.auth.contextservice.manager.AuthorizeUIManager
 import com.bytedance.bdp.appbase.auth.ui.entity.AppAuthResultListener
+import com.bytedance.bdp.appbase.auth.ui.entity.AppAuthResultListener.PermissionEntity
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject
 import com.bytedance.bdp.appbase.base.thread.BdpThreadUtil
 import com.bytedance.bdp.appbase.context.BdpAppContext
@@ -126,8 +127,8 @@ class AppPermissionAuthorizer(@JvmField val appContext: BdpAppContext) {
         BdpThreadUtil.runOnUIThread {
             uiManager.showAuthDialog(
                 activity = appContext.currentActivity!!,
-                viewProperty = viewProperty,
-                callback = object : AppAuthResultListener() {
+                property = viewProperty,
+                callback = object : AppAuthResultListener {
                     override fun onGranted(
                         resultList: List<PermissionEntity>,
                         extraData: SandboxJsonObject?

@@ -17,7 +17,7 @@ internal class LoginCheckInterceptor(private val appContext: BdpAppContext) : Pe
         // So only a USER_INFO that still needs a dialog requires login; one already settled passes
         // even when logged out.
         if (result.needAuthAppPermissions.contains(BdpPermission.USER_INFO)) {
-            val userInfo = appContext.getService(HostInfoService::class.java).hostAppUserInfo
+            val userInfo = appContext.getService(HostInfoService::class.java).getHostAppUserInfo()
 
             //需要登录且未登录的，返回错误
             if (!userInfo.isLogin) {

@@ -35,7 +35,7 @@ internal class PermissionGrantInterceptor(private val appContext: BdpAppContext)
             //不需要弹框的判断
             if (authorizeManager.isGranted(appPermission)) {
                 //需要判断系统权限
-                val systemPermission = appPermission.getSystemPermissions()
+                val systemPermission = appPermission.systemPermissions
                 // A permission that is granted here but lacks an OS permission still needs a
                 // system request, so it is not recorded as authorized.
                 if (systemPermission != null && systemPermission.isNotEmpty() && !permissionService.hasAllPermissions(appContext.applicationContext, *systemPermission)) {

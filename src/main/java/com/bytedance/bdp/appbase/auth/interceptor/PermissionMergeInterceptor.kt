@@ -14,7 +14,7 @@ internal class PermissionMergeInterceptor(appContext: BdpAppContext) : Permissio
     override fun intercept(appPermissionRequest: AppPermissionRequest, result: PermissionFilterResult, chain: PermissionChain): ExtendDataFetchResult<PermissionFilterResult, AuthorizeError> {
         // LinkedHashSet drops duplicate requested permissions but keeps their request order; null
         // entries are allowed.
-        val permissionSet: MutableSet<BdpPermission?> = LinkedHashSet()
+        val permissionSet: MutableSet<BdpPermission> = LinkedHashSet()
         permissionSet.addAll(appPermissionRequest.needAuthPermissions)
         result.needAuthAppPermissions.addAll(permissionSet)
         return chain.proceed(appPermissionRequest, result)

@@ -91,7 +91,7 @@ class FacialVerifyView(
         protocolSpannable.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    eventListener?.onEvent(AuthEvent.EVENT_FACIAL_VERIFY_PROTOCOL_CLICK, null)
+                    getEventListener()?.onEvent(AuthEvent.EVENT_FACIAL_VERIFY_PROTOCOL_CLICK, null)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -115,7 +115,7 @@ class FacialVerifyView(
         val checkedDrawable =
             GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
-                setColor(viewStyle.color.positiveColor)
+                setColor(getViewStyle().color.positiveColor)
             }
         val uncheckedDrawable =
             activity.resources.getDrawable(R.drawable.bdp_auth_cb_unchecked_black)
@@ -131,7 +131,7 @@ class FacialVerifyView(
         // That is why the allow button is disabled by hand below.
         checkBox.isChecked = false
 
-        allowButton.isEnabled = false
+        getAllowButton().isEnabled = false
         // Clicks on the surrounding frame are forwarded so that the larger area toggles the
         // checkbox and fires its listener.
         flCheckbox.setOnClickListener {
@@ -140,10 +140,10 @@ class FacialVerifyView(
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 ivCheckBox.visibility = View.VISIBLE
-                allowButton.isEnabled = true
+                getAllowButton().isEnabled = true
             } else {
                 ivCheckBox.visibility = View.INVISIBLE
-                allowButton.isEnabled = false
+                getAllowButton().isEnabled = false
             }
         }
     }

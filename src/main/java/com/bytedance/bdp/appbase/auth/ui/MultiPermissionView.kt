@@ -52,29 +52,29 @@ class MultiPermissionView(
         }
         // Allow stays disabled while nothing is selected. An empty permission list therefore can
         // never be granted.
-        allowButton.isEnabled = selectedSet.size != 0
+        getAllowButton().isEnabled = selectedSet.size != 0
         val result = bindLayoutSizes()
         adapter?.notifyDataSetChanged()
         // The result lists every permission in list order, each marked with whether it is
         // currently selected.
-        allowButton.setOnClickListener {
+        getAllowButton().setOnClickListener {
             val permissionResultList = ArrayList<PermissionEntity>()
             for (permissionInfo in permissionList) {
                 permissionResultList.add(
                     PermissionEntity(permissionInfo.permissionKey, selectedSet.contains(permissionInfo))
                 )
             }
-            authResultListener?.onGranted(permissionResultList, null)
+            getAuthResultListener()?.onGranted(permissionResultList, null)
         }
         // Cancelling reports every permission as not granted, whatever was ticked.
-        cancelButton.setOnClickListener {
+        getCancelButton().setOnClickListener {
             val permissionResultList = ArrayList<PermissionEntity>()
             for (permissionInfo in permissionList) {
                 permissionResultList.add(
                     PermissionEntity(permissionInfo.permissionKey, false)
                 )
             }
-            authResultListener?.onDenied(permissionResultList, null)
+            getAuthResultListener()?.onDenied(permissionResultList, null)
         }
         return result
     }
@@ -137,7 +137,7 @@ class MultiPermissionView(
         val cbPermission = contentView.findViewById<CheckBox>(R.id.bdp_auth_cb)
         val tvSubTitle = contentView.findViewById<TextView>(R.id.bdp_auth_tv_permission_suffix)
         val bgRadius = UIUtils.dip2Px(activity, 1f)
-        var color = this.viewStyle.color
+        var color = this.getViewStyle().color
         if (permissionInfo.permissionType === PermissionInfoEntity.PermissionType.REQUIRED) {
             ivPermissionCheckboxFG.visibility = View.VISIBLE
             val shapeDrawable = GradientDrawable()
@@ -255,7 +255,7 @@ class MultiPermissionView(
                     } else {
                         selectedSet.remove(permissionInfo)
                     }
-                    allowButton.isEnabled = selectedSet.size != 0
+                    getAllowButton().isEnabled = selectedSet.size != 0
                 }
             }
         })

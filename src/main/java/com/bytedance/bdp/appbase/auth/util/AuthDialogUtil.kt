@@ -101,7 +101,7 @@ object AuthDialogUtil {
             if (TextUtils.equals(
                     DevicesUtil.getBrand().lowercase(Locale.ROOT),
                     "huawei"
-                ) && context.getAppInfo().isGame()
+                ) && context.getAppInfo().isGame
             ) {
                 // 华为设备上的游戏：全屏沉浸式并隐藏导航栏
                 window.setFlags(
@@ -121,7 +121,7 @@ object AuthDialogUtil {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             window.setGravity(Gravity.BOTTOM)
-            window.setWindowAnimations(com.tt.miniapphost.R.style.microapp_i_BottomDialogAnimation)
+            window.setWindowAnimations(R.style.microapp_i_BottomDialogAnimation)
             // This replaces any systemUiVisibility set above for games, leaving only IMMERSIVE and
             // LAYOUT_STABLE. The FLAG_FULLSCREEN window flag stays.
             window.decorView.systemUiVisibility =

@@ -45,6 +45,10 @@ public class SandboxJsonObject {
         return json.opt(key);
     }
 
+    public java.util.Iterator<String> keys() {
+        return json.keys();
+    }
+
     public boolean has(String key) {
         return json.has(key);
     }

@@ -27,6 +27,11 @@ public final class BdpAppMonitor {
         BdpLogger.i(TAG, "statusAndDuration", appId(appInfo), eventName, status, duration, extra);
     }
 
+    /** Same as above with the durations given as a JSON object of named values (ms). */
+    public static void statusAndDuration(AppInfo appInfo, String eventName, int status, JSONObject duration, JSONObject extra) {
+        BdpLogger.i(TAG, "statusAndDuration", appId(appInfo), eventName, status, duration, extra);
+    }
+
     public static void reportError(AppInfo appInfo, String method, String errorMsg, String stackTrace) {
         BdpLogger.e(TAG, "reportError", appId(appInfo), method, errorMsg, stackTrace);
     }

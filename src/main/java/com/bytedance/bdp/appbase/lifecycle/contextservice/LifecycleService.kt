@@ -1,7 +1,7 @@
 package com.bytedance.bdp.appbase.lifecycle.contextservice
 
-import androidx.lifecycle.i
-import androidx.lifecycle.o
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 
 import com.bytedance.bdp.appbase.context.BdpAppContext
 import com.bytedance.bdp.appbase.context.service.ContextService
@@ -11,9 +11,9 @@ abstract class LifecycleService(context: BdpAppContext) : ContextService<BdpAppC
     /**
      * Pages are identified only by pageId, and unregistering needs just that id.
      */
-    abstract fun getPageLifecycle(pageId: Int): i
+    abstract fun getPageLifecycle(pageId: Int): Lifecycle
 
-    abstract fun registerPageLifecycle(pageId: Int, observer: o)
+    abstract fun registerPageLifecycle(pageId: Int, observer: LifecycleObserver)
 
     abstract fun unregisterPageLifecycle(pageId: Int)
 

@@ -25,7 +25,7 @@ abstract class HttpRequestService(context: BdpAppContext) : ContextService<BdpAp
 
     abstract fun syncRequest(requestTask: HttpRequestTask): HttpRequestResult
 
-    abstract fun asyncRequest(requestTask: HttpRequestTask, callback: HttpRequestCallback)
+    abstract fun asyncRequest(requestTask: HttpRequestTask, callback: HttpRequestCallback?)
 
     @AnyProcess
     protected open fun setupHeaders(httpRequestTask: HttpRequestTask): Map<String, String> {
@@ -48,10 +48,11 @@ abstract class HttpRequestService(context: BdpAppContext) : ContextService<BdpAp
         // common params, added last, win over all of them.
         if (httpRequestTask.extraParam.useCloud) {
             val cloudService = appContext.getService(LiteCloudService::class.java)
-            resultHeader.putAll(cloudService.requestHeader)
+            resultHeader.putAll(cloudService.getRequestHeader())
         }
         if (httpRequestTask.extraParam.withCommonParams) {
-            resultHeader.putAll(buildCommonParams())
+            @Suppress("UNCHECKED_CAST")
+            resultHeader.putAll(buildCommonParams() as Map<String, String>)
         }
         // 将值为 null 的 header 移除
         resultHeader.keys.toMutableList().forEach {
@@ -65,19 +66,19 @@ abstract class HttpRequestService(context: BdpAppContext) : ContextService<BdpAp
         return resultHeader
     }
 
-    private fun buildCommonParams(): Map<String, String> {
-        val params = HashMap<String, String>()
+    private fun buildCommonParams(): Map<String, String?> {
+        val params = HashMap<String, String?>()
         val deviceInfoService = appContext.getService(DeviceInfoService::class.java)
         val deviceInfo = deviceInfoService.getRegularDeviceInfo()
         val realtimeDeviceInfo = deviceInfoService.getRealtimeDeviceInfo()
 
-        val userInfo = appContext.getService(HostInfoService::class.java).hostAppUserInfo
+        val userInfo = appContext.getService(HostInfoService::class.java).getHostAppUserInfo()
 
         // Any null value placed here is dropped by the null sweep in setupHeaders.
         params["bdp-app-id"] = appContext.appInfo.appId
         params["bdp-uid"] = userInfo.userId
         params["bdp-sec-uid"] = userInfo.secUserId
-        params["bdp-did"] = realtimeDeviceInfo.deviceId
+        params["bdp-did"] = realtimeDeviceInfo.getDeviceId()
         params["bdp-os-name"] = deviceInfo.osName
         params["bdp-os-version"] = deviceInfo.osVersion
         params["bdp-device-manufacturer"] = deviceInfo.manufacturer

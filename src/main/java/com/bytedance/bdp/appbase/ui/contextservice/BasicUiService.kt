@@ -23,7 +23,7 @@ open class BasicUiService(context: BdpAppContext) : ContextService<BdpAppContext
             // still requested without one.
             BdpManager.getInst().getService(BdpHostBaseUIService::class.java)
                 .showToast(
-                    getAppContext().getCurrentActivity() ?: getAppContext().getApplicationContext(),
+                    appContext.getCurrentActivity() ?: appContext.getApplicationContext(),
                     title,
                     icon,
                     duration,
@@ -38,7 +38,7 @@ open class BasicUiService(context: BdpAppContext) : ContextService<BdpAppContext
     ): BaseOperateResult {
         // A modal needs an Activity, so there is no application-context fallback. Without one the
         // call returns an internal error.
-        val currentActivity = getAppContext().getCurrentActivity()
+        val currentActivity = appContext.getCurrentActivity()
         return if (currentActivity != null) {
             BdpManager.getInst().getService(BdpHostBaseUIService::class.java)
                 .showModal(currentActivity, modalConfig, callback)
@@ -56,7 +56,7 @@ open class BasicUiService(context: BdpAppContext) : ContextService<BdpAppContext
         callback: BdpShowActionSheetCallback?
     ): BaseOperateResult {
         // Same activity requirement as showModal.
-        val currentActivity = getAppContext().getCurrentActivity()
+        val currentActivity = appContext.getCurrentActivity()
         return if (currentActivity != null) {
             BdpManager.getInst().getService(BdpHostBaseUIService::class.java)
                 .showActionSheet(currentActivity, params, items, callback)

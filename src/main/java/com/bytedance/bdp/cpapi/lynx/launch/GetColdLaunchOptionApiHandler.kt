@@ -14,7 +14,7 @@ class GetColdLaunchOptionApiHandler(
 ) : PathRouteSyncHandler(runtime, apiInfoEntity) {
 
     override fun handleApi(apiInvokeInfo: ApiInvokeInfo): ApiCallbackData {
-        val coldLaunchOption = context.getService(LifeCycleService::class.java).coldLaunchOption
+        val coldLaunchOption = context.getService(LifeCycleService::class.java).getColdLaunchOption()
         // If no cold launch option is available, the call fails with an internal error instead of
         // returning an empty path.
         return coldLaunchOption?.let {

@@ -20,6 +20,14 @@ public abstract class PermissionRequestAction {
 
     public abstract void onDenied(List<BdpPermissionResult> permissions);
 
+    /**
+     * With true, the first denied permission ends the request at once (the rest are not waited
+     * for); by default every permission is answered before onGranted/onDenied.
+     */
+    public boolean shouldInvokeImmediatelyWhenDenied() {
+        return false;
+    }
+
     public final synchronized void registerPermissions(Set<String> permissions) {
         pending.addAll(permissions);
     }
@@ -45,6 +53,9 @@ public abstract class PermissionRequestAction {
                 return false;
             }
             results.add(new BdpPermissionResult(permission, status));
+            if (status == BdpPermissionResult.PermissionStatus.DENIED && shouldInvokeImmediatelyWhenDenied()) {
+                pending.clear();
+            }
             done = pending.isEmpty();
             if (!done) {
                 return false;

@@ -146,7 +146,7 @@ open class AuthorizeUIManager(val appContext: BdpAppContext) {
     }
 
     // 组装详细的 Property
-    open fun createAuthViewProperty(authViewType: Int, permissionInfoList: List<PermissionInfoEntity>): AuthViewProperty {
+    open fun createAuthViewProperty(authViewType: Int, permissionInfoList: List<PermissionInfoEntity>): AuthViewProperty? {
         val builder = createPropertyBuilder().setPermissionInfo(permissionInfoList)
         val layoutBuilder = AuthViewStyle.Layout.Builder()
 

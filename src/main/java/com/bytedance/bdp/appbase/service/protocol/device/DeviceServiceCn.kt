@@ -33,7 +33,7 @@ open class DeviceServiceCn(context: BdpAppContext): ContextService<BdpAppContext
         ) {
             // The phone call page opens on the main thread. Any Throwable is reported through the
             // listener instead of escaping, so the listener completes once either way.
-            BdpPool.runOnMain(getAppContext()) {
+            BdpPool.runOnMain(appContext) {
                 try {
                     PhoneCallHelper.markPhoneCall(context.applicationContext, phoneNumber)
                     simpleOperateListener.onCompleted(BaseOperateResult.createOK())

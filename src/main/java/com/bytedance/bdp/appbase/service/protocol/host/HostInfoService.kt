@@ -31,7 +31,7 @@ open class HostInfoService(context: BdpAppContext) : ContextService<BdpAppContex
    * Not cached, unlike host info: each call reads the account service again. This body never
    * returns null, despite the nullable type.
    */
-  open fun getHostAppUserInfo(): HostAppUserInfo? {
+  open fun getHostAppUserInfo(): HostAppUserInfo {
     return (BdpManager.getInst().getService(BdpAccountService::class.java) as BdpAccountService).userInfo.let {
       HostAppUserInfo(it.userId, it.secUid, it.sessionId, it.isLogin)
     }

@@ -48,7 +48,7 @@ class ChooseAddressHandler(
         data: ChooseAddressEntity
     ) {
         // Each address field is copied one-to-one into the callback, with no renaming or checks.
-        val callbackParam = CallbackParamBuilder.create()
+        val callbackParam = AddressInfoBuilder.create()
             .setUserName(data.userName)
             .setPostalCode(data.postalCode)
             .setProvinceName(data.provinceName)
@@ -57,7 +57,7 @@ class ChooseAddressHandler(
             .setDetailInfo(data.detailInfo)
             .setNationalCode(data.nationalCode)
             .setTelNumber(data.telNumber)
-            .build()
+            .json
         callbackOk(callbackParam)
     }
 

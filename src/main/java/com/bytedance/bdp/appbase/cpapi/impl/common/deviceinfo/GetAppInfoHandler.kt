@@ -21,10 +21,10 @@ class GetAppInfoHandler(
         val deviceInfoService = context.getService(DeviceInfoService::class.java)
 
         val hostAppInfo = hostInfoService.getRegularHostAppInfo()
-        val hostAppUserInfo = hostInfoService.hostAppUserInfo
+        val hostAppUserInfo = hostInfoService.getHostAppUserInfo()
 
-        val deviceInfo = deviceInfoService.regularDeviceInfo
-        val deviceRealTimeInfo = deviceInfoService.realtimeDeviceInfo
+        val deviceInfo = deviceInfoService.getRegularDeviceInfo()
+        val deviceRealTimeInfo = deviceInfoService.getRealtimeDeviceInfo()
 
         val builder = AppBaseInfoBuilder.create()
             .setAid(hostAppInfo.appId)
@@ -33,7 +33,7 @@ class GetAppInfoHandler(
             .setUpdateVersion(hostAppInfo.updateVersionCode)
             .setUid(hostAppUserInfo.userId)
             .setLogin(hostAppUserInfo.isLogin)
-            .setDid(deviceRealTimeInfo.deviceId)
+            .setDid(deviceRealTimeInfo.getDeviceId())
             .setOsVersion(deviceInfo.osVersion)
             .setHostSession(hostAppUserInfo.sessionId ?: "")
             .setDevicePlatform(deviceInfo.osName)

@@ -50,8 +50,8 @@ class GetDeviceInfoHandler(
             }
         }
 
-        val screenInfo = realtimeDeviceInfo.screenInfo
-        val deviceScore = realtimeDeviceInfo.deviceScore
+        val screenInfo = realtimeDeviceInfo.getScreenInfo()
+        val deviceScore = realtimeDeviceInfo.getDeviceScore()
         val safeArea = screenInfo.safeArea
         val scoreJson = SandboxJsonObject()
                 .put("cpu", deviceScore.cpu)
@@ -104,9 +104,9 @@ class GetDeviceInfoHandler(
                 .setSafeArea(safeAreaJson)
                 .setPixelRatio(screenInfo.pixelRatio)
                 .setFontSizeSetting(screenInfo.fontSizeSetting)
-                .setBattery(realtimeDeviceInfo.battery)
-                .setWifiSignal(realtimeDeviceInfo.wifiSignal)
-                .setLanguage(realtimeDeviceInfo.language)
+                .setBattery(realtimeDeviceInfo.getBattery())
+                .setWifiSignal(realtimeDeviceInfo.getWifiSignal())
+                .setLanguage(realtimeDeviceInfo.getLanguage())
                 .setDeviceScore(scoreJson.toJson())
         return buildOkResult(
             builder.json

@@ -16,7 +16,7 @@ internal class GetColdLaunchOptionHandler(sandboxAppApiRuntime: IApiRuntime, api
     override fun handleApi(apiInvokeInfo: ApiInvokeInfo): ApiCallbackData {
         val service = context.getService(LaunchInfoService::class.java)
         // 获取冷启动时的启动参数
-        val coldLaunchOptionEntity = service.coldLaunchOption
+        val coldLaunchOptionEntity = service.getColdLaunchOption()
         // Each field is copied unchanged from the cold-start entity. No validation or defaulting
         // happens here, so empty or null values pass straight through.
         val launchInfoBuilder = LaunchInfoBuilder.create()

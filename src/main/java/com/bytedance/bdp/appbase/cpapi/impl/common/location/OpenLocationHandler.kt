@@ -45,7 +45,7 @@ internal class OpenLocationHandler(
                 latitude = latitude,
                 longitude = longitude,
                 scale = scale,
-                logParams = logParams
+                extraInfo = logParams
         ), object : SimpleOperateListenerWrapper(this) {
             // Only success is reported here; other outcomes are left to
             // SimpleOperateListenerWrapper.

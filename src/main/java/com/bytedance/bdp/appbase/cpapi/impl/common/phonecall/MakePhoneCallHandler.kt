@@ -14,7 +14,7 @@ class MakePhoneCallHandler(
     apiInfoEntity: ApiInfoEntity
 ) : PhoneNumberApiHandler(sandboxAppApiRuntime, apiInfoEntity) {
     override fun handlePhoneNumber(paramParser: PhoneNumberParams, apiInvokeInfo: ApiInvokeInfo) {
-        val callManager = context.getService(DeviceServiceCn::class.java).callManager
+        val callManager = context.getService(DeviceServiceCn::class.java).getCallManager()
 
         // The parsed number is passed on unchanged. No formatting or validation happens here.
         callManager.jumpPhoneCallPage(

@@ -53,7 +53,7 @@ internal class ShowActionSheetHandler(
                 }
         )
         // If the sheet could not be shown, the service's error is reported to the caller.
-        if (!result.isSuccess) {
+        if (!result.isSuccess()) {
             callbackData(buildCommonError(result))
         }
     }

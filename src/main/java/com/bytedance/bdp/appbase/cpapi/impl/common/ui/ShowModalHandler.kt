@@ -60,7 +60,7 @@ internal class ShowModalHandler(
         )
         // If the modal could not be shown, the service's error is reported to the caller instead
         // of waiting for a click.
-        if (!result.isSuccess) {
+        if (!result.isSuccess()) {
             callbackData(buildCommonError(result))
         }
     }

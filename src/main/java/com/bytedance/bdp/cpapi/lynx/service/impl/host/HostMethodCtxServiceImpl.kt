@@ -12,7 +12,7 @@ internal class HostMethodCtxServiceImpl(val combineCpBDLynxApiContext: LynxAppCo
 
     override fun getCurrentActivity(): Activity? {
         val source = combineCpBDLynxApiContext.source
-        val apiContext = source.apiContext
+        val apiContext = source.bdLynxApiContext
         return apiContext?.activity
     }
 
@@ -23,7 +23,7 @@ internal class HostMethodCtxServiceImpl(val combineCpBDLynxApiContext: LynxAppCo
         listener: HostMethodCallback
     ) {
         val source = combineCpBDLynxApiContext.source
-        val apiContext = source.apiContext
+        val apiContext = source.bdLynxApiContext
         val hostBridge = apiContext?.hostBridge
         hostBridge?.callHostMethodAsync(
             activity,

@@ -15,7 +15,7 @@ internal class LynxRouteServiceImpl(val combineCpBDLynxApiContext: LynxAppContex
     ) {
 
         val source = combineCpBDLynxApiContext.source
-        val apiContext = source.apiContext
+        val apiContext = source.bdLynxApiContext
         val activity = apiContext?.activity
         val context = if (activity != null) {
             activity

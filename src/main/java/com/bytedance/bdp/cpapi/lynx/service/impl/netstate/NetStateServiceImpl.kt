@@ -129,7 +129,7 @@ class NetStateServiceImpl(combineCpBDLynxApiContext: LynxAppContext) : NetStateS
         val msg = ArrayList<Any>()
         msg.add("onNetworkStatusChange")
         msg.add(data.toString())
-        combineCpBDLynxApiContext.source.getLynxApi()?.callJs(params = msg)
+        combineCpBDLynxApiContext.source.bdLynxApiContext?.callJs(params = msg)
     }
 
     inner class NetworkChangeReceiver : BroadcastReceiver() {

@@ -12,14 +12,14 @@ class EventReportServiceImpl(combineCpBDLynxApiContext: LynxAppContext) : EventR
     }
 
     override fun reportEvent(eventName: String, eventParams: JSONObject) {
-        combineCpBDLynxApiContext.source.getLynxApi()?.hostBridge?.reportAnalytic(eventName, eventParams)
+        combineCpBDLynxApiContext.source.bdLynxApiContext?.hostBridge?.reportAnalytic(eventName, eventParams)
     }
 
     override fun addDeveloperReportCommonParams(key: String, value: String) {
         return
     }
 
-    override fun sendLogV1(category: String, tag: String, label: String, value: Long, extraValue: Long, extraJson: JSONObject?) {
+    override fun sendLogV1(category: String, tag: String, label: String, value: Long, extraValue: Long, extraJson: JSONObject) {
         return
     }
 

@@ -11,12 +11,12 @@ class StorageServiceImpl(val combineCpBDLynxApiContext: LynxAppContext) : Storag
             1024L * 1024 * 10, 1024L * 1024)
 
     fun keyToSaveKey(key: String): String {
-        val subPrefix = "${combineCpBDLynxApiContext.source.getLynxApi()?.apiVersion ?: ""}_"
+        val subPrefix = "${combineCpBDLynxApiContext.source.bdLynxApiContext?.apiVersion ?: ""}_"
         return "$subPrefix$key"
     }
 
     fun saveKeyToKey(saveKey: String): String {
-        val subPrefix = "${combineCpBDLynxApiContext.source.getLynxApi()?.apiVersion ?: ""}_"
+        val subPrefix = "${combineCpBDLynxApiContext.source.bdLynxApiContext?.apiVersion ?: ""}_"
         return if (saveKey.startsWith(subPrefix)) {
             saveKey.substring(subPrefix.length)
         } else {

@@ -3,7 +3,7 @@ package com.bytedance.bdp.cpapi.lynx.service.protocol.launch
 import com.bytedance.bdp.appbase.context.BdpAppContext
 import com.bytedance.bdp.appbase.context.service.ContextService
 import com.bytedance.bdp.bdpbase.annotation.AnyProcess
-import com.bytedance.bdp.cpapi.lynx.service.protocol.launch.params.MiniAppParams
+import com.bytedance.bdp.cpapi.lynx.service.protocol.launch.entity.MiniAppParams
 import org.json.JSONObject
 
 @AnyProcess

@@ -12,7 +12,7 @@ abstract class HostMethodCtxService(context: BdpAppContext) : ContextService<Bdp
    * JSONException.
    */
   @Throws(JSONException::class)
-  abstract fun callHostMethodAsync(ctx: Activity, methodName: String, methodParams: JSONObject, callback: HostMethodCallback)
+  abstract fun callHostMethodAsync(ctx: Activity?, methodName: String, methodParams: JSONObject?, callback: HostMethodCallback)
   abstract fun canInvokeHostMethod(methodName: String): Boolean
-  abstract fun getCurrentActivity(): Activity
+  abstract fun getCurrentActivity(): Activity?
 }

@@ -1,0 +1,6 @@
+package com.bytedance.bdp.appbase.service.protocol.device.manager
+
+/** Location abilities of the device. */
+interface ILocationManager {
+    fun isGpsProviderEnable(): Boolean
+}
