@@ -1,6 +1,6 @@
 package com.edu.npy.room.util;
 
-import com.bytedance.common.utility.io.IoUtils;
+import com.edu.room.base.anim.IoUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
