@@ -222,6 +222,8 @@ public final class LocalBackend {
                 return appIcons();
             case STUDENT + "course/v1/get_class_comment_info/":
                 return commentInfo(req);
+            case STUDENT + "misc/v1/get_vcloud_sign/":
+                return vcloudSign(req);
             default:
                 return null;
         }
@@ -411,6 +413,15 @@ public final class LocalBackend {
             return ok(data);
         }
         return error(ERR_NOT_FOUND, "no class " + classId);
+    }
+
+    /** An upload sign of the file store for the namespace asked, good for an hour. */
+    private JsonObject vcloudSign(JsonObject req) {
+        JsonObject data = new JsonObject();
+        int namespace = req.has("namespace") ? req.get("namespace").getAsInt() : 0;
+        data.addProperty("sign", "sign-" + namespace + "-" + System.currentTimeMillis());
+        data.addProperty("expire_time", System.currentTimeMillis() / 1000 + 3600);
+        return ok(data);
     }
 
     /** The home screen's study entrances (module type, name), each drawn from the app's own icon. */

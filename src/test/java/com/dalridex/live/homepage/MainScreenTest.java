@@ -10,6 +10,19 @@ import com.dalridex.live.homepage.activity.MainActivity;
 import com.dalridex.live.homepage.viewmodel.MainState;
 import com.dalridex.live.homepage.viewmodel.MainViewModel;
 import com.airbnb.mvrx.StateContainerKt;
+import com.dalridex.live.ai_record_api.AiRecordApi;
+import com.dalridex.live.biz_api.evaluation_api.EvaluationApi;
+import com.dalridex.live.calculate_api.CalculateApi;
+import com.dalridex.live.my_course_api.MyCourseApi;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import localbackend.LocalBackend;
 
@@ -28,7 +41,7 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
-        // The login plug-in is not in the build yet: a signed-out user.
+        // A signed-out user (other tests of this run may have signed one in).
         ServiceManager.registerService(LoginApi.class, new LoginApi() {
             @Override public boolean isLogin() { return false; }
             @Override public void launchLogin(Context context) {}
@@ -58,5 +71,40 @@ public class MainScreenTest {
         // courses and my tests, and the museum only to a signed-in user.
         assertEquals(5, state.getIconResponse().data.studyIconConfigs.size());
         assertEquals(4, state.getModuleIcons().size());
+    }
+
+    @Test
+    public void eachEntranceShownOpensItsModule() throws Exception {
+        List<String> opened = new ArrayList<>();
+        record(MyCourseApi.class, opened);
+        record(EvaluationApi.class, opened);
+        record(AiRecordApi.class, opened);
+        record(CalculateApi.class, opened);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the list out
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Set.of("launchMyCourse", "launchSubjectEvaluationListActivity", "launchAiHome", "launchCalculateHome"),
+                new HashSet<>(opened));
+        assertEquals(4, opened.size());
+    }
+
+    /** The module's service, as the service table would hand it out, noting what it is asked to open. */
+    private static <T> void record(Class<T> api, List<String> opened) {
+        ServiceManager.registerService(api, api.cast(Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) return method.invoke(opened, args);
+                    opened.add(method.getName());
+                    return null;
+                })));
     }
 }

@@ -65,7 +65,7 @@ class MainActivity : BaseMvRxFragment2() {
                 viewModel.updateMuseumFlag(true)
             }
         }
-        viewModel.subscribe(this) { state -> bindHeader(state) }
+        viewModel.subscribe(this) { invalidate() }
         viewModel.pullHomeData()
     }
 
