@@ -37,11 +37,11 @@ class MakeupCardListViewModel(
                 .subscribeOn(PrekScheduler.network())
                 .executeSafe {
                     copy(
-                            getCardListAsync = it,
+                            cardListResponse = it,
                             cardList = if (it is Success) {
                                 // This local shadows the state's cardList for the rest of this
                                 // branch only.
-                                val cardList = it().data.classList
+                                val cardList = it()!!.data.classList
                                 LogDelegator.i(
                                         TAG,
                                         "拉取补课课节列表成功, 卡片数量: ${cardList.size}"

@@ -39,7 +39,7 @@ class ShortCardListViewModel(initialState: ShortCardListState):
             .executeSafe {
                 copy(
                     cardList = if (it is Success){
-                        val classList = it().data.classList
+                        val classList = it()!!.data.classList
                         LogDelegator.i(
                             TAG,
                             "拉取短期课节列表成功, 卡片数量: ${classList.size}"
@@ -69,7 +69,7 @@ class ShortCardListViewModel(initialState: ShortCardListState):
                         // cards stay. getClassListAsync still records the new status.
                         cardList
                     } else cardList,
-                    getClassListAsync = it
+                    cardListResponse = it
                 )
             }
     }

@@ -37,7 +37,7 @@ class ShortCourseViewModel(initialState: ShortCourseState)
                     copy(
                             cardListResponse = it,
                             cardList = if (it is Success) {
-                                val cardList = it().data.courseList
+                                val cardList = it()!!.data.courseList
                                 LogDelegator.i(
                                         TAG,
                                         "拉取短期单元卡片成功, 卡片数量: ${cardList.size}"

@@ -38,7 +38,7 @@ class SystemCardListViewModel(initialState: SystemCardListState):
             .executeSafe {
                 copy(
                     cardList = if(it is Success){
-                        val cardList = it().data.lessonList
+                        val cardList = it()!!.data.lessonList
                         LogDelegator.i(
                             TAG,
                             "拉取系统课节列表成功, 卡片数量: ${cardList.size}"

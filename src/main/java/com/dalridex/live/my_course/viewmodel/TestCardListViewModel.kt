@@ -55,7 +55,7 @@ class TestCardListViewModel(initialState: TestCardListState) : BaseMvRxViewModel
             if (result.isSupported) {
                 return result.result as TestCardListState
             }
-            var cardList: MutableList<Pb_NpyStudentApiGetClassListV2.CardData?> = state.cardList
+            var cardList = state.cardList
             // Computed before branching, so success and failure events carry the same elapsed time
             // in Int milliseconds since startTime.
             val costTime = (SystemClock.elapsedRealtime() - startTime).toInt()
@@ -75,16 +75,14 @@ class TestCardListViewModel(initialState: TestCardListState) : BaseMvRxViewModel
             } else if (columnListRequest is Fail) {
                 LogDelegator.e(
                     "TestCardList",
-                    "拉取测评课课节列表失败, error no: ${getErrorNo(columnListRequest)}, error msg: ${
-                        getErrorMsg(
-                            columnListRequest
-                        )
+                    "拉取测评课课节列表失败, error no: ${columnListRequest.getErrorNo()}, error msg: ${
+                        columnListRequest.getErrorMsg()
                     }, exception: ${columnListRequest.error}"
                 )
                 DevCourseListLoadEventHelper.logDevCourseCourseListLoad(
                     costTime,
-                    getErrorNo(columnListRequest),
-                    getErrorMsg(columnListRequest),
+                    columnListRequest.getErrorNo(),
+                    columnListRequest.getErrorMsg(),
                     null,
                     0,
                     request.courseType

@@ -71,7 +71,7 @@ class TrialCardListViewModel(initialState: TrialCardListState) : BaseMvRxViewMod
             if (result.isSupported) {
                 return result.result as TrialCardListState
             }
-            var cardList: MutableList<Pb_NpyStudentApiGetClassListV2.CardData?> = state.cardList
+            var cardList = state.cardList
             // Computed once before branching, so both outcomes report the same elapsed time in Int
             // milliseconds since startTime.
             val costTime = (SystemClock.elapsedRealtime() - startTime).toInt()
@@ -91,16 +91,14 @@ class TrialCardListViewModel(initialState: TrialCardListState) : BaseMvRxViewMod
             } else if (trialClassListRequest is Fail) {
                 LogDelegator.e(
                     "TrialCardList",
-                    "拉取体验课课节列表失败, error no: ${getErrorNo(trialClassListRequest)}, error msg: ${
-                        getErrorMsg(
-                            trialClassListRequest
-                        )
+                    "拉取体验课课节列表失败, error no: ${trialClassListRequest.getErrorNo()}, error msg: ${
+                        trialClassListRequest.getErrorMsg()
                     }, exception: ${trialClassListRequest.error}"
                 )
                 DevCourseListLoadEventHelper.logDevCourseCourseListLoad(
                     costTime,
-                    getErrorNo(trialClassListRequest),
-                    getErrorMsg(trialClassListRequest),
+                    trialClassListRequest.getErrorNo(),
+                    trialClassListRequest.getErrorMsg(),
                     null,
                     0,
                     request.courseType
