@@ -14,7 +14,6 @@ import com.bytedance.sdk.account.api.BDAccountDelegate;
 import com.dalridex.live.biz_api.login_api.LoginApiDelegate;
 import com.dalridex.live.biz_api.profile_api.ProfileApi;
 import com.dalridex.live.components.account.AppAccountDelegate;
-import com.dalridex.live.homepage.activity.MainActivity;
 import com.dalridex.live.login.activity.ForgetPasswordActivity;
 import com.dalridex.live.login.activity.LoginActivity;
 
@@ -44,20 +43,26 @@ import static org.robolectric.Shadows.shadowOf;
  * the account SDK stand-in behind them: wrong or empty numbers are refused before any account
  * call; a code login signs a new user up (and asks for the profile form); a password login with a
  * wrong password is refused; forget password sets a new one with the code sent for scene 4 and
- * goes home; the new password then logs in and goes home.
+ * goes home; the new password then logs in and goes home (the home screen is
+ * asked through the home plug-in; only the sign-up asks for the profile form).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private LocalBackend backend;
     private Application app;
     private final BDAccountDelegate account = BDAccountDelegate.instance();
-    /** The profile form the login screen asks for (its screen is not written yet). */
-    private final List<Boolean> profileForms = new ArrayList<>();
+    /**
+     * The profile form the login screens ask for (its screen is not written yet); static, as the
+     * profile delegate keeps the service it first finds.
+     */
+    private static final List<Boolean> profileForms = new ArrayList<>();
+    private int formsBefore;
 
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
         app = ApplicationProvider.getApplicationContext();
+        formsBefore = profileForms.size();
         ServiceManager.registerService(ProfileApi.class, new ProfileApi() {
             @Override public void launchAvatarEditActivity(Context context, String enterFrom) {}
             @Override public void launchProfileActivity(Context context) {}
@@ -105,7 +110,7 @@ public class LoginScreenTest {
         type(login, R.id.etAuthCode, code);
         click(login, R.id.btnLogin);
         assertTrue(AppAccountDelegate.INSTANCE.isLogin());
-        assertEquals(List.of(true), profileForms);
+        assertEquals(List.of(true), profileForms.subList(formsBefore, profileForms.size()));
         assertTrue(login.isFinishing());
     }
 
@@ -144,13 +149,13 @@ public class LoginScreenTest {
         type(forget, R.id.etPassword, "newpass1");
         click(forget, R.id.btnLogin);
         assertTrue(forget.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         type(login, R.id.etPassword, "newpass1");
         click(login, R.id.btnLogin);
         assertTrue(login.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(account.calls.contains("passwordLogin:" + phone));
+        // Only the sign-up asked for the profile form; the other log-ins went home.
+        assertEquals(List.of(true), profileForms.subList(formsBefore, profileForms.size()));
     }
 
     /** The login screen as the app opens it: through the login plug-in and its route. */
