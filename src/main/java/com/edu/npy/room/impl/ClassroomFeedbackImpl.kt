@@ -25,7 +25,7 @@ class ClassroomFeedbackImpl : IClassroomFeedback {
         if (token.isNotEmpty()) {
             ClassroomConfig.instance.setDeviceId(token) // deviceId
         }
-        ClassroomConfig.instance.setUserId(roomId) // roomId
+        ClassroomConfig.instance.setRoomId(roomId) // roomId
         try {
             // 跳转到意见反馈界面
             val intent = Intent(context, FeedbackActivity::class.java)

@@ -289,7 +289,7 @@ class StudentLiveTitleFragment : Fragment() {
         val tvAwardCount: TextView = requireView().findViewById(R.id.tv_npy_live_award_count)
         tvAwardCount.typeface = UiConfig.instance.getToast().getFontSupport()
 
-        StimulateProvider.getGeniusStar().observe(viewLifecycleOwner, Observer {
+        StimulateProvider.geniusStar.observe(viewLifecycleOwner, Observer {
             val tvAwardCount = requireView().findViewById<TextView>(R.id.tv_npy_live_award_count)
             // 99 shows as "99", and 100 or more shows as "99+".
             val showText = if (it > 99) "99+" else "$it"

@@ -26,7 +26,7 @@ class CqcManagerImpl : CqcManager {
     /**
      * Versions live in this file, keyed by uid.
      */
-    private val versionPrefs: SharedPreferences = SharedPreferencesHelper.getSharedPreferences(ClassroomConfig.appComponent().getApplicationContext(), "cqc_version")
+    private val versionPrefs: SharedPreferences = SharedPreferencesHelper.getSharedPreferences(ClassroomConfig.get().appContext, "cqc_version")
     private val listeners = ArrayList<CqcListener>()
 
     override fun getAuditState(): UserAuditState? {
@@ -39,18 +39,18 @@ class CqcManagerImpl : CqcManager {
 
     override fun saveVersion(version: Int) {
         // The key is the current uid, so each user keeps a separate version.
-        versionPrefs.edit().putInt(ClassroomConfig.appComponent().getUid(), version).apply()
+        versionPrefs.edit().putInt(ClassroomConfig.get().uid, version).apply()
     }
 
     override fun getVersion(): Int {
         // A uid with no entry wipes every stored version, then stores -1. So a first-seen uid
         // reads -1, and other uids' versions are lost.
-        if (!versionPrefs.contains(ClassroomConfig.appComponent().getUid())) {
+        if (!versionPrefs.contains(ClassroomConfig.get().uid)) {
             versionPrefs.edit().clear().apply()
-            versionPrefs.edit().putInt(ClassroomConfig.appComponent().getUid(), -1).apply()
+            versionPrefs.edit().putInt(ClassroomConfig.get().uid, -1).apply()
         }
 
-        return versionPrefs.getInt(ClassroomConfig.appComponent().getUid(), -1)
+        return versionPrefs.getInt(ClassroomConfig.get().uid, -1)
     }
 
     override fun addListener(listener: CqcListener) {

@@ -16,7 +16,7 @@ object CQCRepo {
      * Created on first use, so the app component is reached only when a request is made.
      */
     private val service: CQCService by lazy {
-        ClassroomConfig.appComponent().provideApiRetrofit().create(CQCService::class.java)
+        ClassroomConfig.get().retrofit.create(CQCService::class.java)
     }
 
     fun fetchViolationConfig(): Single<GetViolationConfigResponse> {

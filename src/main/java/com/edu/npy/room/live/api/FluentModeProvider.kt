@@ -12,7 +12,7 @@ class FluentModeProvider {
    * provider is constructed.
    */
   private val service by lazy {
-    ClassroomConfig.INSTANCE.netService.create(FluentModeApi::class.java)
+    ClassroomConfig.get().retrofit.create(FluentModeApi::class.java)
   }
 
   fun updateFluentModeState(request: UpdatePerformanceModeRequest): Single<UpdatePerformanceModeResponse> {

@@ -12,7 +12,7 @@ class MarkProvider {
    * API.
    */
   private val service by lazy {
-    ClassroomConfig.INSTANCE.netService.create(MarkApi::class.java)
+    ClassroomConfig.get().retrofit.create(MarkApi::class.java)
   }
 
   fun uploadMakrResponse(request: UploadScreenshotRequest): Single<UploadScreenshotResponse> {

@@ -100,7 +100,7 @@ class MonitorStudentInfoFragment: Fragment() {
                 }
             }
         })
-        StimulateProvider.getGeniusStar().observe(this.viewLifecycleOwner,object :Observer<Int>{
+        StimulateProvider.geniusStar.observe(this.viewLifecycleOwner,object :Observer<Int>{
             override fun onChanged(t: Int?) {
                 // Any emission, whatever its value, clears geniusStarLocked.
                 MonitorDataManager.geniusStarLocked = false

@@ -21,7 +21,7 @@ class MonitorProvider {
      * serviceFactory when the first request is made.
      */
     private val service: MonitorApi by lazy {
-        ClassroomConfig.instance.serviceFactory.create(MonitorApi::class.java)
+        ClassroomConfig.instance.retrofit.create(MonitorApi::class.java)
     }
 
     fun getUserLocalInfo(request: GetUserLocalInfoRequest): Single<GetUserLocalInfoResponse> {

@@ -97,7 +97,7 @@ class NpyStimulateViewModel constructor(
         }
         // Elvis binds tighter than comparison, so this reads as (value ?: 0) < totalStarNum, and a
         // null value counts as 0.
-        return if(StimulateProvider.geniusStar.a() ?: 0 < totalStarNum){
+        return if(StimulateProvider.geniusStar.value ?: 0 < totalStarNum){
             getStarNum
         }else{
             0

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 object DeviceDataProvider {
 
     private val service: DeviceDataApi by lazy {
-        ClassroomConfig.instance.serviceFactory.create(DeviceDataApi::class.java)
+        ClassroomConfig.instance.retrofit.create(DeviceDataApi::class.java)
     }
 
     //是否启动监控

@@ -17,7 +17,7 @@ object VoteRepository2 {
     /**
      * Built on first request, so ClassroomConfig must be set up before any call here.
      */
-    private val service: NpyVoteApi by lazy { ClassroomConfig.get().networkFactory.create(NpyVoteApi::class.java) }
+    private val service: NpyVoteApi by lazy { ClassroomConfig.get().retrofit.create(NpyVoteApi::class.java) }
 
     fun submitVote(roomId: String, voteId: String, selectList: List<Int>) : Single<SubmitVoteResponse> {
         return service.submitVote(

@@ -474,7 +474,7 @@ class NpyVoteLayout : LinearLayout, LifecycleOwner {
                     putString("voteId", id)
                     putInt("answer", item.index)
                 })
-                VoteRepository2.submitVote(ClassroomConfig.impl().getBizId(), id, listOf(item.index))
+                VoteRepository2.submitVote(ClassroomConfig.get().roomId, id, listOf(item.index))
                     .applySchedulers()
                     .subscribe(SubmitSuccessCallback(id, item), SubmitErrorCallback(id, item))
             }
