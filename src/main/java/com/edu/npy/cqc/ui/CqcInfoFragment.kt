@@ -193,31 +193,31 @@ class CqcInfoFragment : Fragment(), CqcListener {
     }
 
     private fun applyTypeface() {
-        view?.findViewById<TextView>(R.id.cqc_violation_context)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_violation_title)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_violation_know_btn)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_violation_recover_btn)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.tw_cqc_title)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_violation_title_audio)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_violation_title_video)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_verify_first_number)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_verify_second_number)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_verify_user_result)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_violation_interrupt_no_recover_btn)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_9)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_8)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_7)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_6)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_5)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_4)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_3)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_2)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_1)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_0)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_delete)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_submit)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_error_btn)?.typeface = UiConfig.toast.fontSupport.eyeShield
-        view?.findViewById<TextView>(R.id.cqc_error_tips)?.typeface = UiConfig.toast.fontSupport.eyeShield
+        view?.findViewById<TextView>(R.id.cqc_violation_context)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_violation_title)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_violation_know_btn)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_violation_recover_btn)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.tw_cqc_title)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_violation_title_audio)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_violation_title_video)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_verify_first_number)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_verify_second_number)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_verify_user_result)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_violation_interrupt_no_recover_btn)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_9)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_8)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_7)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_6)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_5)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_4)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_3)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_2)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_1)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_0)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_delete)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<ClickAnimTextView>(R.id.cqc_verify_number_submit)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_error_btn)?.typeface = UiConfig.toast.fontSupport.getTypeface()
+        view?.findViewById<TextView>(R.id.cqc_error_tips)?.typeface = UiConfig.toast.fontSupport.getTypeface()
     }
 
     /**

@@ -90,7 +90,7 @@ class NpyPlaybackTextAnswerFragment : Fragment(), TextAnswerListener {
     private fun applyButtonTypeface() {
         val textView = view?.findViewById<TextView>(R.id.text_answer_btn)
         if (textView != null) {
-            textView.typeface = UiConfig.toast.fontSupport.eyeShield
+            textView.typeface = UiConfig.toast.fontSupport.getTypeface()
         }
     }
 
@@ -100,7 +100,7 @@ class NpyPlaybackTextAnswerFragment : Fragment(), TextAnswerListener {
         val textView = view
             ?.findViewById<TextView>(R.id.my_answer_error_text)
         if (textView != null) {
-            textView.typeface = UiConfig.toast.fontSupport.eyeShield
+            textView.typeface = UiConfig.toast.fontSupport.getTypeface()
         }
         (view?.findViewById<View>(R.id.my_text_answer_error_layout) as LinearLayout?)?.run {
             // Tapping the error panel reloads the list. It only reacts when showError has made the

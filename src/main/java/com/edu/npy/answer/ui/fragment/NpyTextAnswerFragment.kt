@@ -84,13 +84,13 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
 
     private fun applyButtonTypeface() {
         view?.findViewById<TextView?>(R.id.text_answer_btn)?.setTypeface(
-            UiConfig.toast.fontSupport.eyeShield
+            UiConfig.toast.fontSupport.getTypeface()
         )
     }
 
     private fun setupErrorViews() {
         view?.findViewById<TextView?>(R.id.my_answer_error_text)?.setTypeface(
-            UiConfig.toast.fontSupport.eyeShield
+            UiConfig.toast.fontSupport.getTypeface()
         )
         view?.findViewById<LinearLayout?>(R.id.my_text_answer_error_layout)
             ?.let { it.setOnClickListener(object : View.OnClickListener {

@@ -158,10 +158,10 @@ class TeacherRtcFragment :
 
     private fun initViews() {
         (view?.findViewById(R.id.tvTeacherName) as TextView?)?.run {
-            typeface = UiConfig.toast.fontSupport.dialog
+            typeface = UiConfig.toast.fontSupport.getTypeface()
         }
         (view?.findViewById(R.id.othersInProcessTitle) as TextView?)?.run {
-            typeface = UiConfig.toast.fontSupport.dialog
+            typeface = UiConfig.toast.fontSupport.getTypeface()
         }
         (view?.findViewById(R.id.othersInProcessPLayBack) as ImageView?)?.run {
             val resources = this@TeacherRtcFragment.context?.resources

@@ -338,10 +338,10 @@ class FeedbackFragment : Fragment() {
     }
 
     fun applyTypeface() {
-        btn_feedback_commit?.setTypeface(UiConfig.instance.getFontSupport().eyeShield)
-        feedback_edit?.setTypeface(UiConfig.instance.getFontSupport().dialog)
-        word_count?.setTypeface(UiConfig.instance.getFontSupport().dialog)
-        tw_feedback_title?.setTypeface(UiConfig.instance.getFontSupport().eyeShield)
+        btn_feedback_commit?.setTypeface(UiConfig.instance.getFontSupport().getTypeface())
+        feedback_edit?.setTypeface(UiConfig.instance.getFontSupport().getTypeface())
+        word_count?.setTypeface(UiConfig.instance.getFontSupport().getTypeface())
+        tw_feedback_title?.setTypeface(UiConfig.instance.getFontSupport().getTypeface())
     }
 
     fun showSubmitSuccess() {

@@ -118,9 +118,9 @@ class FeedbackResultFragment : Fragment() {
                 13819
             ).isSupported
         ) return
-        requireView().findViewById<TextView>(R.id.feedback_result_text)?.setTypeface(UiConfig.toast.fontSupport.textTypeface)
-        requireView().findViewById<TextView>(R.id.tw_feedback_title)?.setTypeface(UiConfig.toast.fontSupport.titleTypeface)
-        requireView().findViewById<TextView>(R.id.feedback_commit_title)?.setTypeface(UiConfig.toast.fontSupport.titleTypeface)
+        requireView().findViewById<TextView>(R.id.feedback_result_text)?.setTypeface(UiConfig.toast.fontSupport.getTypeface())
+        requireView().findViewById<TextView>(R.id.tw_feedback_title)?.setTypeface(UiConfig.toast.fontSupport.boldTypeface)
+        requireView().findViewById<TextView>(R.id.feedback_commit_title)?.setTypeface(UiConfig.toast.fontSupport.boldTypeface)
     }
 
     fun onBackClicked() {

@@ -55,12 +55,12 @@ class RankInfoView(context: Context, attrs: AttributeSet) :
 
     fun setAllTypeface() {
         findViewById<TextView>(R.id.rank_name)?.typeface =
-            UiConfig.Companion.getInstance().getFontSupport().getDefaultTypeface()
+            UiConfig.Companion.getInstance().getFontSupport().getTypeface()
         findViewById<TextView>(R.id.rank_star_num)?.typeface =
-            UiConfig.Companion.getInstance().getFontSupport().getDefaultTypeface()
+            UiConfig.Companion.getInstance().getFontSupport().getTypeface()
         findViewById<TextView>(R.id.rank_combo_num)?.typeface =
-            UiConfig.Companion.getInstance().getFontSupport().getDefaultTypeface()
+            UiConfig.Companion.getInstance().getFontSupport().getTypeface()
         findViewById<TextView>(R.id.rank_combo_time)?.typeface =
-            UiConfig.Companion.getInstance().getFontSupport().getDefaultTypeface()
+            UiConfig.Companion.getInstance().getFontSupport().getTypeface()
     }
 }
