@@ -76,6 +76,16 @@ public class TTVideoEngine {
 
     public String getVideoID() { return videoId; }
 
+    private String playAuthToken;
+
+    /** The token that authorises playing the video id. */
+    public void setPlayAuthToken(String token) {
+        commands.add("playAuthToken");
+        playAuthToken = token;
+    }
+
+    public String getPlayAuthToken() { return playAuthToken; }
+
     public void setDirectURL(String url) {
         directUrl = url;
         prepared = false;

@@ -15,13 +15,14 @@ import com.edu.classroom.base.player.ScalingMode
 import com.edu.classroom.base.player.VideoDataSource
 import com.edu.classroom.base.sdkmonitor.QualityMonitor
 import com.edu.classroom.base.settings.ClassroomSettingsManager
+import com.edu.classroom.base.settings.ClassroomTTPlayerSettings
 import com.edu.classroom.playback.utils.PlaybackLog
 import com.edu.classroom.util.IPlayStatusLog
 import com.ss.ttm.player.PlaybackParams
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.utils.TTVideoEngineLog
-import io.reactivex.b_2
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -53,7 +54,7 @@ class SyncPlayerVideoManager(
 
     private val videoRepoCache = hashMapOf<String, ArrayList<EduVideoInfo>>()
 
-    private var initDisposable: b_2? = null
+    private var initDisposable: Completable? = null
 
     private var renderStartTime = 0L
 
@@ -186,7 +187,7 @@ class SyncPlayerVideoManager(
     override fun init(teacherVideoInfo: EduVideoInfo,
                       studentVideoInfos: List<EduVideoInfo>,
                       extVideoInfos: List<EduVideoInfo>,
-                      enterRoomTime: Int): b_2? {
+                      enterRoomTime: Int): Completable? {
 
         playStatusLogger.log.info("init teacher ${teacherVideoInfo.uid}  vid : ${teacherVideoInfo.vid}" +
                 " start : ${teacherVideoInfo.startTime}  duration: ${teacherVideoInfo.duration}")
@@ -236,7 +237,7 @@ class SyncPlayerVideoManager(
 
             return if (isTeacherReady) {
 
-                b_2.a()
+                Completable.complete()
             } else {
                 initDisposable
             }
@@ -289,7 +290,7 @@ class SyncPlayerVideoManager(
         teacherData?.player?.setStartPosition(enterRoomTime)
 
         //准备的异步回调
-        initDisposable = teacherData?.player?.prepare()?.b(Action {
+        initDisposable = teacherData?.player?.prepare()?.doOnComplete(Action {
             // lastReportTime is consumed by start() to measure the gap between prepare and start,
             // and start() then clears it.
             lastReportTime = System.currentTimeMillis()
@@ -305,7 +306,7 @@ class SyncPlayerVideoManager(
 
             }
 
-        })?.c(Action {
+        })?.doFinally(Action {
             // From here on, getSeekOffset reads the player instead of enterRoomTime.
             isTeacherReady = true
         })
@@ -483,7 +484,7 @@ class SyncPlayerVideoManager(
 
         teacher.player?.apply {
 
-            observePlayingState().a(AndroidSchedulers.mainThread()).c {
+            observePlayingState().observeOn(AndroidSchedulers.mainThread()).subscribe {
 
                 playStatusLogger.log.info("BufferState $it")
                 playStatusListeners.forEach { listener -> listener.onBuffering(it) }
@@ -494,7 +495,7 @@ class SyncPlayerVideoManager(
                 }
             }.apply { bindDisposable(this) }
 
-            observeCurrentPosition().a(AndroidSchedulers.mainThread()).a(Consumer<Int?> {
+            observeCurrentPosition().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Int?> {
                 playStatusLogger.log.info("playbackState $it")
 
                 //播放状态：1 播放中，2 暂停，0 停止
@@ -539,13 +540,13 @@ class SyncPlayerVideoManager(
                 }
             }, Consumer<Throwable> {}).apply { bindDisposable(this) }
 
-            observeStateChange().a(AndroidSchedulers.mainThread()).a(Consumer<Pair<Boolean, Long>> {
+            observeStateChange().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Pair<Boolean, Long>> {
                 playStatusLogger.log.info("SeekState ${it.first}  ${it.second}")
 
                 playStatusListeners.forEach { listener -> listener.onSeekStateChanged(it.first, it.second) }
             }, Consumer<Throwable> {}).apply { bindDisposable(this) }
 
-            observeReady().a(AndroidSchedulers.mainThread()).a(Consumer<Boolean> {
+            observeReady().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Boolean> {
                 playStatusLogger.log.info("completion $it")
                 playStatusLogger.onPlayPause()
                 playStatusListeners.forEach { listener ->
@@ -553,7 +554,7 @@ class SyncPlayerVideoManager(
                 }
             }, Consumer<Throwable> {}).apply { bindDisposable(this) }
 
-            observeErrors().a(AndroidSchedulers.mainThread()).a(Consumer<PlayerException> {
+            observeErrors().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<PlayerException> {
                 playStatusLogger.log.info("error ${it.what}  ${it.extra} ${it.msg}")
 
                 // The error report runs once per listener, and not at all when none are
@@ -571,7 +572,7 @@ class SyncPlayerVideoManager(
             // ended before that position are released. Removals are collected first and applied
             // after the loop, because removing from the list while iterating it with forEach would
             // throw ConcurrentModificationException.
-            observeProgress(200L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).g().a().a(Consumer<Int> { progress ->
+            observeProgress(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(Consumer<Int> { progress ->
 
                 currentStudentsData.values.forEach { currentList ->
                     val toRemoves = mutableListOf<ViewInfoData>()
@@ -605,13 +606,13 @@ class SyncPlayerVideoManager(
             }, Consumer<Throwable> {}).apply { bindDisposable(this) }
 
 
-            observeBufferProgress().a(AndroidSchedulers.mainThread()).a(Consumer<Int> { percent ->
+            observeBufferProgress().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Int> { percent ->
                 playStatusListeners.forEach { listener ->
                     listener.onBufferProgress(percent)
                 }
             }, Consumer<Throwable> {}).apply { bindDisposable(this) }
 
-            observeLoading().c(Consumer<Boolean> {
+            observeLoading().subscribe(Consumer<Boolean> {
                 playStatusLogger.log.info("First frame come.")
                 val firstFrameTime = System.currentTimeMillis() - loadStartTime
                 firstFrameShown = true
@@ -676,7 +677,7 @@ class SyncPlayerVideoManager(
 
         engine.setIntOption(213, 1)
 
-        val ttPlayerBuilder = ClassroomSettingsManager.instance.coreSettings.ttPlayerSettings()
+        val ttPlayerBuilder = ClassroomSettingsManager.getCoreSettings().ttPlayerSettings() ?: ClassroomTTPlayerSettings()
         engine.setIntOption(18, ttPlayerBuilder.bufferingTimeout)
         if (config.playerConfig.enableAsyncHttps) {
             engine.setIntOption(400, 1)
@@ -689,8 +690,8 @@ class SyncPlayerVideoManager(
 
         //dns策略
         TTVideoEngine.setDNSType(
-                ttPlayerBuilder.mainDnsType,
-                ttPlayerBuilder.backupDnsType)
+                ttPlayerBuilder.mainDns,
+                ttPlayerBuilder.backupDns)
 
         if (ttPlayerBuilder.enableSeekEndOptimize) {
             engine.setIntOption(472, 1)
@@ -789,7 +790,7 @@ class SyncPlayerVideoManager(
             val videoTs = seekOffset + (teacherData?.teacherVideoInfo?.startTime ?: 0L)
 
             if (viewData.player?.isPlaying() == true) {
-                val cuttentTs = videoInfo.startTime + (viewData.player?.videoWidth ?: 0)
+                val cuttentTs = videoInfo.startTime + (viewData.player?.getCurrentPosition() ?: 0)
 
                 // Drift under 1500 ms is tolerated without seeking. A student at 10800 against a
                 // teacher at 10000 is 800 apart and is left alone.
@@ -841,7 +842,7 @@ class SyncPlayerVideoManager(
     private fun getSeekOffset(): Int {
 
         if (isTeacherReady) {
-            return teacherData?.player?.videoWidth ?: 0
+            return teacherData?.player?.getCurrentPosition() ?: 0
         } else {
 
             return enterRoomTime

@@ -23,6 +23,12 @@ class ClassroomTTPlayerSettings {
     var openLog: Boolean = false
         private set
     private var resolutionLevel: Int = 0
+    /** Seconds the player waits in a stall before it reports a buffering timeout. */
+    var bufferingTimeout: Int = 30
+        private set
+    /** Whether a seek near the end ends the video at once instead of loading its last bit. */
+    var enableSeekEndOptimize: Boolean = false
+        private set
 
     /**
      * Updates this instance in place and returns it. Malformed JSON leaves all fields as they
@@ -50,6 +56,8 @@ class ClassroomTTPlayerSettings {
             backupDns = jsonObject.optInt("ttPlayer_backup_dns", 0)
             resolutionLevel = jsonObject.optInt("ttPlayer_resolution_level", 0)
             openLog = jsonObject.optBoolean("open_log", false)
+            bufferingTimeout = jsonObject.optInt("ttPlayer_buffering_timeout", 30)
+            enableSeekEndOptimize = jsonObject.optBoolean("ttPlayer_seek_end_optimize", false)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
