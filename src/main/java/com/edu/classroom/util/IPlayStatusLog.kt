@@ -35,7 +35,14 @@ interface IPlayStatusLog {
     // send
     fun reportPlayEvent(code: Int, reason: String, clockTime: String, isTimeout: Boolean, timeoutInterval: Int)
 
-    fun reportPrepareDuration(status: Int?, duration: Long?)
+    /**
+     * From set-up to prepared: the status goes into the log info, the duration into the metric.
+     */
+    fun reportPrepareDuration(status: Int?, duration: Long?) {
+        ESDKMonitor.reportEvent("classroom_video_service",
+                JSONObject().put("play_prepare_status", status).put("type", type),
+                JSONObject().put("prepare_duration", duration))
+    }
 
     fun reportPlayError(status: Int, errorType: Int, errorCode: String)
 
@@ -61,7 +68,14 @@ interface IPlayStatusLog {
                 }
     }
 
-    fun reportPrepareSuccessDuration(duration: Long?)
+    /**
+     * From prepared to the start of playing, as a metric only.
+     */
+    fun reportPrepareSuccessDuration(duration: Long?) {
+        ESDKMonitor.reportEvent("classroom_video_service",
+                JSONObject().put("type", type),
+                JSONObject().put("prepare_to_play_duration", duration))
+    }
 
     /**
      * successThenError only chooses the event key. Only the plain status branch also sends

@@ -44,6 +44,9 @@ open class CommonLog(private val tag: String, private val logType: String) {
         }
     }
 
+    /** A debug line with its bundle's fields. */
+    fun d(msg: String, bundle: Bundle? = null) = debug(formatMessage(msg, bundle))
+
     fun info(msg: String, bundle: Bundle? = null) {
         val text = formatMessage(msg, bundle)
         ALog.i(tag, text)

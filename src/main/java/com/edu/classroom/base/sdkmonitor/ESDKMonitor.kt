@@ -5,6 +5,10 @@ import org.json.JSONObject
 
 object ESDKMonitor {
 
+    /** The monitor itself, for callers that read it as a singleton's instance. */
+    val instance: ESDKMonitor
+        get() = this
+
     /*============================ MONITOR ==============================*/
     fun sendMonitor(
         serviceName: String,
