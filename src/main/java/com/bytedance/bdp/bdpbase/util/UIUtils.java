@@ -16,6 +16,14 @@ public final class UIUtils {
         return dip * context.getResources().getDisplayMetrics().density;
     }
 
+    public static float dip2Px(Context context, int dip) {
+        return dip2Px(context, (float) dip);
+    }
+
+    public static int sp2px(Context context, int sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
     public static int px2dip(Context context, int px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -19,7 +19,7 @@ class AssetTemplateProvider(
     private val basePath: String = "onecard"
 ) : BaseTemplateProvider() {
 
-    companion object
+    companion object {}
 
     /**
      * Synchronous loading always returns null here. loadTemplateAsync still reads from assets

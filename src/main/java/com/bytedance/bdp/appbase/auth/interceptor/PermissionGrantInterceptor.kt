@@ -38,7 +38,7 @@ internal class PermissionGrantInterceptor(private val appContext: BdpAppContext)
                 val systemPermission = appPermission.systemPermissions
                 // A permission that is granted here but lacks an OS permission still needs a
                 // system request, so it is not recorded as authorized.
-                if (systemPermission != null && systemPermission.isNotEmpty() && !permissionService.hasAllPermissions(appContext.applicationContext, *systemPermission)) {
+                if (systemPermission != null && systemPermission.isNotEmpty() && !permissionService.hasAllPermissions(appContext.applicationContext, systemPermission)) {
                     result.needAuthSystemPermissions.add(appPermission)
                 } else {
                     result.authedResult.add(AppPermissionResult.ResultEntity(appPermission, AppPermissionResult.AppAuthResult(true, !hasRequestedBefore)))

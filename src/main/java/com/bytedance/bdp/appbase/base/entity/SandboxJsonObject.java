@@ -41,6 +41,11 @@ public class SandboxJsonObject {
         return json.opt(key);
     }
 
+    /** The value as a string; "" when the key is missing (like optString). */
+    public String getString(String key) {
+        return json.optString(key);
+    }
+
     public Object opt(String key) {
         return json.opt(key);
     }

@@ -123,12 +123,12 @@ open class AuthorizeUIManager(val appContext: BdpAppContext) {
                 authDialog.setResultListener(object : AppAuthResultListener {
                     // Each result is forwarded to the caller first and then closes the dialog, so
                     // a dialog never stays open after a decision.
-                    override fun onGranted(resultList: MutableList<AppAuthResultListener.PermissionEntity>, extraData: SandboxJsonObject?) {
+                    override fun onGranted(resultList: List<AppAuthResultListener.PermissionEntity>, extraData: SandboxJsonObject?) {
                         callback.onGranted(resultList, extraData)
                         authDialog.dismiss()
                     }
 
-                    override fun onDenied(resultList: MutableList<AppAuthResultListener.PermissionEntity>, extraData: SandboxJsonObject?) {
+                    override fun onDenied(resultList: List<AppAuthResultListener.PermissionEntity>, extraData: SandboxJsonObject?) {
                         callback.onDenied(resultList, extraData)
                         authDialog.dismiss()
                     }

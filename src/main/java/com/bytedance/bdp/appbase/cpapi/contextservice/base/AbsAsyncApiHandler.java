@@ -30,7 +30,7 @@ public abstract class AbsAsyncApiHandler extends AbsApiHandler {
                 try {
                     handleApi(apiInvokeInfo);
                 } catch (Throwable t) {
-                    CpApiMonitorHelper.reportInvokeException(getContext(), apiInvokeInfo.getApiName(), t);
+                    CpApiMonitorHelper.INSTANCE.reportInvokeException(getContext(), apiInvokeInfo.getApiName(), t);
                     callbackNativeException(t);
                 }
             }

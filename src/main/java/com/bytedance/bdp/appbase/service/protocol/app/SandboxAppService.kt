@@ -2,6 +2,7 @@ package com.bytedance.bdp.appbase.service.protocol.app
 
 import com.bytedance.bdp.appbase.context.BdpAppContext
 import com.bytedance.bdp.appbase.context.service.ContextService
+import com.bytedance.bdp.bdpbase.manager.BdpManager
 import org.json.JSONArray
 
 /**
@@ -23,6 +24,19 @@ open class SandboxAppService(context: BdpAppContext) : ContextService<BdpAppCont
     open fun getPlatformSession(): String? = null
 
     open fun getBdpLaunchQuery(): String? = null
+
+    /**
+     * Versions of the SDKs the app runs on: the platform's native SDK, and the JS SDK a container
+     * with one reports (none by default).
+     */
+    open val sandboxAppSDKInfo: SandboxAppSDKInfo
+        get() = SandboxAppSDKInfo(BdpManager.getInst().sdkInfo.bdpSDKVersion, "", "")
+
+    class SandboxAppSDKInfo(
+        val nativeSDKVersion: String,
+        val jsSDKVersion: String,
+        val jsSDKUpdateVersion: String
+    )
 
     override fun onDestroy() {
     }

@@ -83,7 +83,7 @@ class AppPermissionPreHandler(
             // explicitly in onGranted.
             val extra = AppPermissionRequest.RequestExtra.Builder().setApiName(handler.apiName).setAutoSystemAuth(false).build()
             val request = AppPermissionRequest(permissions, extra)
-            AppPermissionSerialRequester(context, request).request(object : AppPermissionSerialRequester.SerialAuthCallback {
+            AppPermissionSerialRequester(context, request).request(object : AppPermissionSerialRequester.SerialAuthCallback() {
                 override fun onFail(result: ExtendDataFetchResult<AppPermissionResult, AuthorizeError>) {
                     handler.callbackAuthDeny()
                     val authorizeResult = result.data
@@ -150,7 +150,7 @@ class AppPermissionPreHandler(
                         // The last result decides the callback. If the app-level grant succeeded
                         // but the overall grant did not, a system permission was refused.
                         val authResult = results[results.size - 1]
-                        if (authResult.appAuthResult.isGranted && !authResult.isGranted()) {
+                        if (authResult.appAuthResult.isGranted && !authResult.isGranted) {
                             handler.callbackSystemAuthDeny()
                         } else {
                             handler.callbackAuthDeny()
@@ -165,7 +165,7 @@ class AppPermissionPreHandler(
                     // distinction used for the callback.
                     for (authResult in results) {
                         if (authResult.appAuthResult.isFirstAuth) {
-                            if (authResult.appAuthResult.isGranted && !authResult.isGranted()) {
+                            if (authResult.appAuthResult.isGranted && !authResult.isGranted) {
                                 authorizeEventManager.reportAppPermissionSystemAuthDeny(authResult.permission.permissionId)
                             } else {
                                 authorizeEventManager.reportAppPermissionAuthDeny(authResult.permission.permissionId)

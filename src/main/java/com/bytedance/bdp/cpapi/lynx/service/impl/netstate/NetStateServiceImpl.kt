@@ -126,7 +126,7 @@ class NetStateServiceImpl(combineCpBDLynxApiContext: LynxAppContext) : NetStateS
         val data = JSONObject()
         data.put("isConnected", isConnected)
         data.put("networkType", networkType)
-        val msg = ArrayList<Any>()
+        val msg = ArrayList<Any?>()
         msg.add("onNetworkStatusChange")
         msg.add(data.toString())
         combineCpBDLynxApiContext.source.bdLynxApiContext?.callJs(params = msg)
