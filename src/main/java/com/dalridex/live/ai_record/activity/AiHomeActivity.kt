@@ -47,7 +47,7 @@ class AiHomeActivity : ImmersiveActivity() {
     private fun startAiCourseFloatAnimation(){
         // Starts 20dp above its layout position and moves down to it. REVERSE then carries it back
         // up, giving one full cycle every 2000 ms.
-        val animation = TranslateAnimation(0f, 0f, -dp2px(20).toFloat(), 0f)
+        val animation = TranslateAnimation(0f, 0f, -20.dp2px().toFloat(), 0f)
         //设置相反方向执行
         animation.repeatMode = Animation.REVERSE
         animation.repeatCount = Animation.INFINITE
@@ -61,7 +61,7 @@ class AiHomeActivity : ImmersiveActivity() {
     private fun startRecordFloatAnimation(){
         // The mirror of the course float: it moves from its layout position up 20dp, keeping the
         // two views out of phase.
-        val animation = TranslateAnimation(0f, 0f, 0f, -dp2px(20).toFloat())
+        val animation = TranslateAnimation(0f, 0f, 0f, -20.dp2px().toFloat())
         //设置相反方向执行
         animation.repeatMode = Animation.REVERSE
         animation.repeatCount = Animation.INFINITE
@@ -71,7 +71,7 @@ class AiHomeActivity : ImmersiveActivity() {
         lottieRecord.startAnimation(animation)
     }
 
-    override fun getPageName(): String = "ai_home"
+    fun getPageName(): String = "ai_home"
 
 
 }
