@@ -10,7 +10,8 @@ import com.dalridex.live.monitor.LeaveCourseReplayEventHelper
 import com.dalridex.live.ui.video.CommonVideoFragment
 import com.dalridex.live.ui.video.VideoPlayerListener
 import com.dallaren.android.log.LogDelegator
-import com.ss.android.videoshop.e.b_2
+import com.dallaren.android.nettime.TimeFormatter
+import com.ss.android.videoshop.entity.PlayEntity
 
 class CommonVideoActivity : BaseMvRxFragment2(),
     CommonVideoFragment.ControlListener,
@@ -64,7 +65,7 @@ class CommonVideoActivity : BaseMvRxFragment2(),
 
     private lateinit var videoFragment: CommonVideoFragment
     private var startTime: Long = 0
-    private val playerListener = b_2()
+    private val playerListener = PlayEntity()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,11 +87,11 @@ class CommonVideoActivity : BaseMvRxFragment2(),
         // value, sets no uri.
         when (resType) {
             2 -> {
-                playerListener.a(resUri)
+                playerListener.setVideoId(resUri)
             }
-            4 -> playerListener.b(resUri)
+            4 -> playerListener.setVideoUrl(resUri)
         }
-        playerListener.c(videoLogTag)
+        playerListener.setTag(videoLogTag)
         LogDelegator.i("CommonVideo", "进入通用视频播放页面, resType:${resType}, resUri:${resUri}")
         videoFragment.controlListener = this
         videoFragment.setPlayerReadyListener(this)
@@ -129,13 +130,13 @@ class CommonVideoActivity : BaseMvRxFragment2(),
             withState(videoFragment.viewModel) {
                 LeaveCourseReplayEventHelper.logLeaveCourseReplay(
                     classId = classId,
-                    classType = mapEnterFrom(enterFrom),
-                    clickType = if (it.currentPosition < it.duration) {
+                    enterFrom = mapEnterFrom(enterFrom),
+                    leaveType = if (it.currentPosition < it.duration) {
                         "exit"
                     } else {
                         "finish"
                     },
-                    duration = ((System.currentTimeMillis() - startTime) / 1000).toInt()
+                    staytime = ((System.currentTimeMillis() - startTime) / 1000).toInt()
                 )
             }
         }
@@ -158,11 +159,11 @@ class CommonVideoActivity : BaseMvRxFragment2(),
         if (isReplay) { // 调整视频倍速
             ClickVideoCourseSpeedChangeEventHelper.logClickVideoCourseSpeedChange(
                 classId = classId,
-                currentSpeed = speed,
-                adjustedSpeed = progress,
-                duration = com.dallaren.android.e.b_2.a(duration),
+                speedBefore = speed,
+                speedAfter = progress,
+                position = TimeFormatter.formatDuration(duration),
                 courseType = "playback",
-                resourceId = resUri
+                videoId = resUri
             )
         }
     }

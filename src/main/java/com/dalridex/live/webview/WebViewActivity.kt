@@ -15,6 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.dalridex.live.ui.animation.AnimationOverlay
 import com.dalridex.live.ui.animation.ExchangeType
 import com.dalridex.live.ui.animation.ShakeCount
 import com.bytedance.sdk.bridge.js.JsBridgeManager
@@ -235,13 +236,9 @@ open class WebViewActivity : AppCompatActivity(), BridgeWebView, BridgeHandler {
     /** Exchange results of the mall and the museum game; other pages show none. */
     open fun showExchangeResult(type: ExchangeType, photo: String, id: String, name: String) {}
 
-    /**
-     * The reward stars are played by ui.animation.AnimationOverlay.showRewardStars(count,
-     * webContainer, callback), which is not in the build yet (part 5b); until then the page is
-     * answered at once.
-     */
+    /** The reward stars play over the page; the page is answered when they are done. */
     override fun showRewardAnimation(count: ShakeCount, callback: () -> Unit) {
-        callback()
+        AnimationOverlay.showRewardStars(count, webContainer, callback)
     }
 
     override fun onDestroy() {

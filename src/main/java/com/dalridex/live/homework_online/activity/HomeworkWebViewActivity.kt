@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
-import com.bytedance.common.utility.c_2
+import com.bytedance.common.utility.DeviceUtils
 import com.bytedance.sdk.bridge.BridgeManager
 import com.dalridex.live.homework_online.R
 import com.dalridex.live.homework_online.bridge.HomeworkOnlineBridge
@@ -108,7 +108,7 @@ class HomeworkWebViewActivity : WebViewActivity(), StatusHandler {
     }
 
     override fun registerBridge() {
-        e.a(HomeworkOnlineBridge(this), lifecycle)
+        BridgeManager.register(HomeworkOnlineBridge(this), lifecycle)
     }
 
     override fun handleBack() {
@@ -128,8 +128,7 @@ class HomeworkWebViewActivity : WebViewActivity(), StatusHandler {
 
             sendJsEvent("app.back")
             soundManager.play(
-                sound = 14,
-                playWhenReady = true
+                key = 14
             )
         }
     }
@@ -189,14 +188,14 @@ class HomeworkWebViewActivity : WebViewActivity(), StatusHandler {
             loadingRootView = loadingContainer().findViewById(R.id.homeworkOnlineLoadingRoot)
             loadingView = loadingRootView?.findViewById(R.id.homeworkOnlineLoadingView)
             loadingView?.apply {
-                if (c_2.a(this@HomeworkWebViewActivity)) {
-                    val bottomMargin = dp2px(15)
+                if (DeviceUtils.isPad(this@HomeworkWebViewActivity)) {
+                    val bottomMargin = 15.dp2px()
                     setMarginBottom(bottomMargin)
                 }
                 setMinAndMaxFrame(0, 180)
                 addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        soundManager.play(sound = 15, listener = null)
+                        soundManager.play(key = 15, onComplete = null)
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -216,7 +215,7 @@ class HomeworkWebViewActivity : WebViewActivity(), StatusHandler {
                         } else {
                             loadingView?.let {
                                 // 循环动画
-                                it.d()
+                                it.removeAllAnimatorListeners()
                                 // The intro plays frames 0 to 180 once. If the page is still
                                 // loading, frames 180 to 359 then repeat until the overlay is
                                 // removed.
@@ -246,7 +245,7 @@ class HomeworkWebViewActivity : WebViewActivity(), StatusHandler {
 
         if (hasLoadingView()) {
             // 移除loadingView
-            loadingView?.f()
+            loadingView?.cancelAnimation()
             loadingContainer().removeView(loadingRootView)
 
             // Clearing both references lets hasLoadingView report false, so a later page start can
@@ -268,7 +267,7 @@ class HomeworkWebViewActivity : WebViewActivity(), StatusHandler {
         soundManager.release()
     }
 
-    override fun onReady() {
+    fun onReady() {
     }
 
     override fun handleStatus(status: String) {
