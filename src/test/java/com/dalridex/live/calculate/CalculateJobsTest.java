@@ -18,6 +18,7 @@ import com.dalridex.live.calculate.activity.CalculateAnswerActivity;
 import com.dalridex.live.calculate.activity.CalculateHomeActivity;
 import com.dalridex.live.calculate.activity.CalculateRecordActivity;
 import com.dalridex.live.calculate.activity.CalculateResultActivity;
+import com.dalridex.live.calculate.viewmodel.CalculateViewModel;
 import com.dalridex.live.result_page.RpcAnswers;
 
 import org.junit.After;
@@ -93,16 +94,21 @@ public class CalculateJobsTest {
             keys.getChildAt(11).performClick();
             return footer.getText().toString().equals("答对了");
         });
+        // The page reads right or wrong from the view model's state, which its own thread updates.
+        CalculateViewModel vm = viewModel(answerPage);
+        waitFor(() -> vm.getState$mvrx_release().getSwitchToNext());
         footer.performClick();
         waitFor(() -> header.getText().toString().equals("2/2  4+1"));
 
         keys.getChildAt(4).performClick();
         keys.getChildAt(11).performClick();
         assertEquals("再想想", footer.getText().toString());
+        waitFor(() -> !vm.getState$mvrx_release().getSwitchToNext());
         footer.performClick();
         keys.getChildAt(5).performClick();
         keys.getChildAt(11).performClick();
         assertEquals("答对了", footer.getText().toString());
+        waitFor(() -> vm.getState$mvrx_release().getSwitchToNext());
         footer.performClick();
 
         waitFor(answerPage::isFinishing);
@@ -140,6 +146,12 @@ public class CalculateJobsTest {
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(CalculateResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("i2", result.getStringExtra("interaction_id"));
+    }
+
+    private static CalculateViewModel viewModel(Activity page) throws Exception {
+        java.lang.reflect.Field delegate = CalculateAnswerActivity.class.getDeclaredField("viewModel$delegate");
+        delegate.setAccessible(true);
+        return (CalculateViewModel) ((kotlin.Lazy<?>) delegate.get(page)).getValue();
     }
 
     private static String text(LinearLayout rows, int index) {
