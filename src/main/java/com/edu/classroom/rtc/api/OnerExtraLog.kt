@@ -20,7 +20,7 @@ object OnerExtraLog {
             // each call.
             logExtra.put("ex_sdk_version", "6.0.5-npy")
             logExtra.put("ex_app_version", ClassroomConfig.get().appInfo.appVersion)
-            logExtra.put("ex_update_version_code", ClassroomConfig.get().appInfo.versionCode)
+            logExtra.put("ex_update_version_code", ClassroomConfig.get().appInfo.updateVersionCode)
             // Written as a string, not a number.
             logExtra.put("ntp_time", RealTime.currentTimeMillis().toString())
         }
