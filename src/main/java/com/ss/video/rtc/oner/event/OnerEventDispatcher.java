@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus;
 public class OnerEventDispatcher {
     private final static String TAG = "OnerEventDispatcher";
 
-    private static final EventBus sEventBus = EventBus.b()
-            .a(true).d();
+    private static final EventBus sEventBus = EventBus.builder()
+            .eventInheritance(true).build();
 
     private static boolean mEnableWork = true;
 
@@ -37,13 +37,13 @@ public class OnerEventDispatcher {
             // A newer instance of an already registered class displaces the older one. The older
             // one is first passed to the same sEventBus call that unregister uses.
             if(subscriberMap.containsKey(className)){
-                sEventBus.b(subscriberMap.get(className));
+                sEventBus.unregister(subscriberMap.get(className));
             }
 
             subscriberMap.put(className, subscriber);
         }
 
-        sEventBus.a(subscriber);
+        sEventBus.register(subscriber);
     }
 
     public static void unregister(Object subscriber) {
@@ -57,7 +57,7 @@ public class OnerEventDispatcher {
             subscriberMap.remove(className);
         }
 
-        sEventBus.b(subscriber);
+        sEventBus.unregister(subscriber);
     }
 
     /**
@@ -69,7 +69,7 @@ public class OnerEventDispatcher {
             return;
         }
 
-        sEventBus.c(event);
+        sEventBus.post(event);
     }
 
     public static void enableWorkMode(boolean enable){

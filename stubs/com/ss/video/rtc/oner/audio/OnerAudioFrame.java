@@ -1,0 +1,5 @@
+package com.ss.video.rtc.oner.audio;
+
+// Stand-in for the RTC engine SDK's OnerAudioFrame (the engine itself is not served by any registry).
+public class OnerAudioFrame {
+}

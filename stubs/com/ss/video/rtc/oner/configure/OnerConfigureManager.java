@@ -1,0 +1,13 @@
+package com.ss.video.rtc.oner.configure;
+
+// Stand-in for the RTC engine SDK's OnerConfigureManager (the engine's configuration store; records what it is given) (the engine itself is not served by any registry).
+public class OnerConfigureManager {
+    private static final OnerConfigureManager INSTANCE = new OnerConfigureManager();
+    private java.util.Map<String, java.util.List<String>> dnsResults;
+    private static String signalAdds;
+    public static OnerConfigureManager instance() { return INSTANCE; }
+    public void setDnsResults(java.util.Map<String, java.util.List<String>> results) { dnsResults = results; }
+    private String[] shortLinkHost;
+    public String[] getShortLinkHost() { return shortLinkHost; }
+    public static String getSignalAdds() { return signalAdds; }
+}

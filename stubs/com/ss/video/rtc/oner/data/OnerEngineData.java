@@ -1,0 +1,10 @@
+package com.ss.video.rtc.oner.data;
+
+// Stand-in for the RTC engine SDK's OnerEngineData (the engine itself is not served by any registry).
+public class OnerEngineData {
+    private static final OnerEngineData INSTANCE = new OnerEngineData();
+    public String deviceId;
+    public com.ss.video.rtc.oner.OnerDefines.OnerRtcLogLevel logLevel;
+    public com.ss.video.rtc.oner.OnerDefines.ChannelProfile channelProfile;
+    public static OnerEngineData instance() { return INSTANCE; }
+}

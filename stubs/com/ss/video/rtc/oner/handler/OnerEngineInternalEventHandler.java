@@ -1,0 +1,5 @@
+package com.ss.video.rtc.oner.handler;
+
+// Stand-in for the RTC engine SDK's OnerEngineInternalEventHandler (the engine itself is not served by any registry).
+public class OnerEngineInternalEventHandler {
+}

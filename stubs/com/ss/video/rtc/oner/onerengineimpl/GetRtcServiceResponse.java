@@ -1,0 +1,36 @@
+package com.ss.video.rtc.oner.onerengineimpl;
+
+import java.util.Map;
+import org.json.JSONObject;
+
+// Stand-in for the RTC engine SDK's GetRtcServiceResponse (the decision centre's answer naming the
+// RTC provider and its token); keeps what it is given. No registry serves the engine.
+public class GetRtcServiceResponse {
+    public String provider;
+    public String token;
+    public String appID;
+    public String roomID;
+    public String userID;
+    public String message;
+    public byte[] sign;
+    public Map<String, GetRtcServiceResponse> roomTokens;
+    public JSONObject configPolicy;
+
+    /** One room's entry of the decision centre's "roomTokens" map. */
+    public static GetRtcServiceResponse fromSignaling(JSONObject json) {
+        GetRtcServiceResponse response = new GetRtcServiceResponse();
+        if (json == null) {
+            return response;
+        }
+        response.provider = json.optString("provider", null);
+        response.token = json.optString("token", null);
+        response.appID = json.optString("appID", null);
+        response.roomID = json.optString("roomID", null);
+        response.userID = json.optString("userID", null);
+        return response;
+    }
+
+    public static void parseConfigPolicy(GetRtcServiceResponse response, JSONObject json) {
+        response.configPolicy = json.optJSONObject("configPolicy");
+    }
+}

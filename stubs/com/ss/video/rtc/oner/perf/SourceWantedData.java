@@ -1,0 +1,5 @@
+package com.ss.video.rtc.oner.perf;
+
+// Stand-in for the RTC engine SDK's SourceWantedData (the engine itself is not served by any registry).
+public class SourceWantedData {
+}

@@ -1,0 +1,5 @@
+package com.ss.video.rtc.oner.video;
+
+// Stand-in for the RTC engine SDK's IOnerMetadataObserver (the engine itself is not served by any registry).
+public interface IOnerMetadataObserver {
+}
