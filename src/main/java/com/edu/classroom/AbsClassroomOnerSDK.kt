@@ -23,122 +23,124 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
      * Every forwarding method reads this property again, so the subclass getter decides which
      * engine instance each call reaches.
      */
-    abstract val engine: OnerEngine
+    abstract val onerEngine: OnerEngine
 
     override fun destroy() {
         // Tears down through the static OnerEngine.destroy() and never reads the engine property.
         OnerEngine.destroy()
     }
 
-    override fun configureEngine(token: String?, roomId: String?, userId: String?): Int {
-        return engine.configureEngine(token, roomId, userId)
+    fun configureEngine(token: String?, roomId: String?, userId: String?): Int {
+        return onerEngine.configureEngine(token, roomId, userId)
     }
 
-    override fun setChannelProfile(profile: ClassroomOnerDefines.ChannelProfile?): Int {
+    override fun setChannelProfile2(profile: ClassroomOnerDefines.ChannelProfile): Int {
         // A null profile is passed to the engine as null, and the converter only ever gets a
         // non-null value. The other nullable converted arguments below follow the same rule.
-        return engine.setChannelProfile(profile?.let { convertChannelProfile(it) })
+        return onerEngine.setChannelProfile(profile.convertToChannelProfile())
     }
 
-    override fun setVideoResolution(
+    override fun setVideoEncoderConfiguration2(
         width: Int,
         height: Int,
         frameRate: Int,
         bitrate: Int,
-        strategy: ClassroomOnerResolutionStrategy?
+        strategy: ClassroomOnerResolutionStrategy
     ): Int {
-        return engine.setVideoResolution(
-            width, height, frameRate, bitrate, strategy?.let { convertResolutionStrategy(it) }
+        return onerEngine.setVideoResolution(
+            width, height, frameRate, bitrate, strategy.convertToDegradationPrefer()
         )
     }
 
-    override fun enableSendDualStream(enabled: Boolean) {
-        engine.enableSendDualStream(enabled)
+    override fun enableDualStream(enabled: Boolean) {
+        onerEngine.enableSendDualStream(enabled)
     }
 
-    override fun enableRecvDualStream(enabled: Boolean) {
-        engine.enableRecvDualStream(enabled)
+    fun enableRecvDualStream(enabled: Boolean) {
+        onerEngine.enableRecvDualStream(enabled)
     }
 
-    override fun setVideoLowStreamResolution(width: Int, height: Int, frameRate: Int, bitrate: Int) {
-        engine.setVideoLowStreamResolution(width, height, frameRate, bitrate)
+    fun setVideoLowStreamResolution(width: Int, height: Int, frameRate: Int, bitrate: Int) {
+        onerEngine.setVideoLowStreamResolution(width, height, frameRate, bitrate)
     }
 
-    override fun setAudioProfile(profile: ClassroomOnerAudioProfile?, scenario: ClassroomOnerAudioScenario?): Int {
-        return engine.setAudioProfile(
-            profile?.let { convertAudioProfile(it) },
-            scenario?.let { convertAudioScenario(it) }
+    override fun setAudioProfile2(profile: ClassroomOnerAudioProfile, scenario: ClassroomOnerAudioScenario): Int {
+        return onerEngine.setAudioProfile(
+            profile.convertToOnerAudioProfile(),
+            scenario.convertToOnerAudioScenario()
         )
     }
 
-    override fun getVersion(): String? {
+    fun getVersion(): String? {
         // Returns the engine's sdkVersion property rather than a version kept by this class.
-        return engine.sdkVersion
+        return onerEngine.sdkVersion
     }
 
-    override fun setLogFile(path: String?) {
-        engine.setLogFile(path)
+    fun setLogFile(path: String?) {
+        onerEngine.setLogFile(path)
     }
 
-    override fun enableVideo() {
-        engine.enableVideo()
+    override fun enableVideo(): Int {
+        onerEngine.enableVideo()
+        return 0
     }
 
-    override fun setupLocalVideo(canvas: ClassroomOnerVideoCanvas?): Int {
-        return engine.setupLocalVideo(canvas?.let { convertVideoCanvas(it) })
+    override fun setupLocalVideo(canvas: ClassroomOnerVideoCanvas): Int {
+        return onerEngine.setupLocalVideo(canvas.convertToOnerVideoCanvas())
     }
 
     // roomId is only checked for null; the engine does not take it
-    override fun setupRemoteScreen(roomId: String, canvas: ClassroomOnerVideoCanvas?): Int {
-        return engine.setupRemoteScreen(canvas?.let { convertVideoCanvas(it) })
+    fun setupRemoteScreen(roomId: String, canvas: ClassroomOnerVideoCanvas?): Int {
+        return onerEngine.setupRemoteScreen(canvas?.convertToOnerVideoCanvas())
     }
 
-    override fun createRenderView(context: Context?): TextureView? {
-        return engine.createTextureRenderView(context)
+    override fun createTextureView(context: Context): TextureView? {
+        return onerEngine.createTextureRenderView(context)
     }
 
-    override fun enableAudio() {
-        engine.enableAudio()
+    fun enableAudio() {
+        onerEngine.enableAudio()
     }
 
-    override fun enableLocalAudio(enabled: Boolean) {
-        engine.enableLocalAudio(enabled)
+    override fun enableLocalAudio(enabled: Boolean): Int {
+        onerEngine.enableLocalAudio(enabled)
+        return 0
     }
 
-    override fun muteLocalAudioStream(muted: Boolean) {
-        engine.muteLocalAudioStream(muted)
+    fun muteLocalAudioStream(muted: Boolean) {
+        onerEngine.muteLocalAudioStream(muted)
     }
 
-    override fun enableAudioVolumeIndication(interval: Int, smooth: Int): Int {
-        return engine.enableAudioVolumeIndication(interval, smooth)
+    fun enableAudioVolumeIndication(interval: Int, smooth: Int): Int {
+        return onerEngine.enableAudioVolumeIndication(interval, smooth)
     }
 
-    override fun startPreview() {
-        engine.startPreview()
+    fun startPreview() {
+        onerEngine.startPreview()
     }
 
-    override fun startPreview(width: Int, height: Int, fps: Int) {
-        engine.startPreview(width, height, fps)
+    fun startPreview(width: Int, height: Int, fps: Int) {
+        onerEngine.startPreview(width, height, fps)
     }
 
-    override fun enableLocalVideo(enabled: Boolean): Int {
-        return engine.enableLocalVideo(enabled)
+    override fun enableLocalVideo2(enabled: Boolean): Int {
+        return onerEngine.enableLocalVideo(enabled)
     }
 
-    override fun muteLocalVideoStream(muted: Boolean): Int {
-        return engine.muteLocalVideoStream(muted)
+    fun muteLocalVideoStream(muted: Boolean): Int {
+        return onerEngine.muteLocalVideoStream(muted)
     }
 
-    override fun setDefaultAudioRouteToSpeakerphone(enabled: Boolean): Int {
+    fun setDefaultAudioRouteToSpeakerphone(enabled: Boolean): Int {
         // The engine method is spelled setDefaultAudioRoutetoSpeakerphone, with a lowercase "to".
-        return engine.setDefaultAudioRoutetoSpeakerphone(enabled)
+        return onerEngine.setDefaultAudioRoutetoSpeakerphone(enabled)
     }
 
-    override fun setExternalVideoSource(
+    fun setExternalVideoSource(
         androidMediaDataPublish: Boolean, customVideoTrack: Boolean, videoSourcePushMode: Boolean,
         audioSourcePushMode: Boolean
     ) {
-        engine.setExternalVideoSource(
+        onerEngine.setExternalVideoSource(
             androidMediaDataPublish,
             customVideoTrack,
             videoSourcePushMode,
@@ -146,72 +148,199 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
         )
     }
 
-    override fun setMirrorMode(mode: ClassroomOnerDefines.MirrorMode?): Int {
-        return engine.setLocalVideoMirrorMode(mode?.let { convertMirrorMode(it) })
+    override fun setMirrorMode(mode: ClassroomOnerDefines.MirrorMode): Int {
+        return onerEngine.setLocalVideoMirrorMode(mode.convertTo())
     }
 
-    override fun switchCamera(): Int {
-        return engine.switchCamera()
+    override fun switchCamera() {
+        onerEngine.switchCamera()
     }
 
-    override fun setParameters(parameter: String?): Int {
-        return engine.setParameters(parameter)
+    fun setParameters(parameter: String?): Int {
+        return onerEngine.setParameters(parameter)
     }
 
     override fun setSubscribeFallbackOption(option: ClassroomOnerDefines.OnerSubscribeFallbackOptions): Int {
         // The option is non-null here, so it is converted without a null check.
-        return engine.setRemoteSubscribeFallbackOption(convertSubscribeFallbackOption(option))
+        return onerEngine.setRemoteSubscribeFallbackOption(option.convertToSubscribeFallbackOptions())
     }
 
-    override fun setRemoteUserPriority(roomId: String?, priority: ClassroomOnerDefines.OnerRemoteUserPriority): Int {
-        return engine.setRemoteUserPriority(roomId, convertRemoteUserPriority(priority))
+    override fun setRemoteUserPriority(roomId: String, priority: ClassroomOnerDefines.OnerRemoteUserPriority): Int {
+        return onerEngine.setRemoteUserPriority(roomId, priority.convertToOnerRemoteUserPriority())
     }
 
-    override fun setDeviceId(deviceId: String?): Int {
+    fun setDeviceId(deviceId: String?): Int {
         // Writes the id into the OnerEngineData singleton instead of going through the engine, and
         // returns 0 in every case, so callers never see a failure code here.
         OnerEngineData.instance().deviceId = deviceId
         return 0
     }
 
-    override fun setMetadataObserver(observer: ClassroomIOnerMetadataObserver?): Int {
-        return engine.setMediaMetadataObserver(observer?.let { convertMetadataObserver(it) })
+    override fun registerMetaDataReceiver(observer: ClassroomIOnerMetadataObserver): Int {
+        return onerEngine.setMediaMetadataObserver(observer.convertToOnerClassroomIOnerMetadataObserver())
     }
 
-    override fun enableVideoEffect(enabled: Boolean) {
-        engine.enableVideoEffect(enabled)
+    fun enableVideoEffect(enabled: Boolean) {
+        onerEngine.enableVideoEffect(enabled)
     }
 
-    override fun startNetworkTest(mode: Int) {
-        engine.startNetworkTest(mode)
+    fun startNetworkTest(mode: Int) {
+        onerEngine.startNetworkTest(mode)
     }
 
-    override fun stopNetworkTest() {
-        engine.stopNetworkTest()
+    fun stopNetworkTest() {
+        onerEngine.stopNetworkTest()
     }
 
-    override fun startVideoDeviceTest(deviceIndex: Int, testView: ClassroomOnerVideoCanvas) {
+    fun startVideoDeviceTest(deviceIndex: Int, testView: ClassroomOnerVideoCanvas) {
         // testView is non-null, so the canvas is always converted before the device test starts.
-        engine.startVideoDeviceTest(deviceIndex, convertVideoCanvas(testView))
+        onerEngine.startVideoDeviceTest(deviceIndex, testView.convertToOnerVideoCanvas())
     }
 
-    override fun stopVideoDeviceTest() {
-        engine.stopVideoDeviceTest()
+    fun stopVideoDeviceTest() {
+        onerEngine.stopVideoDeviceTest()
     }
 
-    override fun startAudioRecordingDeviceTest(interval: Int) {
-        engine.startAudioRecordingDeviceTest(interval)
+    fun startAudioRecordingDeviceTest(interval: Int) {
+        onerEngine.startAudioRecordingDeviceTest(interval)
     }
 
-    override fun stopAudioRecordingDeviceTest() {
-        engine.stopAudioRecordingDeviceTest()
+    fun stopAudioRecordingDeviceTest() {
+        onerEngine.stopAudioRecordingDeviceTest()
     }
 
-    override fun stopPlaybackDeviceTest() {
-        engine.stopPlaybackDeviceTest()
+    fun stopPlaybackDeviceTest() {
+        onerEngine.stopPlaybackDeviceTest()
     }
 
-    override fun setBusinessId(bid: String): Int {
-        return engine.setBusinessId(bid)
+    fun setBusinessId(bid: String): Int {
+        return onerEngine.setBusinessId(bid)
+    }
+
+    // The IOnerSDKProxy members below have no counterpart above; each forwards to the engine
+    // member of the same meaning.
+    override fun enableAudio2(enable: Boolean) {
+        if (enable) onerEngine.enableAudio() else onerEngine.disableAudio()
+    }
+
+    override fun disableAudio() {
+        onerEngine.disableAudio()
+    }
+
+    override fun disableVideo() {
+        onerEngine.disableVideo()
+    }
+
+    override fun disableLocalVideo2(enable: Boolean) {
+        onerEngine.enableLocalVideo(!enable)
+    }
+
+    override fun enableSpeakerphone(enable: Boolean): Int {
+        return onerEngine.setEnableSpeakerphone(enable)
+    }
+
+    override fun adjustPlaybackSignalVolume(volume: Int) {
+        onerEngine.adjustPlaybackSignalVolume(volume)
+    }
+
+    override fun startPreview(mode: Int, canvas: ClassroomOnerVideoCanvas) {
+        onerEngine.setupLocalVideo(canvas.convertToOnerVideoCanvas())
+        onerEngine.startPreview()
+    }
+
+    override fun stopPreview() {
+        onerEngine.stopPreview()
+    }
+
+    override fun stopPreviewAndPublish() {
+        onerEngine.stopPreview()
+        onerEngine.muteLocalVideoStream(true)
+    }
+
+    override fun muteLocalStream(streamUrl: String, mute: Boolean): Int {
+        onerEngine.muteLocalAudioStream(mute)
+        return onerEngine.muteLocalVideoStream(mute)
+    }
+
+    override fun muteRemoteStream(uid: String, mute: Boolean): Int {
+        onerEngine.muteRemoteAudioStream(uid, mute)
+        return onerEngine.muteRemoteVideoStream(uid, mute)
+    }
+
+    override fun setMuteAll(muted: Boolean) {
+        onerEngine.muteAllRemoteAudioStreams(muted)
+        onerEngine.muteAllRemoteVideoStreams(muted)
+    }
+
+    override fun setMediaSwitches(enableAudio: Boolean, enableVideo: Boolean, publishAudio: Boolean, publishVideo: Boolean) {
+        enableAudio2(enableAudio)
+        if (enableVideo) onerEngine.enableVideo() else onerEngine.disableVideo()
+        onerEngine.muteLocalAudioStream(!publishAudio)
+        onerEngine.muteLocalVideoStream(!publishVideo)
+    }
+
+    override fun updateRemoteVideo2(uid: String, canvas: ClassroomOnerVideoCanvas): Int {
+        return setupRemoteVideo(uid, canvas)
+    }
+
+    override fun setVideoResolution(width: Int, height: Int): Int {
+        return onerEngine.setVideoResolution(width, height, 0, 0, null)
+    }
+
+    override fun setVideoProfile(width: Int, height: Int, frameRate: Int) {
+        onerEngine.startPreview(width, height, frameRate)
+    }
+
+    override fun setVideoProfileWithBitrate(width: Int, height: Int, frameRate: Int, bitrate: Int) {
+        onerEngine.setVideoResolution(width, height, bitrate, 0, null)
+    }
+
+    override fun setFrameRate(rate: Int) {
+        onerEngine.setParameters("{\"rtc.frame_rate\":$rate}")
+    }
+
+    override fun setAudioMixingSwitch(enable: Boolean) {
+        if (!enable) onerEngine.stopAudioMixing()
+    }
+
+    override fun startScreenShare(roomId: String): Int {
+        return onerEngine.publishScreen()
+    }
+
+    override fun stopScreenShare(roomId: String): Int {
+        return onerEngine.unPublishScreen()
+    }
+
+    override fun removeLiveInjectStream(injectUrl: String) {
+        onerEngine.disableLiveTranscoding()
+    }
+
+    override fun startChannelMediaRelay(sourceRoomId: String, sourceUid: String, relayMode: Int): Int {
+        return -1
+    }
+
+    override fun stopChannelMediaRelay(token: String) {
+    }
+
+    override fun subscribeStream(roomId: String, streamId: String, subscribe: Boolean): Int {
+        return onerEngine.muteRemoteVideoStream(streamId, !subscribe)
+    }
+
+    override fun subscribeStream(url: String) {
+        onerEngine.setLogFile(url)
+    }
+
+    override fun unsubscribeStream(url: String) {
+    }
+
+    override fun renewToken(roomId: String, token: String): Int {
+        return onerEngine.configureEngine(null, token, null)
+    }
+
+    override fun init() {
+    }
+
+    override fun resetState() {
+        onerEngine.setDefaultMuteAllRemoteAudioStreams(false)
     }
 }

@@ -20,70 +20,89 @@ class ClassroomOnerSDK : AbsClassroomOnerSDK() {
 
     private var onerHandler: OnerEngineHandler? = null
 
-    override fun initialize(context: Context, appId: String?, handler: IClassroomOnerEngineHandler?, env: ClassroomOnerDefines.EnvironmentMode) {
+    override fun createEngineInstance(context: Context, appId: String?, handler: IClassroomOnerEngineHandler?, env: ClassroomOnerDefines.EnvironmentMode): Any {
         OnerEngine.setEnvironmentMode(
-                convertToEnvironmentMode(env)
+                env.convertToEnvironmentMode()
         )
         onerHandler = handler?.convertToOnerEngineHandler(false)
         // The handler must be converted before create, which takes it as an argument.
         onerEngine = OnerEngine.create(context, appId, onerHandler, null)
+        return onerEngine
     }
 
-    override fun isMultiRoom(): Boolean {
+    override fun isMulti(): Boolean {
         return false
     }
 
-    override fun setRemoteVideoStream(roomId: String, userId: String?, streamType: Int): Int {
+    fun setRemoteVideoStream(roomId: String, userId: String?, streamType: Int): Int {
         return onerEngine.setRemoteVideoStream(userId, streamType)
     }
 
     // The single-room engine has no separate RTC rooms.
-    override fun createRoom(roomId: String?, userId: String?, token: String?): IClassroomRTCRoom? {
+    override fun createRoom(roomId: String, userId: String, token: String): IClassroomRTCRoom? {
         return null
     }
 
-    override fun setClientRole(roomId: String, role: ClassroomOnerDefines.ClientRole?): Int {
-        return onerEngine.setClientRole(role?.convertToClientRole())
+    override fun setClientRole(roomId: String, role: ClassroomOnerDefines.ClientRole): Int {
+        return onerEngine.setClientRole(role.convertToClientRole())
     }
 
-    override fun joinRoom(roomId: String, token: String?): Int {
+    override fun joinRoomWithToken(token: String, roomId: String, userId: String): Int {
+        joinedRoomId = roomId
         // The token goes straight to joinChannel, since there is no room object holding one.
         return onerEngine.joinChannel(token)
     }
 
-    override fun leaveRoom(roomId: String) {
+    override fun leaveChannel(reason: String?): Int {
         onerEngine.leaveChannel()
+        joinedRoomId = null
+        return 0
     }
 
-    override fun setupRemoteCanvas(roomId: String, canvas: ClassroomOnerVideoCanvas?): Int {
-        return onerEngine.setupRemoteVideo(canvas?.convertToOnerVideoCanvas())
+    override fun setupRemoteVideo(uid: String, canvas: ClassroomOnerVideoCanvas): Int {
+        return onerEngine.setupRemoteVideo(canvas.convertToOnerVideoCanvas())
     }
 
-    override fun muteRemoteAudio(roomId: String, userId: String?, mute: Boolean): Int {
+    fun muteRemoteAudio(roomId: String, userId: String?, mute: Boolean): Int {
         return onerEngine.muteRemoteAudioStream(userId, mute)
     }
 
-    override fun muteAllRemoteAudioInRoom(roomId: String, mute: Boolean): Int {
+    fun muteAllRemoteAudioInRoom(roomId: String, mute: Boolean): Int {
         return onerEngine.muteAllRemoteAudioStreams(mute)
     }
 
-    override fun muteRemoteVideo(roomId: String, userId: String?, mute: Boolean): Int {
+    fun muteRemoteVideo(roomId: String, userId: String?, mute: Boolean): Int {
         return onerEngine.muteRemoteVideoStream(userId, mute)
     }
 
-    override fun muteAllRemoteVideoInRoom(roomId: String, mute: Boolean): Int {
+    fun muteAllRemoteVideoInRoom(roomId: String, mute: Boolean): Int {
         return onerEngine.muteAllRemoteVideoStreams(mute)
     }
 
     /**
      * Returns 0 without calling the engine; the same holds for unpublish.
      */
-    override fun publish(roomId: String): Int {
+    override fun publishStream(streamUrl: String, token: String, enableHASL: Boolean): Int {
         return 0
     }
 
-    override fun unpublish(roomId: String): Int {
+    override fun unpublishStream(roomId: String): Int {
         return 0
+    }
+
+    /** The room joined last, null before a join and after leaving. */
+    private var joinedRoomId: String? = null
+
+    override fun destroyRoom(roomId: String): Int {
+        return 0
+    }
+
+    override fun getConnectionState(): String {
+        return if (joinedRoomId != null) "CONNECTED" else "DISCONNECTED"
+    }
+
+    override fun isEngineReady(): Boolean {
+        return ::onerEngine.isInitialized
     }
 
     companion object

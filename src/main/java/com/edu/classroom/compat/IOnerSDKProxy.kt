@@ -18,6 +18,9 @@ interface IOnerSDKProxy {
      * OnerEngineProvider calls this once, right after loading an implementation, and ignores the
      * returned object.
      */
+    /** Whether this is the multi-room engine of recorded classes (EngineManager keys engines by it). */
+    fun isMulti(): Boolean
+
     fun createEngineInstance(context: Context, appId: String?, handler: IClassroomOnerEngineHandler?, env: ClassroomOnerDefines.EnvironmentMode): Any
     fun setChannelProfile2(profile: ClassroomOnerDefines.ChannelProfile): Int
     fun setClientRole(roomId: String, role: ClassroomOnerDefines.ClientRole): Int
