@@ -3,34 +3,34 @@ package com.dalridex.live.ui.loadmore;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.al;
-import com.airbnb.epoxy.ap;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.ar;
-import com.airbnb.epoxy.n;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.util.BitSet;
 
-import kotlin.jvm.a.a_2;
-import kotlin.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for a LoadMoreView built in code rather than inflated, so layoutRes and d() always
  * throw. Each non-trivial method first asks PatchProxy. When the result reports isSupported, that
  * result is returned and the body below is skipped.
  */
-public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView> {
+public class LoadMoreViewModel extends EpoxyModel<LoadMoreView> implements GeneratedModel<LoadMoreView> {
     public static ChangeQuickRedirect patchRedirect;
-    private al<LoadMoreViewModel, LoadMoreView> boundListener;
-    private ap<LoadMoreViewModel, LoadMoreView> unboundListener;
-    private ar<LoadMoreViewModel, LoadMoreView> visibilityListener;
-    private aq<LoadMoreViewModel, LoadMoreView> visibilityStateListener;
+    private OnModelBoundListener<LoadMoreViewModel, LoadMoreView> boundListener;
+    private OnModelUnboundListener<LoadMoreViewModel, LoadMoreView> unboundListener;
+    private OnModelVisibilityStateChangedListener<LoadMoreViewModel, LoadMoreView> visibilityListener;
+    private OnModelVisibilityChangedListener<LoadMoreViewModel, LoadMoreView> visibilityStateListener;
 
     /**
      * Records which setters were called: bit 0 horizontalWidth, 1 paddingTop, 2 paddingBottom, 3
@@ -56,10 +56,10 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
      */
     private LoadMoreView.LoadMoreState state = null;
 
-    private a_2<w> clickCallback = null;
+    private Function0<Unit> clickCallback = null;
 
     @Override
-    public View a(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         return createView(parent);
     }
 
@@ -67,37 +67,22 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
      * Routes to layoutRes, which throws.
      */
     @Override
-    public s a(int layoutRes) {
+    public LoadMoreViewModel layout(int layoutRes) {
         return layoutRes(layoutRes);
     }
 
     @Override
-    public s a(long id) {
-        return id(id);
-    }
-
-    @Override
-    public s a(s.a_2 spanSizeOverride) {
-        return spanSizeOverride(spanSizeOverride);
-    }
-
-    @Override
-    public s a(CharSequence key) {
+    public LoadMoreViewModel id(CharSequence key) {
         return key(key);
     }
 
     @Override
-    public s a(Number[] ids) {
-        return ids(ids);
-    }
-
-    @Override
-    public void a(n holder) {
+    public void addTo(EpoxyController holder) {
         if (PatchProxy.proxy(new Object[]{holder}, this, patchRedirect, false, 24419).isSupported) {
             return;
         }
-        super.a(holder);
-        b(holder);
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     public LoadMoreView createView(ViewGroup parent) {
@@ -112,19 +97,19 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
     }
 
     @Override
-    public void a(u model, LoadMoreView object, int position) {
+    public void handlePreBind(EpoxyViewHolder model, LoadMoreView object, int position) {
         if (PatchProxy.proxy(new Object[]{model, object, new Integer(position)}, this, patchRedirect, false, 24421).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(LoadMoreView object) {
+    public void bind(LoadMoreView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 24422).isSupported) {
             return;
         }
-        super.a(object);
+        super.bind(object);
         // Every field except horizontalWidth and textColor is pushed unconditionally. An unset
         // paddingTop or string id reaches the view as 0, and an unset state as null.
         object.setPaddingTop(paddingTop);
@@ -147,18 +132,18 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
 
     @Override
     @SuppressWarnings({"unchecked", "EqualsReplaceableByObjectsCall"})
-    public void a(LoadMoreView object, s previousModel) {
+    public void bind(LoadMoreView object, EpoxyModel<?> previousModel) {
         if (PatchProxy.proxy(new Object[]{object, previousModel}, this, patchRedirect, false, 24423).isSupported) {
             return;
         }
         // A previous model of another type gives no baseline to diff against, so the full bind
         // runs.
         if (!(previousModel instanceof LoadMoreViewModel)) {
-            a(object);
+            bind(object);
             return;
         }
         LoadMoreViewModel that = (LoadMoreViewModel) previousModel;
-        super.a(object);
+        super.bind(object);
         if (paddingTop != that.paddingTop) {
             object.setPaddingTop(paddingTop);
         }
@@ -198,39 +183,39 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
     }
 
     @Override
-    public void a(LoadMoreView object, int position) {
+    public void handlePostBind(LoadMoreView object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, patchRedirect, false, 24424).isSupported) {
             return;
         }
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(LoadMoreView object) {
+    public void unbind(LoadMoreView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 24426).isSupported) {
             return;
         }
-        super.b(object);
+        super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
         // After unbind the view holds no reference to this model's callback.
         object.setClickCallback(null);
     }
 
     @Override
-    public void a(int position, LoadMoreView view) {
+    public void onVisibilityStateChanged(int position, LoadMoreView view) {
         if (PatchProxy.proxy(new Object[]{new Integer(position), view}, this, patchRedirect, false, 24428).isSupported) {
             return;
         }
         // The visibility listener runs before the superclass handling.
         if (visibilityListener != null) {
-            visibilityListener.a(this, view, position);
+            visibilityListener.onVisibilityStateChanged(this, view, position);
         }
-        super.a(position, view);
+        super.onVisibilityStateChanged(position, view);
     }
 
     /**
@@ -239,28 +224,28 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
      * Note: Only one listener can be set for a visibility change event, so if there is an existing
      * listener it will be cleared.
      */
-    public LoadMoreViewModel visibilityChangedListener(ar<LoadMoreViewModel, LoadMoreView> visibilityChangedListener) {
+    public LoadMoreViewModel visibilityChangedListener(OnModelVisibilityStateChangedListener<LoadMoreViewModel, LoadMoreView> visibilityChangedListener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{visibilityChangedListener}, this, patchRedirect, false, 24429);
         if (result.isSupported) {
             return (LoadMoreViewModel) result.result;
         }
         // Passing null stores null, and the visibility callback then skips the listener.
-        g();
+        onMutation();
         this.visibilityListener = visibilityChangedListener;
         return this;
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, LoadMoreView view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, LoadMoreView view) {
         if (PatchProxy
                 .proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), view}, this,
                         patchRedirect, false, 24430).isSupported) {
             return;
         }
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityStateListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
 
     public LoadMoreViewModel horizontalWidth(int horizontalWidth) {
@@ -271,7 +256,7 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
         // Bit 0 is what makes bind apply this width. Until this is called, bind resets the view's
         // width instead.
         changedFields.set(0);
-        g();
+        onMutation();
         this.horizontalWidth = horizontalWidth;
         return this;
     }
@@ -282,7 +267,7 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
             return (LoadMoreViewModel) result.result;
         }
         changedFields.set(1);
-        g();
+        onMutation();
         this.paddingTop = paddingTop;
         return this;
     }
@@ -293,7 +278,7 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
             return (LoadMoreViewModel) result.result;
         }
         changedFields.set(2);
-        g();
+        onMutation();
         this.paddingBottom = paddingBottom;
         return this;
     }
@@ -306,7 +291,7 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
         // As with horizontalWidth, bit 3 switches bind from resetTextColor to setTextColor, even
         // when the color given is 0.
         changedFields.set(3);
-        g();
+        onMutation();
         this.textColor = textColor;
         return this;
     }
@@ -318,7 +303,7 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
         }
         // Bit 6 is recorded, but bind pushes state whether or not it is set.
         changedFields.set(6);
-        g();
+        onMutation();
         this.state = state;
         return this;
     }
@@ -332,7 +317,7 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
         if (result.isSupported) {
             return (LoadMoreViewModel) result.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -341,7 +326,7 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
         if (result.isSupported) {
             return (LoadMoreViewModel) result.result;
         }
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
@@ -350,12 +335,12 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
         if (result.isSupported) {
             return (LoadMoreViewModel) result.result;
         }
-        super.a(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public int b() {
+    public int getViewType() {
         return 0;
     }
 
@@ -364,7 +349,7 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
      * item count.
      */
     @Override
-    public int a(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -376,17 +361,17 @@ public class LoadMoreViewModel extends s<LoadMoreView> implements x<LoadMoreView
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
-    public LoadMoreViewModel spanSizeOverride(s.a_2 spanSizeOverride) {
+    public LoadMoreViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, patchRedirect, false, 24447);
         if (result.isSupported) {
             return (LoadMoreViewModel) result.result;
         }
-        super.a(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 24451);
         if (result.isSupported) {
             return (Integer) result.result;
