@@ -21,12 +21,12 @@ public class ScalePageTransformer implements PageTransformer {
     private float minScale = 0.8F;
 
     @Override
-    public void transformPage(View view, float position) {
+    public void transform(View view, float position) {
         if (PatchProxy.proxy(new Object[]{view, new Float(position)}, this, patchRedirect, false, 24206).isSupported) {
             return;
         }
-        horizontalAlignment.applyTo(view);
-        verticalAlignment.applyTo(view);
+        horizontalAlignment.align(view);
+        verticalAlignment.align(view);
         // Position 0 gives 1 and an absolute position of 1 gives 0. Beyond 1 the value goes
         // negative.
         float smallerScale = 1 - Math.abs(position);
