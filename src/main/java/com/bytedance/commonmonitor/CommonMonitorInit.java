@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.apm.Apm;
 import com.bytedance.apm.config.ApmConfig;
 import com.bytedance.apm.config.ExceptionConfig;
-import com.bytedance.apm.config.MonitorConfig;
+import com.bytedance.apm.config.ApmStartConfig;
 import com.bytedance.apm.core.CoreCallback;
 import com.bytedance.apm.listener.LogListener;
 import com.bytedance.apm.listener.StartListener;
@@ -109,7 +109,7 @@ public class CommonMonitorInit implements DataListener {
     private synchronized void  startApm() {
         IBdtrackerService bdtracker = ServiceManager.getService(IBdtrackerService.class);
         final AppInfoProvider appInfoProvider = ServiceManager.getService(AppInfoProvider.class);
-        MonitorConfig.Builder builder = MonitorConfig.builder();
+        ApmStartConfig.Builder builder = ApmStartConfig.builder();
         // Integer.parseInt throws NumberFormatException for a non-numeric aid, and nothing here
         // catches it, so it propagates to start() or onReceive().
         builder.setAid(Integer.parseInt(appInfoProvider.getAid()))

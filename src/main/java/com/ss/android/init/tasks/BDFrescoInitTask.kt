@@ -26,31 +26,31 @@ class BDFrescoInitTask : InitTask() {
 
     private fun initFrescoPipeline() {
         val hook = MpaasServices.getService(BDFrescoInitTaskHook::class.java)
-        val listeners = HashSet<com.facebook.imagepipeline.i.c_2>()
+        val listeners = HashSet<com.facebook.imagepipeline.listener.RequestListener>()
         listeners.add(ImageRequestListener())
         val builder = ImagePipelineConfig
             .newBuilder(MpaasApplication.mainApplication)
-            .a(listeners)
-            .a(com.facebook.net.b_2())
-            .a(true)
+            .setRequestListeners(listeners)
+            .setNetworkFetcher(com.facebook.net.TTNetNetworkFetcher())
+            .setDownsampleEnabled(true)
             .experiment()
             .setBitmapPrepareToDraw(true, 0, Integer.MAX_VALUE, true)
             .experiment()
-            .a(true)
+            .setWebpSupportEnabled(true)
             .experiment()
-            .b(true)
-        com.facebook.imagepipeline.c.b_2
-            .a(com.facebook.imagepipeline.c.b_2.b)
+            .setUseDownsampligRatioForResizing(true)
+        com.facebook.imagepipeline.core.PipelineStrategy
+            .use(com.facebook.imagepipeline.core.PipelineStrategy.PRESET)
         val requestConfig = ImagePipelineConfig.getDefaultImageRequestConfig()
         requestConfig.isProgressiveRenderingEnabled = true
         StatisticsManager.register(ImageMonitorListener())
         configureNetworkTimeouts()
         ImageListenerRegistry.getInstance()
             .addListener(FrescoImageListener())
-        builder.a(
+        builder.setMainDiskCacheConfig(
             DiskCacheConfig
                 .newBuilder(MpaasApplication.mainApplication)
-                .a(ImageListenerRegistry.getInstance())
+                .setCacheEventListener(ImageListenerRegistry.getInstance())
                 .build()
         )
         hook?.before(builder)
@@ -71,7 +71,7 @@ class BDFrescoInitTask : InitTask() {
         timeoutsMiddleNetwork.add(5 * 1000)
         timeoutsMiddleNetwork.add(10 * 1000)
         timeoutsMiddleNetwork.add(20 * 1000)
-        com.facebook.net.h.a().a(
+        com.facebook.net.RetryTimeouts.getInstance().setTimeouts(
             timeoutsLowNetwork,
             timeoutsMiddleNetwork
         )
@@ -99,11 +99,11 @@ class BDFrescoInitTask : InitTask() {
     }
 
     class FrescoImageListener : ImageListenerRegistry.ImageListener {
-        override fun onAdd(imageInfo: com.facebook.b.a.d_2?) {
+        override fun onAdd(imageInfo: com.facebook.cache.common.CacheEvent?) {
             FrescoAdapter.getInstance().delegate.onAdd(imageInfo)
         }
 
-        override fun onRemove(imageInfo: com.facebook.b.a.d_2?) {
+        override fun onRemove(imageInfo: com.facebook.cache.common.CacheEvent?) {
             FrescoAdapter.getInstance().delegate.onRemove(imageInfo)
         }
     }

@@ -7,15 +7,15 @@ import com.dalridex.live.components.context.NpyApkConfigDelegate
 class FrescoInitTask : InitTask() {
     override fun run() {
         Fresco.initialize(NpyApkConfigDelegate.context)
-        com.facebook.fresco.animation.c.a_2.a(FrescoAnimationFactory)
+        com.facebook.fresco.animation.drawable.AnimatedDrawableFactories.setFactory(FrescoAnimationFactory)
     }
 
-    object FrescoAnimationFactory : com.facebook.fresco.animation.d.c_2 {
-        override fun a(
-            resource: com.facebook.fresco.animation.a.a_2?,
+    object FrescoAnimationFactory : com.facebook.fresco.animation.drawable.AnimatedDrawableFactory {
+        override fun create(
+            resource: com.facebook.fresco.animation.backend.AnimationInformation?,
             extra: Any?
-        ): com.facebook.fresco.animation.d.a_2 {
-            return com.facebook.fresco.animation.d.a_2(resource as com.facebook.fresco.animation.a.d_2?)
+        ): com.facebook.fresco.animation.drawable.AnimatedDrawable2 {
+            return com.facebook.fresco.animation.drawable.AnimatedDrawable2(resource as com.facebook.fresco.animation.backend.AnimationBackend?)
         }
     }
 }

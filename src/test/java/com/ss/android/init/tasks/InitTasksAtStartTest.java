@@ -1,5 +1,9 @@
 package com.ss.android.init.tasks;
 
+import android.app.Application;
+import android.os.Bundle;
+
+import com.bytedance.apm.Apm;
 import com.bytedance.apm.config.ApmStartConfig;
 import com.bytedance.applog.AppLog;
 import com.bytedance.crash.Npth;
@@ -9,11 +13,13 @@ import com.bytedance.mpaas.alog.IALogService;
 import com.bytedance.mpaas.monitor.HookMonitor;
 import com.bytedance.news.common.service.manager.ServiceManager;
 import com.dalridex.live.bdtracker.AppLogLogger;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ss.android.agilelogger.ALog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -21,8 +27,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitTasksAtStartTest {
@@ -65,5 +73,30 @@ public class InitTasksAtStartTest {
         hook.beforeStart(builder);
         assertEquals(1, builder.build().getWidgets().size());
         assertTrue(builder.build().getWidgets().get(0) instanceof MemoryWidget);
+    }
+
+    @Test
+    public void bdFrescoInitTaskInitializesTheImagePipelineAtStart() {
+        // BDFrescoInitTask ran at APP_SUPER2ONCREATEEND_START, so drawee views can be inflated.
+        assertTrue(Fresco.hasBeenInitialized());
+    }
+
+    @Test
+    public void commonMonitorInitTaskStartsApmOnceTheDeviceIdIsKnown() {
+        // CommonMonitorInitTask set APM up at start, but with no device id yet it waits.
+        assertNotNull(Apm.getInstance().getInitConfig());
+        assertNull(Apm.getInstance().getStartConfig());
+        // The app id comes from the manifest's meta-data, which the test manifest lacks.
+        Bundle meta = new Bundle();
+        meta.putString("appId", "1128");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData = meta;
+        AppLog.onIdsRegistered("1001", "2002", "3003");
+        ApmStartConfig started = Apm.getInstance().getStartConfig();
+        assertEquals("1001", started.getDeviceId());
+        assertEquals(1128, started.getAid());
+        // The hooker found through the service table added its memory widget before the start.
+        assertTrue(started.getWidgets().get(0) instanceof MemoryWidget);
     }
 }
