@@ -15,6 +15,6 @@ interface ICourseWareStateListener{
      * 状态回调方法
      */
     @Throws(JSONException::class)
-    fun getCourseWareState(state: CourseWareState, code: Int = 0, msg: String = "")
+    fun onStateChanged(state: CourseWareState, code: Int = 0, msg: String = "")
 
 }

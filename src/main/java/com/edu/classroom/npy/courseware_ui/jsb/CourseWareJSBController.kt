@@ -2,7 +2,7 @@ package com.edu.classroom.npy.courseware_ui.jsb
 
 import android.os.Bundle
 import android.webkit.WebView
-import com.bytedance.sdk.bridge.js.spec.e
+import com.bytedance.sdk.bridge.js.spec.JsbridgeEventHelper
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView
 import com.edu.classroom.npy.courseware_ui.log.NpyCourseCommonLog
 import com.meituan.robust.ChangeQuickRedirect
@@ -31,7 +31,7 @@ object CourseWareJSBController {
         // Events for a missing or destroyed view are logged and then dropped. The caller gets no
         // error.
         if (webView != null && !webView.isDestroyed()) {
-            e.a(eventName, data, webView as WebView)
+            JsbridgeEventHelper.sendEvent(eventName, data, webView as WebView)
         }
     }
 

@@ -140,12 +140,12 @@ class CourseWareViewModel(
             1
         }
         // npy_lpd is 1 on low-performance devices, else 0.
-        val isDebugSdk = if (ClassroomSettingsManager.getCoreSettings().coursewareSettings().isLowPerformanceDevice()) {
+        val isDebugSdk = if (ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.cocosCoursewareLiteMode) {
             1
         } else {
             0
         }
-        val fps = ClassroomSettingsManager.getCoreSettings().coursewareSettings().getFps()
+        val fps = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.cocosCoursewareFps
         return "$oriUrl?npy_uid=${config.getAccountInfo().getUidProvider().invoke()}" +
                 "&npy_role=1&npy_scene=$scene&npy_lpd=$isDebugSdk&npy_fps=$fps"
     }

@@ -110,7 +110,7 @@ class KeynoteImageView protected constructor() : AppCompatImageView(null as Cont
             reportEvent("courseware", "renderPDF", event, null, null, null)
         } catch (e: Exception) {
         }
-        val pdfRender = ClassroomKeynoteManager.pdfRender
+        val pdfRender = ClassroomKeynoteManager.getPdfRender()
         // The bitmap is reused across pages. It is only reallocated when absent or recycled, and
         // reset() drops it on a size change.
         if (bitmap == null || bitmap!!.isRecycled) {
@@ -189,7 +189,7 @@ class KeynoteImageView protected constructor() : AppCompatImageView(null as Cont
         if (isSvgOrJpg) {
             disposable =
                     Single.create(SingleOnSubscribe<Boolean> { e ->
-                        val scale = ClassroomSettingsManager.instance.coursewareSettings().enableScaleBitmap
+                        val scale = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.androidBitmapSample
                         CoursewareLog.info("KeynoteImageView scaleBitmap:$scale")
                         val bitmap: Bitmap?
                         if (scale) {

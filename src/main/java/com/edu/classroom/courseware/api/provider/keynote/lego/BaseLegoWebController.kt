@@ -2,7 +2,7 @@ package com.edu.classroom.courseware.api.provider.keynote.lego
 
 import androidx.annotation.CallSuper
 import com.bytedance.common.utility.Logger
-import com.bytedance.sdk.bridge.js.spec.e
+import com.bytedance.sdk.bridge.js.spec.JsbridgeEventHelper
 import com.edu.classroom.base.webview.ClassroomWebView
 import com.edu.classroom.courseware.api.provider.keynote.lego.jsbridge.InteractiveBridgeModule
 import org.json.JSONObject
@@ -36,7 +36,7 @@ abstract class BaseLegoWebController {
             if (Logger.debug()) {
                 Logger.d("BaseLegoWebController", "sendEvent $eventName} data ${dataJson.toString()}")
             }
-            e.a.a(eventName, dataJson, legoWebView)
+            JsbridgeEventHelper.sendEvent(eventName, dataJson, legoWebView)
         }
     }
 

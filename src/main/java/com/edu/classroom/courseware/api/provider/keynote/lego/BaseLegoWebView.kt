@@ -20,7 +20,7 @@ import com.edu.classroom.courseware.api.provider.CoursewareLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 
 import kotlin.properties.Delegates
 
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ClassroomWebView(context, attrs) {
 
-    private var timeoutSubject: c_2<Boolean>? = null
+    private var timeoutSubject: PublishSubject<Boolean>? = null
     private var timeoutDisposable: Disposable? = null
     open var canTouch = false
     var dataUrlPath: String? = null
@@ -105,7 +105,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
         if (this.stopMedia()) {
             return
         }
-        timeoutSubject = c_2.l()
+        timeoutSubject = PublishSubject.create()
         // If no value arrives within `timeout` seconds, the error path runs `timeoutCallback` on
         // the main thread.
         timeoutDisposable = timeoutSubject!!.timeout(timeout, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
       return timeoutDisposable != null && !timeoutDisposable!!.isDisposed
     }
 
-    abstract fun loadLegoPage(dataUrl: String?)
+    abstract fun loadLegoPage(dataUrl: String)
 
     override fun configureWebSettings(settings: WebSettings?) {
         super.configureWebSettings(settings)
@@ -144,9 +144,9 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
 
     override fun loadUrl(url: String?) {
         CoursewareLog.info("BaseLegoWebView loadUrl url:$url")
-        val isDebug = ClassroomConfig.instance.config.networkConfig.isDebug
+        val isDebug = ClassroomConfig.instance.networkConfig.boe
         if (isDebug) {
-            val interceptor = ClassroomConfig.instance.config.networkConfig.interceptors
+            val interceptor = ClassroomConfig.instance.networkConfig.interceptors
                     ?.firstOrNull { it is ClassroomDebugInterceptor } as? ClassroomDebugInterceptor
             val debugHeaders = interceptor?.buildHeaders()
             // Debug headers are sent only when the debug interceptor supplies a non-empty set.
@@ -172,7 +172,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
      * @param delayMs 延迟执行时长（秒），0 表示立即执行
      */
     fun blankPageDetect(reloadScene: Int, delayMs: Int = 0) {
-        if (!ClassroomSettingsManager.instance.getCoreSettings().coursewareSettings().blankCheckEnabled) {
+        if (!ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.enableBlankPageDetect) {
             // Status codes reported by this view: 0 reload triggered, 1 not blank, 2 blank during
             // a pending swipe check, 3 detection error, 4 already running, 5 disabled.
             monitorBlankCheck(5)
@@ -189,7 +189,7 @@ abstract class BaseLegoWebView @JvmOverloads constructor(context: Context, attrs
         val check = {
             val view: View = this
             PageBlankDetector.checkPageBlank(view)
-                .b(Action {
+                .doFinally(Action {
                     // Clears the flag so later detections can run again.
                     blankCheckRunning = false
                 }).subscribe(

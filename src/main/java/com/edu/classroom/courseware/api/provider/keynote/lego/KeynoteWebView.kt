@@ -58,7 +58,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         this.dataSourceContext = dataSourceContext
     }
 
-    override fun onEventMessage(type: InteractiveEventMessageType, message: Any) {
+    override fun onEventMessage(type: InteractiveEventMessageType, message: Any?) {
         webController?.onEventMessage(type, message)
     }
 
@@ -94,7 +94,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         }
     }
 
-    override fun isReady(): Boolean {
+    fun isReady(): Boolean {
         return webController?.isBridgeReady() ?: false
     }
 
@@ -159,7 +159,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         }
 
         // 如果loadUrl长时间没有回调，主动上报超时
-        val timeLimitSeconds = ClassroomSettingsManager.getSettings().coursewareSettings().swipeTimeout
+        val timeLimitSeconds = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.legoRenderTimeOut.toLong()
         // The timeout only acts if the same page is still shown. If the bridge is ready, it runs a
         // blank page check. Otherwise it reports error 7.
         trySwipeTimeOutCheck(timeLimitSeconds, {
@@ -191,7 +191,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
                 putInt("page_index", it.interactiveIndex)
                 putLong("time_out", timeLimitSeconds)
             }
-            CourseWareErrorMonitor.report(bundle)
+            CourseWareErrorMonitor.monitorInteractiveTimeout(bundle)
         }
     }
 
@@ -292,8 +292,8 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         })
     }
 
-    override fun onPageStart(url: String?) {
-        super.onPageStart(url)
+    override fun notifyPageStarted(url: String?) {
+        super.notifyPageStarted(url)
         webViewLog.onPageStart(url)
     }
 

@@ -347,7 +347,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         }
     }
 
-    override fun onEventMessage(type: InteractiveEventMessageType, message: Any) {
+    override fun onEventMessage(type: InteractiveEventMessageType, message: Any?) {
         when (type) {
             InteractiveEventMessageType.EVENT -> (message as? InteractiveEvent)
                 ?.takeIf {

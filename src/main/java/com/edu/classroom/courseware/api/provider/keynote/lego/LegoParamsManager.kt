@@ -76,8 +76,8 @@ object LegoParamsManager {
     }
 
     fun buildElegoUrl(dataUrl: String, index: Int, showSubmitNative: Boolean): String {
-        val compressed = ClassroomSettingsManager.coreSettings.coursewareSettings()
-            .elegoCompressed()
+        val compressed = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!
+            .legoCompressed
         var url = if (!templateUrl.isNullOrEmpty()) {
             templateUrl!!
         } else {

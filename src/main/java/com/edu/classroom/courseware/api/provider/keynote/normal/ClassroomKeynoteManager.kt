@@ -3,7 +3,6 @@ package com.edu.classroom.courseware.api.provider.keynote.normal
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.bytedance.apm.t.x
 import com.bytedance.common.utility.Logger
 import com.edu.android.pdf.AbstractPdfRenderer
 import com.edu.classroom.courseware.api.provider.entity.KeynotePage
@@ -43,7 +42,7 @@ object ClassroomKeynoteManager {
             return result.result as AbstractPdfRenderer
         }
         // Checked only when Logger.debug() is true; other builds skip this check.
-        if (Logger.debug() && !x.a()) {
+        if (Logger.debug() && Looper.myLooper() != Looper.getMainLooper()) {
             throw IllegalThreadStateException("PdfRendererFactory.createPdfRender() didn't run in main thread!")
         }
         // Created lazily, so the first caller after release gets a new renderer.

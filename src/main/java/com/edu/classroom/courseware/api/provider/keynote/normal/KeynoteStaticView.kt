@@ -218,7 +218,7 @@ internal class KeynoteStaticView @JvmOverloads constructor(
                 val layout = KeynoteUtils.decodeLayout(page!!.layout)
                 scaleDisposable = Single.create(SingleOnSubscribe<Bitmap> { emitter ->
                     val scaleBitmap = ClassroomSettingsManager.getCoreSettings()
-                        .coursewareSettings().enableScaleBitmap()
+                        .coursewareSettings()!!.androidBitmapSample
                     CoursewareLog.info("KeynoteStaticView scaleBitmap:" + scaleBitmap + " isValid:" + KeynoteUtils.isNonEmptyLayout(layout))
                     // When enabled, the image is decoded against the view size instead of at full
                     // resolution.
@@ -403,11 +403,11 @@ internal class KeynoteStaticView @JvmOverloads constructor(
         bitmapDrawable = null
     }
 
-    override fun reset() {
+    fun reset() {
         release()
     }
 
-    override fun clearKeynotePage() {
+    fun clearKeynotePage() {
         keynotePage = null
     }
 }

@@ -256,7 +256,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
         }
     }
 
-    override fun onEventMessage(type: InteractiveEventMessageType, msg: Any) {
+    override fun onEventMessage(type: InteractiveEventMessageType, msg: Any?) {
         when (type) {
             // Only messages of the Cocos sync data type are handled; other payload types and
             // message kinds are ignored.

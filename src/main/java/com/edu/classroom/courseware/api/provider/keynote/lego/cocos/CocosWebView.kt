@@ -87,7 +87,7 @@ class CocosWebView constructor(
         dataSourceContext = sourceContext
     }
 
-    override fun onEventMessage(type: InteractiveEventMessageType, msg: Any) {
+    override fun onEventMessage(type: InteractiveEventMessageType, msg: Any?) {
         cocosController?.onEventMessage(type, msg)
     }
 
@@ -113,7 +113,7 @@ class CocosWebView constructor(
         keynoteViewListener?.onLoadError(pageId = null, code = -1, throwable = null)
     }
 
-    override fun isReady(): Boolean {
+    fun isReady(): Boolean {
         // Returns false until a controller exists.
         return cocosController?.isBridgeReady() ?: false
     }
@@ -174,8 +174,8 @@ class CocosWebView constructor(
                 )
             }
 
-            val keynoteSettings = ClassroomSettingsManager.instance.coursewareSettings()
-            val timeLimit = keynoteSettings.cocosLoadTimeout
+            val keynoteSettings = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!
+            val timeLimit = keynoteSettings.cocosRenderTimeOut.toLong()
             val webView = this
             this.trySwipeTimeOutCheck(timeLimit, {
                 // isReady is read when the timeout callback runs, not when the check is scheduled.
@@ -191,7 +191,7 @@ class CocosWebView constructor(
                         bundle.putString("page_id", pageId)
                         bundle.putInt("page_index", keynotePage?.cocosIndex ?: 0)
                         bundle.putLong("time_out", timeLimit)
-                        CourseWareErrorMonitor.report(bundle)
+                        CourseWareErrorMonitor.monitorInteractiveTimeout(bundle)
                     }
                 }
             })

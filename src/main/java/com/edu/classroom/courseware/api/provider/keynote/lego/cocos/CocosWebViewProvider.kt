@@ -133,7 +133,7 @@ object CocosWebViewProvider {
             val version = cocosInfo.common_res_version?.takeIf {
                 it.isNotEmpty()
             } ?: ClassroomSettingsManager.getCoreSettings()
-                .coursewareSettings().commonResVersion
+                .coursewareSettings()!!.cocosDefaultCommonResVersion
             preloadCocosView(context, url, version)
         }
     }

@@ -9,7 +9,7 @@ interface ICocosLoadStateListener {
      * Java callers see the checked JSONException and get no default arguments.
      */
     @Throws(JSONException::class)
-    fun getCourseWareState(
+    fun onCourseWareState(
         status: CocosLoadState,
         errorCode: Int = 0,
         message: String = ""

@@ -1,7 +1,7 @@
 package com.edu.classroom.courseware.api.provider.keynote.lego.jsbridge
 
 import android.os.Bundle
-import com.bytedance.sdk.bridge.js.spec.e
+import com.bytedance.sdk.bridge.js.spec.JsbridgeEventHelper
 import com.edu.classroom.courseware.api.provider.CoursewareLog
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView
 import org.json.JSONObject
@@ -23,7 +23,7 @@ object CourseWareJSBController {
         )
         // An event for a null or destroyed view is still logged but never sent.
         if (view != null && !view.isDestroyed()) {
-            e.a.a(eventName, data, view)
+            JsbridgeEventHelper.sendEvent(eventName, data, view)
         }
     }
 }

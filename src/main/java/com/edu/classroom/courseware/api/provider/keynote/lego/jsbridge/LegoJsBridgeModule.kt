@@ -1,10 +1,11 @@
 package com.edu.classroom.courseware.api.provider.keynote.lego.jsbridge
 
 import android.os.Bundle
-import com.bytedance.sdk.bridge.a.b_2
-import com.bytedance.sdk.bridge.a.c_2
-import com.bytedance.sdk.bridge.a.d_2
-import com.bytedance.sdk.bridge.b.e
+import com.bytedance.sdk.bridge.annotation.BridgeContext
+import com.bytedance.sdk.bridge.annotation.BridgeMethod
+import com.bytedance.sdk.bridge.annotation.BridgeParam
+import com.bytedance.sdk.bridge.model.BridgeResult
+import com.bytedance.sdk.bridge.model.IBridgeContext
 import com.edu.classroom.base.utils.GsonUtil
 import com.edu.classroom.courseware.api.provider.CoursewareLog
 import com.edu.classroom.courseware.api.provider.entity.LegoAnswerResult
@@ -32,24 +33,24 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
 
     private var ready = false
 
-    @c_2(a = "lego.sync", b = "public")
+    @BridgeMethod(value = "lego.sync", privilege = "public")
     fun sync(
-        @b_2 bridgeContext: e,
-        @d_2(a = "type") type: String,
-        @d_2(a = "data") data: String
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("type") type: String,
+        @BridgeParam("data") data: String
     ) {
         CoursewareLog.debug("$logTag sync type:$type data:$data")
         callback?.sendResult(type, data)
         // The casts on the nulls pick between the two overloads of a, which differ only in
         // argument order.
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
-    @c_2(a = "lego.quizSubmit", b = "public")
+    @BridgeMethod(value = "lego.quizSubmit", privilege = "public")
     fun quizSubmit(
-        @b_2 bridgeContext: e,
-        @d_2(a = "submit_type") submitType: String,
-        @d_2(a = "questions") questions: String
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("submit_type") submitType: String,
+        @BridgeParam("questions") questions: String
     ) {
         // Sends the quiz reply: the (JSONObject?, String?) overload when ret is true, the
         // (String?, JSONObject?) one otherwise. The log records status 0 for true and 1 for false.
@@ -59,10 +60,10 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
                 putString("submitType", submitType)
                 putString("questions", questions)
             })
-            if (ret) bridgeContext.a(
-                com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?)
-            ) else bridgeContext.a(
-                com.bytedance.sdk.bridge.b.c_2.a.a(
+            if (ret) bridgeContext.callback(
+                BridgeResult.createSuccessResult(null, null)
+            ) else bridgeContext.callback(
+                BridgeResult.createErrorResult(
                     null as String?,
                     null as JSONObject?
                 )
@@ -97,101 +98,101 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         }
     }
 
-    @c_2(a = "lego.failure", b = "public")
+    @BridgeMethod(value = "lego.failure", privilege = "public")
     fun failure(
-        @b_2 bridgeContext: e,
-        @d_2(a = "code") code: String,
-        @d_2(a = "message") message: String,
-        @d_2(a = "extra_data") extra: String
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("code") code: String,
+        @BridgeParam("message") message: String,
+        @BridgeParam("extra_data") extra: String
     ) {
         CoursewareLog.info("$logTag sync code:$code message:$message extra:$extra")
         // A failure marks the page inactive before the callback hears of it.
         pageActive = false
         callback?.sendEvent(code, message, extra)
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
-    @c_2(a = "lego.pageSwipe", b = "public")
+    @BridgeMethod(value = "lego.pageSwipe", privilege = "public")
     fun pageSwipe(
-        @b_2 bridgeContext: e,
-        @d_2(a = "page_index") pageIndex: Int,
-        @d_2(a = "status") status: String
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("page_index") pageIndex: Int,
+        @BridgeParam("status") status: String
     ) {
         pageActive = true
         CoursewareLog.info("$logTag pageSwipe pageIndex:$pageIndex status:$status")
         // A page swipe is forwarded to onError with its index and status.
         callback?.onError(pageIndex, status)
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
     @Throws(JSONException::class)
-    @c_2(a = "lego.dataLoad", b = "public")
+    @BridgeMethod(value = "lego.dataLoad", privilege = "public")
     fun dataLoad(
-        @b_2 bridgeContext: e,
-        @d_2(a = "data_url") dataUrl: String,
-        @d_2(a = "status") status: String
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("data_url") dataUrl: String,
+        @BridgeParam("status") status: String
     ) {
         CoursewareLog.info("$logTag dataLoad dataUrl:$dataUrl status:$status")
         callback?.callJs(dataUrl, status)
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
-    @c_2(a = "lego.mediaStatus", b = "public")
+    @BridgeMethod(value = "lego.mediaStatus", privilege = "public")
     fun mediaStatus(
-        @b_2 bridgeContext: e,
-        @d_2(a = "url") url: String,
-        @d_2(a = "vid") vid: String,
-        @d_2(a = "node_id") nodeId: String,
-        @d_2(a = "status") status: String
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("url") url: String,
+        @BridgeParam("vid") vid: String,
+        @BridgeParam("node_id") nodeId: String,
+        @BridgeParam("status") status: String
     ) {
         CoursewareLog.debug("$logTag mediaStatus url:$url status:$status")
         callback?.sendEventWithData(url, vid, nodeId, status)
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
-    @c_2(a = "classroom.close", b = "public")
-    fun close(@b_2 bridgeContext: e) {
+    @BridgeMethod(value = "classroom.close", privilege = "public")
+    fun close(@BridgeContext bridgeContext: IBridgeContext) {
         callback?.onCompleted()
         CoursewareLog.debug("$logTag mediaStatus close")
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
     @Throws(JSONException::class)
-    @c_2(a = "classroom.pageLoad", b = "public")
+    @BridgeMethod(value = "classroom.pageLoad", privilege = "public")
     fun pageLoad(
-        @b_2 bridgeContext: e
+        @BridgeContext bridgeContext: IBridgeContext
     ) {
         // The page counts as active before the callback's release runs.
         pageActive = true
         callback?.release()
         CoursewareLog.info("$logTag pageLoad")
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
-    @c_2(a = "lego.jsbLog", b = "public")
+    @BridgeMethod(value = "lego.jsbLog", privilege = "public")
     fun jsLog(
-        @b_2 bridgeContext: e,
-        @d_2(a = "level") level: String,
-        @d_2(a = "tag") tag: String,
-        @d_2(a = "message") message: String
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("level") level: String,
+        @BridgeParam("tag") tag: String,
+        @BridgeParam("message") message: String
     ) {
         callback?.callJsWithParams(level, tag, message)
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
     /**
      * Declared ASYNC, unlike the other handlers. The params object may be null and is passed on as
      * it is.
      */
-    @c_2(a = "classroom.sendLog", b = "public", c = "ASYNC")
+    @BridgeMethod(value = "classroom.sendLog", privilege = "public", sync = "ASYNC")
     fun sendLog(
-        @b_2 bridgeContext: e,
-        @d_2(a = "event") event: String,
-        @d_2(a = "params") params: JSONObject?
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("event") event: String,
+        @BridgeParam("params") params: JSONObject?
     ) {
         CoursewareLog.debug("$logTag sendLog event:$event params:$params")
         callback?.sendJsonEvent(event, params)
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a.a(null as JSONObject?, null as String?))
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
     override fun isAvailable() = pageActive

@@ -1,9 +1,10 @@
 package com.edu.classroom.courseware.api.provider.keynote.lego.old
 
-import com.bytedance.sdk.bridge.a.b_2
-import com.bytedance.sdk.bridge.a.c_2
-import com.bytedance.sdk.bridge.a.d_2
-import com.bytedance.sdk.bridge.b.e
+import com.bytedance.sdk.bridge.annotation.BridgeContext
+import com.bytedance.sdk.bridge.annotation.BridgeMethod
+import com.bytedance.sdk.bridge.annotation.BridgeParam
+import com.bytedance.sdk.bridge.model.BridgeResult
+import com.bytedance.sdk.bridge.model.IBridgeContext
 import com.edu.classroom.base.utils.GsonUtil
 import com.edu.classroom.courseware.api.provider.CoursewareLog
 import com.edu.classroom.courseware.api.provider.entity.LegoAnswerResult
@@ -24,11 +25,11 @@ class OldLegoJsBridgeModule(private var callback: IOldLegoJsCallback?,
 
     private var qualityPassed = false
 
-    @c_2(a = "app.interactive", b = "public")
+    @BridgeMethod(value = "app.interactive", privilege = "public")
     fun appInteractive(
-        @b_2 bridgeContext: e,
-        @d_2(a = "type") type: String,
-        @d_2(a = "data") data: String
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("type") type: String,
+        @BridgeParam("data") data: String
     ) {
         CoursewareLog.debug("$logTag appInteractive type:$type data = $data")
         interacted = true
@@ -53,21 +54,21 @@ class OldLegoJsBridgeModule(private var callback: IOldLegoJsCallback?,
                 CoursewareLog.info("$logTag js appInteractive called  type = $type data = $data")
             }
         }
-        bridgeContext.a(com.bytedance.sdk.bridge.b.c_2.a())
+        bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
-    @c_2(a = "view.pageLoad", b = "public")
-    fun pageLoad(@b_2 bridgeContext: e) {
+    @BridgeMethod(value = "view.pageLoad", privilege = "public")
+    fun pageLoad(@BridgeContext bridgeContext: IBridgeContext) {
         CoursewareLog.info("$logTag view.pageLoad called ")
         interacted = true
         callback?.onPageLoad()
     }
 
-    @c_2(a = "app.sendLogV3", b = "public", c = "ASYNC")
+    @BridgeMethod(value = "app.sendLogV3", privilege = "public", sync = "ASYNC")
     fun sendLogV3(
-        @b_2 bridgeContext: e,
-        @d_2(a = "event") event: String,
-        @d_2(a = "params") args: JSONObject?
+        @BridgeContext bridgeContext: IBridgeContext,
+        @BridgeParam("event") event: String,
+        @BridgeParam("params") args: JSONObject?
     ) {
         CoursewareLog.debug("$logTag sendLogV3 event:$event")
         callback?.onSendLog(event, args)

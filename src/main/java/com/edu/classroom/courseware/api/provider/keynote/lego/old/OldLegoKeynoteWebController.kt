@@ -217,7 +217,7 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
         }
     }
 
-    override fun onEventMessage(type: InteractiveEventMessageType, message: Any) {
+    override fun onEventMessage(type: InteractiveEventMessageType, message: Any?) {
         if (type == InteractiveEventMessageType.EVENT) {
 
             val eventMsg = message as? InteractiveEvent

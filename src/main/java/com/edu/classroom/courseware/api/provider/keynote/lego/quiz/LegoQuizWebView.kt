@@ -96,7 +96,7 @@ class LegoQuizWebView(
         }
         // The timeout comes from classroom settings. When the last callback runs, it clears
         // currentIndex so a later blank check for the same index is not skipped.
-        trySwipeTimeOutCheck(ClassroomSettingsManager.settings.coursewareSettings().swipeTimeout, {
+        trySwipeTimeOutCheck(ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.legoRenderTimeOut.toLong(), {
             // For example, a swipe at 10000 ms that times out at 13000 ms gives an interval of
             // 3000.
             val interval = System.currentTimeMillis() - startStamp

@@ -365,7 +365,7 @@ internal object KeynoteDownloadManager {
     ): Boolean {
         // Reusing files already fetched for the courseware is switched off by the core settings.
         // In that case the quiz always downloads on its own.
-        if (!ClassroomSettingsManager.getCoreSettings().coursewareSettings().enableQuizTakeCoursewareCache()) {
+        if (!ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.enableNewQuizCache) {
             return false
         }
         val courseware = ClassroomKeynoteManager.getCachedCourseware()
