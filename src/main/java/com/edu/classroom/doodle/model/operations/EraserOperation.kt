@@ -43,8 +43,8 @@ class EraserOperation(
                 this, patchRedirect31, false, 6148).isSupported) {
             return
         }
-        if (action != null && action.pointList.size > 0) {
-            this.shape.addScope(CleanScope(action.lLastXY, action.pointList, doodleBridge), isPengCard)
+        if (action != null && action.trace.size > 0) {
+            this.shape.addScope(CleanScope(action.lastPoint, action.trace, doodleBridge), isPengCard)
         }
     }
 }

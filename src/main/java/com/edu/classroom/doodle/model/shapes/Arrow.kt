@@ -103,8 +103,8 @@ internal class Arrow(action: ArrowAction, doodleBridge: IBaseDoodleBridge) : Bas
             ).isSupported
         ) return
 
-        val width = bridge.settingConfig.width
-        val height = bridge.settingConfig.height
+        val width = bridge.settingConfig.canvasWidth
+        val height = bridge.settingConfig.canvasHeight
         // Stored coordinates are 1/10000 of the canvas size: x = 5000 on a 1080-wide canvas gives
         // 540f.
         val x1 = (start.x * width / 10000f)
@@ -176,8 +176,8 @@ internal class Arrow(action: ArrowAction, doodleBridge: IBaseDoodleBridge) : Bas
         if (!hasEnoughPoints()) {
             return false
         }
-        val scaledWidth: Int = bridge.settingConfig.width
-        val scaledHeight: Int = bridge.settingConfig.height
+        val scaledWidth: Int = bridge.settingConfig.canvasWidth
+        val scaledHeight: Int = bridge.settingConfig.canvasHeight
         val x1 = points[0].x * scaledWidth / 10000f
         val y1 = points[0].y * scaledHeight / 10000f
         val x2: Float = points[1].x * scaledWidth / 10000f

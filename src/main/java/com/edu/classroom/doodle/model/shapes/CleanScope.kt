@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
  * Turns a chain of points, each carrying an x and y radius, into one polygon per consecutive pair,
  * added to both given paths.
  */
-internal class CleanScope(
+class CleanScope(
     private val lastPoint: LineAction.XY,
     val points: List<LineAction.XY>,
     private val doodleBridge: IBaseDoodleBridge?
@@ -38,8 +38,8 @@ internal class CleanScope(
         if (paint == null) {
             throw IllegalStateException("must set paint first")
         }
-        val scaledWidth = bridge.settingConfig.width
-        val scaledHeight = bridge.settingConfig.height
+        val scaledWidth = bridge.settingConfig.canvasWidth
+        val scaledHeight = bridge.settingConfig.canvasHeight
         // One point is joined to lastPoint; with two or more, lastPoint is unused and neighbours
         // are joined. An empty list adds nothing.
         if (points.size == 1) {

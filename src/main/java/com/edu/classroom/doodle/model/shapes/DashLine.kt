@@ -117,8 +117,8 @@ internal class DashLine(action: DashLineAction, doodleBridge: IBaseDoodleBridge)
         if (!hasEnoughPoints()) {
             return false
         }
-        val scaledWidth: Int = bridge.settingConfig.width
-        val scaledHeight: Int = bridge.settingConfig.height
+        val scaledWidth: Int = bridge.settingConfig.canvasWidth
+        val scaledHeight: Int = bridge.settingConfig.canvasHeight
         val x1 = points[0].x * scaledWidth / 10000f
         val y1 = points[0].y * scaledHeight / 10000f
         val x2: Float = points[1].x * scaledWidth / 10000f
@@ -150,8 +150,8 @@ internal class DashLine(action: DashLineAction, doodleBridge: IBaseDoodleBridge)
             ).isSupported
         ) return
 
-        val width = bridge.settingConfig.width
-        val height = bridge.settingConfig.height
+        val width = bridge.settingConfig.canvasWidth
+        val height = bridge.settingConfig.canvasHeight
         // Stored coordinates are 1/10000 of the canvas size: y = 2500 on an 800-high canvas gives
         // 200f.
         val x1 = (start.x * width / 10000f)

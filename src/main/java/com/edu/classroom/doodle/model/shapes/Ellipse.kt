@@ -52,7 +52,7 @@ internal class Ellipse(action: EllipseAction, doodleBridge: IBaseDoodleBridge) :
                 changeQuickRedirect, false, 6204
             )
             if (r.isSupported) return r.result as Int
-            return bridge.settingConfig.width
+            return bridge.settingConfig.canvasWidth
         }
     private val scaledHeight: Int
         get() {
@@ -61,7 +61,7 @@ internal class Ellipse(action: EllipseAction, doodleBridge: IBaseDoodleBridge) :
                 changeQuickRedirect, false, 6205
             )
             if (r.isSupported) return r.result as Int
-            return bridge.settingConfig.height
+            return bridge.settingConfig.canvasHeight
         }
 
     override fun draw(canvas: Canvas?) {

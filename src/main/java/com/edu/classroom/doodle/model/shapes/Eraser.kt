@@ -35,7 +35,7 @@ class Eraser(version: Int, seq: Long, offsetX: Float, offsetY: Float, paintColor
                 return
             }
             scope?.apply {
-                setPaint(paint)
+                this.paint = this@Eraser.paint
                 scopes.add(this)
                 // Each scope is drawn once into the shared view canvas as it arrives. Only stored
                 // scopes survive a later size change.

@@ -105,7 +105,7 @@ class GradientLine(private val doodleBridge: IBaseDoodleBridge) {
         val endColorWidth = DoodleUtil.dpToPx(context, (end.rawWidth + control.rawWidth) / 2f)
 
         // 低端机线宽放大1.5倍
-        if (DoodleConfig.getInstance().isLowDevice()) {
+        if (DoodleConfig.instance.isLowDevice) {
             // Only the drawn width is enlarged. The rawWidth-based values stay as they are.
             startWidth *= 1.5f
             endWidth *= 1.5f

@@ -71,8 +71,8 @@ class Line(
         paint!!.strokeWidth = strokeWidth
         paint!!.style = Paint.Style.STROKE
 
-        val enableSnap = doodleBridge.settingConfig.enableSnap
-        val enableSmooth = doodleBridge.settingConfig.enableSmooth
+        val enableSnap = doodleBridge.settingConfig.canvasWidth
+        val enableSmooth = doodleBridge.settingConfig.canvasHeight
 
         // Stored coordinates are scaled by enableSnap/10000 on x and enableSmooth/10000 on y. For
         // example, x=5000 with enableSnap 1080 gives 540.
@@ -242,8 +242,8 @@ class Line(
                     }
 
                     if (points[points.size - 1].orientation == 2) { // 终
-                        val enableSnap = doodleBridge.settingConfig.enableSnap
-                        val enableSmooth = doodleBridge.settingConfig.enableSmooth
+                        val enableSnap = doodleBridge.settingConfig.canvasWidth
+                        val enableSmooth = doodleBridge.settingConfig.canvasHeight
                         val x = points[points.size - 1].x.toFloat() * enableSnap / 10000f
                         val y = points[points.size - 1].y.toFloat() * enableSmooth / 10000f
                         // linePoints is non-empty here, because hasEnd is true only after a
@@ -277,8 +277,8 @@ class Line(
                 val xyFirst = points[0]
                 val xyLast = points[1]
                 val timestamp = xyLast.timestamp
-                val enableSnap = doodleBridge.settingConfig.enableSnap
-                val enableSmooth = doodleBridge.settingConfig.enableSmooth
+                val enableSnap = doodleBridge.settingConfig.canvasWidth
+                val enableSmooth = doodleBridge.settingConfig.canvasHeight
                 val startX = xyFirst.x.toFloat() * enableSnap / 10000f
                 val startY = xyFirst.y.toFloat() * enableSmooth / 10000f
                 val endX = xyLast.x.toFloat() * enableSnap / 10000f
@@ -314,8 +314,8 @@ class Line(
      * and returns whether the starting stroke width is positive.
      */
     private fun buildSegment(startPoint: LineAction.XY, midPoint: LineAction.XY, endPoint: LineAction.XY, output: MutableList<LinePoint>): Boolean {
-        val enableSnap = doodleBridge.settingConfig.enableSnap
-        val enableSmooth = doodleBridge.settingConfig.enableSmooth
+        val enableSnap = doodleBridge.settingConfig.canvasWidth
+        val enableSmooth = doodleBridge.settingConfig.canvasHeight
         // Widths average neighbouring point widths in dp and convert them to px. Low-end devices
         // draw them 1.5 times wider.
         var width0 = DoodleUtil.dpToPx(context, (startPoint.width + midPoint.width) / 2)
@@ -529,8 +529,8 @@ class Line(
             return
         }
 
-        val enableSnap = doodleBridge.settingConfig.enableSnap
-        val enableSmooth = doodleBridge.settingConfig.enableSmooth
+        val enableSnap = doodleBridge.settingConfig.canvasWidth
+        val enableSmooth = doodleBridge.settingConfig.canvasHeight
         paint?.style = Paint.Style.FILL
 
         var isFirstQuad = true
@@ -745,8 +745,8 @@ class Line(
 
         paint?.style = Paint.Style.STROKE
         paint?.strokeWidth = strokeWidth
-        val enableSnap = doodleBridge.settingConfig.enableSnap
-        val enableSmooth = doodleBridge.settingConfig.enableSmooth
+        val enableSnap = doodleBridge.settingConfig.canvasWidth
+        val enableSmooth = doodleBridge.settingConfig.canvasHeight
 
         var isFirst = true
         val size = points.size
@@ -778,8 +778,8 @@ class Line(
             return false
         }
 
-        val enableSnap = doodleBridge.settingConfig.enableSnap
-        val enableSmooth = doodleBridge.settingConfig.enableSmooth
+        val enableSnap = doodleBridge.settingConfig.canvasWidth
+        val enableSmooth = doodleBridge.settingConfig.canvasHeight
         var rectLeft = x1 * enableSnap / 10000f
         var rectTop = y1 * enableSmooth / 10000f
         var rectRight = x2 * enableSnap / 10000f
@@ -807,7 +807,7 @@ class Line(
             rectBottom--
         }
 
-        val rect = RectFCreator.create(rectRight, rectBottom, rectLeft, rectTop)
+        val rect = RectFCreator.obtain(rectRight, rectBottom, rectLeft, rectTop)
 
         // A plain two-point line has no sampled points, so it is tested as an exact segment.
         if (points.size == 2 && lastPoint == null) {
@@ -919,7 +919,7 @@ class Line(
             y2 = tmp
         }
 
-        return RectFCreator.create(x2, y2, x1, y1)
+        return RectFCreator.obtain(x2, y2, x1, y1)
     }
 
     /**

@@ -6,7 +6,7 @@ class OutlineCache {
 
     val points = mutableListOf<LinePoint>()
 
-    var closed: Boolean = false
+    var isClosed: Boolean = false
 
     var startPoint: LineAction.XY? = null
 
@@ -19,7 +19,7 @@ class OutlineCache {
      * outline.
      */
     fun clear() {
-        closed = false
+        isClosed = false
         endPoint = null
         startPoint = null
         lastPoint = null

@@ -70,8 +70,8 @@ class Segment(action: SegmentAction, doodleBridge: IBaseDoodleBridge) :
         }
 
         // Same 0..10000 scaling as drawSegment: x = 5000 on a 1080 px wide canvas maps to 540 px.
-        val pixWidth = bridge.getSettingConfig().getCanvasWidth()
-        val pixHeight = bridge.getSettingConfig().getCanvasHeight()
+        val pixWidth = bridge.settingConfig.canvasWidth
+        val pixHeight = bridge.settingConfig.canvasHeight
 
         // Hit-testing only covers the first segment.
 
@@ -101,19 +101,19 @@ class Segment(action: SegmentAction, doodleBridge: IBaseDoodleBridge) :
         )
 
         for (polyline in polylines) {
-            if (polyline.list.size >= 2) {
+            if (polyline.points.size >= 2) {
                 drawSegment(
                         canvas,
-                        polyline.list[0],
-                        polyline.list[1]
+                        polyline.points[0],
+                        polyline.points[1]
                 )
             }
         }
     }
 
     private fun drawSegment(canvas: Canvas, start: LineAction.XY, end: LineAction.XY) {
-        val pixWidth = bridge.getSettingConfig().getCanvasWidth()
-        val pixHeight = bridge.getSettingConfig().getCanvasHeight()
+        val pixWidth = bridge.settingConfig.canvasWidth
+        val pixHeight = bridge.settingConfig.canvasHeight
 
         // Action coordinates are normalized to 0..10000.
         canvas.drawLine(
@@ -139,7 +139,7 @@ class Segment(action: SegmentAction, doodleBridge: IBaseDoodleBridge) :
         }
 
         for (polyline in polylines) {
-            if (polyline.list.size < 2) {
+            if (polyline.points.size < 2) {
                 return false
             }
         }

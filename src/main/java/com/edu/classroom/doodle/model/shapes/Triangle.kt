@@ -59,8 +59,8 @@ internal fun drawPolygon(canvas: Canvas, points: List<LineAction.XY>, bridge: IB
     if (points.size < 2) {
         return
     }
-    val width = bridge.settingConfig.width
-    val height = bridge.settingConfig.height
+    val width = bridge.settingConfig.canvasWidth
+    val height = bridge.settingConfig.canvasHeight
     val path = android.graphics.Path()
     path.moveTo(points[0].x * width / 10000f, points[0].y * height / 10000f)
     for (i in 1 until points.size) {
@@ -77,8 +77,8 @@ internal fun polygonIntersects(
     points: List<LineAction.XY>, bridge: IBaseDoodleBridge,
     startX: Float, startY: Float, endX: Float, endY: Float
 ): Boolean {
-    val width = bridge.settingConfig.width
-    val height = bridge.settingConfig.height
+    val width = bridge.settingConfig.canvasWidth
+    val height = bridge.settingConfig.canvasHeight
     for (i in points.indices) {
         val next = points[(i + 1) % points.size]
         if (BaseShape.segmentsIntersect(
