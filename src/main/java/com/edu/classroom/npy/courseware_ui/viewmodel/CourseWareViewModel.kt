@@ -52,7 +52,7 @@ class CourseWareViewModel(
         coursewareManager.pause()
         // The interceptor is set on the CocosWebViewProvider object, not on a per-instance
         // provider.
-        CocosWebViewProvider.setInterceptor(this)
+        CocosWebViewProvider.interceptor = this
         messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Any?> {
             override fun onMessage(message: Any?) {
                 handleFsm(message as Fsm?)
@@ -146,7 +146,7 @@ class CourseWareViewModel(
             0
         }
         val fps = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.cocosCoursewareFps
-        return "$oriUrl?npy_uid=${config.getAccountInfo().getUidProvider().invoke()}" +
+        return "$oriUrl?npy_uid=${config.accountInfo.userIdProvider.invoke()}" +
                 "&npy_role=1&npy_scene=$scene&npy_lpd=$isDebugSdk&npy_fps=$fps"
     }
 

@@ -205,7 +205,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         if (pageId == pendingUrl) {
             return
         }
-        blankPageDetect(initialTime = 1)
+        blankPageDetect(reloadScene = 1)
         pendingUrl = pageId
     }
 
@@ -238,7 +238,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
             webController?.stopMedia()
             // The controller is rebuilt when its type no longer matches the version from
             // LegoParamsManager.
-            if (LegoParamsManager.getVersion() != version) {
+            if (LegoParamsManager.version != version) {
                 webController?.stopMedia()
                 webController?.detachWebView(this)
                 createWebController(LegoParamsManager.isLego())

@@ -20,7 +20,7 @@ object LegoParamsManager {
     private var templateUrl: String? = null
     private var enabled: Boolean = true
     private var interactiveInfo: InteractiveInfo? = null
-    private var version: InteractiveVersion = DEFAULT_VERSION
+    var version: InteractiveVersion = DEFAULT_VERSION
 
     fun isLego(): Boolean {
         return version == InteractiveVersion.InteractiveVersionLego
@@ -50,7 +50,7 @@ object LegoParamsManager {
         val url = if (!templateUrl.isNullOrEmpty()) {
             templateUrl!!
         } else {
-            ClassroomConfig.get().envProperties.let { envProperties ->
+            ClassroomConfig.get().envConfig.let { envProperties ->
                 if (envProperties.isBoe) {
                     "https://test-preview.example/lego/preview/interaction/"
                 } else {
@@ -81,7 +81,7 @@ object LegoParamsManager {
         var url = if (!templateUrl.isNullOrEmpty()) {
             templateUrl!!
         } else {
-            ClassroomConfig.get().envProperties.let { envProperties ->
+            ClassroomConfig.get().envConfig.let { envProperties ->
                 if (envProperties.isBoe) {
                     "http://test-classroom.example/elego/classroom/"
                 } else {

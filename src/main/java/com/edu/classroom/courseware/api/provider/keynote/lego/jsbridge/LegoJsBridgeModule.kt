@@ -73,7 +73,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
             // The TypeToken keeps the element type, so Gson builds UserQuestion items and not
             // plain maps.
             val questionList =
-                GsonUtil.instance.getGson().fromJson<List<UserQuestion>>(
+                GsonUtil.gson.fromJson<List<UserQuestion>>(
                     questions,
                     object : TypeToken<List<UserQuestion>>() {}.getType()
                 )

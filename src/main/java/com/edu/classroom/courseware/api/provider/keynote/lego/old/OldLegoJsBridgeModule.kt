@@ -87,7 +87,7 @@ class OldLegoJsBridgeModule(private var callback: IOldLegoJsCallback?,
         // Only "fetch" reports change qualityPassed. A statusCode of 0 maps to "success", and any
         // other code maps to "fail".
         if (quality.qualityType == "fetch") {
-            qualityPassed = quality.reason.statusCode == 0
+            qualityPassed = quality.reason?.code == 0
             callback?.onFetchResult(if (qualityPassed) "success" else "fail")
         }
     }
