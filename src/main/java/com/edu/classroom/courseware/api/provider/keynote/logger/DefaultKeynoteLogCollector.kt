@@ -98,7 +98,7 @@ object DefaultKeynoteLogCollector {
             "courseware_info_get",
             bundleOf(
                 "duration" to l.toString(),
-                "status" to KeynoteErrorCode.toErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(i),
                 "courseware_id" to coursewareId,
                 "err_code" to code,
                 "trace_id" to getTraceTimestamp(type),
@@ -109,7 +109,7 @@ object DefaultKeynoteLogCollector {
 
         // round() rounds ties to even, so a level of 2.5 gives 2.0. This matches Math.rint used in
         // the page reports.
-        val level = ClassroomConfig.instance.deviceModelConfig.deviceLevel.invoke().toDouble()
+        val level = ClassroomConfig.instance.deviceConfig.deviceScore.invoke().toDouble()
         val deviceScore = round(level)
         CoursewareLog.debug("yj_cocos - monitorCocosFetchEvent - status - $i - costTime - $l")
         val categoryJson = JSONObject().apply {
@@ -135,7 +135,7 @@ object DefaultKeynoteLogCollector {
             "courseware_template_show",
             bundleOf(
                 "duration" to l.toString(),
-                "status" to KeynoteErrorCode.toErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(i),
                 "courseware_id" to currentPage?.courseWareId,
                 "err_code" to s1,
                 "page_id" to currentPage?.pageId,
@@ -159,7 +159,7 @@ object DefaultKeynoteLogCollector {
             "courseware_template_show_npy",
             bundleOf(
                 "duration" to l.toString(),
-                "status" to KeynoteErrorCode.toErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(i),
                 "courseware_id" to currentPage?.courseWareId,
                 "err_code" to s1,
                 "page_id" to currentPage?.pageId,
@@ -179,7 +179,7 @@ object DefaultKeynoteLogCollector {
             bundleOf(
                 "duration" to l.toString(),
                 "courseware_id" to currentPage?.courseWareId,
-                "status" to KeynoteErrorCode.toErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(i),
                 "err_code" to "not_support",
                 "page_id" to currentPage?.pageId,
                 "trace_id" to getTraceTimestamp(FileType.FileTypeInteractive),
@@ -197,7 +197,7 @@ object DefaultKeynoteLogCollector {
             bundleOf(
                 "duration" to l.toString(),
                 "courseware_id" to currentPage?.courseWareId,
-                "status" to KeynoteErrorCode.toErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(i),
                 "err_code" to "not_support",
                 "page_id" to currentPage?.pageId,
                 "trace_id" to QualityMonitor.formatTraceId(cocosStartTime),
@@ -211,7 +211,7 @@ object DefaultKeynoteLogCollector {
             "courseware_webview_show",
             bundleOf(
                 "duration" to l.toString(),
-                "status" to KeynoteErrorCode.toErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(i),
                 "courseware_id" to currentPage?.courseWareId,
                 "err_code" to "not_support",
                 "page_id" to currentPage?.pageId,
@@ -230,7 +230,7 @@ object DefaultKeynoteLogCollector {
             "courseware_webview_show_npy",
             bundleOf(
                 "duration" to l.toString(),
-                "status" to KeynoteErrorCode.toErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(i),
                 "courseware_id" to currentPage?.courseWareId,
                 "err_code" to "not_support",
                 "page_id" to currentPage?.pageId,
@@ -255,7 +255,7 @@ object DefaultKeynoteLogCollector {
             "courseware_page_show",
             bundleOf(
                 "duration" to l.toString(),
-                "status" to KeynoteErrorCode.toErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(i),
                 "courseware_id" to currentPage?.courseWareId,
                 "err_code" to s1,
                 "cause" to s2,
@@ -275,7 +275,7 @@ object DefaultKeynoteLogCollector {
         CoursewareLog.info(
             "courseware_retry",
             bundleOf(
-                "status" to KeynoteErrorCode.toErrorCode(retryStatus),
+                "status" to KeynoteErrorCode.mapErrorCode(retryStatus),
                 "err_code" to "not_support",
                 "cause" to retryCause,
                 "page_id" to pageId,
@@ -316,7 +316,7 @@ object DefaultKeynoteLogCollector {
         // A mismatch means the current page changed after the show began. Only a "jumped page"
         // line is logged then, with no metrics. Two null ids compare equal.
         val same = s1 == currentPage?.pageId
-        val rint = Math.rint((ClassroomConfig.instance.deviceModelConfig.deviceLevel.invoke()).toDouble())
+        val rint = Math.rint((ClassroomConfig.instance.deviceConfig.deviceScore.invoke()).toDouble())
         if (same) {
             val s = fileTypeName(currentPage?.pageType)
             // pageStartTime doubles as an "in progress" flag. courseware_show_end is logged at
@@ -410,11 +410,11 @@ object DefaultKeynoteLogCollector {
         i: Int,
         e: Throwable? = null
     ) {
-        val status = KeynoteErrorCode.toErrorCode(i)
+        val status = KeynoteErrorCode.mapErrorCode(i)
         if (s1 == currentPage?.pageId) {
             val l = RealTime.now() - pageStartTime
             val s = fileTypeName(currentPage?.pageType)
-            val rint = Math.rint(ClassroomConfig.instance.deviceModelConfig.deviceLevel.invoke().toDouble())
+            val rint = Math.rint(ClassroomConfig.instance.deviceConfig.deviceScore.invoke().toDouble())
             if (pageStartTime > 0) {
                 CoursewareLog.info(
                     "courseware_show_end",

@@ -139,7 +139,6 @@ object CocosWebViewProvider {
     }
 
     var interceptor: ICocosInterceptor? = null
-        private set
 
     /**
      * In debug builds, a stored "cocos_url" preference replaces dataUrl entirely. The interceptor
