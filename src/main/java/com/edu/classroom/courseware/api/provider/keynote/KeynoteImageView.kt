@@ -3,6 +3,7 @@ package com.edu.classroom.courseware.api.provider.keynote
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.util.AttributeSet
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -35,7 +36,7 @@ import org.json.JSONObject
  * Holds one page render: download through KeynoteDownloadManager, then draw into a single reused
  * bitmap sized to this view.
  */
-class KeynoteImageView protected constructor() : AppCompatImageView(null as Context?) {
+class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
 
     private var pdfDrawable: PageDrawable? = null
     private var bitmap: Bitmap? = null
@@ -173,7 +174,7 @@ class KeynoteImageView protected constructor() : AppCompatImageView(null as Cont
                     val duration = RealTime.currentTimeMillis() - startTime
                     result.putLong("status", 0)
                     result.putLong("duration", duration)
-                    putBriefQuizInfo(bundle = result, quizInfo = quizInfo)
+                    result.putBriefQuizInfo(quizInfo)
                     EQuizLog.info("quiz_render_result", result)
                 } catch (e: Exception) {
                 }
@@ -221,7 +222,7 @@ class KeynoteImageView protected constructor() : AppCompatImageView(null as Cont
                                         // If filePath is null this throws, and the catch reports
                                         // the original error instead.
                                         val exist = File(filePath!!).exists()
-                                        reportLessonError(9, mutableMapOf<String, Any>("path" to (filePath ?: ""), "file_exist" to exist))
+                                        reportLessonError(9, mutableMapOf<String, Any?>("path" to (filePath ?: ""), "file_exist" to exist))
 
                                         // Type 2 drops its cached file under cacheKey and reports
                                         // a generic code-2 failure.
@@ -254,7 +255,7 @@ class KeynoteImageView protected constructor() : AppCompatImageView(null as Cont
             val duration = RealTime.currentTimeMillis() - startTime
             result.putLong("status", 1)
             result.putLong("duration", duration)
-            putBriefQuizInfo(bundle = result, quizInfo = quizInfo)
+            result.putBriefQuizInfo(quizInfo)
             EQuizLog.info("quiz_render_result", result)
         } catch (e: Exception) {
         }
@@ -343,7 +344,7 @@ class KeynoteImageView protected constructor() : AppCompatImageView(null as Cont
             keynoteImageView
         )
 
-        override fun onSuccess(cacheKey: String, file: File?, renderType: Int, downloadTime: Long) {
+        override fun onSuccess(cacheKey: String, file: File, renderType: Int, downloadTime: Long) {
             val imageView = viewRef.get()
             if (imageView != null && listener != null) {
                 imageView.setDownloading(false)
@@ -355,7 +356,7 @@ class KeynoteImageView protected constructor() : AppCompatImageView(null as Cont
             }
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             val imageView = viewRef.get()
             if (imageView != null && listener != null) {
                 imageView.setDownloading(false)

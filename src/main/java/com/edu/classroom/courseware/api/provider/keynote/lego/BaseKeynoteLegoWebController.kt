@@ -12,10 +12,9 @@ abstract class BaseKeynoteLegoWebController : BaseLegoWebController()
     , InteractiveEventMessageReceiver
     , PlaybackActionHandler
     , WebMediaActionHandler {
-    private var webView: KeynoteWebView? = null
+    var webView: KeynoteWebView? = null
+        private set
     var dataSourceContext: LegoDataSourceContext? = null
-
-    fun getWebView(): KeynoteWebView? = webView
 
     @CallSuper
     open fun setWebView(webView: KeynoteWebView) {

@@ -322,7 +322,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         interceptDataUrl(url).takeIf { it != null }?.run { return this }
 
         webController?.run {
-            return WebOfflineManager.interceptRequest(cacheConfigType, WebOfflineScene.Keynote, view, url) ?: return super.interceptRequest(view, url)
+            return WebOfflineManager.interceptRequest(getCacheConfigType(), WebOfflineScene.Keynote, view, url) ?: return super.interceptRequest(view, url)
         }
         return super.interceptRequest(view, url)
     }

@@ -55,10 +55,10 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     private var shouldRecover = false
 
     private val coursewareApi =
-        ClassroomConfig.getInstance().cjService.getService(CoursewareApi::class.java)
+        ClassroomConfig.getInstance().retrofit.create(CoursewareApi::class.java)
 
     private val pageApi =
-        ClassroomConfig.getInstance().cjService.getService(IPageApi::class.java)
+        ClassroomConfig.getInstance().retrofit.create(IPageApi::class.java)
 
     private var keynotePage: KeynotePage? = null
 
@@ -110,7 +110,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 if (isBridgeReady()) {
                     syncInteractiveStatus()
                 }
-                webView?.webViewLog?.logEvent("recovery", currentPageInfo)
+                webView?.webViewLog?.reportStatus("recovery", currentPageInfo)
             }
             // The page is told to restore on its next onPageChange. updateVisibility clears the
             // flag once the bridge is ready.
@@ -144,7 +144,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 if (isBridgeReady()) {
                     shouldRecover = false
                 }
-                BaseLegoWebController.call("lego.onPageChange", request, this)
+                BaseLegoWebController.sendEvent("lego.onPageChange", request, this)
             } catch (e: Exception) {
                 CoursewareLog.error("jumpDynamicKeynoteToPage error index $index", e)
             }
@@ -157,7 +157,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
             // page's own id. The two can differ when a page was shown without a swipe.
             val page_id = swipedPageId ?: pageId
 
-            getDataSourceContext()?.apply {
+            dataSourceContext?.apply {
                 when (type) {
                     INTERACT_TYPE_EVENT -> {
                         val event = InteractiveEvent.Builder()
@@ -232,7 +232,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         webView?.webViewLog?.onDataLoad(status)
     }
 
-    override fun onMediaStatusChange(url: String, vid: String, nodeId: String, status: String) {
+    override fun sendEventWithData(url: String, vid: String, nodeId: String, status: String) {
         // Unknown statuses map to -1. The values 0, 2 and 3 match those that setPlaying and
         // stopMedia report for start, pause and stop.
         val opType = when (status) {
@@ -241,7 +241,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
             "stop" -> 3
             else -> -1
         }
-        webView?.webViewLog?.reportMediaStatus(keynotePage?.pageId, opType)
+        webView?.webViewLog?.reportMedia(keynotePage?.pageId, opType)
     }
 
     @SuppressLint("LogUsage")
@@ -293,7 +293,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 // Page index 0 is sent when no page has been shown.
                 request.put("page_index", keynotePage?.pageNum ?: 0)
                 request.put("type", "stop")
-                BaseLegoWebController.call("lego.onMediaControl", request, this)
+                BaseLegoWebController.sendEvent("lego.onMediaControl", request, this)
                 webView?.webViewLog?.reportOnMedia(keynotePage?.pageId, 3)
             } catch (e: Exception) {
             }
@@ -309,14 +309,14 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 } else {
                     request.put("type", "pause")
                 }
-                BaseLegoWebController.call("lego.onMediaControl", request, this)
+                BaseLegoWebController.sendEvent("lego.onMediaControl", request, this)
                 webView?.webViewLog?.reportOnMedia(keynotePage?.pageId, if (isPlaying) 0 else 2)
             } catch (e: Exception) {
             }
         }
     }
 
-    override fun sendJsonEvent(event: String, obj: JSONObject) {
+    override fun sendJsonEvent(event: String, obj: JSONObject?) {
     }
 
     private fun sendLegoEventSync(interactiveEvent: String) {
@@ -326,7 +326,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 val request = JSONObject()
                 request.put("type", INTERACT_TYPE_EVENT)
                 request.put("data", interactiveEvent)
-                BaseLegoWebController.call("lego.onSync", request, this)
+                BaseLegoWebController.sendEvent("lego.onSync", request, this)
             } catch (ex: Throwable) {
                 CoursewareLog.info("LegoWebController sendLegoEventSync error message $interactiveEvent")
             }
@@ -340,7 +340,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 val request = JSONObject()
                 request.put("type", INTERACT_TYPE_STATUS)
                 request.put("data", status)
-                BaseLegoWebController.call("lego.onSync", request, this)
+                BaseLegoWebController.sendEvent("lego.onSync", request, this)
             } catch (ex: Throwable) {
                 CoursewareLog.info("LegoWebController sendDynamicPageStatus error message $status")
             }
@@ -381,7 +381,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 val request = JSONObject()
                 request.put("type", type)
                 request.put("should_clear", if (shouldClear) 1 else 0)
-                BaseLegoWebController.call("lego.onHide", request, this)
+                BaseLegoWebController.sendEvent("lego.onHide", request, this)
             } catch (e: Throwable) {
                 CoursewareLog.error("LegoWebController hideInteractivePage error", e, Bundle().apply {
                     putString("type", type)
@@ -403,7 +403,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
             // left unchanged.
             if (courseId == null || pageId == null) {
                 if (needShowToast) {
-                    InteractiveAuthTipsProxy.instance()?.showToast("授权失败")
+                    InteractiveAuthTipsProxy.getHandler()?.showToast("授权失败")
                 }
                 return
             }
@@ -427,7 +427,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
             val request = GetInteractiveStatusRequest.Builder()
                 .seq_id(initSequenceId)
                 .page_id(pageId)
-                .room_id(getDataSourceContext()?.getDataUrl() ?: "")
+                .room_id(dataSourceContext?.getDataUrl() ?: "")
                 .courseware_id(courseId)
                 .build()
             // retry(3) resubscribes up to three more times, four attempts in all, before the error
@@ -451,7 +451,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                     updateAuthStatus(status)
                 }, {
                     if (needShowToast) {
-                        InteractiveAuthTipsProxy.instance()?.showToast("授权失败")
+                        InteractiveAuthTipsProxy.getHandler()?.showToast("授权失败")
                     }
                     CoursewareLog.info("LegoWebController tryRecoveryStatusWhenAuthority auth getStatus failed seqId:$seqId request:$request response:$it")
                 })
@@ -467,7 +467,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                     updateAuthStatus(status)
                 }, {
                     if (needShowToast) {
-                        InteractiveAuthTipsProxy.instance()?.showToast("授权失败")
+                        InteractiveAuthTipsProxy.getHandler()?.showToast("授权失败")
                     }
                     it.printStackTrace()
                     CoursewareLog.info("LegoWebController tryRecoveryStatusWhenAuthority auth failed getSeq seqId:$seqId response:$it")
@@ -491,7 +491,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 CoursewareLog.info("LegoWebController onAuthorityChanged role:$role")
                 val request = JSONObject()
                 request.put("role", role)
-                BaseLegoWebController.call("lego.onRoleChange", request, this)
+                BaseLegoWebController.sendEvent("lego.onRoleChange", request, this)
             } catch (ex: Throwable) {
                 CoursewareLog.info("LegoWebController onAuthorityChanged error status $status")
             }
@@ -501,7 +501,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     private fun onReceiveInteractiveStatusMessage(message: InteractiveStatusInfo) {
         try {
             CoursewareLog.info("LegoWebController onReceiveInteractiveStatusMessage message:$message")
-            val isLegoMessage = getDataSourceContext()?.isLegoVersion() ?: false
+            val isLegoMessage = dataSourceContext?.isLegoVersion() ?: false
             val currentStatus = interactiveStatusMap[message.page_id]
             val currentSeqId = currentStatus?.seq_id ?: 0L
             // Lego-version data sources accept every status. Other sources accept a status only
@@ -514,7 +514,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 // only cached and not pushed back.
                 if (!isFullAuthority()) {
                     sendDynamicPageStatus(message.interactive_status)
-                    webView?.webViewLog?.logEvent("msg", message)
+                    webView?.webViewLog?.reportStatus("msg", message)
                 }
             } else {
                 CoursewareLog.info("coursebridge onReceiveDynamicKeynoteStatusMessage ignore message:$message")
@@ -540,7 +540,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     }
 
     private fun recoveryInteractiveStatusRequest(courseId: String, pageId: String) {
-        getDataSourceContext()?.requestInteractiveStatus(courseId, pageId, initSequenceId) { info, error ->
+        dataSourceContext?.fetchInteractiveStatus(courseId, pageId, initSequenceId) { info, error ->
             // 收到响应后更新现在的seqId
             updateInitSequenceId(info?.seq_id)
             // A null info leaves both the map and initSequenceId unchanged.
@@ -553,7 +553,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                     if (isBridgeReady()) {
                         syncInteractiveStatus()
                     }
-                    webView?.webViewLog?.logEvent("recovery", info)
+                    webView?.webViewLog?.reportStatus("recovery", info)
                 }
             }
         }

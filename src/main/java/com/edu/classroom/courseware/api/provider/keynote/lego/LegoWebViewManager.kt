@@ -44,7 +44,7 @@ object LegoWebViewManager {
         if (quizEnable && quizWebView == null && reset) {
             LegoQuizWebView(context).apply {
                 loadUrl(LegoParamsManager.buildPageUrl(dataUrl, 0))
-                createWebController(isNewVersion)
+                initController(isNewVersion)
                 CoursewareLog.debug("LegoWebViewManager preload quiz isNewVersion:$isNewVersion url:$url")
                 this.dataUrl = dataUrl
                 webViews.add(this)

@@ -235,7 +235,7 @@ internal class KeynoteStaticView @JvmOverloads constructor(
                     } else {
                         emitter.onError(Exception("Sample bitmap is null"))
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         Consumer<Bitmap> {
                             // Runs on the main thread, so the shared drawable is only touched
@@ -247,7 +247,7 @@ internal class KeynoteStaticView @JvmOverloads constructor(
                             if (fileType == 2) {
                                 try {
                                     val fileExist = File(path).exists()
-                                    val logMap = HashMap<String, Any>()
+                                    val logMap = HashMap<String, Any?>()
                                     logMap["path"] = path
                                     logMap["file_exist"] = fileExist
                                     reportLessonError(9, logMap)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 import com.bytedance.common.utility.Logger
-import com.bytedance.sdk.bridge.js.b_2
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.edu.classroom.courseware.api.interactive.InteractiveEventMessageType
 import com.edu.classroom.courseware.api.provider.CoursewareLog
 import com.edu.classroom.courseware.api.provider.entity.KeynotePage
@@ -48,22 +48,22 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
     private val statusInfoByPageId = mutableMapOf<String, InteractiveStatusInfo>()
 
     private fun registerBridgeHandlers() {
-        b_2.a("lego.onPageChange", "public")
-        b_2.a("lego.onSync", "public")
-        b_2.a("lego.onMediaControl", "public")
-        b_2.a("lego.onResetStatus", "public")
-        b_2.a("lego.onHide", "public")
+        JsBridgeManager.registerEvent("lego.onPageChange", "public")
+        JsBridgeManager.registerEvent("lego.onSync", "public")
+        JsBridgeManager.registerEvent("lego.onMediaControl", "public")
+        JsBridgeManager.registerEvent("lego.onResetStatus", "public")
+        JsBridgeManager.registerEvent("lego.onHide", "public")
     }
 
     override fun attachWebView(webView: CocosWebView) {
         super.attachWebView(webView)
         registerBridgeHandlers()
-        b_2.a(legoBridgeModule, webView)
+        JsBridgeManager.registerModule(legoBridgeModule, webView)
     }
 
     override fun detachWebView(webView: CocosWebView) {
         super.detachWebView(webView)
-        b_2.b(legoBridgeModule, webView)
+        JsBridgeManager.unregisterModule(legoBridgeModule, webView)
     }
 
     override fun bindKeynotePage(keynotePage: KeynotePage) {
@@ -178,7 +178,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
     }
 
     override fun syncBridge() {
-        legoBridgeModule.close()
+        legoBridgeModule.close2()
         // Resetting to -1 makes the next bind treat any non-negative page index as a change.
         currentPageIndex = -1
     }

@@ -99,7 +99,7 @@ class CocosWebView constructor(
             // elapsedRealtime is monotonic, so wall-clock changes cannot skew the measured cost.
             showBeginTime[buildPageKey(page)] = SystemClock.elapsedRealtime()
             if (page != null) {
-                cocosController?.setDataSourceContext(dataSourceContext)
+                cocosController?.dataSourceContext = dataSourceContext
                 cocosController?.bindKeynotePage(page)
                 // keynotePage must be assigned first, because swipeToIndex does nothing while
                 // keynotePage has no pageId.
@@ -120,7 +120,7 @@ class CocosWebView constructor(
 
     override fun initWebSettings() {
         super.initWebSettings()
-        setDataUrl("")
+        dataUrl = ""
         cocosController?.syncBridge()
         // Cancels pending reload checks from earlier swipes. A disposed CompositeDisposable
         // disposes anything added later, so a new one is needed.
@@ -138,10 +138,10 @@ class CocosWebView constructor(
             // 10450 ms give a cost of 450.
             val cost = if (loadTime > 0) SystemClock.elapsedRealtime() - loadTime else 0L
             if (TextUtils.equals(status, "fail")) {
-                DefaultKeynoteLogCollector.reportPageShowFailure(keynotePage?.pageId, errCode = 8)
+                DefaultKeynoteLogCollector.reportPageShowFailure(keynotePage?.pageId, 8)
                 keynoteViewListener?.onLoadError(pageId = keynotePage?.pageId, code = 8, throwable = Throwable("lego swipe fail , swipe index ; $index"))
             } else {
-                DefaultKeynoteLogCollector.reportPageShowSuccess(keynotePage?.pageId, cost = cost)
+                DefaultKeynoteLogCollector.reportPageShowSuccess(keynotePage?.pageId, cost)
                 keynoteViewListener?.onLoaded(keynotePageId = keynotePage?.pageId, previewPageNumber = 0, currentPageNumber = -1)
             }
         }
@@ -150,7 +150,7 @@ class CocosWebView constructor(
     override fun swipeToIndex(index: Int, canTransition: Boolean) {
         keynotePage?.pageId?.let { pageId ->
             super.swipeToIndex(index, canTransition)
-            cocosController?.updateVisibility(swipeIndex = index, needAnim = canTransition)
+            cocosController?.updateVisibility(index, canTransition)
             CoursewareLog.info("CocosWebView swipeToIndex index:$index")
             if (ClassroomConfig.instance.keynoteConfig.cocosConfig.loadCheckEnabled.not()) {
                 return
@@ -182,12 +182,12 @@ class CocosWebView constructor(
                 if (webView.isReady().not()) {
                     // only report while the same page is still shown
                     if (keynotePage != null && keynotePage?.pageId === pageId) {
-                        DefaultKeynoteLogCollector.reportPageShowFailure(keynotePage?.pageId, errCode = 7)
+                        DefaultKeynoteLogCollector.reportPageShowFailure(keynotePage?.pageId, 7)
                         keynoteViewListener?.onLoadError(pageId = keynotePage?.pageId, code = 7, throwable = Throwable("load webview timeout , time limit : $timeLimit"))
                         val bundle = Bundle()
                         bundle.putString("file_type", "${keynotePage?.pageType}")
                         bundle.putString("courseware_id", keynotePage?.courseWareId)
-                        bundle.putString("web_addr", keynotePage?.pageWebAddr)
+                        bundle.putString("web_addr", keynotePage?.pageWebpAddr)
                         bundle.putString("page_id", pageId)
                         bundle.putInt("page_index", keynotePage?.cocosIndex ?: 0)
                         bundle.putLong("time_out", timeLimit)
@@ -217,7 +217,7 @@ class CocosWebView constructor(
             var localFile: File? = null
             var localFileStream: FileInputStream? = null
             var urlType: Int
-            val localPath = CocosWebViewProvider.getInterceptor()?.interceptDataUrl(url)
+            val localPath = CocosWebViewProvider.interceptor?.interceptDataUrl(url)
             CoursewareLog.info("CocosWebView - oriUrl - $url - localPath - $localPath")
             if (!localPath.isNullOrEmpty() && ResourceManagerImpl.isPreloadForced()) {
                 // 动态Path/通用Path
@@ -235,7 +235,7 @@ class CocosWebView constructor(
                 urlType = 0
             }
             // 业务方自由配置拦截器查找本地文件
-            if (CocosWebViewProvider.getInterceptor() == null && localFile?.exists() != true) {
+            if (CocosWebViewProvider.interceptor == null && localFile?.exists() != true) {
                 // 业务方没有自己拦截器并且在本地没有找到文件，则查询通用文件路径
                 localFile = CocosWebViewProvider.getCommonResPath(uri.path)
             }
@@ -354,7 +354,7 @@ class CocosWebView constructor(
             cocosController?.stopMedia()
             initWebSettings()
             loadUrl(CocosWebViewProvider.composeCocosUrl(dataUrl, 0))
-            setDataUrl(dataUrl)
+            this.dataUrl = dataUrl
             swipeToIndex(0)
         } catch (e: Exception) {
             e.printStackTrace()

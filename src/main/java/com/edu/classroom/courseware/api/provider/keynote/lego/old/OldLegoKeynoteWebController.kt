@@ -1,6 +1,6 @@
 package com.edu.classroom.courseware.api.provider.keynote.lego.old
 
-import com.bytedance.sdk.bridge.js.b_2
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.edu.classroom.base.gecko.GeckoCacheConfigType
 import com.edu.classroom.courseware.api.interactive.InteractiveEventMessageType
 import com.edu.classroom.courseware.api.provider.CoursewareLog
@@ -36,25 +36,25 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
 
     override fun setWebView(wv: KeynoteWebView) {
         super.setWebView(wv)
-        b_2.a("app.onInteractive", "public")
-        b_2.a(jsBridgeModule, wv)
+        JsBridgeManager.registerEvent("app.onInteractive", "public")
+        JsBridgeManager.registerModule(jsBridgeModule, wv)
     }
 
     override fun detachWebView(wv: KeynoteWebView) {
         super.detachWebView(wv)
-        b_2.b(jsBridgeModule, wv)
+        JsBridgeManager.unregisterModule(jsBridgeModule, wv)
     }
 
     override fun onPageLoad() {
-        getWebView()?.onLegoPageLoad()
+        webView?.onLegoPageLoad()
     }
 
     override fun onFetchResult(result: String) {
-        getWebView()?.webViewLog?.onDataLoad(result)
+        webView?.webViewLog?.onDataLoad(result)
     }
 
     override fun stopMedia() {
-        getWebView()?.let { wv ->
+        webView?.let { wv ->
             try {
                 val data = JSONObject()
                 data.put("type", "media_control")
@@ -64,7 +64,7 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
                     put("page_index",  keynotePage!!.interactiveIndex)
                     put("type", "stop")
                 })
-                BaseLegoWebController.sendJsEvent("app.onInteractive", data, wv)
+                BaseLegoWebController.sendEvent("app.onInteractive", data, wv)
                 wv.webViewLog.reportOnMedia(keynotePage?.pageId, 3)
             } catch (e: Exception) {
             }
@@ -72,7 +72,7 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
     }
 
     override fun setPlaying(playing: Boolean) {
-        getWebView()?.let { wv ->
+        webView?.let { wv ->
             try {
                 val data = JSONObject()
                 data.put("type", "media_control")
@@ -84,7 +84,7 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
                         put("type", "pause")
                     }
                 })
-                BaseLegoWebController.sendJsEvent("app.onInteractive", data, wv)
+                BaseLegoWebController.sendEvent("app.onInteractive", data, wv)
                 wv.webViewLog.reportOnMedia(keynotePage?.pageId,if (playing) 0 else 2)
             } catch (e: Exception) {
             }
@@ -112,13 +112,13 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
         // A null result is ignored. A newer result is pushed only if the same page is still shown
         // and the JS side has already swiped to its index. Otherwise it stays cached, and
         // onPageSwipe replays it after the next successful swipe.
-        getDataSourceContext()?.fetchInteractiveStatus(courseId,pageId,0) { interactiveStatusInfo, e ->
+        dataSourceContext?.fetchInteractiveStatus(courseId,pageId,0) { interactiveStatusInfo, e ->
             CoursewareLog.debug("coursebridge getInteractiveStatusRequest success courseId:${courseId} interactiveStatusInfo:${interactiveStatusInfo}")
             interactiveStatusInfo?.let {
                 if (updateInteractiveStatusInfo(pageId,interactiveStatusInfo)) {
                     if (pageId == keynotePage?.pageId && index == pageIndex) {
                         syncRequestStatusInfo()
-                        getWebView()?.webViewLog?.reportStatus("recovery", interactiveStatusInfo)
+                        webView?.webViewLog?.reportStatus("recovery", interactiveStatusInfo)
                     }
                 }
             }
@@ -159,7 +159,7 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
             CoursewareLog.debug("coursebridge onDynamicPageSwipeStatus index:$index status:$status")
             syncRequestStatusInfo()
         }
-        getWebView()?.onLegoSwipeStatus(index, status, type)
+        webView?.onLegoSwipeStatus(index, status, type)
     }
 
     override fun onQuizSubmit(result: LegoAnswerResult) {
@@ -176,7 +176,7 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
             if (pageId == keynotePage?.pageId) {
                 sendDynamicPageStatus(message.interactive_status)
             }
-            getWebView()?.webViewLog?.reportStatus("msg", message)
+            webView?.webViewLog?.reportStatus("msg", message)
         } catch (throwable: Throwable) {
             CoursewareLog.error("coursebridge onReceiveDynamicKeynoteMessage error message $message", throwable)
         }
@@ -190,13 +190,13 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
     }
 
     private fun sendDynamicEvent(event: String) {
-        getWebView()?.let { wv ->
+        webView?.let { wv ->
             try {
                 CoursewareLog.debug("coursebridge sendDynamicEvent event:$event")
                 val data = JSONObject()
                 data.put("type", "event_sync")
                 data.put("data", event)
-                BaseLegoWebController.sendJsEvent("app.onInteractive", data, wv)
+                BaseLegoWebController.sendEvent("app.onInteractive", data, wv)
             } catch (throwable: Throwable) {
                 CoursewareLog.error("coursebridge sendDynamicEvent error message $event", throwable)
             }
@@ -204,13 +204,13 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
     }
 
     private fun sendDynamicPageStatus(status: String) {
-        getWebView()?.let { wv ->
+        webView?.let { wv ->
             try {
                 CoursewareLog.debug("coursebridge sendDynamicPageStatus status:$status")
                 val data = JSONObject()
                 data.put("type", "page_status")
                 data.put("data", status)
-                BaseLegoWebController.sendJsEvent("app.onInteractive", data, wv)
+                BaseLegoWebController.sendEvent("app.onInteractive", data, wv)
             } catch (throwable: Throwable) {
                 CoursewareLog.error("coursebridge sendDynamicPageStatus error message $status", throwable)
             }
@@ -251,7 +251,7 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
     }
 
     override fun updateVisibility(index: Int, isVisible: Boolean) {
-        getWebView()?.let { wv ->
+        webView?.let { wv ->
             try {
                 val data = JSONObject()
                 data.put("type", "page_index")
@@ -259,7 +259,7 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
                     put("index", index)
                     put("clear_state", 1)
                 })
-                BaseLegoWebController.sendJsEvent("app.onInteractive", data, wv)
+                BaseLegoWebController.sendEvent("app.onInteractive", data, wv)
             } catch (e: Exception) {
                 CoursewareLog.error("jumpDynamicKeynoteToPage error index $index", e)
             }

@@ -1,7 +1,7 @@
 package com.edu.classroom.courseware.api.provider.keynote.lego.quiz
 
 import com.bytedance.common.utility.Logger
-import com.bytedance.sdk.bridge.js.b_2
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.edu.classroom.base.gecko.GeckoCacheConfigType
 import com.edu.classroom.courseware.api.provider.CoursewareLog
 import com.edu.classroom.courseware.api.provider.entity.LegoAnswerResult
@@ -21,8 +21,10 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
 
     private var recovering: Boolean = false
 
-    override val bridgeModule: InteractiveBridgeModule =
+    private val bridgeModule: InteractiveBridgeModule =
         LegoJsBridgeModule(this, "Quiz")
+
+    override fun getBridgeModule() = bridgeModule
 
     /**
      * -1 means no page has been confirmed. Only a "success" status in onError sets this, and
@@ -36,12 +38,12 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
             return
         }
 
-        b_2.a("lego.onPageChange", "public")
-        b_2.a("lego.onSync", "public")
-        b_2.a("lego.onMediaControl", "public")
-        b_2.a("lego.onResetStatus", "public")
-        b_2.a("lego.onQuizSubmit", "public")
-        b_2.a("lego.onQuizUserAnswer", "public")
+        JsBridgeManager.registerEvent("lego.onPageChange", "public")
+        JsBridgeManager.registerEvent("lego.onSync", "public")
+        JsBridgeManager.registerEvent("lego.onMediaControl", "public")
+        JsBridgeManager.registerEvent("lego.onResetStatus", "public")
+        JsBridgeManager.registerEvent("lego.onQuizSubmit", "public")
+        JsBridgeManager.registerEvent("lego.onQuizUserAnswer", "public")
     }
 
     override fun getCacheConfigType(): GeckoCacheConfigType = GeckoCacheConfigType.Lego2
@@ -76,7 +78,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         // bridge module is bound to this view.
         super.attachWebView(webView)
         registerBridgeEvents()
-        b_2.a(bridgeModule, webView)
+        JsBridgeManager.registerModule(bridgeModule, webView)
     }
 
     override fun detachWebView(webView: LegoQuizWebView) {
@@ -86,7 +88,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         }
         // After super returns, this.webView is null, so the parameter must be passed here.
         super.detachWebView(webView)
-        b_2.b(bridgeModule, webView)
+        JsBridgeManager.unregisterModule(bridgeModule, webView)
     }
 
     override fun release() {

@@ -175,7 +175,7 @@ class LegoQuizWebView(
                     stopMedia()
                     detachWebView(this@LegoQuizWebView)
                 }
-                initController(LegoParamsManager.isLego)
+                initController(LegoParamsManager.isLego())
             }
             // Reset before loading so reload checks from the previous page cannot fire on the new
             // one.
@@ -203,7 +203,7 @@ class LegoQuizWebView(
         // Without a controller there is no cache config type, so the base handler answers.
         val controller = controller ?: return super.interceptRequest(view, url)
 
-        return WebOfflineManager.intercept(controller.cacheConfigType, WebOfflineScene.Quiz, view, url)
+        return WebOfflineManager.intercept(controller.getCacheConfigType(), WebOfflineScene.Quiz, view, url)
             ?: super.interceptRequest(view, url)
     }
 
@@ -212,7 +212,7 @@ class LegoQuizWebView(
             return null
         }
         if (!isCurrentDataUrl(url)) {
-            CoursewareLog.error("LegoQuizWebView#interceptDataUrl, match fail", extra = Bundle().apply {
+            CoursewareLog.error("LegoQuizWebView#interceptDataUrl, match fail", bundle = Bundle().apply {
                 putString("url", url)
                 putString("data_url", dataUrl)
                 putString("data_url_path", dataUrlPath)

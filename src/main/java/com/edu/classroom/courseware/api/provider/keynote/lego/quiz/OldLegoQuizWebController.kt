@@ -1,6 +1,6 @@
 package com.edu.classroom.courseware.api.provider.keynote.lego.quiz
 
-import com.bytedance.sdk.bridge.js.b_2
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.edu.classroom.base.gecko.GeckoCacheConfigType
 import com.edu.classroom.courseware.api.provider.CoursewareLog
 import com.edu.classroom.courseware.api.provider.entity.LegoAnswerResult
@@ -18,7 +18,9 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
     companion object {
     }
 
-    override val bridgeModule: OldLegoJsBridgeModule = OldLegoJsBridgeModule(this, "Quiz")
+    private val bridgeModule: OldLegoJsBridgeModule = OldLegoJsBridgeModule(this, "Quiz")
+
+    override fun getBridgeModule() = bridgeModule
 
     /**
      * Index of the last page whose swipe reported "success". It is -1 until then and again after
@@ -30,13 +32,13 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
 
     override fun attachWebView(webView: LegoQuizWebView) {
         super.attachWebView(webView)
-        b_2.a.a("app.onInteractive", "public")
-        b_2.a.a(bridgeModule, webView)
+        JsBridgeManager.registerEvent("app.onInteractive", "public")
+        JsBridgeManager.registerModule(bridgeModule, webView)
     }
 
     override fun detachWebView(webView: LegoQuizWebView) {
         super.detachWebView(webView)
-        b_2.a.b(bridgeModule, webView)
+        JsBridgeManager.unregisterModule(bridgeModule, webView)
     }
 
     override fun onPageLoad() {
@@ -55,14 +57,14 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
                 data.put("index", index)
                 data.put("clear_state", if (clearState) 1 else 0)
                 data.put("has_indication", if (isReady) 1 else 0)
-                data.put("should_recover", if (shouldRecover) 1 else 0)
+                data.put("should_recover", if (isShouldRecover) 1 else 0)
                 // shouldRecover is cleared only once the bridge is ready. Until then every jump
                 // keeps asking the page to recover.
                 if (isBridgeReady()) {
-                    shouldRecover = false
+                    isShouldRecover = false
                 }
                 msg.put("data", data)
-                BaseLegoWebController.sendJsEvent("app.onInteractive", msg, it)
+                BaseLegoWebController.sendEvent("app.onInteractive", msg, it)
                 CoursewareLog.info("OldLegoQuizWebController jumpDynamicKeynoteToPage showIndex index $index, msg=$msg")
             } catch (e: Exception) {
                 CoursewareLog.error("OldLegoQuizWebController jumpDynamicKeynoteToPage error index $index", e)
@@ -96,8 +98,8 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
     override fun syncBridge() {
         swipePageIndex = -1
         jumpPageIndex = -1
-        bridgeModule.close()
-        shouldRecover = true
+        bridgeModule.close2()
+        isShouldRecover = true
     }
 
     override fun sendStatus(status: String) {
@@ -115,7 +117,7 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
                 data.put("data", content)
                 content.put("page_index", swipePageIndex)
                 content.put("type", "stop")
-                BaseLegoWebController.sendJsEvent("app.onInteractive", data, this)
+                BaseLegoWebController.sendEvent("app.onInteractive", data, this)
             } catch (e: Exception) {
             }
         }
@@ -136,7 +138,7 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
                 } else {
                     content.put("type", "pause")
                 }
-                BaseLegoWebController.sendJsEvent("app.onInteractive", data, this)
+                BaseLegoWebController.sendEvent("app.onInteractive", data, this)
             } catch (e: Exception) {
             }
         }
