@@ -69,23 +69,23 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     }
 
     private fun registerBridgeHandlers() {
-        com.bytedance.sdk.bridge.js.b.a.a("lego.onPageChange", "public")
-        com.bytedance.sdk.bridge.js.b.a.a("lego.onSync", "public")
-        com.bytedance.sdk.bridge.js.b.a.a("lego.onMediaControl", "public")
-        com.bytedance.sdk.bridge.js.b.a.a("lego.onRoleChange", "public")
-        com.bytedance.sdk.bridge.js.b.a.a("lego.onResetStatus", "public")
-        com.bytedance.sdk.bridge.js.b.a.a("lego.onHide", "public")
+        com.bytedance.sdk.bridge.js.JsBridgeManager.registerEvent("lego.onPageChange", "public")
+        com.bytedance.sdk.bridge.js.JsBridgeManager.registerEvent("lego.onSync", "public")
+        com.bytedance.sdk.bridge.js.JsBridgeManager.registerEvent("lego.onMediaControl", "public")
+        com.bytedance.sdk.bridge.js.JsBridgeManager.registerEvent("lego.onRoleChange", "public")
+        com.bytedance.sdk.bridge.js.JsBridgeManager.registerEvent("lego.onResetStatus", "public")
+        com.bytedance.sdk.bridge.js.JsBridgeManager.registerEvent("lego.onHide", "public")
     }
 
     override fun setWebView(view: KeynoteWebView) {
         super.setWebView(view)
         registerBridgeHandlers()
-        com.bytedance.sdk.bridge.js.b.a.a(jsBridgeModule, view)
+        com.bytedance.sdk.bridge.js.JsBridgeManager.registerModule(jsBridgeModule, view)
     }
 
     override fun detachWebView(view: KeynoteWebView) {
         super.detachWebView(view)
-        com.bytedance.sdk.bridge.js.b.a.b(jsBridgeModule, view)
+        com.bytedance.sdk.bridge.js.JsBridgeManager.unregisterModule(jsBridgeModule, view)
     }
 
     /**
@@ -587,7 +587,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         // The larger of the local and page seq ids plus one, for example max(40, 35) + 1 = 41.
         // When both are 0 the current RealTime value plus one is used instead. The result is not
         // stored here.
-        return (if (localSeqId == 0L) RealTime.get() else localSeqId) + 1
+        return (if (localSeqId == 0L) RealTime.now() else localSeqId) + 1
     }
 
     private fun updateInteractiveStatusInfo(pageId: String, statusInfo: InteractiveStatusInfo): Boolean {

@@ -60,8 +60,8 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                 val jsonObject = JSONObject()
                 jsonObject.put("type", "status")
                 jsonObject.put("data", status)
-                call("lego.onSync",
-                    msgData = jsonObject, webView = it)
+                sendEvent("lego.onSync",
+                    jsonObject, it)
                 CoursewareLog.info("LegoQuizWebController sendDynamicPageStatus status:$jsonObject")
             } catch (e: Throwable) {
                 CoursewareLog.error("LegoQuizWebController sendDynamicPageStatus error message $status")
@@ -118,10 +118,10 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                 // If the page is not loaded yet, the flag stays true and the next page change
                 // still asks for recovery. It is cleared before the call, so a failed send does
                 // not retry it.
-                if (isLoaded()) {
+                if (isReady) {
                     isShouldRecover = false
                 }
-                call("lego.onPageChange", jo, it)
+                sendEvent("lego.onPageChange", jo, it)
                 CoursewareLog.info("LegoQuizWebController jumpDynamicKeynoteToPage showIndex index $index, msg=$jo")
             } catch (e: Exception) {
                 CoursewareLog.error("LegoQuizWebController jumpDynamicKeynoteToPage error index $index", e)
@@ -233,8 +233,8 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                 // Errors while building or sending the stop message are dropped without logging.
                 val jsonObject = JSONObject()
                 jsonObject.put("type", "stop")
-                call("lego.onMediaControl",
-                    msgData = jsonObject, webView = it)
+                sendEvent("lego.onMediaControl",
+                    jsonObject, it)
             } catch (e: Exception) {
             }
         }
@@ -255,8 +255,8 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                     jsonObject.put("type", "pause")
                 }
 
-                call("lego.onMediaControl",
-                    msgData = jsonObject, webView = it)
+                sendEvent("lego.onMediaControl",
+                    jsonObject, it)
             } catch (e: Exception) {
             }
         }

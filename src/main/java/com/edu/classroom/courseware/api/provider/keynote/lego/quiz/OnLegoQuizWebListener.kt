@@ -20,7 +20,7 @@ interface OnLegoQuizWebListener {
     fun onAnswerSubmit(
         isFailure: Boolean,
         allowAnswer: Boolean,
-        result: LegoAnswerResult,
+        result: LegoAnswerResult?,
         quitFun: ((Boolean) -> Unit)? = null
     )
 }
