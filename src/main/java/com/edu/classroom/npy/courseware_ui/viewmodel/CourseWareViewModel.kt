@@ -52,7 +52,7 @@ class CourseWareViewModel(
         coursewareManager.pause()
         // The interceptor is set on the CocosWebViewProvider object, not on a per-instance
         // provider.
-        CocosWebViewProvider.setInterceptor(this)
+        CocosWebViewProvider.interceptor = this
         messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Any?> {
             override fun onMessage(message: Any?) {
                 handleFsm(message as Fsm?)
@@ -140,13 +140,13 @@ class CourseWareViewModel(
             1
         }
         // npy_lpd is 1 on low-performance devices, else 0.
-        val isDebugSdk = if (ClassroomSettingsManager.getCoreSettings().coursewareSettings().isLowPerformanceDevice()) {
+        val isDebugSdk = if (ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.cocosCoursewareLiteMode) {
             1
         } else {
             0
         }
-        val fps = ClassroomSettingsManager.getCoreSettings().coursewareSettings().getFps()
-        return "$oriUrl?npy_uid=${config.getAccountInfo().getUidProvider().invoke()}" +
+        val fps = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.cocosCoursewareFps
+        return "$oriUrl?npy_uid=${config.accountInfo.userIdProvider.invoke()}" +
                 "&npy_role=1&npy_scene=$scene&npy_lpd=$isDebugSdk&npy_fps=$fps"
     }
 

@@ -58,7 +58,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         this.dataSourceContext = dataSourceContext
     }
 
-    override fun onEventMessage(type: InteractiveEventMessageType, message: Any) {
+    override fun onEventMessage(type: InteractiveEventMessageType, message: Any?) {
         webController?.onEventMessage(type, message)
     }
 
@@ -94,7 +94,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         }
     }
 
-    override fun isReady(): Boolean {
+    fun isReady(): Boolean {
         return webController?.isBridgeReady() ?: false
     }
 
@@ -159,7 +159,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         }
 
         // 如果loadUrl长时间没有回调，主动上报超时
-        val timeLimitSeconds = ClassroomSettingsManager.getSettings().coursewareSettings().swipeTimeout
+        val timeLimitSeconds = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.legoRenderTimeOut.toLong()
         // The timeout only acts if the same page is still shown. If the bridge is ready, it runs a
         // blank page check. Otherwise it reports error 7.
         trySwipeTimeOutCheck(timeLimitSeconds, {
@@ -191,7 +191,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
                 putInt("page_index", it.interactiveIndex)
                 putLong("time_out", timeLimitSeconds)
             }
-            CourseWareErrorMonitor.report(bundle)
+            CourseWareErrorMonitor.monitorInteractiveTimeout(bundle)
         }
     }
 
@@ -205,7 +205,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         if (pageId == pendingUrl) {
             return
         }
-        blankPageDetect(initialTime = 1)
+        blankPageDetect(reloadScene = 1)
         pendingUrl = pageId
     }
 
@@ -238,7 +238,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
             webController?.stopMedia()
             // The controller is rebuilt when its type no longer matches the version from
             // LegoParamsManager.
-            if (LegoParamsManager.getVersion() != version) {
+            if (LegoParamsManager.version != version) {
                 webController?.stopMedia()
                 webController?.detachWebView(this)
                 createWebController(LegoParamsManager.isLego())
@@ -292,8 +292,8 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         })
     }
 
-    override fun onPageStart(url: String?) {
-        super.onPageStart(url)
+    override fun notifyPageStarted(url: String?) {
+        super.notifyPageStarted(url)
         webViewLog.onPageStart(url)
     }
 
@@ -322,7 +322,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         interceptDataUrl(url).takeIf { it != null }?.run { return this }
 
         webController?.run {
-            return WebOfflineManager.interceptRequest(cacheConfigType, WebOfflineScene.Keynote, view, url) ?: return super.interceptRequest(view, url)
+            return WebOfflineManager.interceptRequest(getCacheConfigType(), WebOfflineScene.Keynote, view, url) ?: return super.interceptRequest(view, url)
         }
         return super.interceptRequest(view, url)
     }

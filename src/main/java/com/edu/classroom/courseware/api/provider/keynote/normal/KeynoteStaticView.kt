@@ -218,7 +218,7 @@ internal class KeynoteStaticView @JvmOverloads constructor(
                 val layout = KeynoteUtils.decodeLayout(page!!.layout)
                 scaleDisposable = Single.create(SingleOnSubscribe<Bitmap> { emitter ->
                     val scaleBitmap = ClassroomSettingsManager.getCoreSettings()
-                        .coursewareSettings().enableScaleBitmap()
+                        .coursewareSettings()!!.androidBitmapSample
                     CoursewareLog.info("KeynoteStaticView scaleBitmap:" + scaleBitmap + " isValid:" + KeynoteUtils.isNonEmptyLayout(layout))
                     // When enabled, the image is decoded against the view size instead of at full
                     // resolution.
@@ -235,7 +235,7 @@ internal class KeynoteStaticView @JvmOverloads constructor(
                     } else {
                         emitter.onError(Exception("Sample bitmap is null"))
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         Consumer<Bitmap> {
                             // Runs on the main thread, so the shared drawable is only touched
@@ -247,7 +247,7 @@ internal class KeynoteStaticView @JvmOverloads constructor(
                             if (fileType == 2) {
                                 try {
                                     val fileExist = File(path).exists()
-                                    val logMap = HashMap<String, Any>()
+                                    val logMap = HashMap<String, Any?>()
                                     logMap["path"] = path
                                     logMap["file_exist"] = fileExist
                                     reportLessonError(9, logMap)
@@ -403,11 +403,11 @@ internal class KeynoteStaticView @JvmOverloads constructor(
         bitmapDrawable = null
     }
 
-    override fun reset() {
+    fun reset() {
         release()
     }
 
-    override fun clearKeynotePage() {
+    fun clearKeynotePage() {
         keynotePage = null
     }
 }

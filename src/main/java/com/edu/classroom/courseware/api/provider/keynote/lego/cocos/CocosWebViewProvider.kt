@@ -133,13 +133,12 @@ object CocosWebViewProvider {
             val version = cocosInfo.common_res_version?.takeIf {
                 it.isNotEmpty()
             } ?: ClassroomSettingsManager.getCoreSettings()
-                .coursewareSettings().commonResVersion
+                .coursewareSettings()!!.cocosDefaultCommonResVersion
             preloadCocosView(context, url, version)
         }
     }
 
     var interceptor: ICocosInterceptor? = null
-        private set
 
     /**
      * In debug builds, a stored "cocos_url" preference replaces dataUrl entirely. The interceptor

@@ -1,7 +1,7 @@
 package com.edu.classroom.courseware.api.provider.keynote.lego.quiz
 
 import com.bytedance.common.utility.Logger
-import com.bytedance.sdk.bridge.js.b_2
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.edu.classroom.base.gecko.GeckoCacheConfigType
 import com.edu.classroom.courseware.api.provider.CoursewareLog
 import com.edu.classroom.courseware.api.provider.entity.LegoAnswerResult
@@ -21,8 +21,10 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
 
     private var recovering: Boolean = false
 
-    override val bridgeModule: InteractiveBridgeModule =
+    private val bridgeModule: InteractiveBridgeModule =
         LegoJsBridgeModule(this, "Quiz")
+
+    override fun getBridgeModule() = bridgeModule
 
     /**
      * -1 means no page has been confirmed. Only a "success" status in onError sets this, and
@@ -36,12 +38,12 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
             return
         }
 
-        b_2.a("lego.onPageChange", "public")
-        b_2.a("lego.onSync", "public")
-        b_2.a("lego.onMediaControl", "public")
-        b_2.a("lego.onResetStatus", "public")
-        b_2.a("lego.onQuizSubmit", "public")
-        b_2.a("lego.onQuizUserAnswer", "public")
+        JsBridgeManager.registerEvent("lego.onPageChange", "public")
+        JsBridgeManager.registerEvent("lego.onSync", "public")
+        JsBridgeManager.registerEvent("lego.onMediaControl", "public")
+        JsBridgeManager.registerEvent("lego.onResetStatus", "public")
+        JsBridgeManager.registerEvent("lego.onQuizSubmit", "public")
+        JsBridgeManager.registerEvent("lego.onQuizUserAnswer", "public")
     }
 
     override fun getCacheConfigType(): GeckoCacheConfigType = GeckoCacheConfigType.Lego2
@@ -58,8 +60,8 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                 val jsonObject = JSONObject()
                 jsonObject.put("type", "status")
                 jsonObject.put("data", status)
-                call("lego.onSync",
-                    msgData = jsonObject, webView = it)
+                sendEvent("lego.onSync",
+                    jsonObject, it)
                 CoursewareLog.info("LegoQuizWebController sendDynamicPageStatus status:$jsonObject")
             } catch (e: Throwable) {
                 CoursewareLog.error("LegoQuizWebController sendDynamicPageStatus error message $status")
@@ -76,7 +78,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         // bridge module is bound to this view.
         super.attachWebView(webView)
         registerBridgeEvents()
-        b_2.a(bridgeModule, webView)
+        JsBridgeManager.registerModule(bridgeModule, webView)
     }
 
     override fun detachWebView(webView: LegoQuizWebView) {
@@ -86,7 +88,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         }
         // After super returns, this.webView is null, so the parameter must be passed here.
         super.detachWebView(webView)
-        b_2.b(bridgeModule, webView)
+        JsBridgeManager.unregisterModule(bridgeModule, webView)
     }
 
     override fun release() {
@@ -116,10 +118,10 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                 // If the page is not loaded yet, the flag stays true and the next page change
                 // still asks for recovery. It is cleared before the call, so a failed send does
                 // not retry it.
-                if (isLoaded()) {
+                if (isReady) {
                     isShouldRecover = false
                 }
-                call("lego.onPageChange", jo, it)
+                sendEvent("lego.onPageChange", jo, it)
                 CoursewareLog.info("LegoQuizWebController jumpDynamicKeynoteToPage showIndex index $index, msg=$jo")
             } catch (e: Exception) {
                 CoursewareLog.error("LegoQuizWebController jumpDynamicKeynoteToPage error index $index", e)
@@ -231,8 +233,8 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                 // Errors while building or sending the stop message are dropped without logging.
                 val jsonObject = JSONObject()
                 jsonObject.put("type", "stop")
-                call("lego.onMediaControl",
-                    msgData = jsonObject, webView = it)
+                sendEvent("lego.onMediaControl",
+                    jsonObject, it)
             } catch (e: Exception) {
             }
         }
@@ -253,8 +255,8 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
                     jsonObject.put("type", "pause")
                 }
 
-                call("lego.onMediaControl",
-                    msgData = jsonObject, webView = it)
+                sendEvent("lego.onMediaControl",
+                    jsonObject, it)
             } catch (e: Exception) {
             }
         }
