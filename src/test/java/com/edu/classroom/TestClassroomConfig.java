@@ -35,7 +35,8 @@ public final class TestClassroomConfig {
         }).build());
     }
 
-    private static ClassroomConfig.Builder builder() {
+    /** The shared config's builder, for tests that add their own retrofit or environment. */
+    public static ClassroomConfig.Builder builder() {
         AppProperty.Builder app = new AppProperty.Builder();
         app.setAppId(1128);
         app.setAppVersion(300);

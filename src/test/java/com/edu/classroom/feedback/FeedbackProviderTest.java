@@ -3,19 +3,13 @@ package com.edu.classroom.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.bytedance.retrofit2.Retrofit;
 import com.bytedance.retrofit2.client.Client;
 import com.bytedance.retrofit2.client.Header;
 import com.bytedance.retrofit2.client.Request;
 import com.bytedance.retrofit2.client.Response;
 import com.bytedance.retrofit2.mime.TypedByteArray;
-import com.edu.classroom.base.account.AccountInfo;
-import com.edu.classroom.base.appproperty.AppProperty;
-import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.network.IRetrofit;
-import com.edu.classroom.base.network.adapters.rxjava2.RxJava2CallAdapterFactory;
+import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.network.converter.WireConverterFactory;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
@@ -53,31 +47,7 @@ public class FeedbackProviderTest {
             return new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(),
                     new TypedByteArray(WireConverterFactory.MIME_TYPE, SubmitFeedbackResponseV2.ADAPTER.encode(answer)));
         };
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://classroom.local")
-                .client(() -> client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(WireConverterFactory.create())
-                .build();
-        AppProperty.Builder app = new AppProperty.Builder();
-        app.setAppId(1128);
-        app.setAppVersion(300);
-        app.setVersionCode(30001);
-        app.setAppKey("key");
-        app.setFPid(425);
-        app.setChannel("local_test");
-        app.deviceId(() -> "did-1");
-        app.installId(() -> "iid-2");
-        AccountInfo.Builder account = new AccountInfo.Builder();
-        account.userId(() -> "u1");
-        ClassroomConfig.init(new ClassroomConfig.Builder(ApplicationProvider.getApplicationContext())
-                .appProperty(app.build()).accountInfo(account.build())
-                .retrofit(new IRetrofit() {
-                    @Override
-                    public <T> T create(Class<T> clazz) {
-                        return retrofit.create(clazz);
-                    }
-                }).build());
+        TestClassroomConfig.init(client);
     }
 
     private FeedbackProvider provider() {

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.util.Pair;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.common.utility.NetworkClient;
 import com.bytedance.news.common.settings.api.SettingsFetchResult;
-import com.edu.classroom.base.account.AccountInfo;
-import com.edu.classroom.base.appproperty.AppProperty;
+import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.config.EnvConfig;
 
@@ -65,21 +62,7 @@ public class ClassroomSettingsRequestTest {
     }
 
     private static void configure(boolean boe) {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppProperty.Builder app = new AppProperty.Builder();
-        app.setAppId(1128);
-        app.setAppVersion(300);
-        app.setVersionCode(30001);
-        app.setAppKey("key");
-        app.setFPid(425);
-        app.setChannel("local_test");
-        app.deviceId(() -> "did-1");
-        app.installId(() -> "iid-2");
-        AccountInfo.Builder account = new AccountInfo.Builder();
-        account.userId(() -> "u-3");
-        ClassroomConfig.init(new ClassroomConfig.Builder(context)
-                .appProperty(app.build())
-                .accountInfo(account.build())
+        ClassroomConfig.init(TestClassroomConfig.builder()
                 .envConfig(new EnvConfig(boe, false))
                 .build());
     }

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.base.account.AccountInfo;
-import com.edu.classroom.base.appproperty.AppProperty;
+import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
@@ -65,27 +62,13 @@ public class HandUpManagerTest {
 
     @Before
     public void setUp() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppProperty.Builder app = new AppProperty.Builder();
-        app.setAppId(1128);
-        app.setAppVersion(300);
-        app.setVersionCode(30001);
-        app.setAppKey("key");
-        app.setFPid(425);
-        app.setChannel("local_test");
-        app.deviceId(() -> "did-1");
-        app.installId(() -> "iid-2");
-        AccountInfo.Builder account = new AccountInfo.Builder();
-        account.userId(() -> "u1");
         // The server's side of the hand-up api: it records the request and accepts it.
         IHandUpApi api = (IHandUpApi) Proxy.newProxyInstance(IHandUpApi.class.getClassLoader(),
                 new Class<?>[]{IHandUpApi.class}, (proxy, method, args) -> {
                     requests.add(args[0]);
                     return Observable.just(new HandupResponse.Builder().build());
                 });
-        ClassroomConfig.init(new ClassroomConfig.Builder(context)
-                .appProperty(app.build())
-                .accountInfo(account.build())
+        ClassroomConfig.init(TestClassroomConfig.builder()
                 .retrofit(new com.edu.classroom.base.network.IRetrofit() {
                     @SuppressWarnings("unchecked")
                     @Override public <T> T create(Class<T> clazz) { return (T) api; }
