@@ -8,11 +8,6 @@ import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
 import com.bytedance.bdp.appbase.base.log.BdpAppLogService;
 import com.bytedance.bdp.appbase.base.log.BdpAppLogServiceImpl;
 import com.bytedance.bdp.appbase.context.BdpAppContext;
-import com.bytedance.bdp.appbase.context.module.AppBaseModule;
-import com.bytedance.bdp.appbase.context.service.ContextService;
-import com.bytedance.bdp.appbase.context.service.base.AbsContextServiceFetcher;
-import com.bytedance.bdp.appbase.core.AppInfo;
-import com.bytedance.bdp.appbase.cpapi.contextservice.base.IApiRuntime;
 import com.bytedance.bdp.appbase.cpapi.contextservice.config.BdpCpApiInvokeParam;
 import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeInfo;
 import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeResult;
@@ -28,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 /** A card's reportAnalytics call, answered by the platform's handler. */
@@ -62,49 +55,7 @@ public class CardApiHandlerTest {
         }
     }
 
-    static class CardContext extends BdpAppContext {
-        @Override
-        public List<AppBaseModule> getDependAppBaseModules() {
-            return Collections.singletonList(new AppBaseModule() {
-                private final AbsContextServiceFetcher fetcher = new AbsContextServiceFetcher() {
-                    @Override
-                    protected HashMap getContextServiceImplClassMap() {
-                        HashMap map = new HashMap();
-                        map.put(EventReportService.class, RecordingEventReportService.class);
-                        return map;
-                    }
-                };
-
-                @Override
-                public AbsContextServiceFetcher getContextServiceFetcher() {
-                    return fetcher;
-                }
-            });
-        }
-
-        @Override
-        public AppInfo getAppInfo() {
-            return new AppInfo();
-        }
-    }
-
-    private final CardContext context = new CardContext();
-    private final IApiRuntime runtime = new IApiRuntime() {
-        @Override
-        public BdpAppContext getAppContext() {
-            return context;
-        }
-
-        @Override
-        public ApiInvokeResult handleApiInvoke(ApiInvokeInfo apiInvokeInfo) {
-            return ApiInvokeResult.NOT_HANDLE;
-        }
-
-        @Override
-        public boolean isDestroyed() {
-            return false;
-        }
-    };
+    private final CardTestRuntime runtime = new CardTestRuntime(EventReportService.class, RecordingEventReportService.class);
 
     @Before
     public void setUp() {
@@ -125,7 +76,7 @@ public class CardApiHandlerTest {
         JSONObject answer = result.getSyncApiCallbackData().getCallbackDataJson().toJson();
         assertEquals("reportAnalytics:ok", answer.getString("errMsg"));
         assertFalse(result.getSyncApiCallbackData().isFail());
-        RecordingEventReportService service = (RecordingEventReportService) context.getService(EventReportService.class);
+        RecordingEventReportService service = (RecordingEventReportService) runtime.context.getService(EventReportService.class);
         assertEquals(1, service.events.size());
         assertEquals("card_show", service.events.get(0)[0]);
         assertEquals("c2", ((JSONObject) service.events.get(0)[1]).getString("card_id"));
@@ -143,7 +94,7 @@ public class CardApiHandlerTest {
         assertEquals("reportAnalytics:fail param:value type should be JSONObject",
                 mistyped.getSyncApiCallbackData().getCallbackDataJson().toJson().getString("errMsg"));
 
-        RecordingEventReportService service = (RecordingEventReportService) context.getService(EventReportService.class);
+        RecordingEventReportService service = (RecordingEventReportService) runtime.context.getService(EventReportService.class);
         assertTrue(service.events.isEmpty());
     }
 }

@@ -7,11 +7,7 @@ import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
 import com.bytedance.bdp.appbase.base.log.BdpAppLogService;
 import com.bytedance.bdp.appbase.base.log.BdpAppLogServiceImpl;
 import com.bytedance.bdp.appbase.context.BdpAppContext;
-import com.bytedance.bdp.appbase.context.module.AppBaseModule;
-import com.bytedance.bdp.appbase.context.service.base.AbsContextServiceFetcher;
-import com.bytedance.bdp.appbase.core.AppInfo;
 import com.bytedance.bdp.appbase.cpapi.contextservice.base.AbsApiHandler;
-import com.bytedance.bdp.appbase.cpapi.contextservice.base.IApiRuntime;
 import com.bytedance.bdp.appbase.cpapi.contextservice.config.BdpCpApiInvokeParam;
 import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeInfo;
 import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeResult;
@@ -29,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** A card keeps a value with setStorageSync, reads it back with getStorageSync and removes it. */
@@ -57,38 +51,7 @@ public class CardStorageApiTest {
         @Override public void onDestroy() { }
     }
 
-    static class CardContext extends BdpAppContext {
-        @Override
-        public List<AppBaseModule> getDependAppBaseModules() {
-            return Collections.singletonList(new AppBaseModule() {
-                private final AbsContextServiceFetcher fetcher = new AbsContextServiceFetcher() {
-                    @Override
-                    protected HashMap getContextServiceImplClassMap() {
-                        HashMap map = new HashMap();
-                        map.put(StorageService.class, MemoryStorageService.class);
-                        return map;
-                    }
-                };
-
-                @Override
-                public AbsContextServiceFetcher getContextServiceFetcher() {
-                    return fetcher;
-                }
-            });
-        }
-
-        @Override
-        public AppInfo getAppInfo() {
-            return new AppInfo();
-        }
-    }
-
-    private final CardContext context = new CardContext();
-    private final IApiRuntime runtime = new IApiRuntime() {
-        @Override public BdpAppContext getAppContext() { return context; }
-        @Override public ApiInvokeResult handleApiInvoke(ApiInvokeInfo apiInvokeInfo) { return ApiInvokeResult.NOT_HANDLE; }
-        @Override public boolean isDestroyed() { return false; }
-    };
+    private final CardTestRuntime runtime = new CardTestRuntime(StorageService.class, MemoryStorageService.class);
 
     @Before
     public void setUp() {
