@@ -71,25 +71,24 @@ internal class PlaybackMessageManager(
     }
 
 
-    override fun getReadyState(): LiveData<Boolean> {
-        return messageRepo.getState().getReady()
-    }
+    override val readyState: LiveData<Boolean>
+        get() = messageRepo.getState().getReady()
 
     /**
      * Play end, stop, playing state, speed and player errors need no message work here.
      */
-    override fun onPlayEnd() {
+    override fun onCompletion() {
     }
 
-    override fun onPlayStop() {
+    override fun onNotPlaying() {
     }
 
-    override fun onPlayingChanged(isPlaying: Boolean) {
+    override fun onPlaying() {
     }
 
     override fun onSpeedChanged(speed: Float) {
     }
 
-    override fun onPlayerError(error: PlayerException) {
+    override fun onError(error: PlayerException) {
     }
 }

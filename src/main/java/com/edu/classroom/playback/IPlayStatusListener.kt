@@ -1,18 +1,18 @@
 package com.edu.classroom.playback
 
-import androidx.lifecycle.LiveData
 import com.edu.classroom.base.player.PlayerException
 
 /**
- * Hears the playback player's status: preparation, playing/paused/ended, progress, buffering,
- * seeks, speed, volume and mute, errors and the teacher video's state. Every callback does nothing
- * by default; a listener overrides the ones it follows. Registered on a [SyncPlayerController]
- * (or an [ISyncPlayStatusManager]).
+ * Hears the playback player's status. One callback per event, named as the sync player
+ * ([SyncPlayerVideoManager]) sends them: prepared, playing / not playing, buffering, seek state,
+ * completion, error, progress, buffer progress and speed; beside them the events of the teacher's
+ * timeline and of the message sync (seek, resume, reset). Every callback does nothing by default; a
+ * listener overrides the ones it follows. Registered on a [SyncPlayerController] (or an
+ * [ISyncPlayStatusManager]).
  */
 interface IPlayStatusListener {
 
-    fun onPrepared() {}
-
+    /** The teacher's video [uid] is prepared: its [duration] (ms) and its start on the timeline. */
     fun onPrepared(uid: String, duration: Int, startTime: Long) {}
 
     fun onTeacherStart(teacherId: String, seatIndex: Int, time: Long) {}
@@ -21,53 +21,29 @@ interface IPlayStatusListener {
 
     fun onSyncPosition(teacherId: String, position: Int, time: Long) {}
 
+    /** The teacher's video plays. */
     fun onPlaying() {}
 
+    /** The teacher's video stopped playing (paused, stopped or failed). */
     fun onNotPlaying() {}
-
-    fun onPlayStarted() {}
 
     fun onPlayChanged(playing: Boolean, time: Long) {}
 
-    fun onPlayingChanged(isPlaying: Boolean) {}
-
-    fun onPause() {}
-
-    fun onResume() {}
-
-    fun onPlayPaused() {}
-
-    fun onPlaybackPaused() {}
-
-    fun onPlaybackResumed() {}
-
+    /** The teacher's video reached its end. */
     fun onCompletion() {}
-
-    fun onPlayCompleted() {}
-
-    fun onPlaybackEnded() {}
-
-    fun onPlayEnd() {}
-
-    fun onPlayStop() {}
 
     fun onProgress(progress: Int) {}
 
-    fun onProgressUpdate(progress: Int) {}
-
     fun onBufferProgress(progress: Int) {}
 
+    /** The teacher's video stalls (true) or goes on (false). */
     fun onBuffering(buffering: Boolean) {}
 
-    fun onLoadingChanged(isLoading: Boolean) {}
-
+    /** The playback is moved to [position] (ms). */
     fun onSeek(position: Int) {}
 
-    fun onSeekFinished(position: Int) {}
-
+    /** The player's seek started (true) or landed (false) at [position]. */
     fun onSeekStateChanged(seeking: Boolean, position: Long) {}
-
-    fun onSeekCompleted(isAccurateSeeking: Boolean, seekPos: Long) {}
 
     fun onSpeedChanged(speed: Float) {}
 
@@ -85,19 +61,10 @@ interface IPlayStatusListener {
 
     fun onError(error: PlayerException) {}
 
-    fun onPlayError(error: PlayerException) {}
-
-    fun onPlayerError(error: PlayerException) {}
-
     /**
      * Playback synchronisation resumes (or not) from [fromTs].
      */
     fun resumeSync(isResume: Boolean, fromTs: Long) {}
 
     fun reset() {}
-
-    /**
-     * Whether the listener is ready to follow the playback; null when it has no such state.
-     */
-    fun getReadyState(): LiveData<Boolean>? = null
 }

@@ -28,7 +28,7 @@ class EnterLoadingView @JvmOverloads constructor(context: Context, attrs: Attrib
             setTextColor(context.getColor(R.color.color_common_info_gray_text))
 
             // The loading indicator always uses the Lottie style.
-            RoomLoadingStyler.showLoadingType(this, RoomLoadingView.LoadingStyle.LoadingType.TYPE_LOTTIE)
+            RoomLoadingStyler.showLoadingType(this, RoomLoadingView.Companion.LoadingType.TYPE_LOTTIE)
         }
         findViewById<ClickAnimFrameLayout>(R.id.whiteBackIv)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -55,7 +55,7 @@ class EnterLoadingView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // The style is applied again on each show.
         findViewById<RoomLoadingView>(R.id.loading_container)?.apply {
-            RoomLoadingStyler.showLoadingType(this, RoomLoadingView.LoadingStyle.LoadingType.TYPE_LOTTIE)
+            RoomLoadingStyler.showLoadingType(this, RoomLoadingView.Companion.LoadingType.TYPE_LOTTIE)
         }
     }
 

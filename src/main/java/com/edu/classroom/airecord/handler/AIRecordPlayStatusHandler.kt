@@ -41,12 +41,7 @@ class AIRecordPlayStatusHandler (
             wrappers.forEach { it.onSeek(position) }
         }
 
-        override fun onSeekFinished(position: Int) {
-            // Not forwarded to wrappers; only the interface default runs.
-            super.onSeekFinished(position)
-        }
-
-        override fun onPrepared() {
+        override fun onPrepared(uid: String, duration: Int, startTime: Long) {
             wrappers.forEach { it.onPrepared() }
         }
 
@@ -58,11 +53,11 @@ class AIRecordPlayStatusHandler (
             wrappers.forEach { it.onMuteChanged(mute) }
         }
 
-        override fun onPause() {
+        override fun onNotPlaying() {
             wrappers.forEach { it.onPause() }
         }
 
-        override fun onResume() {
+        override fun onPlaying() {
             wrappers.forEach { it.onResume() }
         }
 

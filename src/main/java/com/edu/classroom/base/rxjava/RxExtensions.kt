@@ -60,3 +60,42 @@ fun <T> Observable<T>.toIoObservable(): Observable<T> = subscribeOn(Schedulers.i
 /** Subscribes with onNext and keeps the subscription in [disposables]. */
 fun <T> Observable<T>.subscribeBy(disposables: CompositeDisposable, onNext: (T) -> Unit): Disposable =
     subscribe { onNext(it) }.also { disposables.add(it) }
+
+/** Subscribes with onNext and onError and keeps the subscription in [disposables]. */
+fun <T> Observable<T>.subscribeBy(disposables: CompositeDisposable, onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+    subscribe({ onNext(it) }, { onError(it) }).also { disposables.add(it) }
+
+/** Subscribes with onComplete and onError and keeps the subscription in [disposables]. */
+fun Completable.subscribeBy(disposables: CompositeDisposable, onComplete: () -> Unit, onError: (Throwable) -> Unit): Disposable =
+    subscribe({ onComplete() }, { onError(it) }).also { disposables.add(it) }
+
+/** Same as [subscribeBy], under the name the room's view models use for the tracked room entry. */
+fun Completable.subscribeAndTrack(disposables: CompositeDisposable, onSuccess: () -> Unit, onError: (Throwable) -> Unit): Disposable =
+    subscribeBy(disposables, onSuccess, onError)
+
+/** Hands [onLoaded] the time (ms) from subscribing to completing. */
+fun Completable.measureLoadDuration(onLoaded: (Long) -> Unit): Completable = Completable.defer {
+    val start = System.currentTimeMillis()
+    doOnComplete { onLoaded(System.currentTimeMillis() - start) }
+}
+
+/** The room entry's duration (ms, subscribe to complete) handed to [onEnterResult]. */
+fun Completable.trackEnterDuration(onEnterResult: (Long) -> Unit): Completable = measureLoadDuration(onEnterResult)
+
+/** Hands [onCost] the time (ms) from subscribing to the first item. */
+fun <T> Observable<T>.doOnCostTime(onCost: (Long) -> Unit): Observable<T> = Observable.defer {
+    val start = System.currentTimeMillis()
+    var reported = false
+    doOnNext {
+        if (!reported) {
+            reported = true
+            onCost(System.currentTimeMillis() - start)
+        }
+    }
+}
+
+fun <T> Flowable<T>.subscribeIOMain(): Flowable<T> = applySchedulers()
+
+fun <T> Flowable<T>.schedule(): Flowable<T> = applySchedulers()
+
+fun rxSchedule(completable: Completable): Completable = completable.applySchedulers()

@@ -1,11 +1,14 @@
 package com.edu.classroom.base.settings
 
-import com.bytedance.news.common.service.manager.d_2
-import com.bytedance.news.common.settings.a.b_2
-import com.bytedance.news.common.settings.a.c_2
-import com.bytedance.news.common.settings.a.e
-import com.bytedance.news.common.settings.api.b.a_2
-import com.bytedance.news.common.settings.api.g
+import com.bytedance.news.common.service.manager.ServiceManager
+import com.bytedance.news.common.settings.api.SettingsData
+import com.bytedance.news.common.settings.api.Storage
+import com.bytedance.news.common.settings.api.exposed.ExposedManager
+import com.bytedance.news.common.settings.internal.GlobalConfig
+import com.bytedance.news.common.settings.internal.InstanceCache
+import com.bytedance.news.common.settings.internal.InstanceCreator
+import com.bytedance.news.common.settings.internal.LocalCache
+import com.bytedance.news.common.settings.internal.MetaInfo
 import com.bytedance.services.apm.api.IEnsure
 import com.google.gson.Gson
 import com.meituan.robust.ChangeQuickRedirect
@@ -14,14 +17,14 @@ import com.meituan.robust.PatchProxyResult
 import java.util.concurrent.ConcurrentHashMap
 
 class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
-    private var mStorage: g? = null
+    private var mStorage: Storage? = null
     private val mStickySettings: ConcurrentHashMap<String, Any?> = ConcurrentHashMap()
     private val mTransientSettings: ConcurrentHashMap<String, Any?> = ConcurrentHashMap()
     private val mCachedSettings: ConcurrentHashMap<String, Any?> = ConcurrentHashMap()
-    private val mExposedManager = a_2.a(com.bytedance.news.common.settings.a.a_2.b())
-    private val iEnsure: IEnsure? = d_2.a(IEnsure::class.java)
+    private val mExposedManager = ExposedManager.getInstance(GlobalConfig.getContext())
+    private val iEnsure: IEnsure? = ServiceManager.getService(IEnsure::class.java)
 
-    constructor(storage: g?) {
+    constructor(storage: Storage?) {
         mStorage = storage
     }
 
@@ -41,21 +44,15 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_rtc_settings")) {
             var value = mCachedSettings["classroom_rtc_settings"] as ClassroomRTCSettings?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomRTCSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomRTCSettings::class.java, mInstanceCreator).getClassroomRTCSettings()
                 // That race is reported but still answered with a fresh default, which is not
                 // cached.
                 iEnsure?.ensureNotReachHere("value == null classroom_rtc_settings")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_rtc_settings")) {
-            val jsonStr = mStorage!!.a("classroom_rtc_settings")
-            var value = b_2.a(
-                ClassroomRTCSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_rtc_settings")) {
+            val jsonStr = mStorage!!.getString("classroom_rtc_settings")
+            var value = InstanceCache.get(ClassroomRTCSettings::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_rtc_settings"] = value
             }
@@ -63,10 +60,7 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         }
         // The default is cached, so later calls skip mStorage until updateSettings removes this
         // key.
-        var defaultValue = b_2.a(
-            DefaultClassroomRTCSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomRTCSettings::class.java, mInstanceCreator).getClassroomRTCSettings()
         if (defaultValue != null) {
             mCachedSettings["classroom_rtc_settings"] = defaultValue
         }
@@ -85,29 +79,20 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_ttplayer_setting")) {
             var value = mCachedSettings["classroom_ttplayer_setting"] as ClassroomTTPlayerSettings?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomTTPlayerSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomTTPlayerSettings::class.java, mInstanceCreator).getClassroomTTPlayerSettings()
                 iEnsure?.ensureNotReachHere("value == null classroom_ttplayer_setting")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_ttplayer_setting")) {
-            val jsonStr = mStorage!!.a("classroom_ttplayer_setting")
+        } else if (mStorage != null && mStorage!!.contains("classroom_ttplayer_setting")) {
+            val jsonStr = mStorage!!.getString("classroom_ttplayer_setting")
             // A null parse is returned without caching, so each call retries the stored string.
-            var value = b_2.a(
-                ClassroomTTPlayerSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+            var value = InstanceCache.get(ClassroomTTPlayerSettings::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_ttplayer_setting"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomTTPlayerSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomTTPlayerSettings::class.java, mInstanceCreator).getClassroomTTPlayerSettings()
         if (defaultValue != null) {
             mCachedSettings["classroom_ttplayer_setting"] = defaultValue
         }
@@ -126,28 +111,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_board_setting")) {
             var value = mCachedSettings["classroom_board_setting"] as BoardSetting?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomBoardSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomBoardSettings::class.java, mInstanceCreator).getDefault()
                 iEnsure?.ensureNotReachHere("value == null classroom_board_setting")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_board_setting")) {
-            val jsonStr = mStorage!!.a("classroom_board_setting")
-            var value = b_2.a(
-                ClassroomBoardSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_board_setting")) {
+            val jsonStr = mStorage!!.getString("classroom_board_setting")
+            var value = InstanceCache.get(ClassroomBoardSettings::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_board_setting"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomBoardSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomBoardSettings::class.java, mInstanceCreator).getDefault()
         if (defaultValue != null) {
             mCachedSettings["classroom_board_setting"] = defaultValue
         }
@@ -166,28 +142,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_class_video_setting")) {
             var value = mCachedSettings["classroom_class_video_setting"] as ClassVideoSetting?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomClassVideoSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomClassVideoSettings::class.java, mInstanceCreator).getDefault()
                 iEnsure?.ensureNotReachHere("value == null classroom_class_video_setting")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_class_video_setting")) {
-            val jsonStr = mStorage!!.a("classroom_class_video_setting")
-            var value = b_2.a(
-                ClassroomClassVideoSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_class_video_setting")) {
+            val jsonStr = mStorage!!.getString("classroom_class_video_setting")
+            var value = InstanceCache.get(ClassroomClassVideoSettings::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_class_video_setting"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomClassVideoSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomClassVideoSettings::class.java, mInstanceCreator).getDefault()
         if (defaultValue != null) {
             mCachedSettings["classroom_class_video_setting"] = defaultValue
         }
@@ -206,28 +173,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_wschannel_setting")) {
             var value = mCachedSettings["classroom_wschannel_setting"] as ChannelSetting?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomChannelSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomChannelSettings::class.java, mInstanceCreator).getDefault()
                 iEnsure?.ensureNotReachHere("value == null classroom_wschannel_setting")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_wschannel_setting")) {
-            val jsonStr = mStorage!!.a("classroom_wschannel_setting")
-            var value = b_2.a(
-                ClassroomChannelSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_wschannel_setting")) {
+            val jsonStr = mStorage!!.getString("classroom_wschannel_setting")
+            var value = InstanceCache.get(ClassroomChannelSettings::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_wschannel_setting"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomChannelSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomChannelSettings::class.java, mInstanceCreator).getDefault()
         if (defaultValue != null) {
             mCachedSettings["classroom_wschannel_setting"] = defaultValue
         }
@@ -245,28 +203,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_room_setting")) {
             var value = mCachedSettings["classroom_room_setting"] as RoomSetting?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomRoomSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomRoomSettings::class.java, mInstanceCreator).getRoomSetting()
                 iEnsure?.ensureNotReachHere("value == null classroom_room_setting")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_room_setting")) {
-            val jsonStr = mStorage!!.a("classroom_room_setting")
-            var value = b_2.a(
-                ClassroomRoomSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_room_setting")) {
+            val jsonStr = mStorage!!.getString("classroom_room_setting")
+            var value = InstanceCache.get(ClassroomRoomSettings::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_room_setting"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomRoomSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomRoomSettings::class.java, mInstanceCreator).getRoomSetting()
         if (defaultValue != null) {
             mCachedSettings["classroom_room_setting"] = defaultValue
         }
@@ -284,8 +233,8 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         }
         // updateSettings writes this key through d_2.a and never touches mCachedSettings for it,
         // because no cache entry exists.
-        return if (mStorage != null && mStorage!!.d("user_hardcode")) {
-            mStorage!!.c("user_hardcode")
+        return if (mStorage != null && mStorage!!.contains("user_hardcode")) {
+            mStorage!!.getBoolean("user_hardcode")
         } else {
             true
         }
@@ -303,28 +252,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_devicedetect_setting")) {
             var value = mCachedSettings["classroom_devicedetect_setting"] as DeviceDetectSetting?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomDetectSetting::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomDetectSetting::class.java, mInstanceCreator).getDefault()
                 iEnsure?.ensureNotReachHere("value == null classroom_devicedetect_setting")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_devicedetect_setting")) {
-            val jsonStr = mStorage!!.a("classroom_devicedetect_setting")
-            var value = b_2.a(
-                ClassroomDetectSetting::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_devicedetect_setting")) {
+            val jsonStr = mStorage!!.getString("classroom_devicedetect_setting")
+            var value = InstanceCache.get(ClassroomDetectSetting::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_devicedetect_setting"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomDetectSetting::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomDetectSetting::class.java, mInstanceCreator).getDefault()
         if (defaultValue != null) {
             mCachedSettings["classroom_devicedetect_setting"] = defaultValue
         }
@@ -342,28 +282,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_courseware_setting")) {
             var value = mCachedSettings["classroom_courseware_setting"] as ClassroomCoursewareSettings?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomCoursewareSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomCoursewareSettings::class.java, mInstanceCreator).getDefault()
                 iEnsure?.ensureNotReachHere("value == null classroom_courseware_setting")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_courseware_setting")) {
-            val jsonStr = mStorage!!.a("classroom_courseware_setting")
-            var value = b_2.a(
-                ClassroomCoursewareSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_courseware_setting")) {
+            val jsonStr = mStorage!!.getString("classroom_courseware_setting")
+            var value = InstanceCache.get(ClassroomCoursewareSettings::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_courseware_setting"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomCoursewareSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomCoursewareSettings::class.java, mInstanceCreator).getDefault()
         if (defaultValue != null) {
             mCachedSettings["classroom_courseware_setting"] = defaultValue
         }
@@ -382,28 +313,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_resource_manager_settings")) {
             var value = mCachedSettings["classroom_resource_manager_settings"] as ResourceManagerSettings?
             if (value == null) {
-                value = b_2.a(
-                    DefaultResourceManagerSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultResourceManagerSettings::class.java, mInstanceCreator).getResourceManagerSettings()
                 iEnsure?.ensureNotReachHere("value == null classroom_resource_manager_settings")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_resource_manager_settings")) {
-            val jsonStr = mStorage!!.a("classroom_resource_manager_settings")
-            var value = b_2.a(
-                ResourceManagerSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_resource_manager_settings")) {
+            val jsonStr = mStorage!!.getString("classroom_resource_manager_settings")
+            var value = InstanceCache.get(ResourceManagerSettings::class.java, mInstanceCreator).parseFromJson(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_resource_manager_settings"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultResourceManagerSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultResourceManagerSettings::class.java, mInstanceCreator).getResourceManagerSettings()
         if (defaultValue != null) {
             mCachedSettings["classroom_resource_manager_settings"] = defaultValue
         }
@@ -422,28 +344,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_classgame_settings")) {
             var value = mCachedSettings["classroom_classgame_settings"] as GameSettings?
             if (value == null) {
-                value = b_2.a(
-                    DefaultGameSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultGameSettings::class.java, mInstanceCreator).getGameSettings()
                 iEnsure?.ensureNotReachHere("value == null classroom_classgame_settings")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_classgame_settings")) {
-            val jsonStr = mStorage!!.a("classroom_classgame_settings")
-            var value = b_2.a(
-                GameSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_classgame_settings")) {
+            val jsonStr = mStorage!!.getString("classroom_classgame_settings")
+            var value = InstanceCache.get(GameSettings::class.java, mInstanceCreator).parseFromJson(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_classgame_settings"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultGameSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultGameSettings::class.java, mInstanceCreator).getGameSettings()
         if (defaultValue != null) {
             mCachedSettings["classroom_classgame_settings"] = defaultValue
         }
@@ -462,28 +375,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_chatroom_settings")) {
             var value = mCachedSettings["classroom_chatroom_settings"] as ImSettings?
             if (value == null) {
-                value = b_2.a(
-                    DefaultImSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultImSettings::class.java, mInstanceCreator).getImSettings()
                 iEnsure?.ensureNotReachHere("value == null classroom_chatroom_settings")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_chatroom_settings")) {
-            val jsonStr = mStorage!!.a("classroom_chatroom_settings")
-            var value = b_2.a(
-                ImSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_chatroom_settings")) {
+            val jsonStr = mStorage!!.getString("classroom_chatroom_settings")
+            var value = InstanceCache.get(ImSettings::class.java, mInstanceCreator).parseFromJson(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_chatroom_settings"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultImSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultImSettings::class.java, mInstanceCreator).getImSettings()
         if (defaultValue != null) {
             mCachedSettings["classroom_chatroom_settings"] = defaultValue
         }
@@ -501,28 +405,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_mediaplayer_settings")) {
             var value = mCachedSettings["classroom_mediaplayer_settings"] as ClassroomMediaplayerSetting?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomMediaplayerSetting::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomMediaplayerSetting::class.java, mInstanceCreator).getClassroomMediaplayerSetting()
                 iEnsure?.ensureNotReachHere("value == null classroom_mediaplayer_settings")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_mediaplayer_settings")) {
-            val jsonStr = mStorage!!.a("classroom_mediaplayer_settings")
-            var value = b_2.a(
-                ClassroomMediaplayerSetting::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_mediaplayer_settings")) {
+            val jsonStr = mStorage!!.getString("classroom_mediaplayer_settings")
+            var value = InstanceCache.get(ClassroomMediaplayerSetting::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_mediaplayer_settings"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomMediaplayerSetting::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomMediaplayerSetting::class.java, mInstanceCreator).getClassroomMediaplayerSetting()
         if (defaultValue != null) {
             mCachedSettings["classroom_mediaplayer_settings"] = defaultValue
         }
@@ -540,28 +435,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_card_setting")) {
             var value = mCachedSettings["classroom_card_setting"] as CardSetting?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomCardSetting::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomCardSetting::class.java, mInstanceCreator).getDefault()
                 iEnsure?.ensureNotReachHere("value == null classroom_card_setting")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_card_setting")) {
-            val jsonStr = mStorage!!.a("classroom_card_setting")
-            var value = b_2.a(
-                ClassroomCardSetting::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_card_setting")) {
+            val jsonStr = mStorage!!.getString("classroom_card_setting")
+            var value = InstanceCache.get(ClassroomCardSetting::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_card_setting"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomCardSetting::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomCardSetting::class.java, mInstanceCreator).getDefault()
         if (defaultValue != null) {
             mCachedSettings["classroom_card_setting"] = defaultValue
         }
@@ -580,28 +466,19 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (mCachedSettings.containsKey("classroom_playback_settings_Android")) {
             var value = mCachedSettings["classroom_playback_settings_Android"] as PlaybackSetting?
             if (value == null) {
-                value = b_2.a(
-                    DefaultClassroomPlaybackSettings::class.java,
-                    mInstanceCreator
-                ).a()
+                value = InstanceCache.get(DefaultClassroomPlaybackSettings::class.java, mInstanceCreator).getPlaybackSetting()
                 iEnsure?.ensureNotReachHere("value == null classroom_playback_settings_Android")
             }
             return value
-        } else if (mStorage != null && mStorage!!.d("classroom_playback_settings_Android")) {
-            val jsonStr = mStorage!!.a("classroom_playback_settings_Android")
-            var value = b_2.a(
-                ClassroomPlaybackSettings::class.java,
-                mInstanceCreator
-            ).a(jsonStr)
+        } else if (mStorage != null && mStorage!!.contains("classroom_playback_settings_Android")) {
+            val jsonStr = mStorage!!.getString("classroom_playback_settings_Android")
+            var value = InstanceCache.get(ClassroomPlaybackSettings::class.java, mInstanceCreator).parse(jsonStr)
             if (value != null) {
                 mCachedSettings["classroom_playback_settings_Android"] = value
             }
             return value
         }
-        var defaultValue = b_2.a(
-            DefaultClassroomPlaybackSettings::class.java,
-            mInstanceCreator
-        ).a()
+        var defaultValue = InstanceCache.get(DefaultClassroomPlaybackSettings::class.java, mInstanceCreator).getPlaybackSetting()
         if (defaultValue != null) {
             mCachedSettings["classroom_playback_settings_Android"] = defaultValue
         }
@@ -612,13 +489,13 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
      * Writes each recognised key from the incoming JSON into mStorage and drops its cached entry.
      * Keys absent from the JSON keep their previous stored value.
      */
-    override fun updateSettings(list: com.bytedance.news.common.settings.api.d_2?) {
+    override fun updateSettings(list: SettingsData?) {
         if (PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 1991).isSupported) {
             return
         }
         // spStorage holds the bookkeeping under key_settings_version, separate from mStorage where
         // the settings values go.
-        val spStorage = com.bytedance.news.common.settings.a.g.a(com.bytedance.news.common.settings.a.a_2.b())
+        val spStorage = MetaInfo.getInstance(GlobalConfig.getContext())
         var data = list
         // The version key is the settings name plus the interface's qualified name, so each
         // settings interface tracks its own version.
@@ -628,22 +505,22 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         if (data == null) {
             var currentVersion: Int
             currentVersion = VERSION
-            var savedVersion = spStorage.c(key_settings_version)
+            var savedVersion = spStorage.getSettingsVersion(key_settings_version)
             var intSettingKey = "classroom_core_settings"
             // Stored version differs from this implementation: reload from the shared store
             if (currentVersion != savedVersion) {
-                data = e.a(com.bytedance.news.common.settings.a.a_2.b()).a(intSettingKey)
+                data = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData(intSettingKey)
                 try {
-                    if (!mExposedManager.b()) {
-                        spStorage.a(key_settings_version, currentVersion)
+                    if (!mExposedManager.isUseOneSpForAppSettings()) {
+                        spStorage.setSettingsVersion(key_settings_version, currentVersion)
                     } else if (data != null) {
-                        spStorage.a(key_settings_version, currentVersion)
+                        spStorage.setSettingsVersion(key_settings_version, currentVersion)
                     }
                 } catch (t: Throwable) {
                     // Even on failure the version is recorded when data was obtained, so the
                     // reload is not repeated.
                     if (data != null) {
-                        spStorage.a(key_settings_version, currentVersion)
+                        spStorage.setSettingsVersion(key_settings_version, currentVersion)
                     }
 
                     iEnsure?.ensureNotReachHere(t, "isUseOneSpForAppSettings error")
@@ -651,17 +528,17 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
             } else {
                 // With matching versions, data is still loaded when spStorage.c accepts the
                 // version key and intSettingKey.
-                if (spStorage.c(key_settings_version, intSettingKey)) {
-                    data = e.a(com.bytedance.news.common.settings.a.a_2.b()).a(intSettingKey)
+                if (spStorage.shouldReadLocalCache(key_settings_version, intSettingKey)) {
+                    data = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData(intSettingKey)
                 } else {
                     try {
-                        // Otherwise loading happens only when mExposedManager.b() holds and
+                        // Otherwise loading happens only when mExposedManager.isUseOneSpForAppSettings() holds and
                         // spStorage.e is false for the version key. spStorage.d is then called on
                         // that key.
-                        if (data == null && mExposedManager.b()) {
-                            if (!spStorage.e(key_settings_version)) {
-                                data = e.a(com.bytedance.news.common.settings.a.a_2.b()).a(intSettingKey)
-                                spStorage.d(key_settings_version)
+                        if (data == null && mExposedManager.isUseOneSpForAppSettings()) {
+                            if (!spStorage.isOneSpMigrated(key_settings_version)) {
+                                data = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData(intSettingKey)
+                                spStorage.markOneSpMigrated(key_settings_version)
                             }
                         }
                     } catch (t: Throwable) {
@@ -678,11 +555,11 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
             }
             return
         }
-        var json = data.a()
+        var json = data.getAppSettings()
         var key: String
         var json_str: String
 
-        // A null JSON skips all key writes, but mStorage!!.a() and the version record below still
+        // A null JSON skips all key writes, but mStorage!!.apply() and the version record below still
         // run.
         if (json != null) {
             if (json.has("classroom_rtc_settings")) {
@@ -691,42 +568,42 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
                 // mStorage is written before the cache entry is removed. A reader that misses the
                 // cache then parses the new string; in the reverse order it could re-cache the old
                 // one.
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_ttplayer_setting")) {
                 key = "classroom_ttplayer_setting"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_board_setting")) {
                 key = "classroom_board_setting"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_class_video_setting")) {
                 key = "classroom_class_video_setting"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_wschannel_setting")) {
                 key = "classroom_wschannel_setting"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_room_setting")) {
                 key = "classroom_room_setting"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
@@ -734,77 +611,77 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
                 key = "user_hardcode"
                 // user_hardcode is stored as a value from d_2.a rather than as a JSON string,
                 // matching the mStorage!!.c read in isUseHardCode.
-                var int_v = com.bytedance.news.common.settings.a.d_2.a(json, key)
-                mStorage!!.a(key, int_v)
+                var int_v = json.optBoolean(key)
+                mStorage!!.putBoolean(key, int_v)
             }
 
             if (json.has("classroom_devicedetect_setting")) {
                 key = "classroom_devicedetect_setting"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_courseware_setting")) {
                 key = "classroom_courseware_setting"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_resource_manager_settings")) {
                 key = "classroom_resource_manager_settings"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_classgame_settings")) {
                 key = "classroom_classgame_settings"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_chatroom_settings")) {
                 key = "classroom_chatroom_settings"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_mediaplayer_settings")) {
                 key = "classroom_mediaplayer_settings"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_card_setting")) {
                 key = "classroom_card_setting"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
 
             if (json.has("classroom_playback_settings_Android")) {
                 key = "classroom_playback_settings_Android"
                 json_str = json.optString(key)
-                mStorage!!.a(key, json_str)
+                mStorage!!.putString(key, json_str)
                 mCachedSettings.remove(key)
             }
         }
 
         // Called once after all key writes, before data.c() is recorded under the version key.
-        mStorage!!.a()
-        spStorage.b(key_settings_version, data.c())
+        mStorage!!.apply()
+        spStorage.setToken(key_settings_version, data.getToken())
     }
 
     // Creates the settings model instances for the requested class
-    private val mInstanceCreator : c_2 = object : c_2 {
+    private val mInstanceCreator : InstanceCreator = object : InstanceCreator {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun <T : Any?> a(type: Class<T>?): T? {
+        override fun <T : Any?> create(type: Class<T>?): T? {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(type), this, changeQuickRedirect, false, 1992)
             if (result.isSupported) {
                 return result.result as T

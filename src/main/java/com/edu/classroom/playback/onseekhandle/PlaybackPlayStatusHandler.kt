@@ -105,7 +105,7 @@ class PlaybackPlayStatusHandler(private val player: SyncPlayerController) : Play
                 }
             }
 
-            override fun onPlayStarted() {
+            override fun onPlaying() {
                 if (PatchProxy.proxy(emptyArray<Any>(), this, quickRedirect, false, 7917).isSupported) {
                     return
                 }
@@ -132,7 +132,7 @@ class PlaybackPlayStatusHandler(private val player: SyncPlayerController) : Play
                 }
             }
 
-            override fun onPlayPaused() {
+            override fun onNotPlaying() {
                 if (PatchProxy.proxy(emptyArray<Any>(), this, quickRedirect, false, 7920).isSupported) {
                     return
                 }
@@ -141,7 +141,7 @@ class PlaybackPlayStatusHandler(private val player: SyncPlayerController) : Play
                 }
             }
 
-            override fun onPlayCompleted() {
+            override fun onCompletion() {
                 if (PatchProxy.proxy(emptyArray<Any>(), this, quickRedirect, false, 7921).isSupported) {
                     return
                 }
@@ -150,7 +150,7 @@ class PlaybackPlayStatusHandler(private val player: SyncPlayerController) : Play
                 }
             }
 
-            override fun onPlayError(error: PlayerException) {
+            override fun onError(error: PlayerException) {
                 if (PatchProxy.proxy(arrayOf<Any>(error), this, quickRedirect, false, 7922).isSupported) {
                     return
                 }

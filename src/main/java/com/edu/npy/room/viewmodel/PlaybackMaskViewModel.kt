@@ -126,7 +126,7 @@ class PlaybackMaskViewModel(
 
     inner class PlayStatusListenerProxy : IPlayStatusListener {
 
-        override fun onLoadingChanged(isLoading: Boolean) {}
+        override fun onBuffering(isLoading: Boolean) {}
 
         override fun onSyncPosition(teacherId: String, position: Int, time: Long) {
             // The synced position is taken as the total duration, and the time text restarts at
@@ -137,7 +137,7 @@ class PlaybackMaskViewModel(
             mutableDuration.value = position
         }
 
-        override fun onProgressUpdate(progress: Int) {
+        override fun onProgress(progress: Int) {
             if (isSeeking()) return
             mutableProgress.value = progress
             mutableTimeText.value =
@@ -150,16 +150,16 @@ class PlaybackMaskViewModel(
             mutableSeekPosition.value = (progress / 100f * duration).toInt()
         }
 
-        override fun onSeekCompleted(isAccurateSeeking: Boolean, seekPos: Long) {
+        override fun onSeekStateChanged(isAccurateSeeking: Boolean, seekPos: Long) {
         }
 
         /**
          * At the end, playback is marked stopped and progress reset to 0, unless a seek is in
          * progress, then the player goes back to the start.
          */
-        override fun onPlaybackEnded() {
+        override fun onCompletion() {
             mutablePlaying.value = false
-            onProgressUpdate(0)
+            onProgress(0)
             seekTo(0)
             appLog.onEvent("sdkclass_playback_over")
         }
@@ -168,15 +168,15 @@ class PlaybackMaskViewModel(
             mutableSpeed.value = speed
         }
 
-        override fun onPlaybackPaused() {
+        override fun onNotPlaying() {
             mutablePlaying.value = false
         }
 
-        override fun onPlaybackResumed() {
+        override fun onPlaying() {
             mutablePlaying.value = true
         }
 
-        override fun onPlayerError(error: PlayerException) {
+        override fun onError(error: PlayerException) {
         }
     }
 }

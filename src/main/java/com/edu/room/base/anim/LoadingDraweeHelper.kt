@@ -17,7 +17,7 @@ object LoadingDraweeHelper {
             return proxy.result as DraweeController
         }
         val controller: DraweeController = Fresco.newDraweeControllerBuilder()
-            .setUri(Uri.parse("res://com.dalridex.live/${R.drawable.loading}")).a(true).build()
+            .setUri(Uri.parse("res://com.dalridex.live/${R.drawable.loading}")).setAutoPlayAnimations(true).build()
         return controller
     }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.edu.classroom.base.ui.UiConfig
-import com.edu.classroom.base.ui.widget.BaseDialog
+import com.edu.room.base.BaseDialog
 import com.edu.room.base.R
 
 /**

@@ -45,7 +45,7 @@ open class RoomLoadingView @JvmOverloads constructor(context: Context, attrs: At
         lottieText = findViewById(R.id.tv_loading_lottie)
         // The typeface is applied only when a dialog font is configured; otherwise the layout's
         // font stays.
-        UiConfig.toast.getFontSupport().getDialog()?.let {
+        UiConfig.toast.getFontSupport().getTypeface()?.let {
             webpText.typeface = it
             progressText.typeface = it
             lottieText.typeface = it
@@ -74,10 +74,16 @@ open class RoomLoadingView @JvmOverloads constructor(context: Context, attrs: At
 
                 // Only the lottie type needs a call on its view when shown; hide() makes the
                 // matching call.
-                loading_lottie.a()
+                loading_lottie.playAnimation()
             }
         }
     }
+
+    /** Shows the given loading style (same as [showLoadingType]). */
+    fun show(loadingType: LoadingType) = showLoadingType(loadingType)
+
+    /** Shows the current loading style again. */
+    fun startLoading() = showLoadingType(loadingType)
 
     fun hide() {
         // Hiding the root is enough for webp and progress; only lottie also needs its view called.
@@ -89,7 +95,7 @@ open class RoomLoadingView @JvmOverloads constructor(context: Context, attrs: At
 
             }
             LoadingType.TYPE_LOTTIE -> {
-                loading_lottie.g()
+                loading_lottie.cancelAnimation()
             }
         }
     }

@@ -1,18 +1,18 @@
 package com.edu.classroom.base.ui.extension
 
 import android.view.View
-import androidx.core.g.ad
-import androidx.core.g.w
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.CompletableSubject
 
 /** Starts the animation on subscription and completes [subject] once it ends. */
 class FadeOutConsumer<T>(
     private val target: View,
     private val duration: Long,
-    private val subject: b_2
+    private val subject: CompletableSubject
 ) : Consumer<T> {
 
     companion object {
@@ -25,15 +25,15 @@ class FadeOutConsumer<T>(
      * A supported PatchProxy result replaces the whole method, so no animation starts and subject
      * is left untouched here.
      */
-    fun start(disposable: io.reactivex.disposables.b_2) {
+    fun start(disposable: io.reactivex.disposables.Disposable) {
         val patchProxyResult = PatchProxy.proxy(arrayOf(disposable), this, patchRedirect, false, 2188)
         if (patchProxyResult.isSupported) {
             return
         }
-        val anim = w.m(target)
-            .a(0f)
-            .a(duration)
-            .a(object : Runnable {
+        val anim = ViewCompat.animate(target)
+            .alpha(0f)
+            .setDuration(duration)
+            .withEndAction(object : Runnable {
                 override fun run() {
                     // patchRedirect here resolves to the outer companion's field, so one redirect
                     // covers start and both callbacks, told apart by the number passed.
@@ -41,24 +41,24 @@ class FadeOutConsumer<T>(
                     if (patchProxyResult.isSupported) {
                         return
                     }
-                    subject.I_()
+                    subject.onComplete()
                 }
             })
-        anim.a(object : ad() {
-            override fun c(view: View) {
+        anim.setListener(object : ViewPropertyAnimatorListenerAdapter() {
+            override fun onAnimationCancel(view: View) {
                 val patchProxyResult = PatchProxy.proxy(arrayOf(view), this, patchRedirect, false, 2189)
                 if (patchProxyResult.isSupported) {
                     return
                 }
-                subject.I_()
+                subject.onComplete()
             }
         })
         // Called only after both the Runnable and the ad listener are attached to anim.
-        anim.c()
+        anim.start()
     }
 
     override fun accept(t: T) {
-        // The cast throws ClassCastException unless each item is an io.reactivex.disposables.b_2.
-        start(t as io.reactivex.disposables.b_2)
+        // The cast throws ClassCastException unless each item is an io.reactivex.disposables.Disposable.
+        start(t as io.reactivex.disposables.Disposable)
     }
 }

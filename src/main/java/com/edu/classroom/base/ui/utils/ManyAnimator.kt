@@ -6,34 +6,101 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.TimeInterpolator
+import android.util.Property
 import android.view.View
 
 /**
- * Builds one Animator out of view animations: each animate/addAnimator block animates its target
- * views, the blocks of a sequence run one after another, those at the top level together.
+ * Builds one animation out of view animations: each step (anim/animate/addAnimator ...) animates
+ * its target views, the steps of a sequence run one after another, those of a group (and the top
+ * level) together. The blocks' names are the ones the classroom's callers use; several name the
+ * same thing (onStart/doOnStart/beforeStart/pre..., onEnd/doOnEnd/endWithoutReverse...).
  */
-fun manyAnimator(block: ManyAnimator.() -> Unit): Animator = ManyAnimator(false).apply(block).build()
+fun manyAnimator(block: ManyAnimator.() -> Unit): ManyAnimator.Controller =
+    ManyAnimator.Controller(ManyAnimator(false).apply(block).build())
+
+fun manyAnimation(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
+
+/** A group of steps played together. */
+@Suppress("FunctionName")
+fun Par(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
 
 class ManyAnimator internal constructor(private val sequential: Boolean) {
     private val children = mutableListOf<Animator>()
     private val startActions = mutableListOf<() -> Unit>()
     private val endActions = mutableListOf<() -> Unit>()
 
-    fun sequence(block: ManyAnimator.() -> Unit) {
-        children += ManyAnimator(true).apply(block).build()
+    /** Duration of the whole group when set (> 0): each step then lasts this long. */
+    var duration: Long = -1L
+
+    /** Interpolator of the whole group when set. */
+    var interpolator: TimeInterpolator? = null
+
+    /** Starts, stops and tells the state of a built animation. */
+    class Controller internal constructor(val animator: Animator) {
+        fun start(): Controller {
+            animator.start()
+            return this
+        }
+
+        fun cancel() = animator.cancel()
+
+        fun end() = animator.end()
+
+        fun stop() = animator.cancel()
+
+        val isRunning: Boolean
+            get() = animator.isRunning
     }
 
-    fun animate(block: AnimateBuilder.() -> Unit) {
-        children += AnimateBuilder().apply(block).build()
+    private fun group(sequential: Boolean, block: ManyAnimator.() -> Unit) {
+        children += ManyAnimator(sequential).apply(block).build()
     }
 
-    fun addAnimator(block: AnimatorBuilder.() -> Unit) {
+    fun sequence(block: ManyAnimator.() -> Unit) = group(true, block)
+
+    fun sequentially(block: ManyAnimator.() -> Unit) = group(true, block)
+
+    fun together(block: ManyAnimator.() -> Unit) = group(false, block)
+
+    fun group(block: ManyAnimator.() -> Unit) = group(false, block)
+
+    fun parentSet(block: ManyAnimator.() -> Unit) = group(false, block)
+
+    fun hideImmediately(block: ManyAnimator.() -> Unit) = group(false, block)
+
+    private fun step(block: AnimatorBuilder.() -> Unit) {
         children += AnimatorBuilder().apply(block).build()
     }
+
+    fun anim(block: AnimatorBuilder.() -> Unit) = step(block)
+
+    fun animate(block: AnimatorBuilder.() -> Unit) = step(block)
+
+    fun addAnimator(block: AnimatorBuilder.() -> Unit) = step(block)
+
+    fun add(block: AnimatorBuilder.() -> Unit) = step(block)
+
+    fun addStep(block: AnimatorBuilder.() -> Unit) = step(block)
+
+    fun mv(block: AnimatorBuilder.() -> Unit) = step(block)
+
+    fun anAnimator(block: AnimatorBuilder.() -> Unit) = step(block)
+
+    fun quickAnimate(block: AnimatorBuilder.() -> Unit) = step(block)
 
     fun onStart(action: () -> Unit) {
         startActions += action
     }
+
+    fun doOnStart(action: () -> Unit) = onStart(action)
+
+    fun beforeStart(action: () -> Unit) = onStart(action)
+
+    fun pre(action: () -> Unit) = onStart(action)
+
+    fun showFirstFrame(action: () -> Unit) = onStart(action)
+
+    fun onAnimationStart(action: () -> Unit) = onStart(action)
 
     fun onEnd(action: () -> Unit) {
         endActions += action
@@ -41,9 +108,17 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
 
     fun doOnEnd(action: () -> Unit) = onEnd(action)
 
+    fun doEnd(action: () -> Unit) = onEnd(action)
+
+    fun endWithoutReverse(action: () -> Unit) = onEnd(action)
+
+    fun onAnimationEnd(action: () -> Unit) = onEnd(action)
+
     internal fun build(): Animator {
         val set = AnimatorSet()
         if (sequential) set.playSequentially(children) else set.playTogether(children)
+        if (duration > 0) set.duration = duration
+        interpolator?.let { set.interpolator = it }
         if (startActions.isNotEmpty() || endActions.isNotEmpty()) {
             set.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
@@ -59,63 +134,112 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
     }
 }
 
-/** Property animations of the same kind on each target view. */
-abstract class ViewAnimBuilder internal constructor() {
-    internal var views: List<View> = emptyList()
-    internal var time: Long = 300L
-    internal var timeInterpolator: TimeInterpolator? = null
+/** Property animations played together on each target view (one step). */
+class AnimatorBuilder internal constructor() {
     private val values = mutableListOf<PropertyValuesHolder>()
+    private var startDelay = 0L
 
-    fun scale(from: Float, to: Float) {
-        values += PropertyValuesHolder.ofFloat(View.SCALE_X, from, to)
-        values += PropertyValuesHolder.ofFloat(View.SCALE_Y, from, to)
-    }
+    var targets: List<View?> = emptyList()
 
-    fun alpha(from: Float, to: Float) {
-        values += PropertyValuesHolder.ofFloat(View.ALPHA, from, to)
-    }
-
-    internal fun build(): Animator {
-        val set = AnimatorSet()
-        set.playTogether(views.map { ObjectAnimator.ofPropertyValuesHolder(it, *values.toTypedArray()) })
-        set.duration = time
-        timeInterpolator?.let { set.interpolator = it }
-        return set
-    }
-}
-
-class AnimateBuilder internal constructor() : ViewAnimBuilder() {
-    fun setTargets(targets: List<View>) {
-        views = targets
-    }
-
-    fun setInterpolator(interpolator: TimeInterpolator) {
-        timeInterpolator = interpolator
-    }
-
-    fun setDuration(duration: Long) {
-        time = duration
-    }
-}
-
-class AnimatorBuilder internal constructor() : ViewAnimBuilder() {
-    var targets: List<View>
-        get() = views
+    /** Same as [targets]. */
+    var target: List<View?>
+        get() = targets
         set(value) {
-            views = value
+            targets = value
         }
-    var interpolator: TimeInterpolator?
-        get() = timeInterpolator
-        set(value) {
-            timeInterpolator = value
-        }
-    var duration: Long
-        get() = time
-        set(value) {
-            time = value
-        }
+
+    var interpolator: TimeInterpolator? = null
+
+    var duration: Long = 300L
+
+    fun targets(views: List<View?>) {
+        targets = views
+    }
+
+    @JvmName("setTargetViews")
+    fun setTargets(views: List<View?>) = targets(views)
+
+    fun views(views: List<View?>) = targets(views)
+
+    fun interpolator(value: TimeInterpolator) {
+        interpolator = value
+    }
+
+    @JvmName("setStepInterpolator")
+    fun setInterpolator(value: TimeInterpolator) = interpolator(value)
+
+    fun duration(value: Long) {
+        duration = value
+    }
+
+    @JvmName("setStepDuration")
+    fun setDuration(value: Long) = duration(value)
+
+    fun delay(value: Long) {
+        startDelay = value
+    }
+
+    private fun add(property: Property<View, Float>, values: FloatArray) {
+        this.values += PropertyValuesHolder.ofFloat(property, *values)
+    }
+
+    fun alpha(vararg values: Float) = add(View.ALPHA, values)
+
+    @JvmName("alphaArray")
+    fun alpha(values: FloatArray) = add(View.ALPHA, values)
+
+    /** The step's value: the views' opacity. */
+    fun floatValue(vararg values: Float) = add(View.ALPHA, values)
+
+    fun scale(vararg values: Float) {
+        add(View.SCALE_X, values)
+        add(View.SCALE_Y, values)
+    }
+
+    @JvmName("scaleArray")
+    fun scale(values: FloatArray) = scale(*values)
+
+    fun scaleX(vararg values: Float) = add(View.SCALE_X, values)
+
+    @JvmName("scaleXArray")
+    fun scaleX(values: FloatArray) = add(View.SCALE_X, values)
+
+    fun scaleY(vararg values: Float) = add(View.SCALE_Y, values)
+
+    @JvmName("scaleYArray")
+    fun scaleY(values: FloatArray) = add(View.SCALE_Y, values)
+
+    fun rotation(vararg values: Float) = add(View.ROTATION, values)
+
+    @JvmName("rotationArray")
+    fun rotation(values: FloatArray) = add(View.ROTATION, values)
+
+    fun rotate(values: FloatArray) = add(View.ROTATION, values)
+
+    fun translationX(vararg values: Float) = add(View.TRANSLATION_X, values)
+
+    @JvmName("translationXArray")
+    fun translationX(values: FloatArray) = add(View.TRANSLATION_X, values)
+
+    fun translationY(vararg values: Float) = add(View.TRANSLATION_Y, values)
+
+    @JvmName("translationYArray")
+    fun translationY(values: FloatArray) = add(View.TRANSLATION_Y, values)
+
+    fun translateX(values: FloatArray) = add(View.TRANSLATION_X, values)
+
+    fun translateY(values: FloatArray) = add(View.TRANSLATION_Y, values)
 
     fun animateScale(from: Float, to: Float) = scale(from, to)
 
     fun animateAlpha(from: Float, to: Float) = alpha(from, to)
+
+    internal fun build(): Animator {
+        val set = AnimatorSet()
+        set.playTogether(targets.filterNotNull().map { ObjectAnimator.ofPropertyValuesHolder(it, *values.toTypedArray()) })
+        set.duration = duration
+        set.startDelay = startDelay
+        interpolator?.let { set.interpolator = it }
+        return set
+    }
 }

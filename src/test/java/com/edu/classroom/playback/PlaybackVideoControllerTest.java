@@ -1,0 +1,72 @@
+package com.edu.classroom.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.edu.classroom.TestClassroomConfig;
+import com.edu.classroom.base.settings.ClassroomSettingsManager;
+import com.edu.classroom.playback.util.PlaybackPlayStatusLogger;
+import com.edu.classroom.room.module.PlaybackRoomInfo;
+
+import edu.drariza.common.RoomInfo;
+import edu.drariza.playback.ChatPlayback;
+import edu.drariza.playback.EquipVideoInfo;
+import edu.drariza.playback.VideoInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Playback room entry: the component's video controller hands the room's teacher, student (stage)
+ * and equipment (teacher-source) videos to the sync player, prepared from the last play position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackVideoControllerTest {
+
+    @Before
+    public void setUp() {
+        TestClassroomConfig.init();
+        ClassroomSettingsManager.INSTANCE.initialize();
+    }
+
+    @Test
+    public void enteringTheRoomPreparesTheTeacherAndTagsTheOtherVideos() {
+        Context context = ApplicationProvider.getApplicationContext();
+        SyncPlayerVideoManager player = new SyncPlayerVideoManager(context, new PlaybackPlayStatusLogger());
+        List<String> prepared = new ArrayList<>();
+        player.addPlayStatusListener(new IPlayStatusListener() {
+            @Override
+            public void onPrepared(String uid, int duration, long startTime) {
+                prepared.add(uid + " " + duration + " " + startTime);
+            }
+        });
+        PlaybackVideoController controller =
+                PlaybackVideoController_Factory.create(() -> context, () -> player).provide();
+
+        PlaybackRoomInfo info = new PlaybackRoomInfo(new RoomInfo.Builder().build(),
+                new VideoInfo.Builder().uid("t1").vid("v-t").start_time(1000L).duration(60000L).build(),
+                Collections.singletonList(new VideoInfo.Builder().uid("s1").vid("v-s").start_time(2000L).duration(60000L).build()),
+                Collections.singletonList(new EquipVideoInfo.Builder().uid("s2").vid("v-e").start_time(2000L).duration(60000L).build()),
+                "", null, new ChatPlayback.Builder().build(), 5000, Collections.emptyList(), null);
+        controller.onEnterRoom(info).blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("t1 60000 1000"), prepared);
+        assertNotNull(player.createPlayerViewByUid("s1", false, IPlaybackVideoProvider.VideoTag.VidSourceTagStage).getValue());
+        assertNull(player.createPlayerViewByUid("s2", false, IPlaybackVideoProvider.VideoTag.VidSourceTagStage).getValue());
+        assertNotNull(player.createPlayerViewByUid("s2", false, IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher).getValue());
+    }
+}
