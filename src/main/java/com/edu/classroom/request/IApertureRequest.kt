@@ -1,7 +1,7 @@
 package com.edu.classroom.request
 
-import com.bytedance.retrofit2.c.b_2
-import com.bytedance.retrofit2.c.t
+import com.bytedance.retrofit2.http.Body
+import com.bytedance.retrofit2.http.POST
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.stage.ApplyLinkMicRequest
@@ -25,43 +25,43 @@ import io.reactivex.Single
  */
 interface IApertureRequest {
     // 申请连麦
-    @t(a = "/classroom/media/link_mic/v1/apply/")
+    @POST("/classroom/media/link_mic/v1/apply/")
     @Retry(count = 2)
-    fun requestMic(@b_2 request: ApplyLinkMicRequest): Observable<ApplyLinkMicResponse>
+    fun requestMic(@Body request: ApplyLinkMicRequest): Observable<ApplyLinkMicResponse>
 
     // 申请连麦顺位查询
-    @t(a = "/classroom/media/link_mic/v1/get_applicant_mic_info/")
+    @POST("/classroom/media/link_mic/v1/get_applicant_mic_info/")
     @Retry(count = 2)
     fun requestMicOrder(
-        @b_2 request: GetApplicantMicInfoRequest
+        @Body request: GetApplicantMicInfoRequest
     ): Observable<GetApplicantMicInfoResponse>
 
     // 客户端推流成功回调
-    @t(a = "/classroom/media/link_mic/v1/update_up_mic_state/")
+    @POST("/classroom/media/link_mic/v1/update_up_mic_state/")
     @Retry(count = 2)
     fun onRtcPushSuccess(
-        @b_2 request: UpdateUpMicStateRequest
+        @Body request: UpdateUpMicStateRequest
     ): Single<UpdateUpMicStateResponse>
 
     // 取消连麦申请
-    @t(a = "/classroom/media/link_mic/v1/unapply/")
+    @POST("/classroom/media/link_mic/v1/unapply/")
     @Retry(count = 2)
     fun unRequestMic(
-        @b_2 request: UnapplyLinkMicRequest
+        @Body request: UnapplyLinkMicRequest
     ): Single<UnapplyLinkMicResponse>
 
     // 创建上传参数
-    @t(a = "/classroom/media/data_collection/v1/create_upload_params/")
+    @POST("/classroom/media/data_collection/v1/create_upload_params/")
     @Retry(count = 2)
     fun requestUploadParams(
-        @b_2 request: CreateUploadParamsRequest
+        @Body request: CreateUploadParamsRequest
     ): Single<CreateUploadParamsResponse>
 
     // cs音频rtc上传结果反馈
-    @t(a = "/classroom/media/data_collection/v1/set_cs_upload_info/")
+    @POST("/classroom/media/data_collection/v1/set_cs_upload_info/")
     @Retry(count = 2)
     fun uploadCsAudioInfo(
-        @b_2 request: SetCsAudioUploadInfoRequest
+        @Body request: SetCsAudioUploadInfoRequest
     ): Single<SetCsAudioUploadInfoResponse>
 
     /**
@@ -69,8 +69,10 @@ interface IApertureRequest {
      * instance of this interface themselves.
      */
     companion object {
+        fun get(): IApertureRequest = getApi()
+
         fun getApi(): IApertureRequest {
-            return ClassroomConfig.instance().requestBuilder.build(IApertureRequest::class.java)
+            return ClassroomConfig.get().apiServiceFactory.create(IApertureRequest::class.java)
         }
     }
 }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.TextureView;
+
+import androidx.lifecycle.LiveData;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,12 +51,18 @@ public class PlaybackVideoControllerTest {
         Context context = ApplicationProvider.getApplicationContext();
         SyncPlayerVideoManager player = new SyncPlayerVideoManager(context, new PlaybackPlayStatusLogger());
         List<String> prepared = new ArrayList<>();
-        player.addPlayStatusListener(new IPlayStatusListener() {
-            @Override
-            public void onPrepared(String uid, int duration, long startTime) {
-                prepared.add(uid + " " + duration + " " + startTime);
-            }
-        });
+        player.addPlayStatusListener((IPlayStatusListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{IPlayStatusListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onPrepared")) {
+                        prepared.add(args[0] + " " + args[1] + " " + args[2]);
+                    } else if (method.getName().equals("equals")) {
+                        return proxy == args[0];
+                    } else if (method.getName().equals("hashCode")) {
+                        return System.identityHashCode(proxy);
+                    }
+                    return null;
+                }));
         PlaybackVideoController controller =
                 PlaybackVideoController_Factory.create(() -> context, () -> player).provide();
 
@@ -65,8 +75,12 @@ public class PlaybackVideoControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Collections.singletonList("t1 60000 1000"), prepared);
-        assertNotNull(player.createPlayerViewByUid("s1", false, IPlaybackVideoProvider.VideoTag.VidSourceTagStage).getValue());
-        assertNull(player.createPlayerViewByUid("s2", false, IPlaybackVideoProvider.VideoTag.VidSourceTagStage).getValue());
-        assertNotNull(player.createPlayerViewByUid("s2", false, IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher).getValue());
+        LiveData<TextureView> studentStage = player.createPlayerViewByUid("s1", false, IPlaybackVideoProvider.VideoTag.VidSourceTagStage);
+        LiveData<TextureView> equipmentAsStage = player.createPlayerViewByUid("s2", false, IPlaybackVideoProvider.VideoTag.VidSourceTagStage);
+        LiveData<TextureView> equipment = player.createPlayerViewByUid("s2", false, IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(studentStage.getValue());
+        assertNull(equipmentAsStage.getValue());
+        assertNotNull(equipment.getValue());
     }
 }
