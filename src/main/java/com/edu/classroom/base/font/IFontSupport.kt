@@ -13,4 +13,6 @@ interface IFontSupport {
 
     /** The face of plain classroom text: the regular one. */
     fun getTypeface(): Typeface? = regularTypeface
+
+    fun typeface(): Typeface? = regularTypeface
 }

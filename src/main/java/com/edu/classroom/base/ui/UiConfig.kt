@@ -43,6 +43,9 @@ class UiConfig private constructor(builder: Builder) {
         return fontSupport
     }
 
+    /** The font support under the name some callers use. */
+    fun getFontProvider(): IFontSupport = fontSupport
+
     fun getDialogVisibleListener(): IDialogVisibleListener {
         return dialogVisibleListener
     }

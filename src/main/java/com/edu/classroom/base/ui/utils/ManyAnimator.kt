@@ -48,8 +48,7 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
 
         fun stop() = animator.cancel()
 
-        val isRunning: Boolean
-            get() = animator.isRunning
+        fun isRunning(): Boolean = animator.isRunning
     }
 
     private fun group(sequential: Boolean, block: ManyAnimator.() -> Unit) {
