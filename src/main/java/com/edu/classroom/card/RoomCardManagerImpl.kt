@@ -645,7 +645,7 @@ class RoomCardManagerImpl: IRoomCardManager {
       }
     })
 
-    roomEnvStatisticsManager.setListener(object : RoomEnvStatisticsListener {
+    roomEnvStatisticsManager.addListener(object : RoomEnvStatisticsListener {
       override fun onHeartBeatSuccess() {
         val params = JavaOnlyArray()
         callMethod(cardId, "onHeartBeatSuccess", null)

@@ -1,6 +1,7 @@
 package com.bytedance.bdp.cpapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -85,5 +86,49 @@ public class LynxCardApiTest {
     public void anApiNoModuleKnowsIsAnsweredAsMissing() throws Exception {
         JSONObject answer = new JSONObject(bridge.invoke("openTheDoor", new JavaOnlyMap(), null).getResult());
         assertEquals("openTheDoor:fail no exist api", answer.getString("errMsg"));
+    }
+
+    /** Runs the card's call and gives back the answer it got, sync or through its callback. */
+    private JSONObject call(String api, JavaOnlyMap params) throws Exception {
+        final String[] async = new String[1];
+        String sync = bridge.invoke(api, params, args -> async[0] = String.valueOf(args[0])).getResult();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return new JSONObject(sync == null || sync.isEmpty() ? async[0] : sync);
+    }
+
+    @Test
+    public void aHostMethodIsCalledOnTheHostAndItsAnswerReachesTheCard() throws Exception {
+        JavaOnlyMap params = new JavaOnlyMap();
+        params.put("method", "getRoomInfo");
+        JavaOnlyMap methodParams = new JavaOnlyMap();
+        methodParams.put("id", "room-7");
+        params.put("params", methodParams);
+
+        JSONObject answer = call("callHostMethod", params);
+
+        assertEquals("getRoomInfo", host.method);
+        assertEquals(activity, host.activity);
+        assertEquals("callHostMethod:ok", answer.getString("errMsg"));
+        assertEquals("room-7", answer.getString("room_id"));
+    }
+
+    @Test
+    public void aHostMethodTheHostRefusesAnswersTheCardWithTheHostsReason() throws Exception {
+        JavaOnlyMap params = new JavaOnlyMap();
+        params.put("method", "openTheDoor");
+
+        JSONObject answer = call("callHostMethod", params);
+
+        assertEquals("openTheDoor", host.method);
+        assertTrue(answer.getString("errMsg").startsWith("callHostMethod:fail"));
+        assertTrue(answer.getString("errMsg").contains("unknown method"));
+    }
+
+    @Test
+    public void systemInfoAnswersTheCardWithTheDevice() throws Exception {
+        JSONObject answer = call("getSystemInfo", new JavaOnlyMap());
+
+        assertEquals("getSystemInfo:ok", answer.getString("errMsg"));
+        assertTrue(answer.length() > 1);
     }
 }
