@@ -14,6 +14,7 @@ import com.bytedance.bdp.bdlynxapi.BDLynxHostBridge;
 import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
 import com.bytedance.bdp.bdlynxapi.SchemaCallback;
 import com.bytedance.bdp.bdpbase.manager.BdpManager;
+import com.bytedance.bdp.bdpbase.manager.PlatformTestTable;
 import com.bytedance.bdp.serviceapi.hostimpl.info.BdpInfoService;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.card.config.OneCardInfoServiceImpl;
@@ -73,6 +74,7 @@ public class LynxCardApiTest {
     @Before
     public void setUp() {
         TestClassroomConfig.init();
+        PlatformTestTable.install();
         BdpManager.getInst().registerService(BdpAppLogService.class, new BdpAppLogServiceImpl());
         BdpManager.getInst().registerService(BdpInfoService.class, new OneCardInfoServiceImpl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -92,8 +94,15 @@ public class LynxCardApiTest {
     private JSONObject call(String api, JavaOnlyMap params) throws Exception {
         final String[] async = new String[1];
         String sync = bridge.invoke(api, params, args -> async[0] = String.valueOf(args[0])).getResult();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        return new JSONObject(sync == null || sync.isEmpty() ? async[0] : sync);
+        if (sync != null && !sync.isEmpty()) {
+            return new JSONObject(sync);
+        }
+        // An async api answers from the platform's pool
+        for (int i = 0; i < 500 && async[0] == null; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return new JSONObject(async[0]);
     }
 
     @Test

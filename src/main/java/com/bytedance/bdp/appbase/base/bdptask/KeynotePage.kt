@@ -36,13 +36,15 @@ class KeynotePage : BdpPoolService, TaskListener {
         command.bindTask(task)
         task.futureTask = command
         tasks[task.taskId] = task
+        // The task's lifecycle is observed from its DELAY stage on, delayed or not
+        task.setTaskStage(BdpTask.Stage.DELAY)
         if (task.delayMillis > 0) {
-            task.setTaskStage(BdpTask.Stage.DELAY)
             delayHandler.postDelayed({
                 task.setTaskStage(BdpTask.Stage.DELAY_FIN)
                 offer(task)
             }, task.delayMillis)
         } else {
+            task.setTaskStage(BdpTask.Stage.DELAY_FIN)
             offer(task)
         }
         return task.taskId

@@ -29,6 +29,6 @@ public class AppLogEventServiceImpl  implements BdpEventService {
      */
     @Override
     public void sendEventV3(String eventName, JSONObject extra) {
-        com.ss.android.common.a.a_2.a(eventName, extra);
+        com.bytedance.applog.AppLog.onEventV3(eventName, extra);
     }
 }
