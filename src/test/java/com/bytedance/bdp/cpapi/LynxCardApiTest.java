@@ -140,4 +140,12 @@ public class LynxCardApiTest {
         assertEquals("getSystemInfo:ok", answer.getString("errMsg"));
         assertTrue(answer.length() > 1);
     }
+
+    @Test
+    public void theNetworkStateAnswersTheCard() throws Exception {
+        JSONObject answer = call("getNetworkType", new JavaOnlyMap());
+
+        assertEquals("getNetworkType:ok", answer.getString("errMsg"));
+        assertTrue(answer.getString("networkType").length() > 0);
+    }
 }
