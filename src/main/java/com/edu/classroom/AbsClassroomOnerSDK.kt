@@ -283,20 +283,34 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
         return setupRemoteVideo(uid, canvas)
     }
 
+    // The size, frame rate and bitrate last given, so that a new frame rate keeps the rest. The
+    // engine's setVideoResolution takes them as the classroom's setVideoEncoderConfiguration2
+    // passes them: width, height, frame rate, bitrate.
+    private var videoWidth = 0
+    private var videoHeight = 0
+    private var videoFrameRate = 0
+    private var videoBitrate = 0
+
     override fun setVideoResolution(width: Int, height: Int): Int {
-        return onerEngine.setVideoResolution(width, height, 0, 0, null)
+        videoWidth = width
+        videoHeight = height
+        return onerEngine.setVideoResolution(width, height, videoFrameRate, videoBitrate, null)
     }
 
     override fun setVideoProfile(width: Int, height: Int, frameRate: Int) {
-        onerEngine.startPreview(width, height, frameRate)
+        setVideoProfileWithBitrate(width, height, frameRate, videoBitrate)
     }
 
     override fun setVideoProfileWithBitrate(width: Int, height: Int, frameRate: Int, bitrate: Int) {
-        onerEngine.setVideoResolution(width, height, bitrate, 0, null)
+        videoWidth = width
+        videoHeight = height
+        videoFrameRate = frameRate
+        videoBitrate = bitrate
+        onerEngine.setVideoResolution(width, height, frameRate, bitrate, null)
     }
 
     override fun setFrameRate(rate: Int) {
-        onerEngine.setParameters("{\"rtc.frame_rate\":$rate}")
+        setVideoProfileWithBitrate(videoWidth, videoHeight, rate, videoBitrate)
     }
 
     override fun setAudioMixingSwitch(enable: Boolean) {
@@ -326,11 +340,14 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
         return onerEngine.muteRemoteVideoStream(streamId, !subscribe)
     }
 
+    // The engine set-up passes the classroom's URL config here: the media server address.
     override fun subscribeStream(url: String) {
-        onerEngine.setLogFile(url)
+        onerEngine.setMediaServerAddr(url)
     }
 
+    // The RTC engines pass the app's files or cache directory here: where the engine writes its log.
     override fun unsubscribeStream(url: String) {
+        onerEngine.setLogFile(url)
     }
 
     override fun renewToken(roomId: String, token: String): Int {

@@ -133,7 +133,7 @@ fun IClassroomOnerEngineHandler.convertToOnerEngineHandler(canceled: Boolean): O
             if (!canceled) {
                 // When stats is null, the receiver gets null instead of an empty stats object.
                 // Every stats callback in this file behaves the same way.
-                this@convertToOnerEngineHandler.onLeaveChannel("", "", stats?.convertToClassRoomRtcStats())
+                this@convertToOnerEngineHandler.onLeaveChannel("", "", stats?.convertToClassRoomRtcStats() ?: IClassroomOnerEngineHandler.RtcStats())
             }
         }
 
@@ -196,7 +196,7 @@ fun IClassroomOnerEngineHandler.convertToOnerEngineHandler(canceled: Boolean): O
             // A null array stays null. Each null entry becomes a null entry in the new array, so
             // its length and order always match the engine's array. For example, three speakers
             // with the second null give a three-element array with null in the middle.
-            this@convertToOnerEngineHandler.onAudioVolumeIndication(speakers?.map { it?.converToClassroomAudioVolumeInfo() }?.toTypedArray(), totalVolume)
+            this@convertToOnerEngineHandler.onAudioVolumeIndication(speakers?.map { it.converToClassroomAudioVolumeInfo() }?.toTypedArray(), totalVolume)
         }
 
         override fun onActiveSpeaker(uid: String) {
@@ -513,7 +513,7 @@ fun IClassroomOnerEngineHandler.convertToMultiEngineHandler(): MultiRoomEngineHa
         }
 
         override fun onAudioVolumeIndication(speakers: Array<out AudioVolumeInfo>?, totalVolume: Int) {
-            this@convertToMultiEngineHandler.onAudioVolumeIndication(speakers?.map { it?.converToClassroomAudioVolumeInfo() }?.toTypedArray(), totalVolume)
+            this@convertToMultiEngineHandler.onAudioVolumeIndication(speakers?.map { it.converToClassroomAudioVolumeInfo() }?.toTypedArray(), totalVolume)
         }
 
         override fun onNetworkTypeChanged(type: Int) {
@@ -645,7 +645,7 @@ fun IClassroomOnerEngineHandler.convertToOnerRtcRoomEventHandler(): OnerRtcRoomE
         }
 
         override fun onLeaveChannel(rtcChannel: String, uid: String, stats: RtcStats?) {
-            this@convertToOnerRtcRoomEventHandler.onLeaveChannel(rtcChannel, uid, stats?.convertToClassRoomRtcStats())
+            this@convertToOnerRtcRoomEventHandler.onLeaveChannel(rtcChannel, uid, stats?.convertToClassRoomRtcStats() ?: IClassroomOnerEngineHandler.RtcStats())
         }
 
         override fun onClientRoleChanged(rtcChannel: String, uid: String, oldRole: Int, newRole: Int) {
@@ -799,7 +799,7 @@ fun RemoteVideoStats.convertToClassroomRemoteVideoStats(): IClassroomOnerEngineH
         decoderOutputFrameRate = this@convertToClassroomRemoteVideoStats.decoderOutputFrameRate
         rendererOutputFrameRate = this@convertToClassroomRemoteVideoStats.rendererOutputFrameRate
         stallCount = this@convertToClassroomRemoteVideoStats.stallCount
-        e2eDelay = this@convertToClassroomRemoteVideoStats.e2eDelay
+        e2eDelay = this@convertToClassroomRemoteVideoStats.e2eDelay.toInt()
         isScreen = this@convertToClassroomRemoteVideoStats.isScreen
         statsInterval = this@convertToClassroomRemoteVideoStats.statsInterval
         reserved = 0
@@ -826,7 +826,7 @@ fun RemoteAudioStats.convertToClassroomRemoteVideoStats(): IClassroomOnerEngineH
         receivedKBitrate = this@convertToClassroomRemoteVideoStats.receivedKBitrate
         stallCount = this@convertToClassroomRemoteVideoStats.stallCount
         stallDuration = this@convertToClassroomRemoteVideoStats.stallDuration
-        e2eDelay = this@convertToClassroomRemoteVideoStats.e2eDelay
+        e2eDelay = this@convertToClassroomRemoteVideoStats.e2eDelay.toInt()
         statsInterval = this@convertToClassroomRemoteVideoStats.statsInterval
         reserved = 0
     }
@@ -906,7 +906,7 @@ fun ClassroomOnerDefines.OnerRemoteUserPriority.convertToOnerRemoteUserPriority(
  */
 fun ClassroomIOnerMetadataObserver.convertToOnerClassroomIOnerMetadataObserver(): IOnerMetadataObserver {
     return object : IOnerMetadataObserver {
-        override fun onReadyToSendMetadata(timeStampMs: Long): ByteArray {
+        override fun onReadyToSendMetadata(timeStampMs: Long): ByteArray? {
             // Whatever getMetadata returns for this timestamp is handed to the engine unchanged.
             return getMetadata(timeStampMs)
         }

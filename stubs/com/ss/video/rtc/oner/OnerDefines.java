@@ -12,7 +12,7 @@ public class OnerDefines {
     public enum OnerAudioProfile { DEFAULT, SPEECH_STANDARD, MUSIC_STANDARD, MUSIC_STANDARD_STEREO, MUSIC_HIGH_QUALITY, MUSIC_HIGH_QUALITY_STEREO }
     public enum OnerAudioScenario { DEFAULT, CHATROOM_ENTERTAINMENT, CHATROOM_GAMING, GAME_STREAMING, MULTICATION, SHOWROOM }
     public enum OnerDegradationPrefer { MAINTAIN_QUALITY, MAINTAIN_FRAMERATE }
-    public enum OnerFallbackOrRecoverReason { P, S, U }
+    public enum OnerFallbackOrRecoverReason { SubscribeFallbackByBandwidth, SubscribeFallbackByPerformance, SubscribeRecoverByBandwidth, SubscribeRecoverByPerformance, PublishFallbackByBandwidth, PublishFallbackByPerformance, PublishRecoverByBandwidth, PublishRecoverByPerformance, Unknown }
     public enum OnerRemoteUserPriority { REMOTE_USER_PRIORITY_HIGH, REMOTE_USER_PRIORITY_MEDIUM, REMOTE_USER_PRIORITY_LOW }
     public enum OnerRtcLogLevel { RTC_LOG_LEVEL_TRACE, RTC_LOG_LEVEL_DEBUG, RTC_LOG_LEVEL_INFO, RTC_LOG_LEVEL_WARNING, RTC_LOG_LEVEL_ERROR }
     public enum OnerRtcStreamRemoveReason { O }

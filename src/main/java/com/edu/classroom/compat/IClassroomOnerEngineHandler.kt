@@ -166,4 +166,72 @@ abstract class IClassroomOnerEngineHandler {
     open fun onReconnecting() {}
     open fun onWarning(s: String?) {}
     open fun onWarningCleared() {}
+
+    // The engine's callbacks as ClassRoomConvert forwards them (channel and uid first where the
+    // engine has a room): every one does nothing by default.
+    open fun onActiveSpeaker(uid: String?) {}
+    open fun onApiCallExecuted(error: Int, api: String?, result: String?) {}
+    open fun onAudioEffectFinished(soundId: Int) {}
+    open fun onAudioMixingFinished() {}
+    open fun onAudioQuality(uid: String?, quality: Int, delay: Short, lost: Short) {}
+    open fun onAudioRouteChanged(routing: Int) {}
+    open fun onCameraFocusAreaChanged(rect: Rect?) {}
+    open fun onCameraReady() {}
+    open fun onClientRoleChanged(channel: String?, uid: String?, oldRole: Int, newRole: Int) {}
+    open fun onConfigureEngineSuccess() {}
+    open fun onConnectionBanned() {}
+    open fun onConnectionInterrupted() {}
+    open fun onConnectionLost(channel: String?, uid: String?) {}
+    open fun onConnectionStateChanged(channel: String?, uid: String?, state: Int, reason: Int) {}
+    open fun onError(channel: String?, uid: String?, err: Int) {}
+    open fun onFirstLocalAudioFrame(elapsed: Int) {}
+    open fun onFirstRemoteAudioDecoded(channel: String?, uid: String?, elapsed: Int) {}
+    open fun onFirstRemoteAudioFrame(channel: String?, uid: String?, elapsed: Int) {}
+    open fun onFirstRemoteScreenFrame(uid: String?, width: Int, height: Int, elapsed: Int) {}
+    open fun onFirstRemoteVideoDecoded(channel: String?, uid: String?, width: Int, height: Int, elapsed: Int) {}
+    open fun onFirstRemoteVideoFrame(channel: String?, uid: String?, width: Int, height: Int, elapsed: Int) {}
+    open fun onLastmileQuality(quality: Int) {}
+    open fun onLocalPublishFallbackToAudioOnly(isFallbackOrRecover: Boolean) {}
+    open fun onLocalVideoStateChanged(uid: String?, state: Int) {}
+    open fun onLogReport(logType: String?, logExtr: JSONObject?) {}
+    open fun onLoggerMessage(level: ClassroomOnerDefines.OnerRtcLogLevel?, msg: String?, throwable: Throwable?) {}
+    open fun onMediaEngineLoadSuccess() {}
+    open fun onMediaEngineStartCallSuccess() {}
+    open fun onMessageSendResult(msgid: Long, error: Int) {}
+    open fun onMicrophoneEnabled(enabled: Boolean) {}
+    open fun onNetworkQuality(channel: String?, uid: String?, txQuality: Int, rxQuality: Int) {}
+    open fun onNetworkTestResult(quality: Int, rtt: Int, lost: Float) {}
+    open fun onPerformanceAlarms(level: Int, data: SourceWantedData?) {}
+    open fun onRejoinChannelSuccess(channel: String?, uid: String?, elapsed: Int) {}
+    open fun onRemoteAudioTransportStats(channel: String?, uid: String?, delay: Int, lost: Int, rxKBitRate: Int) {}
+    open fun onRemoteSubscribeFallbackToAudioOnly(channel: String?, uid: String?, isFallbackOrRecover: Boolean, reason: ClassroomOnerDefines.OnerFallbackOrRecoverReason?) {}
+    open fun onRemoteVideoStateChanged(uid: String?, state: Int) {}
+    open fun onRemoteVideoStateChangedWithReason(channel: String?, uid: String?, state: Int, reason: Int, elapsed: Int) {}
+    open fun onRemoteVideoTransportStats(channel: String?, uid: String?, delay: Int, lost: Int, rxKBitRate: Int) {}
+    open fun onRequestToken() {}
+    open fun onRtcProviderSwitchError() {}
+    open fun onRtcProviderSwitchStart() {}
+    open fun onRtcProviderSwitchSuccess() {}
+    open fun onRtcStats(channel: String?, stats: RtcStats?) {}
+    open fun onScreenStreamRemove(userId: String?, streamId: String?) {}
+    open fun onStreamInjectedStatus(url: String?, uid: String?, status: Int) {}
+    open fun onStreamMessage(uid: String?, streamId: Int, data: ByteArray?) {}
+    open fun onStreamMessageError(uid: String?, streamId: Int, error: Int, missed: Int, cached: Int) {}
+    open fun onStreamPublishSucceed(streamId: String?) {}
+    open fun onStreamPublished(url: String?, error: Int) {}
+    open fun onStreamUnpublished(url: String?) {}
+    open fun onTokenPrivilegeWillExpire(token: String?) {}
+    open fun onTranscodingUpdated() {}
+    open fun onUserEnableAudio(channel: String?, uid: String?, enabled: Boolean) {}
+    open fun onUserEnableLocalAudio(uid: String?, enabled: Boolean) {}
+    open fun onUserEnableLocalVideo(channel: String?, uid: String?, enabled: Boolean) {}
+    open fun onUserEnableVideo(channel: String?, uid: String?, enabled: Boolean) {}
+    open fun onUserJoined(channel: String?, uid: String?, elapsed: Int) {}
+    open fun onUserMuteAudio(channel: String?, uid: String?, muted: Boolean) {}
+    open fun onUserMuteVideo(channel: String?, uid: String?, muted: Boolean) {}
+    open fun onUserOffline(channel: String?, uid: String?, reason: Int) {}
+    open fun onVideoEffectHandDetectResult(result: OnerHandDetectResult?) {}
+    open fun onVideoEffectStateChanged(event: Int, code: Int) {}
+    open fun onVideoStopped() {}
+    open fun onWarning(channel: String?, uid: String?, warn: Int) {}
 }

@@ -33,7 +33,7 @@ class MessageDbProvider(private val roomId: String,
     }
 
     override suspend fun fetchMessages(msgType: String, seqId: Long, limit: Int, offset: Int): List<ClassroomMessage?>? {
-        return dao.getMessages(roomId, msgType, seqId, limit, offset)
+        return dao.getMessagesPage(roomId, msgType, seqId, limit, offset)
                 ?.map { it.toClassroomMessage() }
     }
 

@@ -7,6 +7,5 @@ interface MessageManager {
     /**
      * Null by default, meaning this manager exposes no readiness signal.
      */
-    val readyState: LiveData<Boolean>?
-        get() = null
+    fun getReadyState(): LiveData<Boolean>? = null
 }

@@ -41,9 +41,9 @@ internal class PlaybackMessageManager(
             ChatInfoBlock(prefix + it.block_key, it.start_time, it.end_time)
         }
         return messageRepo.init(start, roomMessageUrl, selfMessageUrl, chatInfoBlocks)
-            .b(Action {
+            .doOnComplete(Action {
                 MessageLog.i("playback message manager inited")
-            }).a(Consumer<Throwable> {
+            }).doOnError(Consumer<Throwable> {
                 MessageLog.e("playback message manager init failed", it)
             })
     }
@@ -59,7 +59,7 @@ internal class PlaybackMessageManager(
         if (!isResume) {
             return
         }
-        messageRepo.resumeFrom(fromTs).b()
+        messageRepo.resumeFrom(fromTs).subscribe()
     }
 
     override fun onSeek(fromTs: Int) {
@@ -72,7 +72,7 @@ internal class PlaybackMessageManager(
 
 
     override fun getReadyState(): LiveData<Boolean> {
-        return messageRepo.getState().getReady()
+        return messageRepo.state.ready
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ss.video.rtc.oner.onerengineimpl;
 import android.content.Context;
 import android.opengl.EGLContext;
 import android.view.TextureView;
+import com.ss.video.rtc.oner.audio.AudioVolumeInfo;
 import com.ss.video.rtc.oner.audio.IOnerAudioFrameObserver;
 import com.ss.video.rtc.oner.handler.OnerEngineHandler;
 import com.ss.video.rtc.oner.handler.OnerEngineInternalEventHandler;
@@ -103,7 +104,8 @@ public class OnerEngineImpl extends OnerEngine {
         this.roomId = roomId;
         joined = true;
         if (handler != null) {
-            handler.onJoinChannelSuccess(roomId, uid, 0);
+            // The user is the one configured; "" when the engine was not configured with one.
+            handler.onJoinChannelSuccess(roomId, uid == null ? "" : uid, 0);
         }
         return 0;
     }
@@ -294,6 +296,13 @@ public class OnerEngineImpl extends OnerEngine {
     @Override
     public int enableAudioVolumeIndication(int interval, int smooth) {
         calls.add("enableAudioVolumeIndication");
+        // No audio is captured here: once in a room, the local user is reported silent.
+        if (joined && interval > 0 && handler != null) {
+            AudioVolumeInfo self = new AudioVolumeInfo();
+            self.uid = uid;
+            self.volume = 0;
+            handler.onAudioVolumeIndication(new AudioVolumeInfo[]{self}, 0);
+        }
         return 0;
     }
 

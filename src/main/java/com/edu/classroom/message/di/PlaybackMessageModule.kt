@@ -18,5 +18,8 @@ interface PlaybackMessageModule {
             if (this.isSupported) return@run this.result as String
             return@run ClassroomConfig.get().playbackConfig.messageUrlProvider.invoke()
         }
+
+        /** The signed-in user, whose own playback messages are fetched and kept. */
+        fun provideUserId(): String = ClassroomConfig.get().accountInfo.userIdProvider.invoke()
     }
 }

@@ -2,19 +2,20 @@ package com.edu.classroom.message.repo.db.dao;
 
 import android.database.Cursor;
 
-import androidx.h.a.f;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.p;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
+import com.edu.classroom.message.repo.db.entity.LastPlayRecord;
 import com.edu.classroom.message.repo.db.entity.PlaybackInfoEntity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.reactivex.n;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,125 +31,125 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
    */
   public static ChangeQuickRedirect patchRedirect;
 
-  final j database;
+  final RoomDatabase database;
 
-  private final c_2<PlaybackInfoEntity> playbackInfoInsertionAdapter;
+  private final EntityInsertionAdapter<PlaybackInfoEntity> playbackInfoInsertionAdapter;
 
-  private final b_2<LastPlayRecord> lastPlayRecordUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<LastPlayRecord> lastPlayRecordUpdateAdapter;
 
-  private final b_2<PlaybackInfoEntity> playbackInfoUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<PlaybackInfoEntity> playbackInfoUpdateAdapter;
 
-  private final p deleteByRoomIdStatement;
+  private final SharedSQLiteStatement deleteByRoomIdStatement;
 
-  private final p deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public PlaybackInfoDao_Impl(j database) {
+  public PlaybackInfoDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.playbackInfoInsertionAdapter = new c_2<PlaybackInfoEntity>(database) {
+    this.playbackInfoInsertionAdapter = new EntityInsertionAdapter<PlaybackInfoEntity>(database) {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
-      public String a() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that conflicts with an existing one replaces it rather
         // than failing, so inserting the same record twice is not an error.
         return "INSERT OR REPLACE INTO `tb_playback_info` (`last_access_time`,`last_play_position`,`room_message_downloaded`,`self_message_downloaded`,`room_id`,`user_id`,`room_message_url`,`self_message_url`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f stmt, PlaybackInfoEntity entity) {
+      public void bind(SupportSQLiteStatement stmt, PlaybackInfoEntity entity) {
         if (PatchProxy.proxy(new Object[]{stmt, entity}, this, patchRedirect, false, 7551).isSupported) {
           return;
         }
         // Bind indices follow the column list in the SQL above, 1 to 8. Keep the two in step when
         // adding a column.
-        stmt.a(1, entity.getLastAccessTime());
+        stmt.bindLong(1, entity.getLastAccessTime());
 
-        stmt.a(2, entity.getLastPlayPosition());
+        stmt.bindLong(2, entity.getLastPlayPosition());
 
         final int _tmp;
         // Booleans are stored as 1 or 0. Reading uses != 0, so any nonzero value stored in the
         // column reads back as true.
         _tmp = entity.getRoomMessageDownloaded() ? 1 : 0;
-        stmt.a(3, _tmp);
+        stmt.bindLong(3, _tmp);
 
         final int _tmp_1;
         _tmp_1 = entity.getSelfMessageDownloaded() ? 1 : 0;
-        stmt.a(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
 
         if (entity.getRoomId() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, entity.getRoomId());
+          stmt.bindString(5, entity.getRoomId());
         }
 
         if (entity.getUserId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, entity.getUserId());
+          stmt.bindString(6, entity.getUserId());
         }
 
         if (entity.getRoomMessageUrl() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, entity.getRoomMessageUrl());
+          stmt.bindString(7, entity.getRoomMessageUrl());
         }
 
         if (entity.getSelfMessageUrl() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, entity.getSelfMessageUrl());
+          stmt.bindString(8, entity.getSelfMessageUrl());
         }
       }
     };
-    this.lastPlayRecordUpdateAdapter = new b_2<LastPlayRecord>(database) {
+    this.lastPlayRecordUpdateAdapter = new EntityDeletionOrUpdateAdapter<LastPlayRecord>(database) {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
-      public String a() {
+      public String createQuery() {
         // Only last_play_position really changes. room_id and user_id are set to the same values
         // used in the WHERE clause.
         return "UPDATE OR ABORT `tb_playback_info` SET `room_id` = ?,`user_id` = ?,`last_play_position` = ? WHERE `room_id` = ? AND `user_id` = ?";
       }
 
       @Override
-      public void a(f stmt, LastPlayRecord entity) {
+      public void bind(SupportSQLiteStatement stmt, LastPlayRecord entity) {
         if (PatchProxy.proxy(new Object[]{stmt, entity}, this, patchRedirect, false, 7554).isSupported) {
           return;
         }
         // roomId is bound at 1 and 4, and userId at 2 and 5, from the same getters, so SET and
         // WHERE always agree. A null id matches no row, because "= NULL" is never true in SQL.
         if (entity.getRoomId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, entity.getRoomId());
+          stmt.bindString(1, entity.getRoomId());
         }
 
         if (entity.getUserId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, entity.getUserId());
+          stmt.bindString(2, entity.getUserId());
         }
 
-        stmt.a(3, entity.getLastPlayPosition());
+        stmt.bindLong(3, entity.getLastPlayPosition());
 
         if (entity.getRoomId() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, entity.getRoomId());
+          stmt.bindString(4, entity.getRoomId());
         }
 
         if (entity.getUserId() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, entity.getUserId());
+          stmt.bindString(5, entity.getUserId());
         }
       }
     };
-    this.playbackInfoUpdateAdapter = new b_2<PlaybackInfoEntity>(database) {
+    this.playbackInfoUpdateAdapter = new EntityDeletionOrUpdateAdapter<PlaybackInfoEntity>(database) {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
-      public String a() {
+      public String createQuery() {
         // Indices 5 and 6 (SET) and 9 and 10 (WHERE) read the same getters, so this update cannot
         // move a row to a different room or user. UPDATE OR ABORT stops the statement on a
         // constraint conflict.
@@ -156,62 +157,62 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
       }
 
       @Override
-      public void a(f stmt, PlaybackInfoEntity entity) {
+      public void bind(SupportSQLiteStatement stmt, PlaybackInfoEntity entity) {
         if (PatchProxy.proxy(new Object[]{stmt, entity}, this, patchRedirect, false, 7555).isSupported) {
           return;
         }
-        stmt.a(1, entity.getLastAccessTime());
+        stmt.bindLong(1, entity.getLastAccessTime());
 
-        stmt.a(2, entity.getLastPlayPosition());
+        stmt.bindLong(2, entity.getLastPlayPosition());
 
         final int _tmp;
         _tmp = entity.getRoomMessageDownloaded() ? 1 : 0;
-        stmt.a(3, _tmp);
+        stmt.bindLong(3, _tmp);
 
         final int _tmp_1;
         _tmp_1 = entity.getSelfMessageDownloaded() ? 1 : 0;
-        stmt.a(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
 
         if (entity.getRoomId() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, entity.getRoomId());
+          stmt.bindString(5, entity.getRoomId());
         }
 
         if (entity.getUserId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, entity.getUserId());
+          stmt.bindString(6, entity.getUserId());
         }
 
         if (entity.getRoomMessageUrl() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, entity.getRoomMessageUrl());
+          stmt.bindString(7, entity.getRoomMessageUrl());
         }
 
         if (entity.getSelfMessageUrl() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, entity.getSelfMessageUrl());
+          stmt.bindString(8, entity.getSelfMessageUrl());
         }
 
         if (entity.getRoomId() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, entity.getRoomId());
+          stmt.bindString(9, entity.getRoomId());
         }
 
         if (entity.getUserId() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, entity.getUserId());
+          stmt.bindString(10, entity.getUserId());
         }
       }
     };
-    this.deleteByRoomIdStatement = new p(database) {
+    this.deleteByRoomIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Removes the rows of every user in the room, not just one user's.
         final String _query = "\n"
                 + "            Delete FROM tb_playback_info\n"
@@ -220,9 +221,9 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
         return _query;
       }
     };
-    this.deleteAllStatement = new p(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "Delete FROM tb_playback_info";
         return _query;
       }
@@ -230,12 +231,12 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
   }
 
   @Override
-  public io.reactivex.b_2 insert(final PlaybackInfoEntity entity) {
+  public io.reactivex.Completable insert(final PlaybackInfoEntity entity) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, patchRedirect, false, 7542);
     if (result.isSupported) {
-      return (io.reactivex.b_2) result.result;
+      return (io.reactivex.Completable) result.result;
     }
-    return io.reactivex.b_2.a(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -246,25 +247,25 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
         }
         // Nothing runs until call(). h() sits in finally so it still runs if the adapter throws.
         // j() is reached only after the write succeeded.
-        database.g();
+        database.beginTransaction();
         try {
-          playbackInfoInsertionAdapter.a(entity);
-          database.j();
+          playbackInfoInsertionAdapter.insert(entity);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public io.reactivex.b_2 updateLastPlayRecord(final LastPlayRecord record) {
+  public io.reactivex.Completable updateLastPlayRecord(final LastPlayRecord record) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{record}, this, patchRedirect, false, 7543);
     if (result.isSupported) {
-      return (io.reactivex.b_2) result.result;
+      return (io.reactivex.Completable) result.result;
     }
-    return io.reactivex.b_2.a(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -275,13 +276,13 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
         }
         // Same bracket as insert. If no row matches the room and user, nothing is written, and no
         // row is created.
-        database.g();
+        database.beginTransaction();
         try {
-          lastPlayRecordUpdateAdapter.a(record);
-          database.j();
+          lastPlayRecordUpdateAdapter.handle(record);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
     });
@@ -293,51 +294,51 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
       return;
     }
     // f() comes before the statement is taken and bound.
-    database.f();
-    final f stmt = deleteByRoomIdStatement.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteByRoomIdStatement.acquire();
     // A null roomId deletes nothing, since room_id = NULL never matches.
     if (roomId == null) {
-      stmt.a(1);
+      stmt.bindNull(1);
     } else {
-      stmt.a(1, roomId);
+      stmt.bindString(1, roomId);
     }
-    database.g();
+    database.beginTransaction();
     try {
-      stmt.a();
-      database.j();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
       // c() and a(stmt) are paired. Keeping a(stmt) in finally keeps the pair even when the
       // statement throws.
-      database.h();
-      deleteByRoomIdStatement.a(stmt);
+      database.endTransaction();
+      deleteByRoomIdStatement.release(stmt);
     }
   }
 
   @Override
-  public n<PlaybackInfoEntity> getPlaybackInfo(String roomId,
+  public Maybe<PlaybackInfoEntity> getPlaybackInfo(String roomId,
       String userId) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId, userId}, this, patchRedirect, false, 7547);
     if (result.isSupported) {
-      return (n) result.result;
+      return (Maybe) result.result;
     }
     final String _sql = "\n"
             + "        SELECT * FROM tb_playback_info\n"
             + "        WHERE room_id = ? AND user_id = ? ";
     // Arguments are bound once, here, when the method is called. Every later call() reuses them.
-    final m _statement = m.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
     if (userId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
-    return n.a(new Callable<PlaybackInfoEntity>() {
+    return Maybe.fromCallable(new Callable<PlaybackInfoEntity>() {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -347,7 +348,7 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
         }
          // _statement.a() runs only when this callable is finalized, not after each call(), so
          // call() can run repeatedly on the same bound statement.
-         _statement.a();
+         _statement.release();
       }
 
       @Override
@@ -356,16 +357,16 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
         if (result.isSupported) {
           return (PlaybackInfoEntity) result.result;
         }
-        final Cursor _cursor = androidx.room.b.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfLastAccessTime = androidx.room.b.b_2.a(_cursor, "last_access_time");
-          final int _cursorIndexOfLastPlayPosition = androidx.room.b.b_2.a(_cursor, "last_play_position");
-          final int _cursorIndexOfRoomMessageDownloaded = androidx.room.b.b_2.a(_cursor, "room_message_downloaded");
-          final int _cursorIndexOfSelfMessageDownloaded = androidx.room.b.b_2.a(_cursor, "self_message_downloaded");
-          final int _cursorIndexOfRoomId = androidx.room.b.b_2.a(_cursor, "room_id");
-          final int _cursorIndexOfUserId = androidx.room.b.b_2.a(_cursor, "user_id");
-          final int _cursorIndexOfRoomMessageUrl = androidx.room.b.b_2.a(_cursor, "room_message_url");
-          final int _cursorIndexOfSelfMessageUrl = androidx.room.b.b_2.a(_cursor, "self_message_url");
+          final int _cursorIndexOfLastAccessTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_time");
+          final int _cursorIndexOfLastPlayPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_play_position");
+          final int _cursorIndexOfRoomMessageDownloaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "room_message_downloaded");
+          final int _cursorIndexOfSelfMessageDownloaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "self_message_downloaded");
+          final int _cursorIndexOfRoomId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "room_id");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfRoomMessageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "room_message_url");
+          final int _cursorIndexOfSelfMessageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "self_message_url");
           final PlaybackInfoEntity _result;
           // Only the first row is read. With no matching row, or with a null id, the result is
           // null.
@@ -405,30 +406,30 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
   }
 
   @Override
-  public n<Integer> getLastPlayPosition(String roomId,
+  public Maybe<Integer> getLastPlayPosition(String roomId,
       String userId) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId, userId}, this, patchRedirect, false, 7549);
     if (result.isSupported) {
-      return (n) result.result;
+      return (Maybe) result.result;
     }
     final String _sql = "\n"
             + "        SELECT last_play_position\n"
             + "        FROM tb_playback_info\n"
             + "        WHERE room_id = ? AND user_id = ? ";
-    final m _statement = m.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
     if (userId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
-    return n.a(new Callable<Integer>() {
+    return Maybe.fromCallable(new Callable<Integer>() {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -436,7 +437,7 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 7553).isSupported) {
           return;
         }
-         _statement.a();
+         _statement.release();
       }
 
       @Override
@@ -445,7 +446,7 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
         if (result.isSupported) {
           return (Integer) result.result;
         }
-        final Cursor _cursor = androidx.room.b.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -482,11 +483,11 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
             + "        SELECT room_id\n"
             + "        FROM tb_playback_info\n"
             + "        WHERE last_access_time <= ? AND last_access_time > 0";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, timeThreshold);
-    database.f();
-    final Cursor _cursor = androidx.room.b.c_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, timeThreshold);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       // Sized from the row count. An empty result gives an empty list, never null. There is no
       // DISTINCT, so a room with several rows appears once per row.
@@ -500,7 +501,7 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
     } finally {
       // The cursor is closed before _statement.a(), and both run even if reading fails.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -2,11 +2,11 @@ package com.edu.classroom.message.repo.db.dao;
 
 import android.database.Cursor;
 
-import androidx.h.a.f;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.p;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.edu.classroom.message.repo.db.entity.MessageEntity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,65 +25,65 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
    */
   public static ChangeQuickRedirect patchRedirect;
 
-  private final j database;
+  private final RoomDatabase database;
 
-  private final c_2<MessageEntity> messageInsertionAdapter;
+  private final EntityInsertionAdapter<MessageEntity> messageInsertionAdapter;
 
-  private final p deleteByRoomIdStatement;
+  private final SharedSQLiteStatement deleteByRoomIdStatement;
 
-  private final p deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public PlaybackMessageDao_Impl(j database) {
+  public PlaybackMessageDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.messageInsertionAdapter = new c_2<MessageEntity>(database) {
+    this.messageInsertionAdapter = new EntityInsertionAdapter<MessageEntity>(database) {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
-      public String a() {
+      public String createQuery() {
         // INSERT OR REPLACE: a message that conflicts with a stored one overwrites it.
         // Re-inserting an overlapping batch is therefore not an error.
         return "INSERT OR REPLACE INTO `tb_message` (`msg_id`,`type`,`send_timestamp`,`room_id`,`payload`,`user_id`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f stmt, MessageEntity entity) {
+      public void bind(SupportSQLiteStatement stmt, MessageEntity entity) {
         if (PatchProxy.proxy(new Object[]{stmt, entity}, this, patchRedirect, false, 7569).isSupported) {
           return;
         }
         // msg_id and send_timestamp are always bound as numbers. type, room_id, payload and
         // user_id may be bound as null.
-        stmt.a(1, entity.getMsgId());
+        stmt.bindLong(1, entity.getMsgId());
 
         if (entity.getType() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, entity.getType());
+          stmt.bindString(2, entity.getType());
         }
 
-        stmt.a(3, entity.getSendTimestamp());
+        stmt.bindLong(3, entity.getSendTimestamp());
 
         if (entity.getRoomId() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, entity.getRoomId());
+          stmt.bindString(4, entity.getRoomId());
         }
 
         if (entity.getPayload() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, entity.getPayload());
+          stmt.bindBlob(5, entity.getPayload());
         }
 
         if (entity.getUserId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, entity.getUserId());
+          stmt.bindString(6, entity.getUserId());
         }
       }
     };
-    this.deleteByRoomIdStatement = new p(database) {
+    this.deleteByRoomIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "\n"
                 + "            Delete FROM tb_message\n"
                 + "            WHERE room_id = ?\n"
@@ -91,9 +91,9 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
         return _query;
       }
     };
-    this.deleteAllStatement = new p(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "Delete FROM tb_message";
         return _query;
       }
@@ -106,16 +106,16 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
     if (result.isSupported) {
       return (long[]) result.result;
     }
-    database.f();
+    database.assertNotSuspendingTransaction();
     // The whole list goes through one g()/j()/h() bracket. j() is reached only if the adapter
     // returns for every message, and h() runs either way.
-    database.g();
+    database.beginTransaction();
     try {
-      long[] _result = messageInsertionAdapter.a(messages);
-      database.j();
+      long[] _result = messageInsertionAdapter.insertAndReturnIdsArray(messages);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -124,23 +124,23 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
     if (PatchProxy.proxy(new Object[]{roomId}, this, patchRedirect, false, 7563).isSupported) {
       return;
     }
-    database.f();
-    final f stmt = deleteByRoomIdStatement.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteByRoomIdStatement.acquire();
     // A null roomId matches no row, so nothing is deleted.
     if (roomId == null) {
-      stmt.a(1);
+      stmt.bindNull(1);
     } else {
-      stmt.a(1, roomId);
+      stmt.bindString(1, roomId);
     }
-    database.g();
+    database.beginTransaction();
     try {
-      stmt.a();
-      database.j();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
       // a(stmt) stays in finally so the statement taken with c() is always passed back, even on
       // failure.
-      database.h();
-      deleteByRoomIdStatement.a(stmt);
+      database.endTransaction();
+      deleteByRoomIdStatement.release(stmt);
     }
   }
 
@@ -160,32 +160,32 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
             + "        WHERE room_id = ? AND send_timestamp >= ? AND send_timestamp < ?\n"
             + "            AND (user_id = '' OR user_id = ?)\n"
             + "        ORDER BY send_timestamp ";
-    final m _statement = m.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, fromTimestamp);
+    _statement.bindLong(_argIndex, fromTimestamp);
     _argIndex = 3;
-    _statement.a(_argIndex, toTimestamp);
+    _statement.bindLong(_argIndex, toTimestamp);
     _argIndex = 4;
     if (userId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
-    database.f();
-    final Cursor _cursor = androidx.room.b.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfMsgId = androidx.room.b.b_2.a(_cursor, "msg_id");
-      final int _cursorIndexOfType = androidx.room.b.b_2.a(_cursor, "type");
-      final int _cursorIndexOfSendTimestamp = androidx.room.b.b_2.a(_cursor, "send_timestamp");
-      final int _cursorIndexOfRoomId = androidx.room.b.b_2.a(_cursor, "room_id");
-      final int _cursorIndexOfPayload = androidx.room.b.b_2.a(_cursor, "payload");
-      final int _cursorIndexOfUserId = androidx.room.b.b_2.a(_cursor, "user_id");
+      final int _cursorIndexOfMsgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSendTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "send_timestamp");
+      final int _cursorIndexOfRoomId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "room_id");
+      final int _cursorIndexOfPayload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       // An empty result gives an empty list, not null.
       final List<MessageEntity> _result = new ArrayList<MessageEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -208,7 +208,7 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -227,44 +227,44 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
             + "                SELECT MAX(send_timestamp) FROM tb_message\n"
             + "                WHERE room_id = ? AND send_timestamp <= ? AND type = ?\n"
             + "            )";
-    final m _statement = m.a(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
     if (type == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     // roomId and type are each bound twice (1 and 3, 2 and 5), once for the outer query and once
     // for the subquery. Both copies must stay identical.
     _argIndex = 3;
     if (roomId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 4;
-    _statement.a(_argIndex, maxTimestamp);
+    _statement.bindLong(_argIndex, maxTimestamp);
     _argIndex = 5;
     if (type == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    database.f();
-    final Cursor _cursor = androidx.room.b.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfMsgId = androidx.room.b.b_2.a(_cursor, "msg_id");
-      final int _cursorIndexOfType = androidx.room.b.b_2.a(_cursor, "type");
-      final int _cursorIndexOfSendTimestamp = androidx.room.b.b_2.a(_cursor, "send_timestamp");
-      final int _cursorIndexOfRoomId = androidx.room.b.b_2.a(_cursor, "room_id");
-      final int _cursorIndexOfPayload = androidx.room.b.b_2.a(_cursor, "payload");
-      final int _cursorIndexOfUserId = androidx.room.b.b_2.a(_cursor, "user_id");
+      final int _cursorIndexOfMsgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSendTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "send_timestamp");
+      final int _cursorIndexOfRoomId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "room_id");
+      final int _cursorIndexOfPayload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       final MessageEntity _result;
       // Several messages can share the latest timestamp. Only the first cursor row is returned,
       // and with no ORDER BY, which one is returned is not fixed.
@@ -288,7 +288,7 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -307,37 +307,37 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
             + "            ORDER BY send_timestamp DESC\n"
             + "            LIMIT ? OFFSET ?\n"
             + "            ";
-    final m _statement = m.a(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
     if (type == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     _argIndex = 3;
     // The parameter names differ from their roles. offset is the send_timestamp upper bound, limit
     // is the row count, and pageSize is the number of rows skipped. With limit 20 and pageSize 40,
     // this returns the 41st to 60th newest rows.
-    _statement.a(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     _argIndex = 4;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 5;
-    _statement.a(_argIndex, pageSize);
-    database.f();
-    final Cursor _cursor = androidx.room.b.c_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, pageSize);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfMsgId = androidx.room.b.b_2.a(_cursor, "msg_id");
-      final int _cursorIndexOfType = androidx.room.b.b_2.a(_cursor, "type");
-      final int _cursorIndexOfSendTimestamp = androidx.room.b.b_2.a(_cursor, "send_timestamp");
-      final int _cursorIndexOfRoomId = androidx.room.b.b_2.a(_cursor, "room_id");
-      final int _cursorIndexOfPayload = androidx.room.b.b_2.a(_cursor, "payload");
-      final int _cursorIndexOfUserId = androidx.room.b.b_2.a(_cursor, "user_id");
+      final int _cursorIndexOfMsgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSendTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "send_timestamp");
+      final int _cursorIndexOfRoomId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "room_id");
+      final int _cursorIndexOfPayload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       final List<MessageEntity> _result = new ArrayList<MessageEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MessageEntity _item;
@@ -359,7 +359,7 @@ public final class PlaybackMessageDao_Impl implements PlaybackMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }
