@@ -299,7 +299,7 @@ public class OnerEngineImpl extends OnerEngine {
         // No audio is captured here: once in a room, the local user is reported silent.
         if (joined && interval > 0 && handler != null) {
             AudioVolumeInfo self = new AudioVolumeInfo();
-            self.uid = uid;
+            self.uid = uid == null ? "" : uid;
             self.volume = 0;
             handler.onAudioVolumeIndication(new AudioVolumeInfo[]{self}, 0);
         }
