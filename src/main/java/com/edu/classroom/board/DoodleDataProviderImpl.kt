@@ -25,13 +25,13 @@ class DoodleDataProviderImpl : IDoodleDataProvider {
      */
     lateinit var repo: BoardRepo
 
-    override fun getBoardData(
+    override fun fetchBoardData(
         boardId: String,
         pageId: String,
         roomId: String,
         maxPIdMap: Map<String, Int>,
         fromHistory: Boolean,
-        callback: BoardGetCallback?
+        callback: BoardGetCallback
     ) {
         // When a patch handles this call, it runs instead of the body; the Boolean is passed to it
         // as byte 1 or 0.
@@ -47,12 +47,12 @@ class DoodleDataProviderImpl : IDoodleDataProvider {
         disposables.add(disposable)
     }
 
-    override fun getBoardPackets(
+    override fun fetchBoardDataWithFilter(
         boardId: String,
         roomId: String,
         supplyMap: Map<String, List<Int>>,
         fromLocal: Boolean,
-        callback: BoardGetCallback?
+        callback: BoardGetCallback
     ) {
         if (PatchProxy.proxy(arrayOf<Any?>(boardId, roomId, supplyMap, (if (fromLocal) 1 else 0).toByte(), callback), this, patchRedirect, false, 3015).isSupported) {
             return

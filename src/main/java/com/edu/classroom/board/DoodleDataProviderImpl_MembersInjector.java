@@ -13,6 +13,6 @@ public final class DoodleDataProviderImpl_MembersInjector implements MembersInje
    * Writes the field directly, with no null check, after construction.
    */
   public static void injectBoardRepo(DoodleDataProviderImpl instance, BoardRepo boardRepo) {
-    instance.boardRepo = boardRepo;
+    instance.repo = boardRepo;
   }
 }

@@ -48,7 +48,7 @@ class DoodleCursorController(private val drawBridge: IDoodleDrawBridge) {
 
     private val listener: IDoodleCursorListener?
         get() {
-            return drawBridge.getCursorListener()
+            return drawBridge.cursorListener
         }
 
     fun onCursorDataReceive(bytes: ByteArray, doodleId: String): Runnable {

@@ -119,7 +119,7 @@ class DoodleDataController(
                 if (!operator.contains(packetId)) {
                     doodleEvent.getActions()?.let { actions.addAll(it) }
                     operator.add(packetId)
-                    dataBridge.onDataReceived(dataBridge.getDoodleId())
+                    dataBridge.onDataReceived(dataBridge.doodleId)
                 }
             }
         }

@@ -84,7 +84,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
 
     private fun scheduleCurrentForce() {
         synchronized(lock) {
-            val currentDoodleId = drawBridge.getDoodleId()
+            val currentDoodleId = drawBridge.doodleId
             val readyActions = readyToScheduleAction[currentDoodleId]
             if (!readyActions.isNullOrEmpty()) {
                 // The queued actions are copied so that later queue changes do not reach the
@@ -102,7 +102,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
 
     fun distributeActions(doodleId: String, actions: List<BaseAction>, isForce: Boolean, isSplit: Boolean, isReset: Boolean) {
         // A handler created here uses the bridge's user id as its attach id.
-        val handler = doodleHandlerHashMap[doodleId] ?: getOrCreateHandler(doodleId, drawBridge.getUserId())
+        val handler = doodleHandlerHashMap[doodleId] ?: getOrCreateHandler(doodleId, drawBridge.userId)
         handler?.addActions(actions, isForce, isSplit, isReset)
     }
 
@@ -111,7 +111,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
             currentHandler = createDefaultHandler()
             currentHandler?.attach()
         }
-        val board = drawBridge.getDoodleId()
+        val board = drawBridge.doodleId
         val validActions = mutableListOf<BaseAction>()
         for (action in actions) {
             // Only actions whose userId equals the current doodle id are kept.
@@ -130,7 +130,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
         scheduleCurrentForce()
         DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "switchBoard: success, current paged rendered")
         // add out of order monitor
-        monitorPacketOutOfOrder(drawBridge.getDoodleId())
+        monitorPacketOutOfOrder(drawBridge.doodleId)
         currentHandler?.attach()
 
         synchronized(recentUsedDoodles) {
@@ -293,7 +293,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
         synchronized(lock) {
             // Only the queue of the board shown now is drained. Queues of other boards wait until
             // that board is current.
-            val doodleId = drawBridge.getDoodleId()
+            val doodleId = drawBridge.doodleId
             val actionList = readyToScheduleAction[doodleId]
             if (actionList == null || actionList.isEmpty()) {
                 // An empty queue ends the loop. The next addScheduleActions call restarts it.

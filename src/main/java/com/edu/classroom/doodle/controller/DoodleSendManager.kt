@@ -128,7 +128,7 @@ class DoodleSendManager constructor(
 
     fun addTraceAction(action: SendTraceAction) {
         // Traces are dropped, not queued, while sending is disabled.
-        if (sendBridge.getSettingConfig().isSendDisabled()) {
+        if (sendBridge.settingConfig.isSendDisabled()) {
             return
         }
         synchronized(traceLock) {
@@ -180,7 +180,7 @@ class DoodleSendManager constructor(
                 carryOverActions.addAll(data)
                 return
             }
-            if (!sendBridge.getSettingConfig().isSendDisabled()) {
+            if (!sendBridge.settingConfig.isSendDisabled()) {
                 // The same raw actions are queued for the packet path, which converts them again
                 // with its own context.
                 toRemoteBaseActions.addAll(data)
@@ -208,8 +208,8 @@ class DoodleSendManager constructor(
     }
 
     private fun applyCalligraphy(actions: List<SendBaseAction>) {
-        val enable = sendBridge.getSettingConfig().getCalligraphyEnable()
-        val supportFan = sendBridge.getSettingConfig().getCalligraphySupportFan()
+        val enable = sendBridge.settingConfig.getCalligraphyEnable()
+        val supportFan = sendBridge.settingConfig.getCalligraphySupportFan()
         magicCalligraphy.preprocessActions(actions, enable, supportFan)
     }
 
@@ -709,7 +709,7 @@ class DoodleSendManager constructor(
             sendingPackets.addAll(packets)
             val data = DoodleSendPacketList(
                 mDoodleInfoConfig.id,
-                sendBridge.getUserId(),
+                sendBridge.userId,
                 boardId,
                 mDoodleInfoConfig.owner,
                 sendingPackets
@@ -722,7 +722,7 @@ class DoodleSendManager constructor(
         val total = packetsByBoard.values.sumOf { it.size }
         if (total >= 100) {
             flushDelayMs = 20000L
-            sendBridge.getSettingConfig().setWeakNetwork(true)
+            sendBridge.settingConfig.setWeakNetwork(true)
         }
     }
 
@@ -736,7 +736,7 @@ class DoodleSendManager constructor(
         sendPackets.addAll(packets)
         val data = DoodleSendPacketList(
             mDoodleInfoConfig.id,
-            sendBridge.getUserId(),
+            sendBridge.userId,
             boardId,
             mDoodleInfoConfig.owner,
             sendPackets
@@ -757,7 +757,7 @@ class DoodleSendManager constructor(
             }
             failureCount = 0
             flushDelayMs = 200
-            sendBridge.getSettingConfig().setWeakNetwork(false)
+            sendBridge.settingConfig.setWeakNetwork(false)
             DoodleLoggerHost.instance.logMessage(TAG, "sendLocal: success doodleId $boardId")
         }
 
@@ -766,7 +766,7 @@ class DoodleSendManager constructor(
             // success.
             failureCount++
             if (failureCount > 10) {
-                sendBridge.getSettingConfig().setWeakNetwork(true)
+                sendBridge.settingConfig.setWeakNetwork(true)
                 flushDelayMs = 20000
             }
             val statusMap = sentPacketStatus.getOrPut(boardId) { HashMap() }
@@ -977,13 +977,13 @@ class DoodleSendManager constructor(
                     when (msg.what) {
                         1 -> mDoodleSendManager.flushSendActions()
                         2 -> {
-                                if (!mDoodleSendManager.sendBridge.getSettingConfig().isSendDisabled()) {
+                                if (!mDoodleSendManager.sendBridge.settingConfig.isSendDisabled()) {
                                     mDoodleSendManager.sendLocal()
                                 }
 
                         }
                         3 -> {
-                                if (!mDoodleSendManager.sendBridge.getSettingConfig().isSendDisabled()) {
+                                if (!mDoodleSendManager.sendBridge.settingConfig.isSendDisabled()) {
                                     mDoodleSendManager.sendLocalTrace()
                                 }
                         }

@@ -19,7 +19,7 @@ class DoodleTraceController(private val drawBridge: IDoodleDrawBridge) {
     /**
      * The listener is read once at construction, so a later change on the bridge is not seen.
      */
-    private var identityListener: IDoodleIdentityListener? = drawBridge.getIdentityListener()
+    private var identityListener: IDoodleIdentityListener? = drawBridge.identityListener
 
     /**
      * 处理实时手势信息列表
@@ -63,8 +63,8 @@ class DoodleTraceController(private val drawBridge: IDoodleDrawBridge) {
             return
         }
         // The board size is read once per batch and used for every point.
-        val boardWidth = drawBridge.getSettingConfig().width
-        val boardHeight = drawBridge.getSettingConfig().height
+        val boardWidth = drawBridge.settingConfig.width
+        val boardHeight = drawBridge.settingConfig.height
         events.forEach {
             if (it.doodleId == doodleId) {
                 val actions = it.getActions()
