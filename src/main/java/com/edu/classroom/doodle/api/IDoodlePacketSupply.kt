@@ -9,5 +9,5 @@ interface IDoodlePacketSupply {
     /**
      * The result listener reports whether the transition between the two states was handled.
      */
-    fun handleStateTransition(fromState: DoodleState, toState: DoodleState, resultListener: IDoodleStateHandleResult)
+    fun handleStateTransition(fromState: DoodleState?, toState: DoodleState, resultListener: IDoodleStateHandleResult?)
 }

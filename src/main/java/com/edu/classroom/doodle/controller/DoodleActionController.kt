@@ -18,7 +18,7 @@ class DoodleActionController : IDoodleAction {
         this.sendBridge = sendBridge
         // Seeds the flag from the bridge's settings; unlike setDrawEnabled, this does not notify
         // the listener.
-        drawEnabled = sendBridge.settingConfig.isActive
+        drawEnabled = sendBridge.settingConfig.active
     }
 
     fun dispatchAction(actionType: ActionType, brushColor: Boolean) {

@@ -10,7 +10,7 @@ import com.edu.classroom.doodle.util.parseDoodleEvents
 import com.edu.classroom.doodle.view.IDoodleCursorListener
 import edu.drariza.board.Point
 import io.reactivex.disposables.Disposable
-import io.reactivex.i
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
@@ -54,7 +54,7 @@ class DoodleCursorController(private val drawBridge: IDoodleDrawBridge) {
     fun onCursorDataReceive(bytes: ByteArray, doodleId: String): Runnable {
         return Runnable {
             try {
-                val events = bytes.parseDoodleEvents()
+                val events = parseDoodleEvents(bytes)
                 if (events.isNullOrEmpty()) {
                     return@Runnable
                 }
@@ -71,7 +71,7 @@ class DoodleCursorController(private val drawBridge: IDoodleDrawBridge) {
     private fun submitEvent(doodleId: String?, event: DoodleEvent) {
         val events = mutableListOf<DoodleEvent>()
         events.add(event)
-        dispatchEvents(event.doodleId, events)
+        dispatchEvents(event.boardId, events)
     }
 
     private fun dispatchEvents(doodleId: String, events: List<DoodleEvent>?) {
@@ -84,7 +84,7 @@ class DoodleCursorController(private val drawBridge: IDoodleDrawBridge) {
     }
 
     private fun applyEventActions(event: DoodleEvent, doodleId: String) {
-        if (event.doodleId != doodleId) {
+        if (event.boardId != doodleId) {
             return
         }
         event.getActions()?.forEach {
@@ -158,9 +158,9 @@ class DoodleCursorController(private val drawBridge: IDoodleDrawBridge) {
             }
 
             ready = false
-            flushJob = i.a(frameInterval, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.b())
-                    .c {
+            flushJob = Observable.interval(frameInterval, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe {
                         advanceCursor()
                     }
         }

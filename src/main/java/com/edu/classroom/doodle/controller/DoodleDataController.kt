@@ -107,7 +107,7 @@ class DoodleDataController(
             ConcurrentHashMap()
         }
         events?.forEach { doodleEvent ->
-            if (doodleEvent.doodleId == doodleId) {
+            if (doodleEvent.boardId == doodleId) {
                 // 本地记录的该用户 packetId 列表
                 val operator = operatorPacketIds.getOrPut(doodleEvent.getTitle()) {
                     LinkedList()
@@ -229,7 +229,7 @@ class DoodleDataController(
     private fun handleEvent(doodleId: String, event: DoodleEvent) {
         
         // Events with an empty title skip this check.
-        operatorMaps[event.doodleId]?.let {
+        operatorMaps[event.boardId]?.let {
             if (!event.getTitle().isNullOrEmpty()) {
                 val handledPacketId = it[event.getTitle()]
                 if (handledPacketId != null && handledPacketId >= event.getOrder()) {
@@ -242,7 +242,7 @@ class DoodleDataController(
         if (doodleId != event.getTitle()) {
             // Smoothing only applies when enabled in config and the event priority is at least 2.
             pushEvents(
-                event.doodleId,
+                event.boardId,
                 mutableListOf(event),
                 DoodleConfig.getInstance().enableSmooth && event.getPriority() >= 2,
                 false

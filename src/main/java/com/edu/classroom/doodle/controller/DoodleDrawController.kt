@@ -42,7 +42,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                     1 -> {
                         // Repeated flush requests collapse into one per message handled.
                         mDoodleDrawHandler.removeMessages(1)
-                        currentHandler?.flush()
+                        currentHandler?.flushPending()
                     }
 
                     2 -> {
@@ -56,7 +56,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
         }
         if (currentHandler == null) {
             currentHandler = createDefaultHandler()
-            currentHandler?.attach()
+            currentHandler?.requestRedraw()
         }
     }
 
@@ -92,7 +92,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                 val actionCopy = mutableListOf<BaseAction>()
                 actionCopy.addAll(readyActions)
                 getHandler(readyActions[0].userId)?.let {
-                    it.drawActions(actionCopy, false)
+                    it.onReceivedBatch(actionCopy, false)
                     DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "scheduleCurrentForce: action size=${actionCopy.size}, firstActionTime=${actionCopy[0].sortKey}")
                 }
             }
@@ -103,13 +103,13 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
     fun distributeActions(doodleId: String, actions: List<BaseAction>, isForce: Boolean, isSplit: Boolean, isReset: Boolean) {
         // A handler created here uses the bridge's user id as its attach id.
         val handler = doodleHandlerHashMap[doodleId] ?: getOrCreateHandler(doodleId, drawBridge.userId)
-        handler?.addActions(actions, isForce, isSplit, isReset)
+        handler?.onReceived(actions, isForce, isSplit, isReset)
     }
 
     fun dispatchCurrentBoardActions(actions: List<BaseAction>) {
         if (currentHandler == null) {
             currentHandler = createDefaultHandler()
-            currentHandler?.attach()
+            currentHandler?.requestRedraw()
         }
         val board = drawBridge.doodleId
         val validActions = mutableListOf<BaseAction>()
@@ -119,19 +119,19 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                 validActions.add(action)
             }
         }
-        currentHandler?.addActions(validActions, false, false)
+        currentHandler?.onReceived(validActions, false, false)
     }
 
     fun switchBoard(pageId: String, boardId: String) {
         // The old handler is detached before the new one is fetched. The new one is attached only
         // after its queued actions have been forced out.
-        currentHandler?.detach()
+        currentHandler?.pause()
         currentHandler = getOrCreateHandler(boardId, pageId)
         scheduleCurrentForce()
         DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "switchBoard: success, current paged rendered")
         // add out of order monitor
         monitorPacketOutOfOrder(drawBridge.doodleId)
-        currentHandler?.attach()
+        currentHandler?.requestRedraw()
 
         synchronized(recentUsedDoodles) {
             var target: RecentUsedDoodle? = null
@@ -147,7 +147,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                 // what the eviction logic reads, and usedTime is only recorded.
                 recentUsedDoodles.remove(target)
                 recentUsedDoodles.add(target)
-                target.usedTime = System.currentTimeMillis()
+                target.lastUsed = System.currentTimeMillis()
                 // 新创建黑板
             } else {
                 recentUsedDoodles.add(RecentUsedDoodle(boardId, System.currentTimeMillis()))
@@ -157,11 +157,11 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
 
 
     fun updateCanvasSize(width: Int, height: Int) {
-        currentHandler?.updateCanvasSize(width, height)
+        currentHandler?.updateSize(width, height)
     }
 
     fun dispatchMotionEvent(motionEvent: MotionEvent) {
-        currentHandler?.dispatchMotionEvent(motionEvent)
+        currentHandler?.onTouchEvent(motionEvent)
     }
 
     fun scheduleFlush() {
@@ -273,11 +273,11 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
     }
 
     fun getCurrentDoodleId(): String {
-        return (currentHandler ?: createDefaultHandler())?.getBoardId() ?: "#DEFAULT"
+        return (currentHandler ?: createDefaultHandler())?.getDoodleId() ?: "#DEFAULT"
     }
 
     fun release() {
-        currentHandler?.detach()
+        currentHandler?.pause()
         currentHandler = null
         doodleHandlerHashMap.clear()
         // After the looper quits, the delayed pacing and flush messages are no longer delivered.
@@ -335,7 +335,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
         }
     }
 
-    private fun scheduleNowActions(actionList: List<BaseAction>) {
+    fun scheduleNowActions(actionList: List<BaseAction>) {
         DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "scheduleNowActionsVersion2: actionSize=${actionList.size}, time ${System.currentTimeMillis()}")
 
         if (actionList.size > 1) {
@@ -373,7 +373,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
             } else {
                 val r = Runnable {
                     getHandler(actionList[0].userId)?.let {
-                        it.drawActions(actionList, false)
+                        it.onReceivedBatch(actionList, false)
                         DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController",
                                 "scheduleNowActionsVersion2: real distribute action 1, actionSize=${actionList.size}, firstActionTime=${actionList[0].sortKey}")
                     }
@@ -392,7 +392,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                     val handler = getHandler(actionList[0].userId)
 
                     handler?.let {
-                        it.drawActions(actionList, false)
+                        it.onReceivedBatch(actionList, false)
                         DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController",
                                 "scheduleNowActionsVersion2: real distribute action 2, actionSize=${actionList.size}, one nonLineActionTime=${onlyAction.sortKey}, currentTime ${System.currentTimeMillis()}")
 
@@ -501,7 +501,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                 val action = ArrayList<BaseAction>(pendingSplitActions!!)
                 val r = Runnable {
                     getHandler(action[0].userId)?.let { handler ->
-                        handler.drawActions(action, false)
+                        handler.onReceivedBatch(action, false)
                         DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "scheduleSplitLineActions: real distribute action  3 ,actionSize=${it.size}")
                     }
                 }
@@ -517,7 +517,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                 it.clear()
                 val r = Runnable {
                     getHandler(ac[0].userId)?.let { handler ->
-                        handler.drawActions(ac, false)
+                        handler.onReceivedBatch(ac, false)
                         DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "scheduleSplitLineActions: real distribute action 3, actionSize=${it.size}")
                     }
                 }
@@ -543,7 +543,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                 actionListMutable.add(action)
                 val r = Runnable {
                     getHandler(actionListMutable[0].userId)?.let { handler ->
-                        handler.drawActions(actionListMutable, false)
+                        handler.onReceivedBatch(actionListMutable, false)
                         DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "scheduleSplitLineActions: real distribute action 5 ," +
                                 "actionSize ${actionListMutable.size}, actionTime=${actionListMutable[0].sortKey}, currentTime=${System.currentTimeMillis()}")
                     }
@@ -586,7 +586,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                 if (handler != null) {
                     // The degree is in units of 1/10000. For 3 out-of-order packets out of 600, it
                     // is 50.
-                    val degree = (handler.getOutOfOrderCount() * 1f / total * 10000).toInt()
+                    val degree = (handler.handlingCtrlOpFlag * 1f / total * 10000).toInt()
                     val bundle = Bundle()
                     bundle.putString("board_id", doodleId)
                     bundle.putInt("out_of_order_degree", degree)
@@ -599,7 +599,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
     private class ScheduleNowActionsVersion1Runnable1(private val controller: DoodleDrawController, private val actions: MutableList<BaseAction>) : Runnable {
         override fun run() {
             controller.getHandler(actions[0].userId)?.let {
-                it.drawActions(actions, false)
+                it.onReceivedBatch(actions, false)
                 DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "scheduleNowActionsVersion1: real distribute action 1, actionSize=${actions.size}, firstActionTime=${actions[0].sortKey}")
             }
         }
@@ -608,7 +608,7 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
     private class ScheduleNowActionsVersion1Runnable2(private val controller: DoodleDrawController, private val actions: MutableList<BaseAction>, private val action: BaseAction) : Runnable {
         override fun run() {
             controller.getHandler(actions[0].userId)?.let {
-                it.drawActions(actions, false)
+                it.onReceivedBatch(actions, false)
                 DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "scheduleNowActionsVersion1: real distribute action 2, actionSize ${actions.size}, one nonLineActionTime ${action.sortKey}" +
                         ", currentTime=${System.currentTimeMillis()}")
             }

@@ -126,7 +126,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         DoodleLoggerHost.getInstance().logMessage("doodle_doodleHandler",
                 "DoodleHandler init, doodleId=" + this.doodleId)
         // The threshold is 4 dp in pixels, squared: at density 2.0 that is 8 px, stored as 64.
-        this.pointFilter.threshold = Math.pow(DoodleUtil.dpToPx(context, 4f).toDouble(), 2.0).toFloat()
+        this.pointFilter.setThreshold(Math.pow(DoodleUtil.dpToPx(context, 4f).toDouble(), 2.0).toFloat())
     }
 
     /**
@@ -193,8 +193,8 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
     }
 
     fun onTouchEvent(motionEvent: MotionEvent) {
-        val canvasWidth = drawBridge.settingConfig.getCanvasWidth()
-        val canvasHeight = drawBridge.settingConfig.getCanvasHeight()
+        val canvasWidth = drawBridge.settingConfig.canvasWidth
+        val canvasHeight = drawBridge.settingConfig.canvasHeight
         var x = motionEvent.x
         // Coordinates are clamped to [0, canvas size], so points off the edge land on it.
         x = if (x < 0) 0.0f else if (x > canvasWidth) canvasWidth.toFloat() else x
@@ -281,8 +281,8 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         }
 
     private fun onDown(x: Float, y: Float, time: Long, pressure: Float) {
-        val canvasWidth = drawBridge.settingConfig.getCanvasWidth()
-        val canvasHeight = drawBridge.settingConfig.getCanvasHeight()
+        val canvasWidth = drawBridge.settingConfig.canvasWidth
+        val canvasHeight = drawBridge.settingConfig.canvasHeight
         if (drawBridge.settingConfig.isEraserMode()) {
             // Eraser coordinates are scaled to 0..10000 of the canvas size: x = 540 on a 1080-wide
             // canvas becomes 5000. Stroke coordinates stay in pixels.
@@ -290,17 +290,17 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         } else {
             // The down point seeds the filter so the first move is measured from it.
             pointFilter.setLastPoint(x, y)
-            if (drawBridge.settingConfig.getToolConfig(getDoodleId()).getActionType() === ActionType.ActionType_Stroke) {
+            if (drawBridge.settingConfig.getSingleConfig(getDoodleId()).actionType === ActionType.ActionType_Stroke) {
                 val action = SendDownAction(touchStartTime(), currentTimeForSend.toString(), doodleId, attachId, time, x, y, pressure)
-                drawBridge.sendManager.sendAction(action)
+                drawBridge.sendManager.addSendAction(action)
             }
 
         }
     }
 
     private fun onMove(x: Float, y: Float, time: Long, pressure: Float) {
-        val canvasWidth = drawBridge.settingConfig.getCanvasWidth()
-        val canvasHeight = drawBridge.settingConfig.getCanvasHeight()
+        val canvasWidth = drawBridge.settingConfig.canvasWidth
+        val canvasHeight = drawBridge.settingConfig.canvasHeight
         if (drawBridge.settingConfig.isEraserMode()) {
             onEraseMove(x * 10000 / canvasWidth, y * 10000 / canvasHeight, time)
         } else {
@@ -311,27 +311,27 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                 return
             }
             pointFilter.setLastPoint(x, y)
-            if (drawBridge.settingConfig.getToolConfig(getDoodleId()).getActionType() === ActionType.ActionType_Stroke) {
+            if (drawBridge.settingConfig.getSingleConfig(getDoodleId()).actionType === ActionType.ActionType_Stroke) {
                 val action = SendMoveAction(lastTouchTimeOrInit, currentTimeForSend.toString(), doodleId, attachId, time, x, y, pressure)
-                drawBridge.sendManager.sendAction(action)
+                drawBridge.sendManager.addSendAction(action)
             }
 
         }
     }
 
     private fun onUp(x: Float, y: Float, time: Long, pressure: Float, cancel: Boolean) {
-        val canvasWidth = drawBridge.settingConfig.getCanvasWidth()
-        val canvasHeight = drawBridge.settingConfig.getCanvasHeight()
+        val canvasWidth = drawBridge.settingConfig.canvasWidth
+        val canvasHeight = drawBridge.settingConfig.canvasHeight
 
         if (drawBridge.settingConfig.isEraserMode()) {
             onEraseUp(x * 10000 / canvasWidth, y * 10000 / canvasHeight, time)
         } else {
-            if (drawBridge.settingConfig.getToolConfig(getDoodleId()).getActionType() == ActionType.ActionType_Stroke) {
+            if (drawBridge.settingConfig.getSingleConfig(getDoodleId()).actionType == ActionType.ActionType_Stroke) {
                 val action = SendUpAction(lastTouchTimeOrInit, currentTimeForSend.toString(), doodleId, attachId, time, x, y, pressure)
                 // The finished flag is set from cancel, so it is true only for a cancelled
                 // gesture.
                 action.setFinished(cancel)
-                drawBridge.sendManager.sendAction(action)
+                drawBridge.sendManager.addSendAction(action)
             }
 
         }
@@ -360,7 +360,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
     private fun onEraseDown(x: Float, y: Float, time: Long) {
         lastX = x
         lastY = y
-        drawBridge.sendManager.sendTraceAction(SendEraseAction(1, lastEraseTimeNow(), doodleId, attachId, time, x, y))
+        drawBridge.sendManager.addTraceAction(SendEraseAction(1, lastEraseTimeNow(), doodleId, attachId, time, x, y))
     }
 
     /**
@@ -380,7 +380,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                             val hideAction = SendActionHide(touchStartTime(), getDoodleId(), attachId, time,
                                     drawOperation.operator, drawOperation.serialNo)
                             drawOperation.state = 1
-                            drawBridge.sendManager.sendAction(hideAction)
+                            drawBridge.sendManager.addSendAction(hideAction)
                         }
                     }
                 }
@@ -389,11 +389,11 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
             lastX = x
             lastY = y
         })
-        drawBridge.sendManager.sendTraceAction(SendEraseAction(0, lastEraseTimeOrInit, doodleId, attachId, time, x, y))
+        drawBridge.sendManager.addTraceAction(SendEraseAction(0, lastEraseTimeOrInit, doodleId, attachId, time, x, y))
     }
 
     private fun onEraseUp(x: Float, y: Float, time: Long) {
-        drawBridge.sendManager.sendTraceAction(SendEraseAction(2, lastEraseTimeOrInit, doodleId, attachId, time, x, y))
+        drawBridge.sendManager.addTraceAction(SendEraseAction(2, lastEraseTimeOrInit, doodleId, attachId, time, x, y))
     }
 
     /**
@@ -432,7 +432,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         if (copyOperations != null && !copyOperations.isEmpty()) {
             operations.addAll(copyOperations)
             for (operation in copyOperations) {
-                val info = operation.shapeBriefInfo
+                val info = operation.briefInfo
                 operationsByShape[info] = operation
             }
             synchronized(operations) {
@@ -750,7 +750,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         }
         operation!!.setSortKey(action.getSortKey())
         operations.add(operation)
-        val info = operation.shapeBriefInfo
+        val info = operation.briefInfo
         operationsByShape[info] = operation
     }
 
@@ -779,7 +779,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         if (dirty) {
             synchronized(operations) {
                 if (drawBridge.settingConfig.isDirectDraw()) {
-                    drawBridge.doodleView.clearCache()
+                    drawBridge.doodleView.requestRedraw()
                 } else {
                     val currentOperations = ArrayList<BaseOperation>(operations)
                     drawBridge.doodleView.setOperations(currentOperations)
@@ -796,9 +796,9 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
      * runnables return early, resets every operation, and replays control operations newest first.
      */
     private fun handleCtrlOp() {
-        if (drawBridge.doodleView.isSelfDrawing) {
+        if (drawBridge.doodleView.isSelfDrawing()) {
             synchronized(drawBridge.doodleView.drawLock) {
-                while (drawBridge.doodleView.isSelfDrawing) {
+                while (drawBridge.doodleView.isSelfDrawing()) {
                     try {
                         (drawBridge.doodleView.drawLock as java.lang.Object).wait(2)
                     } catch (e: InterruptedException) {
@@ -808,7 +808,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                 }
             }
         }
-        drawBridge.doodleView.setHandlingCtrlOp(true)
+        drawBridge.doodleView.handlingCtrlOp = true
         this.handlingCtrlOp = true
         Collections.sort(this.operations)
         val start = SystemClock.elapsedRealtime()
@@ -900,7 +900,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                             val scaledShape = createShape(event.action, true)
                             if (scaledShape != null) {
                                 scaledShape.setOperation(drawOperation)
-                                drawOperation.shape!!.setShape(scaledShape)
+                                (drawOperation as DrawOperation<BaseShape>).setShape(scaledShape)
                             }
                         }
                     }
@@ -954,7 +954,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         drawBridge.onActionChanged(ActionType.ActionType_Redo, undoOperations.size > 0)
         // The flags are cleared only after both onActionChanged callbacks have run.
         handlingCtrlOp = false
-        drawBridge.doodleView.setHandlingCtrlOp(false)
+        drawBridge.doodleView.handlingCtrlOp = false
         val cost = SystemClock.elapsedRealtime() - start
         DoodleLoggerHost.getInstance().logMessage("doodle_doodleHandler","handleCtrlOp: cost $cost")
     }
@@ -972,7 +972,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                 when (type) {
                     ActionType.ActionType_Stroke -> {
                         val lineAction = action as LineAction
-                        val brush2 = lineAction.getLayer()
+                        val brush2 = lineAction.getIndex()
                         val actionId = lineAction.getActionId()
                         val color = lineAction.getColor()
                         val strokeColor = parseColor(color)
@@ -995,7 +995,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
 
                     ActionType.ActionType_Eraser_Trace -> {
                         val eraserAction = action as EraserAction
-                        val eraserLayer = eraserAction.getLayer()
+                        val eraserLayer = eraserAction.getIndex()
                         val eraserActionId = eraserAction.getActionId()
                         val eraserSessionId = eraserAction.getOwner()
                         val eraserSource = drawBridge as IBaseDoodleBridge
@@ -1097,7 +1097,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
             val op = DrawOperation<BaseShape>(action.getActionId(), action.getOwner(), newShape, action.getCreateTime())
             newShape.setOperation(op)
             operations.add(op)
-            val info = op.shapeBriefInfo
+            val info = op.briefInfo
             operationsByShape[info] = op
             if (drawBridge.doodleId == doodleId && draftAction) {
                 synchronized(operations) { handleCtrlOp() }
@@ -1139,7 +1139,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
             } else {
                 drawOperation.drawLine(action, false, forceRedraw)
             }
-            if (action.getSortKey() < drawOperation.getSortKey()) {
+            if (action.getSortKey() < drawOperation.timestamp) {
                 drawOperation.setSortKey(action.getSortKey())
             }
         }
@@ -1169,7 +1169,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
             } else {
                 (targetOperation as EraserOperation).erase(action, false, forceRedraw)
             }
-            if (action.getSortKey() < targetOperation.getSortKey()) {
+            if (action.getSortKey() < targetOperation.timestamp) {
                 targetOperation.setSortKey(action.getSortKey())
             }
         } else {
@@ -1188,7 +1188,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         path.setOperation(op)
         op.setSortKey(action.getSortKey())
         operations.add(op)
-        val info = op.shapeBriefInfo
+        val info = op.briefInfo
         operationsByShape[info] = op
         if (doodleId == drawBridge.doodleId && draftAction) {
             synchronized(operations) {
@@ -1207,7 +1207,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         eraser.setOperation(eraserOperation)
         eraserOperation.setSortKey(action.getSortKey())
         operations.add(eraserOperation)
-        val info = eraserOperation.shapeBriefInfo
+        val info = eraserOperation.briefInfo
         operationsByShape[info] = eraserOperation
         if (doodleId == drawBridge.doodleId && draftAction) {
             synchronized(operations) {

@@ -52,7 +52,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
     private var cursorContainer: DoodleCursorContainer? = null
     private lateinit var mDataController: DoodleDataController
     private var renderedPageId: String? = null
-    private var doodleId: String? = null
+    private var targetDoodleId: String? = null
     private var lastStateId: String? = null
     private var currentState: DoodleState? = null
     private var previousState: DoodleState? = null
@@ -83,7 +83,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
     }
 
     private val currentDoodleId: String
-        get() = getDoodleId()
+        get() = doodleId
 
     fun initialize(infoConfig: DoodleInfoConfig,
         inflate: IDoodleInflate, supply: IDoodlePacketSupply,
@@ -93,12 +93,12 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
         this.inflate = inflate
         this.modelConfig = modelConfig
         // A null modelConfig counts as unlocked.
-        val isLocked = modelConfig?.isLocked() ?: false
+        val isLocked = modelConfig?.locked ?: false
         addDoodleView(inflate)
         addIdentityView(infoConfig.id, identityView)
         // The cursor container is created only with fillShape and a locked model, and starts
         // hidden.
-        if (DoodleConfig.get().fillShape && isLocked) {
+        if (DoodleConfig.instance.fillShape && isLocked) {
             addCursorView(infoConfig.id)
         }
         // The action controller must be bound before setEditable below, which forwards to it. The
@@ -113,14 +113,14 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
     }
 
     private fun addDoodleView(inflate: IDoodleInflate) {
-        val context = DoodleConfig.get().context
+        val context = DoodleConfig.instance.context
         mDoodleView = DoodleView(context, this)
         inflate.bindView(mDoodleView)
     }
 
     private fun addIdentityView(id: String, identityViewProvider: IDoodleIdentityViewProvider?) {
         identityViewProvider?.let {
-            val context = DoodleConfig.get().context
+            val context = DoodleConfig.instance.context
             val container = DoodleIdentityContainer(context, id, identityViewProvider)
             identityContainer = container
             inflate?.showView(container)
@@ -128,7 +128,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
     }
 
     private fun addCursorView(id: String) {
-        val context = DoodleConfig.get().context
+        val context = DoodleConfig.instance.context
         val container = DoodleCursorContainer(context, id, this)
         cursorContainer = container
         inflate?.hideView(container)
@@ -160,34 +160,27 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
     /**
      * DEFAULT_ID is returned while the draw controller has no board.
      */
-    override fun getDoodleId(): String {
-        return drawController?.currentDoodleId ?: DEFAULT_ID
-    }
+    override val doodleId: String
+        get() = drawController?.getCurrentDoodleId() ?: DEFAULT_ID
 
-    override fun getUserId(): String {
+    override val userId: String
         // Returns the rendered page id, or "" before any page has been rendered.
-        return renderedPageId ?: ""
-    }
+        get() = renderedPageId ?: ""
 
-    override fun getSettingConfig(): DoodleSettingConfig {
-        return mSettingConfig
-    }
+    override val settingConfig: DoodleSettingConfig
+        get() = mSettingConfig
 
-    override fun getSendManager(): DoodleSendManager {
-        return mSendManager
-    }
+    override val sendManager: DoodleSendManager
+        get() = mSendManager
 
-    override fun getDoodleView(): DoodleView {
-        return mDoodleView
-    }
+    override val doodleView: DoodleView
+        get() = mDoodleView
 
-    override fun getIdentityListener(): IDoodleIdentityListener? {
-        return identityContainer
-    }
+    override val identityListener: IDoodleIdentityListener?
+        get() = identityContainer
 
-    override fun getCursorListener(): IDoodleCursorListener? {
-        return cursorContainer
-    }
+    override val cursorListener: IDoodleCursorListener?
+        get() = cursorContainer
 
     override fun setInteractive(interactive: Boolean) {
         acceptingState = interactive
@@ -231,7 +224,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
     }
 
     override fun onDrawPoint(x: Int, y: Int) {
-        mSettingConfig.updateCanvasSize(x, y)
+        mSettingConfig.setCanvasSize(x, y)
         drawController?.updateCanvasSize(x, y)
     }
 
@@ -254,7 +247,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
     }
 
     fun setEditable(editable: Boolean) {
-        mSettingConfig.setActive(editable)
+        mSettingConfig.active = editable
         actionController?.setDrawEnabled(editable)
         // Changing editability always turns interactive mode off.
         setInteractive(false)
@@ -267,7 +260,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
     fun onStateReceive(state: DoodleState?, handleResult: IDoodleStateHandleResult?) {
         // The page change runs before the duplicate check, so a repeated title can still move the
         // rendered page.
-        val pageId = state?.currentPageId ?: ""
+        val pageId = state?.thumbnail ?: ""
         if (pageId.isNotEmpty()) {
             onPageChanged(pageId)
         }
@@ -301,11 +294,11 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
                     }
                     // The board is switched only when there is no current state or the board id
                     // differs; a state for the same board just updates the data below.
-                    val needSwitch = currentState == null || currentState?.currentBoardId != state.currentBoardId
+                    val needSwitch = currentState == null || currentState?.doodleId != state.doodleId
                     if (needSwitch) {
-                        switchBoard(state.currentPageId, state.currentBoardId)
-                        mDataController.putOperatorMap(state.currentBoardId, state.operatorCurrentPacket)
-                        if (renderedPageId != state.currentPageId) {
+                        switchBoard(state.thumbnail, state.doodleId)
+                        mDataController.putOperatorMap(state.doodleId, state.usageCounts)
+                        if (renderedPageId != state.thumbnail) {
                             // Delays the page change by 200 ms on the main looper when the new
                             // page differs from the rendered one. reset() drops any pending
                             // message.
@@ -350,7 +343,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
         currentState = null
         renderedPageId = ""
         switchPageId = ""
-        doodleId = DEFAULT_ID
+        targetDoodleId = DEFAULT_ID
         drawController?.release()
         mDataController.reset()
         mSendManager.quitHandleThread()
@@ -365,15 +358,15 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
         return mDataController.getOperatorPacketIds()
     }
 
-    override fun findIndex(doodleId: String?, index: Int?): Int {
-        return mDataController.recordSelfPacket(doodleId, index)
+    override fun findIndex(doodleId: String, index: Int?): Int {
+        return mDataController.updatePacketId(doodleId, index)
     }
 
-    override fun getHandler(doodleId: String?): DoodleHandler? {
+    override fun getHandler(doodleId: String): DoodleHandler? {
         return drawController?.getHandler(doodleId)
     }
 
-    override fun addOperations(doodleId: String?, doodleName: String?, ops: ArrayList<BaseOperation>?) {
+    override fun addOperations(doodleId: String, doodleName: String, ops: ArrayList<BaseOperation>) {
         // Calls missing an id, a name or operations are ignored, so no handler is created for
         // them.
         if (doodleId.isNullOrEmpty() || doodleName.isNullOrEmpty() || ops.isNullOrEmpty()) {
@@ -383,7 +376,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
         handler?.addOperations(ops)
     }
 
-    override fun updateCounts(doodleId: String?, doodleName: String?, copyRange: Map<String, Int>) {
+    override fun updateCounts(doodleId: String, doodleName: String, copyRange: Map<String, Int>) {
         mDataController.transferPackets(doodleId, doodleName, copyRange)
     }
 
@@ -435,7 +428,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
         if (pageId == switchPageId) {
             return
         }
-        val boardId = doodleId
+        val boardId = targetDoodleId
         if (!boardId.isNullOrEmpty()) {
             DoodleExecutor.getInst().getExecutor().execute {
                 switchBoard(pageId, boardId)
@@ -449,7 +442,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
      * rendered is skipped.
      */
     private fun switchBoard(pageId: String, boardId: String, force: Boolean = false) {
-        this.doodleId = boardId
+        this.targetDoodleId = boardId
         this.switchPageId = pageId
         if (pageId != renderedPageId && !force) {
             DoodleLoggerHost.logger.logMessage("doodle_DoodleManager", "switchBoard: error, current page not render")
@@ -463,10 +456,10 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
                     + "newDoodleId=${boardId}, pageId=${pageId}")
             // Runs before drawController.switchBoard, so currentDoodleId still names the board
             // being left and its pending local data is sent under that id.
-            mSendManager.sendLocal(currentDoodleId)
+            mSendManager.sendLocal()
             drawController?.switchBoard(pageId, boardId)
             identityContainer?.clearIdentityViews()
-            mDoodleView.setSwitchBoardFlag(true)
+            mDoodleView.switchBoardFlag = true
         }
     }
 
@@ -483,7 +476,7 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
 
     private fun removeBoard(boardId: String) {
         mDataController.removeBoard(boardId)
-        drawController?.reset()
+        drawController?.getHandler(boardId)?.clearOperations()
     }
 
     private fun applyBoardLayout(oldData: ByteString?, newData: ByteString?) {

@@ -208,8 +208,8 @@ class DoodleSendManager constructor(
     }
 
     private fun applyCalligraphy(actions: List<SendBaseAction>) {
-        val enable = sendBridge.settingConfig.getCalligraphyEnable()
-        val supportFan = sendBridge.settingConfig.getCalligraphySupportFan()
+        val enable = sendBridge.settingConfig.canvasWidth
+        val supportFan = sendBridge.settingConfig.canvasHeight
         magicCalligraphy.preprocessActions(actions, enable, supportFan)
     }
 
@@ -250,7 +250,7 @@ class DoodleSendManager constructor(
             actions.add(0, preSendLineAction)
         }
 
-        val boardId = sendBridge.getBoardId()
+        val boardId = sendBridge.doodleId
 
         val j = actions.size
         var i = 0
@@ -475,7 +475,7 @@ class DoodleSendManager constructor(
 
     private fun convertTraceActions(actions: List<SendTraceAction>): List<Action> {
         val traceActions = ArrayList<TraceAction>()
-        val boardId = sendBridge.getBoardId()
+        val boardId = sendBridge.doodleId
         var lastTraceAction: TraceAction? = null
         for (action in actions) {
             // Traces on other boards or of Unknown type are dropped.
@@ -525,8 +525,8 @@ class DoodleSendManager constructor(
         for (traceAction in traceActions) {
             val trace = Trace.Builder()
                 .trace_type(traceAction.traceType)
-                .color(traceAction.brush)
-                .points(traceAction.pointList)
+                .color(traceAction.color)
+                .points(traceAction.pointsView)
                 .sampling_interval(200)
                 .build()
             val action = Action.Builder()
@@ -561,7 +561,7 @@ class DoodleSendManager constructor(
     fun sendLocal() {
         DoodleLoggerHost.instance.logMessage(TAG, "sendLocal: begin")
         sendingLocal = true
-        val doodleId = sendBridge.getBoardId()
+        val doodleId = sendBridge.doodleId
 
         if (toRemoteBaseActions.size > 0) {
             synchronized(sendLock) {
@@ -584,7 +584,7 @@ class DoodleSendManager constructor(
                 }
                 toRemoteBaseActions.clear()
                 if (transferDatas.size > 0) {
-                    val firstDoodleId = transferDatas[0].doodleId
+                    val firstDoodleId = transferDatas[0].userId
                     val actions = toActions(transferDatas)
                     // Packets are kept under the current board id until acknowledged.
                     buildPacket(firstDoodleId, actions)?.let { packet ->
@@ -657,7 +657,7 @@ class DoodleSendManager constructor(
     private fun toActions(transferDatas: List<BaseAction>): List<Action> {
         val actions = ArrayList<Action>()
         for (data in transferDatas) {
-            val action = data.parseFromBaseAction()
+            val action = parseFromBaseAction(data)
             if (action != null) {
                 actions.add(action)
             }
@@ -678,7 +678,7 @@ class DoodleSendManager constructor(
             packetId,
             mDoodleInfoConfig.owner,
             mDoodleInfoConfig.ownerName,
-            actions,
+            actions.toMutableList(),
             2,
         )
     }
@@ -818,7 +818,7 @@ class DoodleSendManager constructor(
         }
         val data = DoodleSendPacketList(
             mDoodleInfoConfig.id,
-            transferAction.attachId,
+            transferAction.sourceId,
             doodleId,
             mDoodleInfoConfig.owner,
             listOf(packet)
@@ -907,13 +907,13 @@ class DoodleSendManager constructor(
         return try {
             val protoActions = ArrayList<Action>()
             for (action in actions) {
-                val proto = action.parseFromBaseAction()
+                val proto = parseFromBaseAction(action)
                 if (proto != null) {
                     protoActions.add(proto)
                 }
             }
             // false is passed as ensureWeakNetStart, unlike packets built in sendLocal.
-            val packetId = nextPacketId(actions[0].doodleId, false)
+            val packetId = nextPacketId(actions[0].userId, false)
             DoodleSendPacket(
                 boardId,
                 packetId,

@@ -46,7 +46,7 @@ class DoodleTraceController(private val drawBridge: IDoodleDrawBridge) {
         // Events whose title matches owner are only timed, never drawn.
         if (doodleId != event.getTitle()) {
             drawTraceActions(
-                event.doodleId,
+                event.boardId,
                 mutableListOf(event)
             )
         } else {
@@ -63,17 +63,17 @@ class DoodleTraceController(private val drawBridge: IDoodleDrawBridge) {
             return
         }
         // The board size is read once per batch and used for every point.
-        val boardWidth = drawBridge.settingConfig.width
-        val boardHeight = drawBridge.settingConfig.height
+        val boardWidth = drawBridge.settingConfig.canvasWidth
+        val boardHeight = drawBridge.settingConfig.canvasHeight
         events.forEach {
-            if (it.doodleId == doodleId) {
+            if (it.boardId == doodleId) {
                 val actions = it.getActions()
                 actions.forEach { action ->
                     if (action is TraceAction) {
                         val sessionId = action.sessionId
                         val operator = action.remark
                         val pointColor = parseColor(action.color)
-                        val points = action.getPointsView()
+                        val points = action.pointsView
                         points.forEach { point ->
                             val pointType = point.position
                             // A point with position 2 sends no coordinates.

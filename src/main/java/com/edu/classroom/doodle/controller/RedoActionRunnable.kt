@@ -17,7 +17,7 @@ class RedoActionRunnable(private val handler: DoodleHandler, private val time: L
             handler.undoOperations.removeAt(0)
             val action = SendRedoAction(handler.touchStartTime(), handler.getDoodleId(), handler.attachId,
                     time, op.operator, op.serialNo)
-            handler.drawBridge.sendManager.sendAction(action)
+            handler.drawBridge.sendManager.addSendAction(action)
         }
     }
 }

@@ -37,7 +37,7 @@ class UndoActionRunnable(private val handler: DoodleHandler, private val time: L
             if (undoOperation != null) {
                 val action = SendUndoAction(handler.touchStartTime(), handler.getDoodleId(), handler.attachId,
                         time, undoOperation!!.operator, undoOperation!!.serialNo)
-                handler.drawBridge.sendManager.sendAction(action)
+                handler.drawBridge.sendManager.addSendAction(action)
             }
         }
     }

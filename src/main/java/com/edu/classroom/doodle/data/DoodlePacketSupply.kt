@@ -46,7 +46,7 @@ internal class DoodlePacketSupply(
      * Read once at construction. A later change in dataProvider.isReady does not switch between
      * the two paths.
      */
-    private val boardMode: Boolean = dataProvider.isReady
+    private val boardMode: Boolean = dataProvider.isReady()
 
     //每个包的补包次数
     private val supplyCounts: MutableMap<String, MutableMap<String, SparseArray<Int>>> = HashMap() // <board_id, <operator, <packet_id, count>>>
@@ -221,13 +221,13 @@ internal class DoodlePacketSupply(
             DoodleExecutor.getInst().executor.execute(object : Runnable {
                 override fun run() {
                     // 执行任务
-                    val operations = handler.getOperations(doodleState.pointCounts)
+                    val operations = handler.copyOperations(doodleState.pointCounts)
                     if (operations.isNotEmpty()) {
                         //添加进入任务
                         dataProcessor.addOperations(
                             doodleState.doodleId,
                             doodleState.thumbnail,
-                            operations as? ArrayList<BaseOperation>
+                            operations as ArrayList<BaseOperation>
                         )
                         //更新指向
                         dataProcessor.updateCounts(
@@ -314,7 +314,7 @@ internal class DoodlePacketSupply(
                     )
                 }
 
-                override fun onError(error: Throwable?) {
+                override fun onError(error: Throwable) {
                     DoodleLoggerHost.monitorErrorEvent(
                         "query_board_packets_failed", error,
                         Bundle().apply {
@@ -373,7 +373,7 @@ internal class DoodlePacketSupply(
                     )
                 }
 
-                override fun onError(error: Throwable?) {
+                override fun onError(error: Throwable) {
                     DoodleLoggerHost.monitorErrorEvent(
                         "query_packets_failed", error,
                         Bundle().apply {
@@ -785,6 +785,6 @@ internal class DoodlePacketSupply(
      * data.
      */
     private fun getBoardPacketMap(): ConcurrentHashMap<String, ConcurrentHashMap<String, LinkedList<Int>>> =
-        dataProcessor.operationTable
+        dataProcessor.getOperationTable()
 
 }

@@ -24,10 +24,10 @@ interface IDoodleDataProcessor {
     fun handleEvents(
         roomId: String,
         pageId: String,
-        events: ArrayList<DoodleEvent>,
+        events: ArrayList<DoodleEvent>?,
         isRemote: Boolean,
         isRedo: Boolean,
-        result: IDoodleStateHandleResult
+        result: IDoodleStateHandleResult?
     )
 
     fun updateCounts(roomId: String, pageId: String, map: Map<String, Int>)

@@ -1,5 +1,6 @@
 package com.edu.classroom.doodle.model
 
+import android.graphics.Color
 import com.edu.classroom.doodle.out.DoodleModelConfig
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -30,6 +31,37 @@ class DoodleSettingConfig(modelConfig: DoodleModelConfig? = null) {
     var penType: Int = modelConfig?.penWidth ?: 0
         private set
     var autoSave: Boolean = modelConfig?.fillEnabled ?: DoodleConfig.instance.enableSnap
+
+    /**
+     * The handlers draw straight into the view's two bitmaps (direct draw); off (or once acceleration
+     * is lost) the view draws the handler's operations itself.
+     */
+    var bitmapBuffer: Boolean = true
+    private var hardwareAccelerated: Boolean = true
+    /** Set while sends keep failing; the send manager then flushes less often. */
+    var weakNetwork: Boolean = false
+        private set
+    var eraserMode: Boolean = false
+
+    fun setHardwareAccelerated(accelerated: Boolean) {
+        hardwareAccelerated = accelerated
+    }
+
+    fun isBitmapBufferEnabled() = bitmapBuffer && hardwareAccelerated
+
+    fun isDirectDraw() = isBitmapBufferEnabled()
+
+    fun setWeakNetwork(weak: Boolean) {
+        weakNetwork = weak
+    }
+
+    fun isEraserMode() = eraserMode
+
+    /** Nothing is sent while the board may not be drawn on. */
+    fun isSendDisabled() = !isDrawable()
+
+    /** The board lies over the courseware, so it shows no background of its own. */
+    fun getWhiteBoardBgColor() = Color.TRANSPARENT
 
     fun setCanvasSize(width: Int, height: Int) {
         canvasWidth = width

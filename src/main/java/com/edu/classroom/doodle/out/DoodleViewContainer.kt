@@ -97,30 +97,30 @@ class DoodleViewContainer(
         return actionController
     }
 
-    override fun setIdentityEnable(enable: Boolean) {
+    fun setIdentityEnable(enable: Boolean) {
         doodleManager.setIdentityEnabled(enable)
     }
 
-    override fun setDoodleEnable(enable: Boolean) {
+    fun setDoodleEnable(enable: Boolean) {
         doodleManager.setEditable(enable)
     }
 
-    override fun setDoodleState(state: DoodleState?, result: IDoodleStateHandleResult?) {
+    fun setDoodleState(state: DoodleState?, result: IDoodleStateHandleResult?) {
         doodleManager.onStateReceive(state, result)
     }
 
-    override fun processPacket(bytes: ByteArray?) {
+    fun processPacket(bytes: ByteArray?) {
         doodleManager.onDataPacket(bytes)
     }
 
     /**
      * Batched trace data goes to onTraceReceived, while single packets go to onDataPacket.
      */
-    override fun processPackets(bytes: ByteArray?) {
+    fun processPackets(bytes: ByteArray?) {
         doodleManager.onTraceReceived(bytes)
     }
 
-    override fun reset() {
+    fun reset() {
         doodleManager.reset()
     }
 

@@ -144,7 +144,7 @@ internal object DoodleLoggerHost : IDoodleLogger {
  * Each key becomes a JSON array of its ints; on failure the stack trace text is returned instead
  * of throwing.
  */
-fun Map<String, MutableList<Int>>.toLogString(): String {
+fun Map<String, List<Int>>.toLogString(): String {
     try {
         return JSONObject().apply {
             entries.forEach { entry ->

@@ -211,9 +211,9 @@ class DoodleView(context: Context, private val drawBridge: IDoodleDrawBridge) : 
         // Runs after the bitmaps are rebuilt so that shape control points match the new canvas
         // size.
         operations?.forEach { op ->
-            if (op is DrawOperation) {
+            if (op is DrawOperation<*>) {
                 // 更新各图形的控制点的坐标
-                op.shape.updatePoint(canvasWidth, canvasHeight)
+                op.shape.onSizeChanged(canvasWidth, canvasHeight)
             }
         }
     }
@@ -296,7 +296,7 @@ class DoodleView(context: Context, private val drawBridge: IDoodleDrawBridge) : 
                 // is not set and no waiters are woken.
                 if (handlingCtrlOp) {
                     forEach { op ->
-                        if (op != null && op is DrawOperation) {
+                        if (op != null && op is DrawOperation<*>) {
                             op.shape.drawHighlighted(canvas)
                         }
                     }
@@ -305,7 +305,7 @@ class DoodleView(context: Context, private val drawBridge: IDoodleDrawBridge) : 
                     // wait on this same object to be woken below.
                     selfDrawing = true
                     forEach { op ->
-                        if (op != null && op is DrawOperation) {
+                        if (op != null && op is DrawOperation<*>) {
                             op.shape.draw(canvas)
                             // After a shape is drawn, its highlight flag follows whether it is
                             // renderable.
@@ -355,7 +355,7 @@ class DoodleView(context: Context, private val drawBridge: IDoodleDrawBridge) : 
             return patchProxyResult.result as Boolean
         }
         // Drawing disabled means touches only finish a local stroke that is already in progress.
-        val onlyTeacher = !drawBridge.settingConfig.isDrawEnabled()
+        val onlyTeacher = !drawBridge.settingConfig.isDrawable()
         if (event.action == MotionEvent.ACTION_DOWN) {
             // A new gesture clears any board switch from the previous one.
             switchBoardFlag = false

@@ -20,9 +20,9 @@ interface IBaseDoodleBridge {
 
     val doodleView: DoodleView
 
-    val identityListener: IDoodleIdentityListener
+    val identityListener: IDoodleIdentityListener?
 
-    val cursorListener: IDoodleCursorListener
+    val cursorListener: IDoodleCursorListener?
 
     /**
      * Switches the bridge between interactive and non-interactive modes.

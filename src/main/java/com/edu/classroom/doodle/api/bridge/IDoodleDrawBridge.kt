@@ -11,7 +11,7 @@ interface IDoodleDrawBridge : IBaseDoodleBridge {
     /**
      * Two levels of String keys map to Int lists; both map levels are ConcurrentHashMap.
      */
-    val operationTable: ConcurrentHashMap<String, ConcurrentHashMap<String, LinkedList<Int>>>
+    fun getOperationTable(): ConcurrentHashMap<String, ConcurrentHashMap<String, LinkedList<Int>>>
 
     fun onDrawPoint(x: Int, y: Int)
 

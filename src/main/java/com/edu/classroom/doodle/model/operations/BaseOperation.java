@@ -70,6 +70,11 @@ public class BaseOperation implements Cloneable, Comparable {
     return timestamp;
   }
 
+  /** Moves the operation to another place in the time order (its timestamp is its sort key). */
+  public void setSortKey(long sortKey) {
+    this.timestamp = sortKey;
+  }
+
   public void setSerialNo(long serialNo) {
     this.serialNo = serialNo;
   }

@@ -39,7 +39,7 @@ public class LineOperation extends DrawOperation<Path> {
       Line line = new Line(operator, action.getRemark(), action.getPoints(),
           action.getAnchor(), bridge, action.getUserId(),
           DoodleUtil
-              .getAdaptiveSize(DoodleConfig.getInstance().getContext(),
+              .getAdaptiveSize(DoodleConfig.getInstance().getContext(), action.getIndex(),
                   action.getWidth()));
       getShape().addLine(line, autoSmooth, autoStraight);
     }

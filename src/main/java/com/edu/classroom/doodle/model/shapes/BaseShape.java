@@ -121,6 +121,11 @@ public abstract class BaseShape implements Cloneable {
         return mirror;
     }
 
+    /** Only a stroke can be a single straight line (see Path); scaling leaves such a line as it is. */
+    public boolean isSingleLine() {
+        return false;
+    }
+
     public boolean isDraft() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6173);
         if (result.isSupported) {

@@ -81,8 +81,8 @@ public class Circle extends BaseShape {
         }
 
         // Style is set on each call because the fill step leaves the shared paint in FILL.
-        int paintWidth = bridge.getSettingConfig().getWidth();
-        int paintHeight = bridge.getSettingConfig().getHeight();
+        int paintWidth = bridge.getSettingConfig().getCanvasWidth();
+        int paintHeight = bridge.getSettingConfig().getCanvasHeight();
         centerX = (int) (relativeX * paintWidth / 10000f);
         centerY = (int) (relativeY * paintHeight / 10000f);
         // Radius scales by width only. Example: relativeX 5000 on a 1080-wide view gives centerX
@@ -117,8 +117,8 @@ public class Circle extends BaseShape {
 
         // Segment ends get the same 1/10000 scaling as the circle. Both ends inside or both
         // outside yields false, even if the segment passes through the circle.
-        int paintWidth = bridge.getSettingConfig().getWidth();
-        int paintHeight = bridge.getSettingConfig().getHeight();
+        int paintWidth = bridge.getSettingConfig().getCanvasWidth();
+        int paintHeight = bridge.getSettingConfig().getCanvasHeight();
         x0 *= paintWidth;
         x0 /= 10000f;
         y0 *= paintHeight;
@@ -139,8 +139,8 @@ public class Circle extends BaseShape {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        int paintWidth = bridge.getSettingConfig().getWidth();
-        int paintHeight = bridge.getSettingConfig().getHeight();
+        int paintWidth = bridge.getSettingConfig().getCanvasWidth();
+        int paintHeight = bridge.getSettingConfig().getCanvasHeight();
         centerX = (int) (relativeX * paintWidth / 10000f);
         centerY = (int) (relativeY * paintHeight / 10000f);
         radius = (int) (relativeRadius * paintWidth / 10000f);

@@ -160,7 +160,8 @@ public class Path extends BaseShape {
         return this.mirror == null && !isSingleLine() ? !hasClosedLine : super.isDraft();
     }
 
-    private boolean isSingleLine() {
+    @Override
+    public boolean isSingleLine() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect4, false, 6263);
         if (result.isSupported) {
             return (Boolean) result.result;
