@@ -24,7 +24,7 @@ abstract class ClassroomPlaybackDatabase : RoomDatabase(), BoardDatabase, Playba
                 synchronized(this) {
                     if (instance == null) {
                         instance = Room.databaseBuilder(
-                                ClassroomConfig.instance().getApplication(),
+                                ClassroomConfig.instance.appContext,
                                 ClassroomPlaybackDatabase::class.java,
                                 "classroom_playback.db")
                                 .build()

@@ -8,6 +8,6 @@ internal class PreloadRepository {
      * synchronizes this by default.
      */
     private val preloadApi: PreloadApi by lazy {
-        ClassroomConfig.instance().getRetrofit().create(PreloadApi::class.java)
+        ClassroomConfig.instance.getRetrofit().create(PreloadApi::class.java)
     }
 }

@@ -24,7 +24,7 @@ class HelpTagView @JvmOverloads constructor(
     var data: ProblemType? = null
 
     init {
-        typeface = UiConfig.toast.fontSupport.contentTypeface()
+        typeface = UiConfig.toast.fontSupport.getTypeface()
         refreshSelectedState()
     }
 

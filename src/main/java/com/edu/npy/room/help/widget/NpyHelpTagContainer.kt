@@ -53,7 +53,7 @@ class NpyHelpTagContainer @JvmOverloads constructor(
             val title = root.findViewById<View>(R.id.help_tag_title) as TextView
             val flexBox = root.findViewById<View>(R.id.help_flexbox) as FlexboxLayout
             title.text = key
-            title.typeface = UiConfig.toast.fontSupport.boldTypeface()
+            title.typeface = UiConfig.toast.fontSupport.boldTypeface
             val group = TagGroup(key)
             group.tags = mutableListOf()
             var index = 0

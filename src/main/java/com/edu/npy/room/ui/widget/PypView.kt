@@ -46,7 +46,7 @@ internal class PypView(context: Context) : PypListener(context) {
         // not a ViewGroup.
         LayoutInflater.from(context).inflate(R.layout.pyp_view, this as ViewGroup)
         val composeResult = findCachedView(R.id.pyp_text) as TextView?
-        composeResult?.typeface = UiConfig.toast.fontConfig().typeface()
+        composeResult?.typeface = UiConfig.toast.fontSupport.getTypeface()
         // The title pops in with a spring scale, then the whole view fades out.
         val scaleXAnimator =
             ObjectAnimator.ofFloat(findCachedView(R.id.pyp_text) as TextView?, "scaleX", 0F, 1F)

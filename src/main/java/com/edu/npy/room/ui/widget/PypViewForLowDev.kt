@@ -42,7 +42,7 @@ internal class PypViewForLowDev(context: Context) : PypListener(context) {
         // Attaches the layout's children directly to this view.
         LayoutInflater.from(context).inflate(R.layout.pyp_view_low, this as ViewGroup)
         val composeResult = findCachedView(R.id.pyp_text_low) as TextView?
-        composeResult?.typeface = UiConfig.toast.fontConfig().typeface()
+        composeResult?.typeface = UiConfig.toast.fontSupport.getTypeface()
         // The title pops in with a spring scale, then the whole view fades out.
         val scaleXAnimator =
             ObjectAnimator.ofFloat(findCachedView(R.id.pyp_text_low) as TextView?, "scaleX", 0F, 1F)

@@ -16,7 +16,7 @@ class TouchableConstraintLayout(
      * Children handle the event first. The listener sees it afterwards and never changes the
      * returned value.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         val consume: Boolean = super.dispatchTouchEvent(ev)
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             // A consumed ACTION_DOWN only reaches the listener when it asks for it

@@ -34,7 +34,7 @@ class ToughMic : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.tough_mic, this)
         findCachedView<VoiceWaveView>(R.id.mic_anim_left)?.apply {
             // Both wave views get the same stagger of per-bar delays in milliseconds.
-            setDelayArr(
+            delayArr = (
                 arrayOf(
                     0L,
                     60L,
@@ -47,7 +47,7 @@ class ToughMic : LinearLayout {
         }
         findCachedView<VoiceWaveView>(R.id.mic_anim_right)?.apply {
 
-            setDelayArr(
+            delayArr = (
                 arrayOf(
                     0L,
                     60L,

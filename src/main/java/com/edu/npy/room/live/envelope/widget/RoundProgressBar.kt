@@ -129,6 +129,6 @@ class RoundProgressBar(context: Context, attrs: AttributeSet) :
 
     fun setAllTypeface() {
         findViewById<TextView>(R.id.tw_timer)?.typeface =
-            UiConfig.Companion.getInstance().getFontSupport().getTimerTypeface()
+            UiConfig.Companion.getInstance().getFontSupport().getTypeface()
     }
 }

@@ -23,7 +23,7 @@ class MonitorTagView(context: Context, attr: AttributeSet) : AppCompatTextView(c
    * Both flags are still false here, so a new tag starts with the offline gray color.
    */
   init {
-    typeface = UiConfig.toast.fontSupport.typeface()
+    typeface = UiConfig.toast.fontSupport.getTypeface()
     drawBackground()
   }
 

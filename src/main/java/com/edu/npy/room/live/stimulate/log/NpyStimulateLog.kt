@@ -8,7 +8,7 @@ import com.edu.room.base.feedback.ClassroomLogger
  * @Description: 激励相关log统计
  */
 object NpyStimulateLog : ClassroomLogger(
-    label = "stimulate"
+    tag = "stimulate"
 ) {
 
     /**
