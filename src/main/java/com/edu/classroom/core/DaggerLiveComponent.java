@@ -550,9 +550,9 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.roomIdProvider = InstanceFactory.create(roomIdParam);
     this.clientTypeProvider = InstanceFactory.create(clientTypeParam);
     this.uploadPageDecoderProvider = DoubleCheck.provider(UploadPageDecoder_Factory.create());
-    this.capturePhotoDecoderProvider = DoubleCheck.provider(CapturePhotoDecoder_Factory.create());
-    this.interactiveStatusMessageDecoderProvider = DoubleCheck.provider(InteractiveStatusMessageDecoder_Factory.create());
-    this.interactiveEventMessageDecoderProvider = DoubleCheck.provider(InteractiveEventMessageDecoder_Factory.create());
+    this.capturePhotoDecoderProvider = DoubleCheck.provider((Provider) CapturePhotoDecoder_Factory.create());
+    this.interactiveStatusMessageDecoderProvider = DoubleCheck.provider((Provider) InteractiveStatusMessageDecoder_Factory.create());
+    this.interactiveEventMessageDecoderProvider = DoubleCheck.provider((Provider) InteractiveEventMessageDecoder_Factory.create());
     this.equipmentTipsDecoderProvider = DoubleCheck.provider(EquipmentTipsDecoder_Factory.create());
     this.userWindowModeChangeDecoderProvider = DoubleCheck.provider(UserWindowModeChangeDecoder_Factory.create());
     this.studentHandsUpTipDecoderProvider = DoubleCheck.provider(StudentHandsUpTipDecoder_Factory.getInstance());
@@ -589,8 +589,8 @@ final public class DaggerLiveComponent implements LiveComponent {
         .put("sign_statistic", signStatisticDecoderProvider)
         .put("board", BoardMessageDecoder_Factory.create())
         .put("trace", TraceDataDecoder_Factory.create())
-        .put("chat", ChatChannelMessageDecoder_Factory.getInstance())
-        .put("call_one", CallInfoDecoder_Factory.getInstance())
+        .put("chat", ChatChannelMessageDecoder_Factory.create())
+        .put("call_one", CallInfoDecoder_Factory.create())
         .put("dark_room", darkRoomMessageDecoderProvider)
         .put("stimulate_to_one", StimulateAnimDecoder_Factory.create())
         .put("player", playerMessageDecoderProvider)
@@ -600,7 +600,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     // Filters keyed like the decoders. "fsm" and "user_state" here share their keys with entries
     // in the decoder map.
     this.messageFiltersProvider = MapFactory.<String, MessageFilter<?>>builder(3)
-        .put("fsm", FsmFilter_Factory.create())
+        .put("fsm", (Provider) FsmFilter_Factory.create())
         .put("user_state", UserStateFilter_Factory.create())
         .put("dummy", DummyMessageFilter_Factory.create())
         .build();
@@ -622,7 +622,7 @@ final public class DaggerLiveComponent implements LiveComponent {
 
     // Cached because the same statistics manager is shared by the room repository, the room
     // manager and roomEnvStatisticsManager().
-    this.roomEnvStatisticsManagerProvider = DoubleCheck.provider(RoomEnvStatisticsManager_Factory.create(roomIdProvider, clientTypeProvider, (Provider) LivePlayStatusHandler_Factory.getInstance()));
+    this.roomEnvStatisticsManagerProvider = DoubleCheck.provider(RoomEnvStatisticsManager_Factory.create(roomIdProvider, clientTypeProvider, (Provider) LivePlayStatusHandler_Factory.create()));
 
     this.liveRoomRepositoryProvider =
         DoubleCheck.provider(LiveRoomRepository_Factory.create(retrofitProvider, sceneIdProvider, (Provider) roomEnvStatisticsManagerProvider));
@@ -636,7 +636,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         UserRepositoryImpl_Factory.create(retrofitProvider, roomIdProvider);
 
     this.userRepositoryProvider =
-        DoubleCheck.provider(userRepositoryImplProvider);
+        DoubleCheck.provider((Provider) userRepositoryImplProvider);
 
     // Receives the cached repository wrapper, so the user info manager and any other user of
     // userRepositoryProvider share one repository.
@@ -660,11 +660,11 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.doodleDataSenderProvider =
         DoodleDataSenderImpl_Factory.create(retrofitProvider);
 
-    this.pageDataDecoderProvider = DoubleCheck.provider(PageDataDecoder_Factory.getInstance());
+    this.pageDataDecoderProvider = DoubleCheck.provider(PageDataDecoder_Factory.create());
 
     // One page manager shared by the board, courseware, quiz and audio follow managers, and
     // returned by pageManager().
-    this.pageManagerProvider = DoubleCheck.provider(PageManagerImpl_Factory.createFactory((Provider) messageDispatcherImplProvider, pageDataDecoderProvider));
+    this.pageManagerProvider = DoubleCheck.provider(PageManagerImpl_Factory.create((Provider) messageDispatcherImplProvider, pageDataDecoderProvider));
 
     this.authDataDecoderProvider = DoubleCheck.provider(AuthDataDecoder_Factory.getFactoryInstance());
 
@@ -673,7 +673,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.authorizeManagerProvider = AuthorizeManager_Factory.createFactory(roomIdProvider, (Provider) messageDispatcherImplProvider, authDataDecoderProvider);
 
     this.authorizeInterfaceProvider =
-        DoubleCheck.provider(authorizeManagerProvider);
+        DoubleCheck.provider((Provider) authorizeManagerProvider);
 
     this.boardProviderProvider = BoardProvider_Factory.create(roomIdProvider, retrofitProvider);
 
@@ -726,7 +726,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     // The link mic handler takes the cached aperture, merge and RTC providers, so it works on the
     // same objects the accessors return.
     this.linkMicApertureHandlerProvider =
-        DoubleCheck.provider((LinkMicApertureFactory.newFactory((Provider)messageDispatcherImplProvider, linkMicDecoderProvider, apertureProviderProvider, apertureControllerProvider, micCompeteOperateProvider, (Provider)baseRtcManagerProvider, (Provider) LivePlayStatusHandler_Factory.getInstance(), messageMergeManagerProvider)));
+        DoubleCheck.provider((LinkMicApertureFactory.newFactory((Provider)messageDispatcherImplProvider, linkMicDecoderProvider, apertureProviderProvider, apertureControllerProvider, micCompeteOperateProvider, (Provider)baseRtcManagerProvider, (Provider) LivePlayStatusHandler_Factory.create(), messageMergeManagerProvider)));
 
     this.stageDecoderProvider =
         DoubleCheck.provider((StageDecoder_Factory.create()));
@@ -751,7 +751,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         FeedbackProvider_Factory.createFactory(roomIdProvider, (Provider) messageDispatcherImplProvider);
 
     this.feedbackProviderProvider =
-        DoubleCheck.provider(feedbackProviderImplProvider);
+        DoubleCheck.provider((Provider) feedbackProviderImplProvider);
 
     this.voteRepositoryProvider =
         DoubleCheck.provider(VoteRepoImpl_Factory.create());
@@ -760,16 +760,16 @@ final public class DaggerLiveComponent implements LiveComponent {
         LiveVoteManagerImpl_Factory.create(roomIdProvider, voteRepositoryProvider, (Provider) messageDispatcherImplProvider);
 
     this.voteManagerProvider =
-        DoubleCheck.provider(liveVoteManagerImplProvider);
+        DoubleCheck.provider((Provider) liveVoteManagerImplProvider);
 
     this.buzzerRepositoryProvider =
-        DoubleCheck.provider(BuzzerRepoImpl_Factory.getInstance());
+        DoubleCheck.provider(BuzzerRepoImpl_Factory.create());
 
     this.liveBuzzerManagerImplProvider =
         LiveBuzzerManagerImpl_Factory.create(buzzerRepositoryProvider, (Provider) messageDispatcherImplProvider);
 
     this.buzzerManagerProvider =
-        DoubleCheck.provider(liveBuzzerManagerImplProvider);
+        DoubleCheck.provider((Provider) liveBuzzerManagerImplProvider);
 
     this.markProviderProvider =
         DoubleCheck.provider(MarkProvider_Factory.getInstance());
@@ -781,10 +781,10 @@ final public class DaggerLiveComponent implements LiveComponent {
         SurveyManagerImpl_Factory.create(roomIdProvider, surveyStatisticManagerProvider, (Provider) messageDispatcherImplProvider);
 
     this.surveyManagerProvider =
-        DoubleCheck.provider(surveyManagerImplProvider);
+        DoubleCheck.provider((Provider) surveyManagerImplProvider);
 
     this.envelopeRepositoryProvider =
-        DoubleCheck.provider(EnvelopeRepoImpl_Factory.getInstance());
+        DoubleCheck.provider(EnvelopeRepoImpl_Factory.create());
 
     this.liveEnvelopeManagerImplProvider = LiveEnvelopeManagerImpl_Factory.createFactory(
             roomIdProvider,
@@ -792,7 +792,7 @@ final public class DaggerLiveComponent implements LiveComponent {
             envelopeRepositoryProvider);
 
     this.envelopeManagerProvider =
-        DoubleCheck.provider(liveEnvelopeManagerImplProvider);
+        DoubleCheck.provider((Provider) liveEnvelopeManagerImplProvider);
 
     this.stopwatchManagerProvider =
         DoubleCheck.provider(StopwatchManager_Factory.create((Provider) messageDispatcherImplProvider));
@@ -848,7 +848,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.liveCoursewareManagerImplProvider =
         DoubleCheck.provider(LiveCoursewareManagerImpl_Factory.create(roomIdProvider, (Provider) liveRoomManagerProvider, (Provider) coursewareRepoImplProvider, (Provider) pageManagerProvider, (Provider) messageDispatcherImplProvider, (Provider) userInfoManagerProvider, authorizeInterfaceProvider));
 
-    this.uploadPhotoRepoImplProvider = UploadPhotoRepoImpl_Factory.createFactory(retrofitProvider);
+    this.uploadPhotoRepoImplProvider = UploadPhotoRepoImpl_Factory.create(retrofitProvider);
 
     // Cached upload repo. The take-photo manager on the next statements receives this shared
     // instance.
@@ -864,7 +864,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.liveQuizRepoImplProvider = LiveQuizRepoImpl_Factory.create(retrofitProvider);
 
     this.quizRepoProvider =
-        DoubleCheck.provider(liveQuizRepoImplProvider);
+        DoubleCheck.provider((Provider) liveQuizRepoImplProvider);
 
     this.quizDataDecoderProvider =
         DoubleCheck.provider(QuizDataDecoder_Factory.getInstance());
@@ -881,7 +881,7 @@ final public class DaggerLiveComponent implements LiveComponent {
             signInRepositoryProvider);
 
     this.signInManagerProvider =
-        DoubleCheck.provider(signInManagerImplProvider);
+        DoubleCheck.provider((Provider) signInManagerImplProvider);
 
     this.audioFollowSettingProvider =
         DoubleCheck.provider(LiveAudioFollowSetting_Factory.getInstance());
@@ -897,7 +897,7 @@ final public class DaggerLiveComponent implements LiveComponent {
             followDataDecoderProvider,
             ((Provider) messageDispatcherImplProvider),
             (Provider) liveRoomManagerProvider,
-            (Provider) LivePlayStatusHandler_Factory.getInstance()
+            (Provider) LivePlayStatusHandler_Factory.create()
         );
 
     this.audioFollowManagerProvider =
@@ -911,7 +911,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     // Left as a bare factory here. It is wrapped in its cached form at the start of
     // initializeManagerProviders.
     this.classVideoManagerImplProvider =
-        ClassVideoManagerImpl_Factory.create(roomIdProvider, classVideoControllerProvider, NPYVideoController_Factory.getInstance(), (Provider) classVideoRepoImplProvider, (Provider) messageDispatcherImplProvider, VideoDataDecoder_Factory.getInstance(), (Provider) LivePlayStatusHandler_Factory.getInstance());
+        ClassVideoManagerImpl_Factory.create(roomIdProvider, classVideoControllerProvider, NPYVideoController_Factory.create(), (Provider) classVideoRepoImplProvider, (Provider) messageDispatcherImplProvider, VideoDataDecoder_Factory.getInstance(), (Provider) LivePlayStatusHandler_Factory.create());
   }
 
   /**
@@ -935,12 +935,12 @@ final public class DaggerLiveComponent implements LiveComponent {
         LiveClassGameManager_Factory.create((Provider) messageDispatcherImplProvider);
 
     this.classGameManagerProvider =
-        DoubleCheck.provider(liveClassGameManagerProvider);
+        DoubleCheck.provider((Provider) liveClassGameManagerProvider);
 
     // Cached IM manager. It reads context and retrofit through the base component providers on
     // each construction.
     this.imManagerImplProvider =
-        DoubleCheck.provider(ImManagerImpl_Factory.create(roomIdProvider, (Provider) messageDispatcherImplProvider, contextProvider, retrofitProvider, (Provider) LivePlayStatusHandler_Factory.getInstance()));
+        DoubleCheck.provider(ImManagerImpl_Factory.create(roomIdProvider, (Provider) messageDispatcherImplProvider, contextProvider, retrofitProvider, (Provider) LivePlayStatusHandler_Factory.create()));
 
     this.darkManagerImplProvider = DarkManagerImpl_Factory.create((Provider) messageDispatcherImplProvider, roomIdProvider);
 
@@ -950,7 +950,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.stimulateManagerImplProvider = StimulateManagerImpl_Factory.create((Provider) messageDispatcherImplProvider, roomIdProvider);
 
     this.stimulateManagerProvider =
-        DoubleCheck.provider(stimulateManagerImplProvider);
+        DoubleCheck.provider((Provider) stimulateManagerImplProvider);
 
     this.handUpSettingProvider =
         DoubleCheck.provider(LiveHandUpSetting_Factory.getInstance());
@@ -966,7 +966,7 @@ final public class DaggerLiveComponent implements LiveComponent {
             handUpRepositoryProvider);
 
     this.handUpManagerProvider =
-        DoubleCheck.provider(liveHandUpManagerImplProvider);
+        DoubleCheck.provider((Provider) liveHandUpManagerImplProvider);
 
     // Uses the cached aperture provider, so video textures track the same instance that
     // apertureProvider() returns.
@@ -978,7 +978,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.funcAuthManager = AuthorizeApertureFactory.newFactory(authorizeInterfaceProvider);
 
     this.funcAuthManagerProvider =
-        DoubleCheck.provider(funcAuthManager);
+        DoubleCheck.provider((Provider) funcAuthManager);
 
     // Unscoped: a new private chat dispatcher object is built each time the coordinator below is
     // constructed.

@@ -592,18 +592,18 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     this.interactiveEventDecoder = DoubleCheck.provider((Provider)InteractiveEventMessageDecoder_Factory.create());
     this.equipmentTipsDecoder = DoubleCheck.provider((Provider)EquipmentTipsDecoder_Factory.create());
     this.userWindowModeChangeDecoder = DoubleCheck.provider((Provider)UserWindowModeChangeDecoder_Factory.create());
-    this.studentHandsUpTipDecoder = DoubleCheck.provider((Provider)StudentHandsUpTipDecoder_Factory.create());
-    this.studentHandUpAttrDecoder = DoubleCheck.provider((Provider)StudentHandUpAttrDecoder_Factory.create());
+    this.studentHandsUpTipDecoder = DoubleCheck.provider((Provider)StudentHandsUpTipDecoder_Factory.getInstance());
+    this.studentHandUpAttrDecoder = DoubleCheck.provider((Provider)StudentHandUpAttrDecoder_Factory.getInstance());
     this.studentListDecoder = DoubleCheck.provider((Provider)StudentListDecoder_Factory.create());
     this.cameraAudioStateDecoder = DoubleCheck.provider((Provider)CameraAudioStateDecoder_Factory.create());
-    this.darkRoomMessageDecoder = DoubleCheck.provider((Provider)DarkRoomMessageDecoder_Factory.create());
-    this.playerMessageDecoder = DoubleCheck.provider((Provider)PlayerMessageDecoder_Factory.create());
+    this.darkRoomMessageDecoder = DoubleCheck.provider((Provider)DarkRoomMessageDecoder_Factory.getInstance());
+    this.playerMessageDecoder = DoubleCheck.provider((Provider)PlayerMessageDecoder_Factory.getInstance());
     this.signStatisticDecoder = DoubleCheck.provider((Provider)SignStatisticDecoder_Factory.create());
-    this.ballotStatisticDecoder = DoubleCheck.provider((Provider)BallotStatisticDecoder_Factory.create());
+    this.ballotStatisticDecoder = DoubleCheck.provider((Provider)BallotStatisticDecoder_Factory.getInstance());
     // Message type key -> decoder for that message type
-    this.decoders = MapFactory.<String, MessageDecoder<?>>builder(23).put("fsm", (Provider)FsmDecoder_Factory.create()).put("user_state", (Provider)UserStateDecoder_Factory.create())
-        .put("fsm_version", (Provider)FsmVersionDecoder_Factory.create())
-        .put("user_state_version", (Provider)UserStateVersionDecoder_Factory.create()).put("upload_page", this.uploadPageDecoder)
+    this.decoders = MapFactory.<String, MessageDecoder<?>>builder(23).put("fsm", (Provider)FsmDecoder_Factory.getInstance()).put("user_state", (Provider)UserStateDecoder_Factory.getInstance())
+        .put("fsm_version", (Provider)FsmVersionDecoder_Factory.getInstance())
+        .put("user_state_version", (Provider)UserStateVersionDecoder_Factory.getInstance()).put("upload_page", this.uploadPageDecoder)
         .put("capture_photo", this.capturePhotoDecoder).put("interactive_status", this.interactiveStatusDecoder).put("interactive_event", this.interactiveEventDecoder)
         .put("update_equipment", this.equipmentTipsDecoder).put("user_window_mode_change", this.userWindowModeChangeDecoder).put("board", (Provider)BoardMessageDecoder_Factory.create())
         .put("trace", (Provider)TraceDataDecoder_Factory.create()).put("clear_handup", this.studentHandsUpTipDecoder).put("hand_up", this.studentHandUpAttrDecoder).put("student_list", this.studentListDecoder)
@@ -642,11 +642,11 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     this.doodleDataSender = DoodleDataSenderImpl_Factory.create(this.retrofit);
     this.pageDataDecoder = DoubleCheck.provider(PageDataDecoder_Factory.create());
     this.pageManager = DoubleCheck.provider(PageManagerImpl_Factory.create((Provider)this.messageDispatcher, this.pageDataDecoder));
-    this.authDataDecoder = DoubleCheck.provider(AuthDataDecoder_Factory.create());
-    this.authorizeManager = AuthorizeManager_Factory.create(this.roomId, (Provider)this.messageDispatcher, this.authDataDecoder);
+    this.authDataDecoder = DoubleCheck.provider(AuthDataDecoder_Factory.getFactoryInstance());
+    this.authorizeManager = AuthorizeManager_Factory.createFactory(this.roomId, (Provider)this.messageDispatcher, this.authDataDecoder);
     this.authorizeManagerApi = DoubleCheck.provider((Provider)this.authorizeManager);
     this.boardProvider = BoardProvider_Factory.create(this.roomId, this.retrofit);
-    this.playbackBoardManager = PlaybackBoardManager_Factory.create(this.roomId, this.context, this.settings, this.account, (Provider)this.doodleDataProvider, (Provider)DoodleLoggerImpl_Factory.create(), (Provider)this.doodleDataSender, (Provider)this.messageDispatcher,
+    this.playbackBoardManager = PlaybackBoardManager_Factory.create(this.roomId, this.context, this.settings, this.account, (Provider)this.doodleDataProvider, (Provider)DoodleLoggerImpl_Factory.getInstance(), (Provider)this.doodleDataSender, (Provider)this.messageDispatcher,
         (Provider)this.pageManager, this.authorizeManagerApi, (Provider)this.boardProvider);
     // The unscoped board manager factory is memoized here. This instance is both returned by
     // boardManager() and registered as a lifecycle listener.
@@ -686,15 +686,15 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     this.buzzerRepository = DoubleCheck.provider((Provider)BuzzerRepoImpl_Factory.create());
     this.playbackBuzzerManagerImpl = PlaybackBuzzerManagerImpl_Factory.create(this.buzzerRepository, (Provider)this.messageDispatcher, (Provider)this.playStatusHandler);
     this.buzzerManager = DoubleCheck.provider((Provider)this.playbackBuzzerManagerImpl);
-    this.markProvider = DoubleCheck.provider(MarkProvider_Factory.create());
-    this.ballotRepo = DoubleCheck.provider((Provider)BallotRepo_Factory.create());
+    this.markProvider = DoubleCheck.provider(MarkProvider_Factory.getInstance());
+    this.ballotRepo = DoubleCheck.provider((Provider)BallotRepo_Factory.getInstance());
     this.ballotManagerImpl = BallotManager_Factory.create(this.ballotRepo, (Provider)this.messageDispatcher, this.roomId);
     this.ballotManager = DoubleCheck.provider((Provider)this.ballotManagerImpl);
     this.surveyStatisticManager = DoubleCheck.provider((Provider)SurveyStatisticManagerImpl_Factory.create());
     this.surveyManagerImpl = SurveyManagerImpl_Factory.create(this.roomId, this.surveyStatisticManager, (Provider)this.messageDispatcher);
     this.surveyManager = DoubleCheck.provider((Provider)this.surveyManagerImpl);
     this.envelopeRepository = DoubleCheck.provider((Provider)EnvelopeRepoImpl_Factory.create());
-    this.playbackEnvelopeManagerImpl = PlaybackEnvelopeManagerImpl_Factory.create(this.roomId, (Provider)this.messageDispatcher, this.envelopeRepository, (Provider)this.playStatusHandler);
+    this.playbackEnvelopeManagerImpl = PlaybackEnvelopeManagerImpl_Factory.createFactory(this.roomId, (Provider)this.messageDispatcher, this.envelopeRepository, (Provider)this.playStatusHandler);
     this.envelopeManager = DoubleCheck.provider((Provider)this.playbackEnvelopeManagerImpl);
     this.stopwatchManager = DoubleCheck.provider(StopwatchManager_Factory.create((Provider)this.messageDispatcher));
     // Holds exactly 14 individual providers and no collection providers; builder(14, 0) gives
@@ -717,7 +717,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
         this.authorizeManagerApi, this.messageProvider));
     this.playbackQuizRepoImpl = PlaybackQuizRepoImpl_Factory.create(this.retrofit);
     this.quizRepo = DoubleCheck.provider((Provider)this.playbackQuizRepoImpl);
-    this.quizDataDecoder = DoubleCheck.provider(QuizDataDecoder_Factory.create());
+    this.quizDataDecoder = DoubleCheck.provider(QuizDataDecoder_Factory.getInstance());
     // Depends on playbackCoursewareManager, so it must stay below that assignment. The quiz
     // manager and the courseware accessor share one courseware instance.
     this.playbackQuizManager = DoubleCheck.provider(PlaybackQuizManagerImpl_Factory.create(this.roomId, (Provider)this.messageDispatcher, this.quizRepo, this.quizDataDecoder, (Provider)this.playbackCoursewareManager, (Provider)this.pageManager, (Provider)this.playStatusHandler));
@@ -736,27 +736,27 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
   private void initializeFeatures(BaseComponent baseComponentParam, String roomIdParam, String userIdParam, Long timestampParam, ClientType clientTypeParam, Scene sceneParam) {
     if (PatchProxy.proxy(new Object[] { baseComponentParam, roomIdParam, userIdParam, timestampParam, clientTypeParam, sceneParam }, this, patchRedirect, false, 4215).isSupported)
       return; 
-    this.audioFollowSetting = DoubleCheck.provider((Provider)PlaybackAudioFollowSetting_Factory.create());
-    this.followDataDecoder = DoubleCheck.provider(FollowDataDecoder_Factory.create());
+    this.audioFollowSetting = DoubleCheck.provider((Provider)PlaybackAudioFollowSetting_Factory.getInstance());
+    this.followDataDecoder = DoubleCheck.provider(FollowDataDecoder_Factory.getInstance());
     // The factory itself is unscoped. audioFollowManagerApi, just below, is the memoized instance.
     this.audioFollowManager = AudioFollowManager_Factory.create(this.roomId, this.audioFollowSetting, (Provider)this.pageManager, this.followDataDecoder, (Provider)this.messageDispatcher, this.roomManager, (Provider)this.playStatusHandler);
     this.audioFollowManagerApi = DoubleCheck.provider((Provider)this.audioFollowManager);
-    this.classVideoController = DoubleCheck.provider((Provider)CoreController_Factory.create());
+    this.classVideoController = DoubleCheck.provider((Provider)CoreController_Factory.getInstance());
     this.classVideoRepo = ClassVideoRepoImpl_Factory.create(this.retrofit);
     this.classVideoManagerImpl = ClassVideoManagerImpl_Factory.create(this.roomId, this.classVideoController, NPYVideoController_Factory.create(), (Provider)this.classVideoRepo, (Provider)this.messageDispatcher,
-        VideoDataDecoder_Factory.create(), (Provider)this.playStatusHandler);
+        VideoDataDecoder_Factory.getInstance(), (Provider)this.playStatusHandler);
     this.classVideoManager = DoubleCheck.provider((Provider)this.classVideoManagerImpl);
     this.playbackClassGameManager = PlaybackClassGameManager_Factory.create((Provider)this.messageDispatcher, (Provider)this.playStatusHandler, this.messageProvider);
     this.classGameManager = DoubleCheck.provider((Provider)this.playbackClassGameManager);
-    this.handUpSetting = DoubleCheck.provider((Provider)PlaybackHandUpSetting_Factory.create());
-    this.handUpRepository = DoubleCheck.provider((Provider)HandUpRepoImpl_Factory.create());
+    this.handUpSetting = DoubleCheck.provider((Provider)PlaybackHandUpSetting_Factory.getInstance());
+    this.handUpRepository = DoubleCheck.provider((Provider)HandUpRepoImpl_Factory.getInstance());
     this.playbackHandUpManagerImpl = PlaybackHandUpManagerImpl_Factory.create((Provider)this.messageDispatcher, (Provider)this.userInfoManager, this.roomManager, this.handUpRepository);
     this.handUpManager = DoubleCheck.provider((Provider)this.playbackHandUpManagerImpl);
     this.darkManagerImpl = DarkManagerImpl_Factory.create((Provider)this.messageDispatcher, this.roomId);
     this.darkManager = DoubleCheck.provider((Provider)this.darkManagerImpl);
     // Takes apertureProvider, so the texture manager and the rotate-aperture manager see the same
     // aperture instance.
-    this.videoTextureManager = DoubleCheck.provider(VideoTextureManagerImpl_Factory.create(this.roomManager, this.apertureProvider, (Provider)ApertureStateModule.create()));
+    this.videoTextureManager = DoubleCheck.provider(VideoTextureManagerImpl_Factory.create(this.roomManager, this.apertureProvider, (Provider)ApertureStateModule.getInstance()));
     // This wraps the same unscoped PlaybackApertureController factory as apertureProvider, but in
     // its own DoubleCheck. Each DoubleCheck memoizes separately, so apertureController() and
     // apertureProvider() return two different PlaybackApertureController instances. Code that
@@ -1067,7 +1067,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
       PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4268);
       // The base component's context is looked up anew on each call, so this provider always
       // returns whatever the base component currently provides.
-      return patchProxyResult.isSupported ? (Context)patchProxyResult.result : Preconditions.checkNotNull(this.component.context(), "Cannot return null from a non-@Nullable component method");
+      return patchProxyResult.isSupported ? (Context)patchProxyResult.result : Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -1083,7 +1083,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     @Override
     public IRetrofit get() {
       PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4269);
-      return patchProxyResult.isSupported ? (IRetrofit)patchProxyResult.result : Preconditions.checkNotNull(this.component.retrofit(), "Cannot return null from a non-@Nullable component method");
+      return patchProxyResult.isSupported ? (IRetrofit)patchProxyResult.result : Preconditions.checkNotNull(this.component.getRetrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -1099,7 +1099,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     @Override
     public ClassroomSettings get() {
       PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4270);
-      return patchProxyResult.isSupported ? (ClassroomSettings)patchProxyResult.result : Preconditions.checkNotNull(this.component.settings(), "Cannot return null from a non-@Nullable component method");
+      return patchProxyResult.isSupported ? (ClassroomSettings)patchProxyResult.result : Preconditions.checkNotNull(this.component.getClassroomSettings(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -1115,7 +1115,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     @Override
     public AccountInfo get() {
       PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4267);
-      return patchProxyResult.isSupported ? (AccountInfo)patchProxyResult.result : Preconditions.checkNotNull(this.component.account(), "Cannot return null from a non-@Nullable component method");
+      return patchProxyResult.isSupported ? (AccountInfo)patchProxyResult.result : Preconditions.checkNotNull(this.component.getAccountInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -246,7 +246,7 @@ object MonitorDataManager {
                         // While geniusStarLocked is set, star counts are not pushed. A student
                         // with no statistic entry posts 0.
                         if (!geniusStarLocked){
-                            postGeniusStar(userStatistic?.genius_star?:0)
+                            postGeniusStar(userStatistic?.genius_star?.toIntOrNull()?:0)
                         }
                         userInteractiveInfoStatus.value = MonitorState.STATUS_LOAD_SUCCESS
                     }

@@ -12,10 +12,10 @@ object MonitorState {
      * Each state needs a distinct code; the constants are private, so the getters are the only way
      * to read them.
      */
-    private const val STATUS_DEFAULT = 0
-    private const val STATUS_LOADING = 1
-    private const val STATUS_ERROR = 2
-    private const val STATUS_LOAD_SUCCESS = 3
+    const val STATUS_DEFAULT = 0
+    const val STATUS_LOADING = 1
+    const val STATUS_ERROR = 2
+    const val STATUS_LOAD_SUCCESS = 3
     fun getSTATUS_DEFAULT(): Int {
         return STATUS_DEFAULT
     }

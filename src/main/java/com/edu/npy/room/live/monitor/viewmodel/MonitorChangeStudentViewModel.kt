@@ -61,14 +61,14 @@ class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validS
 
     init {
         roomManager.addRoomEventListener(object : RoomEventListener {
-            override fun onEnterRoom(result: Result<Any>) {
+            override fun onEnterRoom(result: Any) {
                 // Initial selection runs only after a successful room entry.
-                if (result.isSuccess) {
+                if ((result as Result<*>).isSuccess) {
                     initSetSuperviseUser(MonitorDataManager.initSwitchUid)
                 }
             }
 
-            override fun onExitRoom(result: Result<Any>) {
+            override fun onExitRoom(result: Any) {
             }
 
             override fun onRoomStatusChanged(status: ClassroomStatus) {

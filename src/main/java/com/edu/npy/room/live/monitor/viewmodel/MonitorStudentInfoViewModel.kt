@@ -74,10 +74,10 @@ class MonitorStudentInfoViewModel constructor(
      * Registered at construction so any later room entry updates the room id and end time.
      */
     init {
-        roomManager.addEventListener(object : RoomEventListener {
+        roomManager.addRoomEventListener(object : RoomEventListener {
             override fun onRoomStatusChanged(status: ClassroomStatus) {}
-            override fun onEnterRoom(result: Result<RoomInfo>) {
-                val roomInfo = result.getOrNull()
+            override fun onEnterRoom(result: Any) {
+                val roomInfo = (result as Result<*>).getOrNull() as RoomInfo?
                 paramRoomId = roomInfo?.room_id ?: "无法获取"
                 // scheduled_end_ts is taken as seconds; times(1000) gives the milliseconds
                 // SimpleDateFormat formats, e.g. 90 becomes 90000.
@@ -85,7 +85,7 @@ class MonitorStudentInfoViewModel constructor(
                     paramClassEndTime = SimpleDateFormat("yyyy.MM.dd HH:mm").format(res)
                 }
             }
-            override fun onExitRoom(result: Any?) {}
+            override fun onExitRoom(result: Any) {}
         })
         bindStimulateFsm()
     }

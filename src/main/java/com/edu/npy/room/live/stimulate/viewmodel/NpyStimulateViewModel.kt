@@ -11,7 +11,7 @@ import com.edu.classroom.stimulate.api.IStimulateManager
 import com.edu.npy.room.live.stimulate.api.StimulateProvider
 import com.edu.npy.room.live.stimulate.entity.StimulateContent
 import com.edu.npy.room.live.stimulate.log.NpyStimulateLog
-import com.edu.room.base.FeatureToggles.FluentModeHelper
+import com.edu.room.base.anim.FluentModeHelper
 
 import edu.drariza.stimulate.StimulateMessageToOne
 
@@ -33,7 +33,7 @@ class NpyStimulateViewModel constructor(
     init {
         // The content is logged before the pause check, so messages that arrive while paused are
         // recorded but never animated. A count of zero or less triggers nothing.
-        manager.subscribeStimulateEntity {
+        manager.subscribeStimulateEntity({
             it.stimulateContent?.let { content ->
                 NpyStimulateLog.onReceiveMessage(content)
                 val getNum = parseJson(content)
@@ -45,7 +45,7 @@ class NpyStimulateViewModel constructor(
                 }
             }
 
-        }
+        })
     }
 
     fun getGetStarLiveData(): MutableLiveData<Int> {
@@ -57,14 +57,13 @@ class NpyStimulateViewModel constructor(
         return FluentModeHelper.shouldShowFluentEntry()
     }
 
-    private lateinit var stimulateMessageObserver: MessageObserver<StimulateMessageToOne>
+    private lateinit var stimulateMessageObserver: MessageObserver<StimulateMessageToOne?>
 
     private fun bindStimulateFsm(){
-        stimulateMessageObserver = object : MessageObserver<StimulateMessageToOne> {
+        stimulateMessageObserver = object : MessageObserver<StimulateMessageToOne?> {
 
-            override fun isRawData(): Boolean {
-                return super.isRawData()
-            }
+            override val isRawData: Boolean
+                get() = super.isRawData
 
             override fun onMessage(message: StimulateMessageToOne?) {
                 if (message == null) {
@@ -84,7 +83,7 @@ class NpyStimulateViewModel constructor(
     }
 
     fun parseJson(json:String):Int{
-        val stimulateContent = GsonUtil.getGson().fromJson(json,StimulateContent::class.java)
+        val stimulateContent = GsonUtil.gson.fromJson(json,StimulateContent::class.java)
         //本次获得天才星数量
         val getStarNum = stimulateContent.awardContent?.obtained_awards?.first { it.currency == 5 }?.number ?: 0
         //总共天才星数量
@@ -105,7 +104,7 @@ class NpyStimulateViewModel constructor(
     }
 
     fun checkAndTrigerAnim(getNum:Int){
-        getStarTrigger.b(getNum)
+        getStarTrigger.postValue(getNum)
     }
 
 }

@@ -51,7 +51,7 @@ class ClassroomMessageInfo {
     /**
      * LinkedHashMap keeps insertion order, so toString lists fields in the order they were added.
      */
-    var fields: Map<String?, String?> = LinkedHashMap()
+    var fields: MutableMap<String?, String?> = LinkedHashMap()
         set(value) {
             if (PatchProxy.proxy(arrayOf<Any>(value), this, changeQuickRedirect, false, 15349).isSupported) {
                 return

@@ -17,7 +17,7 @@ import edu.drariza.common.Fsm
 import edu.drariza.common.FsmCloseInfoData
 import edu.drariza.common.KickOutInfo
 import edu.drariza.common.RoomInfo
-import edu.drariza.common.StimulateContent
+import com.edu.npy.room.live.stimulate.entity.StimulateContent
 import edu.drariza.page.PageData
 import edu.drariza.stage.LinkMicData
 import edu.drariza.stage.Stage
@@ -121,9 +121,8 @@ class MessageMonitorViewModel(val roomManager: RoomManager, val messageDispatche
             MessageMonitorDataManager.postMessage(dataBean)
         }
 
-        override fun isRawData(): Boolean {
-            return super.isRawData()
-        }
+        override val isRawData: Boolean
+            get() = super.isRawData
     }
 
     val stimulateMessageObserver = object : MessageObserver<StimulateMessageToOne?> {
@@ -133,17 +132,16 @@ class MessageMonitorViewModel(val roomManager: RoomManager, val messageDispatche
 
             dataBean.messageId = currMessageId.getAndIncrement()
             dataBean.type = "stimulate_to_one"
-            var stimulateContent = GsonUtil.instance.gson.fromJson(message.stimulate_content, StimulateContent::class.java)
+            var stimulateContent = GsonUtil.gson.fromJson(message.stimulate_content, StimulateContent::class.java)
             val sdf = SimpleDateFormat("yyyy.MM.dd HH:mm:ss")
             // The time comes from ts_ms inside the JSON content, not from the message itself.
-            dataBean.sendTime = sdf.format(stimulateContent.ts_ms)
-            dataBean.fields.put("award_content", stimulateContent.award_content.toString())
+            dataBean.sendTime = sdf.format(stimulateContent.tsMs)
+            dataBean.fields.put("award_content", stimulateContent.awardContent.toString())
             MessageMonitorDataManager.postMessage(dataBean)
         }
 
-        override fun isRawData(): Boolean {
-            return super.isRawData()
-        }
+        override val isRawData: Boolean
+            get() = super.isRawData
 
     }
 
@@ -162,9 +160,8 @@ class MessageMonitorViewModel(val roomManager: RoomManager, val messageDispatche
 
         }
 
-        override fun isRawData(): Boolean {
-            return super.isRawData()
-        }
+        override val isRawData: Boolean
+            get() = super.isRawData
 
     }
 
@@ -204,12 +201,12 @@ class MessageMonitorViewModel(val roomManager: RoomManager, val messageDispatche
 
     fun reginsterRoomEventListener() {
         roomManager.addRoomEventListener(object : RoomEventListener {
-            override fun onEnterRoom(data: Result<RoomInfo>) {
-                var room_info: RoomInfo? = data.getOrNull()
+            override fun onEnterRoom(data: Any) {
+                var room_info: RoomInfo? = (data as Result<*>).getOrNull() as RoomInfo?
                 MessageMonitorDataManager.startMonitorOutputTask()
             }
 
-            override fun onExitRoom(data: Any?) {
+            override fun onExitRoom(data: Any) {
                 MessageMonitorDataManager.stopMoniorOutputTask()
             }
 
