@@ -203,7 +203,7 @@ class NpyHelpViewModel constructor(
     fun submitHelp() {
         val selectedTypeIds = tagGroups.values.flatMap { it.tags }
             .filter { it.isSelected }
-            .map { it.data?.type_id ?: 0 }
+            .map { it.data?.type_id?.toInt() ?: 0 }
         // rint rounds half to even: a score of 3.5 becomes 4.0, and 2.5 becomes 2.0.
         val deviceLevel = Math.rint(ClassroomConfig.get().deviceConfig.deviceScore.invoke().toDouble())
         // The trimmed text is both submitted and logged on failure.
