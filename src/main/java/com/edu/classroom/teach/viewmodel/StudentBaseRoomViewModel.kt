@@ -88,10 +88,10 @@ abstract class StudentBaseRoomViewModel(val roomManager: RoomManager,
         // errorSignal is invoked.
         if (isLive) {
             // errors while leaving the room are ignored
-            roomManager.exitRoom().subscribe(Action { block?.invoke() }, Consumer<Throwable> { })
+            roomManager.leaveRoom()?.subscribe(Action { block?.invoke() }, Consumer<Throwable> { })
         } else {
             // Outside live, block runs right away without waiting on the exit call.
-            roomManager.exitRoom()
+            roomManager.leaveRoom()
             block?.invoke()
         }
     }
@@ -115,7 +115,7 @@ abstract class StudentBaseRoomViewModel(val roomManager: RoomManager,
         if (kickOutInfo == null){
             return
         }
-        val config = ClassroomConfig.easyConfig()
+        val config = ClassroomConfig.instance
 
         val currentDeviceId = config.deviceInfo.deviceId()
         val currentUserId = config.accountInfo.userId()
@@ -143,12 +143,12 @@ abstract class StudentBaseRoomViewModel(val roomManager: RoomManager,
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onBackground() {
-        roomManager.onBackground()
+        roomManager.enterBackground()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onForeground() {
-        roomManager.onForeground()
+        roomManager.enterForeground()
     }
 
     companion object

@@ -16,6 +16,9 @@ object NpyClassroomLog : ClassroomLogger("classroom") {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** The one logger, as the room's callers reach it (`NpyClassroomLog.instance`). */
+    val instance: NpyClassroomLog get() = this
+
     /**
      * 进入房间
      * */
