@@ -7,12 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
-import com.bytedance.ug.sdk.share.a_2
-import com.bytedance.ug.sdk.share.api.b.j
-import com.bytedance.ug.sdk.share.api.b.m
-import com.bytedance.ug.sdk.share.api.b.o
-import com.bytedance.ug.sdk.share.api.b.s
-import com.bytedance.ug.sdk.share.api.c.d_2
+import com.bytedance.ug.sdk.share.ShareSdk
+import com.bytedance.ug.sdk.share.api.config.ShareInitConfig
+import com.bytedance.ug.sdk.share.api.model.ShareChannelType
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.share.config.ShareAlertCallback
 import com.dalridex.live.share.config.ShareDependencyCallback
@@ -36,33 +33,27 @@ object ShareHelper {
      * not the app argument.
      */
     fun init(app: Application) {
-        a_2.a(app)
+        ShareSdk.init(app)
 
         configureSdk()
         LogDelegator.d("ShareHelper", "share init finish")
     }
 
     private fun configureSdk() {
-        // The casts on the null arguments choose which overload of a() receives them. The debug
-        // and isUseBoe flags are read once, here.
-        val config: s = s.a_2()
-                .a(ShareAlertCallback())
-                .a(ShareDependencyCallback())
-                .a(ShareTokenCallback())
-                .a(ShareDialogCallback())
-                .a(ShareMonitorCallback())
-                .a(ShareLogCallback())
-                .a(NpyApkConfigDelegate.isDebug)
-                .a(ShareStyleCallback())
-                .a(null as com.bytedance.ug.sdk.share.api.b.d_2?)
-                .a(null as com.bytedance.ug.sdk.share.api.b.b_2?)
-                .a(null as j?)
-                .a(null as m?)
-                .a(null as o?)
-                .c(NpyApkConfigDelegate.isUseBoe)
-                .b(true)
-                .a()
-        a_2.a(NpyApkConfigDelegate.application, config)
+        // The debug and isUseBoe flags are read once, here.
+        val config: ShareInitConfig = ShareInitConfig.Builder()
+                .setAlertConfig(ShareAlertCallback())
+                .setDependConfig(ShareDependencyCallback())
+                .setTokenConfig(ShareTokenCallback())
+                .setDialogConfig(ShareDialogCallback())
+                .setMonitorConfig(ShareMonitorCallback())
+                .setLogConfig(ShareLogCallback())
+                .setDebug(NpyApkConfigDelegate.isDebug)
+                .setStyleConfig(ShareStyleCallback())
+                .setBoe(NpyApkConfigDelegate.isUseBoe)
+                .setImageLoadEnabled(true)
+                .build()
+        ShareSdk.initWithConfig(NpyApkConfigDelegate.application, config)
     }
 
     fun showShareDialog(activity: Activity, shareData: ShareData, title: String = "分享学习报告",
@@ -124,75 +115,75 @@ object ShareHelper {
     }
 
     private fun shareToWx(shareData: ShareData, callback: ShareResultCallback?) {
-        shareWithChannel(d_2.WX, shareData, callback)
+        shareWithChannel(ShareChannelType.WX, shareData, callback)
     }
 
 
     private fun shareToWxTimeline(shareData: ShareData, callback: ShareResultCallback?) {
-        shareWithChannel(d_2.WX_TIMELINE, shareData, callback)
+        shareWithChannel(ShareChannelType.WX_TIMELINE, shareData, callback)
     }
 
     private fun saveLocal(shareData: ShareData, callback: ShareResultCallback?) {
-        shareWithChannel(d_2.IMAGE_SHARE, shareData, callback)
+        shareWithChannel(ShareChannelType.IMAGE_SHARE, shareData, callback)
     }
 
 
     /**
      * The share request is started from shareData.activity, not from the dialog's activity.
      */
-    private fun shareWithChannel(channel: d_2, shareData: ShareData, callback: ShareResultCallback?) {
-        val shareContent = buildShareBuilder(shareData, callback, channel).a()
-        a_2.a(com.bytedance.ug.sdk.share.api.c.a.a_2.a_3(shareData.activity)
-                .a("").a(shareContent)
-                .a(true)
-                .b(false)
-                .a())
+    private fun shareWithChannel(channel: ShareChannelType, shareData: ShareData, callback: ShareResultCallback?) {
+        val shareContent = buildShareBuilder(shareData, callback, channel).build()
+        ShareSdk.share(com.bytedance.ug.sdk.share.api.panel.PanelContent.Builder(shareData.activity)
+                .setPanelId("").setShareContent(shareContent)
+                .setSkipFetchShareInfo(true)
+                .setShowLoading(false)
+                .build())
     }
 
 
     /**
-     * Returned unbuilt so the content type can still be set, and the caller calls a().
+     * Returned unbuilt so the content type can still be set, and the caller calls build().
      */
-    private fun buildShareBuilder(shareData: ShareData, callback: ShareResultCallback?, channel: d_2): com.bytedance.ug.sdk.share.api.entity.f.a_2 {
-        val builder = com.bytedance.ug.sdk.share.api.entity.f.a_2()
-                .a(com.bytedance.ug.sdk.share.api.entity.k.NORMAL)
-                .a(shareData.title)
-                .c(shareData.desc)
-                .a(channel)
-                .b(shareData.h5Url)
-                .d(shareData.imageUrl)
-                .a(shareData.imageBitmap)
-                .a(object : com.bytedance.ug.sdk.share.api.a.k.a_2() {
-                    override fun a(result: com.bytedance.ug.sdk.share.api.entity.j?) {
+    private fun buildShareBuilder(shareData: ShareData, callback: ShareResultCallback?, channel: ShareChannelType): com.bytedance.ug.sdk.share.api.entity.ShareContent.Builder {
+        val builder = com.bytedance.ug.sdk.share.api.entity.ShareContent.Builder()
+                .setShareType(com.bytedance.ug.sdk.share.api.entity.ShareType.NORMAL)
+                .setTitle(shareData.title)
+                .setText(shareData.desc)
+                .setShareChannelType(channel)
+                .setTargetUrl(shareData.h5Url)
+                .setImageUrl(shareData.imageUrl)
+                .setImage(shareData.imageBitmap)
+                .setEventCallBack(object : com.bytedance.ug.sdk.share.api.callback.ShareEventCallback() {
+                    override fun onShareResultEvent(result: com.bytedance.ug.sdk.share.api.entity.ShareResult?) {
                         LogDelegator.d("ShareHelper",
-                                "onShareResultEvent channel: ${result?.e}, "
-                                        + "result:${result?.a}, "
-                                        + "sdk:${result?.b}, "
-                                        + "msg: ${result?.d}, "
-                                        + "extra: ${result?.c}")
+                                "onShareResultEvent channel: ${result?.channelType}, "
+                                        + "result:${result?.errorCode}, "
+                                        + "sdk:${result?.detailErrorCode}, "
+                                        + "msg: ${result?.errorMsg}, "
+                                        + "extra: ${result?.extra}")
                         // A null result never reaches the callback, so the dialog stays open.
                         result?.let {
                             if (callback != null) {
                                 // These strings are what callers match on; "save_local" must stay
                                 // equal to the branch in showShareDialog. A null channel becomes
                                 // the text "null".
-                                val channelStr = if (it.e != null) {
-                                    when (it.e) {
-                                        d_2.IMAGE_SHARE -> "save_local"
-                                        d_2.WX -> "wx"
-                                        d_2.WX_TIMELINE -> "wxTimeline"
-                                        else -> it.e.toString()
+                                val channelStr = if (it.channelType != null) {
+                                    when (it.channelType) {
+                                        ShareChannelType.IMAGE_SHARE -> "save_local"
+                                        ShareChannelType.WX -> "wx"
+                                        ShareChannelType.WX_TIMELINE -> "wxTimeline"
+                                        else -> it.channelType.toString()
                                     }
                                 } else {
-                                    result.e.toString()
+                                    result.channelType.toString()
                                 }
-                                callback.onResult(ShareReturn(result.a, channelStr))
+                                callback.onResult(ShareReturn(result.errorCode, channelStr))
                             }
                         }
                     }
 
                     // Permission events are only logged and never reach the callback.
-                    override fun a(event: com.bytedance.ug.sdk.share.api.entity.d_2?, shareContent: com.bytedance.ug.sdk.share.api.entity.f?, message: String?) {
+                    override fun onPermissionEvent(event: com.bytedance.ug.sdk.share.api.entity.PermissionType?, shareContent: com.bytedance.ug.sdk.share.api.entity.ShareContent?, message: String?) {
                         LogDelegator.d("ShareHelper", "onPermissionEvent $event, $message")
                     }
                 })
@@ -200,11 +191,11 @@ object ShareHelper {
         // Content type goes by precedence: a non-empty h5Url wins, then an image URL or bitmap,
         // else TEXT. TextUtils.isEmpty treats both null and "" as absent.
         if (!TextUtils.isEmpty(shareData.h5Url)) {
-            builder.a(com.bytedance.ug.sdk.share.api.entity.g.H5)
+            builder.setContentType(com.bytedance.ug.sdk.share.api.entity.ContentType.H5)
         } else if (!TextUtils.isEmpty(shareData.imageUrl) || shareData.imageBitmap != null) {
-            builder.a(com.bytedance.ug.sdk.share.api.entity.g.IMAGE)
+            builder.setContentType(com.bytedance.ug.sdk.share.api.entity.ContentType.IMAGE)
         } else {
-            builder.a(com.bytedance.ug.sdk.share.api.entity.g.TEXT)
+            builder.setContentType(com.bytedance.ug.sdk.share.api.entity.ContentType.TEXT)
         }
         return builder
     }

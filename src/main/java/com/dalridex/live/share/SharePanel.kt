@@ -3,33 +3,34 @@ package com.dalridex.live.share
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import com.bytedance.ug.sdk.share.api.c.a_2
-import com.bytedance.ug.sdk.share.api.c.b_2
-import com.bytedance.ug.sdk.share.api.d.e
-import com.bytedance.ug.sdk.share.impl.i.c_2
-import com.bytedance.ug.sdk.share.impl.ui.panel.d_2
+import com.bytedance.ug.sdk.share.api.model.ShareChannelType
+import com.bytedance.ug.sdk.share.api.panel.PanelContent
+import com.bytedance.ug.sdk.share.api.panel.PanelItem
+import com.bytedance.ug.sdk.share.api.ui.ShareProgressView
+import com.bytedance.ug.sdk.share.impl.core.ShareSdkManager
+import com.bytedance.ug.sdk.share.impl.ui.panel.ChannelPanelItem
+import com.bytedance.ug.sdk.share.impl.ui.panel.ISharePanel
 import com.dalridex.live.ui.dialog.ShareDialog
 import com.dallaren.android.log.LogDelegator
-import kotlin.jvm.functions.Function2
 
 /**
  * Shows ShareDialog with WX, WX_TIMELINE and IMAGE_SHARE buttons; each button forwards the first
  * stored item of its type to the listener.
  */
-class SharePanel(private val activity: Activity) : d_2 {
+class SharePanel(private val activity: Activity) : ISharePanel {
     private var shareActivity: Activity? = null
-    private var shareData: b_2? = null
-    private var listener: d_2.a_2? = null
-    private var loadingView: e? = null
+    private var shareData: PanelContent? = null
+    private var listener: ISharePanel.ActionCallback? = null
+    private var loadingView: ShareProgressView? = null
     private var dialog: Dialog? = null
-    private val shareItems: MutableList<a_2> = mutableListOf()
+    private val shareItems: MutableList<PanelItem> = mutableListOf()
 
     /**
      * Items are appended and never cleared, so repeated calls keep earlier items and add another
      * IMAGE_SHARE entry; lookups use the first match.
      */
-    override fun a(content: b_2?, list: MutableList<MutableList<a_2>>?, actionListener: d_2.a_2?) {
-        shareActivity = content?.a()
+    override fun initPanel(content: PanelContent?, list: MutableList<MutableList<PanelItem>>?, actionListener: ISharePanel.ActionCallback?) {
+        shareActivity = content?.activity
         this.shareData = content
         listener = actionListener
         list?.forEach { row ->
@@ -39,33 +40,33 @@ class SharePanel(private val activity: Activity) : d_2 {
         }
 
         // Backs the dialog's save-image button
-        shareItems.add(c_2(com.bytedance.ug.sdk.share.api.c.d_2.IMAGE_SHARE))
+        shareItems.add(ChannelPanelItem(ShareChannelType.IMAGE_SHARE))
     }
 
-    override fun a() {
+    override fun showLoading() {
         if (loadingView == null) {
             // Prefers the view supplied by shareData, falling back to one obtained for
             // shareActivity.
-            loadingView = if (shareData?.d() != null) shareData?.d()?.G() else null
+            loadingView = if (shareData?.shareContent != null) shareData?.shareContent?.shareProgressView else null
             if (loadingView == null) {
-                loadingView = com.bytedance.ug.sdk.share.impl.d.a_2.a().g(shareActivity)
+                loadingView = ShareSdkManager.getInstance().getShareProgressView(shareActivity)
             }
         }
 
-        if (loadingView?.c() != true) {
-            loadingView?.a()
+        if (loadingView?.isShowing != true) {
+            loadingView?.show()
         }
     }
 
-    override fun b() {
+    override fun hideLoading() {
         try {
-            if (loadingView != null && loadingView?.c() == true) {
-                loadingView?.b()
+            if (loadingView != null && loadingView?.isShowing == true) {
+                loadingView?.dismiss()
             }
         } catch (e: Exception) {
             LogDelegator.e("NpySharePanel", e, "dismissLoadingView error")
         } finally {
-            // Cleared even if hiding throws, so the next a() builds a fresh view.
+            // Cleared even if hiding throws, so the next showLoading() builds a fresh view.
             loadingView = null
         }
     }
@@ -80,7 +81,7 @@ class SharePanel(private val activity: Activity) : d_2 {
             dialog = null
         }
 
-        listener?.a()
+        listener?.onDismiss()
     }
 
     override fun show() {
@@ -112,10 +113,10 @@ class SharePanel(private val activity: Activity) : d_2 {
     private class ImageShareClickListener(private val panel: SharePanel): Function2<Dialog, View, Unit> {
         override fun invoke(dialog: Dialog, view: View) {
             if (panel.listener != null) {
-                for (ShareItem: a_2 in panel.shareItems) {
-                    if (ShareItem.e() == com.bytedance.ug.sdk.share.api.c.d_2.IMAGE_SHARE) {
+                for (ShareItem: PanelItem in panel.shareItems) {
+                    if (ShareItem.itemType == ShareChannelType.IMAGE_SHARE) {
                         LogDelegator.d("NpySharePanel", "IMAGE_SHARE clicked")
-                        panel.listener!!.a(view, true, ShareItem)
+                        panel.listener!!.onItemClick(view, true, ShareItem)
                         return
                     }
                 }
@@ -127,10 +128,10 @@ class SharePanel(private val activity: Activity) : d_2 {
 
         override fun invoke(dialog: Dialog, view: View) {
             if (panel.listener != null) {
-                for (ShareItem: a_2 in panel.shareItems) {
-                    if (ShareItem.e() == com.bytedance.ug.sdk.share.api.c.d_2.WX) {
+                for (ShareItem: PanelItem in panel.shareItems) {
+                    if (ShareItem.itemType == ShareChannelType.WX) {
                         LogDelegator.d("NpySharePanel", "WX clicked")
-                        panel.listener!!.a(view, true, ShareItem)
+                        panel.listener!!.onItemClick(view, true, ShareItem)
                         return
                     }
                 }
@@ -142,10 +143,10 @@ class SharePanel(private val activity: Activity) : d_2 {
     private class WxTimelineClickListener(private val panel: SharePanel) : Function2<Dialog, View, Unit> {
         override fun invoke(p1: Dialog, p2: View) {
             if (panel.listener != null) {
-                for (ShareItem: a_2 in panel.shareItems) {
-                    if (ShareItem.e() == com.bytedance.ug.sdk.share.api.c.d_2.WX_TIMELINE) {
+                for (ShareItem: PanelItem in panel.shareItems) {
+                    if (ShareItem.itemType == ShareChannelType.WX_TIMELINE) {
                         LogDelegator.d("NpySharePanel", "WX_TIMELINE clicked")
-                        panel.listener!!.a(p2, true, ShareItem)
+                        panel.listener!!.onItemClick(p2, true, ShareItem)
                         return
                     }
                 }

@@ -5,7 +5,7 @@ import com.dallaren.android.log.LogDelegator
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 
-class WXEntryActivity : com.bytedance.ug.sdk.share.a.c.d.a_2() {
+class WXEntryActivity : com.bytedance.ug.sdk.share.channel.wechat.WXEntryBaseActivity() {
     companion object {
         private const val TAG = "WXEntryActivity"
     }

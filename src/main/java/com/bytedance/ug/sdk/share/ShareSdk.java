@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.bytedance.ug.sdk.share.api.config.ShareInitConfig;
 import com.bytedance.ug.sdk.share.api.model.listener.ShareCallback;
+import com.bytedance.ug.sdk.share.api.panel.PanelContent;
 import com.bytedance.ug.sdk.share.impl.core.ShareSdkManager;
 
 /**
@@ -23,5 +24,12 @@ public class ShareSdk {
 
     public static void registerChannel(ShareCallback shareCallback) {
         ShareSdkManager.getInstance().registerChannel(shareCallback);
+    }
+
+    /**
+     * Shares a request: to its content's channel, or through the app's panel when it names none.
+     */
+    public static boolean share(PanelContent panelContent) {
+        return ShareSdkManager.getInstance().share(panelContent);
     }
 }

@@ -1,0 +1,41 @@
+package com.bytedance.ug.sdk.share.api.panel;
+
+import android.app.Activity;
+
+import com.bytedance.ug.sdk.share.api.entity.ShareContent;
+
+/**
+ * A share request: the activity it starts from, the panel it belongs to and the content. The SDK
+ * asks the server for share info unless told to skip it; showLoading asks for the progress view
+ * while a picture is loaded.
+ */
+public class PanelContent {
+    private final Activity activity;
+    private String panelId;
+    private ShareContent shareContent;
+    private boolean skipFetchShareInfo;
+    private boolean showLoading = true;
+
+    private PanelContent(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Activity getActivity() { return activity; }
+    public String getPanelId() { return panelId; }
+    public ShareContent getShareContent() { return shareContent; }
+    public boolean isSkipFetchShareInfo() { return skipFetchShareInfo; }
+    public boolean isShowLoading() { return showLoading; }
+
+    public static class Builder {
+        private final PanelContent content;
+
+        public Builder(Activity activity) { content = new PanelContent(activity); }
+
+        public Builder setPanelId(String panelId) { content.panelId = panelId; return this; }
+        public Builder setShareContent(ShareContent shareContent) { content.shareContent = shareContent; return this; }
+        public Builder setSkipFetchShareInfo(boolean skip) { content.skipFetchShareInfo = skip; return this; }
+        public Builder setShowLoading(boolean show) { content.showLoading = show; return this; }
+
+        public PanelContent build() { return content; }
+    }
+}

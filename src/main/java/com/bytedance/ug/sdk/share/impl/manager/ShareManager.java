@@ -1,0 +1,65 @@
+package com.bytedance.ug.sdk.share.impl.manager;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bytedance.ug.sdk.share.api.callback.ImageLoadCallback;
+import com.bytedance.ug.sdk.share.impl.core.ShareSdkManager;
+
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.URL;
+
+/**
+ * What the channels ask while sharing: whether they may load a picture by its URL, the load itself
+ * (off the main thread, answered on it) and the activity the share started from.
+ */
+public class ShareManager {
+    private static final ShareManager INSTANCE = new ShareManager();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+
+    public static ShareManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isImageLoadEnabled() {
+        return ShareSdkManager.getInstance().getConfig().isImageLoadEnabled();
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity.get();
+    }
+
+    public void loadImage(final String url, final ImageLoadCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                try (InputStream in = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (Exception e) {
+                    ShareSdkManager.getInstance().log("image load failed " + url + " " + e);
+                }
+                final Bitmap result = bitmap;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result != null) {
+                            callback.onLoaded(result);
+                        } else {
+                            callback.onFailed();
+                        }
+                    }
+                });
+            }
+        }, "share-image-load").start();
+    }
+}
