@@ -74,6 +74,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theMainScreenRunsTheInitTasksOfItsLaunchPeriods() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // The MAIN_ periods of InitTaskRegistry ran with the screen: FrescoInitTask is one of them.
+        org.junit.Assert.assertTrue(com.bytedance.lego.init.a_2.isDone("FrescoInitTask"));
+        org.junit.Assert.assertTrue(com.bytedance.lego.init.a_2.isDone("MAIN_SUPER2ONRESUMEEND_END"));
+    }
+
+    @Test
     public void eachEntranceShownOpensItsModule() throws Exception {
         List<String> opened = new ArrayList<>();
         record(MyCourseApi.class, opened);

@@ -1,5 +1,7 @@
 package com.dalridex.live.homepage.activity
 
+import com.bytedance.lego.init.monitor.LaunchPeriod
+import com.bytedance.mpaas.app.LaunchTracer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -43,6 +45,8 @@ class MainActivity : BaseMvRxFragment2() {
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The main screen's launch points, as the launcher's: their startup tasks run here.
+        LaunchTracer.trace(LaunchPeriod.MAIN_ONCREATE2SUPER)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.homepage_activity_main)
         loadStatus = resources.getBoolean(R.bool.is_pad_layout)
@@ -67,10 +71,13 @@ class MainActivity : BaseMvRxFragment2() {
         }
         viewModel.subscribe(this) { invalidate() }
         viewModel.pullHomeData()
+        LaunchTracer.trace(LaunchPeriod.MAIN_SUPER2ONCREATEEND)
     }
 
     override fun onResume() {
+        LaunchTracer.trace(LaunchPeriod.MAIN_ONRESUME2SUPER)
         super.onResume()
+        LaunchTracer.trace(LaunchPeriod.MAIN_SUPER2ONRESUMEEND)
         // The first resume follows onCreate's pull and is skipped by the view model.
         viewModel.getTag2()
     }

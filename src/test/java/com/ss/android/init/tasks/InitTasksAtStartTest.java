@@ -99,4 +99,11 @@ public class InitTasksAtStartTest {
         // The hooker found through the service table added its memory widget before the start.
         assertTrue(started.getWidgets().get(0) instanceof MemoryWidget);
     }
+
+    @Test
+    public void godzillaInitTaskInstallsTheCrashHandlerAtStart() {
+        // godzilla_init ran in attachBaseContext and switched on REGISTER_EXCEPTION.
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler()
+                instanceof com.bytedance.platform.godzilla.crash.CrashHandler);
+    }
 }
