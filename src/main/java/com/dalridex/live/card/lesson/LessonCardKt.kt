@@ -4,8 +4,8 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.al
-import com.airbnb.epoxy.ar
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon.ClassSummaryStructV2
 import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon.ModuleStatusInfo
@@ -106,7 +106,7 @@ fun ClassSummaryStructV2.getEnterClickListener(
                 override fun onClick(v: View?) {
                     val event = if(info.status == 2) "to_course" else "live"
                     info.reportCardClick(event, enterFrom)
-                    ClassroomDelegate.launchLiveClassRoomWithDefaults(info.classId, enterFrom, v!!.context)
+                    ClassroomDelegate.launchLiveClassRoom(info.classId, enterFrom, v!!.context)
                 }
             }
         }
@@ -188,7 +188,7 @@ fun ClassSummaryStructV2.renderCard(
     controller: EpoxyController,
     activity: Activity,
     enterFrom: String,
-    onBindListener: al<LessonCardModelImpl, LessonCardView>? = null,
+    onBindListener: OnModelBoundListener<LessonCardModelImpl, LessonCardView>? = null,
     onVisibilityStateChanged: ((Int) -> Unit)? = null
 ) {
     val info = this
@@ -228,7 +228,7 @@ fun ClassSummaryStructV2.renderCard(
         iconRes(info.courseDisciplineType)
         // The card listener gets the mapped tracking value, while the other handlers below keep
         // the raw enterFrom.
-        onCardClickListener(info.getEnterClickListener(mapPageName(enterFrom)))
+        cardClickListener(info.getEnterClickListener(mapPageName(enterFrom)))
 
         onModuleClickListener(object: LessonCardView.OnModuleClickListener {
             override fun onModuleClick(moduleInfo: ModuleStatusInfo) {
@@ -241,21 +241,21 @@ fun ClassSummaryStructV2.renderCard(
                     }
                     902 -> {
                         info.reportCardClick("prepare", enterFrom)
-                        ClassModuleDelegate.launchWithDefaults(
+                        ClassModuleDelegate.launchPreStudy(
                             activity, info.classId, mapPageName(enterFrom), info.unitInfo?.level?.toString() ?: "", info.beginTime,
                             moduleInfo.isUserDone == 0, info.courseType
                         )
                     }
                     // Unlike the other modules, the launch happens before the click is reported.
                     904 -> {
-                        ClassModuleDelegate.launchWithDefaults(
+                        ClassModuleDelegate.launchExercise(
                             activity, info.classId, mapPageName(enterFrom), info.courseType
                         )
                         info.reportCardClick("test", enterFrom)
                     }
                     903 -> {
                         info.reportCardClick("extension", enterFrom)
-                        ClassModuleDelegate.launchWithDefaults(
+                        ClassModuleDelegate.launchExpandVideo(
                             activity, info.classId, mapPageName(enterFrom), info.unitInfo?.level?.toString() ?: "",
                             info.courseType
                         )
@@ -272,11 +272,11 @@ fun ClassSummaryStructV2.renderCard(
                         // places, so a different overload runs for unfinished and finished
                         // practice.
                         if (moduleInfo.isUserDone == 0) {
-                            HomeworkOnlineApiDelegate.launchHomeworkPageWithDefaults(
+                            HomeworkOnlineApiDelegate.launchHomeworkPage(
                                 activity, info.classId, moduleInfo.type, mapPageName(enterFrom), info.courseType
                             )
                         } else {
-                            HomeworkOnlineApiDelegate.launchHomeworkPageWithDefaults(
+                            HomeworkOnlineApiDelegate.launchResultPage(
                                 activity, info.classId, moduleInfo.type, info.courseType, mapPageName(enterFrom)
                             )
                         }
@@ -287,14 +287,14 @@ fun ClassSummaryStructV2.renderCard(
                 }
             }
         })
-        onSecondaryClickListener(object : View.OnClickListener {
+        secondaryClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 info.reportCardClick("tool", enterFrom)
                 CardToolLauncher.launchTeachingAids(activity, info.lessonInfo.teachingAids)
             }
         })
 
-        onActionClickListener(object : View.OnClickListener {
+        actionClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // An existing comment opens the result by classId; otherwise new feedback opens by
                 // roomId.
@@ -312,8 +312,8 @@ fun ClassSummaryStructV2.renderCard(
         })
 
         onBind(onBindListener)
-        onVisibilityStateChangedListener(object : ar<LessonCardModelImpl, LessonCardView> {
-            override fun a(model: LessonCardModelImpl?, view: LessonCardView?, visibilityState: Int) {
+        onVisibilityStateChanged(object : OnModelVisibilityStateChangedListener<LessonCardModelImpl, LessonCardView> {
+            override fun onVisibilityStateChanged(model: LessonCardModelImpl?, view: LessonCardView?, visibilityState: Int) {
                 onVisibilityStateChanged?.invoke(visibilityState)
             }
         })
@@ -325,13 +325,13 @@ fun ClassSummaryStructV2.renderCard(
  */
 fun ClassSummaryStructV2.reportCardClick(button: String, enterFrom: String) {
     ClickCourseCardButtonEventHelper.logClickCourseCardButton(
-        buttonName = button,
+        button = button,
         classId = classId,
-        classOrder = unitInfo?.level?.toString(),
-        enterFrom = mapPageName(enterFrom),
-        classType = getCardStatus(),
-        classLevel = CourseLabels.courseTypeLabel(courseType),
-        entranceType = getModuleLinkType(moduleList)
+        level = unitInfo?.level?.toString(),
+        position = mapPageName(enterFrom),
+        status = getCardStatus(),
+        courseType = CourseLabels.courseTypeLabel(courseType),
+        linkName = getModuleLinkType(moduleList)
     )
 }
 

@@ -54,7 +54,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
     }
 
     @Override
-    public EpoxyModel a(int i10) {
+    public EpoxyModel layout(int i10) {
         return setSpanSize(i10);
     }
 
@@ -82,12 +82,12 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
      * There is no required-property check, so every property may be left unset.
      */
     @Override
-    public void a(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         if (PatchProxy.proxy(new Object[]{epoxyController}, this, patchRedirect, false, 19562).isSupported) {
             return;
         }
-        super.a(epoxyController);
-        b(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
@@ -106,11 +106,11 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
      * enableAnim and the click listener are always pushed, using their defaults when unset.
      */
     @Override
-    public void a(LessonCardItemView lessonCardItemView) {
+    public void bind(LessonCardItemView lessonCardItemView) {
         if (PatchProxy.proxy(new Object[]{lessonCardItemView}, this, patchRedirect, false, 19564).isSupported) {
             return;
         }
-        super.a((Object) lessonCardItemView);
+        super.bind(lessonCardItemView);
         if (this.assignedFlags.get(3)) {
             lessonCardItemView.setIcon(this.props$icon);
         } else {
@@ -138,11 +138,11 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
             return;
         }
         if (!(epoxyModel instanceof LessonCardItemViewModel)) {
-            a(lessonCardItemView);
+            bind(lessonCardItemView);
             return;
         }
         LessonCardItemViewModel lessonCardItemViewModel = (LessonCardItemViewModel) epoxyModel;
-        super.a((Object) lessonCardItemView);
+        super.bind(lessonCardItemView);
         // icon is set when newly assigned or changed, and cleared when it was assigned before but
         // is unset now. It is left alone when unset in both models.
         if (this.assignedFlags.get(3)) {
@@ -212,11 +212,11 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
      * view does not keep this model's listener.
      */
     @Override
-    public void b(LessonCardItemView lessonCardItemView) {
+    public void unbind(LessonCardItemView lessonCardItemView) {
         if (PatchProxy.proxy(new Object[]{lessonCardItemView}, this, patchRedirect, false, 19568).isSupported) {
             return;
         }
-        super.b((Object) lessonCardItemView);
+        super.unbind(lessonCardItemView);
         OnModelUnboundListener<LessonCardItemViewModel, LessonCardItemView> onModelUnboundListener = this.onModelUnboundListener;
         if (onModelUnboundListener != null) {
             onModelUnboundListener.onModelUnbound(this, lessonCardItemView);
@@ -260,7 +260,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
             return (LessonCardItemViewModel) result.result;
         }
         this.assignedFlags.set(0);
-        g();
+        onMutation();
         this.props$status = i10;
         return this;
     }
@@ -271,7 +271,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
             return (LessonCardItemViewModel) result.result;
         }
         this.assignedFlags.set(1);
-        g();
+        onMutation();
         this.props$starCount = i10;
         return this;
     }
@@ -282,7 +282,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
             return (LessonCardItemViewModel) result.result;
         }
         this.assignedFlags.set(2);
-        g();
+        onMutation();
         this.props$enableAnim = z10;
         return this;
     }
@@ -296,7 +296,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
             return (LessonCardItemViewModel) result.result;
         } else if (str != null) {
             this.assignedFlags.set(3);
-            g();
+            onMutation();
             this.props$icon = str;
             return this;
         } else {
@@ -313,7 +313,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
             return (LessonCardItemViewModel) result.result;
         }
         this.assignedFlags.set(4);
-        g();
+        onMutation();
         this.props$onItemClickListener = onClickListener;
         return this;
     }
@@ -327,7 +327,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
         if (result.isSupported) {
             return (LessonCardItemViewModel) result.result;
         }
-        g();
+        onMutation();
         this.assignedFlags.set(5);
         if (charSequence != null) {
             this.props$name.setValue(charSequence);
@@ -371,7 +371,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
         if (result.isSupported) {
             return (LessonCardItemViewModel) result.result;
         }
-        super.a(i10);
+        super.layout(i10);
         return this;
     }
 
@@ -386,13 +386,13 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
 
     // Layout inflated for this model.
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.card_lesson_card_item_view;
     }
 
     // Always takes the whole span count.
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int a(int i10, int i11, int i12) {
+    public int getSpanSize(int i10, int i11, int i12) {
         return i10;
     }
 

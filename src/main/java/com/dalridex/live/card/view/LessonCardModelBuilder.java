@@ -50,11 +50,11 @@ public interface LessonCardModelBuilder {
     LessonCardModelBuilder moduleStatuses(List<Pb_NpyApiCommon.ModuleStatusInfo> moduleStatusInfos);
 
     /**
-     * The listener is typed on LessonCardModelImpl_ and LessonCardView.
+     * The listener is typed on LessonCardModelImpl and LessonCardView.
      */
-    LessonCardModelBuilder onBind(OnModelBoundListener<LessonCardModelImpl_, LessonCardView> onModelBoundListener);
+    LessonCardModelBuilder onBind(OnModelBoundListener<LessonCardModelImpl, LessonCardView> onModelBoundListener);
 
-    LessonCardModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<LessonCardModelImpl_, LessonCardView> visibilityStateListener);
+    LessonCardModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<LessonCardModelImpl, LessonCardView> visibilityStateListener);
 
     /**
      * Uses the listener type nested in LessonCardView.

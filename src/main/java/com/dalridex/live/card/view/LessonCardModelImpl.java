@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dalridex.live.card.R;
-import com.dalridex.live.card.state.CardButtonState;
+import com.dalridex.live.card.model.CardButtonState;
 
 import java.util.BitSet;
 import java.util.List;
@@ -94,14 +94,14 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
     }
 
     @Override
-    public void a(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         // When PatchProxy reports the call as supported, the rest of the method is skipped.
         // Methods with a return value hand back proxy.result instead.
         if (PatchProxy.proxy(new Object[]{controller}, this, patchRedirect, false, 19637).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Both required text attributes are checked after the super call and b. classTime is
         // tested before classTitle, so a model missing both fails with the classTime message.
         if (!this.assignedFlags.get(18)) {
@@ -112,19 +112,19 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
     }
 
     @Override
-    public void a(EpoxyViewHolder holder, LessonCardView lessonCardView, int changedViewIndex) {
+    public void handlePreBind(EpoxyViewHolder holder, LessonCardView lessonCardView, int changedViewIndex) {
         if (PatchProxy.proxy(new Object[]{holder, lessonCardView, Integer.valueOf(changedViewIndex)}, this, patchRedirect, false, 19638).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", changedViewIndex);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", changedViewIndex);
     }
 
     @Override
-    public void a(LessonCardView lessonCardView) {
+    public void bind(LessonCardView lessonCardView) {
         if (PatchProxy.proxy(new Object[]{lessonCardView}, this, patchRedirect, false, 19639).isSupported) {
             return;
         }
-        super.a(lessonCardView);
+        super.bind(lessonCardView);
         lessonCardView.setEnableAnim(enableAnim);
         lessonCardView.setCommentClickListener(commentClickListener);
         // Bits 13, 19 and 11 choose between a set call and a clear call, because a recycled view
@@ -142,15 +142,15 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
         lessonCardView.showAbsent(showAbsent);
         // classTime and classTitle are pushed without a flag check. They are the two attributes
         // the controller-add check requires.
-        lessonCardView.setClassTime(this.classTime.a(lessonCardView.getContext()));
+        lessonCardView.setClassTime(this.classTime.toString(lessonCardView.getContext()));
         if (this.assignedFlags.get(19)) {
-            lessonCardView.setTeacherName(this.teacherName.a(lessonCardView.getContext()));
+            lessonCardView.setTeacherName(this.teacherName.toString(lessonCardView.getContext()));
         } else {
             lessonCardView.clearTeacherName();
         }
         lessonCardView.setHasList(hasList);
         lessonCardView.setButtonClickListener(buttonClickListener);
-        lessonCardView.setClassTitle(this.classTitle.a(lessonCardView.getContext()));
+        lessonCardView.setClassTitle(this.classTitle.toString(lessonCardView.getContext()));
         lessonCardView.setCardButtonState(cardButtonState);
         lessonCardView.setModuleClickListener(moduleClickListener);
         if (this.assignedFlags.get(11)) {
@@ -165,21 +165,21 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
     }
 
     @Override
-    public void a(LessonCardView lessonCardView, EpoxyModel previouslyBoundModel) {
+    public void bind(LessonCardView lessonCardView, EpoxyModel previouslyBoundModel) {
         if (PatchProxy.proxy(new Object[]{lessonCardView, previouslyBoundModel}, this, patchRedirect, false, 19640).isSupported) {
             return;
         }
         // A previous model of another class has no matching fields to compare against, so the full
         // bind runs instead.
         if (!(previouslyBoundModel instanceof LessonCardModelImpl)) {
-            a(lessonCardView);
+            bind(lessonCardView);
             return;
         }
         // From here on, only attributes whose value differs from the previously bound model are
         // pushed to the view. Unchanged values are skipped. Unflagged attributes are compared by
         // value alone, whether or not they were ever applied.
         LessonCardModelImpl that = (LessonCardModelImpl) previouslyBoundModel;
-        super.a(lessonCardView);
+        super.bind(lessonCardView);
         boolean enableAnimValue = enableAnim;
         if (enableAnimValue != that.enableAnim) {
             lessonCardView.setEnableAnim(enableAnimValue);
@@ -222,15 +222,15 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
             lessonCardView.showAbsent(showAbsentValue);
         }
         if (classTime != null ? !classTime.equals(that.classTime) : that.classTime != null) {
-            lessonCardView.setClassTime(classTime.a(lessonCardView.getContext()));
+            lessonCardView.setClassTime(classTime.toString(lessonCardView.getContext()));
         }
         if (this.assignedFlags.get(19)) {
             if (that.assignedFlags.get(19)) {
                 if (teacherName != null ? !teacherName.equals(that.teacherName) : that.teacherName != null) {
-                    lessonCardView.setTeacherName(teacherName.a(lessonCardView.getContext()));
+                    lessonCardView.setTeacherName(teacherName.toString(lessonCardView.getContext()));
                 }
             } else {
-                lessonCardView.setTeacherName(teacherName.a(lessonCardView.getContext()));
+                lessonCardView.setTeacherName(teacherName.toString(lessonCardView.getContext()));
             }
         } else if (that.assignedFlags.get(19)) {
             lessonCardView.clearTeacherName();
@@ -243,7 +243,7 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
             lessonCardView.setButtonClickListener(buttonClickListener);
         }
         if (classTitle != null ? !classTitle.equals(that.classTitle) : that.classTitle != null) {
-            lessonCardView.setClassTitle(classTitle.a(lessonCardView.getContext()));
+            lessonCardView.setClassTitle(classTitle.toString(lessonCardView.getContext()));
         }
         if (cardButtonState != null ? !cardButtonState.equals(that.cardButtonState) : that.cardButtonState != null) {
             lessonCardView.setCardButtonState(cardButtonState);
@@ -278,41 +278,41 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
     }
 
     @Override
-    public void a(LessonCardView lessonCardView, int position) {
+    public void handlePostBind(LessonCardView lessonCardView, int position) {
         if (PatchProxy.proxy(new Object[]{lessonCardView, Integer.valueOf(position)}, this, patchRedirect, false, 19641).isSupported) {
             return;
         }
         OnModelBoundListener<LessonCardModelImpl, LessonCardView> listener = onModelBoundListener;
         if (listener != null) {
-            listener.a(this, lessonCardView, position);
+            listener.onModelBound(this, lessonCardView, position);
         }
         // The bound listener runs before this call, and afterPropsSet runs after it.
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         lessonCardView.afterPropsSet();
     }
 
     @Override
-    public LessonCardModelImpl applyOnModelBoundListener(OnModelBoundListener<LessonCardModelImpl, LessonCardView> listener) {
+    public LessonCardModelImpl onBind(OnModelBoundListener<LessonCardModelImpl, LessonCardView> listener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 19642);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         // Lifecycle listener setters set no bit in assignedFlags. They affect equals and hashCode
         // only through presence.
-        g();
+        onMutation();
         onModelBoundListener = listener;
         return this;
     }
 
     @Override
-    public void b(LessonCardView lessonCardView) {
+    public void unbind(LessonCardView lessonCardView) {
         if (PatchProxy.proxy(new Object[]{lessonCardView}, this, patchRedirect, false, 19643).isSupported) {
             return;
         }
-        super.b(lessonCardView);
+        super.unbind(lessonCardView);
         OnModelUnboundListener<LessonCardModelImpl, LessonCardView> listener = onModelUnboundListener;
         if (listener != null) {
-            listener.a(this, lessonCardView);
+            listener.onModelUnbound(this, lessonCardView);
         }
         // Unbinding clears the three View click listeners so the view no longer refers to them.
         // The unbound listener runs first, while they are still attached.
@@ -322,31 +322,31 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
     }
 
     @Override
-    public void a(int vi, LessonCardView lessonCardView) {
+    public void onVisibilityStateChanged(int vi, LessonCardView lessonCardView) {
         if (PatchProxy.proxy(new Object[]{new Integer(vi), lessonCardView}, this, patchRedirect, false, 19645).isSupported) {
             return;
         }
         // The visibility-state listener is notified before the super call.
         OnModelVisibilityStateChangedListener<LessonCardModelImpl, LessonCardView> listener = onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, lessonCardView, vi);
+            listener.onVisibilityStateChanged(this, lessonCardView, vi);
         }
-        super.a(vi, lessonCardView);
+        super.onVisibilityStateChanged(vi, lessonCardView);
     }
 
     @Override
-    public LessonCardModelImpl applyOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<LessonCardModelImpl, LessonCardView> listener) {
+    public LessonCardModelImpl onVisibilityStateChanged(OnModelVisibilityStateChangedListener<LessonCardModelImpl, LessonCardView> listener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 19646);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        g();
+        onMutation();
         onVisibilityStateChangedListener = listener;
         return this;
     }
 
     @Override
-    public void a(float dx, float dy, int vw, int vh, LessonCardView lessonCardView) {
+    public void onVisibilityChanged(float dx, float dy, int vw, int vh, LessonCardView lessonCardView) {
         if (PatchProxy.proxy(new Object[]{new Float(dx), new Float(dy), new Integer(vw), new Integer(vh), lessonCardView}, this, patchRedirect, false, 19647).isSupported) {
             return;
         }
@@ -354,61 +354,61 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
         // vh it passes on.
         OnModelVisibilityChangedListener<LessonCardModelImpl, LessonCardView> listener = onVisibilityChangedListener;
         if (listener != null) {
-            listener.a(this, lessonCardView, dx, dy, vw, vh);
+            listener.onVisibilityChanged(this, lessonCardView, dx, dy, vw, vh);
         }
-        super.a(dx, dy, vw, vh, lessonCardView);
+        super.onVisibilityChanged(dx, dy, vw, vh, lessonCardView);
     }
 
     @Override
-    public LessonCardModelImpl applyGroupStatus(Integer value) {
+    public LessonCardModelImpl badgeCount(Integer value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 19649);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(0);
-        g();
+        onMutation();
         groupStatus = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyClassType(Integer value) {
+    public LessonCardModelImpl backgroundRes(Integer value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 19650);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(1);
-        g();
+        onMutation();
         classType = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyCourseDisciplineType(Integer value) {
+    public LessonCardModelImpl iconRes(Integer value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 19651);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(2);
-        g();
+        onMutation();
         courseDisciplineType = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyModuleClickListener(LessonCardView.OnModuleClickListener listener) {
+    public LessonCardModelImpl onModuleClickListener(LessonCardView.OnModuleClickListener listener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 19652);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(3);
-        g();
+        onMutation();
         moduleClickListener = listener;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyHasList(boolean value) {
+    public LessonCardModelImpl showBadge(boolean value) {
         // The boolean is passed to the proxy as a Byte of 1 or 0. Every boolean setter here does
         // the same.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19653);
@@ -416,85 +416,85 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(4);
-        g();
+        onMutation();
         hasList = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyCardButtonState(CardButtonState value) {
+    public LessonCardModelImpl buttonState(CardButtonState value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 19654);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(5);
-        g();
+        onMutation();
         cardButtonState = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyEnableAnim(boolean value) {
+    public LessonCardModelImpl locked(boolean value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19655);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(6);
-        g();
+        onMutation();
         enableAnim = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyHasTeachingAids(boolean value) {
+    public LessonCardModelImpl selected(boolean value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19656);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(7);
-        g();
+        onMutation();
         hasTeachingAids = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyHasComment(boolean value) {
+    public LessonCardModelImpl expanded(boolean value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19657);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(8);
-        g();
+        onMutation();
         hasComment = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyShowComment(boolean value) {
+    public LessonCardModelImpl enabled(boolean value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19658);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(9);
-        g();
+        onMutation();
         showComment = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyShowAbsent(boolean value) {
+    public LessonCardModelImpl visible(boolean value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19659);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(10);
-        g();
+        onMutation();
         showAbsent = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyTeacherIconUrl(String value) {
+    public LessonCardModelImpl coverUrl(String value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 19660);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
@@ -506,25 +506,25 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
             throw new IllegalArgumentException("teacherIconUrl cannot be null");
         }
         this.assignedFlags.set(11);
-        g();
+        onMutation();
         teacherIconUrl = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyShowTeacherInfo(boolean value) {
+    public LessonCardModelImpl compact(boolean value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19661);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(12);
-        g();
+        onMutation();
         showTeacherInfo = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applySubList(List<Pb_NpyApiCommon.ModuleStatusInfo> value) {
+    public LessonCardModelImpl moduleStatuses(List<Pb_NpyApiCommon.ModuleStatusInfo> value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 19662);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
@@ -535,90 +535,90 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
             throw new IllegalArgumentException("subList cannot be null");
         }
         this.assignedFlags.set(13);
-        g();
+        onMutation();
         subList = value;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyButtonClickListener(View.OnClickListener listener) {
+    public LessonCardModelImpl cardClickListener(View.OnClickListener listener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 19664);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(14);
-        g();
+        onMutation();
         buttonClickListener = listener;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyTeachingAidsClickListener(View.OnClickListener listener) {
+    public LessonCardModelImpl secondaryClickListener(View.OnClickListener listener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 19666);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(15);
-        g();
+        onMutation();
         teachingAidsClickListener = listener;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyCommentClickListener(View.OnClickListener listener) {
+    public LessonCardModelImpl actionClickListener(View.OnClickListener listener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 19668);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
         this.assignedFlags.set(16);
-        g();
+        onMutation();
         commentClickListener = listener;
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyClassTitle(CharSequence value) {
+    public LessonCardModelImpl classTitle(CharSequence value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 19670);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        g();
+        onMutation();
         this.assignedFlags.set(17);
         if (value == null) {
             throw new IllegalArgumentException("classTitle cannot be null");
         }
         // The value is passed to the existing holder; the field itself is never replaced.
-        this.classTitle.a(value);
+        this.classTitle.setValue(value);
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyClassTime(CharSequence value) {
+    public LessonCardModelImpl description(CharSequence value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 19675);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        g();
+        onMutation();
         this.assignedFlags.set(18);
         if (value == null) {
             throw new IllegalArgumentException("classTime cannot be null");
         }
-        this.classTime.a(value);
+        this.classTime.setValue(value);
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyTeacherName(CharSequence value) {
+    public LessonCardModelImpl title(CharSequence value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 19680);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        g();
+        onMutation();
         this.assignedFlags.set(19);
         if (value == null) {
             throw new IllegalArgumentException("teacherName cannot be null");
         }
-        this.teacherName.a(value);
+        this.teacherName.setValue(value);
         return this;
     }
 
@@ -630,7 +630,7 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -639,17 +639,17 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public LessonCardModelImpl applyIdText(CharSequence idText) {
+    public LessonCardModelImpl subtitle(CharSequence idText) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{idText}, this, patchRedirect, false, 19687);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        super.a(idText);
+        super.id(idText);
         return this;
     }
 
@@ -658,7 +658,7 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        super.a(idInt);
+        super.layout(idInt);
         return this;
     }
 
@@ -667,12 +667,12 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        super.a(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         // Layout resource inflated for this model's view.
         return R.layout.card_lesson_card_view;
     }
@@ -681,7 +681,7 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
      * Movement flags are returned unchanged.
      */
     @Override
-    public int a(int movementFlags, int viewType, int position) {
+    public int getSpanSize(int movementFlags, int viewType, int position) {
         return movementFlags;
     }
 
@@ -855,27 +855,27 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
      * returning LessonCardModelImpl.
      */
     @Override
-    public EpoxyModel a(int idInt) {
+    public EpoxyModel layout(int idInt) {
         return applyIdInt(idInt);
     }
 
     @Override
-    public EpoxyModel a(long id) {
+    public EpoxyModel id(long id) {
         return applyId(id);
     }
 
     @Override
-    public EpoxyModel a(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         return applySpanSizeOverride(spanSizeOverride);
     }
 
     @Override
-    public EpoxyModel a(CharSequence idText) {
-        return applyIdText(idText);
+    public EpoxyModel id(CharSequence idText) {
+        return subtitle(idText);
     }
 
     @Override
-    public EpoxyModel a(Number[] ids) {
+    public EpoxyModel id(Number... ids) {
         return applyIds(ids);
     }
 }
