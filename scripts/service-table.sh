@@ -43,3 +43,28 @@ awk -v absent="$absent" '
   inb { buf[++nb] = $0; next }
   { print }
 ' "$src" > "$out"
+
+# The mini-app platform's service table (BdpRuntimeProvider) gets the same treatment: in the build's
+# copy, an import, map.put or list.add line that names a class still left out is dropped.
+rel=com/bytedance/bdp/bdpbase/manager/BdpRuntimeProvider.java
+src=src/main/java/$rel
+out=target/src/$rel
+[ -f "$out" ] || exit 0
+absent=""
+for fqn in $(sed -n 's/^import \(com\.[a-zA-Z0-9_.]*\);$/\1/p' "$src"); do
+  path=target/src/${fqn//.//}
+  name=${fqn##*.}
+  dir=$(dirname "$path")
+  if [ -f "$path.java" ] || [ -f "$path.kt" ] || grep -qsE "(class|interface|object) $name\b" "$dir"/*.kt; then
+    continue
+  fi
+  absent="$absent $name"
+done
+awk -v absent="$absent" '
+  BEGIN { n = split(absent, a, " "); for (i = 1; i <= n; i++) gone[a[i]] = 1 }
+  /^import |map\.put\(|list\.add\(/ {
+    t = $0; gsub(/[^A-Za-z0-9_]+/, " ", t); split(t, w, " ")
+    for (k in w) if (w[k] in gone) next
+  }
+  { print }
+' "$src" > "$out"
