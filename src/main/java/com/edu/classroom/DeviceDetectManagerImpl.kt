@@ -18,7 +18,7 @@ import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.VideoEngineListener
 import com.ss.video.rtc.oner.OnerEngine
 import com.ss.video.rtc.oner.handler.OnerEngineHandler
-import com.ss.video.rtc.oner.data.AudioVolumeInfo
+import com.ss.video.rtc.oner.audio.AudioVolumeInfo
 import edu.drariza.common.ErrNo
 import edu.drariza.common.FeedbackStatus
 import edu.drariza.devicedetect.DetectResult

@@ -77,9 +77,6 @@ class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel()
         return deviceStatusLiveData
     }
 
-    fun getDetectResultLiveData(): MutableLiveData<DetectResult> {
-        return detectResultLiveData
-    }
 
     fun getStateLiveData(): MutableLiveData<Int> {
         return stateLiveData

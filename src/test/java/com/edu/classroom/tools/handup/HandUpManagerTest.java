@@ -33,10 +33,13 @@ import edu.drariza.common.UserMicrophoneState;
 import edu.drariza.common.UserState;
 import edu.drariza.handup.HandupRequest;
 import edu.drariza.handup.HandupResponse;
+import edu.drariza.handup.PutDownRequest;
+import edu.drariza.handup.PutDownResponse;
 import edu.drariza.student.list.StudentListChannelData;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -66,6 +69,9 @@ public class HandUpManagerTest {
         IHandUpApi api = (IHandUpApi) Proxy.newProxyInstance(IHandUpApi.class.getClassLoader(),
                 new Class<?>[]{IHandUpApi.class}, (proxy, method, args) -> {
                     requests.add(args[0]);
+                    if (method.getName().equals("putDown")) {
+                        return Single.just(new PutDownResponse.Builder().build());
+                    }
                     return Observable.just(new HandupResponse.Builder().build());
                 });
         ClassroomConfig.init(TestClassroomConfig.builder()
@@ -138,5 +144,20 @@ public class HandUpManagerTest {
         dispatcher.putState("user_state", handUp(3, false));
         settle();
         assertEquals(Boolean.FALSE, manager.getHandUpAttrSubject().getValue().is_hand_up);
+    }
+
+    @Test
+    public void cancelRaisedHand() throws Exception {
+        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(
+                new HashMap<String, MessageDecoder<?>>(), new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
+        LiveHandUpManagerImpl manager = new LiveHandUpManagerImpl(dispatcher, new Users(), new Room(), new HandUpRepoImpl());
+
+        List<PutDownResponse> answered = new ArrayList<>();
+        manager.putDown("room1", r -> { answered.add(r); return Unit.INSTANCE; }, t -> Unit.INSTANCE);
+        settle();
+
+        assertEquals(1, requests.size());
+        assertEquals("room1", ((PutDownRequest) requests.get(0)).room_id);
+        assertEquals(1, answered.size());
     }
 }
