@@ -7,5 +7,6 @@ interface MessageManager {
     /**
      * Null by default, meaning this manager exposes no readiness signal.
      */
-    fun getReadyState(): LiveData<Boolean>? = null
+    val readyState: LiveData<Boolean>?
+        get() = null
 }

@@ -1,6 +1,7 @@
 package com.bytedance.bdp.cpapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +14,7 @@ import com.bytedance.bdp.bdlynxapi.BDLynxHostBridge;
 import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
 import com.bytedance.bdp.bdlynxapi.SchemaCallback;
 import com.bytedance.bdp.bdpbase.manager.BdpManager;
+import com.bytedance.bdp.bdpbase.manager.PlatformTestTable;
 import com.bytedance.bdp.serviceapi.hostimpl.info.BdpInfoService;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.card.config.OneCardInfoServiceImpl;
@@ -72,6 +74,7 @@ public class LynxCardApiTest {
     @Before
     public void setUp() {
         TestClassroomConfig.init();
+        PlatformTestTable.install();
         BdpManager.getInst().registerService(BdpAppLogService.class, new BdpAppLogServiceImpl());
         BdpManager.getInst().registerService(BdpInfoService.class, new OneCardInfoServiceImpl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -85,5 +88,64 @@ public class LynxCardApiTest {
     public void anApiNoModuleKnowsIsAnsweredAsMissing() throws Exception {
         JSONObject answer = new JSONObject(bridge.invoke("openTheDoor", new JavaOnlyMap(), null).getResult());
         assertEquals("openTheDoor:fail no exist api", answer.getString("errMsg"));
+    }
+
+    /** Runs the card's call and gives back the answer it got, sync or through its callback. */
+    private JSONObject call(String api, JavaOnlyMap params) throws Exception {
+        final String[] async = new String[1];
+        String sync = bridge.invoke(api, params, args -> async[0] = String.valueOf(args[0])).getResult();
+        if (sync != null && !sync.isEmpty()) {
+            return new JSONObject(sync);
+        }
+        // An async api answers from the platform's pool
+        for (int i = 0; i < 500 && async[0] == null; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return new JSONObject(async[0]);
+    }
+
+    @Test
+    public void aHostMethodIsCalledOnTheHostAndItsAnswerReachesTheCard() throws Exception {
+        JavaOnlyMap params = new JavaOnlyMap();
+        params.put("method", "getRoomInfo");
+        JavaOnlyMap methodParams = new JavaOnlyMap();
+        methodParams.put("id", "room-7");
+        params.put("params", methodParams);
+
+        JSONObject answer = call("callHostMethod", params);
+
+        assertEquals("getRoomInfo", host.method);
+        assertEquals(activity, host.activity);
+        assertEquals("callHostMethod:ok", answer.getString("errMsg"));
+        assertEquals("room-7", answer.getString("room_id"));
+    }
+
+    @Test
+    public void aHostMethodTheHostRefusesAnswersTheCardWithTheHostsReason() throws Exception {
+        JavaOnlyMap params = new JavaOnlyMap();
+        params.put("method", "openTheDoor");
+
+        JSONObject answer = call("callHostMethod", params);
+
+        assertEquals("openTheDoor", host.method);
+        assertTrue(answer.getString("errMsg").startsWith("callHostMethod:fail"));
+        assertTrue(answer.getString("errMsg").contains("unknown method"));
+    }
+
+    @Test
+    public void systemInfoAnswersTheCardWithTheDevice() throws Exception {
+        JSONObject answer = call("getSystemInfo", new JavaOnlyMap());
+
+        assertEquals("getSystemInfo:ok", answer.getString("errMsg"));
+        assertTrue(answer.length() > 1);
+    }
+
+    @Test
+    public void theNetworkStateAnswersTheCard() throws Exception {
+        JSONObject answer = call("getNetworkType", new JavaOnlyMap());
+
+        assertEquals("getNetworkType:ok", answer.getString("errMsg"));
+        assertTrue(answer.getString("networkType").length() > 0);
     }
 }
