@@ -41,9 +41,9 @@ internal class PlaybackMessageManager(
             ChatInfoBlock(prefix + it.block_key, it.start_time, it.end_time)
         }
         return messageRepo.init(start, roomMessageUrl, selfMessageUrl, chatInfoBlocks)
-            .b(Action {
+            .doOnComplete(Action {
                 MessageLog.i("playback message manager inited")
-            }).a(Consumer<Throwable> {
+            }).doOnError(Consumer<Throwable> {
                 MessageLog.e("playback message manager init failed", it)
             })
     }
@@ -59,7 +59,7 @@ internal class PlaybackMessageManager(
         if (!isResume) {
             return
         }
-        messageRepo.resumeFrom(fromTs).b()
+        messageRepo.resumeFrom(fromTs).subscribe()
     }
 
     override fun onSeek(fromTs: Int) {
@@ -71,25 +71,24 @@ internal class PlaybackMessageManager(
     }
 
 
-    override fun getReadyState(): LiveData<Boolean> {
-        return messageRepo.getState().getReady()
-    }
+    override val readyState: LiveData<Boolean>
+        get() = messageRepo.state.ready
 
     /**
      * Play end, stop, playing state, speed and player errors need no message work here.
      */
-    override fun onPlayEnd() {
+    override fun onCompletion() {
     }
 
-    override fun onPlayStop() {
+    override fun onNotPlaying() {
     }
 
-    override fun onPlayingChanged(isPlaying: Boolean) {
+    override fun onPlaying() {
     }
 
     override fun onSpeedChanged(speed: Float) {
     }
 
-    override fun onPlayerError(error: PlayerException) {
+    override fun onError(error: PlayerException) {
     }
 }
