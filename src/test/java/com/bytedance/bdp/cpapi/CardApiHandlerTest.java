@@ -5,19 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
-import com.bytedance.bdp.appbase.base.log.BdpAppLogService;
-import com.bytedance.bdp.appbase.base.log.BdpAppLogServiceImpl;
 import com.bytedance.bdp.appbase.context.BdpAppContext;
 import com.bytedance.bdp.appbase.cpapi.contextservice.config.BdpCpApiInvokeParam;
 import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeInfo;
 import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeResult;
-import com.bytedance.bdp.bdpbase.manager.BdpManager;
 import com.bytedance.bdp.cpapi.lynx.analytics.ReportAnalyticsApiHandler;
 import com.bytedance.bdp.cpapi.lynx.service.protocol.EventReportService;
 import com.bytedance.bdp.cpapi.storage.info.ApiInfoEntities;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,11 +52,6 @@ public class CardApiHandlerTest {
     }
 
     private final CardTestRuntime runtime = new CardTestRuntime(EventReportService.class, RecordingEventReportService.class);
-
-    @Before
-    public void setUp() {
-        BdpManager.getInst().registerService(BdpAppLogService.class, new BdpAppLogServiceImpl());
-    }
 
     private ApiInvokeResult invoke(SandboxJsonObject params) {
         ApiInvokeInfo info = ApiInvokeInfo.Builder.create(runtime, "reportAnalytics", new BdpCpApiInvokeParam(params)).build();

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
-import com.bytedance.bdp.appbase.base.log.BdpAppLogService;
-import com.bytedance.bdp.appbase.base.log.BdpAppLogServiceImpl;
 import com.bytedance.bdp.appbase.context.BdpAppContext;
 import com.bytedance.bdp.appbase.cpapi.contextservice.base.AbsApiHandler;
 import com.bytedance.bdp.appbase.cpapi.contextservice.config.BdpCpApiInvokeParam;
 import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeInfo;
 import com.bytedance.bdp.appbase.cpapi.contextservice.entity.ApiInvokeResult;
-import com.bytedance.bdp.bdpbase.manager.BdpManager;
 import com.bytedance.bdp.cpapi.lynx.service.protocol.StorageService;
 import com.bytedance.bdp.cpapi.lynx.storage.GetStorageHandler;
 import com.bytedance.bdp.cpapi.lynx.storage.RemoveStorageHandler;
@@ -20,7 +17,6 @@ import com.bytedance.bdp.cpapi.storage.info.ApiInfoEntities;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,11 +48,6 @@ public class CardStorageApiTest {
     }
 
     private final CardTestRuntime runtime = new CardTestRuntime(StorageService.class, MemoryStorageService.class);
-
-    @Before
-    public void setUp() {
-        BdpManager.getInst().registerService(BdpAppLogService.class, new BdpAppLogServiceImpl());
-    }
 
     private JSONObject call(AbsApiHandler handler, String api, SandboxJsonObject params) {
         ApiInvokeInfo info = ApiInvokeInfo.Builder.create(runtime, api, new BdpCpApiInvokeParam(params)).build();

@@ -7,17 +7,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bytedance.bdp.appbase.base.log.BdpAppLogService;
-import com.bytedance.bdp.appbase.base.log.BdpAppLogServiceImpl;
 import com.bytedance.bdp.bdlynxapi.BDLynxApiContext;
 import com.bytedance.bdp.bdlynxapi.BDLynxHostBridge;
 import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
 import com.bytedance.bdp.bdlynxapi.SchemaCallback;
-import com.bytedance.bdp.bdpbase.manager.BdpManager;
-import com.bytedance.bdp.bdpbase.manager.PlatformTestTable;
-import com.bytedance.bdp.serviceapi.hostimpl.info.BdpInfoService;
 import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.card.config.OneCardInfoServiceImpl;
 import com.lynx.react.bridge.JavaOnlyMap;
 
 import org.json.JSONObject;
@@ -74,9 +68,6 @@ public class LynxCardApiTest {
     @Before
     public void setUp() {
         TestClassroomConfig.init();
-        PlatformTestTable.install();
-        BdpManager.getInst().registerService(BdpAppLogService.class, new BdpAppLogServiceImpl());
-        BdpManager.getInst().registerService(BdpInfoService.class, new OneCardInfoServiceImpl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         BDLynxApiContext apiContext = new BDLynxApiContext();
         apiContext.setActivity(activity);

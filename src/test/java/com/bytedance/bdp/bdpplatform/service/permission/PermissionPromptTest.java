@@ -12,11 +12,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bytedance.bdp.bdpbase.manager.BdpManager;
-import com.bytedance.bdp.bdpplatform.service.thread.DefaultThreadService;
 import com.bytedance.bdp.serviceapi.defaults.permission.BdpPermissionResult;
 import com.bytedance.bdp.serviceapi.defaults.permission.PermissionRequestAction;
-import com.bytedance.bdp.serviceapi.defaults.thread.BdpThreadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +50,6 @@ public class PermissionPromptTest {
 
     @Before
     public void setUp() {
-        BdpManager.getInst().registerService(BdpThreadService.class, new DefaultThreadService());
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         action = new RecordingAction();
         new DefaultPermissionService().requestPermissions(activity, CAMERA, action);
