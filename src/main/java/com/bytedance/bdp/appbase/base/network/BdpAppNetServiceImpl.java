@@ -10,7 +10,7 @@ import com.bytedance.bdp.serviceapi.defaults.log.BdpLogService;
 import com.bytedance.bdp.serviceapi.defaults.network.BdpNetworkService;
 import com.bytedance.bdp.serviceapi.defaults.network.BdpResponse;
 import com.bytedance.bdp.serviceapi.defaults.network.BdpResponseListener;
-import com.bytedance.bdp.serviceapi.defaults.network.MediaType2;
+import com.bytedance.bdp.serviceapi.defaults.network.BdpMediaType;
 import com.bytedance.bdp.serviceapi.defaults.network.BdpRequest;
 import com.bytedance.bdp.serviceapi.defaults.network.RequestOptions;
 import com.bytedance.bdp.serviceapi.defaults.network.WsClient;
@@ -285,7 +285,7 @@ public class BdpAppNetServiceImpl implements BdpAppNetService {
      * first in the body.
      */
     private BdpRequest buildMultipartRequest(String postUrl, Map<String, String> urlParams, BdpMultipart multipart) {
-        BdpMultipartBody.Builder builder = (new BdpMultipartBody.Builder()).setType(MediaType2.parse("multipart/form-data"));
+        BdpMultipartBody.Builder builder = (new BdpMultipartBody.Builder()).setType(BdpMediaType.parse("multipart/form-data"));
 
         for (Map.Entry<String, String> entry : multipart.getStringPartMap().entrySet()) {
             builder.addFormDataPart(entry.getKey(), entry.getValue());
@@ -301,7 +301,7 @@ public class BdpAppNetServiceImpl implements BdpAppNetService {
             BdpMultipart.FilePart filePart = filePartList.get(index);
             // The file's own name, not the part name, becomes the filename in the part; the MIME
             // type comes from the FilePart.
-            builder.addFormDataPart(name, filePart.getFile().getName(), BdpRequestBody.create(MediaType2.parse(filePart.getMimeType()), filePart.getFile()));
+            builder.addFormDataPart(name, filePart.getFile().getName(), BdpRequestBody.create(BdpMediaType.parse(filePart.getMimeType()), filePart.getFile()));
         }
 
         BdpRequest request = new BdpRequest();

@@ -6,13 +6,13 @@ import java.util.Locale;
 /**
  * A content type such as "text/html; charset=utf-8": type, subtype and charset.
  */
-public final class MediaType2 {
+public final class BdpMediaType {
     private final String mediaType;
     private final String type;
     private final String subtype;
     private final String charset;
 
-    private MediaType2(String mediaType, String type, String subtype, String charset) {
+    private BdpMediaType(String mediaType, String type, String subtype, String charset) {
         this.mediaType = mediaType;
         this.type = type;
         this.subtype = subtype;
@@ -20,7 +20,7 @@ public final class MediaType2 {
     }
 
     /** Null when the string is not "type/subtype[; param=value...]". */
-    public static MediaType2 parse(String string) {
+    public static BdpMediaType parse(String string) {
         if (string == null) {
             return null;
         }
@@ -36,7 +36,7 @@ public final class MediaType2 {
                 charset = param[1].trim().replace("\"", "");
             }
         }
-        return new MediaType2(string, typeParts[0].trim().toLowerCase(Locale.US), typeParts[1].trim().toLowerCase(Locale.US), charset);
+        return new BdpMediaType(string, typeParts[0].trim().toLowerCase(Locale.US), typeParts[1].trim().toLowerCase(Locale.US), charset);
     }
 
     public String type() {

@@ -104,12 +104,12 @@ public class BdpResponse {
     /**
      * Null when there is no Content-Type header or parsing throws.
      */
-    public MediaType2 getMediaType(){
-        MediaType2 mediaType = null;
+    public BdpMediaType getMediaType(){
+        BdpMediaType mediaType = null;
         try {
             for (String key : headers.keySet()) {
                 if ("content-type".equalsIgnoreCase(key)) {
-                    return MediaType2.parse(headers.get(key));
+                    return BdpMediaType.parse(headers.get(key));
                 }
             }
         } catch (Throwable t) {
