@@ -68,9 +68,9 @@ class MonitorLiveTitleFragment : Fragment() {
             }
         })
         requireView().findViewById<TextView>(R.id.tv_npy_live_title).typeface =
-                UiConfig.getInstance().fontSupport.boldTypeface()
+                UiConfig.getInstance().fontSupport.boldTypeface
         requireView().findViewById<TextView>(R.id.tv_npy_live_award_count).typeface =
-                UiConfig.getInstance().fontSupport.boldTypeface()
+                UiConfig.getInstance().fontSupport.boldTypeface
         // Tied to viewLifecycleOwner, so this stops with the view and is registered again when
         // initView runs on a new view.
         StimulateProvider.geniusStar.observe(viewLifecycleOwner, Observer {

@@ -88,13 +88,13 @@ class MessageMonitorFragment : Fragment() {
         mAdapter = MessageListAdapter(activity!!)
 
         // Show every field of the clicked message as "key (red) / value" lines
-        mAdapter?.setOnItemClickListener { messageInfo: ClassroomMessageInfo? ->
+        mAdapter?.onItemClickListener = { messageInfo: ClassroomMessageInfo? ->
             if (messageInfo != null) {
                 // Keys keep insertion order: type, time, then the message fields. A field named
                 // "type" or "time" overwrites the preset value.
                 val detail: MutableMap<String, Any>? =
                     mutableMapOf("type" to messageInfo.type, "time" to messageInfo.sendTime)
-                detail?.putAll(messageInfo.fields)
+                detail?.putAll(messageInfo.fields as Map<String, Any>)
                 // Cleared first so only the last tapped message's details are shown.
                 requireView().findViewById<LinearLayout>(R.id.message_detail_container)
                     .removeAllViews()
