@@ -804,7 +804,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         BallotManager_Factory.create(ballotRepoProvider, (Provider) messageDispatcherImplProvider, roomIdProvider);
 
     this.ballotManagerProvider =
-        DoubleCheck.provider(ballotManagerImplProvider);
+        DoubleCheck.provider((Provider) ballotManagerImplProvider);
 
     // Room lifecycle listeners: 14 single providers and 0 collection providers, matching the
     // addProvider calls below. Register the cached wrappers, not the bare ImplProvider factories.
@@ -945,7 +945,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.darkManagerImplProvider = DarkManagerImpl_Factory.create((Provider) messageDispatcherImplProvider, roomIdProvider);
 
     this.darkManagerProvider =
-        DoubleCheck.provider(darkManagerImplProvider);
+        DoubleCheck.provider((Provider) darkManagerImplProvider);
 
     this.stimulateManagerImplProvider = StimulateManagerImpl_Factory.create((Provider) messageDispatcherImplProvider, roomIdProvider);
 

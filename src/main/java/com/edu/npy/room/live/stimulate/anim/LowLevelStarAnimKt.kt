@@ -14,7 +14,7 @@ import com.edu.classroom.base.ui.utils.manyAnimator
 import com.edu.npy.room.live.stimulate.R
 import com.edu.npy.room.live.stimulate.fragment.NpyStimulateFragment
 import com.edu.npy.room.live.stimulate.log.NpyStimulateLog
-import com.edu.room.base.widget.SpringInterpolator
+import com.edu.classroom.base.ui.interpolator.SpringInterpolator
 import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 
