@@ -67,6 +67,9 @@ fun <S : MvRxState, A : BaseMvRxViewModel<S>> BaseMvRxFragment2.simpleController
     return if (result.isSupported) {
         result.result as MvRxEpoxyController
     } else {
+        // An activity's MvRx view model does not invalidate its host by itself (only fragment
+        // view models do): the list is rebuilt on each state change of the view model.
+        viewModel.subscribe(this) { invalidate() }
         MvRxEpoxyController {
             if (PatchProxy.proxy(
                     arrayOf<Any>(this),
