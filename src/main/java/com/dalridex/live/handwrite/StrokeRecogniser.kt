@@ -1,6 +1,6 @@
 package com.dalridex.live.handwrite
 
-import com.bytedance.retrofit2.b.b_2
+import com.bytedance.retrofit2.client.Header
 import com.google.gson.Gson
 import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate
 import com.dalridex.live.components.context.NpyApkConfigDelegate
@@ -83,10 +83,10 @@ class StrokeRecogniser {
 
     class RecogniseSource(private val bytes: ByteArray) : ObservableOnSubscribe<String> {
         override fun subscribe(emitter: ObservableEmitter<String>) {
-            val response = RecogniseClient.instance.requestRecognise(
+            val response = RecogniseClient.requestRecognise(
                 host,
                 bytes,
-                listOf(b_2("x-app", "npy"))
+                listOf(Header("x-app", "npy"))
             )
             // Emits a single response. An exception thrown by the request goes to
             // RecogniseErrorHandler instead.

@@ -60,12 +60,12 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
 
     @Override
     public EpoxyModel id(long id) {
-        return id(id);
+        return idLong(id);
     }
 
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        return spanSizeOverride(spanSizeOverride);
+        return spanSizeOverrideWith(spanSizeOverride);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
         }
         // The cover is always applied. Title and description are set only when assigned and are
         // cleared otherwise, so a reused view never shows stale text.
-        super.bind((Object)noClassCardView);
+        super.bind(noClassCardView);
         noClassCardView.setCoverUrl(this.coverUrl);
         if (this.assignedFlags.get(1)) {
             noClassCardView.setClassTitle(this.classTitleAttribute.toString(noClassCardView.getContext()));
@@ -159,7 +159,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
             return;
         }
         NoClassCardViewModel cardViewModel = (NoClassCardViewModel)previousModel;
-        super.bind((Object)noClassCardView);
+        super.bind(noClassCardView);
         // The cover is pushed only when it differs from the previous model's cover, using a
         // null-aware comparison.
         String str = this.coverUrl;
@@ -305,7 +305,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
         throw new IllegalArgumentException("description cannot be null");
     }
 
-    public NoClassCardViewModel id(long id) {
+    public NoClassCardViewModel idLong(long id) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id)}, this, patchRedirect, false, 19731);
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
@@ -341,7 +341,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
         return this;
     }
 
-    public NoClassCardViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    public NoClassCardViewModel spanSizeOverrideWith(EpoxyModel.SpanSizeOverrideCallback callback) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, this, patchRedirect, false, 19738);
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
