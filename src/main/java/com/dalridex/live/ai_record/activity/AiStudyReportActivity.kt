@@ -46,7 +46,7 @@ class AiStudyReportActivity : WebViewActivity() {
     override fun registerJsBridge() {
         super.registerJsBridge()
         // The base bridges go first; the share bridge is bound to this activity's lifecycle.
-        e.a(AiReportShareBridge(), lifecycle)
+        BridgeManager.register(AiReportShareBridge(), lifecycle)
     }
 
     /**
@@ -55,7 +55,7 @@ class AiStudyReportActivity : WebViewActivity() {
     fun startShare(reportData: AiReportData) {
         scope.launch {
             val bitmap = createShareBitmap(reportData)
-            val shareParam = ShareData(activity = this@AiStudyReportActivity, bitmap = bitmap)
+            val shareParam = ShareData(activity = this@AiStudyReportActivity, imageBitmap = bitmap)
             ShareHelper.showShareDialog(this@AiStudyReportActivity, shareParam)
         }
     }
@@ -71,8 +71,8 @@ class AiStudyReportActivity : WebViewActivity() {
         return@withContext ClickUtils.createBitmap(
             contentView,
             contentView,
-            dp2px(375),
-            dp2px(667)
+            375.dp2px(),
+            667.dp2px()
         )
     }
 

@@ -15,7 +15,7 @@ import com.dalridex.live.evaluation.bridge.ReportHandler
 import com.dalridex.live.share.ShareData
 import com.dalridex.live.share.ShareHelper
 import com.dalridex.live.ui.bitmap.BitmapUtils
-import com.dalridex.live.ui.view.ClickUtils
+import com.dalridex.live.ui.util.ClickUtils
 import com.dallaren.android.ui.dimen.dp2px
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -36,10 +36,10 @@ class EvalLegoActivity : EvalWebViewActivity(), ReportHandler {
         BridgeManager.register(EvaluationBridge(this), lifecycle)
     }
 
-    override fun shareEvalReport(data: EvalReportData) {
+    override fun handle(data: EvalReportData) {
         scope.launch {
             val shareBitmap = createShareBitmap(data)
-            val shareData = ShareData(this@EvalLegoActivity, bitmap = shareBitmap)
+            val shareData = ShareData(this@EvalLegoActivity, imageBitmap = shareBitmap)
             ShareHelper.showShareDialog(this@EvalLegoActivity, shareData, "分享报告", "小朋友，可以将测评报告分享至微信或朋友圈哦~")
         }
     }
@@ -53,7 +53,7 @@ class EvalLegoActivity : EvalWebViewActivity(), ReportHandler {
             val shareView = createShareView(data)
             // Size is given in dp and converted to px here, so the image keeps the same layout on
             // every density. At density 3 it is 1125 x 2259 px.
-            ClickUtils.captureBitmap(shareView, shareView, sDefaultShareWidth.dp2px(), sDefaultShareHeight.dp2px())
+            ClickUtils.createBitmap(shareView, shareView, sDefaultShareWidth.dp2px(), sDefaultShareHeight.dp2px())
         }
     }
 
@@ -114,7 +114,8 @@ class EvalLegoActivity : EvalWebViewActivity(), ReportHandler {
             SmartRouter.buildRoute(context, "//evaluation/activity_eval_lego")
                 .withParam(EVAL_URL_KEY, url)
                 .withParam(EVAL_TYPE_KEY, type)
-                .withParam(courseStudyId)
+                .withParam("course_study_id", courseStudyId)
+                .open()
         }
     }
 
