@@ -1139,7 +1139,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
             } else {
                 drawOperation.drawLine(action, false, forceRedraw)
             }
-            if (action.getSortKey() < drawOperation.timestamp) {
+            if (action.getSortKey() < drawOperation.getSortKey()) {
                 drawOperation.setSortKey(action.getSortKey())
             }
         }
@@ -1169,7 +1169,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
             } else {
                 (targetOperation as EraserOperation).erase(action, false, forceRedraw)
             }
-            if (action.getSortKey() < targetOperation.timestamp) {
+            if (action.getSortKey() < targetOperation.getSortKey()) {
                 targetOperation.setSortKey(action.getSortKey())
             }
         } else {

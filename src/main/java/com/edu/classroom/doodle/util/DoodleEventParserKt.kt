@@ -90,6 +90,11 @@ fun toDoodleEvent(packet: Packet): DoodleEvent {
         boardId = packet.board_id
         packetId = packet.packet_id
         operatorId = packet.operator_id
+        // The doodle's readers take the board as the key, the operator as the title and the
+        // packet id as the order.
+        key = packet.board_id
+        title = packet.operator_id
+        order = packet.packet_id.toIntOrNull() ?: 0
         // The packet version serves as the priority, which is passed into every action parse and
         // copied into each action's index.
         priority = packet.version

@@ -16,6 +16,7 @@ public class BaseOperation implements Cloneable, Comparable {
   protected String operator;
   protected long timestamp;
   protected long serialNo;
+  private long sortKey;
   private boolean cancelled;
   private boolean pending;
   private ShapeBriefInfo briefInfo;
@@ -70,9 +71,13 @@ public class BaseOperation implements Cloneable, Comparable {
     return timestamp;
   }
 
-  /** Moves the operation to another place in the time order (its timestamp is its sort key). */
+  /** When the action behind this operation was made (its ts); the timestamp stays its identity. */
   public void setSortKey(long sortKey) {
-    this.timestamp = sortKey;
+    this.sortKey = sortKey;
+  }
+
+  public long getSortKey() {
+    return sortKey;
   }
 
   public void setSerialNo(long serialNo) {
