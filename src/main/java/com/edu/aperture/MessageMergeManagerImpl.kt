@@ -55,17 +55,17 @@ class MessageMergeManagerImpl constructor(
         // A refresh is sent only when the state crosses between zero and non-zero. For example,
         // audio 2 (LINK_MIC) plus ROTATE gives 3, which stays non-zero, so there is no refresh.
         val previousAudioIsEmptyState = userState.audioState == 0
-        userState.audioState = if (userStream.audioAvailable) userState.audioState.bitOr(bit) else userState.audioState.bitClear(bit)
+        userState.audioState = if (userStream.hasAudio) userState.audioState.bitOr(bit) else userState.audioState.bitClear(bit)
         if (previousAudioIsEmptyState != (userState.audioState == 0)) {
             shouldUpdate = true
         }
         val previousVideoIsEmptyState = userState.videoState == 0
-        userState.videoState = if (userStream.videoAvailable) bit.bitOr(userState.videoState) else userState.videoState.bitClear(bit)
+        userState.videoState = if (userStream.hasVideo) bit.bitOr(userState.videoState) else userState.videoState.bitClear(bit)
         if (previousVideoIsEmptyState != (userState.videoState == 0)) {
             shouldUpdate = true
         }
         // This logs every message, including ones that cause no refresh.
-        ApertureUserStateLogger.logUserStateChange(ApertureLog.instance, roomId, tag, userStream)
+        ApertureUserStateLogger.logUserStateChange(ApertureLog, roomId, tag, userStream)
         if (shouldUpdate) {
             notifyUserState(userState)
         }
@@ -87,10 +87,10 @@ class MessageMergeManagerImpl constructor(
         // The ban is stored even when no user state exists yet, so it is applied by the next
         // notifyUserState for that user.
         banStates[roomId]?.put(uid, BanState(roomId, uid, newAudioState, newVideoState))
-        ApertureUserStateLogger.logBanStateChange(ApertureLog.instance, roomId, tag, uid, banAudio, banVideo)
+        ApertureUserStateLogger.logBanStateChange(ApertureLog, roomId, tag, uid, banAudio, banVideo)
         val userState = userStates[roomId]?.get(uid)
         if (userState == null) {
-            ApertureUserStateLogger.logBanStateFail(ApertureLog.instance, userStates, roomId, uid, tag, banAudio, banVideo)
+            ApertureUserStateLogger.logBanStateFail(ApertureLog, userStates, roomId, uid, tag, banAudio, banVideo)
             return
         }
         // 通知更新
@@ -102,12 +102,12 @@ class MessageMergeManagerImpl constructor(
         // Any non-zero ban mask hides the stream, whatever the merged audio or video state is.
         val banAudio = (banState?.banAudio ?: 0) != 0
         val banVideo = (banState?.banVideo ?: 0) != 0
-        ApertureLog.instance.info("updateUserStreamByState userState : ${userState}, banAudio : $banAudio, banVideo : $banVideo")
-        ApertureUserStateLogger.logUpdateUserState(ApertureLog.instance, userState.roomId, userState.uid, userState.audioState, userState.videoState, banState?.banAudio ?: 0, banState?.banVideo ?: 0)
+        ApertureLog.info("updateUserStreamByState userState : ${userState}, banAudio : $banAudio, banVideo : $banVideo")
+        ApertureUserStateLogger.logUpdateUserState(ApertureLog, userState.roomId, userState.uid, userState.audioState, userState.videoState, banState?.banAudio ?: 0, banState?.banVideo ?: 0)
         val userStream = UserStream(
             uid = userState.uid,
-            audioAvailable = userState.audioState != 0 && !banAudio,
-            videoAvailable = userState.videoState != 0 && !banVideo
+            hasAudio = userState.audioState != 0 && !banAudio,
+            hasVideo = userState.videoState != 0 && !banVideo
         )
         streamManager.refreshStream(userState.roomId, userStream)
     }
@@ -124,8 +124,8 @@ class MessageMergeManagerImpl constructor(
         return MessageUserState(
             roomId = roomId,
             uid = userStream.uid,
-            audioState = if (userStream.audioAvailable) tag.toBit() else 0,
-            videoState = if (userStream.videoAvailable) tag.toBit() else 0
+            audioState = if (userStream.hasAudio) tag.toBit() else 0,
+            videoState = if (userStream.hasVideo) tag.toBit() else 0
         )
     }
 

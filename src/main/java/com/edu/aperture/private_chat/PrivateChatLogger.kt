@@ -4,13 +4,13 @@ import android.os.Bundle
 import com.edu.classroom.log.ApertureLog
 import com.edu.classroom.private_chat.PrivateChatMessage
 
-fun ApertureLog.onDataChange(message: PrivateChatMessage) {
+fun ApertureLog.logDataChange(message: PrivateChatMessage) {
     val bundle = Bundle().apply {
-        putString("sender_id", message.sender.id)
-        putString("receiver_id", message.receiver.id)
+        putString("sender_id", message.firstUser.uid)
+        putString("receiver_id", message.secondUser.uid)
         // The enum ordinal is logged, so reordering status constants changes the logged values.
-        putInt("status", message.status.ordinal)
-        putString("seq_id", message.seqId)
+        putInt("status", message.chatStatus.ordinal)
+        putString("seq_id", message.chatId)
     }
     info("private_chat_data_change", bundle)
 }
@@ -18,7 +18,7 @@ fun ApertureLog.onDataChange(message: PrivateChatMessage) {
 /**
  * Mute and ban are logged as separate events sharing the room_id and uid keys.
  */
-fun ApertureLog.muteAudio(roomId: String, uid: String, mute: Boolean) {
+fun ApertureLog.logMuteAudio(roomId: String, uid: String, mute: Boolean) {
     val bundle = Bundle().apply {
         putString("room_id", roomId)
         putString("uid", uid)
@@ -27,7 +27,7 @@ fun ApertureLog.muteAudio(roomId: String, uid: String, mute: Boolean) {
     info("private_chat_mute_audio", bundle)
 }
 
-fun ApertureLog.banAudio(roomId: String, uid: String, ban: Boolean) {
+fun ApertureLog.logBanAudio(roomId: String, uid: String, ban: Boolean) {
     val bundle = Bundle().apply {
         putString("room_id", roomId)
         putString("uid", uid)

@@ -24,7 +24,7 @@ class PrivateChatMessageDispatcher(private val messageDispatcher: MessageDispatc
   private val scope = MainScope()
 
   override fun start() {
-    messageDispatcher.removeKeyedObserver("fsm", FsmMessageObserver())
+    messageDispatcher.addKeyedObserver("fsm", FsmMessageObserver())
   }
 
   /**
@@ -38,13 +38,12 @@ class PrivateChatMessageDispatcher(private val messageDispatcher: MessageDispatc
   override fun stop() {
   }
 
-  private inner class FsmMessageObserver : MessageObserver {
-    override fun isRawData(): Boolean {
-      return super.isRawData()
-    }
+  private inner class FsmMessageObserver : MessageObserver<Fsm?> {
+    override val isRawData: Boolean
+      get() = super.isRawData
 
-    override fun onMessage(message: Any?) {
-      handleFsm(message as Fsm?)
+    override fun onMessage(message: Fsm?) {
+      handleFsm(message)
     }
 
     fun handleFsm(fsm: Fsm?) {

@@ -137,21 +137,21 @@ abstract class BasePrivateChatProvider(
     }
 
     fun isTeacher(uid: String): Boolean {
-        roomManager.roomInfo.a()?.let {
+        roomManager.roomInfo.value?.let {
             return uid == it.teacher_id
         }
         return false
     }
 
     private fun PrivateChatMessage.isCurrentUserFirst(): Boolean {
-        ClassroomConfig.getInstance().accountInfo.uidProvider
+        ClassroomConfig.getInstance().accountInfo.userIdProvider
             .invoke().let {
                 return it == firstUser.uid
             }
     }
 
     private fun PrivateChatMessage.isCurrentUserSecond(): Boolean {
-        ClassroomConfig.getInstance().accountInfo.uidProvider
+        ClassroomConfig.getInstance().accountInfo.userIdProvider
             .invoke().let {
                 return it == secondUser.uid
             }
@@ -173,7 +173,7 @@ abstract class BasePrivateChatProvider(
     }
 
     override fun release() {
-        dispatcher.release()
+        dispatcher.stop()
         listeners.clear()
     }
 

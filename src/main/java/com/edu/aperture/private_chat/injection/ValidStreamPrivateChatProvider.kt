@@ -32,9 +32,9 @@ class ValidStreamPrivateChatProvider(
         // The log records a mute flag, so open is inverted.
         ApertureLog.logMuteAudio(roomId, uid, !open)
         if (isTeacher(uid)) {
-            validStreamManager.updateStream(roomId, UserStream(uid, open, true))
+            validStreamManager.refreshStream(roomId, UserStream(uid, open, true))
         } else {
-            messageMergeManager.mergeUserStream(roomId, MessageTag.PRIVACY, UserStream(uid, open, true))
+            messageMergeManager.mergeMessage(roomId, MessageTag.PRIVACY, UserStream(uid, open, true))
         }
     }
 
@@ -43,9 +43,9 @@ class ValidStreamPrivateChatProvider(
         if (isTeacher(uid)) {
             // The teacher is closed by the same stream update as opening, with open set to
             // !closed.
-            validStreamManager.updateStream(roomId, UserStream(uid, !closed, true))
+            validStreamManager.refreshStream(roomId, UserStream(uid, !closed, true))
         } else {
-            messageMergeManager.mergeUserState(roomId, MessageTag.PRIVACY, uid, closed, false)
+            messageMergeManager.mergeMessageWithFlags(roomId, MessageTag.PRIVACY, uid, closed, false)
         }
     }
 

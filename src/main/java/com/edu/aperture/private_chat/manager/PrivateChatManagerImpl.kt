@@ -33,7 +33,7 @@ class PrivateChatManagerImpl(
     override fun isChattingWith(uid: String) = provider.isChattingWith(uid)
 
     override fun release() {
-        disposables.G_()
+        disposables.dispose()
         provider.release()
     }
 

@@ -95,7 +95,7 @@ class MonitorTextAnswerFragment : Fragment(), TextAnswerListener {
     fun initView() {
         expandTouchArea(findCachedView(R.id.my_text_answer_cancel_btn) as ImageView?, 20)
         findCachedView(R.id.my_answer_error_text)?.let {
-            (it as TextView).typeface = UiConfig.getToast().getTypefaceProvider().getTypeface()
+            (it as TextView).typeface = UiConfig.toast.fontSupport.getTypeface()
         }
         findCachedView(R.id.my_text_answer_error_layout)?.setOnClickListener {
             manager.refreshAnswerList()
@@ -111,7 +111,7 @@ class MonitorTextAnswerFragment : Fragment(), TextAnswerListener {
         }
         // The lambda reads getUidFunc on each call, so a provider assigned after this point is
         // still used.
-        viewModel.setUidProvider {
+        viewModel.uidProvider = {
             getUidFunc()
         }
     }

@@ -179,9 +179,9 @@ class NpyPlaybackTextAnswerFragment : Fragment(), TextAnswerListener {
             hideMyAnswer()
             showAnswerButton()
         }
-        findTextView(R.id.my_text_answer)?.text = manager.userId
+        findTextView(R.id.my_text_answer)?.text = manager.getUserId()
         // An empty userId is shown as not answered, with no retry.
-        if (manager.userId == "") {
+        if (manager.getUserId() == "") {
             showError("未作答", false)
         }
         findTextView(R.id.my_text_answer_time)?.visibility = View.GONE
@@ -252,7 +252,7 @@ class NpyPlaybackTextAnswerFragment : Fragment(), TextAnswerListener {
         when (state) {
             MyAnswerState.SUCCESS -> {
                 findTextView(R.id.my_text_answer)
-                    ?.text = manager.userId
+                    ?.text = manager.getUserId()
                 showSuccess()
             }
             MyAnswerState.NOANSWER -> {

@@ -113,10 +113,10 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
 
     override fun updateTimer() {
         view?.findViewById<TextView?>(R.id.answer_timer_btn)?.let {
-            // Elapsed time is now minus manager.startTime. For example, startTime 1_000 and now
+            // Elapsed time is now minus manager.getStartTime(). For example, startTime 1_000 and now
             // 66_000 pass 65_000 ms to getAnswerContent.
-            val currentTime = RealTime.getCurrentTimeMillis()
-            it.text = manager.getAnswerContent(currentTime - manager.startTime).toString()
+            val currentTime = RealTime.currentTimeMillis()
+            it.text = manager.getAnswerContent(currentTime - manager.getStartTime()).toString()
         }
     }
 
@@ -141,7 +141,7 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
         // passive.
         manager.stopPlayback()
         if (submitType === SubmitClickerType.SubmitTypePassive) {
-            simpleTextToast.show("老师终止了作答", 2000L)
+            simpleTextToast.show("老师终止了作答")
         }
     }
 
@@ -170,11 +170,11 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
             showButtonLayout()
         }
         view?.findViewById<TextView?>(R.id.my_text_answer)?.let {
-            it.text = manager.userId
+            it.text = manager.getUserId()
         }
         // A null userId leaves the panel untouched. Only an empty string switches it to the
         // non-retryable "no answer" message.
-        manager.userId?.let {
+        manager.getUserId()?.let {
             if (it.isEmpty()) {
                 showErrorMessage("未作答", false)
             }
@@ -182,8 +182,8 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
         view?.findViewById<TextView?>(R.id.my_text_answer_time)?.let {
             // The shown duration is endTime minus startTime, so it stays fixed after submission
             // instead of growing like updateTimer.
-            val currentTime = manager.endTime
-            it.text = manager.getAnswerContent(currentTime - manager.startTime)
+            val currentTime = manager.getEndTime()
+            it.text = manager.getAnswerContent(currentTime - manager.getStartTime())
         }
         requireView().findViewById<LinearLayout>(R.id.text_answer_timer_layout)!!.visibility = View.GONE
         view?.findViewById<LinearLayout?>(R.id.text_answer_btn_layout)
@@ -212,12 +212,12 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
         when (myAnswerState) {
             MyAnswerState.SUCCESS -> {
                 view?.findViewById<TextView?>(R.id.my_text_answer)?.let {
-                    it.text = manager.userId
+                    it.text = manager.getUserId()
                 }
 
                 view?.findViewById<TextView?>(R.id.my_text_answer_time)?.let {
-                    val currentTime = manager.endTime
-                    it.text = manager.getAnswerContent(currentTime - manager.startTime)
+                    val currentTime = manager.getEndTime()
+                    it.text = manager.getAnswerContent(currentTime - manager.getStartTime())
                 }
                 showMyAnswerSuccess()
             }
@@ -263,7 +263,7 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
             else -> {
                 // Any other error puts the screen back into answering mode. The timer row is
                 // visible again, and a tap resumes playback.
-                simpleTextToast.show("答案提交失败", 2000L)
+                simpleTextToast.show("答案提交失败")
                 hideSubmittingAnim()
 
                 view?.findViewById<TextView?>(R.id.text_answer_btn)

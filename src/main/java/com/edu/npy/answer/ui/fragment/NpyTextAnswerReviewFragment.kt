@@ -36,7 +36,7 @@ class NpyTextAnswerReviewFragment : Fragment(), TextAnswerListener, TextAnswerRe
     private var locationAnimator: Animator? = null
     private var viewCache: HashMap<Int, View?>? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

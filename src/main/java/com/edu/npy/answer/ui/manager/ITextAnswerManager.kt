@@ -54,7 +54,7 @@ interface ITextAnswerManager {
 
     fun isAnswerOpen(): Boolean
 
-    fun canSubmitAnswer(answer: ClickerUserAnswer): Boolean
+    fun canSubmitAnswer(answer: ClickerUserAnswer?): Boolean
 
     fun startAnswer()
 

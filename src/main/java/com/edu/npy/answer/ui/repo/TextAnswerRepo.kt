@@ -19,7 +19,7 @@ object TextAnswerRepo {
      * injector must be ready by the first request.
      */
     private val serviceLazy by lazy {
-        ClassroomConfig.getInjector().getNetwork().service(
+        ClassroomConfig.getInstance().getRetrofit().create(
             TextAnswerApi::class.java
         )
     }

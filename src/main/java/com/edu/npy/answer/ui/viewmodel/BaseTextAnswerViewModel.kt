@@ -27,7 +27,7 @@ import org.json.JSONException
 open class BaseTextAnswerViewModel(
     private val messageDispatcher: MessageDispatcher,
     private val roomManager: RoomManager,
-    val manager: ITextAnswerManager
+    val textAnswerManager: ITextAnswerManager
 ) : DisposableViewModel() {
     companion object {
         var patchRedirect: ChangeQuickRedirect? = null
@@ -88,7 +88,7 @@ open class BaseTextAnswerViewModel(
                     ) as Completable
                 }
                 // Leaving the room releases the manager.
-                manager.release()
+                textAnswerManager.release()
                 return Completable.complete()
             }
         })
@@ -109,8 +109,8 @@ open class BaseTextAnswerViewModel(
             onFsmMessage(pb)
         }
 
-        override fun isRawData(): Boolean {
-            return if (PatchProxy.isSupport(
+        override val isRawData: Boolean
+            get() = if (PatchProxy.isSupport(
                     arrayOfNulls<Any>(0), this, patchRedirect, false,
                     12559
                 )
@@ -122,8 +122,7 @@ open class BaseTextAnswerViewModel(
                     false,
                     12559
                 ) as Boolean
-            } else super.isRawData()
-        }
+            } else super.isRawData
     }
 
     private val reviewObserver: MessageObserver<ByteArray?> = object : MessageObserver<ByteArray?> {
@@ -144,8 +143,8 @@ open class BaseTextAnswerViewModel(
             handleReviewAnswer(answer)
         }
 
-        override fun isRawData(): Boolean {
-            return if (PatchProxy.isSupport(
+        override val isRawData: Boolean
+            get() = if (PatchProxy.isSupport(
                     arrayOfNulls<Any>(0), this, patchRedirect, false,
                     12565
                 )
@@ -157,13 +156,12 @@ open class BaseTextAnswerViewModel(
                     false,
                     12565
                 ) as Boolean
-            } else super.isRawData()
-        }
+            } else super.isRawData
     }
 
     init {
-        messageDispatcher.removeKeyedObserver("fsm", fsmMessageObserver)
-        messageDispatcher.removeKeyedObserver("text_clicker_review", reviewObserver)
+        messageDispatcher.addKeyedObserver("fsm", fsmMessageObserver)
+        messageDispatcher.addKeyedObserver("text_clicker_review", reviewObserver)
         registerRoomListener()
     }
 
@@ -223,7 +221,7 @@ open class BaseTextAnswerViewModel(
             if (!(answerInfoBefore?.let { answerInfo.equal(it) } ?: false)) {
                 reviewAnswers[answerInfo.answerId] = answerInfo
                 reviewAnswers[answerInfo.answerId]?.let {
-                    manager.updateReviewAnswer(it.answerId, it)
+                    textAnswerManager.updateReviewAnswer(it.answerId, it)
                 }
             } else {
                 answerInfoBefore?.version = answerInfo.version
@@ -237,7 +235,7 @@ open class BaseTextAnswerViewModel(
             }
         }
         map.forEach {
-            manager.clearAnswer(it.value.answerId)
+            textAnswerManager.clearAnswer(it.value.answerId)
         }
     }
 

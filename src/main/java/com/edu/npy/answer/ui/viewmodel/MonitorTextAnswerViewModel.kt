@@ -93,7 +93,7 @@ class MonitorTextAnswerViewModel(messageDispatcher: MessageDispatcher, roomManag
         }
         // Reached only for Begin, Finish and Close; any other status returns early and is not
         // recorded.
-        setFieldStatus(state)
+        fieldStatus = state
     }
 
     @SuppressLint("CheckResult")
@@ -105,8 +105,7 @@ class MonitorTextAnswerViewModel(messageDispatcher: MessageDispatcher, roomManag
 
     override fun onAnswerVersionChanged(version: Int) {
         if (version > answerVersion) {
-            applySchedulers(
-                TextAnswerRepo.instance.getReviewAnswer(ClassroomConfig.get().roomId))
+            TextAnswerRepo.getReviewAnswer(ClassroomConfig.get().roomId).applySchedulers()
                 .subscribe(
                     { t1 ->
                         t1.review_answers?.let {
@@ -140,8 +139,8 @@ class MonitorTextAnswerViewModel(messageDispatcher: MessageDispatcher, roomManag
     fun fetchUserAnswer() {
         val roomId = ClassroomConfig.get().roomId
         val selfUid = uidProvider()
-        applySchedulers(TextAnswerRepo.instance.getUserAnswerList(
-            roomId, textAnswerManager.getRoomId(), selfUid))
+        TextAnswerRepo.getUserAnswerList(
+            roomId, textAnswerManager.getRoomId(), selfUid).applySchedulers()
             .subscribe({ it ->
                 // 匹配自己的
                 val roomClickerAnswer = it.clicker_answer_map?.get(textAnswerManager.getRoomId())
@@ -184,7 +183,7 @@ class MonitorTextAnswerViewModel(messageDispatcher: MessageDispatcher, roomManag
                 if (monitorState.isOnline()) {
                     textAnswerManager.resetAnswer()
                 } else {
-                    MonitorAnswerState.instance.setEnabled(true)
+                    MonitorAnswerState.setEnabled(true)
                     textAnswerManager.showReview()
                 }
             }

@@ -145,7 +145,7 @@ class NpyPlaybackTextAnswerViewModel(
         ) {
             return
         }
-        val roomId = ClassroomConfig.get().roomConfig.roomIdProvider.invoke()
+        val roomId = ClassroomConfig.get().roomId
         val liveData = userInfoManager.getUserInfo(roomId).rotateInfoLiveData2
         liveData.observe(owner, Observer {
             if (PatchProxy.proxy(
@@ -197,12 +197,12 @@ class NpyPlaybackTextAnswerViewModel(
         val clickerFsm = ClickerFsm.ADAPTER.decode(clicker.data!!)
         val status = clicker.status!!
         fieldStatus = status // update fsm field state
-        onReceiveClickerState(status, clickerFsm)
+        handleFsmState(status, clickerFsm)
         super.onFsmMessage(fsm)
     }
 
     @Throws(JSONException::class)
-    override fun onReceiveClickerState(state: FsmField.FieldStatus, clickerFsm: ClickerFsm) {
+    override fun handleFsmState(state: FsmField.FieldStatus, clickerFsm: ClickerFsm) {
         if (PatchProxy.proxy(
                 arrayOf(state, clickerFsm),
                 this,
@@ -216,17 +216,16 @@ class NpyPlaybackTextAnswerViewModel(
         textAnswerManager.setQuestionId(clickerFsm.clicker_id!!)
         fieldStatus2 = state
         seekPending = false
-        ClassroomSettingsManager.coreSettings.classCardSettings().config
         when (state) {
             FieldStatus.ClickerBegin, FieldStatus.ClickerFinish -> {
                 val userId = ClassroomConfig.get().userId
-                val roomId = ClassroomConfig.get().roomConfig.roomIdProvider.invoke()
+                val roomId = ClassroomConfig.get().roomId
                 // The answer is fetched only when none is cached for this clicker. When the reply
                 // arrives it adds to the cache and redraws. Errors are dropped, so the state stays
                 // as if no answer exists.
                 var userAnswer: ClickerUserAnswer? = userAnswers[clickerFsm.clicker_id]
                 if (userAnswer == null) {
-                    applySchedulers(TextAnswerRepo.getUserAnswerList(userId, clickerFsm.clicker_id!!, roomId))
+                    TextAnswerRepo.getUserAnswerList(roomId, clickerFsm.clicker_id!!, userId).applySchedulers()
                         .subscribe({
                             if (PatchProxy.proxy(
                                     arrayOf(it),
@@ -267,7 +266,7 @@ class NpyPlaybackTextAnswerViewModel(
             putString("state", state.toString())
             putString("clicker_id", clickerFsm.clicker_id.toString())
         })
-        super.onReceiveClickerState(state, clickerFsm)
+        super.handleFsmState(state, clickerFsm)
     }
 
     fun updateState() {
@@ -282,7 +281,7 @@ class NpyPlaybackTextAnswerViewModel(
             return
         }
         var state: PlaybackClickerState = PlaybackClickerState.STATE_UNKNOWN
-        val userAnswer = userAnswers[textAnswerManager.roomId]
+        val userAnswer = userAnswers[textAnswerManager.getRoomId()]
 
         when (fieldStatus2) {
             FieldStatus.ClickerBegin -> {
@@ -317,7 +316,7 @@ class NpyPlaybackTextAnswerViewModel(
             }
         }
 
-        currentState.setClickerId(textAnswerManager.roomId)
+        currentState.setClickerId(textAnswerManager.getRoomId())
         currentState.setState(state)
         currentState.setAnswerText(userAnswer?.answer?.text_answer ?: "")
         currentState.setAnswerTime(userAnswer?.submit_time_ms ?: 0L)
@@ -342,7 +341,7 @@ class NpyPlaybackTextAnswerViewModel(
         }
         when (currentState.getState()) {
             PlaybackClickerState.STATE_ANSWER -> {
-                val userAnswer = userAnswers[textAnswerManager.roomId]
+                val userAnswer = userAnswers[textAnswerManager.getRoomId()]
                 // With no cached answer the view is left unchanged, yet previousState is still
                 // updated below, so the same state is not applied again later.
                 if (userAnswer != null) {

@@ -77,7 +77,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
         val useLynx = ClassroomSettingsManager
                 .getCoreSettings()
                 .classCardSettings()
-                .useLynx()
+                ?.textAnswer ?: false
 
         NpyTextAnswerLog.logLiveFsm(Bundle().apply {
             putString("clicker_id", clickerFsm.clicker_id)
@@ -94,7 +94,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
         if (useLynx) {
             // The Lynx card handles the clicker state itself
             textAnswerManager.setTimeLimit(clickerFsm.begin_time_ms!!)
-            textAnswerManager.observeFsmStatus().update(state)
+            textAnswerManager.observeFsmStatus().value = state
         } else {
             when (state) {
                 FieldStatus.ClickerBegin -> {
@@ -107,7 +107,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
                 }
                 FieldStatus.ClickerFinish -> {
                     val roomId = ClassroomConfig.get().getRoomId()
-                    val userId = ClassroomConfig.get().getAccountInfo().getUserIdProvider().invoke()
+                    val userId = ClassroomConfig.get().getAccountInfo().userIdProvider.invoke()
                     TextAnswerRepo.getUserAnswerList(roomId, clickerFsm.clicker_id!!, userId).applySchedulers().subscribe({
                         val cl: ClickerUserAnswerList? = it.clicker_answer_map[clickerFsm.clicker_id]
                         // Only the first entry of this user's answer list for the clicker is used.
@@ -146,7 +146,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
                 }
                 FieldStatus.ClickerClose -> {
                     val roomId = ClassroomConfig.get().getRoomId()
-                    val userId = ClassroomConfig.get().getAccountInfo().getUserIdProvider().invoke()
+                    val userId = ClassroomConfig.get().getAccountInfo().userIdProvider.invoke()
                     // The clicker id did not change since the last state, so the review is shown
                     // from local state without a request. The review answer is saved only if the
                     // answer panel is closed.
@@ -194,6 +194,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
                     // finish.
                     textAnswerManager.showReview()
                 }
+                else -> {}
             }
         }
     }
@@ -201,7 +202,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
     @SuppressLint("CheckResult")
     private fun loadMyAnswer(clickerFsm: ClickerFsm, currentRoom: String?) {
         val roomId = ClassroomConfig.get().getRoomId()
-        val userId = ClassroomConfig.get().getAccountInfo().getUserIdProvider().invoke()
+        val userId = ClassroomConfig.get().getAccountInfo().userIdProvider.invoke()
 
         TextAnswerRepo.getUserAnswerList(roomId, clickerFsm.clicker_id!!, userId).applySchedulers().subscribe({
             val cl: ClickerUserAnswerList? = it.clicker_answer_map[clickerFsm.clicker_id]
@@ -265,7 +266,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
                         })
 
                         it.review_answers?.let { answer -> handleReviewAnswer(answer) }
-                        if (it.review_answers == null) setAnswerVersion(version)
+                        if (it.review_answers == null) answerVersion = version
                     }, object : Consumer<Throwable> {
                         override fun accept(t: Throwable) {
                             NpyTextAnswerLog.logGetReviewAnswer(Bundle().apply {

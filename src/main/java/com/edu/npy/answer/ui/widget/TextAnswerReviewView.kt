@@ -74,7 +74,7 @@ class TextAnswerReviewView(context: Context) : ConstraintLayout(context) {
     ) {
         val textPos = textArea.text_area
         if (tv != null) {
-            tv.typeface = UiConfig.toast.fontSupport.typeface
+            tv.typeface = UiConfig.toast.fontSupport.getTypeface()
             // 位置以容器尺寸的万分之一为单位
             val params = tv.layoutParams as FrameLayout.LayoutParams
             // Positions are in 1/10000 of the container, e.g. x from 1000 to 3500 on a 1000 px
