@@ -128,7 +128,7 @@ class DoodleSendManager constructor(
 
     fun addTraceAction(action: SendTraceAction) {
         // Traces are dropped, not queued, while sending is disabled.
-        if (sendBridge.getSettingConfig().isSendDisabled()) {
+        if (sendBridge.settingConfig.isSendDisabled()) {
             return
         }
         synchronized(traceLock) {
@@ -180,7 +180,7 @@ class DoodleSendManager constructor(
                 carryOverActions.addAll(data)
                 return
             }
-            if (!sendBridge.getSettingConfig().isSendDisabled()) {
+            if (!sendBridge.settingConfig.isSendDisabled()) {
                 // The same raw actions are queued for the packet path, which converts them again
                 // with its own context.
                 toRemoteBaseActions.addAll(data)
@@ -208,8 +208,8 @@ class DoodleSendManager constructor(
     }
 
     private fun applyCalligraphy(actions: List<SendBaseAction>) {
-        val enable = sendBridge.getSettingConfig().getCalligraphyEnable()
-        val supportFan = sendBridge.getSettingConfig().getCalligraphySupportFan()
+        val enable = sendBridge.settingConfig.canvasWidth
+        val supportFan = sendBridge.settingConfig.canvasHeight
         magicCalligraphy.preprocessActions(actions, enable, supportFan)
     }
 
@@ -250,7 +250,7 @@ class DoodleSendManager constructor(
             actions.add(0, preSendLineAction)
         }
 
-        val boardId = sendBridge.getBoardId()
+        val boardId = sendBridge.doodleId
 
         val j = actions.size
         var i = 0
@@ -475,7 +475,7 @@ class DoodleSendManager constructor(
 
     private fun convertTraceActions(actions: List<SendTraceAction>): List<Action> {
         val traceActions = ArrayList<TraceAction>()
-        val boardId = sendBridge.getBoardId()
+        val boardId = sendBridge.doodleId
         var lastTraceAction: TraceAction? = null
         for (action in actions) {
             // Traces on other boards or of Unknown type are dropped.
@@ -525,8 +525,8 @@ class DoodleSendManager constructor(
         for (traceAction in traceActions) {
             val trace = Trace.Builder()
                 .trace_type(traceAction.traceType)
-                .color(traceAction.brush)
-                .points(traceAction.pointList)
+                .color(traceAction.color)
+                .points(traceAction.pointsView)
                 .sampling_interval(200)
                 .build()
             val action = Action.Builder()
@@ -561,7 +561,7 @@ class DoodleSendManager constructor(
     fun sendLocal() {
         DoodleLoggerHost.instance.logMessage(TAG, "sendLocal: begin")
         sendingLocal = true
-        val doodleId = sendBridge.getBoardId()
+        val doodleId = sendBridge.doodleId
 
         if (toRemoteBaseActions.size > 0) {
             synchronized(sendLock) {
@@ -584,7 +584,7 @@ class DoodleSendManager constructor(
                 }
                 toRemoteBaseActions.clear()
                 if (transferDatas.size > 0) {
-                    val firstDoodleId = transferDatas[0].doodleId
+                    val firstDoodleId = transferDatas[0].userId
                     val actions = toActions(transferDatas)
                     // Packets are kept under the current board id until acknowledged.
                     buildPacket(firstDoodleId, actions)?.let { packet ->
@@ -657,7 +657,7 @@ class DoodleSendManager constructor(
     private fun toActions(transferDatas: List<BaseAction>): List<Action> {
         val actions = ArrayList<Action>()
         for (data in transferDatas) {
-            val action = data.parseFromBaseAction()
+            val action = parseFromBaseAction(data)
             if (action != null) {
                 actions.add(action)
             }
@@ -678,7 +678,7 @@ class DoodleSendManager constructor(
             packetId,
             mDoodleInfoConfig.owner,
             mDoodleInfoConfig.ownerName,
-            actions,
+            actions.toMutableList(),
             2,
         )
     }
@@ -709,7 +709,7 @@ class DoodleSendManager constructor(
             sendingPackets.addAll(packets)
             val data = DoodleSendPacketList(
                 mDoodleInfoConfig.id,
-                sendBridge.getUserId(),
+                sendBridge.userId,
                 boardId,
                 mDoodleInfoConfig.owner,
                 sendingPackets
@@ -722,7 +722,7 @@ class DoodleSendManager constructor(
         val total = packetsByBoard.values.sumOf { it.size }
         if (total >= 100) {
             flushDelayMs = 20000L
-            sendBridge.getSettingConfig().setWeakNetwork(true)
+            sendBridge.settingConfig.setWeakNetwork(true)
         }
     }
 
@@ -736,7 +736,7 @@ class DoodleSendManager constructor(
         sendPackets.addAll(packets)
         val data = DoodleSendPacketList(
             mDoodleInfoConfig.id,
-            sendBridge.getUserId(),
+            sendBridge.userId,
             boardId,
             mDoodleInfoConfig.owner,
             sendPackets
@@ -757,7 +757,7 @@ class DoodleSendManager constructor(
             }
             failureCount = 0
             flushDelayMs = 200
-            sendBridge.getSettingConfig().setWeakNetwork(false)
+            sendBridge.settingConfig.setWeakNetwork(false)
             DoodleLoggerHost.instance.logMessage(TAG, "sendLocal: success doodleId $boardId")
         }
 
@@ -766,7 +766,7 @@ class DoodleSendManager constructor(
             // success.
             failureCount++
             if (failureCount > 10) {
-                sendBridge.getSettingConfig().setWeakNetwork(true)
+                sendBridge.settingConfig.setWeakNetwork(true)
                 flushDelayMs = 20000
             }
             val statusMap = sentPacketStatus.getOrPut(boardId) { HashMap() }
@@ -818,7 +818,7 @@ class DoodleSendManager constructor(
         }
         val data = DoodleSendPacketList(
             mDoodleInfoConfig.id,
-            transferAction.attachId,
+            transferAction.sourceId,
             doodleId,
             mDoodleInfoConfig.owner,
             listOf(packet)
@@ -907,13 +907,13 @@ class DoodleSendManager constructor(
         return try {
             val protoActions = ArrayList<Action>()
             for (action in actions) {
-                val proto = action.parseFromBaseAction()
+                val proto = parseFromBaseAction(action)
                 if (proto != null) {
                     protoActions.add(proto)
                 }
             }
             // false is passed as ensureWeakNetStart, unlike packets built in sendLocal.
-            val packetId = nextPacketId(actions[0].doodleId, false)
+            val packetId = nextPacketId(actions[0].userId, false)
             DoodleSendPacket(
                 boardId,
                 packetId,
@@ -977,13 +977,13 @@ class DoodleSendManager constructor(
                     when (msg.what) {
                         1 -> mDoodleSendManager.flushSendActions()
                         2 -> {
-                                if (!mDoodleSendManager.sendBridge.getSettingConfig().isSendDisabled()) {
+                                if (!mDoodleSendManager.sendBridge.settingConfig.isSendDisabled()) {
                                     mDoodleSendManager.sendLocal()
                                 }
 
                         }
                         3 -> {
-                                if (!mDoodleSendManager.sendBridge.getSettingConfig().isSendDisabled()) {
+                                if (!mDoodleSendManager.sendBridge.settingConfig.isSendDisabled()) {
                                     mDoodleSendManager.sendLocalTrace()
                                 }
                         }
