@@ -26,7 +26,7 @@ class ApertureControllerImpl2(
      */
     private val rtcConfRules: MutableLiveData<Map<RtcEquipment, RtcConfRule>> =
         MutableLiveData<Map<RtcEquipment, RtcConfRule>>().apply {
-            b(
+            value = (
                 mapOf(RtcEquipment.RtcEquipmentShareScreen to RtcConfRule.Builder()
                     .rtc_equip(RtcEquipment.RtcEquipmentShareScreen)
                     .stream_name_suffix(".screen_share").build(),
@@ -40,29 +40,29 @@ class ApertureControllerImpl2(
 
     override fun release() {}
 
-    override fun setLinkMicEnabled(enable: Boolean) {}
+    fun setLinkMicEnabled(enable: Boolean) {}
 
-    override fun reset() {}
+    fun reset() {}
 
     override fun getTextureViewByUid(
         uid: String,
         isMain: Boolean,
-        videoTag: IPlaybackVideoProvider.VideoTag
-    ): LiveData<TextureView> {
+        videoTag: IPlaybackVideoProvider.VideoTag?
+    ): LiveData<TextureView?> {
         // uid, isMain and videoTag are passed through unchanged.
-        return playbackProvider.getVideoView(uid, isMain, videoTag)
+        return playbackProvider.getVideoView(uid, isMain, videoTag) as LiveData<TextureView?>
     }
 
-    override fun isCameraOpened(uid: String): LiveData<Boolean> {
-        return playbackProvider.isVideoOpened(uid)
+    override fun isCameraOpened(uid: String): LiveData<Boolean?> {
+        return playbackProvider.isVideoOpened(uid) as LiveData<Boolean?>
     }
 
-    override fun getUserStatus(uid: String): LiveData<String> {
+    override fun getUserStatus(uid: String): LiveData<String?> {
         // Status and stream URL both come from the user info entry for the same uid.
         return userInfoManager.getUserInfo(uid).status
     }
 
-    override fun getStreamUrl(uid: String): LiveData<String> {
+    override fun getStreamUrl(uid: String): LiveData<String?> {
         return userInfoManager.getUserInfo(uid).streamUrl
     }
 
@@ -71,21 +71,21 @@ class ApertureControllerImpl2(
         return rtcConfRules
     }
 
-    override fun onSizeChanged(width: Int, height: Int) {
+    fun onSizeChanged(width: Int, height: Int) {
     }
 
-    override fun onRoomStateChanged(roomId: String, open: Boolean) {
+    fun onRoomStateChanged(roomId: String, open: Boolean) {
     }
 
     /**
      * Each of these builds a new instance on every call, so two callers never share one object.
      */
-    override fun getUserNetworkLevel(uid: String): MutableLiveData<Int> = MutableLiveData<Int>()
+    override fun getUserNetworkLevel(uid: String): MutableLiveData<Int?> = MutableLiveData<Int?>()
 
-    override fun getQualityByUid(uid: String, tag: Boolean): LiveData<Map<String, Map<String, String>>> =
-        MutableLiveData<Map<String, Map<String, String>>>()
+    override fun getQualityByUid(uid: String, tag: Boolean): LiveData<Map<String, Map<String, String?>?>> =
+        MutableLiveData<Map<String, Map<String, String?>?>>()
 
-    override fun getApertureUids(): LiveData<Set<String>> = MutableLiveData<Set<String>>()
+    override val apertureUids: LiveData<Set<String>> = MutableLiveData<Set<String>>()
 
     override fun getClientRoles(): LiveData<Map<String, ClientRole>> = MutableLiveData<Map<String, ClientRole>>()
 

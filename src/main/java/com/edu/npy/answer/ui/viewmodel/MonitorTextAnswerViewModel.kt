@@ -45,7 +45,7 @@ class MonitorTextAnswerViewModel(messageDispatcher: MessageDispatcher, roomManag
         // Drops this owner's observer on the previously watched uid so only one user's info drives
         // the online flag.
         userInfoLiveData?.removeObservers(owner)
-        userInfoLiveData = userInfoManager.getUserInfo(uid).rotateInfoLiveData
+        userInfoLiveData = userInfoManager.getUserInfo(uid).getRotateInfoLiveData()
         userInfoLiveData?.observe(owner, Observer {
             // The uid check ignores updates for a uid that is no longer current; a null
             // audioAllowed counts as offline.

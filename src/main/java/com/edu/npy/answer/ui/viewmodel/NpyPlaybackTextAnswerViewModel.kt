@@ -146,7 +146,7 @@ class NpyPlaybackTextAnswerViewModel(
             return
         }
         val roomId = ClassroomConfig.get().roomId
-        val liveData = userInfoManager.getUserInfo(roomId).rotateInfoLiveData2
+        val liveData = userInfoManager.getUserInfo(roomId).getRotateInfoLiveData()
         liveData.observe(owner, Observer {
             if (PatchProxy.proxy(
                     arrayOf(it),
@@ -158,16 +158,16 @@ class NpyPlaybackTextAnswerViewModel(
             ) {
                 return@Observer
             }
-            if (online != it.isAudioAllowed) {
+            if (online != it.audioAllowed) {
                 // A null permission counts as offline.
-                online = it.isAudioAllowed ?: false
+                online = it.audioAllowed ?: false
                 updateState()
             }
         })
 
         // Seeded from the current value after the observer is registered. A missing value or
         // missing flag means offline.
-        online = liveData.value?.isAudioAllowed == true
+        online = liveData.value?.audioAllowed == true
         updateState()
     }
 
