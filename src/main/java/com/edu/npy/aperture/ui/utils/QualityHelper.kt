@@ -28,10 +28,10 @@ fun tagOriginUid(originUid: String, tid: String = ""): String {
     return when {
         // The combined case must be tested first, because the line below would otherwise claim it
         // as "M:". An empty tid never produces a T tag.
-        originUid == ClassroomConfig.instance.accountInfo.uidProvider.invoke() && tid.isNotEmpty() && tid == originUid -> {
+        originUid == ClassroomConfig.get().accountInfo.userIdProvider.invoke() && tid.isNotEmpty() && tid == originUid -> {
             "TM:$originUid"
         }
-        originUid == ClassroomConfig.instance.accountInfo.uidProvider.invoke() -> "M:$originUid"
+        originUid == ClassroomConfig.get().accountInfo.userIdProvider.invoke() -> "M:$originUid"
         tid.isNotEmpty() && tid == originUid -> "T:$originUid"
         else -> originUid
     }

@@ -19,7 +19,7 @@ object  ApertureUidProvider{
      */
     fun resolveUid():String{
         if (uid.isNullOrBlank()){
-            return ClassroomConfig.get().accountInfo.uidProvider()
+            return ClassroomConfig.get().accountInfo.userIdProvider()
         }
         return uid
     }
