@@ -33,6 +33,8 @@ class FeedbackTagContainer @JvmOverloads constructor(
         viewModel?.tagGroups?.clear()
         for (config in configs) {
             val name = config.dimension_name ?: continue
+            // A text dimension is answered in the edit box, not graded.
+            if (config.text_config != null && config.evaluation_grade_config == null) continue
             val group = TagGroup(name)
             viewModel?.tagGroups?.put(name, group)
             addView(TextView(context).apply { text = name })
