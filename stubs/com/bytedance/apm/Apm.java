@@ -11,6 +11,7 @@ public final class Apm {
     private static final Apm INSTANCE = new Apm();
     private ApmConfig initConfig;
     private ApmStartConfig startConfig;
+    private Context context;
 
     public static Apm getInstance() {
         return INSTANCE;
@@ -18,6 +19,7 @@ public final class Apm {
 
     public synchronized void init(Context context, ApmConfig config) {
         initConfig = config;
+        this.context = context;
     }
 
     public synchronized void start(ApmStartConfig config) {
@@ -26,6 +28,10 @@ public final class Apm {
             config.getStartListener().onReady();
             config.getStartListener().onStartComplete();
         }
+    }
+
+    public synchronized Context getContext() {
+        return context;
     }
 
     public synchronized ApmConfig getInitConfig() {

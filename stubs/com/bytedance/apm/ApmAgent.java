@@ -1,6 +1,7 @@
 // Stand-in for the APM (performance/monitoring) SDK's static entry: keeps what it is given.
 package com.bytedance.apm;
 
+import com.bytedance.apm.listener.IALogActiveUploadCallback;
 import com.bytedance.apm.listener.IALogActiveUploadObserver;
 
 import java.util.ArrayList;
@@ -52,5 +53,17 @@ public final class ApmAgent {
             observer.flushAlogDataToFile();
         }
         record("alogUpload:" + scene + ":" + startSeconds + "-" + endSeconds, null);
+    }
+
+    /** As above; nothing is uploaded, so the callback is told the upload did not happen. */
+    public static void activeUploadAlog(String alogDir, long startSeconds, long endSeconds, String scene, IALogActiveUploadObserver observer, IALogActiveUploadCallback callback) {
+        activeUploadAlog(alogDir, startSeconds, endSeconds, scene, observer);
+        if (callback != null) {
+            callback.onCallback(false, "stand-in: no upload");
+        }
+    }
+
+    public static void monitorStatusRate(String serviceName, int status, JSONObject extra) {
+        record("statusRate:" + serviceName + ":" + status, extra);
     }
 }

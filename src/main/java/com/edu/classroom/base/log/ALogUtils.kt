@@ -1,8 +1,8 @@
 package com.edu.classroom.base.log
 
-import com.bytedance.apm.a.c_2
-import com.bytedance.apm.a.d_2
-import com.bytedance.apm.b_2
+import com.bytedance.apm.listener.IALogActiveUploadCallback
+import com.bytedance.apm.listener.IALogActiveUploadObserver
+import com.bytedance.apm.ApmAgent
 import com.ss.android.agilelogger.ALog
 
 object ALogUtils {
@@ -22,9 +22,9 @@ object ALogUtils {
         }
         // A log directory must be configured. Without one, nothing is uploaded and only a warning
         // is logged.
-        if (ALog.sConfig != null && !ALog.sConfig.f().isNullOrEmpty()) {
+        if (ALog.sConfig != null && !ALog.sConfig.logDirPath.isNullOrEmpty()) {
             // Runs before the upload so buffered entries reach the log files.
-            val observer = d_2 {
+            val observer = IALogActiveUploadObserver {
                 try {
                     ALog.flush()
                     ALog.forceLogSharding()
@@ -34,12 +34,12 @@ object ALogUtils {
                     ClassroomLog.error("ALogUtils#uploadALogInternal#observer, Error in flush ALog to file!", e)
                 }
             }
-            val callback = c_2 { success, res ->
+            val callback = IALogActiveUploadCallback { success, res ->
                 ClassroomLog.info("ALogUtils#uploadALogInternal#callback, success=$success, res=$res")
                 uploading = false
             }
             // Begin and end times are passed in seconds, e.g. 5000 ms becomes 5.
-            b_2.a(ALog.sConfig.f(), beginTime / 1000, endTime / 1000, scene, observer, callback)
+            ApmAgent.activeUploadAlog(ALog.sConfig.logDirPath, beginTime / 1000, endTime / 1000, scene, observer, callback)
             uploading = true
         } else {
             ClassroomLog.warn(

@@ -1,7 +1,7 @@
 package com.edu.room.base.feedback
 
 import android.content.Context
-import com.bytedance.apm.t.j
+import com.bytedance.apm.util.ListUtils
 import com.edu.classroom.base.ntp.RealTime
 import com.edu.classroom.base.rxjava.applySchedulers
 import com.edu.classroom.base.utils.EnvironmentUtils
@@ -141,7 +141,7 @@ object LogUploader {
     private fun doUpload(context: Context, logDir: String, scene: String, callback: UploadCallback?) {
         var uploadSuccess = false
         val allPath = collectLogFiles(context, logDir)
-        if (j.a(allPath)) {
+        if (ListUtils.isEmpty(allPath)) {
             return
         }
         val request = buildRequest(allPath)
@@ -173,17 +173,17 @@ object LogUploader {
 
     private fun buildRequest(allPath: List<String>): UploadRequest {
         val request = UploadRequest()
-        val mon = com.bytedance.apm.c_2.k()
+        val mon = com.bytedance.apm.ApmContext.getHeader()
         if (mon != null) {
             request.appId = mon.optString("aid")
             request.deviceId = mon.optString("device_id")
         }
         // Throws NullPointerException when the process name cannot be read. A name containing ":"
         // is sent in full, e.g. "pkg:push"; any other name is reported as "main".
-        val curProcessName = ProcessUtils.getProcessName(com.bytedance.apm.c_2.a())
+        val curProcessName = ProcessUtils.getProcessName(com.bytedance.apm.ApmContext.getContext())
                 ?: throw NullPointerException()
         request.processName = if (curProcessName.contains(":")) {
-            ProcessUtils.getProcessName(com.bytedance.apm.c_2.a())
+            ProcessUtils.getProcessName(com.bytedance.apm.ApmContext.getContext())
         } else {
             "main"
         }
@@ -265,11 +265,11 @@ object LogUploader {
             extraJson: JSONObject?
     ): Boolean {
         try {
-            val netRequest = com.bytedance.apm.net.a_2(com.bytedance.apm.a.a.a_2.a, "UTF-8", false)
-            netRequest.a("aid", appId)
-            netRequest.a("device_id", deviceId)
-            netRequest.a("os", "Android")
-            netRequest.a("process_name", processName)
+            val netRequest = com.bytedance.apm.net.MultipartUtility(com.bytedance.apm.constant.UrlConst.ALOG_UPLOAD_URL, "UTF-8", false)
+            netRequest.addFormField("aid", appId)
+            netRequest.addFormField("device_id", deviceId)
+            netRequest.addFormField("os", "Android")
+            netRequest.addFormField("process_name", processName)
             for (path in logFilePaths) {
                 val logFile = File(path)
                 if (logFile.exists()) {
@@ -278,11 +278,11 @@ object LogUploader {
                     params["logtype"] = "rtc"
                     params["scene"] = scene
                     params["env"] = "params.txt"
-                    netRequest.a(logFile.name, logFile, params)
+                    netRequest.addFilePart(logFile.name, logFile, params)
                 }
             }
-            netRequest.a(extraJson)
-            val result = netRequest.a()
+            netRequest.addJsonField(extraJson)
+            val result = netRequest.finish()
             try {
                 val json = JSONObject(result)
                 // A missing errno defaults to -1 and counts as failure.
@@ -291,15 +291,15 @@ object LogUploader {
                 } else {
                     // Codes 6, 7 and 8 separate a non-200 reply, an unparsable reply and an I/O
                     // failure.
-                    com.bytedance.apm.b_2.a("apm_event_stats_alog_fail", 6, json)
+                    com.bytedance.apm.ApmAgent.monitorStatusRate("apm_event_stats_alog_fail", 6, json)
                 }
             } catch (e: JSONException) {
-                com.bytedance.apm.b_2.a("apm_event_stats_alog_fail", 7, null)
-                com.bytedance.article.common.a.a.b_2.a(e, "apm_log")
+                com.bytedance.apm.ApmAgent.monitorStatusRate("apm_event_stats_alog_fail", 7, null)
+                com.bytedance.services.apm.api.EnsureManager.ensureNotReachHere(e, "apm_log")
             }
         } catch (e: IOException) {
-            com.bytedance.apm.b_2.a("apm_event_stats_alog_fail", 8, null)
-            com.bytedance.article.common.a.a.b_2.a(e, "apm_log")
+            com.bytedance.apm.ApmAgent.monitorStatusRate("apm_event_stats_alog_fail", 8, null)
+            com.bytedance.services.apm.api.EnsureManager.ensureNotReachHere(e, "apm_log")
         }
         return false
     }
