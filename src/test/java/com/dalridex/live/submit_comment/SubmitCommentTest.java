@@ -1,11 +1,11 @@
 package com.dalridex.live.submit_comment;
 
 import android.app.Activity;
-import android.content.Context;
+import android.content.Intent;
 
-import com.bytedance.news.common.service.manager.ServiceManager;
-import com.dalridex.live.feedback.IClassroomFeedback;
 import com.dalridex.live.submit_comment_api.SubmitCommentDelegate;
+import com.edu.classroom.TestClassroomConfig;
+import com.edu.classroom.base.config.ClassroomConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import java.util.List;
 import localbackend.LocalBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A class card's comment buttons through the submit-comment plug-in: the comment form of a room
@@ -35,16 +37,8 @@ public class SubmitCommentTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
-        // The classroom feedback screens' side.
-        ServiceManager.registerService(IClassroomFeedback.class, new IClassroomFeedback() {
-            public void launchFeedback(String roomId, Context context, String token) {
-                opened.add("form " + roomId + " " + token);
-            }
-
-            public void launchFeedbackResult(String feedbackData, Context context) {
-                opened.add("result " + feedbackData);
-            }
-        });
+        // The classroom feedback screens' side is the service table's feedback plug-in.
+        TestClassroomConfig.init();
     }
 
     @After
@@ -58,16 +52,23 @@ public class SubmitCommentTest {
 
         SubmitCommentDelegate.INSTANCE.launchFeedback("room-nope", card);
         SubmitCommentDelegate.INSTANCE.launchFeedback("room-k1", card);
-        await(1);
+        await(shadowOf(card), 1);
         SubmitCommentDelegate.INSTANCE.launchFeedbackResult("k1", card);
-        await(2);
+        await(shadowOf(card), 2);
         assertEquals(List.of("form room-k1 token-k1-1001", "result Counted to ten without help."), opened);
     }
 
-    private void await(int count) throws InterruptedException {
+    private void await(ShadowActivity card, int count) throws InterruptedException {
         for (int i = 0; i < 250 && opened.size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
+            Intent started = card.getNextStartedActivity();
+            if (started == null) {
+                continue;
+            }
+            opened.add(started.hasExtra("roomid")
+                    ? "form " + started.getStringExtra("roomid") + " " + ClassroomConfig.instance.getDeviceId()
+                    : "result " + started.getStringExtra("data"));
         }
     }
 }
