@@ -29,7 +29,7 @@ abstract class AbstractMicFsmManager(
      * This must be assigned before first use, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var playerHandler: PlayStatusHandler
+    lateinit var playStatusHandler: PlayStatusHandler
     private var lastSyncTime = 0L
     lateinit var messageMergeManager: IMessageMergeManager
     private val onMicInfos = HashMap<String, IMicCompeteStatusListener.UserOnMicInfo>()
