@@ -80,6 +80,32 @@ public class BdtrackerService implements IBdtrackerService {
         }
     }
 
+    @Override
+    public String addCommonParams(String url, boolean isApi) {
+        if (url == null) return null;
+        Map<String, String> params = new java.util.LinkedHashMap<>();
+        putCommonParams(params, isApi);
+        StringBuilder sb = new StringBuilder(url);
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            sb.append(sb.indexOf("?") < 0 ? '?' : '&').append(e.getKey()).append('=').append(android.net.Uri.encode(e.getValue()));
+        }
+        return sb.toString();
+    }
+
+    /** Puts the ids the SDK has (none before it registered the device). */
+    @Override
+    public void putCommonParams(Map<String, String> params, boolean isApi) {
+        String did = AppLog.getDid();
+        String iid = AppLog.getIid();
+        if (did != null && !did.isEmpty()) params.put("device_id", did);
+        if (iid != null && !iid.isEmpty()) params.put("iid", iid);
+    }
+
+    @Override
+    public void putCommonParamsWithLevel(Map<String, String> params, boolean isApi, int level) {
+        putCommonParams(params, isApi);
+    }
+
     /** Passes the SDK's id callbacks on to a DataListener, IDataListener or AppLogDataListener. */
     private static final class ListenerObserver implements IDataObserver {
         private final Object listener;

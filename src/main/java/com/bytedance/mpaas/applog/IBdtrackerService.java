@@ -31,4 +31,11 @@ public interface IBdtrackerService extends IService {
     void registerDataListener(Object listener);
 
     void unregisterDataListener(Object listener);
+
+    /** The url with the tracker's common parameters (device and install id) appended. */
+    String addCommonParams(String url, boolean isApi);
+
+    void putCommonParams(java.util.Map<String, String> params, boolean isApi);
+
+    void putCommonParamsWithLevel(java.util.Map<String, String> params, boolean isApi, int level);
 }

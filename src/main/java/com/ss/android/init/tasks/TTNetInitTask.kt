@@ -8,7 +8,7 @@ import com.bytedance.frameworks.baselib.network.connectionclass.ConnectionClassM
 import com.bytedance.frameworks.baselib.network.http.HttpParams
 import com.bytedance.lego.init.task.InitTask
 import com.bytedance.mpaas.app.LaunchApplication
-import com.bytedance.mpaas.applog.AppLogDataListener
+import com.bytedance.mpaas.applog.IDataListener
 import com.bytedance.mpaas.applog.IBdtrackerService
 import com.bytedance.mpaas.log.MpaasLog
 import com.bytedance.mpaas.monitor.HookMonitor
@@ -199,7 +199,7 @@ class TTNetInitTask : InitTask() {
     /**
      * Releases the device-id latch on the first tracker data load. The key and data are ignored.
      */
-    class TTNetDataListener(private val countDownLatch: CountDownLatch) : AppLogDataListener {
+    class TTNetDataListener(private val countDownLatch: CountDownLatch) : IDataListener {
 
         override fun onDataLoaded(key: String?, data: String?) {
             countDownLatch.countDown()

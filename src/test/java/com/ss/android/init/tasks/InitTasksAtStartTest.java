@@ -106,4 +106,15 @@ public class InitTasksAtStartTest {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler()
                 instanceof com.bytedance.platform.godzilla.crash.CrashHandler);
     }
+
+    @Test
+    public void ttNetInitTaskHandsTheNetworkLibraryTheAppsHooksAtStart() {
+        // The hooker (found through the service table) gave TTNet the app's depend service, then
+        // the task's default init handed it the request hook with the tracker's common params.
+        assertTrue(com.bytedance.ttnet.TTNetInit.getTTNetDepend()
+                instanceof com.dalridex.live.network.ttnet.TTNetDependService);
+        assertTrue(HookMonitor.hooked().contains(TTNetInitTaskHook.class.getName()));
+        assertTrue(com.bytedance.ttnet.TTNetInit.getRequestHook() instanceof TTNetInitTask.TTNetRequestCallback);
+        assertNotNull(com.bytedance.ttnet.TTNetInit.getMonitorCallback());
+    }
 }
