@@ -51,6 +51,7 @@ public final class ClassroomConfig {
     private String currentCpd = "";
     private final MonitorConfig monitorConfig = new MonitorConfig();
     private final PlayerConfig playerConfig = new PlayerConfig();
+    private final FunctionConfig functionConfig = new FunctionConfig();
     private int classType;
 
     private ClassroomConfig(Builder builder) {
@@ -227,6 +228,21 @@ public final class ClassroomConfig {
 
     public PlayerConfig getPlayerConfig() {
         return playerConfig;
+    }
+
+    /** The config the classroom's features read their switches from: the current config. */
+    public static ClassroomConfig baseConfig() {
+        return get();
+    }
+
+    /** The features' switches (the class bell...). */
+    public FunctionConfig getFunctionConfig() {
+        return functionConfig;
+    }
+
+    /** Playback messages come from the backend domain, taken from the network config's base URL. */
+    public PlaybackConfig getPlaybackConfig() {
+        return new PlaybackConfig(networkConfig::getBaseUrl);
     }
 
     /** The scene type of the room being attended ("Live", "Playback"...): the current scene. */
