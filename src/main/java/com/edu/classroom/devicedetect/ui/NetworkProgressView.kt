@@ -116,6 +116,12 @@ class NetworkProgressView(context: Context, attrs: AttributeSet) : RelativeLayou
         progressAnimator?.cancel()
     }
 
+    /** The result is in: the animation stops and the bar shows full. */
+    fun finishProgress() {
+        progressAnimator?.cancel()
+        setProgress(1000)
+    }
+
     private fun setProgress(progress: Int) {
         if (PatchProxy.proxy(arrayOf<Any>(progress), this, changeQuickRedirect, false, 5748).isSupported) {
             return
