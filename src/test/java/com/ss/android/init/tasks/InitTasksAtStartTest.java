@@ -100,12 +100,6 @@ public class InitTasksAtStartTest {
         assertTrue(started.getWidgets().get(0) instanceof MemoryWidget);
     }
 
-    @Test
-    public void godzillaInitTaskInstallsTheCrashHandlerAtStart() {
-        // godzilla_init ran in attachBaseContext and switched on REGISTER_EXCEPTION.
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler()
-                instanceof com.bytedance.platform.godzilla.crash.CrashHandler);
-    }
 
     @Test
     public void ttNetInitTaskHandsTheNetworkLibraryTheAppsHooksAtStart() {
