@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
 import com.edu.classroom.base.ui.view.extend.trackClick
-import com.edu.classroom.base.ui.widget.BaseDialog
+import com.edu.room.base.BaseDialog
 import com.edu.npy.room.help.log.NpyHelpLog
 import com.edu.npy.room.help.log.NpyRefreshLog
 import com.edu.npy.room.help.model.HelpStateManager

@@ -88,9 +88,11 @@ class VerticalSeekBar : AppCompatSeekBar {
         progressListener=doOnProcess
     }
 
-    fun setMinProgressValue(minPro:Int){
-        minProgress=minPro
-    }
+    var minProgressValue: Int
+        get() = minProgress
+        set(minPro) {
+            minProgress = minPro
+        }
 
 
 }

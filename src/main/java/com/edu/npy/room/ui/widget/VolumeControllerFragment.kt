@@ -548,7 +548,7 @@ class VolumeControllerFragment : Fragment() {
      * Settings below 0.2 are raised to 0.2. There is no upper bound.
      */
     private fun getMinCallVolume(): Float {
-        var callVolume = NpySettingsDelegate.getRoomSettings().min_call_volume
+        var callVolume = NpySettingsDelegate.roomSettings.min_call_volume
         if (callVolume < 0.2f) {
             callVolume = 0.2f
         }
@@ -556,7 +556,7 @@ class VolumeControllerFragment : Fragment() {
     }
 
     private fun getMinMediaVolume(): Float {
-        var mediaVolume = NpySettingsDelegate.getRoomSettings().min_media_volume
+        var mediaVolume = NpySettingsDelegate.roomSettings.min_media_volume
         if (mediaVolume < 0.2f) {
             mediaVolume = 0.2f
         }
@@ -567,7 +567,7 @@ class VolumeControllerFragment : Fragment() {
      * Values below 0.3 are replaced with 0.8, not raised to 0.3.
      */
     private fun getDefaultCallVolume(): Float {
-        var callVolume = NpySettingsDelegate.getRoomSettings().default_call_volume
+        var callVolume = NpySettingsDelegate.roomSettings.default_call_volume
         if (callVolume < 0.3f) { // 默认为0.8f
             callVolume = 0.8f
         }
@@ -575,7 +575,7 @@ class VolumeControllerFragment : Fragment() {
     }
 
     private fun getDefaultMediaVolume(): Float {
-        var mediaVolume = NpySettingsDelegate.getRoomSettings().default_media_volume
+        var mediaVolume = NpySettingsDelegate.roomSettings.default_media_volume
         if (mediaVolume < 0.3f) { // 默认为0.8f
             mediaVolume = 0.8f
         }

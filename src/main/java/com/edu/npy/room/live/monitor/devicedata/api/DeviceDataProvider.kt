@@ -60,7 +60,7 @@ object DeviceDataProvider {
         NpyMonitorLog.onStudentMonitorStop();
         SpeedUtil.stopNetSpeedService();
         // Does nothing if startMonitor never ran. disposable is not cleared afterwards.
-        disposable?.G_();
+        disposable?.dispose();
         // Cleared last so a later startMonitor can run again.
         monitorRunning = false;
     }
@@ -87,7 +87,7 @@ object DeviceDataProvider {
         }.build();
         // Both outcomes are only logged. A failed upload is not resent; the next upload builds
         // fresh data.
-        service.submitUserLocalInfo(request).a(
+        service.submitUserLocalInfo(request).subscribe(
             Consumer {
                 NpyMonitorLog.onStudentDataUpload("success", info.toString());
             },
@@ -102,8 +102,8 @@ object DeviceDataProvider {
         val device_type = SystemUtil.getSystemModel();
         val system_version = SystemUtil.getSystemVersion();
         val network_operator = SystemUtil.getSimOperator(context);
-        val network_upstream_speed = SpeedUtil.getTxNetSpeed();
-        val network_downstream_speed = SpeedUtil.getRxNetSpeed();
+        val network_upstream_speed = SpeedUtil.txNetSpeed;
+        val network_downstream_speed = SpeedUtil.rxNetSpeed;
         val network_type = SystemUtil.getNetworkState(context);
         val network_signal = SpeedUtil.checkWifiState(context);
         val cpu_usage = CpuUtils.getCpuUsage();
