@@ -15,7 +15,7 @@ import com.edu.classroom.doodle.api.IDoodleDataSender
 import com.edu.classroom.doodle.api.IDoodleIdentityViewProvider
 import com.edu.classroom.doodle.api.IDoodleView
 import com.edu.classroom.doodle.model.DoodleState
-import com.edu.classroom.doodle.model.doodleConfig
+import com.edu.classroom.doodle.model.configure
 import com.edu.classroom.doodle.out.DoodleInfoConfig
 import com.edu.classroom.doodle.out.DoodleModelConfig
 import com.edu.classroom.doodle.out.DoodleViewContainer
@@ -44,12 +44,12 @@ import kotlin.coroutines.CoroutineContext
 abstract class BoardManagerImpl : BoardManager, CoroutineScope {
 
     lateinit var context: Context
-    lateinit var roomId: String
-    lateinit var classroomSettings: ClassroomSettings
+    lateinit var boardId: String
+    lateinit var settings: ClassroomSettings
     lateinit var accountInfo: AccountInfo
-    lateinit var dataProvider: IDoodleDataProvider
+    lateinit var doodleDataProvider: IDoodleDataProvider
     lateinit var doodleLogger: IDoodleLogger
-    lateinit var doodleSender: IDoodleDataSender
+    lateinit var doodleDataSender: IDoodleDataSender
     lateinit var messageDispatcher: MessageDispatcher
     lateinit var pageManager: PageManager
     lateinit var authorizeManager: IAuthorizeManager
@@ -78,23 +78,23 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
      * Read from ClassroomConfig on every access, not cached.
      */
     private val boardConfig: BoardConfig
-        get() = ClassroomConfig.get().extra().boardConfig()
+        get() = ClassroomConfig.get().businessConfig.boardConfig
 
     /**
      * The observer may arrive before or after the containers exist; if the container exists it is
      * attached here, otherwise initBoardView attaches it.
      */
-    override fun initBoardObserver(
+    override fun registerBoardObserver(
         observer: IBoardChangeObserver,
         provider: IDoodleIdentityViewProvider?
     ) {
         boardObserver = observer
         identityViewProvider = provider
-        BoardLog.i("init_observer")
+        BoardLog.info("init_observer")
         boardContainer?.addDoodleView(boardObserver)
     }
 
-    override fun initBlackBoardObserver(
+    override fun registerBoardObserver(
         observer: IBoardChangeObserver,
         stateObserver: IBlackBoardStateObserver?,
         provider: IDoodleIdentityViewProvider?
@@ -102,7 +102,7 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
         blackBoardObserver = observer
         blackBoardStateObserver = stateObserver
         blackBoardIdentityViewProvider = provider
-        BoardLog.i("init_black_board_observer")
+        BoardLog.info("init_black_board_observer")
         // A late-registered state observer is also told the current on/off state, since it missed
         // earlier changes.
         blackBoardContainer?.run {
@@ -135,25 +135,25 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
         }
         isInitialized = true
         initBoardView()
-        messageDispatcher.observe("board", object : MessageObserver<ByteArray> {
+        messageDispatcher.registerObserver("board", object : MessageObserver<ByteArray> {
             override fun onMessage(msg: ByteArray) {
-                boardContainer?.handleData(msg)
+                boardContainer?.processPacket(msg)
             }
         })
 
-        messageDispatcher.observe("trace", object : MessageObserver<ByteArray> {
+        messageDispatcher.registerObserver("trace", object : MessageObserver<ByteArray> {
             override fun onMessage(msg: ByteArray) {
-                boardContainer?.handleTrace(msg)
+                boardContainer?.processPackets(msg)
             }
         })
 
-        messageDispatcher.observe("blackboard", object : MessageObserver<ByteArray> {
+        messageDispatcher.registerObserver("blackboard", object : MessageObserver<ByteArray> {
             override fun onMessage(msg: ByteArray) {
-                blackBoardContainer?.handleData(msg)
+                blackBoardContainer?.processPacket(msg)
             }
         })
 
-        messageDispatcher.observe("fsm", object : MessageObserver<Fsm?> {
+        messageDispatcher.registerObserver("fsm", object : MessageObserver<Fsm?> {
             override fun onMessage(msg: Fsm?) {
                 if (msg?.board == null) {
                     return
@@ -179,9 +179,9 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
     }
 
     private fun release() {
-        boardContainer?.release()
-        blackBoardContainer?.release()
-        dataProvider.releaseAll()
+        boardContainer?.reset()
+        blackBoardContainer?.reset()
+        doodleDataProvider.reset()
         // clear() disposes the page and auth subscriptions but keeps the CompositeDisposable
         // usable for later adds.
         disposables.clear()
@@ -192,9 +192,9 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
     }
 
     private fun initBoardView() {
-        val isDoodleEnable = ClassroomSettingsManager.getCoreSettings().boardSettings()
+        val isDoodleEnable = ClassroomSettingsManager.getCoreSettings().boardSettings()!!
                 .enabled()
-        doodleConfig(context) {
+        configure(context) {
             isDoodleEnabled(isDoodleEnable)
             isAdaptiveClassicMode(boardConfig.androidAdapterType())
             isAdaptiveLayoutFullScreen(boardConfig.doodleLayoutType())
@@ -219,33 +219,33 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
         // Only the main board follows authorization changes; the black board gets its own model
         // config with scale and scrollbar settings.
         if (!isBlackBoard) {
-            configDoodleView(
-                infoConfig, dataProvider,
-                doodleLogger, doodleSender, identityViewProvider
+            init(
+                infoConfig, doodleDataProvider,
+                doodleLogger, doodleDataSender, identityViewProvider
             )
             observeAuthorize()
         } else {
             val modelConfig = DoodleModelConfig().apply {
-                scale(ClassroomConfig.get().extra().boardConfig().blackBoardScale())
-                showScrollbar(ClassroomSettingsManager.getCoreSettings().boardSettings().scrollbarDisplay())
+                scale(ClassroomConfig.get().businessConfig.boardConfig.blackBoardScale())
+                showScrollbar(ClassroomSettingsManager.getCoreSettings().boardSettings()!!.scrollbarDisplay())
             }
-            configDoodleView(
-                infoConfig, dataProvider,
-                doodleLogger, doodleSender, blackBoardIdentityViewProvider, modelConfig
+            init(
+                infoConfig, doodleDataProvider,
+                doodleLogger, doodleDataSender, blackBoardIdentityViewProvider, modelConfig
             )
         }
 
     }
 
     private fun observeAuthorize() {
-        authorizeManager.observeAuthorize().subscribeBy(disposables) { auth ->
+        authorizeManager.observeGroupAuth().subscribeBy(disposables) { auth ->
             applyGroupAuth(auth)
         }
     }
 
     private fun buildDoodleInfoConfig(): DoodleInfoConfig {
-        return DoodleInfoConfig.Builder().setRoomId(roomId)
-            .setUserId(accountInfo.userId()).setUserName(accountInfo.userName()).build()
+        return DoodleInfoConfig.Builder().setId(boardId)
+            .setOwner(accountInfo.userId()).setOwnerName(accountInfo.userName()).build()
     }
 
     private fun loadPageData(container: DoodleViewContainer?, pageData: PageData) {
@@ -293,15 +293,15 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
     }
 
     private fun hasFullBoardAuth(auth: UserAuth): Boolean {
-        return auth.AuthMap[AuthType.AuthTypeBoard.getValue()]?.auth_status?.run {
-            getValue() == AuthStatus.AuthStatusFullAuth.getValue()
+        return auth.AuthMap[AuthType.AuthTypeBoard.value]?.auth_status?.run {
+            value == AuthStatus.AuthStatusFullAuth.value
         } ?: false
     }
 
     private fun updateBoardAuth(auth: UserAuth?) {
         // A user missing from the map, or with no board entry, counts as not authorized.
-        val isAuthorized = auth?.AuthMap?.get(AuthType.AuthTypeBoard.getValue())?.auth_status?.run {
-            getValue() == AuthStatus.AuthStatusFullAuth.getValue()
+        val isAuthorized = auth?.AuthMap?.get(AuthType.AuthTypeBoard.value)?.auth_status?.run {
+            value == AuthStatus.AuthStatusFullAuth.value
         } ?: false
 
         // Grant/revoke is logged only on a transition, so repeated identical auth pushes stay
@@ -312,8 +312,8 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
             } else {
                 "revoke_auth"
             }
-            AuthorizeLog.i(authKey, Bundle().apply {
-                putInt("type", AuthType.AuthTypeBoard.getValue())
+            AuthorizeLog.info(authKey, Bundle().apply {
+                putInt("type", AuthType.AuthTypeBoard.value)
             })
             isBoardAuthorized = isAuthorized
         }
@@ -335,9 +335,9 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
      */
     private fun DoodleViewContainer.addDoodleView(observer: IBoardChangeObserver?) {
         val userId = accountInfo.userId()
-        val doodleActionController = doodleActionController
-        observer?.onDoodleViewAdded(userId, this, doodleActionController)
-        BoardLog.i("add_doodle_view", Bundle().apply {
+        val doodleActionController = getDoodleActionController()
+        observer?.onBoardViewChanged(userId, this, doodleActionController)
+        BoardLog.info("add_doodle_view", Bundle().apply {
             putString("owner", userId)
         })
     }
@@ -345,21 +345,21 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
     private fun buildDoodleState(boardData: BoardData, boardId: String): DoodleState {
         val doodleState = DoodleState()
         // Throws NumberFormatException if roomId is not a decimal number.
-        doodleState.roomId = roomId.toLong()
-        doodleState.boardDataText = boardData.toString()
-        doodleState.boardId = boardData.board_id
-        doodleState.copyBoardId = boardData.copy_board_id
+        doodleState.timestamp = this.boardId.toLong()
+        doodleState.description = boardData.toString()
+        doodleState.doodleId = boardData.board_id
+        doodleState.title = boardData.copy_board_id
         // pageId holds the caller's id: page_id for the main board, board_id for the black board.
-        doodleState.pageId = boardId
-        doodleState.stateType = 2
+        doodleState.thumbnail = boardId
+        doodleState.version = 2
         // Entries are copied into the state's existing maps; keys already present are overwritten.
         boardData.packet_range.forEach { (key, value) ->
-            doodleState.operatorCurrentPacket[key] = value
+            doodleState.usageCounts[key] = value
         }
         boardData.copy_range.forEach { (key, value) ->
-            doodleState.copyRange[key] = value
+            doodleState.pointCounts[key] = value
         }
-        doodleState.layout = boardData.layout
+        doodleState.data = boardData.layout
         return doodleState
     }
 }

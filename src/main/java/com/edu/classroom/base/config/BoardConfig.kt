@@ -44,6 +44,21 @@ class BoardConfig private constructor(builder: Builder) {
      */
     val enabled: Boolean = builder.enabled
 
+    /** The doodle's adaptation to the device (part 8's board): classic layout, full-screen
+     *  layout, scalable board, strokes scaled with the canvas, render mode, black board scale. */
+    private val adapterType = builder.adapterType
+    private val layoutType = builder.layoutType
+    private val scalable = builder.scalable
+    private val strokeScalable = builder.strokeScalable
+    private val renderMode = builder.renderMode
+    private val blackBoardScale = builder.blackBoardScale
+    fun androidAdapterType(): Boolean = adapterType
+    fun doodleLayoutType(): Boolean = layoutType
+    fun doodleScale(): Boolean = scalable
+    fun strokeScale(): Boolean = strokeScalable
+    fun doodleRenderMode(): Int = renderMode
+    fun blackBoardScale(): Float = blackBoardScale
+
     /**
      * These defaults apply whenever configureBoard is never called, because
      * BusinessConfig.Builder.build falls back to an untouched Builder.
@@ -79,6 +94,14 @@ class BoardConfig private constructor(builder: Builder) {
          * 是否启用板书能力
          */
         val enabled: Boolean = true
+
+        /** Doodle adaptation (see BoardConfig.androidAdapterType()...). */
+        var adapterType: Boolean = false
+        var layoutType: Boolean = false
+        var scalable: Boolean = false
+        var strokeScalable: Boolean = false
+        var renderMode: Int = 0
+        var blackBoardScale: Float = 1.0F
 
         /**
          * Each call creates a new BoardConfig that reads the builder's values once, at

@@ -6,8 +6,12 @@ package com.edu.classroom.base.config
  */
 class ClassroomCoursewareConfig(
     val preloadConfig: PreloadConfig = PreloadConfig(),
-    val legoConfig: LegoConfig = LegoConfig()
+    val legoConfig: LegoConfig = LegoConfig(),
+    val cocosConfig: CocosConfig = CocosConfig()
 ) {
+    /** loadCheckEnabled: a cocos page still not ready after turning to it is reloaded once. */
+    class CocosConfig(val loadCheckEnabled: Boolean = true)
+
     class PreloadConfig(val enablePreload: Boolean = true)
 
     class LegoConfig(val quizEnabled: Boolean = true)

@@ -10,6 +10,8 @@ class ClassroomCoursewareSettings {
     var keynoteGeckoConfig: KeynoteGeckoConfig? = null
         private set
     var cocosCoursewareLiteMode = false
+    /** Whether the student may touch a cocos courseware page. */
+    var touchEnabled = true
         private set
 
     var legoCompressed = true

@@ -19,6 +19,12 @@ class DoodleConfig private constructor(builder: Builder) {
     val lineMode = builder.lineMode
     val strokeSize = builder.strokeSize
     val durationMillis = builder.durationMillis
+    val doodleEnabled = builder.doodleEnabled
+    val adaptiveClassicMode = builder.adaptiveClassicMode
+    val adaptiveLayoutFullScreen = builder.adaptiveLayoutFullScreen
+    val adjustableScale = builder.adjustableScale
+    val strokeScaleWithCanvas = builder.strokeScaleWithCanvas
+    val renderMode = builder.mode
     /**
      * Computed once, from the context, at build time.
      */
@@ -81,6 +87,21 @@ class DoodleConfig private constructor(builder: Builder) {
         var durationMillis = 400
 
         var lineMode = 0
+
+        /** The board's settings as the board manager hands them over (BoardConfig). */
+        var doodleEnabled = true
+        var adaptiveClassicMode = false
+        var adaptiveLayoutFullScreen = false
+        var adjustableScale = false
+        var strokeScaleWithCanvas = false
+        var mode = 0
+
+        fun isDoodleEnabled(enabled: Boolean) { doodleEnabled = enabled }
+        fun isAdaptiveClassicMode(enabled: Boolean) { adaptiveClassicMode = enabled }
+        fun isAdaptiveLayoutFullScreen(enabled: Boolean) { adaptiveLayoutFullScreen = enabled }
+        fun isDoodleAdjustableScale(enabled: Boolean) { adjustableScale = enabled }
+        fun isSupportAdjustStrokeScaleWithCanvas(enabled: Boolean) { strokeScaleWithCanvas = enabled }
+        fun renderMode(renderMode: Int) { mode = renderMode }
 
         fun build(): DoodleConfig {
             return DoodleConfig(this)

@@ -438,7 +438,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
                 .subscribe({
                     CoursewareLog.info("LegoWebController tryRecoveryStatusWhenAuthority auth getStatus success seqId:$seqId courseId:$courseId request:$request response:$it")
                     updateInitSequenceId(it.seq_id)
-                    val statusInfo = it.status
+                    val statusInfo = it.status_info
                     // Pushes to the page only when the status is new and the page has not changed
                     // while the request was in flight.
                     if (statusInfo != null && updateInteractiveStatusInfo(pageId, statusInfo)

@@ -152,7 +152,7 @@ class CocosWebView constructor(
             super.swipeToIndex(index, canTransition)
             cocosController?.updateVisibility(index, canTransition)
             CoursewareLog.info("CocosWebView swipeToIndex index:$index")
-            if (ClassroomConfig.instance.keynoteConfig.cocosConfig.loadCheckEnabled.not()) {
+            if (ClassroomConfig.instance.coursewareConfig.cocosConfig.loadCheckEnabled.not()) {
                 return
             }
             // The delayed check runs once on the main thread, and its errors are swallowed.

@@ -166,7 +166,7 @@ object CocosWebViewProvider {
      * value is the default when the key is absent.
      */
     fun isTouchEnabled(): Boolean {
-        var isTouchEnabled = ClassroomConfig.getInstance().settings.getCoursewareSettings().touchEnabled
+        var isTouchEnabled = ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.touchEnabled
         if (Logger.debug()) {
             if (debugPrefs == null) {
                 debugPrefs = ClassroomConfig.getInstance().appContext
