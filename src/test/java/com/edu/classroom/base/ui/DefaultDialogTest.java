@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalridex.live.R;
+import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.ui.dialog.IDialog;
 
 import org.junit.BeforeClass;
@@ -27,11 +28,7 @@ public class DefaultDialogTest {
 
     @BeforeClass
     public static void initUi() {
-        try {
-            UiConfig.Companion.init(new UiConfig.Builder().build());
-        } catch (RuntimeException alreadyInited) {
-            // one-shot per process
-        }
+        TestClassroomConfig.initUi();
     }
 
     private final List<String> choices = new ArrayList<>();

@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.cqc_ui.R;
-import com.edu.classroom.base.ui.UiConfig;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
@@ -74,11 +73,7 @@ public class CqcInfoFragmentTest {
 
     @BeforeClass
     public static void initUi() {
-        try {
-            UiConfig.Companion.init(new UiConfig.Builder().build());
-        } catch (RuntimeException alreadyInited) {
-            // one-shot per process
-        }
+        TestClassroomConfig.initUi();
     }
 
     @Before

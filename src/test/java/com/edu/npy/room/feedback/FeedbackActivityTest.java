@@ -19,7 +19,6 @@ import com.dalridex.live.feedback.ClassroomFeedbackDelegate;
 import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.network.converter.WireConverterFactory;
-import com.edu.classroom.base.ui.UiConfig;
 import com.edu.npy.room.feedback.activity.FeedbackActivity;
 import com.edu.npy.room.feedback.bean.EvaluationConfig;
 import com.edu.npy.room.feedback.bean.EvaluationDimensionConfig;
@@ -53,11 +52,7 @@ public class FeedbackActivityTest {
 
     @BeforeClass
     public static void initUi() {
-        try {
-            UiConfig.Companion.init(new UiConfig.Builder().build());
-        } catch (RuntimeException alreadyInited) {
-            // one-shot per process
-        }
+        TestClassroomConfig.initUi();
     }
 
     @Before

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dalridex.live.feedback.ClassroomFeedbackDelegate;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.settings.ClassroomSettingsManager;
-import com.edu.classroom.base.ui.UiConfig;
 import com.edu.npy.room.feedback.activity.FeedbackResultActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +38,7 @@ public class FeedbackResultActivityTest {
         TestClassroomConfig.init();
         // The classroom's settings, which its logs read; the classroom init of the app sets them up.
         ClassroomSettingsManager.INSTANCE.initialize();
-        try {
-            UiConfig.Companion.init(new UiConfig.Builder().build());
-        } catch (RuntimeException alreadyInited) {
-            // one-shot per process, as the app's classroom init
-        }
+        TestClassroomConfig.initUi();
     }
 
     @Test
