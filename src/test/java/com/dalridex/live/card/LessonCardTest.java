@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -41,7 +40,6 @@ import java.util.List;
  * locked module opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceholderFonts.class, instrumentedPackages = "androidx.core.content.res")
 public class LessonCardTest {
     private RpcAnswers server;
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.news.common.service.manager.ServiceManager;
-import com.dalridex.live.card.PlaceholderFonts;
 import com.dalridex.live.my_course_api.MyCourseApi;
 
 import localbackend.LocalBackend;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A short course's card list, opened through the my-course plug-in, shows its classes from the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceholderFonts.class, instrumentedPackages = "androidx.core.content.res")
 public class CardListScreenTest {
     private LocalBackend backend;
 
