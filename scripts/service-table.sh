@@ -5,20 +5,25 @@
 # the parts that are in can build; a left-out service is then not found (ServiceManager returns
 # null for it). With every class in, the copy is the file as written.
 set -e
+# The simple names of the classes that src imports (matching the import pattern $1) and that are
+# not in the build's sources.
+absent_names() {
+  local fqn path name dir
+  for fqn in $(sed -n "s/^import \\($1\\);\$/\\1/p" "$src"); do
+    path=target/src/${fqn//.//}
+    name=${fqn##*.}
+    dir=$(dirname "$path")
+    if [ -f "$path.java" ] || [ -f "$path.kt" ] || grep -qsE "(class|interface|object) $name\b" "$dir"/*.kt; then
+      continue
+    fi
+    echo "$name"
+  done
+}
 rel=com/bytedance/news/common/service/manager/ServiceCreator.java
 src=src/main/java/$rel
 out=target/src/$rel
 [ -f "$out" ] || exit 0
-absent=""
-for fqn in $(sed -n 's/^import \([a-zA-Z0-9_.]*\);$/\1/p' "$src"); do
-  path=target/src/${fqn//.//}
-  name=${fqn##*.}
-  dir=$(dirname "$path")
-  if [ -f "$path.java" ] || [ -f "$path.kt" ] || grep -qsE "(class|interface|object) $name\b" "$dir"/*.kt; then
-    continue
-  fi
-  absent="$absent $name"
-done
+absent=$(absent_names "[a-zA-Z0-9_.]*")
 awk -v absent="$absent" '
   BEGIN { n = split(absent, a, " "); for (i = 1; i <= n; i++) gone[a[i]] = 1 }
   function names_gone(s,   t, w) {
@@ -50,16 +55,7 @@ rel=com/bytedance/bdp/bdpbase/manager/BdpRuntimeProvider.java
 src=src/main/java/$rel
 out=target/src/$rel
 [ -f "$out" ] || exit 0
-absent=""
-for fqn in $(sed -n 's/^import \(com\.[a-zA-Z0-9_.]*\);$/\1/p' "$src"); do
-  path=target/src/${fqn//.//}
-  name=${fqn##*.}
-  dir=$(dirname "$path")
-  if [ -f "$path.java" ] || [ -f "$path.kt" ] || grep -qsE "(class|interface|object) $name\b" "$dir"/*.kt; then
-    continue
-  fi
-  absent="$absent $name"
-done
+absent=$(absent_names "com\\.[a-zA-Z0-9_.]*")
 awk -v absent="$absent" '
   BEGIN { n = split(absent, a, " "); for (i = 1; i <= n; i++) gone[a[i]] = 1 }
   /^import |map\.put\(|list\.add\(/ {
