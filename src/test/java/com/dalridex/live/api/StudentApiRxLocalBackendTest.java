@@ -9,13 +9,13 @@ import com.bytedance.npy_student_api.v3_get_schedule_card_list.Pb_NpyStudentApiG
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.util.List;
 
 import localbackend.LocalBackend;
+import localbackend.LocalBackendRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,17 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /** The api layer the screens call (StudentApiRx), answered by the local backend over loopback HTTP. */
 public class StudentApiRxLocalBackendTest {
-    private LocalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = LocalBackend.startAndPoint();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void classListIsFilteredByCourseTypeAndPaged() {

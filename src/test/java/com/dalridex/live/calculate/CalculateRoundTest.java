@@ -11,8 +11,8 @@ import com.dalridex.live.calculate.question.QuestionSystem;
 import com.dalridex.live.calculate.viewmodel.AnswerState;
 import com.dalridex.live.calculate.viewmodel.CalculateViewModel;
 
-import org.junit.After;
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,22 +22,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
-import localbackend.LocalBackend;
-
 /** One calculate round: a right answer, a wrong one that is retried, then the round's outcomes. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateRoundTest {
-    private LocalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = LocalBackend.startAndPoint();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void rightAndWrongAnswersAreJudgedAndTheRoundFinishesWithEveryOutcome() throws Exception {

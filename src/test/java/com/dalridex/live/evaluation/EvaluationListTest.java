@@ -18,8 +18,8 @@ import com.bytedance.npy_student_api.v1_user_update_info.proto.Pb_NpyStudentApiU
 import com.dalridex.live.evaluation.activity.EntranceEvaluationListActivity;
 import com.dalridex.live.evaluation.activity.StartEvaluationActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import localbackend.LocalBackend;
-
 /** The entrance evaluation list, filled from the backend, and the start page it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationListTest {
-    private LocalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = LocalBackend.startAndPoint();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void theGradesEvaluationIsListedAndOpensItsStartPage() throws Exception {

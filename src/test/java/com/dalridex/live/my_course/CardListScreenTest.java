@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.news.common.service.manager.ServiceManager;
 import com.dalridex.live.my_course_api.MyCourseApi;
 
-import localbackend.LocalBackend;
-
-import org.junit.After;
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** A short course's card list, opened through the my-course plug-in, shows its classes from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CardListScreenTest {
-    private LocalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = LocalBackend.startAndPoint();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void theShortCourseListShowsTheCourseClassesAsCards() throws Exception {

@@ -4,10 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.dalridex.live.my.course.R;
 
-import localbackend.LocalBackend;
-
-import org.junit.After;
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseScreenTest {
-    private LocalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = LocalBackend.startAndPoint();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void theTabsSwitchBetweenSystemAndShortCourses() {

@@ -8,14 +8,14 @@ import com.bytedance.npy_student_api.v1_update_pendant.Pb_NpyStudentApiUpdatePen
 import com.ss.android.ex.error.BizException;
 import com.ss.android.ex.ui.mvrx.interfaces.IResponseInterceptor;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import localbackend.LocalBackend;
+import localbackend.LocalBackendRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,17 +28,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BizResponseInterceptorTest {
-    private LocalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = LocalBackend.startAndPoint();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void businessErrorBecomesBizExceptionAndSuccessPasses() {

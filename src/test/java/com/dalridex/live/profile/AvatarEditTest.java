@@ -11,10 +11,8 @@ import com.dalridex.live.profile.activity.AvatarEditActivity;
 import com.dalridex.live.profile.plugin.ProfilePlugin;
 import com.ss.bduploader.BDImageUploader;
 
-import localbackend.LocalBackend;
-
-import org.junit.After;
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarEditTest {
-    private LocalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = LocalBackend.startAndPoint();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void aPickedPictureIsUploadedWithTheBackendsSign() throws Exception {

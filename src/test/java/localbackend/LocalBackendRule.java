@@ -1,0 +1,18 @@
+package localbackend;
+
+import org.junit.rules.ExternalResource;
+
+/** Starts the local backend before each test, points the app's network at it, and stops it after. */
+public class LocalBackendRule extends ExternalResource {
+    private LocalBackend backend;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = LocalBackend.startAndPoint();
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
+    }
+}
