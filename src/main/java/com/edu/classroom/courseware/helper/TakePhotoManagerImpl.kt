@@ -18,11 +18,11 @@ import okio.ByteString.Companion.readByteString
 import kotlin.coroutines.CoroutineContext
 
 /**
- * repo and context must both be assigned before startTakePhoto. helper reads context on first use,
- * and repo is read when an upload coroutine runs.
+ * uploadPhotoRepo and context must both be assigned before startTakePhoto. helper reads context on first use,
+ * and uploadPhotoRepo is read when an upload coroutine runs.
  */
 class TakePhotoManagerImpl : ITakePhotoManager, CoroutineScope {
-  lateinit var repo: IUploadPhotoRepo
+  lateinit var uploadPhotoRepo: IUploadPhotoRepo
 
   lateinit var context: Context
 
@@ -44,7 +44,7 @@ class TakePhotoManagerImpl : ITakePhotoManager, CoroutineScope {
 
   override fun startTakePhoto(openImageCrop: Boolean, roomId: String, seqId: String, listener: ITakePhotoManager.TakePhotoResultListener) {
     helper.takePhoto(openImageCrop, object : TakePhotoHelper.TakePhotoFinishListener {
-      override fun onSuccess(bs: ByteArray?) {
+      override fun onPhotoTaken(bs: ByteArray) {
         // A null image skips the upload, but the log and listener call below still run.
         bs?.let {
           //上传拍照内容
@@ -55,7 +55,7 @@ class TakePhotoManagerImpl : ITakePhotoManager, CoroutineScope {
         listener.onStart()
       }
 
-      override fun onFailure(reason: String) {
+      override fun onError(reason: String) {
         //拍照关闭 或者拍照失败
         helper.releaseAllForce()
         listener.onSuccess()
@@ -67,7 +67,7 @@ class TakePhotoManagerImpl : ITakePhotoManager, CoroutineScope {
         listener.onFailure()
       }
 
-      override fun onPermissionDenied() {
+      override fun onNoPermission() {
         CoursewareLog.info("takePhoto permissionDenied")
         listener.onCancel()
       }
@@ -82,7 +82,7 @@ class TakePhotoManagerImpl : ITakePhotoManager, CoroutineScope {
       try {
         //开始上传
         val imageByteString = ByteArrayInputStream(bs).readByteString(bs.size)
-        val result = repo.upload(roomId, imageByteString, seqId)
+        val result = uploadPhotoRepo.upload(roomId, imageByteString, seqId)
         CoursewareLog.info(" uploadThePicture  result : $result" + "   seqId : $seqId")
         QualityMonitor.reportTakePhotoDuration()
       } catch (t: Throwable) {

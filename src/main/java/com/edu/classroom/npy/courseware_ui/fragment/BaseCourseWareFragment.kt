@@ -61,7 +61,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
      * Lazy, so the controller is read once, on first use, and kept.
      */
     val videoController by lazy {
-        classVideoManager.courseWareVideoController
+        classVideoManager.getCourseWareVideoController()
     }
     var bridgeModule: CocosBridgeModule? = null
         private set
@@ -96,11 +96,11 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
             it.keynoteViewListener = object : KeynoteView.KeynoteViewListener {
 
                 override fun onLoadError(from: String?, errorCode: Int, error: Throwable?) {
-                    showErrorPage(true, errorCode)
+                    showCourseWareError(true, errorCode)
                 }
 
                 override fun onLoaded(from: String?, firstFrameLoad: Long, totalLoad: Long) {
-                    NpyCourseCommonLog.debug("onRenderer - hide loading")
+                    NpyCourseCommonLog.d("onRenderer - hide loading")
                     QualityMonitor.onCoursewareRender(true)
                     loadStatus = 201
                     // apply sets both timestamps to the same instant, so later cost times start
@@ -131,7 +131,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
                 loadStatus = 200
                 initCocosWebView()
             }
-            is GetCourseWareFail -> showErrorPage(true, it.errorType)
+            is GetCourseWareFail -> showCourseWareError(true, it.errorType)
         }
     }
 
@@ -146,7 +146,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
     }
 
     private fun onKeynotePage(page: KeynotePage?) {
-        NpyCourseCommonLog.debug("BaseCourseWareFragment - replace - keynotePage courseWareId - ${page?.courseWareId}")
+        NpyCourseCommonLog.d("BaseCourseWareFragment - replace - keynotePage courseWareId - ${page?.courseWareId}")
         if (!isKeynoteChanged(page)) {
             return
         }
@@ -160,7 +160,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
             if (it.cocos_urls.isNullOrEmpty()) null else it.cocos_urls[0]
         }
         if (url.isNullOrEmpty()) {
-            showErrorPage(true, 7, "本节课未绑定课件资源")
+            showCourseWareError(true, 7, "本节课未绑定课件资源")
             return
         }
         CourseWareMonitor.monitorLocalResource(url)
@@ -186,7 +186,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
         }
         // 课件 id 变化且 cocos 地址变化（或旧页面没有 cocos 信息）时才视为切换
         if (keynotePage?.courseWareId != page.courseWareId && (keynotePage?.cocosInfo?.let {
-                    isCocosUrlChanged(it, page.cocosInfo)
+                    it.isCocosUrlChanged(page.cocosInfo)
                 } ?: true)) {
             return true
         }
@@ -200,12 +200,12 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
 
     open fun showLoading(show: Boolean) {
         if (show) {
-            NpyCourseCommonLog.debug("showLoading")
+            NpyCourseCommonLog.d("showLoading")
         }
         videoController?.stop()
     }
 
-    open fun showErrorPage(show: Boolean,
+    open fun showCourseWareError(show: Boolean,
             errorCode: Int = -1, errorMsg: String = "") {
         // A repeat of the current status code returns early, so the same error is stopped, logged
         // and monitored once until another status is stored. Progress codes (200, 201, 202, 0)
@@ -220,7 +220,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
             log.putString("result", "npy_cocos_load_error")
             log.putInt("error_type", errorCode)
             log.putString("error_msg", errorMsg)
-            NpyCourseCommonLog.warn("npy_cocos_show_result", log)
+            NpyCourseCommonLog.w("npy_cocos_show_result", log)
             // The fail event is sent only after a room entry. Earlier errors are only logged.
             if (enterRoomTime != 0L) {
                 CourseWareMonitor.monitorCourseWareFailEvent(keynotePage?.pageId, errorCode, errorMsg)
@@ -228,10 +228,10 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
         }
     }
 
-    open fun reloadCourseware(from: String) {
+    open fun refreshCourseWare(from: String) {
         val log = Bundle()
         log.putString("from", from)
-        NpyCourseCommonLog.info("npy_cocos_reload", log)
+        NpyCourseCommonLog.i("npy_cocos_reload", log)
         // Resetting the status lets a repeat of the previous error be reported again after
         // reloading.
         loadStatus = 200
@@ -243,7 +243,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
     }
 
     override fun onLoadState(value: Int) {
-        NpyCourseCommonLog.info("getCourseWareLoadingValue - value - $value")
+        NpyCourseCommonLog.i("getCourseWareLoadingValue - value - $value")
     }
 
     @Throws(JSONException::class)
@@ -273,7 +273,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
                 loadStatus = 0
                 val costTime = System.currentTimeMillis() - loadStartTime
                 CourseWareMonitor.monitorCocosLoadEvent(0, costTime)
-                DefaultKeynoteLogCollector.reportDataLoadNotSupported(costTime)
+                DefaultKeynoteLogCollector.reportDataLoadNotSupported(costTime, 0)
                 // Measured from renderStartTime, which LOADING_HIDE does not reset, so this covers
                 // render through full load.
                 DefaultKeynoteLogCollector.reportDataLoadNotSupportedNpy(System.currentTimeMillis() - renderStartTime)
@@ -282,24 +282,25 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
                 loadStatus = code
                 CourseWareMonitor.monitorCocosInnerFailEvent(code, msg)
             }
+            else -> {}
         }
     }
 
     override fun onVideoError(url: String, vid: String) {
-        NpyCourseCommonLog.info("getFirstVideoResource - url - $url - vid - $vid")
+        NpyCourseCommonLog.i("getFirstVideoResource - url - $url - vid - $vid")
     }
 
     override fun onVideoResources(videoResList: List<VideoResource>) {
-        NpyCourseCommonLog.info("getFirstVideoResource - videoResList - $videoResList")
-        videoController?.setVideoList(videoResList.map { it.url }, videoResList.map { it.vid })
+        NpyCourseCommonLog.i("getFirstVideoResource - videoResList - $videoResList")
+        videoController?.setVideoList(videoResList.map { it.getUrl().orEmpty() }, videoResList.map { it.getVid().orEmpty() })
     }
 
     override fun onVideoResult(show: Boolean, url: String, vid: String) {
-        NpyCourseCommonLog.info("native_video - getCurrentVideoResource -show- $show - url - $url - vid - $vid")
+        NpyCourseCommonLog.i("native_video - getCurrentVideoResource -show- $show - url - $url - vid - $vid")
     }
 
     override fun onVideoPlayStateChanged(play: Boolean) {
-        NpyCourseCommonLog.info("native_video - getCurrentVideoStatus - play - $play")
+        NpyCourseCommonLog.i("native_video - getCurrentVideoStatus - play - $play")
         if (play) {
             videoController?.play()
         } else {
@@ -308,25 +309,25 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
     }
 
     override fun onVideoStart() {
-        NpyCourseCommonLog.info("onCurrentVideoReload")
+        NpyCourseCommonLog.i("onCurrentVideoReload")
         videoController.release()
     }
 
     override fun onResume() {
         super.onResume()
         CourseWareJSBController.sendJsEvent(
-            event = "app.enterForeground",
-            params = null,
-            webView = cocosWebView
+            "app.enterForeground",
+            null,
+            cocosWebView
         )
     }
 
     override fun onStop() {
         super.onStop()
         CourseWareJSBController.sendJsEvent(
-                event = "app.enterBackground",
-                params = null,
-                webView = cocosWebView
+                "app.enterBackground",
+                null,
+                cocosWebView
         )
     }
 
@@ -336,7 +337,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
         videoController.prepare()
         keynoteRendered = false
         viewModel.unregisterBridge(bridgeModule, cocosWebView)
-        if (isSuccessCode(loadStatus)) {
+        if (loadStatus.isSuccessCode()) {
             CourseWareMonitor.monitorExitClassRoom(loadStatus,
                     System.currentTimeMillis() - loadStartTime)
         }

@@ -23,9 +23,7 @@ import com.edu.classroom.npy.courseware_ui.log.NpyCourseCommonLog
 import com.edu.classroom.npy.courseware_ui.util.UIUtils
 import com.edu.classroom.npy.courseware_ui.video.CourseWareVideoLayout
 import com.edu.classroom.room.module.LiveRoomInfo
-import com.edu.room.base.clickListener
 import com.edu.room.base.widget.RoomLoadingView
-import com.edu.room.base.widget.show
 import edu.drariza.common.ClientType
 import edu.drariza.common.Fsm.RoomStatus
 import org.json.JSONObject
@@ -48,13 +46,11 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_courseware
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_courseware
 
-    override fun getKeynoteView(): KeynoteView? {
-        return view?.findViewById(R.id.keynoteView)
-    }
+    override val keynoteView: KeynoteView?
+        get() = view?.findViewById(R.id.keynoteView)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -65,11 +61,11 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        UIUtils.setUpKeynoteViewScale(requireView().findViewById<KeynoteView>(R.id.keynoteView), context)
-        UIUtils.setUpKeynoteViewScale(requireView().findViewById<ImageView>(R.id.iv_none_courseware), context)
-        requireView().findViewById<TextView>(R.id.tv_fail_refreshCourseWare).setOnClickListener(clickListener {
+        UIUtils.applyRoundedOutline(requireView().findViewById<KeynoteView>(R.id.keynoteView), context)
+        UIUtils.applyRoundedOutline(requireView().findViewById<ImageView>(R.id.iv_none_courseware), context)
+        requireView().findViewById<TextView>(R.id.tv_fail_refreshCourseWare).setOnClickListener {
             refreshCourseWare("error_page")
-        })
+        }
         // The preload hint shows only when cached video playback is enabled.
         requireView().findViewById<TextView>(R.id.tv_preload_desc).visibility =
             if (ClassroomConfig.instance().videoCourseware().cachedPlayFlag()) VISIBLE else GONE
@@ -78,19 +74,19 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
                 ?.setTextColor(getColor(R.color.color_common_info_gray_text))
         }
         requireView().findViewById<TextView>(R.id.tvCourseWareErrorTip).typeface =
-            UiConfig.instance().fontPack().getCachedTypeFace()
+            UiConfig.instance.fontSupport.getTypeface()
         requireView().findViewById<TextView>(R.id.tv_fail_refreshCourseWare).typeface =
-            UiConfig.instance().fontPack().getCachedTypeFace()
-        getController()?.bindVideoView(requireView().findViewById<CourseWareVideoLayout>(R.id.video_layout))
+            UiConfig.instance.fontSupport.getTypeface()
+        videoController.bindVideoView(requireView().findViewById<CourseWareVideoLayout>(R.id.video_layout))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner detaches these observers with the view, so the
         // requireView() calls they reach have a view.
-        viewModel.roomStatusLiveData.observe(viewLifecycleOwner,
+        viewModel.roomStatus.observe(viewLifecycleOwner,
             Observer { applyRoomStatus(it) })
-        viewModel.liveRoomInfoLiveData.observe(viewLifecycleOwner,
+        viewModel.liveRoomInfo.observe(viewLifecycleOwner,
             Observer { updatePlaceholder(it) })
     }
 
@@ -113,8 +109,8 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onCourseWareState(success: Boolean, code: Int, errorMsg: String) {
-        super.onCourseWareState(success, code, errorMsg)
+    override fun showCourseWareError(success: Boolean, code: Int, errorMsg: String) {
+        super.showCourseWareError(success, code, errorMsg)
         requireView().findViewById<FrameLayout>(R.id.fl_courseWare_page)?.visibility =
             if (success) View.INVISIBLE else VISIBLE
         requireView().findViewById<RoomLoadingView>(R.id.ll_courseWare_loading)?.hide()
@@ -143,8 +139,8 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
         }
     }
 
-    override fun onLoadingChanged(loading: Boolean) {
-        super.onLoadingChanged(loading)
+    override fun showLoading(loading: Boolean) {
+        super.showLoading(loading)
         // While loading, the page and the placeholder are hidden and the WebP spinner is shown.
         // When loading ends, the page is shown but the placeholder stays hidden.
         if (loading) {
@@ -169,14 +165,14 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
         super.onVideoResult(success, url, vid)
         // On a failed result, playback is stopped rather than left on the previous video.
         if (success) {
-            getController().playVideo(url, vid)
+            videoController.playVideo(url, vid)
         } else {
-            getController().stop()
+            videoController.stop()
         }
     }
 
-    override fun onCocosStateChanged(state: CocosLoadState, code: Int, msg: String) {
-        super.onCocosStateChanged(state, code, msg)
+    override fun onCourseWareState(state: CocosLoadState, code: Int, msg: String) {
+        super.onCourseWareState(state, code, msg)
         NpyCourseCommonLog.i("npy_cocos_state", Bundle().apply {
             putSerializable("state", state)
         })
@@ -184,11 +180,11 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
         when (state) {
             CocosLoadState.LOADED -> {
                 // Supervisors get the courseware zoomed in through the JS bridge.
-                if (viewModel.getUserRole() == ClientType.ClientTypeSupervisor) {
-                    CourseWareJSBController.argToBridge(
+                if (viewModel.clientType == ClientType.ClientTypeSupervisor) {
+                    CourseWareJSBController.sendJsEvent(
                         "bridge_zoomIn",
                         JSONObject().put("zoomIn", 1),
-                        webView
+                        cocosWebView
                     )
                 }
                 // Before teaching, the placeholder is shown even once the scene has loaded.
@@ -196,6 +192,7 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
                     setPlaceImageVisible(true)
                 }
             }
+            else -> {}
         }
     }
 
@@ -209,7 +206,7 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
         })
         info.coverInfo?.cover_url?.let { url ->
             (parentFragmentManager.findFragmentByTag("fragment_place") as? PlaceImageFragment)?.let {
-                it.loadBeforeImage(url)
+                it.initBeforeImageController(url)
                 if (roomStatus.value == RoomStatus.BeforeTeaching.value) {
                     val firstParam = requireView().findViewById<ImageView>(R.id.iv_none_courseware)
                     // Neither view is visible while loading, so the placeholder is not shown over

@@ -98,16 +98,16 @@ class CourseWarePlaybackFragment : BaseCourseWareFragment() {
         super.onAttach(context)
         ComponentFinder
                 .findComponent(CourseWarePlaybackFragmentInjector::class.java, this)
-                .inject2(this)
+                .inject(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Registered here and removed in onDestroyView, so each created view holds exactly one
         // listener registration.
-        playStatusManager().addPlayStatusListener(playStatusListener)
-        UIUtils.setTypeFace(requireView().findViewById(R.id.keynoteView), context)
-        UIUtils.setTypeFace(requireView().findViewById(R.id.iv_none_courseware), context)
+        playStatusHandler.onPlayStatusStart(playStatusListener)
+        UIUtils.applyRoundedOutline(requireView().findViewById(R.id.keynoteView), context)
+        UIUtils.applyRoundedOutline(requireView().findViewById(R.id.iv_none_courseware), context)
         requireView().findViewById<TextView>(R.id.tv_fail_refreshCourseWare).setOnClickListener {
             refreshCourseWare("error_page")
         }
@@ -116,23 +116,21 @@ class CourseWarePlaybackFragment : BaseCourseWareFragment() {
         }
         requireView().findViewById<TextView>(R.id.tv_preload_desc).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.tvCourseWareErrorTip).typeface =
-            (UiConfig.getToast().fontSupport.getTypeface())
+            (UiConfig.instance.fontSupport.getTypeface())
         requireView().findViewById<TextView>(R.id.tv_fail_refreshCourseWare)
-            .also { it.typeface = (UiConfig.getToast().fontSupport.getTypeface()) }
+            .also { it.typeface = (UiConfig.instance.fontSupport.getTypeface()) }
 
-        videoController()?.bindVideoView(
-            videoView = requireView()
+        videoController.bindVideoView(
+            requireView()
                 .findViewById<CourseWareVideoLayout>(R.id.video_layout)
         )
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_courseware
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_courseware
 
-    override fun getKeynoteView(): KeynoteView? {
-        return view?.findViewById(R.id.keynoteView)
-    }
+    override val keynoteView: KeynoteView?
+        get() = view?.findViewById(R.id.keynoteView)
 
 
     override fun showLoading(loading: Boolean) {
@@ -190,7 +188,7 @@ class CourseWarePlaybackFragment : BaseCourseWareFragment() {
                 CourseWareJSBController.sendJsEvent(
                         "playback.init",
                         buildTimestampMessage(true),
-                        jsEventTarget()
+                        cocosWebView
                 )
                 applyPlaybackState(PlaybackState.PLAY)
                 showCourseWareError(false)
@@ -204,17 +202,17 @@ class CourseWarePlaybackFragment : BaseCourseWareFragment() {
             PlaybackState.PLAY -> CourseWareJSBController.sendJsEvent(
                 "playback.status",
                 buildPlayStatusMessage(true),
-                jsEventTarget()
+                cocosWebView
             )
             PlaybackState.PAUSE -> CourseWareJSBController.sendJsEvent(
                 "playback.status",
                 buildPlayStatusMessage(false),
-                jsEventTarget()
+                cocosWebView
             )
             PlaybackState.SEEK -> CourseWareJSBController.sendJsEvent(
                 "playback.timestamp",
                 buildTimestampMessage(false),
-                jsEventTarget()
+                cocosWebView
             )
             else -> Unit
         }
@@ -228,11 +226,11 @@ class CourseWarePlaybackFragment : BaseCourseWareFragment() {
             // The texture view is made VISIBLE but with alpha 0, so it takes part in layout while
             // drawing nothing.
             view?.findViewById<TextureView>(R.id.class_video_texture_view)?.alpha = 0f
-            videoController().playVideo(url, vid)
+            videoController.playVideo(url, vid)
         } else {
             view?.findViewById<TextureView>(R.id.class_video_texture_view)?.visibility =
                     View.INVISIBLE
-            videoController().stop()
+            videoController.stop()
         }
     }
 
@@ -253,6 +251,6 @@ class CourseWarePlaybackFragment : BaseCourseWareFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Without removal, progress callbacks would keep sending events after the view is gone.
-        playStatusManager().removePlayStatusListener(playStatusListener)
+        playStatusHandler.onPlayStatusStop(playStatusListener)
     }
 }

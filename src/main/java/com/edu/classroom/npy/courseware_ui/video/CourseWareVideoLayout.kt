@@ -11,13 +11,12 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.edu.classroom.classvideo.api.ClassVideoLog
+import com.edu.classroom.npy.courseware_ui.log.NpyCourseCommonLog
 import com.edu.classroom.classvideo.api.INPYCourseWareVideoController
 import com.edu.classroom.classvideo.api.INPYVideoView
 import com.edu.classroom.npy.courseware_ui.R
 import com.edu.classroom.npy.courseware_ui.util.UIUtils
 import com.edu.room.base.widget.RoomLoadingView
-import com.edu.room.base.widget.startLoading
 
 class CourseWareVideoLayout @JvmOverloads constructor(
     context: Context,
@@ -63,7 +62,7 @@ class CourseWareVideoLayout @JvmOverloads constructor(
                     width: Int,
                     height: Int
                 ) {
-                    ClassVideoLog.logDebug("onSurfaceTextureAvailable")
+                    NpyCourseCommonLog.d("onSurfaceTextureAvailable")
 
                     surface?.also {
                         // Kept so getSurface() can wrap it later.

@@ -2,12 +2,12 @@ package com.edu.classroom.board.repo.db.dao;
 
 import android.database.Cursor;
 
-import androidx.h.a.f;
-import androidx.room.b.e;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.p;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.edu.classroom.board.repo.db.entiry.BoardEntity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,72 +18,72 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes sit between __db.g() and __db.h(), with h() in a finally block. Queries close their
+ * Writes sit between __db.beginTransaction() and __db.endTransaction(), the end in a finally block. Queries close their
  * cursor in a finally block.
  */
 public final class BoardDao_Impl implements BoardDao {
   public static ChangeQuickRedirect patchRedirect;
 
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c_2<BoardEntity> __insertionAdapterOfBoardEntity;
+  private final EntityInsertionAdapter<BoardEntity> __insertionAdapterOfBoardEntity;
 
-  private final p __preparedStmtOfDeleteByRoom;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByRoom;
 
-  private final p __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public BoardDao_Impl(j database) {
+  public BoardDao_Impl(RoomDatabase database) {
     this.__db = database;
-    this.__insertionAdapterOfBoardEntity = new c_2<BoardEntity>(database) {
+    this.__insertionAdapterOfBoardEntity = new EntityInsertionAdapter<BoardEntity>(database) {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE lets a row whose unique key already exists overwrite the stored row instead
         // of failing the insert.
         return "INSERT OR REPLACE INTO `tb_board` (`room_id`,`board_id`,`packet_id`,`operator`,`data`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(f statement, BoardEntity value) {
+      public void bind(SupportSQLiteStatement statement, BoardEntity value) {
         if (PatchProxy.proxy(new Object[] { statement, value }, this, patchRedirect, false, 3157).isSupported) {
           return;
         }
         if (value.getRoomId() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getRoomId());
+          statement.bindString(1, value.getRoomId());
         }
         if (value.getBoardId() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, value.getBoardId());
+          statement.bindString(2, value.getBoardId());
         }
-        statement.a(3, value.getPacketId());
+        statement.bindLong(3, value.getPacketId());
         if (value.getOperator() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getOperator());
+          statement.bindString(4, value.getOperator());
         }
         if (value.getData() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, value.getData());
+          statement.bindBlob(5, value.getData());
         }
       }
     };
-    this.__preparedStmtOfDeleteByRoom = new p(database) {
+    this.__preparedStmtOfDeleteByRoom = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "\n"
                 + "            Delete FROM tb_board\n"
                 + "            WHERE room_id = ?\n"
                 + "            ";
       }
     };
-    this.__preparedStmtOfDeleteAll = new p(database) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "Delete FROM tb_board";
       }
     };
@@ -95,15 +95,15 @@ public final class BoardDao_Impl implements BoardDao {
     if (proxyResult.isSupported) {
       return (long[]) proxyResult.result;
     }
-    this.__db.f();
-    this.__db.g();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      long[] _result = this.__insertionAdapterOfBoardEntity.a(entries);
-      this.__db.j();
+      long[] _result = this.__insertionAdapterOfBoardEntity.insertAndReturnIdsArray(entries);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
       // Runs even when the insert throws, so every g() is matched by an h().
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
 
@@ -112,21 +112,21 @@ public final class BoardDao_Impl implements BoardDao {
     if (PatchProxy.proxy(new Object[]{roomId}, this, patchRedirect, false, 3153).isSupported) {
       return;
     }
-    this.__db.f();
-    f stmt = this.__preparedStmtOfDeleteByRoom.c();
+    this.__db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteByRoom.acquire();
     // A null roomId binds NULL. Since room_id = NULL matches no row in SQL, nothing is deleted.
     if (roomId == null) {
-      stmt.a(1);
+      stmt.bindNull(1);
     } else {
-      stmt.a(1, roomId);
+      stmt.bindString(1, roomId);
     }
-    this.__db.g();
+    this.__db.beginTransaction();
     try {
-      stmt.a();
-      this.__db.j();
+      stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.h();
-      this.__preparedStmtOfDeleteByRoom.a(stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteByRoom.release(stmt);
     }
   }
 
@@ -143,30 +143,30 @@ public final class BoardDao_Impl implements BoardDao {
             + "        WHERE room_id = ? AND  board_id = ?\n"
             + "            AND operator = ? AND packet_id <= ?\n"
             + "        ORDER BY packet_id";
-    final m _statement = m.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     // A null filter value never equals anything in SQL, so any null argument yields an empty list.
     if (roomId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
     if (boardId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, boardId);
+      _statement.bindString(_argIndex, boardId);
     }
     _argIndex = 3;
     if (operator == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, operator);
+      _statement.bindString(_argIndex, operator);
     }
     _argIndex = 4;
-    _statement.a(_argIndex, until);
-    this.__db.f();
-    Cursor _cursor = androidx.room.b.c_2.a(this.__db, _statement, false, null);
+    _statement.bindLong(_argIndex, until);
+    this.__db.assertNotSuspendingTransaction();
+    Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
     try {
       // getCount() presizes the list to the exact number of rows.
       List<byte[]> _result = new ArrayList<byte[]>(_cursor.getCount());
@@ -176,7 +176,7 @@ public final class BoardDao_Impl implements BoardDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -187,7 +187,7 @@ public final class BoardDao_Impl implements BoardDao {
     if (proxyResult.isSupported) {
       return (List<byte[]>) proxyResult.result;
     }
-    StringBuilder _sb = e.a();
+    StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("\n");
     _sb.append("        SELECT data FROM tb_board");
     _sb.append("\n");
@@ -202,45 +202,45 @@ public final class BoardDao_Impl implements BoardDao {
     // There is one placeholder per id after the three fixed ones. For ids [3, 8, 9] the statement
     // has 6 arguments, and the ids take indexes 4 to 6.
     final int _inputSize = id.size();
-    e.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     _sb.append("\n");
     // Output follows packet_id order, not the order of the id list.
     _sb.append("        ORDER BY packet_id");
     final String _sql = _sb.toString();
     final int _argCount = 3 + _inputSize;
-    final m _statement = m.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
     if (boardId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, boardId);
+      _statement.bindString(_argIndex, boardId);
     }
     _argIndex = 3;
     if (operator == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, operator);
+      _statement.bindString(_argIndex, operator);
     }
     _argIndex = 4;
     // Null ids bind NULL and match nothing. Duplicate ids still return each row only once, since
     // IN tests membership.
     for (Integer _item : id) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item.intValue());
+        _statement.bindLong(_argIndex, _item.intValue());
       }
       _argIndex++;
     }
-    this.__db.f();
-    Cursor _cursor = androidx.room.b.c_2.a(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
     try {
       List<byte[]> _result = new ArrayList<byte[]>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -249,7 +249,7 @@ public final class BoardDao_Impl implements BoardDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -104,13 +104,13 @@ class CocosWebView constructor(
                 // keynotePage must be assigned first, because swipeToIndex does nothing while
                 // keynotePage has no pageId.
                 swipeToIndex(index = page.cocosIndex)
-                keynoteViewListener?.onLoaded(keynotePageId = page.pageId, previewPageNumber = -1L, currentPageNumber = -1L)
+                keynoteViewListener?.onLoaded(page.pageId, -1L, -1L)
                 return
             }
         }
         // Only reached when page is null, so the reported pageId is null too.
         DefaultKeynoteLogCollector.reportPageShowFailure(page?.pageId, -1)
-        keynoteViewListener?.onLoadError(pageId = null, code = -1, throwable = null)
+        keynoteViewListener?.onLoadError(null, -1, null)
     }
 
     fun isReady(): Boolean {
@@ -139,10 +139,10 @@ class CocosWebView constructor(
             val cost = if (loadTime > 0) SystemClock.elapsedRealtime() - loadTime else 0L
             if (TextUtils.equals(status, "fail")) {
                 DefaultKeynoteLogCollector.reportPageShowFailure(keynotePage?.pageId, 8)
-                keynoteViewListener?.onLoadError(pageId = keynotePage?.pageId, code = 8, throwable = Throwable("lego swipe fail , swipe index ; $index"))
+                keynoteViewListener?.onLoadError(keynotePage?.pageId, 8, Throwable("lego swipe fail , swipe index ; $index"))
             } else {
                 DefaultKeynoteLogCollector.reportPageShowSuccess(keynotePage?.pageId, cost)
-                keynoteViewListener?.onLoaded(keynotePageId = keynotePage?.pageId, previewPageNumber = 0, currentPageNumber = -1)
+                keynoteViewListener?.onLoaded(keynotePage?.pageId, 0, -1)
             }
         }
     }
@@ -183,7 +183,7 @@ class CocosWebView constructor(
                     // only report while the same page is still shown
                     if (keynotePage != null && keynotePage?.pageId === pageId) {
                         DefaultKeynoteLogCollector.reportPageShowFailure(keynotePage?.pageId, 7)
-                        keynoteViewListener?.onLoadError(pageId = keynotePage?.pageId, code = 7, throwable = Throwable("load webview timeout , time limit : $timeLimit"))
+                        keynoteViewListener?.onLoadError(keynotePage?.pageId, 7, Throwable("load webview timeout , time limit : $timeLimit"))
                         val bundle = Bundle()
                         bundle.putString("file_type", "${keynotePage?.pageType}")
                         bundle.putString("courseware_id", keynotePage?.courseWareId)

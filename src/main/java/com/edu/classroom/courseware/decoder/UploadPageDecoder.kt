@@ -1,0 +1,12 @@
+package com.edu.classroom.courseware.decoder
+
+import com.edu.classroom.channel.api.model.ClassroomMessage
+import com.edu.classroom.message.MessageDecoder
+
+/**
+ * Decoder of "upload_page" channel messages: hands on the message's payload (no observer in the tree reads
+ * a decoded form of it).
+ */
+class UploadPageDecoder : MessageDecoder<ByteArray?> {
+    override fun decode(message: ClassroomMessage): ByteArray? = message.payloadPb
+}
