@@ -12,10 +12,12 @@ import com.edu.classroom.courseware.api.interactive.InteractiveUtilsKt;
 import com.edu.classroom.courseware.api.provider.entity.KeynotePage;
 import com.edu.classroom.courseware.api.provider.keynote.lego.KeynoteWebView;
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView;
+import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebViewProvider;
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.preload.MonitorUsage;
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.preload.ResourceMonitor;
 import com.edu.classroom.courseware.api.provider.keynote.normal.KeynoteStaticView;
 
+import edu.drariza.page.CocosInfo;
 import edu.drariza.page.FileType;
 
 /**
@@ -74,7 +76,17 @@ public class KeynoteView extends FrameLayout implements InteractiveEventMessageR
         keynotePage = page;
         FileType type = page == null ? null : page.getPageType();
         if (type == FileType.FileTypeCocos) {
-            if (cocosWebView == null) {
+            CocosInfo info = page.cocosInfo;
+            String url = info == null || info.cocos_urls == null || info.cocos_urls.isEmpty() ? null : info.cocos_urls.get(0);
+            if (url != null && (cocosWebView == null || !url.equals(cocosWebView.getDataUrl()))) {
+                // the page's Cocos courseware: the provider's cached view when it holds this url
+                // (preloaded), else a new view loading it
+                if (cocosWebView != null) removeView(cocosWebView);
+                cocosWebView = CocosWebViewProvider.obtainCocosView(getContext(), url, true, info.common_res_version);
+                if (cocosWebView.getParent() instanceof ViewGroup) ((ViewGroup) cocosWebView.getParent()).removeView(cocosWebView);
+                cocosWebView.setKeynoteViewListener(keynoteViewListener);
+                addContent(cocosWebView);
+            } else if (cocosWebView == null) {
                 cocosWebView = new CocosWebView(getContext(), null);
                 cocosWebView.createWebController();
                 cocosWebView.setKeynoteViewListener(keynoteViewListener);
