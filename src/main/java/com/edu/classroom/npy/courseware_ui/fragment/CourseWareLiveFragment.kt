@@ -68,7 +68,7 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
         }
         // The preload hint shows only when cached video playback is enabled.
         requireView().findViewById<TextView>(R.id.tv_preload_desc).visibility =
-            if (ClassroomConfig.instance().videoCourseware().cachedPlayFlag()) VISIBLE else GONE
+            if (ClassroomConfig.instance.videoCourseware().cachedPlayFlag()) VISIBLE else GONE
         context?.apply {
             requireView().findViewById<RoomLoadingView>(R.id.ll_courseWare_loading)
                 ?.setTextColor(getColor(R.color.color_common_info_gray_text))
