@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend on this machine: an HTTP server on the loopback interface
 // that answers the student RPCs (paths of StudentApi: user, pendants, goods, courses, classes,
-// schedule cards, evaluation, events) and the settings fetch from its own state and from what the
-// app sends. startAndPoint() starts it and points the app's RPC client at it.
+// schedule cards, evaluation, events), the settings fetch and the classroom's photo upload
+// (protobuf) from its own state and from what the app sends. startAndPoint() starts it and points
+// the app's RPC client at it.
 package localbackend;
 
 import com.bytedance.rpc.RpcConfig;
@@ -12,6 +13,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import edu.drariza.common.ErrNo;
+import edu.drariza.page.UploadPhotoRequest;
+import edu.drariza.page.UploadPhotoResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,6 +50,8 @@ public final class LocalBackend {
     private static final String SETTINGS = "/service/settings/v3/";
 
     private static final String STUDENT = "/api/npy/student/";
+    /** The classroom's page service (protobuf bodies). */
+    private static final String CLASSROOM_PAGE = "/classroom/courseware/page/v1/";
 
     private final HttpServer server;
     private final JsonObject user = new JsonObject();
@@ -56,6 +63,7 @@ public final class LocalBackend {
     private final JsonObject settings = new JsonObject();
     private int settingsVersion = 1;
     private final List<String> settingsQueries = new ArrayList<>();
+    private final List<UploadPhotoRequest> photos = new ArrayList<>();
 
     public LocalBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -171,6 +179,25 @@ public final class LocalBackend {
                 answer = settings(exchange.getRequestURI().getRawQuery()).toString();
             }
             send(exchange, 200, answer);
+            return;
+        }
+        if ((CLASSROOM_PAGE + "upload_photo/").equals(path)) {
+            UploadPhotoRequest request;
+            try {
+                request = UploadPhotoRequest.ADAPTER.decode(exchange.getRequestBody());
+            } catch (IOException | RuntimeException e) {
+                send(exchange, 400, "{}");
+                return;
+            }
+            byte[] answer;
+            synchronized (this) {
+                answer = UploadPhotoResponse.ADAPTER.encode(uploadPhoto(request));
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(answer);
+            }
             return;
         }
         JsonObject body;
@@ -454,6 +481,25 @@ public final class LocalBackend {
         JsonObject data = new JsonObject();
         data.add("goods_list", list);
         return ok(data);
+    }
+
+    /** Photos taken for the teacher, in the order they came; each needs a known room and an image. */
+    private UploadPhotoResponse uploadPhoto(UploadPhotoRequest req) {
+        UploadPhotoResponse.Builder answer = new UploadPhotoResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("");
+        if (req.photo == null || req.photo.size() == 0) {
+            return answer.err_no(ErrNo.PARAMS_ERROR).err_tips("empty photo").build();
+        }
+        for (JsonObject c : classes) {
+            if (!c.get("room_id").getAsString().equals(req.room_id)) continue;
+            photos.add(req);
+            return answer.photo_uri("photo/" + req.room_id + "/" + req.seq_id + "/" + photos.size()).build();
+        }
+        return answer.err_no(ErrNo.NOT_FOUND).err_tips("no room " + req.room_id).build();
+    }
+
+    /** The photos the classroom uploaded, in order. */
+    public synchronized List<UploadPhotoRequest> photos() {
+        return new ArrayList<>(photos);
     }
 
     /** The settings library's fetch: the app's settings and their version (ctx_infos). */

@@ -242,4 +242,19 @@ public abstract class OnerEngineHandler {
 
     public void onVideoEffectHandDetectResult(OnerHandDetectResult result) {
     }
+
+    public void onLocalVideoStateChanged(int state, int reason) {
+    }
+
+    public void onCustomMessage(String message) {
+    }
+
+    public void onAudioDeviceRecordStateChanged(int state, boolean connected) {
+    }
+
+    public void onAudioDevicePlayoutStateChanged(int state, boolean connected) {
+    }
+
+    public void onFirstLocalScreenFrame(int width, int height, int elapsed) {
+    }
 }

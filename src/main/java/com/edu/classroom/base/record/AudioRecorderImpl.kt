@@ -46,8 +46,8 @@ class AudioRecorderImpl(
     }
 
     private val volume: ConnectableObservable<Double> by lazy {
-        bufferPublisher.a(Schedulers.a())
-            .h { byteArray ->
+        bufferPublisher.observeOn(Schedulers.computation())
+            .map { byteArray ->
                 var sum = 0.0
                 for (i in 0 until byteArray.length step 2) {
                     val v = AudioUtils.combineBytes(
@@ -58,31 +58,31 @@ class AudioRecorderImpl(
                 }
                 sqrt(sum * 1.0 / (byteArray.length / 2))
             }
-            .g()
+            .publish()
     }
 
     private val wave: ConnectableObservable<DoubleArray> by lazy {
-        bufferPublisher.a(Schedulers.a())
-            .d {
-                Observable.a(it.data.asIterable()) //convert byteArray[] to Byte
+        bufferPublisher.observeOn(Schedulers.computation())
+            .flatMap {
+                Observable.fromIterable(it.data.asIterable()) //convert byteArray[] to Byte
             }
-            .a(2)
-            .a {
+            .buffer(2)
+            .filter {
                 it.size == 2
             }
-            .h {
+            .map {
                 //convert two bytes of a frame to a 16bit short value
                 AudioUtils.combineBytes(it[0], it[1])
             }
-            .a(256)
-            .a {
+            .buffer(256)
+            .filter {
                 it.size == 256
             }
-            .d(80,TimeUnit.MILLISECONDS)
-            .h {
+            .throttleFirst(80,TimeUnit.MILLISECONDS)
+            .map {
                 normalizeSamples(it)
             }
-            .g()
+            .publish()
 
     }
 
@@ -153,8 +153,8 @@ class AudioRecorderImpl(
                 audioRecord.stop()
             }
 
-            if (!bufferPublisher.m()) {
-                bufferPublisher.a()
+            if (!bufferPublisher.hasComplete()) {
+                bufferPublisher.onComplete()
             }
 
             audioRecord.release()
@@ -190,7 +190,7 @@ class AudioRecorderImpl(
             arr[index] = 1.0 * list[index] / Short.MAX_VALUE
         }
 
-        transformer.a(arr)
+        transformer.ft(arr)
         return arr
     }
 }

@@ -1,12 +1,20 @@
 package com.edu.classroom.base.ui.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.edu.classroom.base.ui.R;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,6 +31,25 @@ public class ButtonLoadingView extends View {
     Matrix matrix;
     private int rotation = 0;
     private long startTime = 0;
+
+    public ButtonLoadingView(Context context) {
+        this(context, null);
+    }
+
+    public ButtonLoadingView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /** Spins the loading art from now on, one turn a second. */
+    public ButtonLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.loading);
+        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        startTime = SystemClock.uptimeMillis();
+        new WeakHandler(this).sendEmptyMessage(1);
+    }
 
     @Override
     public void onDraw(Canvas canvas) {
@@ -62,6 +89,11 @@ public class ButtonLoadingView extends View {
     private static class WeakHandler extends Handler {
         public static ChangeQuickRedirect patchRedirect;
         private WeakReference<ButtonLoadingView> viewRef;
+
+        WeakHandler(ButtonLoadingView view) {
+            super(Looper.getMainLooper());
+            viewRef = new WeakReference<>(view);
+        }
 
         @Override // android.os.Handler
         public void handleMessage(Message msg) {

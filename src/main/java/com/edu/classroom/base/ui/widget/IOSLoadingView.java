@@ -1,12 +1,14 @@
 package com.edu.classroom.base.ui.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.View;
 
-import com.bytedance.common.utility.o;
+import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,6 +27,21 @@ public class IOSLoadingView extends View {
     private Rect rect;
     private String[] colors;
 
+    public IOSLoadingView(Context context) {
+        this(context, null);
+    }
+
+    public IOSLoadingView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /** The head spoke is white; the four behind it fade, the rest stay dim. */
+    public IOSLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        colors = new String[]{"#FFFFFFFF", "#E6FFFFFF", "#BFFFFFFF", "#99FFFFFF", "#73FFFFFF", "#4DFFFFFF"};
+    }
+
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (PatchProxy.proxy(
@@ -41,7 +58,7 @@ public class IOSLoadingView extends View {
             this.height = MeasureSpec.getSize(heightMeasureSpec);
             this.size = Math.min(this.size, this.height);
         } else {
-            this.size = (int) o.a(getContext(), 40.0f);
+            this.size = (int) UIUtils.dip2Px(getContext(), 40.0f);
         }
 
         // Example: size 48 gives spokes 4 wide and 12 long.

@@ -1,8 +1,11 @@
 package com.edu.classroom.base.ui.widget;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
@@ -12,6 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +36,47 @@ public class LoadingView extends View {
     private ValueAnimator forwardAnimator;
     private ValueAnimator backwardAnimator;
     List<Paint> paints;
+
+    public LoadingView(Context context) {
+        this(context, null);
+    }
+
+    public LoadingView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Three white dots, radius 4 to 10 dp, 5 dp apart; each step grows the next dot and fades it
+     * in while the one before shrinks and fades out.
+     */
+    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        float density = context.getResources().getDisplayMetrics().density;
+        dotCount = 3;
+        maxRadius = (int) (10 * density);
+        minRadius = (int) (4 * density);
+        spacing = (int) (5 * density);
+        duration = 400L;
+        activeIndex = 0;
+        previousIndex = -1;
+        paints = new ArrayList<>();
+        for (int i = 0; i < dotCount; i++) {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
+            paint.setAlpha(128);
+            paints.add(paint);
+        }
+        LoadingView$1 fadeIn = new LoadingView$1();
+        fadeIn.loadingView = this;
+        forwardAnimator = ValueAnimator.ofInt(128, 255);
+        forwardAnimator.setDuration(duration);
+        forwardAnimator.addUpdateListener(fadeIn);
+        LoadingView$2 fadeOut = new LoadingView$2();
+        fadeOut.loadingView = this;
+        backwardAnimator = ValueAnimator.ofInt(255, 128);
+        backwardAnimator.setDuration(duration);
+        backwardAnimator.addUpdateListener(fadeOut);
+    }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

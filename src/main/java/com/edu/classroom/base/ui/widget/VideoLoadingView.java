@@ -1,10 +1,18 @@
 package com.edu.classroom.base.ui.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.edu.classroom.base.ui.R;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,6 +26,28 @@ public class VideoLoadingView extends View {
     long startTime;
     int rotation;
     Matrix matrix;
+
+    public VideoLoadingView(Context context) {
+        this(context, null);
+    }
+
+    public VideoLoadingView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /** Turns the loading art backwards from now on, one turn a second. */
+    public VideoLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.loading);
+        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        VideoLoadingView$1 ticker = new VideoLoadingView$1();
+        ticker.videoLoadingView = this;
+        handler = ticker;
+        startTime = SystemClock.uptimeMillis();
+        handler.sendEmptyMessage(1);
+    }
 
     @Override
     public void onDraw(Canvas canvas) {
