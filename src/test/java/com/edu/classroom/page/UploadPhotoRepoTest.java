@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.bytedance.retrofit2.Retrofit;
-import com.bytedance.ttnet.retrofit.SsRetrofitClient;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.network.ApiServerException;
-import com.edu.classroom.base.network.ClassroomInterceptor;
+import com.edu.classroom.base.network.ClassroomRetrofit;
+import com.edu.classroom.base.network.GlobalRetrofitInterceptor;
 import com.edu.classroom.base.network.IRetrofit;
-import com.edu.classroom.base.network.adapters.coroutines.CoroutineCallAdapterFactory;
-import com.edu.classroom.base.network.converter.WireConverterFactory;
+import com.edu.classroom.base.network.NetworkConfig;
 
 import edu.drariza.page.UploadPhotoRequest;
 import edu.drariza.page.UploadPhotoResponse;
@@ -39,19 +37,8 @@ public class UploadPhotoRepoTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(backend.url())
-                .client(SsRetrofitClient::new)
-                .addInterceptor(new ClassroomInterceptor())
-                .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
-                .addConverterFactory(WireConverterFactory.create())
-                .build();
-        IRetrofit classroomRetrofit = new IRetrofit() {
-            @Override
-            public <T> T create(Class<T> clazz) {
-                return retrofit.create(clazz);
-            }
-        };
+        // The classroom's own network set-up with its default host, which reaches the local backend.
+        IRetrofit classroomRetrofit = new ClassroomRetrofit(new GlobalRetrofitInterceptor(), new NetworkConfig.Builder().build());
         ClassroomConfig.init(TestClassroomConfig.builder().retrofit(classroomRetrofit).build());
         repo = UploadPhotoRepoImpl_Factory.create(() -> classroomRetrofit).get();
     }
