@@ -28,9 +28,9 @@ class ClassroomMultiOnerSDK : AbsClassroomOnerSDK(), IMultiRoomOnerSDKProxy {
      */
     private val rooms = HashMap<String, RtcRoom>()
 
-    override fun initialize(context: Context, appId: String?, handler: IClassroomOnerEngineHandler?, env: ClassroomOnerDefines.EnvironmentMode) {
+    override fun createEngineInstance(context: Context, appId: String?, handler: IClassroomOnerEngineHandler?, env: ClassroomOnerDefines.EnvironmentMode): Any {
         OnerEngine.setEnvironmentMode(
-                convertToEnvironmentMode(env)
+                env.convertToEnvironmentMode()
         )
         onerHandler = handler?.convertToMultiEngineHandler()
         // The handler is converted first because createMultiEngine takes it at creation.
@@ -40,18 +40,18 @@ class ClassroomMultiOnerSDK : AbsClassroomOnerSDK(), IMultiRoomOnerSDKProxy {
         // The cast relies on createMultiEngine returning a MultiRoomEngine.
         roomEventHandler = handler?.convertToOnerRtcRoomEventHandler()
         (onerEngine as MultiRoomEngine).setOnerRtcRoomEventHandler(roomEventHandler)
-
+        return onerEngine
     }
-    override fun isMultiRoom(): Boolean {
+    override fun isMulti(): Boolean {
         return true
     }
 
     // Stream type selection is not applied per room here.
-    override fun setRemoteVideoStream(roomId: String, userId: String?, streamType: Int): Int {
+    fun setRemoteVideoStream(roomId: String, userId: String?, streamType: Int): Int {
         return 0
     }
 
-    override fun createRoom(roomId: String?, userId: String?, token: String?): IClassroomRTCRoom? {
+    override fun createRoom(roomId: String, userId: String, token: String): IClassroomRTCRoom? {
         // Returns null if any argument is null. createRtcRoom takes userId before roomId.
         return if (userId == null || roomId == null || token == null) null else (this.onerEngine as MultiRoomEngine).createRtcRoom(userId, roomId, token).let {
             rooms[roomId] = it
@@ -59,7 +59,7 @@ class ClassroomMultiOnerSDK : AbsClassroomOnerSDK(), IMultiRoomOnerSDKProxy {
         }
     }
 
-    override fun setClientRole(roomId: String, role: ClassroomOnerDefines.ClientRole?): Int {
+    override fun setClientRole(roomId: String, role: ClassroomOnerDefines.ClientRole): Int {
         // Every per-room call returns -1 when roomId has no entry, either because it was never
         // created or was already left.
         return rooms[roomId]?.let {
@@ -70,7 +70,7 @@ class ClassroomMultiOnerSDK : AbsClassroomOnerSDK(), IMultiRoomOnerSDKProxy {
     /**
      * The token is not used here; the room already got one in createRoom.
      */
-    override fun joinRoom(roomId: String, token: String?): Int {
+    fun joinRoom(roomId: String, token: String?): Int {
         return rooms[roomId]?.let {
             it.joinChannel()
         } ?: -1
@@ -79,52 +79,76 @@ class ClassroomMultiOnerSDK : AbsClassroomOnerSDK(), IMultiRoomOnerSDKProxy {
     /**
      * Leaves, then destroys, then forgets the room. Does nothing for an unknown roomId.
      */
-    override fun leaveRoom(roomId: String) {
+    fun leaveRoom(roomId: String) {
         rooms[roomId]?.leaveChannel()
         rooms[roomId]?.destroy()
         rooms.remove(roomId)
     }
 
-    override fun setupRemoteCanvas(roomId: String, canvas: ClassroomOnerVideoCanvas?): Int {
+    fun setupRemoteCanvas(roomId: String, canvas: ClassroomOnerVideoCanvas?): Int {
         return rooms[roomId]?.let {
             it.setupRemoteVideo(canvas?.convertToOnerVideoCanvas())
         } ?: -1
     }
 
-    override fun muteRemoteAudio(roomId: String, userId: String?, mute: Boolean): Int {
+    fun muteRemoteAudio(roomId: String, userId: String?, mute: Boolean): Int {
         return rooms[roomId]?.let {
             it.muteRemoteAudioStream(userId, mute)
         } ?: -1
     }
 
-    override fun muteAllRemoteAudioInRoom(roomId: String, mute: Boolean): Int {
+    fun muteAllRemoteAudioInRoom(roomId: String, mute: Boolean): Int {
         return rooms[roomId]?.let {
             it.muteAllRemoteAudioStreams(mute)
         } ?: -1
     }
 
-    override fun muteRemoteVideo(roomId: String, userId: String?, mute: Boolean): Int {
+    fun muteRemoteVideo(roomId: String, userId: String?, mute: Boolean): Int {
         return rooms[roomId]?.let {
             it.muteRemoteVideoStream(userId, mute)
         } ?: -1
     }
 
-    override fun muteAllRemoteVideoInRoom(roomId: String, mute: Boolean): Int {
+    fun muteAllRemoteVideoInRoom(roomId: String, mute: Boolean): Int {
         return rooms[roomId]?.let {
             it.muteAllRemoteVideoStreams(mute)
         } ?: -1
     }
 
-    override fun publish(roomId: String): Int {
+    fun publish(roomId: String): Int {
         return rooms[roomId]?.let {
             it.publish()
         } ?: -1
     }
 
-    override fun unpublish(roomId: String): Int {
+    fun unpublish(roomId: String): Int {
         return rooms[roomId]?.let {
             it.unpublish()
         } ?: -1
     }
+
+    // The proxy's calls, each on the room it names (the created rooms stand for the engine's channel).
+    override fun joinRoomWithToken(token: String, roomId: String, userId: String) = joinRoom(roomId, token)
+
+    override fun leaveChannel(reason: String?): Int {
+        rooms.keys.toList().forEach { leaveRoom(it) }
+        return 0
+    }
+
+    override fun setupRemoteVideo(uid: String, canvas: ClassroomOnerVideoCanvas) = setupRemoteCanvas(canvas.channelId ?: "", canvas)
+
+    // Streams are published per room (publish); there is no stream URL to push to.
+    override fun publishStream(streamUrl: String, token: String, enableHASL: Boolean) = 0
+
+    override fun unpublishStream(roomId: String) = unpublish(roomId)
+
+    override fun destroyRoom(roomId: String): Int {
+        leaveRoom(roomId)
+        return 0
+    }
+
+    override fun getConnectionState() = if (rooms.isNotEmpty()) "CONNECTED" else "DISCONNECTED"
+
+    override fun isEngineReady() = ::onerEngine.isInitialized
 
 }

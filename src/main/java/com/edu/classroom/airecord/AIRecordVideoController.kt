@@ -50,7 +50,7 @@ class AIRecordVideoController(
     }
 
     override fun onExitRoom(): Completable {
-        CommonLog.info(AIRecordLog, "VideoController ExitRoom")
+        AIRecordLog.info("VideoController ExitRoom")
         return Completable.complete()
     }
 
@@ -72,7 +72,7 @@ class AIRecordVideoController(
                 startPlayTime = info.lastPlayPosition
             )
             ?.doOnComplete {
-                CommonLog.info(AIRecordLog, "player prepared")
+                AIRecordLog.info("player prepared")
             }?.measureLoadDuration { duration ->
                 reportLoadDuration(duration)
             }?.doOnError { e ->
@@ -93,7 +93,7 @@ class AIRecordVideoController(
     }
 
     private fun logPrepareFailure(e: Throwable) {
-        CommonLog.error(AIRecordLog, "player prepare failed", e)
+        AIRecordLog.error("player prepare failed", e)
     }
 
     /**

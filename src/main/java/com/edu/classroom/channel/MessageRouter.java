@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.bytedance.common.utility.Logger;
-import com.bytedance.common.utility.n;
+import com.bytedance.common.utility.StringUtils;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.channel.api.dispatch.IMessageRouterListener;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
@@ -133,7 +133,7 @@ public class MessageRouter {
       // Reporting comes before the type check, so messages that are not delivered are still
       // reported.
       ChannelMonitorUtils.report(message);
-      if (n.a(message.getMsgType())) {
+      if (StringUtils.isEmpty(message.getMsgType())) {
         return;
       }
 

@@ -34,11 +34,9 @@ import org.json.JSONObject
 class CoreController:
   AbsCoreController(), CoroutineScope {
 
-  private var currentVid: String = ""
-
   private var lastSeekTime = -1L
 
-  private var player: IPlayer? = null
+  override var player: IPlayer? = null
 
   private var view: IClassVideoView? = null
 
@@ -87,13 +85,7 @@ class CoreController:
 
   private fun getMediaId() = (mediaData?.mediaId) ?: ""
 
-  override fun getPlayer() = player
-
-  fun setPlayer(player: IPlayer?) {
-    this.player = player
-  }
-
-  override fun getVideoView(): IClassVideoView? = view
+  override val videoView: IClassVideoView? get() = view
 
   override fun playVideo(videoId: String, position: Int) {
     seekVideo(videoId, position)
@@ -114,13 +106,13 @@ class CoreController:
   }
 
   private fun seekVideo(vid: String, justPosition: Int) {
-    val currentPosition = player?.videoWidth ?: 0
+    val currentPosition = player?.getCurrentPosition() ?: 0
 
     if (TextUtils.equals(vid, currentVid)) {
       if (mediaData?.mediaStatus == 3) {
-        val distance = abs(player!!.videoWidth - justPosition)
-        val duration = player!!.currentPosition
-        if (duration - justPosition < tailGuardMs && duration - player!!.videoWidth < tailGuardMs) {
+        val distance = abs(player!!.getCurrentPosition() - justPosition)
+        val duration = player!!.getDuration()
+        if (duration - justPosition < tailGuardMs && duration - player!!.getCurrentPosition() < tailGuardMs) {
           ClassVideoLog.debug("CoreController-justPosition:\t Seek from the $justPosition in to last $tailGuardMs")
           return
         }
@@ -131,9 +123,9 @@ class CoreController:
         if (distance > seekDistanceThreshold) {
           ClassVideoLog.debug("CoreController-justPosition:\t Distance big enough, $distance > $seekDistanceThreshold, So seek.")
           lastSeekTime = SystemClock.elapsedRealtime()
-          setIgnoreState(true)
-          val targetPosition = if (justPosition > player!!.currentPosition - tailGuardMs) {
-            player!!.currentPosition - tailGuardMs
+          ignoreState = true
+          val targetPosition = if (justPosition > player!!.getDuration() - tailGuardMs) {
+            player!!.getDuration() - tailGuardMs
           } else {
             justPosition
           }
@@ -145,7 +137,7 @@ class CoreController:
           }
             .delay(200, TimeUnit.MILLISECONDS)
             .doOnComplete {
-              setIgnoreState(false)
+              ignoreState = false
             }
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -153,7 +145,7 @@ class CoreController:
             }, {
               ClassVideoLog.error("CoreController-justPosition:\t Seek error. exception【${it.message}")
               it.printStackTrace()
-              setIgnoreState(false)
+              ignoreState = false
               when (mediaData?.mediaStatus) {
                 3 -> {
                   playActual(vid)
@@ -211,10 +203,10 @@ class CoreController:
       ClassVideoLog.reportWithState("【Start to new player.】", mediaData, player)
       player = PlayerImpl(ClassVideoLog, createEngine(), "classvideo")
       setPlaybackSpeed(playbackSpeed)
-      v.getSurface()?.let {
+      v.surface?.let {
         player!!.setSurface(it)
       }
-      player!!.stateSubject.subscribe({
+      player!!.getStateSubject().subscribe({
         ClassVideoLog.reportWithState("【Player Ready.】", mediaData, player)
         reportLoadTime(true, 0)
         playerPrepared = true
@@ -223,7 +215,7 @@ class CoreController:
           reportLoadTime(false, it.state)
           ClassVideoMonitor.reportError(currentVid, it.state, commonParams)
         }
-      }).apply { player!!.addDisposable(this) }
+      }).apply { player!!.bindDisposable(this) }
       player!!.observeLoading()
         .subscribe {
           ClassVideoLog.reportWithState("【First frame comes.】", mediaData, player)
@@ -249,13 +241,13 @@ class CoreController:
           )
           view?.showLoading()
         }
-        .apply { player!!.addDisposable(this) }
+        .apply { player!!.bindDisposable(this) }
       player!!.observeCurrentPosition()
         .subscribe { state: Int ->
           ClassVideoLog.reportWithState("【Player current playback state is $state", mediaData, player)
           handlePlayerState(state)
         }
-        .apply { player!!.addDisposable(this) }
+        .apply { player!!.bindDisposable(this) }
       player!!.observePlayingState()
         .subscribe {
           ClassVideoLog.reportWithState(
@@ -273,19 +265,19 @@ class CoreController:
             }
           }
         }
-        .let { player?.addDisposable(it) }
+        .let { player?.bindDisposable(it) }
       player!!.observeProgress(2000, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           ClassVideoLog.logWithState("【Player current position is $it", mediaData, player)
         }
-        .let { player!!.addDisposable(it) }
+        .let { player!!.bindDisposable(it) }
       player!!.observeBufferProgress()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { setProgress(it) }
-        .let { player?.addDisposable(it) }
+        .let { player?.bindDisposable(it) }
       player!!.observeErrors()
         .subscribe { e: PlayerException ->
           if (firstFrameShown) {
@@ -326,7 +318,7 @@ class CoreController:
           resetPlayState()
           ClassVideoLog.error("Exception from TTengine ${e.message}.", e)
           ClassVideoMonitor.reportError(currentVid, e.code, commonParams)
-        }.let { player!!.addDisposable(it) }
+        }.let { player!!.bindDisposable(it) }
       loadStartTime = SystemClock.elapsedRealtime()
       playerPrepared = false
     }
@@ -417,7 +409,7 @@ class CoreController:
     val progress = it.playProgress
 
     // a paused controller turns a play status into a pause status
-    val finalStatus = if (isPaused() && status == 3) {
+    val finalStatus = if (isPaused && status == 3) {
       mediaData?.mediaStatus = 4
       4
     } else {
@@ -453,18 +445,18 @@ class CoreController:
     view?.onDestroy()
     if (TextUtils.isEmpty(currentVid) || TextUtils.equals(currentVid, vid)) {
       if (TextUtils.isEmpty(currentVid)) {
-        player?.dataSource = VideoDataSource(vid)
+        player?.setDataSource(VideoDataSource(vid))
         player!!.start()
         playerPrepared = false
         ClassVideoLog.debug("CoreController-playActual:\t Play with vid $vid,previous vid is empty")
       } else {
-        if (player!!.duration != 1) {
+        if (playbackState != 1) {
           ClassVideoLog.debug("CoreController-playActual:\t Play with vid $vid, previous not playing")
           player!!.start()
         }
       }
     } else {
-      player?.dataSource = VideoDataSource(vid)
+      player?.setDataSource(VideoDataSource(vid))
       player!!.start()
       playerPrepared = false
       ClassVideoLog.debug("CoreController-playActual:\t Play with vid $vid,previous vid is $currentVid")
@@ -481,14 +473,14 @@ class CoreController:
     ensurePlayer(vid)
     if (TextUtils.isEmpty(currentVid) || TextUtils.equals(currentVid, vid)) {
       if (TextUtils.isEmpty(currentVid)) {
-        player?.dataSource = VideoDataSource(vid)
+        player?.setDataSource(VideoDataSource(vid))
         player!!.start()
         playerPrepared = false
         needsResume = true
         ClassVideoLog.debug("CoreController-pauseActual:\t pause with vid $vid ,previous vid empty ,pausePosition $position")
       }
     } else {
-      player?.dataSource = VideoDataSource(vid)
+      player?.setDataSource(VideoDataSource(vid))
       player!!.start()
       playerPrepared = false
       needsResume = true
@@ -500,10 +492,10 @@ class CoreController:
       ClassVideoLog.debug("CoreController-pauseActual:\t pause - !playerPrepared - return")
       return
     }
-    if (player!!.videoWidth != position) {
+    if (player!!.getCurrentPosition() != position) {
       player!!.pause()
-      var videoDuration = player!!.currentPosition
-      ClassVideoLog.debug("CoreController-pauseActual:\t pause and seek to $position - currentPosition ${player!!.videoWidth} - videoDuration - $videoDuration")
+      var videoDuration = player!!.getDuration()
+      ClassVideoLog.debug("CoreController-pauseActual:\t pause and seek to $position - currentPosition ${player!!.getCurrentPosition()} - videoDuration - $videoDuration")
       val targetPosition = if (position > videoDuration - tailGuardMs) {
         ClassVideoLog.debug("CoreController-pauseActual:\t pause in position can't seek,we adjust position myself ")
         videoDuration - tailGuardMs
@@ -516,7 +508,7 @@ class CoreController:
         ClassVideoLog.error("CoreController-pauseActual:\t seek error", it)
       })
     } else {
-      if (player!!.duration != 2) {
+      if (playbackState != 2) {
         ClassVideoLog.debug("CoreController-pauseActual:\t pause - 2")
         player!!.pause()
       }
@@ -545,7 +537,7 @@ class CoreController:
   }
 
   override fun pausePlayback() {
-    if (!TextUtils.isEmpty(currentVid) && hasStateData()) {
+    if (!TextUtils.isEmpty(currentVid) && hasStateData) {
       if (mediaData?.mediaStatus == 3) {
         player?.run { start() }
       }
@@ -553,7 +545,7 @@ class CoreController:
   }
 
   override fun resumePlayback() {
-    if (!TextUtils.isEmpty(currentVid) && hasStateData()) {
+    if (!TextUtils.isEmpty(currentVid) && hasStateData) {
       when (mediaData?.mediaStatus) {
         1, 3 -> player?.run { pause() }
       }

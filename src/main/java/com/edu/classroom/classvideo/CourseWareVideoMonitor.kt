@@ -12,7 +12,7 @@ object CourseWareVideoMonitor {
      * desc: 播放状态，0表示成功，非0表示失败
      */
     fun monitorCourseWareVideoEvent(errorCode: Int = 0) {
-        ClassVideoLog.instance.log("native_video - monitorCourseWareVideoEvent - play - ${errorCode == 0} - errorCode - ${errorCode}")
+        ClassVideoLog.info("native_video - monitorCourseWareVideoEvent - play - ${errorCode == 0} - errorCode - ${errorCode}")
         // Score is rounded to a whole number before reporting, e.g. 3.6 becomes 4.0.
         val deviceScore = round(ClassroomConfig.instance.getDevice().score().toDouble())
         val categoryJSON = JSONObject()
@@ -27,7 +27,7 @@ object CourseWareVideoMonitor {
      * event, which carries the error code.
      */
     fun monitorVideoFirstFrameEvent(costTime: Long) {
-        ClassVideoLog.instance.log("native_video - monitorVideoFirstFrameEvent -costTime - $costTime")
+        ClassVideoLog.info("native_video - monitorVideoFirstFrameEvent -costTime - $costTime")
         val deviceScore = round(ClassroomConfig.instance.getDevice().score().toDouble())
         val categoryJSON = JSONObject()
                 .put("courseware_native_video_first_frame", 0)
@@ -42,7 +42,7 @@ object CourseWareVideoMonitor {
      * apart.
      */
     fun monitorVideoPrepareEvent(costTime: Long) {
-        ClassVideoLog.instance.log("native_video - monitorVideoPrepareEvent -costTime - $costTime")
+        ClassVideoLog.info("native_video - monitorVideoPrepareEvent -costTime - $costTime")
         val deviceScore = round(ClassroomConfig.instance.getDevice().score().toDouble())
         val categoryJSON = JSONObject()
                 .put("courseware_native_video_prepare", 0)

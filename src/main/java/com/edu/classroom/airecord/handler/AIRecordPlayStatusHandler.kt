@@ -72,10 +72,10 @@ class AIRecordPlayStatusHandler (
      * video seeks to 10_000. A seek landing within SEEK_DELTA triggers no further seek.
      */
     private fun seekTeacherVideoIfNeed(position: Int) {
-        val time = progressManager.elapsedTime
+        val time = progressManager.getElapsedTime()
         if (time < 0) return
         if (abs(time - position) > SEEK_DELTA) {
-            CommonLog.info(AIRecordLog, "seekTeacherVideoIfNeed $time")
+            AIRecordLog.info("seekTeacherVideoIfNeed $time")
             player.seekTo(time.toInt())
         }
     }

@@ -44,6 +44,9 @@ class AccountInfo private constructor(
     /** [userId], as the classroom monitors ask for it. */
     fun getMyUserId(): () -> String = userId
 
+    /** The login [sessionKey], which the long link sends as its session id. */
+    val sessionIdProvider: () -> String get() = sessionKey
+
     /** [formalType] under the name the room code reads it by. */
     val formalProvider: () -> Boolean get() = formalType
 

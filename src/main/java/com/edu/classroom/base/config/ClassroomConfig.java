@@ -52,6 +52,7 @@ public final class ClassroomConfig {
     private final MonitorConfig monitorConfig = new MonitorConfig();
     private final PlayerConfig playerConfig = new PlayerConfig();
     private final FunctionConfig functionConfig = new FunctionConfig();
+    private final ChannelConfig channelConfig = new ChannelConfig(() -> true);
     private int classType;
 
     private ClassroomConfig(Builder builder) {
@@ -261,6 +262,16 @@ public final class ClassroomConfig {
 
     /** The factory of the classroom's API services: its Retrofit. */
     public IRetrofit getApiServiceFactory() {
+        return getRetrofit();
+    }
+
+    /** The message channel's switches (the long link is on). */
+    public ChannelConfig getChannelConfig() {
+        return channelConfig;
+    }
+
+    /** The factory the channel creates its API services with: the Retrofit. */
+    public IRetrofit getApiFactory() {
         return getRetrofit();
     }
 

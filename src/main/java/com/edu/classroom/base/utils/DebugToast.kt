@@ -20,4 +20,7 @@ object DebugToast {
       }
     }
   }
+
+  /** [showToast] under the name the channel switcher calls. */
+  fun show(context: Context, message: String) = showToast(context, message)
 }

@@ -70,7 +70,7 @@ public class PriorityChannelSwitcher {
         // deadline out by wsIdleTimeout milliseconds.
         messageHandler.removeMessages(800);
         messageHandler.sendEmptyMessageDelayed(800,
-                ClassroomSettingsManager.instance.getCoreSettings().channelSettings().getWsIdleTimeout());
+                ClassroomSettingsManager.INSTANCE.getCoreSettings().channelSettings().getWsChannelTimeout());
     }
 
     void cancelCountDown() {
@@ -163,7 +163,7 @@ public class PriorityChannelSwitcher {
                     // 长连接超时，切换到优先轮询
                     ChannelMonitorUtils.getInstance().markPollStart();
                     ChannelMonitorUtils.getInstance().logWsChannelDuration();
-                    DebugToast.instance.show(ClassroomConfig.getInstance().getContext(), "\u4f7f\u7528\u77ed\u8f6e\u8be2");
+                    DebugToast.INSTANCE.show(ClassroomConfig.getInstance().getContext(), "\u4f7f\u7528\u77ed\u8f6e\u8be2");
                     // The listener starts polling before priorityPolling is set, so during that
                     // call isPriorityPolling still returns false.
                     listener.onDispatchEvent(ChannelDispatchEvent.SwitchPriorityPoll);
@@ -180,7 +180,7 @@ public class PriorityChannelSwitcher {
                     // Cleared before StopPriorityPoll is dispatched, so the listener already sees
                     // polling as off.
                     priorityPolling = false;
-                    DebugToast.instance.show(ClassroomConfig.getInstance().getContext(), "\u4f7f\u7528\u957f\u8fde\u63a5");
+                    DebugToast.INSTANCE.show(ClassroomConfig.getInstance().getContext(), "\u4f7f\u7528\u957f\u8fde\u63a5");
                     listener.onDispatchEvent(ChannelDispatchEvent.StopPriorityPoll);
                     break;
                 default:

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.n;
+import com.bytedance.common.utility.StringUtils;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.channel.ChannelLog;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
@@ -56,8 +56,8 @@ public class PriorityServiceChannelManager implements IPriorityChannelSwitcherLi
         ChannelLog.instance.logInfo("PriorityChannelManager.startPriorService");
         // Both urls are stored first because isWsChannelAvailable and getFrontierParamValue read
         // them from ChannelSettings.
-        ChannelSettings.instance.setFrontierUrl(frontierUrl);
-        ChannelSettings.instance.setPriorityUrl(priorityUrl);
+        ChannelSettings.INSTANCE.setFrontierUrl(frontierUrl);
+        ChannelSettings.INSTANCE.setPriorityUrl(priorityUrl);
 
         ChannelMonitorUtils.getInstance().setRoomId(getFrontierParamValue());
         // The websocket is used only when the priority url passes the check and the websocket
@@ -74,7 +74,7 @@ public class PriorityServiceChannelManager implements IPriorityChannelSwitcherLi
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("frontierUrl", ChannelSettings.instance.getPriorityUrl());
+        bundle.putString("frontierUrl", ChannelSettings.INSTANCE.getPriorityUrl());
         ChannelLog.instance.logEvent("PriorityChannelManager.startWsChannelService", bundle);
         wsChannel.startWsChannel();
         // If no websocket message arrives within wsIdleTimeout, the switcher falls back to
@@ -93,23 +93,23 @@ public class PriorityServiceChannelManager implements IPriorityChannelSwitcherLi
         }
         Bundle bundle = new Bundle();
         bundle.putString("shouldClearStatus", String.valueOf(shouldClearStatus));
-        bundle.putString("pollUrl", ChannelSettings.instance.getFrontierUrl());
+        bundle.putString("pollUrl", ChannelSettings.INSTANCE.getFrontierUrl());
         ChannelLog.instance.logEvent("PriorityChannelManager.startPollService", bundle);
         // The previous poll channel is stopped first so that only one channel polls at a time.
         if (pollChannel != null) {
-            pollChannel.shouldStopPolling();
+            pollChannel.stopPriorityPoll();
             pollChannel = null;
         }
 
         // With no frontier url nothing polls, and pollChannel stays null after the old one was
         // stopped.
-        if (TextUtils.isEmpty(ChannelSettings.instance.getFrontierUrl())) {
+        if (TextUtils.isEmpty(ChannelSettings.INSTANCE.getFrontierUrl())) {
             ChannelLog.instance.logEvent("PriorityChannelManager.startPollService() null", null);
             return;
         }
 
         pollChannel = new PriorityPollChannel(this);
-        pollChannel.requestPoll();
+        pollChannel.startPriorityPoll();
         ChannelMonitorUtils.getInstance().markPollStart();
     }
 
@@ -155,7 +155,7 @@ public class PriorityServiceChannelManager implements IPriorityChannelSwitcherLi
         }
         ChannelLog.instance.logEvent("PriorityChannelManager.stopPriorPollService", null);
         // pollChannel is kept after stopping; startPollService replaces it on the next start.
-        pollChannel.shouldStopPolling();
+        pollChannel.stopPriorityPoll();
     }
 
     private void reconnectWsChannel() {
@@ -185,7 +185,7 @@ public class PriorityServiceChannelManager implements IPriorityChannelSwitcherLi
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
-        return !n.a(ChannelSettings.instance.getPriorityUrl()) && ClassroomConfig.getInstance().getChannelConfig().getWsChannelEnabled().invoke();
+        return !StringUtils.isEmpty(ChannelSettings.INSTANCE.getPriorityUrl()) && ClassroomConfig.getInstance().getChannelConfig().getWsChannelEnabled().invoke();
     }
 
     private String getFrontierParamValue() {
@@ -193,8 +193,8 @@ public class PriorityServiceChannelManager implements IPriorityChannelSwitcherLi
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String priorityUrl = ChannelSettings.instance.getPriorityUrl();
-        if (n.a(priorityUrl)) {
+        String priorityUrl = ChannelSettings.INSTANCE.getPriorityUrl();
+        if (StringUtils.isEmpty(priorityUrl)) {
             return "undefined";
         }
         // Returns the text after the first '='. For example, "x?room=42" gives "42"; a url without

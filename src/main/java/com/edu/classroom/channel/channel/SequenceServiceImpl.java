@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.bytedance.common.utility.collection.a_2;
+import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.retrofit2.mime.TypedInput;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.channel.ChannelLog;
@@ -221,13 +221,13 @@ public class SequenceServiceImpl implements SequenceService {
         // the fetched ones.
         ClassroomConfig.getInstance().getApiFactory()
                 .create(PollApiService.class)
-                .fetchGapData(ChannelSettings.instance.getFrontierUrl(),
-                        ChannelSettings.instance
+                .fetchGapData(ChannelSettings.INSTANCE.getFrontierUrl(),
+                        ChannelSettings.INSTANCE
                                 .getMessageDecoder()
                                 .getFormat()
                 )
-                .d(raw -> parseVigoPollResponse(raw)
-                ).a((Consumer<VigoPollResponse>) res -> sequenceService.onGapDataFetched(message, res),
+                .map(raw -> parseVigoPollResponse(raw)
+                ).subscribe((Consumer<VigoPollResponse>) res -> sequenceService.onGapDataFetched(message, res),
                         (Consumer<Throwable>) error -> sequenceService
                         .onGapDataFailed(message, error));
     }
@@ -239,7 +239,7 @@ public class SequenceServiceImpl implements SequenceService {
             return (VigoPollResponse) proxyResult.result;
         }
 
-        return ChannelSettings.instance.getMessageDecoder().decode(raw);
+        return ChannelSettings.INSTANCE.getMessageDecoder().parseResponse(raw);
     }
 
     private void onGapDataFetched(ClassroomMessage message, VigoPollResponse response) throws
@@ -251,7 +251,7 @@ public class SequenceServiceImpl implements SequenceService {
         // A response that is not successful neither routes the message nor resumes dispatch.
         if (response.isSuccess()) {
             List<ClassroomMessage> messages = response.getMessages();
-            if (a_2.a(messages)) {
+            if (CollectionUtils.isEmpty(messages)) {
                 LogUtils.log(TAG, "retrieve no message");
             }
             handleGappedList(messages, message);
@@ -275,7 +275,7 @@ public class SequenceServiceImpl implements SequenceService {
         bundle.putString("classroomMessage", emitter.toString());
         ChannelLog.instance.logEvent("SequenceServiceImpl.callback()", bundle);
 
-        if (a_2.a(gapped)) {
+        if (CollectionUtils.isEmpty(gapped)) {
             LogUtils.log(TAG, "no gap");
             // With no gap data, the triggering message is routed despite the gap.
             routeMessage(emitter);

@@ -6,7 +6,7 @@ import edu.drariza.classvideo.MediaStatus
  * Applies FSM media-state data to the player. Subclasses supply handleFsmData and the playback
  * calls.
  */
-internal abstract class AbsCoreController: IClassVideoController {
+abstract class AbsCoreController: IClassVideoController {
     // 缓存最近一次收到并处理的状态数据
     var hasStateData: Boolean = false
         private set
@@ -62,7 +62,7 @@ internal abstract class AbsCoreController: IClassVideoController {
         // nothing happens.
         if (data.mediaStatus == MediaStatus.Status_Playing.value && isViewReady() && !ignoreState) {
             player?.let {
-                playVideo(data.identifier, data.play_progress)
+                playVideo(data.identifier, data.playProgress)
             }
         }
     }
@@ -71,7 +71,7 @@ internal abstract class AbsCoreController: IClassVideoController {
         // An unmuted player gets the view's surface on every message, even one that
         // shouldHandleState then drops.
         player?.let {
-            if (!it.isMuted) {
+            if (!it.isMuted()) {
                 videoView?.surface?.let { surface -> it.setSurface(surface) }
             }
         }
@@ -82,12 +82,12 @@ internal abstract class AbsCoreController: IClassVideoController {
         lastStatus = data.mediaStatus
         data.let {
             val vid = it.identifier
-            val progress = it.play_progress
+            val progress = it.playProgress
             ClassVideoLog.info(
                 "AbsCoreController-onReceiveStateData: Fsm change!!!" +
                         "\nvid = ${it.identifier}" +
                         "\nmediaType = ${it.mediaType}" +
-                        "\nplayProgress = ${it.play_progress}" +
+                        "\nplayProgress = ${it.playProgress}" +
                         "\nmediaStatus = ${it.mediaStatus}")
             // 当前为暂停状态 (4) 时不从头播放
             handleFsmData(it, currentStatus != 4)?.subscribe(
@@ -113,7 +113,7 @@ internal abstract class AbsCoreController: IClassVideoController {
     private fun shouldHandleState(data: FSMMediaData): Boolean {
         // 暂停状态下进度变化也需要处理
         val pauseStateEqual =
-                data.mediaStatus == MediaStatus.Status_Pausing.value && this.lastProgress != data.play_progress
+                data.mediaStatus == MediaStatus.Status_Pausing.value && this.lastProgress != data.playProgress
 
         val idEqual = this.currentVid != data.identifier
         val statusEqual = this.currentStatus != data.mediaStatus

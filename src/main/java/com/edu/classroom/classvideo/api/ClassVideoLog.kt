@@ -3,6 +3,7 @@ package com.edu.classroom.classvideo.api
 import android.os.Bundle
 import com.edu.classroom.base.log.CommonLog
 import com.edu.classroom.base.player.IPlayer
+import com.edu.classroom.base.player.PlayerImpl
 
 /**
  * Logging and event reporting for the video module, under the tag "classvideo".
@@ -76,15 +77,15 @@ internal object ClassVideoLog : CommonLog("classvideo") {
      */
     private fun buildStateBundle(data: FSMMediaData?, player: IPlayer?): Bundle {
         val bundle = Bundle()
-        bundle.putString("player_tt_current_state", when (player?.duration) {
+        bundle.putString("player_tt_current_state", when ((player as? PlayerImpl)?.engine?.playbackState) {
             0 -> "stop"
             1 -> "playing"
             2 -> "pause"
             3 -> "error"
-            else -> "${player?.duration}"
+            else -> "${(player as? PlayerImpl)?.engine?.playbackState}"
         })
 
-        bundle.putString("player_tt_load_state", when (player?.videoHeight) {
+        bundle.putString("player_tt_load_state", when ((player as? PlayerImpl)?.engine?.loadState) {
             1 -> "playable"
             2 -> "load_stall"
             3 -> "load_error"
@@ -92,7 +93,7 @@ internal object ClassVideoLog : CommonLog("classvideo") {
             else -> "null"
         })
 
-        bundle.putString("player_tt_current_progress", if (player == null) "0" else "${player?.videoWidth}")
+        bundle.putString("player_tt_current_progress", if (player == null) "0" else "${player?.getCurrentPosition()}")
 
         // Unlike mediaStatusName, 0 maps to "unknown" here, and unmapped values are written as the
         // raw number.
@@ -106,7 +107,7 @@ internal object ClassVideoLog : CommonLog("classvideo") {
             else -> "${data?.mediaStatus}"
         })
 
-        bundle.putString("player_fsm_current_progress", if (data == null) "0" else "${data.play_progress}")
+        bundle.putString("player_fsm_current_progress", if (data == null) "0" else "${data.playProgress}")
 
         bundle.putString("player_fsm_current_vid", data?.identifier ?: "0")
 

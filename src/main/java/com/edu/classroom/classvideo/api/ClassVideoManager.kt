@@ -4,5 +4,5 @@ package com.edu.classroom.classvideo.api
  * Entry point that hands out the courseware video controller.
  */
 interface ClassVideoManager {
-    fun getCourseWareVideoController(): INPYCourseWareVideoController
+    val courseWareVideoController: INPYCourseWareVideoController
 }

@@ -12,7 +12,7 @@ interface IClassVideoController {
     val videoView: IClassVideoView?
 
     fun handleFsmData(
-        data: FSMMediaData,
+        data: FSMMediaData?,
         playFromBeginning: Boolean = false
     ): Completable?
 

@@ -3,10 +3,12 @@ package com.edu.classroom.devicedetect.di
 import com.edu.classroom.devicedetect.DeviceDetectFragment
 
 /**
- * Injection entry point for DeviceDetectFragment. Builder declares no members.
+ * Injection entry point for DeviceDetectFragment. Builder makes the component.
  */
 interface DeviceDetectComponemt {
     fun inject(fragment: DeviceDetectFragment)
 
-    interface Builder
+    interface Builder {
+        fun build(): DeviceDetectComponemt
+    }
 }

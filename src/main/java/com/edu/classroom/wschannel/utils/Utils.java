@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.bytedance.common.utility.Logger;
-import com.bytedance.common.utility.n;
+import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -46,7 +46,7 @@ public class Utils {
         }
         // reuse the cached name once it has been resolved
         String cachedName = processName;
-        if (!n.a(cachedName)) {
+        if (!StringUtils.isEmpty(cachedName)) {
             return cachedName;
         }
         // The ActivityManager pid lookup is tried first. If it throws or no entry matches this

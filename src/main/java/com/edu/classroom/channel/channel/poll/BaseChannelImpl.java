@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.collection.a_2;
+import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.retrofit2.mime.TypedInput;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.utils.DebugToast;
@@ -123,11 +123,11 @@ public abstract class BaseChannelImpl implements IPollService {
     // Only the latest subscription is kept, so stopPollService can dispose just the request in
     // progress.
     pollDisposable = fetchPollResponse(pollSchedule)
-        .d(poll -> {
+        .map(poll -> {
           VigoPollResponse response = executePoll(poll);
           return response;
         })
-        .a((Consumer<VigoPollResponse>) response -> {
+        .subscribe((Consumer<VigoPollResponse>) response -> {
           handlePollResponse(pollStartMills, response);
         }, (Consumer<Throwable>) throwable -> handlePollFailure(throwable));
   }
@@ -144,7 +144,7 @@ public abstract class BaseChannelImpl implements IPollService {
     if (proxyResult.isSupported) {
       return (VigoPollResponse) proxyResult.result;
     }
-    return ChannelSettings.instance.getMessageDecoder().decode(poll);
+    return ChannelSettings.INSTANCE.getMessageDecoder().parseResponse(poll);
   }
 
   private void handlePollResponse(long pollStartMills, VigoPollResponse response)
@@ -166,7 +166,7 @@ public abstract class BaseChannelImpl implements IPollService {
     // below are updated either way.
     if (response.isSuccess()) {
       List<ClassroomMessage> items = response.getMessages();
-      if (!a_2.a(items)) {
+      if (!CollectionUtils.isEmpty(items)) {
         if (items.size() > 0) {
           // The last item goes to onLatestMessage before any item of the batch is dispatched.
           onLatestMessage(items.get(items.size() - 1));
@@ -214,7 +214,7 @@ public abstract class BaseChannelImpl implements IPollService {
     Bundle params = new Bundle();
     params.putString("pollUrl", pollUrl);
     ChannelLog.instance.error("BaseChannelImpl.pollMessage failed", throwable, params);
-    DebugToast.instance.showToast(ClassroomConfig.getInstance().getContext(), "轮询通道接口请求失败[" + logTag + "]");
+    DebugToast.INSTANCE.showToast(ClassroomConfig.getInstance().getContext(), "轮询通道接口请求失败[" + logTag + "]");
     // After a failure the poll is retried after the normal interval. The next request carries cost
     // -1, no token and no ids.
     scheduleNextPoll();
@@ -249,7 +249,7 @@ public abstract class BaseChannelImpl implements IPollService {
     if (proxyResult.isSupported) {
       return (String) proxyResult.result;
     }
-    if (a_2.a(items)) {
+    if (CollectionUtils.isEmpty(items)) {
       return "";
     }
 

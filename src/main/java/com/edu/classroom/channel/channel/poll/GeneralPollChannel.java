@@ -2,7 +2,7 @@ package com.edu.classroom.channel.channel.poll;
 
 import android.text.TextUtils;
 
-import com.bytedance.frameworks.baselib.network.http.e_2;
+import com.bytedance.frameworks.baselib.network.http.NetworkParams;
 import com.bytedance.retrofit2.mime.TypedInput;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.ntp.RealTime;
@@ -79,11 +79,11 @@ public class GeneralPollChannel extends BaseChannelImpl {
       return (Single<TypedInput>) proxyResult.result;
     }
     HashMap<String, String> headers = new HashMap<>();
-    e_2.a(headers, true);
+    NetworkParams.putCommonParams(headers, true);
     String trace = "audience";
     // Cursor, the previous batch's ids, the last cost and the token all come from the previous
     // response.
-    return pollApiService.pollGeneralMessages(pollUrl, pollSchedule.getCursor(), messageIds, TimeUtils.currentTimeMillis(), trace, lastPollCost, pollToken, headers, 1, ChannelSettings.instance.getMessageDecoder().getFormat());
+    return pollApiService.pollGeneralMessages(pollUrl, pollSchedule.getCursor(), messageIds, TimeUtils.currentTimeMillis(), trace, lastPollCost, pollToken, headers, 1, ChannelSettings.INSTANCE.getMessageDecoder().getFormat());
   }
 
   @Override
@@ -104,7 +104,7 @@ public class GeneralPollChannel extends BaseChannelImpl {
     ChannelLog.instance.info("GeneralPollChannel.startGeneralPoll()", null);
     // The URL is stored in settings because stopGeneralPoll checks it to decide whether there is
     // anything to stop.
-    ChannelSettings.instance.setGeneralUrl(url);
+    ChannelSettings.INSTANCE.setGeneralUrl(url);
     this.pollUrl = url;
     this.startPollService();
   }
@@ -118,9 +118,11 @@ public class GeneralPollChannel extends BaseChannelImpl {
     }
     // The settings interval applies only when enabled and above 200 ms. For example, 150 falls
     // back to the server schedule, while 500 is used as is.
-    if (ClassroomSettingsManager.instance.getCoreSettings().roomSettings().isPollIntervalEnabled()) {
-      int interval = ClassroomSettingsManager.instance.getCoreSettings()
-          .roomSettings().getPollInterval();
+    // The room settings keep "enable_customize_fetch_interval" as enableScreenShare and
+    // "customize_fetch_interval" as maxItems.
+    if (ClassroomSettingsManager.INSTANCE.getCoreSettings().roomSettings().getEnableScreenShare()) {
+      int interval = ClassroomSettingsManager.INSTANCE.getCoreSettings()
+          .roomSettings().getMaxItems();
       if (interval > 200) {
         return interval;
       }
@@ -134,7 +136,7 @@ public class GeneralPollChannel extends BaseChannelImpl {
       return;
     }
     // Stopping is a no-op when no general URL was stored. The stored URL is not cleared here.
-    if (TextUtils.isEmpty(ChannelSettings.instance.getGeneralUrl())) {
+    if (TextUtils.isEmpty(ChannelSettings.INSTANCE.getGeneralUrl())) {
       return;
     }
     ChannelLog.instance.info("GeneralPollChannel.stopGeneralPoll()", null);

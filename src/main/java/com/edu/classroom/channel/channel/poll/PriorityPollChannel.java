@@ -87,7 +87,7 @@ public class PriorityPollChannel extends BaseChannelImpl {
     Single<TypedInput> observable =   pollApiService.pollEmergentMessages(pollUrl,
         pollSchedule.getCursor(), messageIds, TimeUtils.currentTimeMillis(),
         "audience", lastPollCost, pollToken,
-        ChannelSettings.instance.getMessageDecoder().getFormat());
+        ChannelSettings.INSTANCE.getMessageDecoder().getFormat());
     return  observable;
   }
 
@@ -98,11 +98,11 @@ public class PriorityPollChannel extends BaseChannelImpl {
     }
     // The poll URL always comes from the frontier URL in settings. When that is empty, nothing
     // starts.
-    if (TextUtils.isEmpty(ChannelSettings.instance.getFrontierUrl())) {
+    if (TextUtils.isEmpty(ChannelSettings.INSTANCE.getFrontierUrl())) {
       return;
     }
     ChannelLog.instance.debug("PriorityPollChannel.startPriorityPoll()");
-    this.pollUrl = ChannelSettings.instance.getFrontierUrl();
+    this.pollUrl = ChannelSettings.INSTANCE.getFrontierUrl();
     this.startPollService();
   }
 
@@ -112,7 +112,7 @@ public class PriorityPollChannel extends BaseChannelImpl {
       return;
     }
     // Stop is skipped whenever the frontier URL is empty at the time of the call.
-    if (TextUtils.isEmpty(ChannelSettings.instance.getFrontierUrl())) {
+    if (TextUtils.isEmpty(ChannelSettings.INSTANCE.getFrontierUrl())) {
       return;
     }
     ChannelLog.instance.debug("PriorityPollChannel.stopPriorityPoll()");

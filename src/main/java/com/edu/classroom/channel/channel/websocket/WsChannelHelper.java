@@ -3,7 +3,7 @@ package com.edu.classroom.channel.channel.websocket;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.bytedance.common.utility.n;
+import com.bytedance.common.utility.StringUtils;
 import com.edu.classroom.base.appproperty.AppProperty;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.channel.ChannelLog;
@@ -41,7 +41,7 @@ public class WsChannelHelper {
             return;
         }
         ChannelLog.instance.info("WsChannelHelper.initWsChannel", null);
-        WsChannelAgent.instance.init(applicationContext);
+        WsChannelAgent.INSTANCE.init(applicationContext);
     }
 
     void openWsChannel(String priorityUrl) {
@@ -59,7 +59,7 @@ public class WsChannelHelper {
         Bundle extraInfo = new Bundle();
         extraInfo.putString("frontierUrl", priorityUrl);
         ChannelLog.instance.info("WsChannelHelper.openWsChannel", extraInfo);
-        WsChannelAgent.instance.connect(wsRequestInfo);
+        WsChannelAgent.INSTANCE.connect(wsRequestInfo);
     }
 
     void closeWsChannel() {
@@ -68,7 +68,7 @@ public class WsChannelHelper {
         }
         ChannelLog.instance.info("WsChannelHelper.closeWsChannel", null);
         // Only channel 2206 is disconnected; other channels on the agent are left open.
-        WsChannelAgent.instance.disconnect(2206);
+        WsChannelAgent.INSTANCE.disconnect(2206);
     }
 
     void registerListener(OnWsChannelReceiveListener listener) {
@@ -80,7 +80,7 @@ public class WsChannelHelper {
             return;
         }
         ChannelLog.instance.debug("WsChannelHelper.registerLister");
-        WsChannelAgent.instance.registerListener(2206, listener);
+        WsChannelAgent.INSTANCE.registerListener(2206, listener);
     }
 
     void unregisterListener(OnWsChannelReceiveListener listener) {
@@ -91,7 +91,7 @@ public class WsChannelHelper {
             return;
         }
         ChannelLog.instance.debug("WsChannelHelper.unregisterLister");
-        WsChannelAgent.instance.unregisterListener(2206,
+        WsChannelAgent.INSTANCE.unregisterListener(2206,
                 listener);
     }
 
@@ -100,7 +100,7 @@ public class WsChannelHelper {
                 .isSupported) {
             return;
         }
-        if (n.a(priorityUrl)) {
+        if (StringUtils.isEmpty(priorityUrl)) {
             Bundle bundle = new Bundle();
             bundle.putString("frontierUrl", priorityUrl);
             ChannelLog.instance.error("WsChannelHelper.reconnectWsChannel null", null, bundle);
@@ -108,7 +108,7 @@ public class WsChannelHelper {
         }
         // A reconnect is skipped while the channel is up, so calling this repeatedly does not open
         // a second connection.
-        if (WsChannelAgent.instance.isConnected(2206)) {
+        if (WsChannelAgent.INSTANCE.isConnected(2206)) {
             ChannelLog.instance.debug("WsChannelHelper.reconnectWsChannel active");
             return;
         }
@@ -120,7 +120,7 @@ public class WsChannelHelper {
         if (wsRequestInfo == null) {
             return;
         }
-        WsChannelAgent.instance.connect(wsRequestInfo);
+        WsChannelAgent.INSTANCE.connect(wsRequestInfo);
     }
 
     // The url must carry a query ("?" and "="); the part before "?" is the connect url.

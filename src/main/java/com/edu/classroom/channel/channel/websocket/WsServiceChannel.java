@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
-import com.bytedance.common.utility.n;
+import com.bytedance.common.utility.StringUtils;
 import com.edu.classroom.base.monitor.EvMonitorKt;
 import com.edu.classroom.base.ntp.RealTime;
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor;
@@ -60,14 +60,14 @@ public class WsServiceChannel implements OnWsChannelReceiveListener {
         if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 3642).isSupported) {
             return;
         }
-        if (n.a(ChannelSettings.instance.getPriorityUrl())) {
+        if (StringUtils.isEmpty(ChannelSettings.INSTANCE.getPriorityUrl())) {
             return;
         }
         ChannelLog.instance.debug("WsServiceChannel.startWsChannel");
         // Registration comes before opening, so connect events raised by the open reach this
         // channel.
         WsChannelHelper.getInstance().registerListener(this);
-        WsChannelHelper.getInstance().openWsChannel(ChannelSettings.instance.getPriorityUrl());
+        WsChannelHelper.getInstance().openWsChannel(ChannelSettings.INSTANCE.getPriorityUrl());
         ChannelMonitorUtils.getInstance().markWsChannelStart();
         ChannelMonitorUtils.getInstance().markConnectElapsedStart();
     }
@@ -125,7 +125,7 @@ public class WsServiceChannel implements OnWsChannelReceiveListener {
         }
         switch (connetEvent.connectionState) {
             case CONNECTED:
-                ESDKMonitor.instance.sendMonitorWithType("channel_type", 0, null);
+                ESDKMonitor.INSTANCE.sendMonitorWithType("channel_type", 0, null);
                 ChannelMonitorUtils.getInstance().logConnectElapsed();
                 break;
             case CONNECT_FAILED:
@@ -176,7 +176,7 @@ public class WsServiceChannel implements OnWsChannelReceiveListener {
             return (ClassroomMessage) result.result;
         }
         // May return null; onReceiveMessage drops such payloads.
-        return ChannelSettings.instance.getMessageDecoder().decode(payload);
+        return ChannelSettings.INSTANCE.getMessageDecoder().decode(payload);
     }
 
     public void reconnectWsChannel() {
@@ -185,6 +185,6 @@ public class WsServiceChannel implements OnWsChannelReceiveListener {
         }
         // The priority url is read again on each call, so a changed setting takes effect.
         WsChannelHelper.getInstance()
-                .reconnectWsChannel(ChannelSettings.instance.getPriorityUrl());
+                .reconnectWsChannel(ChannelSettings.INSTANCE.getPriorityUrl());
     }
 }
