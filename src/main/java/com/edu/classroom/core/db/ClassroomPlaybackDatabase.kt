@@ -5,8 +5,19 @@ import androidx.room.RoomDatabase
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.board.repo.db.BoardDatabase
 import com.edu.classroom.message.repo.db.PlaybackDatabase
+import com.edu.classroom.message.repo.db.dao.PlaybackInfoDao
+import com.edu.classroom.message.repo.db.dao.PlaybackMessageDao
 
 abstract class ClassroomPlaybackDatabase : RoomDatabase(), BoardDatabase, PlaybackDatabase {
+
+    // The DAO getters Room's generated database implements (ClassroomPlaybackDatabase_Impl).
+    abstract fun getPlaybackMessageDao(): PlaybackMessageDao
+
+    abstract fun getPlaybackInfoDao(): PlaybackInfoDao
+
+    override fun playbackInfoDao(): PlaybackInfoDao = getPlaybackInfoDao()
+
+    override fun playbackMessageDao(): PlaybackMessageDao = getPlaybackMessageDao()
 
     companion object {
         /**

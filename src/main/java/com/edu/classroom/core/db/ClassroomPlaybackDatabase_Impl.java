@@ -33,6 +33,26 @@ public final class ClassroomPlaybackDatabase_Impl extends ClassroomPlaybackDatab
     private volatile PlaybackMessageDao playbackMessageDao;
 
     @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        // Empties the three tables in one transaction, then checkpoints and compacts the file.
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `tb_playback_info`");
+            db.execSQL("DELETE FROM `tb_message`");
+            db.execSQL("DELETE FROM `tb_board`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4296);
         if (proxy.isSupported) {

@@ -10,13 +10,13 @@ import com.edu.classroom.message.repo.db.dao.PlaybackMessageDao
  */
 interface PlaybackDbModule {
     companion object {
-        val playbackInfoDao: PlaybackInfoDao
-            get() = ClassroomPlaybackDatabase.getDatabase().playbackInfoDao()
+        fun providePlaybackInfoDao(): PlaybackInfoDao =
+            ClassroomPlaybackDatabase.getDatabase().playbackInfoDao()
 
-        val playbackMessageDao: PlaybackMessageDao
-            get() = ClassroomPlaybackDatabase.getDatabase().playbackMessageDao()
+        fun providePlaybackMessageDao(): PlaybackMessageDao =
+            ClassroomPlaybackDatabase.getDatabase().playbackMessageDao()
 
-        val boardDao: BoardDao
-            get() = ClassroomPlaybackDatabase.getDatabase().boardDao
+        fun provideBoardDao(): BoardDao =
+            ClassroomPlaybackDatabase.getDatabase().getBoardDao()
     }
 }

@@ -123,7 +123,7 @@ open class StudentLiveViewModel(
             }
         })
         //监听刷新信令
-        if (!ClassroomSettingsManager.coreSettings.classCardSettings().disableRefresh()) {
+        if (!ClassroomSettingsManager.getCoreSettings().classCardSettings().disableRefresh()) {
             messageDispatcher.registerObserver("refresh", object : MessageObserver<ByteArray?> {
                 override fun onMessage(message: ByteArray?) {
                     if (message == null) return
@@ -140,7 +140,7 @@ open class StudentLiveViewModel(
             })
         }
         //监听举手状态
-        subscription = handUpManager.observeHandUpAttr().subscribe { event ->
+        subscription = handUpManager.getHandUpAttrSubject().subscribe { event ->
             val isHandUp = event.is_hand_up
             setHandStatus(isHandUp)
 
@@ -228,13 +228,13 @@ open class StudentLiveViewModel(
     override fun enterRoom() {
         roomManager
             .enterRoom()
-            .doOnSubscribe { _loading.value = true }
-            .doFinally { _loading.value = false }
+            .doOnSubscribe { loadingSignal.value = true }
+            .doFinally { loadingSignal.value = false }
             .subscribeComplete(disposables, {
                 // Uptime is monotonic, so this timestamp is unaffected by wall-clock changes.
-                setFsmTimestamp(SystemClock.uptimeMillis())
+                fsmTimestamp = SystemClock.uptimeMillis()
                 val joinTime = (this@StudentLiveViewModel)
-                    .getRoomInfo()
+                    .roomInfo
                     .value?.let {
                         // Seconds late against the scheduled start. For example, 5_000_000 ms now
                         // gives 5000 s, minus 4940 gives 60. It is negative when entering early
@@ -267,7 +267,7 @@ open class StudentLiveViewModel(
         handDown()
         // The aperture controller is released only on a "finish" exit when RTC reuse is off; other
         // scenes keep it.
-        if (scene == "finish" && !NpySettingsDelegate.INSTANCE.roomSettings.enable_reuse_rtc_for_leave) {
+        if (scene == "finish" && !NpySettingsDelegate.roomSettings.enable_reuse_rtc_for_leave) {
             apertureController.release()
         }
     }
@@ -327,7 +327,7 @@ open class StudentLiveViewModel(
     fun handDown() {
         val roomId = ClassroomConfig.get().roomId
 
-        handUpManager.handDown(roomId,
+        handUpManager.putDown(roomId,
             {
                 setHandStatus(false)
                 handDownResult.postValue(true)
@@ -360,7 +360,7 @@ open class StudentLiveViewModel(
     fun observeApertureInfo(owner: LifecycleOwner) {
         val userId = ClassroomConfig.get().accountInfo.userIdProvider.invoke()
         userInfoManager.getUserInfo(userId)
-            .rotateApertureInfo
+            .getRotateInfoLiveData()
             .observe(owner, Observer {
                 var userStageCondition = false
                 val userStage = it.stageStatus

@@ -18,7 +18,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.constraintlayout.helper.widget.Layer
+import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
@@ -256,7 +256,7 @@ class HelpContentDialog(
         // showRefreshView and hideAll clear it.
         HelpStateManager.setHelpShowing(true)
         findViewById<ConstraintLayout>(R.id.help_root)?.visibility = View.VISIBLE
-        findViewById<Layer>(R.id.refresh_root)?.visibility = View.GONE
+        findViewById<Group>(R.id.refresh_root)?.visibility = View.GONE
         findViewById<InnerLightContainer>(R.id.help_container)?.visibility = View.VISIBLE
         val helpStatus = viewModel.statusLiveData.value
         if (helpStatus != null) {
@@ -280,7 +280,7 @@ class HelpContentDialog(
         HelpStateManager.setHelpShowing(false)
         findViewById<ConstraintLayout>(R.id.help_root)?.visibility = View.VISIBLE
         findViewById<InnerLightContainer>(R.id.help_container)?.visibility = View.GONE
-        findViewById<Layer>(R.id.refresh_root)?.visibility = View.VISIBLE
+        findViewById<Group>(R.id.refresh_root)?.visibility = View.VISIBLE
     }
 
     fun hideAll() {
@@ -290,7 +290,7 @@ class HelpContentDialog(
         HelpStateManager.setHelpShowing(false)
         findViewById<ConstraintLayout>(R.id.help_root)?.visibility = View.GONE
         findViewById<InnerLightContainer>(R.id.help_container)?.visibility = View.GONE
-        findViewById<Layer>(R.id.refresh_root)?.visibility = View.GONE
+        findViewById<Group>(R.id.refresh_root)?.visibility = View.GONE
         NpyHelpLog.logHelpHide()
     }
 
@@ -313,7 +313,7 @@ class HelpContentDialog(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 13925).isSupported) {
             return
         }
-        findViewById<NpyHelpTagContainer>(R.id.help_tag_container)?.setViewModel(viewModel)
+        findViewById<NpyHelpTagContainer>(R.id.help_tag_container)?.viewModel = viewModel
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -346,7 +346,7 @@ class HelpContentDialog(
                     "<font color='black'>$lengthWithEmoji</font>/${viewModel.maxInputLength}"
                 }
                 findViewById<TextView>(R.id.word_count)?.setText(Html.fromHtml(s))
-                viewModel.setInputText(editable.toString())
+                viewModel.inputText = editable.toString()
                 viewModel.updateSubmitEnabled()
             }
 

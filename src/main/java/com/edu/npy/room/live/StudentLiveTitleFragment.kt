@@ -144,7 +144,7 @@ class StudentLiveTitleFragment : Fragment() {
         }
 
         // The setting is read once, when the view is created.
-        if(ClassroomSettingsManager.getCoreSettings().classCardSettings().isEnabled) {
+        if(ClassroomSettingsManager.getCoreSettings().classCardSettings()?.lynxHelp == true) {
             // the help button becomes the host of the feedback card
             var seekhelpFl = view?.findViewById<FrameLayout>(R.id.btn_seekhelp)
             // Clears the help button's own content and background so the card draws in their
@@ -170,8 +170,8 @@ class StudentLiveTitleFragment : Fragment() {
             enterRoomInfo.observe(viewLifecycleOwner, Observer {
                 val data = JSONObject()
                 // Without a LiveRoomInfo with a user state, the card gets an empty JSON object.
-                if (it is LiveRoomInfo && it.getUserState() != null) {
-                    data.put(RoomCardConstant.getEnterUserState(), Gson().toJson(it.getUserState()?.encode()))
+                if (it is LiveRoomInfo && it.userState != null) {
+                    data.put(RoomCardConstant.getEnterUserState(), Gson().toJson(it.userState?.encode()))
                 }
 
                 cardManager?.addObserver("feedback", object : BaseCardObserver() {
@@ -284,10 +284,10 @@ class StudentLiveTitleFragment : Fragment() {
         })
 
         val tvLiveTitle: TextView? = requireView().findViewById(R.id.tv_npy_live_title)
-        tvLiveTitle?.typeface = UiConfig.instance.getToast().getFontSupport()
+        tvLiveTitle?.typeface = UiConfig.instance.getFontSupport().getTypeface()
 
         val tvAwardCount: TextView = requireView().findViewById(R.id.tv_npy_live_award_count)
-        tvAwardCount.typeface = UiConfig.instance.getToast().getFontSupport()
+        tvAwardCount.typeface = UiConfig.instance.getFontSupport().getTypeface()
 
         StimulateProvider.geniusStar.observe(viewLifecycleOwner, Observer {
             val tvAwardCount = requireView().findViewById<TextView>(R.id.tv_npy_live_award_count)

@@ -89,10 +89,10 @@ class MonitorLiveViewModel(
             .doOnSubscribe {
                 // Loading turns on at subscribe, and doFinally turns it off after success, error
                 // or disposal.
-                _loading.value = true
+                loadingSignal.value = true
             }
             .doFinally {
-                _loading.value = false
+                loadingSignal.value = false
             }
             .subscribeAndTrack(
                 disposables = disposables,

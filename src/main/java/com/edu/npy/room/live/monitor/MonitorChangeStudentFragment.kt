@@ -284,12 +284,12 @@ class MonitorChangeStudentFragment : Fragment() {
             val childView = (tagLayout as ViewGroup).getChildAt(tagLayout.childCount - 1)
             (childView as MonitorTagView).setText(if (c.second.remark_name.isNullOrEmpty()) c.second.user_name
             else c.second.remark_name)
-            childView.setOnline(
+            childView.isOnline =
                 if (c.first.user_in_class_status != UserInClassStatus.UserInClassStatusAway) c.first.attend else false
-            )
+
 
             // Only the tag whose user_id matches currSelectedUser is drawn as selected.
-            childView.setTagSelected(c.first.user_id == viewModel.currSelectedUser)
+            childView.isTagSelected = c.first.user_id == viewModel.currSelectedUser
             childView.setOnClickListener {
                 if (PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 15156).isSupported) {
                     return@setOnClickListener
@@ -361,7 +361,7 @@ class MonitorChangeStudentFragment : Fragment() {
             val tagLayout = inflater.inflate(R.layout.monitor_tag_layout, box_monitor_online)
             val childView = (tagLayout as ViewGroup).getChildAt(tagLayout.childCount - 1)
             (childView as MonitorTagView).setText(c)
-            childView.setOnline(true)
+            childView.isOnline = true
             childView.isSelected = false
             childView.setOnClickListener {
 

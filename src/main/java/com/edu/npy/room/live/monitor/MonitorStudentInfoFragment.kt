@@ -113,7 +113,7 @@ class MonitorStudentInfoFragment: Fragment() {
             hideRootView()
         }
 
-        viewModel.getUserLocalInfoLiveData().observe(this.viewLifecycleOwner, object :Observer<UserLocalInfo>{
+        viewModel.userLocalInfoLiveData.observe(this.viewLifecycleOwner, object :Observer<UserLocalInfo>{
             override fun onChanged(t: UserLocalInfo?) {
                 if (t != null) {
                     showBaseInfoList(t)
@@ -121,7 +121,7 @@ class MonitorStudentInfoFragment: Fragment() {
             }
         })
 
-        viewModel.getUserStatisticLiveData().observe(this.viewLifecycleOwner, object :Observer<UserStatistic>{
+        viewModel.userStatisticLiveData.observe(this.viewLifecycleOwner, object :Observer<UserStatistic>{
             override fun onChanged(t: UserStatistic?) {
                 if (t != null) {
                     showInteractiveList(t)
@@ -157,11 +157,11 @@ class MonitorStudentInfoFragment: Fragment() {
         // Each emission rebuilds the list, so the old rows are cleared first; otherwise every
         // update would append a duplicate set. Rows appear in the flexbox in call order.
         baseInfoMonitor.removeAllViews()
-        addBaseInfo("用户UID:", viewModel.getCurrSelectedUser()?: "无法获取")
+        addBaseInfo("用户UID:", viewModel.currSelectedUser?: "无法获取")
         addBaseInfo("网络上行:", printStringValue(info.network_upstream_speed))
-        addBaseInfo("课节ID:", viewModel.getParamRoomId())
+        addBaseInfo("课节ID:", viewModel.paramRoomId)
         addBaseInfo("网络下行:", printStringValue(info.network_downstream_speed))
-        addBaseInfo("下课时间:", viewModel.getParamClassEndTime())
+        addBaseInfo("下课时间:", viewModel.paramClassEndTime)
         addBaseInfo("网络类型:", printNetworkType(info.network_type))
         addBaseInfo("设备型号:", printStringValue(info.device_type))
         addBaseInfo("信号强度:", printDeviceSignal(info.network_signal))

@@ -46,16 +46,16 @@ class CountDownTimerView : ConstraintLayout{
         // Values of 6 and above restore the normal scheme.
         if (time < 6) {
             findViewById<InnerLightProgressBar>(R.id.countdown_progress)?.let {
-                it.setBorderColor(Color.parseColor("#FF6433"))
-                it.setFillBlurColor(Color.parseColor("#FF6433"))
-                it.setFillColor(Color.parseColor("#FF6433"))
+                it.borderColor = Color.parseColor("#FF6433")
+                it.fillBlurColor = Color.parseColor("#FF6433")
+                it.fillColor = Color.parseColor("#FF6433")
             }
             findViewById<TextView>(R.id.tw_countdown_time)?.setTextColor(Color.parseColor("#FF6433"))
         } else {
             findViewById<InnerLightProgressBar>(R.id.countdown_progress)?.let {
-                it.setBorderColor(Color.parseColor("#3D4DD8"))
-                it.setFillBlurColor(Color.parseColor("#FFED8D"))
-                it.setFillColor(Color.parseColor("#FFCE33"))
+                it.borderColor = Color.parseColor("#3D4DD8")
+                it.fillBlurColor = Color.parseColor("#FFED8D")
+                it.fillColor = Color.parseColor("#FFCE33")
             }
             findViewById<TextView>(R.id.tw_countdown_time)?.setTextColor(Color.WHITE)
         }

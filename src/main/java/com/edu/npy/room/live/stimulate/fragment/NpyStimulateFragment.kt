@@ -126,7 +126,7 @@ class NpyStimulateFragment : Fragment() {
     fun initView() {
         viewModel.getStarTrigger.observe(viewLifecycleOwner, Observer { addNum ->
             if (getStarViewFunc.invoke() != null) {
-                if (viewModel.enableLowLevelAnim) {
+                if (viewModel.getEnableLowLevelAnim()) {
                     startSingleStarAnimLowlevel(addNum)
                 } else {
                     startSingleStarAnim(addNum)
