@@ -34,39 +34,39 @@ import edu.drariza.common.ClientType
  */
 @ClassroomScope
 interface LiveComponent: DependencyComponent {
-    fun getRoomManager(): RoomManager
-    fun getMessageDispatcher(): MessageDispatcher
-    fun getPageManager(): PageManager
-    fun getCoursewareManager(): CoursewareManager
-    fun getClassVideoManager(): ClassVideoManager
-    fun getBoardManager(): BoardManager
-    fun getStimulateManager(): IStimulateManager
-    fun getUserInfoManager(): IUserInfoManager
-    fun getHandUpManager(): HandUpManager
-    fun getApertureProvider(): IApertureProvider
-    fun getValidStreamManager(): IValidStreamManager
-    fun getMessageMergeManager(): IMessageMergeManager
-    fun getApertureController(): IApertureController
+    fun roomManager(): RoomManager
+    fun messageDispatcher(): MessageDispatcher
+    fun pageManager(): PageManager
+    fun coursewareManager(): CoursewareManager
+    fun classVideoManager(): ClassVideoManager
+    fun boardManager(): BoardManager
+    fun stimulateManager(): IStimulateManager
+    fun userInfoManager(): IUserInfoManager
+    fun handUpManager(): HandUpManager
+    fun apertureProvider(): IApertureProvider
+    fun validStreamManager(): IValidStreamManager
+    fun messageMergeManager(): IMessageMergeManager
+    fun apertureController(): IApertureController
     /**
      * RTC, hand-up, stopwatch and feedback are exposed only here; the playback component offers
      * none of them.
      */
-    fun getRtcManager(): IRtcManager
-    fun getRotateApertureFsmManager(): IRotateApertureFsmManager
-    fun getTeacherFsmManager(): ITeacherFsmManager
-    fun getPlayStatusHandler(): PlayStatusHandler
-    fun getFeedbackProvider(): IFeedbackProvider
-    fun getFuncAuthManager(): IFuncAuthManager
+    fun rtcManager(): IRtcManager
+    fun rotateApertureFsmManager(): IRotateApertureFsmManager
+    fun teacherFsmManager(): ITeacherFsmManager
+    fun playStatusHandler(): PlayStatusHandler
+    fun feedbackProvider(): IFeedbackProvider
+    fun funcAuthManager(): IFuncAuthManager
     /**
      * Scene and client type are given through the Builder, so they never change for the life of
      * one component.
      */
-    fun getScene(): Scene
-    fun getEnvelopeManager(): EnvelopeManager
-    fun getStopwatchManager(): IStopwatchManager
-    fun getClientType(): ClientType
-    fun getPrivateChatProvider(): IPrivateChatProvider
-    fun getRoomEnvStatisticsManager(): IRoomEnvStatisticsManager
+    fun scene(): Scene
+    fun envelopeManager(): EnvelopeManager
+    fun stopwatchManager(): IStopwatchManager
+    fun clientType(): ClientType
+    fun privateChatProvider(): IPrivateChatProvider
+    fun roomEnvStatisticsManager(): IRoomEnvStatisticsManager
 
     /**
      * Every setter returns the Builder so calls chain before build(). Unlike the playback builder,

@@ -51,33 +51,33 @@ interface PlaybackComponent: DependencyComponent {
         fun build(): PlaybackComponent
     }
 
-    fun getRoomManager(): RoomManager
-    fun getClassVideoManager(): ClassVideoManager
-    fun getMessageDispatcher(): MessageDispatcher
+    fun roomManager(): RoomManager
+    fun classVideoManager(): ClassVideoManager
+    fun messageDispatcher(): MessageDispatcher
     /**
      * Only playback exposes MessageManager next to the dispatcher that both components have.
      */
-    fun getMessageManager(): MessageManager
-    fun getBoardManager(): BoardManager
-    fun getCoursewareManager(): CoursewareManager
+    fun messageManager(): MessageManager
+    fun boardManager(): BoardManager
+    fun coursewareManager(): CoursewareManager
     /**
      * Exists only on the playback side, next to vote manager; live has RTC instead.
      */
-    fun getSyncPlayerController(): SyncPlayerController
-    fun getTeacherFsmManager(): ITeacherFsmManager
-    fun getPlayStatusHandler(): PlayStatusHandler
-    fun getUserInfoManager(): IUserInfoManager
-    fun getRotateApertureFsmManager(): IRotateApertureFsmManager
-    fun getApertureProvider(): IApertureProvider
-    fun getValidStreamManager(): IValidStreamManager
-    fun getMessageMergeManager(): IMessageMergeManager
-    fun getApertureController(): IApertureController
-    fun getVoteManager(): VoteManager
-    fun getStimulateManager(): IStimulateManager
-    fun getFuncAuthManager(): IFuncAuthManager
-    fun getScene(): Scene
-    fun getEnvelopeManager(): EnvelopeManager
-    fun getClientType(): ClientType
-    fun getRoomEnvStatisticsManager(): IRoomEnvStatisticsManager
-    fun getPrivateChatProvider(): IPrivateChatProvider
+    fun syncPlayerController(): SyncPlayerController
+    fun teacherFsmManager(): ITeacherFsmManager
+    fun playStatusHandler(): PlayStatusHandler
+    fun userInfoManager(): IUserInfoManager
+    fun rotateApertureFsmManager(): IRotateApertureFsmManager
+    fun apertureProvider(): IApertureProvider
+    fun validStreamManager(): IValidStreamManager
+    fun messageMergeManager(): IMessageMergeManager
+    fun apertureController(): IApertureController
+    fun voteManager(): VoteManager
+    fun stimulateManager(): IStimulateManager
+    fun funcAuthManager(): IFuncAuthManager
+    fun scene(): Scene
+    fun envelopeManager(): EnvelopeManager
+    fun clientType(): ClientType
+    fun roomEnvStatisticsManager(): IRoomEnvStatisticsManager
+    fun privateChatProvider(): IPrivateChatProvider
 }

@@ -632,7 +632,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14305).isSupported) {
       return
     }
-    (viewModel as? StudentLiveViewModel)?.getStopwatchData()?.observe(viewLifecycleOwner, Observer {
+    (viewModel as? StudentLiveViewModel)?.stopwatchLiveData?.observe(viewLifecycleOwner, Observer {
       if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 14408).isSupported) {
         return@Observer
       }
@@ -655,7 +655,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       return
     }
     // observeForever is not tied to any lifecycle, so onDestroyView must remove ringObserver.
-    viewModel.getRingEvent().observeForever(ringObserver)
+    viewModel.ringData.observeForever(ringObserver)
   }
 
   private val ringObserver = object : Observer<Boolean> {
@@ -795,7 +795,7 @@ class StudentLiveFragment : BaseStudentFragment(),
         commit()
       }
     }
-    (viewModel as? StudentLiveViewModel)?.getPerformanceMode()?.observe(this, Observer {
+    (viewModel as? StudentLiveViewModel)?.performanceMode?.observe(this, Observer {
       if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 14406).isSupported) {
         return@Observer
       }
@@ -839,7 +839,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14312).isSupported) {
       return
     }
-    (viewModel as? StudentLiveViewModel)?.getPypType()?.observe(this, Observer {
+    (viewModel as? StudentLiveViewModel)?.pypLiveData?.observe(this, Observer {
       if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 14404).isSupported) {
         return@Observer
       }
@@ -939,12 +939,12 @@ class StudentLiveFragment : BaseStudentFragment(),
       // maxHeightRate is a percentage sent as a string. Example: pageContainer height 1000 px, 20
       // dp at density 2 is 40 px, so (1000 - 40) / root height 1200 * 100 gives "80.0".
       parent.put("maxHeightRate", (maxHeight / view!!.findViewById<TouchableConstraintLayout>(R.id.classroomRootView).measuredHeight * 100).toString())
-      parent.put("clickerId", (viewModel as? StudentLiveViewModel)?.getClickerId())
+      parent.put("clickerId", (viewModel as? StudentLiveViewModel)?.getTextAnswerId())
       parent.put("isAnswerStop", isAnswerStop)
       // timeInterval is whole seconds since the click started. Without a click start time both
       // operands are the same reading, so it is 0.
-      parent.put("timeInterval", (RealTime.currentTimeMillis() - ((viewModel as? StudentLiveViewModel)?.getClickStartTime() ?: RealTime.currentTimeMillis())) / 1000)
-      parent.put("clickStartTime", (viewModel as? StudentLiveViewModel)?.getClickStartTime() ?: RealTime.currentTimeMillis())
+      parent.put("timeInterval", (RealTime.currentTimeMillis() - ((viewModel as? StudentLiveViewModel)?.getTextAnswerTime() ?: RealTime.currentTimeMillis())) / 1000)
+      parent.put("clickStartTime", (viewModel as? StudentLiveViewModel)?.getTextAnswerTime() ?: RealTime.currentTimeMillis())
 
     } catch (e: JSONException) {
       e.printStackTrace()
@@ -1012,12 +1012,12 @@ class StudentLiveFragment : BaseStudentFragment(),
 
     // This is a hard cast and throws ClassCastException if viewModel is not a
     // StudentLiveViewModel. The other call sites use safe casts.
-    title?.setManager((viewModel as StudentLiveViewModel).getRoomCardManager(), roomManager)
+    title?.setManager((viewModel as StudentLiveViewModel).roomCardManager, roomManager)
     title?.onHandupClick {
       if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14413).isSupported) {
         return@onHandupClick
       }
-      (viewModel as? StudentLiveViewModel)?.toggleHandup() // 举手手放下
+      (viewModel as? StudentLiveViewModel)?.toggleHandUp() // 举手手放下
     }
     title?.onRefreshClick {
       if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14414).isSupported) {
@@ -1046,7 +1046,7 @@ class StudentLiveFragment : BaseStudentFragment(),
         @Suppress("UNCHECKED_CAST")
         return@setTitleFromRoomInfo result.result as LiveData<String>
       }
-      return@setTitleFromRoomInfo Transformations.map(roomManager.getRoomInfo()) {
+      return@setTitleFromRoomInfo Transformations.map(roomManager.roomInfo) {
         it.room_name
       }
     }
@@ -1056,7 +1056,7 @@ class StudentLiveFragment : BaseStudentFragment(),
         @Suppress("UNCHECKED_CAST")
         return@setHandupStateLiveData result.result as MutableLiveData<NpyHandupStatus>?
       }
-      (viewModel as? StudentLiveViewModel)?.getHandupStatus()
+      (viewModel as? StudentLiveViewModel)?.handupStatus
     }
   }
 
@@ -1115,7 +1115,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14320).isSupported) {
       return
     }
-    (viewModel as? StudentLiveViewModel)?.getHandupResult()?.observe(viewLifecycleOwner, Observer {
+    (viewModel as? StudentLiveViewModel)?.handUpResult?.observe(viewLifecycleOwner, Observer {
       if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 14397).isSupported) {
         return@Observer
       }
@@ -1124,7 +1124,7 @@ class StudentLiveFragment : BaseStudentFragment(),
         simpleTextToast?.show("举手失败，请重试")
       }
     })
-    (viewModel as? StudentLiveViewModel)?.getHandDownResult()?.observe(viewLifecycleOwner, Observer {
+    (viewModel as? StudentLiveViewModel)?.handDownResult?.observe(viewLifecycleOwner, Observer {
       if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 14398).isSupported) {
         return@Observer
       }
@@ -1132,7 +1132,7 @@ class StudentLiveFragment : BaseStudentFragment(),
         simpleTextToast?.show("手放下失败，请重试")
       }
     })
-    (viewModel as? StudentLiveViewModel)?.observeHandup(viewLifecycleOwner)
+    (viewModel as? StudentLiveViewModel)?.observeApertureInfo(viewLifecycleOwner)
   }
 
   private var helpFragment: NpyHelpFragment? = null
@@ -1226,7 +1226,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14324).isSupported) {
       return
     }
-    (viewModel as? StudentLiveViewModel)?.setRefreshFunc {
+    (viewModel as? StudentLiveViewModel)?.refrshFunc = setRefreshFunc@{
       if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14405).isSupported) {
         return@setRefreshFunc
       }
@@ -1260,7 +1260,7 @@ class StudentLiveFragment : BaseStudentFragment(),
           if (activity != null && !activity.isFinishing) {
             val context = ClassroomConfig.getInstance().getContext()
             val now = SystemClock.uptimeMillis()
-            val last = viewModel.getLastFsmMessageTime()
+            val last = viewModel.fsmTimestamp
             // getLastFsmMessageTime must use the SystemClock.uptimeMillis clock for this
             // difference to mean anything. A gap over 10 000 ms shows the debug toast on each tick
             // until a message arrives.
@@ -1365,7 +1365,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     super.onDestroyView()
     // ringObserver was added with observeForever and stays registered until removed here. Clearing
     // helpHandler also cancels any pending tip removal.
-    viewModel.getRingEvent().removeObserver(ringObserver)
+    viewModel.ringData.removeObserver(ringObserver)
     fsmAlarmTask?.cancel()
     helpHandler?.removeCallbacksAndMessages(null)
     helpHandler = null
@@ -1623,7 +1623,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14344).isSupported) {
       return
     }
-    (viewModel as? StudentLiveViewModel)?.getUserInfoManager()?.getUserInfo(currentUid)?.getRotateApertureInfo()?.observe(this, Observer {
+    (viewModel as? StudentLiveViewModel)?.userInfoManager?.getUserInfo(currentUid)?.getRotateInfoLiveData()?.observe(this, Observer {
       if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 14402).isSupported) {
         return@Observer
       }
@@ -1641,7 +1641,7 @@ class StudentLiveFragment : BaseStudentFragment(),
         view?.findViewById<ToughMic>(R.id.npy_mic)?.disable()
       }
     })
-    (viewModel as? StudentLiveViewModel)?.getApertureProvider()?.getVolume(currentUid)?.observe(viewLifecycleOwner, Observer {
+    (viewModel as? StudentLiveViewModel)?.apertureProvider?.getVolume(currentUid)?.observe(viewLifecycleOwner, Observer {
       if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 14403).isSupported) {
         return@Observer
       }
@@ -1703,7 +1703,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(arrayOf<Any>(type), this, changeQuickRedirect, false, 14347).isSupported) {
       return
     }
-    val roomInfo = roomManager.getRoomInfo().value ?: return
+    val roomInfo = roomManager.roomInfo.value ?: return
     // scheduled_end_ts is in seconds. leave_time is negative when leaving before the scheduled
     // end, for example -300 when leaving 5 minutes early. The event is skipped when room info is
     // not loaded yet.

@@ -51,7 +51,7 @@ class PlaybackMaskViewModel(
     val mutableTimeText = MutableLiveData<String>("")
     val mutableSpeed = MutableLiveData<Float>(1.0f)
     val mutableDuration = MutableLiveData(0)
-    var playing = messageManager.playing
+    var playing = messageManager.readyState
         private set
 
     private val playStatusProxy = PlayStatusListenerProxy()

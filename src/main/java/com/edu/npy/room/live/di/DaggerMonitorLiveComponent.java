@@ -533,8 +533,8 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
     }
     // Each non-null check throws a NullPointerException carrying this message as soon as
     // LiveComponent returns null. Fields injected on earlier lines remain set.
-    TeacherRtcFragment_MembersInjector.injectUserInfoManager(instance, Preconditions.checkNotNull(liveComponent.userManager(), "Cannot return null from a non-@Nullable component method"));
-    TeacherRtcFragment_MembersInjector.injectScene(instance, Preconditions.checkNotNull(liveComponent.provideScene(), "Cannot return null from a non-@Nullable component method"));
+    TeacherRtcFragment_MembersInjector.injectUserInfoManager(instance, Preconditions.checkNotNull(liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method"));
+    TeacherRtcFragment_MembersInjector.injectScene(instance, Preconditions.checkNotNull(liveComponent.scene(), "Cannot return null from a non-@Nullable component method"));
     TeacherRtcFragment_MembersInjector.injectPrivateChatProvider(instance, Preconditions.checkNotNull(liveComponent.privateChatProvider(), "Cannot return null from a non-@Nullable component method"));
     TeacherRtcFragment_MembersInjector.injectViewModelFactory(instance, getViewModelFactoryOfTeacherRtcViewModel());
     return instance;
@@ -550,8 +550,8 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
     if (proxy.isSupported) {
       return (StudentsFragment) proxy.result;
     }
-    BasePermissionFragment_MembersInjector.injectClientType(instance, Preconditions.checkNotNull(liveComponent.provideClientType(), "Cannot return null from a non-@Nullable component method"));
-    BasePermissionFragment_MembersInjector.injectUserInfoManager(instance, Preconditions.checkNotNull(liveComponent.userManager(), "Cannot return null from a non-@Nullable component method"));
+    BasePermissionFragment_MembersInjector.injectClientType(instance, Preconditions.checkNotNull(liveComponent.clientType(), "Cannot return null from a non-@Nullable component method"));
+    BasePermissionFragment_MembersInjector.injectUserInfoManager(instance, Preconditions.checkNotNull(liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method"));
     StudentsFragment_MembersInjector.injectRoomManager(instance, Preconditions.checkNotNull(liveComponent.roomManager(), "Cannot return null from a non-@Nullable component method"));
     // The shared scoped CqcManagerImpl, not a new one per fragment.
     StudentsFragment_MembersInjector.injectCqcManager(instance, cqcManagerImplProvider.get());
@@ -572,12 +572,12 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
     if (proxy.isSupported) {
       return (StudentOnScreenFragment) proxy.result;
     }
-    BasePermissionFragment_MembersInjector.injectClientType(instance, Preconditions.checkNotNull(liveComponent.provideClientType(), "Cannot return null from a non-@Nullable component method"));
-    BasePermissionFragment_MembersInjector.injectUserInfoManager(instance, Preconditions.checkNotNull(liveComponent.userManager(), "Cannot return null from a non-@Nullable component method"));
+    BasePermissionFragment_MembersInjector.injectClientType(instance, Preconditions.checkNotNull(liveComponent.clientType(), "Cannot return null from a non-@Nullable component method"));
+    BasePermissionFragment_MembersInjector.injectUserInfoManager(instance, Preconditions.checkNotNull(liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method"));
     StudentOnScreenFragment_MembersInjector.injectStudentsViewModelFactory(instance, getViewModelFactoryOfStudentsViewModel());
     StudentOnScreenFragment_MembersInjector.injectTeacherRtcViewModelFactory(instance, getViewModelFactoryOfTeacherRtcViewModel());
     StudentOnScreenFragment_MembersInjector.injectBoardManager(instance, Preconditions.checkNotNull(liveComponent.boardManager(), "Cannot return null from a non-@Nullable component method"));
-    StudentOnScreenFragment_MembersInjector.injectScene(instance, Preconditions.checkNotNull(liveComponent.provideScene(), "Cannot return null from a non-@Nullable component method"));
+    StudentOnScreenFragment_MembersInjector.injectScene(instance, Preconditions.checkNotNull(liveComponent.scene(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -588,7 +588,7 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
       return (TeacherOnScreenFragment) proxy.result;
     }
     TeacherOnScreenFragment_MembersInjector.injectViewModelFactory(instance, getViewModelFactoryOfTeacherRtcViewModel());
-    TeacherOnScreenFragment_MembersInjector.injectScene(instance, Preconditions.checkNotNull(liveComponent.provideScene(), "Cannot return null from a non-@Nullable component method"));
+    TeacherOnScreenFragment_MembersInjector.injectScene(instance, Preconditions.checkNotNull(liveComponent.scene(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -711,7 +711,7 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
     BaseStudentFragment_MembersInjector.injectAppLog(instance, bindAppLogProvider.get());
     BaseStudentFragment_MembersInjector.injectRoomManager(instance, Preconditions.checkNotNull(liveComponent.roomManager(), "Cannot return null from a non-@Nullable component method"));
     BaseStudentFragment_MembersInjector.injectBoardManager(instance, Preconditions.checkNotNull(liveComponent.boardManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseStudentFragment_MembersInjector.injectCoursewareManager(instance, Preconditions.checkNotNull(liveComponent.courseManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseStudentFragment_MembersInjector.injectCoursewareManager(instance, Preconditions.checkNotNull(liveComponent.coursewareManager(), "Cannot return null from a non-@Nullable component method"));
     // Same TextAnswerManagerImpl that the text answer fragments and MonitorTextAnswerViewModel
     // receive.
     MonitorLiveFragment_MembersInjector.injectAnswerManager(instance, textAnswerManagerImplProvider.get());
@@ -855,7 +855,7 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
       if (proxy.isSupported) {
         return (CoursewareManager) proxy.result;
       }
-      return Preconditions.checkNotNull(liveComponent.courseManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(liveComponent.coursewareManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -988,7 +988,7 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
       if (proxy.isSupported) {
         return (ClientType) proxy.result;
       }
-      return Preconditions.checkNotNull(liveComponent.provideClientType(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(liveComponent.clientType(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1007,7 +1007,7 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
       if (proxy.isSupported) {
         return (Scene) proxy.result;
       }
-      return Preconditions.checkNotNull(liveComponent.provideScene(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(liveComponent.scene(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1067,7 +1067,7 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
       // Same rule as the other bridges: a null from rotateApertureManager() raises a
       // NullPointerException instead of reaching TeacherRtcViewModel or StudentsViewModel.
       return Preconditions
-          .checkNotNull(liveComponent.rotateApertureManager(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(liveComponent.rotateApertureFsmManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1143,7 +1143,7 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
       if (proxy.isSupported) {
         return (IUserInfoManager) proxy.result;
       }
-      return Preconditions.checkNotNull(liveComponent.userManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -347,7 +347,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
         if (proxy.isSupported) {
             return (Pair) proxy.result;
         }
-        return StudentsModule_Companion_ProvideRtcStudentViewHolderFactoryFactory.provideRtcStudentViewHolderFactory(Preconditions.checkNotNull(this.liveComponent.userManager(), "Cannot return null from a non-@Nullable component method"));
+        return StudentsModule_Companion_ProvideRtcStudentViewHolderFactoryFactory.provideRtcStudentViewHolderFactory(Preconditions.checkNotNull(this.liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -359,7 +359,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
         if (proxy.isSupported) {
             return (Pair) proxy.result;
         }
-        return StudentsModule_Companion_ProvideRtcQualityViewHolderFactoryFactory.provideRtcQualityViewHolderFactory(Preconditions.checkNotNull(this.liveComponent.userManager(), "Cannot return null from a non-@Nullable component method"));
+        return StudentsModule_Companion_ProvideRtcQualityViewHolderFactoryFactory.provideRtcQualityViewHolderFactory(Preconditions.checkNotNull(this.liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -664,8 +664,8 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
         if (proxy.isSupported) {
             return (TeacherRtcFragment) proxy.result;
         }
-        TeacherRtcFragment_MembersInjector.injectUserInfoManager(teacherRtcFragment, Preconditions.checkNotNull(this.liveComponent.userManager(), "Cannot return null from a non-@Nullable component method"));
-        TeacherRtcFragment_MembersInjector.injectScene(teacherRtcFragment, Preconditions.checkNotNull(this.liveComponent.provideScene(), "Cannot return null from a non-@Nullable component method"));
+        TeacherRtcFragment_MembersInjector.injectUserInfoManager(teacherRtcFragment, Preconditions.checkNotNull(this.liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method"));
+        TeacherRtcFragment_MembersInjector.injectScene(teacherRtcFragment, Preconditions.checkNotNull(this.liveComponent.scene(), "Cannot return null from a non-@Nullable component method"));
         TeacherRtcFragment_MembersInjector.injectPrivateChatProvider(teacherRtcFragment, Preconditions.checkNotNull(this.liveComponent.privateChatProvider(), "Cannot return null from a non-@Nullable component method"));
         // Same shared TeacherRtcViewModel as the on-screen fragments, through a new factory
         // instance.
@@ -682,8 +682,8 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
         if (proxy.isSupported) {
             return (StudentsFragment) proxy.result;
         }
-        BasePermissionFragment_MembersInjector.injectClientType(studentsFragment, Preconditions.checkNotNull(this.liveComponent.provideClientType(), "Cannot return null from a non-@Nullable component method"));
-        BasePermissionFragment_MembersInjector.injectUserInfoManager(studentsFragment, Preconditions.checkNotNull(this.liveComponent.userManager(), "Cannot return null from a non-@Nullable component method"));
+        BasePermissionFragment_MembersInjector.injectClientType(studentsFragment, Preconditions.checkNotNull(this.liveComponent.clientType(), "Cannot return null from a non-@Nullable component method"));
+        BasePermissionFragment_MembersInjector.injectUserInfoManager(studentsFragment, Preconditions.checkNotNull(this.liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method"));
         StudentsFragment_MembersInjector.injectRoomManager(studentsFragment, Preconditions.checkNotNull(this.liveComponent.roomManager(), "Cannot return null from a non-@Nullable component method"));
         // Resolves the scoped CqcManagerImpl now. The first fragment to be injected causes it to
         // be built.
@@ -705,12 +705,12 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
         if (proxy.isSupported) {
             return (StudentOnScreenFragment) proxy.result;
         }
-        BasePermissionFragment_MembersInjector.injectClientType(studentOnScreenFragment, Preconditions.checkNotNull(this.liveComponent.provideClientType(), "Cannot return null from a non-@Nullable component method"));
-        BasePermissionFragment_MembersInjector.injectUserInfoManager(studentOnScreenFragment, Preconditions.checkNotNull(this.liveComponent.userManager(), "Cannot return null from a non-@Nullable component method"));
+        BasePermissionFragment_MembersInjector.injectClientType(studentOnScreenFragment, Preconditions.checkNotNull(this.liveComponent.clientType(), "Cannot return null from a non-@Nullable component method"));
+        BasePermissionFragment_MembersInjector.injectUserInfoManager(studentOnScreenFragment, Preconditions.checkNotNull(this.liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method"));
         StudentOnScreenFragment_MembersInjector.injectStudentsViewModelFactory(studentOnScreenFragment, getViewModelFactoryOfStudentsViewModel());
         StudentOnScreenFragment_MembersInjector.injectTeacherRtcViewModelFactory(studentOnScreenFragment, getViewModelFactoryOfTeacherRtcViewModel());
         StudentOnScreenFragment_MembersInjector.injectBoardManager(studentOnScreenFragment, Preconditions.checkNotNull(this.liveComponent.boardManager(), "Cannot return null from a non-@Nullable component method"));
-        StudentOnScreenFragment_MembersInjector.injectScene(studentOnScreenFragment, Preconditions.checkNotNull(this.liveComponent.provideScene(), "Cannot return null from a non-@Nullable component method"));
+        StudentOnScreenFragment_MembersInjector.injectScene(studentOnScreenFragment, Preconditions.checkNotNull(this.liveComponent.scene(), "Cannot return null from a non-@Nullable component method"));
         return studentOnScreenFragment;
     }
 
@@ -722,7 +722,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
         // Shares the TeacherRtcViewModel instance with TeacherRtcFragment and
         // StudentOnScreenFragment.
         TeacherOnScreenFragment_MembersInjector.injectViewModelFactory(teacherOnScreenFragment, getViewModelFactoryOfTeacherRtcViewModel());
-        TeacherOnScreenFragment_MembersInjector.injectScene(teacherOnScreenFragment, Preconditions.checkNotNull(this.liveComponent.provideScene(), "Cannot return null from a non-@Nullable component method"));
+        TeacherOnScreenFragment_MembersInjector.injectScene(teacherOnScreenFragment, Preconditions.checkNotNull(this.liveComponent.scene(), "Cannot return null from a non-@Nullable component method"));
         return teacherOnScreenFragment;
     }
 
@@ -866,7 +866,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
         BaseStudentFragment_MembersInjector.injectAppLog(studentLiveFragment, this.bindAppLogProvider.get());
         BaseStudentFragment_MembersInjector.injectRoomManager(studentLiveFragment, Preconditions.checkNotNull(this.liveComponent.roomManager(), "Cannot return null from a non-@Nullable component method"));
         BaseStudentFragment_MembersInjector.injectBoardManager(studentLiveFragment, Preconditions.checkNotNull(this.liveComponent.boardManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseStudentFragment_MembersInjector.injectCoursewareManager(studentLiveFragment, Preconditions.checkNotNull(this.liveComponent.courseManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseStudentFragment_MembersInjector.injectCoursewareManager(studentLiveFragment, Preconditions.checkNotNull(this.liveComponent.coursewareManager(), "Cannot return null from a non-@Nullable component method"));
         // Same TextAnswerManagerImpl as the answer fragments and StudentLiveViewModel.
         StudentLiveFragment_MembersInjector.injectAnswerManager(studentLiveFragment, this.textAnswerManagerImplProvider.get());
         StudentLiveFragment_MembersInjector.injectViewModelFactory(studentLiveFragment, getViewModelFactoryOfStudentLiveViewModel());
@@ -1092,7 +1092,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
             if (proxy.isSupported) {
                 return (CoursewareManager) proxy.result;
             }
-            return Preconditions.checkNotNull(this.liveComponent.courseManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.coursewareManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -1114,7 +1114,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
             if (proxy.isSupported) {
                 return (ClientType) proxy.result;
             }
-            return Preconditions.checkNotNull(this.liveComponent.provideClientType(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.clientType(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -1136,7 +1136,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
             if (proxy.isSupported) {
                 return (Scene) proxy.result;
             }
-            return Preconditions.checkNotNull(this.liveComponent.provideScene(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.scene(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -1328,7 +1328,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
             if (proxy.isSupported) {
                 return (IUserInfoManager) proxy.result;
             }
-            return Preconditions.checkNotNull(this.liveComponent.userManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.userInfoManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -1412,7 +1412,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
             if (proxy.isSupported) {
                 return (IRotateApertureFsmManager) proxy.result;
             }
-            return Preconditions.checkNotNull(this.liveComponent.rotateApertureManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.rotateApertureFsmManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -77,7 +77,7 @@ class StudentPlaybackMaskFragment : Fragment() {
 
         // Start in the paused look without animation, before any playing value arrives.
         view.findViewById<NpyAnimPlayButton>(R.id.btn_playback_control_btn)
-                .setPlayStatus(playing = false, needAnim = false)
+                .setPlayStatus(play = false, animate = false)
 
         // Must run before the listeners below, which read viewModel.
         bindViewModel()
@@ -88,7 +88,7 @@ class StudentPlaybackMaskFragment : Fragment() {
                     // isSeeking is set only between start and stop of a user drag. Progress pushed
                     // by the progress observer therefore neither rewrites the time text nor
                     // restarts the hide countdown.
-                    if (viewModel.isSeeking) {
+                    if (viewModel.isSeeking()) {
                         viewModel.updateTimeText(progress)
                         this@StudentPlaybackMaskFragment.view?.findViewById<ConstraintLayout>(R.id.maskRootView)?.removeCallbacks(hideRunnable)
                         this@StudentPlaybackMaskFragment.view?.findViewById<ConstraintLayout>(R.id.maskRootView)?.postDelayed(hideRunnable, 3000)
@@ -96,13 +96,13 @@ class StudentPlaybackMaskFragment : Fragment() {
                 }
 
                 override fun onStartTrackingTouch(seekBar: android.widget.SeekBar?) {
-                    viewModel.isSeeking = true
+                    viewModel.setSeeking(true)
                 }
 
                 // The seek is sent once, on release, with the final thumb position. A null seekBar
                 // seeks to 0.
                 override fun onStopTrackingTouch(seekBar: android.widget.SeekBar?) {
-                    viewModel.isSeeking = false
+                    viewModel.setSeeking(false)
                     viewModel.seekTo(seekBar?.progress ?: 0)
                 }
             })
@@ -186,14 +186,14 @@ class StudentPlaybackMaskFragment : Fragment() {
                 })
 
 
-        viewModel.duration?.observe(viewLifecycleOwner, object : Observer<@JvmSuppressWildcards Int> {
+        viewModel.mutableDuration.observe(viewLifecycleOwner, object : Observer<@JvmSuppressWildcards Int> {
             override fun onChanged(t: Int) {
                 val progressBar = requireView().findViewById<AppCompatSeekBar>(R.id.progressBar)
                 progressBar.max = t
             }
         })
 
-        viewModel.timeText?.observe(viewLifecycleOwner, object : Observer<@JvmSuppressWildcards String> {
+        viewModel.mutableTimeText.observe(viewLifecycleOwner, object : Observer<@JvmSuppressWildcards String> {
             override fun onChanged(s: String) {
                 // For "12/60" the text becomes "12 / 60" with only "12" in white. Text without "/"
                 // is shown unchanged.
@@ -207,13 +207,13 @@ class StudentPlaybackMaskFragment : Fragment() {
                 }
             }
         })
-        viewModel.progress?.observe(viewLifecycleOwner, object : Observer<@JvmSuppressWildcards Int> {
+        viewModel.mutableProgress.observe(viewLifecycleOwner, object : Observer<@JvmSuppressWildcards Int> {
             override fun onChanged(t: Int) {
                 val progressBar = requireView().findViewById<AppCompatSeekBar>(R.id.progressBar)
                 progressBar.progress = t
             }
         })
-        viewModel.seekPosition?.observe(viewLifecycleOwner, object : Observer<@JvmSuppressWildcards Int> {
+        viewModel.mutableSeekPosition.observe(viewLifecycleOwner, object : Observer<@JvmSuppressWildcards Int> {
             override fun onChanged(t: Int) {
                 val progressBar = requireView().findViewById<AppCompatSeekBar>(R.id.progressBar)
                 progressBar.secondaryProgress = t
