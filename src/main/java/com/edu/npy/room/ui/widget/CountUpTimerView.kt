@@ -50,7 +50,7 @@ class CountUpTimerView : LinearLayout {
         clampStartTime()
         val interval: Flowable<Long> = Flowable.interval(1000, TimeUnit.MILLISECONDS)
 
-        timerDisposable = interval.applySchedulers().c {
+        timerDisposable = interval.applySchedulers().subscribe {
             refreshTime()
         }
         // The interval first fires after one second, so the digits are filled in at once here.
@@ -119,7 +119,7 @@ class CountUpTimerView : LinearLayout {
     }
 
     fun stopTimer() {
-        timerDisposable?.G_()
+        timerDisposable?.dispose()
     }
 
     override fun onDetachedFromWindow() {
