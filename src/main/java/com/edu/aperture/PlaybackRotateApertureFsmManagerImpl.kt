@@ -57,7 +57,7 @@ class PlaybackRotateApertureFsmManagerImpl constructor(
                     try {
                         // The two times are summed, e.g. done at 1000 plus requested 500 queries
                         // student_list at 1500.
-                        val msg = outer.messageProvider.getLatestMessageAsync("student_list", doneSeekTime + outer.seekTime)
+                        val msg = outer.messageProvider.getLatestMessageAsync<Any>("student_list", doneSeekTime + outer.seekTime)
                         // A message of another type throws ClassCastException here, which the
                         // catch below logs.
                         if (msg != null) userInfoManager.updateStudentList(msg as StudentListChannelData)

@@ -54,21 +54,31 @@ open class RotateApertureFsmManagerImpl(
      */
     var lastUserStateMap = HashMap<String, IRotateUsersChangeListener.UserRotateStageInfo>()
 
-    override var rotateUsersChangeListener: IRotateUsersChangeListener? = null
-    override var stageTeacherChangeListener: IStageTeacherChangeListener? = null
+    var rotateUsersChangeListener: IRotateUsersChangeListener? = null
+    var stageTeacherChangeListener: IStageTeacherChangeListener? = null
+
+    override fun addRotateUsersChangeListener(listener: IRotateUsersChangeListener) {
+        rotateUsersChangeListener = listener
+    }
+
+    override fun addStageTeacherChangeListener(listener: IStageTeacherChangeListener) {
+        stageTeacherChangeListener = listener
+    }
+
+    private val fsmObserver = object : MessageObserver<Fsm?> {
+        override fun onMessage(message: Fsm?) {
+            message?.run {
+                handleFsm(this)
+            }
+        }
+    }
 
     private fun getRoomId(): String {
-        return ClassroomConfig.currentConfig.roomId
+        return ClassroomConfig.get().roomId
     }
 
     override fun stopRotate() {
-        messageDispatcher.removeKeyedObserver("fsm", object : MessageObserver<Fsm?> {
-            override fun onMessage(message: Fsm?) {
-                message?.run {
-                    handleFsm(this)
-                }
-            }
-        })
+        messageDispatcher.removeKeyedObserver("fsm", fsmObserver)
     }
 
     /**
@@ -152,14 +162,14 @@ open class RotateApertureFsmManagerImpl(
             }
 
             notifyUsersRotated(rotateChangeList)
-            rotateUsersChangeListener?.onRotateUsersChanged(rotateChangeList)
+            rotateUsersChangeListener?.onRotateUsersChanged(rotateChangeList.toMutableList())
             // Replaced last, so the next message is compared against this one.
             lastUserStateMap = curUserStateMap
         }
     }
 
     private fun IRotateUsersChangeListener.UserRotateStageInfo.checkSelfStageTransition() {
-        if (uid == ClassroomConfig.currentConfig.accountInfo.userIdProvider.invoke()) {
+        if (uid == ClassroomConfig.get().accountInfo.userIdProvider.invoke()) {
             val lastStageInfo = lastUserInfo
             val curStageInfo = curUserInfo
             if ((lastStageInfo == null || lastStageInfo.status == UserStageStatus.UserStageStatusOffStage || lastStageInfo.status == UserStageStatus.UserStageStatusUnknown) && curStageInfo != null && curStageInfo.status != UserStageStatus.UserStageStatusOffStage) {
@@ -179,13 +189,13 @@ open class RotateApertureFsmManagerImpl(
     }
 
     private fun String?.checkSelfUserId() {
-        if (this == ClassroomConfig.currentConfig.accountInfo.userIdProvider.invoke()) {
+        if (this == ClassroomConfig.get().accountInfo.userIdProvider.invoke()) {
 
         }
     }
 
     private fun IRotateUsersChangeListener.UserRotateStageInfo.checkSelfStageStatus() {
-        if (uid == ClassroomConfig.currentConfig.accountInfo.userIdProvider.invoke()) {
+        if (uid == ClassroomConfig.get().accountInfo.userIdProvider.invoke()) {
             curUserInfo?.status.let {
                 when (it) {
                     UserStageStatus.UserStageStatusOnTopStage -> {
@@ -230,10 +240,10 @@ open class RotateApertureFsmManagerImpl(
             rotateApertureInfo.forbidden =
                 userStageInfo.is_online == false && userStageInfo.entered_room == true
             rotateApertureInfo.auditState = userStageInfo.user_audit_state
-            rotateInfoLiveData2.updateValue(rotateApertureInfo)
+            getRotateInfoLiveData().value = rotateApertureInfo
         }
         // For the local user, device state is also synced.
-        if (userStageInfo.user_id == ClassroomConfig.currentConfig.accountInfo.userIdProvider.invoke()) {
+        if (userStageInfo.user_id == ClassroomConfig.get().accountInfo.userIdProvider.invoke()) {
             userInfoManager.updateEquipmentState(userStageInfo.audio_state, userStageInfo.video_state)
             ApertureLog.info("rotate update self  audio: ${userStageInfo.audio_state}    video: ${userStageInfo.video_state}")
         }
@@ -244,6 +254,7 @@ open class RotateApertureFsmManagerImpl(
     }
 
     override fun onEnterRoom(roomInfo: EnterRoomInfo): Completable {
+        messageDispatcher.addKeyedObserver("fsm", fsmObserver)
         return Completable.complete()
     }
 
