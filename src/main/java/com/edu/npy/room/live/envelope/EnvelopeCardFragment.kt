@@ -88,7 +88,7 @@ class EnvelopeCardFragment() : Fragment() {
                     }
                 }
 
-                override fun onMessage(url: String, params: JSONObject?) {
+                override fun onMessage(url: String?, params: JSONObject?) {
                 }
 
             })

@@ -78,7 +78,7 @@ class EnvelopeMonitorFragment : Fragment() {
 
     fun setAllTypeface() {
         view?.findViewById<TextView>(R.id.envelope_playback_view)?.run {
-            typeface = UiConfig.toast.fontSupport.typeface
+            typeface = UiConfig.toast.fontSupport.typeface()
         }
     }
 

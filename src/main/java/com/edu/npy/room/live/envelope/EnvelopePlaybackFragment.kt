@@ -74,7 +74,7 @@ class EnvelopePlaybackFragment : Fragment() {
 
     fun setAllTypeface() {
         view?.findViewById<TextView>(R.id.envelope_playback_view)?.run {
-            typeface = UiConfig.toast.fontSupport.typeface
+            typeface = UiConfig.toast.fontSupport.typeface()
         }
     }
 

@@ -37,11 +37,11 @@ class EnvelopePlaybackViewModel(
      * 环形器状态变化的监听
      */
     fun listenUserState(owner: LifecycleOwner) {
-        val selfId = ClassroomConfig.Companion.getInstance().getUserConfig().getUidProvider()()
+        val selfId = ClassroomConfig.get().accountInfo.userIdProvider()
         // Drop this owner's observer on the previously watched LiveData so repeated calls don't
         // leave a stale observer.
         rotateInfoLiveData?.removeObservers(owner)
-        rotateInfoLiveData = userInfoManager.getUserInfo(selfId).rotateInfoLiveData
+        rotateInfoLiveData = userInfoManager.getUserInfo(selfId).getRotateInfoLiveData()
         rotateInfoLiveData?.observe(owner, object : Observer<RotateApertureInfo> {
             override fun onChanged(rotateApertureInfo: RotateApertureInfo) {
                 // A null audioAllowed counts as not online.
@@ -62,14 +62,14 @@ class EnvelopePlaybackViewModel(
         when (stageState) {
             // OFF leaves envelopeId as it was, so the log below reports the last envelope seen.
             EnvelopeState.OFF -> {
-                envelopeStageState.a(PlaybackEnvelopeStageState.STATE_OFF)
+                envelopeStageState.postValue(PlaybackEnvelopeStageState.STATE_OFF)
             }
             else -> {
                 envelopeId = data.envelopeId
                 if (isUserOnline) {
-                    envelopeStageState.a(PlaybackEnvelopeStageState.STATE_IN)
+                    envelopeStageState.postValue(PlaybackEnvelopeStageState.STATE_IN)
                 } else {
-                    envelopeStageState.a(PlaybackEnvelopeStageState.STATE_NOTIN)
+                    envelopeStageState.postValue(PlaybackEnvelopeStageState.STATE_NOTIN)
                 }
             }
         }

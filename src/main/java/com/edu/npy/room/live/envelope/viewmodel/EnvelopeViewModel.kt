@@ -120,7 +120,7 @@ class EnvelopeViewModel(
 
     override fun handleEnvelopeFsm(data: EnvelopeData, stageState: EnvelopeState) {
         super.handleEnvelopeFsm(data, stageState)
-        setEnvelopeId(data.envelopeId)
+        envelopeId = data.envelopeId
         val now = RealTime.currentTimeMillis()
         if (stageState == EnvelopeState.OFF) {
             // A round that already reached STATE_SCORE_OTHER, or never started, ends as "nature".
@@ -136,7 +136,7 @@ class EnvelopeViewModel(
             if (checkCloseState(data.envelopeId)) {//用户主动退出过不允许再进
                 //用户已经退出了
             } else {//记录游戏开始参数，某些条件直接开游戏
-                setEnvelopeId(data.envelopeId)
+                envelopeId = data.envelopeId
                 startTime = data.sendTsMs
                 envelopeIndex = data.envelopeIndex
                 // Only a message that arrives within 1500 ms of sendTsMs starts the game. A later
@@ -145,7 +145,7 @@ class EnvelopeViewModel(
                 if (now - data.sendTsMs < 1500) {//发送后1.5秒内才直接开始游戏
                     startEnvelope()
                 } else if (getEnvelopeState().value === EnvelopeStageState.STATE_UNKNOWN) {
-                    getEnvelopeState().a(EnvelopeStageState.STATE_NOT_JOIN)
+                    getEnvelopeState().postValue(EnvelopeStageState.STATE_NOT_JOIN)
                 }
             }
         }
@@ -321,7 +321,7 @@ class EnvelopeViewModel(
     }
 
     val enableLowLevelAnim: Boolean
-        get() = FluentModeHelper.isFluentMode()
+        get() = FluentModeHelper.isFluentModeEnabled()
 
     val hitNum1: Int
         get() = stageReward?.getOrNull(0)?.least_batter_cnt ?: 10
@@ -386,16 +386,16 @@ class EnvelopeViewModel(
         endEnvelope("stu_end")
         // This flag is written after ending, and checkCloseState then blocks this envelope from
         // starting again.
-        getEnvelopeStore().edit().putBoolean("isClosed:" + getEnvelopeId(), true).apply()
+        getEnvelopeStore().edit().putBoolean("isClosed:" + envelopeId, true).apply()
     }
 
     fun refreshState() {
-        envelopeState.a(EnvelopeStageState.STATE_UNKNOWN)
-        envelopeClickStage.a(0)
-        envelopeClickNum.a(0)
-        envelopeClickProcess.a(0f)
-        starNum.a(0)
-        envelopeBoxState.a(EnvelopeBoxState.STATE_CLOSE)
+        envelopeState.postValue(EnvelopeStageState.STATE_UNKNOWN)
+        envelopeClickStage.postValue(0)
+        envelopeClickNum.postValue(0)
+        envelopeClickProcess.postValue(0f)
+        starNum.postValue(0)
+        envelopeBoxState.postValue(EnvelopeBoxState.STATE_CLOSE)
         currentClickNum = 0
         // The report timer is stopped here, so every path that ends or starts a round also stops
         // reporting.
@@ -417,20 +417,20 @@ class EnvelopeViewModel(
     fun startGlobalTimer() {
         timeDesc.cleanTmp()
         //按阶段依次切换状态
-        timerJob = launch(Dispatchers.c()) {
-            envelopeState.a(EnvelopeStageState.STATE_DISCRIPT)
+        timerJob = launch(Dispatchers.Main) {
+            envelopeState.postValue(EnvelopeStageState.STATE_DISCRIPT)
             delay(timeDesc.discriptTime * 1000)
-            envelopeState.a(EnvelopeStageState.STATE_COUNTDOWN)
+            envelopeState.postValue(EnvelopeStageState.STATE_COUNTDOWN)
             delay(countDownTime * 1000L)
-            envelopeState.a(EnvelopeStageState.STATE_CLICK)
+            envelopeState.postValue(EnvelopeStageState.STATE_CLICK)
             gameStartTime = RealTime.currentTimeMillis()
             delay(timeDesc.gameTotalTime * 1000)
             // gameAddTime is read only when this delay starts. A refreshGameTimer call after the
             // base game time has run out has no effect.
             delay(timeDesc.gameAddTime)
-            envelopeState.a(EnvelopeStageState.STATE_SCORE_SELF)
+            envelopeState.postValue(EnvelopeStageState.STATE_SCORE_SELF)
             delay(timeDesc.selfScoreTime * 1000)
-            envelopeState.a(EnvelopeStageState.STATE_SCORE_OTHER)
+            envelopeState.postValue(EnvelopeStageState.STATE_SCORE_OTHER)
             delay(timeDesc.otherScoreTime * 1000)
             // The round may already have been ended by an OFF message or by exitGame. In that case
             // the state is STATE_UNKNOWN again, and ending it a second time is skipped.
@@ -447,7 +447,7 @@ class EnvelopeViewModel(
         // lastClickTime is still updated.
         if (currentClickNum >= hitNum3) return
         currentClickNum += 1
-        envelopeClickNum.a(currentClickNum)
+        envelopeClickNum.postValue(currentClickNum)
         //进度条更新,x是点击次数，y是进度条
         val process: Float
         process = if (currentClickNum == hitNum3) {
@@ -461,16 +461,16 @@ class EnvelopeViewModel(
         } else {
             currentClickNum * 33.33f / hitNum1
         }
-        envelopeClickProcess.a(process)
+        envelopeClickProcess.postValue(process)
         //音频播放逻辑
         if (currentClickNum == hitNum1) {
-            envelopeClickStage.a(1)
+            envelopeClickStage.postValue(1)
 
         } else if (currentClickNum == hitNum2) {
-            envelopeClickStage.a(2)
+            envelopeClickStage.postValue(2)
 
         } else if (currentClickNum == hitNum3) {
-            envelopeClickStage.a(3)
+            envelopeClickStage.postValue(3)
             handleBoxOpenSuccess()
             // The box is shown as open before the request returns. A failed request changes the
             // box state to STATE_OPEN_ERROR afterwards.
@@ -542,7 +542,7 @@ class EnvelopeViewModel(
         SoundPoolManager.stopAllSound()
         // The sound pool is also disabled here, not just stopped, whereas pauseAllSounds only
         // stops three sounds.
-        SoundPoolManager.setEnable(false)
+        SoundPoolManager.enable = false
         MediaPlayerManager.stop()
     }
 
@@ -566,7 +566,7 @@ class EnvelopeViewModel(
             onSuccess()
             EnvelopeLog.d("receive_$currentClickNum")
         }, {
-            envelopeBoxState.a(EnvelopeBoxState.STATE_OPEN_ERROR)
+            envelopeBoxState.postValue(EnvelopeBoxState.STATE_OPEN_ERROR)
         })
     }
 
@@ -574,8 +574,8 @@ class EnvelopeViewModel(
      * 处理宝箱开启成功
      */
     fun handleBoxOpenSuccess() {
-        envelopeClickStage.a(3)
-        envelopeBoxState.a(EnvelopeBoxState.STATE_OPEN)
+        envelopeClickStage.postValue(3)
+        envelopeBoxState.postValue(EnvelopeBoxState.STATE_OPEN)
     }
 
     fun registerDisposable(d: Disposable) {

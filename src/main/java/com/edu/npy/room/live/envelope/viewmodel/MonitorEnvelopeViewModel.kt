@@ -38,7 +38,7 @@ class MonitorEnvelopeViewModel(
      */
     fun listenUserState(uid: String, owner: LifecycleOwner) {
         rotateInfoLiveData?.removeObservers(owner)
-        rotateInfoLiveData = userInfoManager.getUserInfo(uid).rotateInfoLiveData
+        rotateInfoLiveData = userInfoManager.getUserInfo(uid).getRotateInfoLiveData()
         rotateInfoLiveData?.observe(owner, object : Observer<RotateApertureInfo> {
             override fun onChanged(rotateApertureInfo: RotateApertureInfo) {
                 // A null audioAllowed always differs from the Boolean, so it passes and is stored
@@ -67,13 +67,13 @@ class MonitorEnvelopeViewModel(
     fun handleStateChange() {
         when (currState) {
             EnvelopeState.OFF -> {
-                envelopeStageState.a(MonitorEnvelopeStageState.STATE_OFF)
+                envelopeStageState.postValue(MonitorEnvelopeStageState.STATE_OFF)
             }
             else -> {
                 if (isUserOnline) {
-                    envelopeStageState.a(MonitorEnvelopeStageState.STATE_IN)
+                    envelopeStageState.postValue(MonitorEnvelopeStageState.STATE_IN)
                 } else {
-                    envelopeStageState.a(MonitorEnvelopeStageState.STATE_NOTIN)
+                    envelopeStageState.postValue(MonitorEnvelopeStageState.STATE_NOTIN)
                 }
             }
         }

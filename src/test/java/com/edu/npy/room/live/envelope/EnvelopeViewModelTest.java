@@ -1,0 +1,153 @@
+package com.edu.npy.room.live.envelope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.edu.classroom.TestClassroomConfig;
+import com.edu.classroom.base.config.ClassroomConfig;
+import com.edu.classroom.base.ntp.RealTime;
+import com.edu.classroom.base.settings.ClassroomCoreSettings;
+import com.edu.classroom.base.settings.ClassroomSettingsManager;
+import com.edu.classroom.card.api.IRoomCardManager;
+import com.edu.classroom.envelope.api.EnvelopeData;
+import com.edu.classroom.envelope.api.EnvelopeInfo;
+import com.edu.classroom.envelope.api.EnvelopeManager;
+import com.edu.classroom.envelope.api.EnvelopeState;
+import com.edu.classroom.message.MessageDecoder;
+import com.edu.classroom.message.MessageDispatcherImpl;
+import com.edu.classroom.message.MessageFilter;
+import com.edu.classroom.message.repo.LiveMessageRepo;
+import com.edu.classroom.room.RoomEventListener;
+import com.edu.classroom.room.RoomLifecycleListener;
+import com.edu.classroom.room.RoomManager;
+import com.edu.npy.room.live.envelope.viewmodel.EnvelopeBoxState;
+import com.edu.npy.room.live.envelope.viewmodel.EnvelopeStageState;
+import com.edu.npy.room.live.envelope.viewmodel.EnvelopeViewModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import edu.drariza.common.ErrNo;
+import edu.drariza.common.RoomInfo;
+import edu.drariza.common.RoomUserBaseInfo;
+import edu.drariza.envelope.CurrencyType;
+import edu.drariza.envelope.EnvelopeReceiveResponse;
+import edu.drariza.envelope.EnvelopeType;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The live class's red envelope (treasure box game): the envelope's message starts the game (rules,
+ * countdown, then the clicking stage); the last click stage opens the box and sends the student's
+ * clicks as the envelope's receive request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnvelopeViewModelTest {
+
+    private final PublishSubject<EnvelopeInfo> envelopes = PublishSubject.create();
+    /** The receive requests: room, envelope, clicks. */
+    private final List<List<Object>> received = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestClassroomConfig.init();
+        ClassroomConfig.get().setRoomId("room1");
+        ClassroomCoreSettings core = (ClassroomCoreSettings) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{ClassroomCoreSettings.class}, (proxy, method, args) -> null);
+        ClassroomSettingsManager.patchRedirect = new ChangeQuickRedirect() {
+            @Override public boolean isSupport(String methodName, Object[] args) { return "2007".equals(methodName); }
+            @Override public Object accessDispatch(String methodName, Object[] args) { return core; }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        ClassroomSettingsManager.patchRedirect = null;
+    }
+
+    private EnvelopeManager manager() {
+        return (EnvelopeManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{EnvelopeManager.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "observeEnvelopeInfo": return envelopes;
+                        case "receiveEnvelope": {
+                            List<Object> r = new ArrayList<>();
+                            for (Object a : args) r.add(a);
+                            received.add(r);
+                            return Single.just(new EnvelopeReceiveResponse.Builder().err_no(ErrNo.SUCCESS).build());
+                        }
+                        default: return null;
+                    }
+                });
+    }
+
+    private static RoomManager room() {
+        return new RoomManager() {
+            @Override public Completable enterRoom() { return Completable.complete(); }
+            @Override public Completable leaveRoom() { return Completable.complete(); }
+            @Override public void addRoomLifecycleListener(RoomLifecycleListener listener) { }
+            @Override public void addRoomEventListener(RoomEventListener listener) { }
+            @Override public void enterForeground() { }
+            @Override public void enterBackground() { }
+            @Override public LiveData<RoomInfo> getRoomInfo() { return new MutableLiveData<>(); }
+            @Override public LiveData<RoomUserBaseInfo> getRoomUserBaseInfo() { return new MutableLiveData<>(); }
+        };
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 10));
+        }
+    }
+
+    @Test
+    public void envelopeMessageStartsTheGameAndTheLastClickOpensTheBox() throws Exception {
+        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
+                new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
+        IRoomCardManager cards = (IRoomCardManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IRoomCardManager.class}, (proxy, method, args) -> null);
+        EnvelopeViewModel viewModel = new EnvelopeViewModel(dispatcher, cards, manager(), room());
+
+        envelopes.onNext(new EnvelopeInfo(EnvelopeState.UNRECEIVED, new EnvelopeData("e1", EnvelopeType.EnvelopUnknown,
+                "", CurrencyType.CurrencyTypeUnknown, RealTime.currentTimeMillis(), 1)));
+        idle(100);
+        assertEquals("e1", viewModel.getEnvelopeId());
+        assertEquals(EnvelopeStageState.STATE_DISCRIPT, viewModel.getEnvelopeState().getValue());
+        // no config for the room: 6 s of rules, then a 4 s countdown
+        idle(6000);
+        assertEquals(EnvelopeStageState.STATE_COUNTDOWN, viewModel.getEnvelopeState().getValue());
+        idle(4000);
+        assertEquals(EnvelopeStageState.STATE_CLICK, viewModel.getEnvelopeState().getValue());
+
+        for (int i = 0; i < 39; i++) viewModel.handleClick();
+        idle(100);
+        assertEquals(Integer.valueOf(39), viewModel.getEnvelopeClickNum().getValue());
+        assertEquals(Integer.valueOf(2), viewModel.getEnvelopeClickStage().getValue());
+        assertEquals(EnvelopeBoxState.STATE_CLOSE, viewModel.getEnvelopeBoxState().getValue());
+        assertTrue(received.isEmpty());
+
+        viewModel.handleClick();
+        idle(100);
+        assertEquals(EnvelopeBoxState.STATE_OPEN, viewModel.getEnvelopeBoxState().getValue());
+        assertEquals(Float.valueOf(100f), viewModel.getEnvelopeClickProcess().getValue());
+        assertEquals(1, received.size());
+        assertEquals(List.of("room1", "e1", 40), received.get(0));
+
+        // the clicking time is over: the student's score
+        idle(10000);
+        assertEquals(EnvelopeStageState.STATE_SCORE_SELF, viewModel.getEnvelopeState().getValue());
+    }
+}
