@@ -5,12 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewOutlineProvider
 
-class TextureVideoViewOutlineProvider : ViewOutlineProvider() {
-
-    /**
-     * Never changed here, so the round rect has square corners.
-     */
-    private var cornerRadius: Float = 0f
+class TextureVideoViewOutlineProvider(private var cornerRadius: Float = 0f) : ViewOutlineProvider() {
 
     override fun getOutline(view: View, outline: android.graphics.Outline) {
         val selfRect = Rect()
