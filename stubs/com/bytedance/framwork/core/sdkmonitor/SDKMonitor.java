@@ -48,6 +48,19 @@ public class SDKMonitor {
         records.add(new Record("log", logType, logData));
     }
 
+    public void monitorStatusRate(String serviceName, int status, JSONObject logExtra) {
+        records.add(new Record("status", serviceName, status, logExtra));
+    }
+
+    public void monitorDuration(String serviceName, JSONObject duration, JSONObject logExtra) {
+        records.add(new Record("duration", serviceName, duration, logExtra));
+    }
+
+    /** Uploads what is buffered; nothing is uploaded here, the records stay. */
+    public void flushBuffer() {
+        records.add(new Record("flush", null));
+    }
+
     public List<Record> getRecords() {
         synchronized (records) {
             return new ArrayList<>(records);

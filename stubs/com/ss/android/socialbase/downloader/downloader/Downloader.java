@@ -11,6 +11,7 @@ import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
+import com.ss.android.socialbase.downloader.model.HttpHeader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -37,6 +38,7 @@ public class Downloader {
     private static final class Task implements Runnable {
         final DownloadInfo info;
         final IRetryDelayTimeCalculator calculator;
+        final List<HttpHeader> headers;
         final List<IDownloadListener> listeners = new CopyOnWriteArrayList<>();
         final Downloader owner;
         volatile boolean paused;
@@ -48,6 +50,8 @@ public class Downloader {
             this.info = task.info;
             this.calculator = task.retryDelayTimeCalculator;
             if (task.mainThreadListener != null) listeners.add(task.mainThreadListener);
+            listeners.addAll(task.subThreadListeners);
+            headers = task.extraHeaders;
         }
 
         @Override
@@ -107,6 +111,7 @@ public class Downloader {
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(15000);
+                for (HttpHeader header : headers) connection.setRequestProperty(header.getName(), header.getValue());
                 int code = connection.getResponseCode();
                 if (code / 100 != 2) throw new BaseException(code, "http status " + code);
                 File dir = new File(info.getSavePath());
@@ -213,6 +218,11 @@ public class Downloader {
         if (task == null || !task.paused) return;
         task.paused = false;
         if (!task.running) executor.execute(task);
+    }
+
+    /** Cancels the task as cancel(id) does; no file of an unfinished task was moved to its target. */
+    public void cancel(int id, boolean clearData) {
+        cancel(id);
     }
 
     public void cancel(int id) {

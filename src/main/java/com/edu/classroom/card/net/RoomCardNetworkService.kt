@@ -71,7 +71,7 @@ class RoomCardNetworkService : TtnetNetworkServiceImpl() {
         // Hosts outside the classroom domain get their own TTNet service
         val bdpNetworkTtNetApi =
             if (host != null && !host.contains(ClassroomConfig.getInstance().getDomainConfig().getHost())) {
-                RetrofitUtils.createService(host, BdpNetworkTTNetApi::class.java)
+                RetrofitUtils.createSsService(host, BdpNetworkTTNetApi::class.java)
             } else
                 ClassroomConfig.getInstance().getRetrofitFactory().create(BdpNetworkTTNetApi::class.java)
         // If no service is created, the response goes back with only its defaults.
@@ -80,7 +80,7 @@ class RoomCardNetworkService : TtnetNetworkServiceImpl() {
             val needCommonParams: Boolean =
                 if (host != null && !host.contains(ClassroomConfig.getInstance().getDomainConfig().getHost())) req.isFollowRedirects() else true
             // Any method not listed below, including null, is sent as POST.
-            val ttCall: Call<TypedInput?>?
+            val ttCall: Call<*>?
             when (method) {
                 "OPTIONS" -> ttCall = bdpNetworkTtNetApi.options(
                     -1,
@@ -168,7 +168,7 @@ class RoomCardNetworkService : TtnetNetworkServiceImpl() {
                 if (clientResponse.body() == null) {
                     bdpResponse.setBody(null as InputStream?)
                 } else if (clientResponse.body() is TypedInput) {
-                    bdpResponse.setBody((clientResponse.body() as TypedInput).inputStream())
+                    bdpResponse.setBody((clientResponse.body() as TypedInput).`in`())
                 }
             } catch (e: HttpResponseException) {
                 // An HTTP error keeps its status code. All other exceptions below map to -1.

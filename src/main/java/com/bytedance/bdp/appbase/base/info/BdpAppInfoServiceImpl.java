@@ -23,7 +23,7 @@ public class BdpAppInfoServiceImpl implements BdpAppInfoService {
         }
 
         //优先从当前进程的宿主信息中获取
-        String did = BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().a();
+        String did = BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getDeviceId();
         if (isLegalId(did)) {
             // The ID is stored trimmed, so " 123 " becomes "123".
             BdpAppInfoServiceImpl.deviceId = did.trim();
@@ -53,7 +53,7 @@ public class BdpAppInfoServiceImpl implements BdpAppInfoService {
         }
 
         //优先从当前进程的宿主信息中获取
-        String iid = BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().i();
+        String iid = BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getInstallId();
         if (isLegalId(iid)) {
             BdpAppInfoServiceImpl.installId = iid.trim();
             return installId;

@@ -11,11 +11,11 @@ public class CallHostInfoImpl implements ICallHostInfo {
 
     @Override
     public String getDeviceId() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().a();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getDeviceId();
     }
 
     @Override
     public String getInstallId() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().i();
+        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getInstallId();
     }
 }

@@ -15,6 +15,7 @@ import com.bytedance.bdp.serviceapi.defaults.network.BdpRequest;
 import com.bytedance.bdp.serviceapi.defaults.ui.model.BdpLoadImageOptions;
 import com.bytedance.bdp.serviceapi.hostimpl.info.BdpContextService;
 import com.bytedance.bdp.serviceapi.hostimpl.ui.BdpImageService;
+import com.bytedance.bdp.service.plug.ui.PreviewImageActivity;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;

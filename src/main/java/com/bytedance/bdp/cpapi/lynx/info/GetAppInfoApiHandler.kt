@@ -22,15 +22,15 @@ class GetAppInfoApiHandler(apiRuntime: IApiRuntime, apiInfoEntity: ApiInfoEntity
         // from the regular device info.
         val realDevInfo = deviceService.getRealtimeDeviceInfo()
         return makeOkResult(DeviceInfoBuilder.create()
-                .setAid(hostAppInfo.getAppId())
-                .setChannel(hostAppInfo.getChannel())
-                .setVersion(hostAppInfo.getVersionCode())
-                .setUpdateVersion(hostAppInfo.getUpdateVersionCode())
-                .setUid(userInfo.getUserId())
+                .setAid(hostAppInfo.appId)
+                .setChannel(hostAppInfo.channel)
+                .setVersion(hostAppInfo.versionCode)
+                .setUpdateVersion(hostAppInfo.updateVersionCode)
+                .setUid(userInfo.userId)
                 .setLogin(userInfo.isLogin)
                 .setDid(realDevInfo.getDeviceId())
-                .setOsVersion(devInfo.getOsVersion())
-                .setDevicePlatform(devInfo.getOsName())
+                .setOsVersion(devInfo.osVersion)
+                .setDevicePlatform(devInfo.osName)
                 .buildResult())
     }
 }

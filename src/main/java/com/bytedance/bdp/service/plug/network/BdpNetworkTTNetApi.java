@@ -1,19 +1,20 @@
 package com.bytedance.bdp.service.plug.network;
 
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.c.a_2;
-import com.bytedance.retrofit2.c.aa;
-import com.bytedance.retrofit2.c.af;
-import com.bytedance.retrofit2.c.d_2;
-import com.bytedance.retrofit2.c.i;
-import com.bytedance.retrofit2.c.j;
-import com.bytedance.retrofit2.c.l;
-import com.bytedance.retrofit2.c.o;
-import com.bytedance.retrofit2.c.r;
-import com.bytedance.retrofit2.c.t;
-import com.bytedance.retrofit2.c.u;
-import com.bytedance.retrofit2.e.g;
-import com.bytedance.retrofit2.e.h;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.http.AddCommonParam;
+import com.bytedance.retrofit2.http.QueryMap;
+import com.bytedance.retrofit2.http.Url;
+import com.bytedance.retrofit2.http.ExtraInfo;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.HEAD;
+import com.bytedance.retrofit2.http.HTTP;
+import com.bytedance.retrofit2.http.HeaderList;
+import com.bytedance.retrofit2.http.MaxLength;
+import com.bytedance.retrofit2.http.OPTIONS;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.PUT;
+import com.bytedance.retrofit2.mime.TypedInput;
+import com.bytedance.retrofit2.mime.TypedOutput;
 
 import java.util.List;
 import java.util.Map;
@@ -28,84 +29,84 @@ public interface BdpNetworkTTNetApi {
      * split from it. Every caller passes -1 as timeout, and the connect, write and read timeouts
      * travel in requestConfig.
      */
-    @r
-    b_2<g> options(
-            @o int timeout,
-            @af String url,
-            @aa(a = true) Map<String, String> params,
-            @com.bytedance.retrofit2.c.b_2 h body,
-            @l List<com.bytedance.retrofit2.b.b_2> headerList,
-            @d_2 Object requestConfig,
-            @a_2 boolean followRedirects
+    @OPTIONS
+    Call<TypedInput> options(
+            @MaxLength int timeout,
+            @Url String url,
+            @QueryMap(encoded = true) Map<String, String> params,
+            @com.bytedance.retrofit2.http.Body TypedOutput body,
+            @HeaderList List<com.bytedance.retrofit2.client.Header> headerList,
+            @ExtraInfo Object requestConfig,
+            @AddCommonParam boolean followRedirects
     );
     /**
      * Besides getRaw, this is the only call without a body parameter. It is typed Void, so no
      * response body object is produced.
      */
-    @i
-    b_2<Void> head(
-            @o int timeout,
-            @af String url,
-            @aa(a = true) Map<String, String> params,
-            @l List<com.bytedance.retrofit2.b.b_2> extraHeaders,
-            @d_2 Object requestConfig,
-            @a_2 boolean followRedirects
+    @HEAD
+    Call<Void> head(
+            @MaxLength int timeout,
+            @Url String url,
+            @QueryMap(encoded = true) Map<String, String> params,
+            @HeaderList List<com.bytedance.retrofit2.client.Header> extraHeaders,
+            @ExtraInfo Object requestConfig,
+            @AddCommonParam boolean followRedirects
     );
 
-    @u
-    b_2<g> put(
-            @o int timeout,
-            @af String url,
-            @aa(a = true) Map<String, String> params,
-            @com.bytedance.retrofit2.c.b_2 h body,
-            @l List<com.bytedance.retrofit2.b.b_2> extraHeaders,
-            @d_2 Object requestConfig,
-            @a_2 boolean followRedirects
+    @PUT
+    Call<TypedInput> put(
+            @MaxLength int timeout,
+            @Url String url,
+            @QueryMap(encoded = true) Map<String, String> params,
+            @com.bytedance.retrofit2.http.Body TypedOutput body,
+            @HeaderList List<com.bytedance.retrofit2.client.Header> extraHeaders,
+            @ExtraInfo Object requestConfig,
+            @AddCommonParam boolean followRedirects
     );
 
     /**
      * The method name "DELETE" is given explicitly, and unlike head and getRaw a request body is
      * accepted.
      */
-    @j(a = "DELETE", c = true)
-    b_2<g> delete(
-            @o int timeout,
-            @af String url,
-            @aa(a = true) Map<String, String> params,
-            @com.bytedance.retrofit2.c.b_2 h body,
-            @l List<com.bytedance.retrofit2.b.b_2> extraHeaders,
-            @d_2 Object requestConfig,
-            @a_2 boolean followRedirects
+    @HTTP(method = "DELETE", hasBody = true)
+    Call<TypedInput> delete(
+            @MaxLength int timeout,
+            @Url String url,
+            @QueryMap(encoded = true) Map<String, String> params,
+            @com.bytedance.retrofit2.http.Body TypedOutput body,
+            @HeaderList List<com.bytedance.retrofit2.client.Header> extraHeaders,
+            @ExtraInfo Object requestConfig,
+            @AddCommonParam boolean followRedirects
     );
 
-    @com.bytedance.retrofit2.c.h
-    b_2<g> getRaw(
-            @o int timeout,
-            @af String url,
-            @aa(a = true) Map<String, String> params,
-            @l List<com.bytedance.retrofit2.b.b_2> extraHeaders,
-            @d_2 Object requestConfig,
-            @a_2 boolean followRedirects
+    @GET
+    Call<TypedInput> getRaw(
+            @MaxLength int timeout,
+            @Url String url,
+            @QueryMap(encoded = true) Map<String, String> params,
+            @HeaderList List<com.bytedance.retrofit2.client.Header> extraHeaders,
+            @ExtraInfo Object requestConfig,
+            @AddCommonParam boolean followRedirects
     );
 
-    @t
-    b_2<String> postBody(
-            @o int timeout,
-            @af String url,
-            @aa(a = true) Map<String, String> params,
-            @com.bytedance.retrofit2.c.b_2 h body,
-            @l List<com.bytedance.retrofit2.b.b_2> headerList,
-            @d_2 Object requestConfig
+    @POST
+    Call<String> postBody(
+            @MaxLength int timeout,
+            @Url String url,
+            @QueryMap(encoded = true) Map<String, String> params,
+            @com.bytedance.retrofit2.http.Body TypedOutput body,
+            @HeaderList List<com.bytedance.retrofit2.client.Header> headerList,
+            @ExtraInfo Object requestConfig
     );
 
-    @t
-    b_2<g> post(
-            @o int timeout,
-            @af String url,
-            @aa(a = true) Map<String, String> params,
-            @com.bytedance.retrofit2.c.b_2 h body,
-            @l List<com.bytedance.retrofit2.b.b_2> headerList,
-            @d_2 Object requestConfig,
-            @a_2 boolean followRedirects
+    @POST
+    Call<TypedInput> post(
+            @MaxLength int timeout,
+            @Url String url,
+            @QueryMap(encoded = true) Map<String, String> params,
+            @com.bytedance.retrofit2.http.Body TypedOutput body,
+            @HeaderList List<com.bytedance.retrofit2.client.Header> headerList,
+            @ExtraInfo Object requestConfig,
+            @AddCommonParam boolean followRedirects
     );
 }

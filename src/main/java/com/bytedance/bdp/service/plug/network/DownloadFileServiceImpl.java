@@ -8,7 +8,7 @@ import com.bytedance.bdp.serviceapi.defaults.download.BdpDownloadFileService;
 import com.bytedance.bdp.serviceapi.defaults.download.DownloadListener;
 import com.bytedance.bdp.serviceapi.defaults.download.DownloadTask2;
 import com.bytedance.bdp.serviceapi.hostimpl.info.BdpContextService;
-import com.ss.android.socialbase.downloader.b.h;
+import com.ss.android.socialbase.downloader.constants.ListenerType;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -67,7 +67,7 @@ public class DownloadFileServiceImpl implements BdpDownloadFileService {
 
             @Override
             public void onFailed(DownloadInfo downloadInfo, BaseException e) {
-                listener.onError(downloadTask,e.b(),e);
+                listener.onError(downloadTask,e.getErrorMessage(),e);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class DownloadFileServiceImpl implements BdpDownloadFileService {
             }
         }
 
-        task.addDownloadListener(downloadListener.hashCode(), downloadListener, h.SUB, true);
+        task.addDownloadListener(downloadListener.hashCode(), downloadListener, ListenerType.SUB, true);
         // This id is stored on downloadTask and returned to the caller. cancelDownload needs this
         // same id.
         int downloadId = task.download();

@@ -14,14 +14,14 @@ import com.bytedance.bdp.serviceapi.defaults.network.BdpResponseListener;
 import com.bytedance.bdp.serviceapi.defaults.network.Canceller;
 import com.bytedance.bdp.serviceapi.defaults.network.WsClient;
 import com.bytedance.bdp.serviceapi.defaults.thread.BdpThreadService;
-import com.bytedance.common.utility.n;
-import com.bytedance.frameworks.baselib.network.http.b.c_2;
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException;
 import com.bytedance.frameworks.baselib.network.http.cronet.websocket.IMessageReceiveListener;
 import com.bytedance.frameworks.baselib.network.http.cronet.websocket.IWsClient;
-import com.bytedance.retrofit2.b.b_2;
-import com.bytedance.retrofit2.e.g;
-import com.bytedance.retrofit2.x;
-import com.bytedance.ttnet.d.e;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.ttnet.http.RequestContext;
+import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.tt.miniapphost.MiniAppLogger;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class TtnetNetworkServiceImpl implements BdpNetworkService {
         BdpResponse bdpResponse = new BdpResponse();
         // On this early return only the message is set; code and throwable keep BdpResponse's
         // defaults.
-        if (n.a(request.getUrl())) {
+        if (StringUtils.isEmpty(request.getUrl())) {
             bdpResponse.setMessage("url is null");
             return bdpResponse;
         }
@@ -60,12 +60,12 @@ public class TtnetNetworkServiceImpl implements BdpNetworkService {
         if (body == null) {
             body = new byte[0];
         }
-        e requestConfig = toRequestConfig(request);
+        RequestContext requestConfig = toRequestConfig(request);
 
-        List<b_2> headers = new ArrayList<>();
+        List<Header> headers = new ArrayList<>();
         if (request.getHeaders() != null && !request.getHeaders().isEmpty()) {
             for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
-                b_2 header = new b_2(entry.getKey(), entry.getValue());
+                Header header = new Header(entry.getKey(), entry.getValue());
                 headers.add(header);
             }
         }
@@ -85,12 +85,12 @@ public class TtnetNetworkServiceImpl implements BdpNetworkService {
         String baseUrl = baseUrlPair.first;
         String apiUrl = baseUrlPair.second;
 
-        BdpNetworkTTNetApi tt = com.bytedance.ttnet.h.e.a(baseUrl, BdpNetworkTTNetApi.class);
+        BdpNetworkTTNetApi tt = RetrofitUtils.createSsService(baseUrl, BdpNetworkTTNetApi.class);
         // The response is returned with no code or message set.
         if (tt == null) {
             return bdpResponse;
         }
-        com.bytedance.retrofit2.b_2<?> call;
+        com.bytedance.retrofit2.Call<?> call;
 
         String method = request.getMethod();
         boolean followRedirects = request.isFollowRedirects();
@@ -102,22 +102,22 @@ public class TtnetNetworkServiceImpl implements BdpNetworkService {
                 call = tt.getRaw(-1, apiUrl, params, headers, requestConfig, followRedirects);
                 break;
             case "PUT":
-                call = tt.put(-1, apiUrl, params, new com.bytedance.retrofit2.e.e(null, body), headers, requestConfig, followRedirects);
+                call = tt.put(-1, apiUrl, params, new com.bytedance.retrofit2.mime.TypedByteArray(null, body), headers, requestConfig, followRedirects);
                 break;
             case "DELETE":
-                call = tt.delete(-1, apiUrl, params, new com.bytedance.retrofit2.e.e(null, body), headers, requestConfig, followRedirects);
+                call = tt.delete(-1, apiUrl, params, new com.bytedance.retrofit2.mime.TypedByteArray(null, body), headers, requestConfig, followRedirects);
                 break;
             case "OPTIONS":
-                call = tt.options(-1, apiUrl, params, new com.bytedance.retrofit2.e.e(null, body), headers, requestConfig, followRedirects);
+                call = tt.options(-1, apiUrl, params, new com.bytedance.retrofit2.mime.TypedByteArray(null, body), headers, requestConfig, followRedirects);
                 break;
             case "HEAD":
                 // Accept-Encoding: identity asks the server not to apply content coding, so
                 // headers such as Content-Length describe the unencoded body.
-                headers.add(new b_2("Accept-Encoding", "identity"));
+                headers.add(new Header("Accept-Encoding", "identity"));
                 call = tt.head(-1, apiUrl, params, headers, requestConfig, followRedirects);
                 break;
             default:
-                call = tt.post(-1, apiUrl, params, new com.bytedance.retrofit2.e.e(null, body), headers, requestConfig, followRedirects);
+                call = tt.post(-1, apiUrl, params, new com.bytedance.retrofit2.mime.TypedByteArray(null, body), headers, requestConfig, followRedirects);
                 break;
         }
 
@@ -125,24 +125,24 @@ public class TtnetNetworkServiceImpl implements BdpNetworkService {
 
             // The cancel handler holds only a weak reference, so a handler left on the request
             // does not keep the call alive. If the call has been collected, cancel does nothing.
-            WeakReference<com.bytedance.retrofit2.b_2<?>> callRef = new WeakReference<>(call);
+            WeakReference<com.bytedance.retrofit2.Call<?>> callRef = new WeakReference<>(call);
             // The handler is installed before call.a() so that it is already available while that
             // runs.
             request.setCancelHandler(new Canceller() {
                 @Override
                 public void cancel() {
-                    com.bytedance.retrofit2.b_2<?> pendingCall = callRef.get();
+                    com.bytedance.retrofit2.Call<?> pendingCall = callRef.get();
                     if (pendingCall != null) {
-                        pendingCall.b();
+                        pendingCall.cancel();
                     }
                 }
             });
-            x ttResponse = call.a();
-            List<b_2> list = ttResponse.a().d();
+            SsResponse<?> ttResponse = call.execute();
+            List<Header> list = ttResponse.raw().getHeaders();
             if (list != null) {
-                for (b_2 item : list) {
-                    String key = item.a();
-                    String value = item.b();
+                for (Header item : list) {
+                    String key = item.getName();
+                    String value = item.getValue();
                     // repeated header names are joined with commas
                     if (bdpResponse.getHeaders().containsKey(key)) {
                         // A key stored with a null value is overwritten instead of being joined as
@@ -159,17 +159,17 @@ public class TtnetNetworkServiceImpl implements BdpNetworkService {
                     }
                 }
             }
-            bdpResponse.setCode(ttResponse.b());
-            bdpResponse.setMessage(ttResponse.a().c());
+            bdpResponse.setCode(ttResponse.code());
+            bdpResponse.setMessage(ttResponse.raw().getReason());
             // A body of any other type leaves the response body unset.
-            if (ttResponse.e() == null) {
+            if (ttResponse.body() == null) {
                 bdpResponse.setBody(null);
-            } else if (ttResponse.e() instanceof com.bytedance.retrofit2.e.g) {
-                bdpResponse.setBody(((com.bytedance.retrofit2.e.g) ttResponse.e()).i_());
+            } else if (ttResponse.body() instanceof com.bytedance.retrofit2.mime.TypedInput) {
+                bdpResponse.setBody(((com.bytedance.retrofit2.mime.TypedInput) ttResponse.body()).in());
             }
-        } catch (c_2 e) {
-            bdpResponse.setMessage(e.getClass() + ":" + e.getMessage() + "," + e.a());
-            bdpResponse.setCode(e.a());
+        } catch (HttpResponseException e) {
+            bdpResponse.setMessage(e.getClass() + ":" + e.getMessage() + "," + e.getStatusCode());
+            bdpResponse.setCode(e.getStatusCode());
             bdpResponse.setThrowable(e);
         } catch (Exception e) {
             bdpResponse.setMessage(e.getClass() + ":" + e.getMessage() + "," + DEFAULT_ERROR_CODE);
@@ -318,13 +318,13 @@ public class TtnetNetworkServiceImpl implements BdpNetworkService {
     /**
      * A null request yields a null config.
      */
-    public e toRequestConfig(BdpRequest request) {
-        e tTNetRequestConfig = null;
+    public RequestContext toRequestConfig(BdpRequest request) {
+        RequestContext tTNetRequestConfig = null;
         if (request != null) {
-            tTNetRequestConfig = new e();
-            tTNetRequestConfig.c = request.getConnectTimeout();
-            tTNetRequestConfig.d = request.getWriteTimeout();
-            tTNetRequestConfig.e = request.getReadTimeout();
+            tTNetRequestConfig = new RequestContext();
+            tTNetRequestConfig.timeout_connect = request.getConnectTimeout();
+            tTNetRequestConfig.timeout_write = request.getWriteTimeout();
+            tTNetRequestConfig.timeout_read = request.getReadTimeout();
         }
         return tTNetRequestConfig;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bytedance.bdp.serviceapi.defaults.monitor.MonitorHandle;
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
-import com.bytedance.framwork.core.sdkmonitor.k;
+import com.bytedance.framwork.core.sdkmonitor.SDKMonitor;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class SdkMonitorImpl implements MonitorHandle {
 
-    private k monitor;
+    private SDKMonitor monitor;
 
     /**
      * 初始化SDK Monitor
@@ -29,61 +29,61 @@ public class SdkMonitorImpl implements MonitorHandle {
     public SdkMonitorImpl(Context context, String aid, JSONObject config, List<String> services) {
         // The three SDKMonitorUtils calls all use the same aid and run in this order. monitor is
         // looked up by that aid only after the other two.
-        SDKMonitorUtils.a(aid, services);
+        SDKMonitorUtils.setConfigUrl(aid, services);
         // Both callback methods return null, so this handle supplies no values through them.
-        SDKMonitorUtils.a(context, aid, config, new k.b_2() {
+        SDKMonitorUtils.initMonitor(context, aid, config, new SDKMonitor.IGetExtendParams() {
             @Override
-            public String a() {
+            public String getSessionId() {
                 return null;
             }
 
             @Override
-            public Map<String, String> b() {
+            public Map<String, String> getCommonParams() {
                 return null;
             }
         });
-        monitor = SDKMonitorUtils.a(aid);
+        monitor = SDKMonitorUtils.getInstance(aid);
     }
 
     @Override
     public void recordEvent(String event, int value, JSONObject logTypeJson, JSONObject extraValuesJson) {
         if (monitor != null) {
-            monitor.a(event, value, logTypeJson, extraValuesJson);
+            monitor.monitorStatusAndDuration(event, value, logTypeJson, extraValuesJson);
         }
     }
 
     @Override
     public void recordEvent(String event, int value, JSONObject common) {
         if (monitor != null) {
-            monitor.a(event, value, common);
+            monitor.monitorStatusRate(event, value, common);
         }
     }
 
     @Override
     public void recordEvent(String event, JSONObject common, JSONObject metric) {
         if (monitor != null) {
-            monitor.a(event, common, metric);
+            monitor.monitorDuration(event, common, metric);
         }
     }
 
     @Override
     public void recordEvent(String event, JSONObject logTypeJson, JSONObject metricJson, JSONObject extraJson) {
         if (monitor != null) {
-            monitor.a(event, logTypeJson, metricJson, extraJson);
+            monitor.monitorEvent(event, logTypeJson, metricJson, extraJson);
         }
     }
 
     @Override
     public void recordEvent(String event, JSONObject jsonObject) {
         if (monitor != null) {
-            monitor.a(event, jsonObject);
+            monitor.monitorCommonLog(event, jsonObject);
         }
     }
 
     @Override
     public void flush() {
         if (monitor != null) {
-            monitor.l();
+            monitor.flushBuffer();
         }
     }
 }

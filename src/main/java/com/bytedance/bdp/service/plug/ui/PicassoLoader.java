@@ -15,13 +15,13 @@ import com.bytedance.bdp.bdpbase.manager.BdpManager;
 import com.bytedance.bdp.serviceapi.defaults.ui.listener.BdpBitmapLoadCallback;
 import com.bytedance.bdp.serviceapi.defaults.ui.model.BdpLoadImageOptions;
 import com.bytedance.bdp.serviceapi.hostimpl.info.BdpContextService;
-import com.squareup.a.ac;
-import com.squareup.a.e;
-import com.squareup.a.m;
-import com.squareup.a.p;
-import com.squareup.a.q;
-import com.squareup.a.t;
-import com.squareup.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 /**
  * Static helper that turns BdpLoadImageOptions into a request on one shared instance built from
@@ -33,22 +33,22 @@ public class PicassoLoader {
      * Volatile so the double-checked locking in getPicasso sees a fully built instance.
      */
     @SuppressLint("CI_StaticFieldLeak")
-    private static volatile t picasso;
+    private static volatile Picasso picasso;
     /**
      * This runs at class load, so BdpContextService must be available before PicassoLoader is
      * first touched.
      */
-    private static m downloader = new m(BdpManager.getInst().getService(BdpContextService.class).getHostApplication());
+    private static LruCache downloader = new LruCache(BdpManager.getInst().getService(BdpContextService.class).getHostApplication());
 
 
-    private static t getPicasso() {
+    private static Picasso getPicasso() {
         // The unlocked check skips the lock once the instance exists. The second check stops two
         // threads from both building it.
         if (picasso == null) {
             synchronized (PicassoLoader.class) {
                 if (picasso == null) {
-                    picasso =  new t.a_2(BdpManager.getInst().getService(BdpContextService.class).getHostApplication())
-                            .a(downloader).a();
+                    picasso =  new Picasso.Builder(BdpManager.getInst().getService(BdpContextService.class).getHostApplication())
+                            .memoryCache(downloader).build();
                 }
             }
         }
@@ -61,15 +61,15 @@ public class PicassoLoader {
         }
         // Sources are checked in order url, file, drawableResId, uri. Only the first one set is
         // used.
-        x requestCreator = null;
+        RequestCreator requestCreator = null;
         if (imageOptions.url != null) {
-            requestCreator = getPicasso().a(imageOptions.url);
+            requestCreator = getPicasso().load(imageOptions.url);
         } else if (imageOptions.file != null) {
-            requestCreator = getPicasso().a(imageOptions.file);
+            requestCreator = getPicasso().load(imageOptions.file);
         } else if (imageOptions.drawableResId != 0) {
-            requestCreator = getPicasso().a(imageOptions.drawableResId);
+            requestCreator = getPicasso().load(imageOptions.drawableResId);
         } else if (imageOptions.uri != null) {
-            requestCreator = getPicasso().a(imageOptions.uri);
+            requestCreator = getPicasso().load(imageOptions.uri);
         }
         // Options with no source are a caller error and throw rather than returning silently.
         if (requestCreator == null) {
@@ -77,47 +77,47 @@ public class PicassoLoader {
         }
         // Both dimensions must be positive; if only one is, no size is applied.
         if (imageOptions.targetHeight > 0 && imageOptions.targetWidth > 0) {
-            requestCreator.a(imageOptions.targetWidth, imageOptions.targetHeight);
+            requestCreator.resize(imageOptions.targetWidth, imageOptions.targetHeight);
         }
         // Scale modes are exclusive: centerInside wins over centerCrop, which wins over fitXY.
         if (imageOptions.isCenterInside) {
-            requestCreator.d();
+            requestCreator.centerInside();
         } else if (imageOptions.isCenterCrop) {
-            requestCreator.c();
+            requestCreator.centerCrop();
         } else if (imageOptions.isFitXY) {
-            requestCreator.a();
+            requestCreator.fit();
         }
 
         if (imageOptions.config != null) {
-            requestCreator.a(imageOptions.config);
+            requestCreator.config(imageOptions.config);
         }
         if (imageOptions.errorResId != 0) {
-            requestCreator.b(imageOptions.errorResId);
+            requestCreator.error(imageOptions.errorResId);
         }
         if (imageOptions.placeholderResId != 0) {
-            requestCreator.a(imageOptions.placeholderResId);
+            requestCreator.placeholder(imageOptions.placeholderResId);
         }
         if (imageOptions.bitmapAngle != 0.0f) {
-            requestCreator.a(new RoundCornerTransform(imageOptions.bitmapAngle));
+            requestCreator.transform(new RoundCornerTransform(imageOptions.bitmapAngle));
         }
         if (imageOptions.skipMemoryCache) {
-            requestCreator.a(p.NO_CACHE, p.NO_STORE);
+            requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         }
 
         if (imageOptions.skipDiskCache) {
-            requestCreator.a(q.NO_CACHE, q.NO_STORE);
+            requestCreator.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
         }
         // Only an ImageView target starts the load. For any other target the request is built and
         // dropped, and the callback never fires.
         if (imageOptions.targetView instanceof ImageView) {
-            requestCreator.a((ImageView) imageOptions.targetView, new ImageLoadCallback(imageOptions.bitmapLoadCallBack));
+            requestCreator.into((ImageView) imageOptions.targetView, new ImageLoadCallback(imageOptions.bitmapLoadCallBack));
         }
     }
 
     /**
      * Forwards results to BdpBitmapLoadCallback. A null callback turns both methods into no-ops.
      */
-    static class ImageLoadCallback implements e {
+    static class ImageLoadCallback implements Callback {
 
         BdpBitmapLoadCallback callback;
 
@@ -126,14 +126,14 @@ public class PicassoLoader {
         }
 
         @Override
-        public void a() {
+        public void onSuccess() {
             if (callback != null) {
                 callback.onSuccess();
             }
         }
 
         @Override
-        public void b() {
+        public void onError() {
             if (callback != null) {
                 // The listener always gets a generic "load fail" exception, with no further detail
                 // passed on.
@@ -145,7 +145,7 @@ public class PicassoLoader {
     /**
      * Rounds the corners using angle as the corner radius in pixels, by masking the source bitmap.
      */
-    static class RoundCornerTransform implements ac {
+    static class RoundCornerTransform implements Transformation {
 
         private float angle;
 
@@ -154,7 +154,7 @@ public class PicassoLoader {
         }
 
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             float roundPx = this.angle;
 
             // ARGB_8888 keeps the alpha channel that the transparent corners need.
@@ -183,7 +183,7 @@ public class PicassoLoader {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "bitmapAngle()";
         }
     }

@@ -1,5 +1,6 @@
 package com.bytedance.bdp.appbase.service.protocol.ime
 
+import com.bytedance.bdp.appbase.service.protocol.ui.ResultCallback
 import com.bytedance.bdp.appbase.context.BdpAppContext
 import com.bytedance.bdp.appbase.context.service.ContextService
 

@@ -37,6 +37,11 @@ public class BdpLoadImageOptions {
         this.url = url;
     }
 
+    public BdpLoadImageOptions(String url, View targetView) {
+        this.url = url;
+        this.targetView = targetView;
+    }
+
     public BdpLoadImageOptions(File file) {
         this.file = file;
     }

@@ -19,9 +19,9 @@ class OneCardLaunchAppService(val combineCpOneCardApiContext: OneCardCpApiContex
      */
     override fun navigateToMiniApp(
             navigateToMiniAppEntity: MiniAppParams,
-            navigateMiniAppCallback: NavigateMiniAppCallback
+            navigateMiniAppCallback: LaunchCallback
     ) {
-        val oneCardApiContext = combineCpOneCardApiContext.oneCardContext.oneCardApiContext
+        val oneCardApiContext = combineCpOneCardApiContext.source.getApiContext()
         val oneCardSchemaInfo = oneCardApiContext?.schemaInfo
 
         // Scene and bdpLog are copied only when the card has schema info; a null start page
@@ -35,8 +35,8 @@ class OneCardLaunchAppService(val combineCpOneCardApiContext: OneCardCpApiContex
         // Missing card fields are reported as empty strings, so the call is still recorded without
         // a card context.
         OneCardEventReporter.reportApiNaviMiniAppCall(
-                oneCardApiContext?.appId ?: "",
-                oneCardApiContext?.appType ?: "",
+                oneCardApiContext?.apiPrefix ?: "",
+                oneCardApiContext?.apiVersion ?: "",
                 oneCardSchemaInfo?.scene ?: ""
         )
         // The callback is never invoked, so callers get no success or failure result from this
@@ -46,8 +46,8 @@ class OneCardLaunchAppService(val combineCpOneCardApiContext: OneCardCpApiContex
     }
 
     override fun navigateBackMiniApp(
-            jsonObject: JSONObject?,
-            navigateMiniAppCallback: NavigateMiniAppCallback
+            jsonObject: JSONObject,
+            navigateMiniAppCallback: LaunchCallback
     ) {
     }
 

@@ -11,7 +11,7 @@ class OneCardLifeCycleService(private val combineCpOneCardApiContext: OneCardCpA
         // context, and the launch is never background.
         return ColdLaunchOption(
                 scheme = "",
-                sessionId = combineCpOneCardApiContext.oneCardContext.oneCardApiContext?.sessionId,
+                sessionId = combineCpOneCardApiContext.source.getApiContext()?.sessionId,
                 location = null,
                 query = null,
                 gameRawMessage = null,

@@ -33,7 +33,7 @@ class VerifyNetRequestServiceImpl(val combineCpOneCardApiContext: OneCardCpApiCo
 
     override fun asyncRequest(requestTask: HttpRequestTask, callback: HttpRequestCallback?) {
         val verifyEntity =
-                combineCpOneCardApiContext.source2.startUpParam?.startUpParam
+                combineCpOneCardApiContext.source.getApiContext()?.verifyRequestEntity
         if (verifyEntity == null) {
             val requestResult = HttpRequestResult(requestTask.taskId).apply {
                 message = "VerifyRequestEntity is empty, check meta template provider"
@@ -272,7 +272,7 @@ class VerifyNetRequestServiceImpl(val combineCpOneCardApiContext: OneCardCpApiCo
         val currentRequest = BdpRequest().setMethod(requestTask.method)
                 .setUrl(requestTask.url)
                 .setHeaders(headerMap)
-                .applyOptions(requestTask.extraParam.withCommonParams)
+                .setFollowRedirects(requestTask.extraParam.withCommonParams)
         currentRequest.body = requestTask.requestData?.rawData
         // 记录请求，abort时用于取消
         networkRequests[requestTask.taskId] = currentRequest

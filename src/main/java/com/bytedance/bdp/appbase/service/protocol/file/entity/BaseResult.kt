@@ -1,5 +1,7 @@
 package com.bytedance.bdp.appbase.service.protocol.file.entity
 
+import com.bytedance.bdp.appbase.context.service.operate.sync.ResultType
+
 open class BaseResult(@JvmField val type: ResultType) {
 
     /**

@@ -1,5 +1,6 @@
 package com.bytedance.bdp.appbase.service.protocol.file.entity
 
+import com.bytedance.bdp.appbase.context.service.operate.sync.ResultType
 class SaveFileEntity {
     /**
      * Both paths are required. Only filePath is quoted in toString.

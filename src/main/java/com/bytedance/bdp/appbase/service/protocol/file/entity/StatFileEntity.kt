@@ -1,5 +1,6 @@
 package com.bytedance.bdp.appbase.service.protocol.file.entity
 
+import com.bytedance.bdp.appbase.context.service.operate.sync.ResultType
 import org.json.JSONObject
 
 class StatFileEntity {
