@@ -40,8 +40,8 @@ class CardEduBoard(private val boardManager: BoardManager) : Behavior("edu-board
          * created before any board change is delivered.
          */
         init {
-            boardManager.addBoardChangeObserver(object : IBoardChangeObserver {
-                override fun onBoardChanged(
+            boardManager.registerBoardObserver(object : IBoardChangeObserver {
+                override fun onBoardViewChanged(
                     id: String,
                     boardView: View,
                     doodleAction: IDoodleAction
