@@ -4,12 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.airbnb.mvrx.viewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dalridex.live.calculate.R
+import com.dalridex.live.calculate.controller.CalculateRecordController
 import com.dalridex.live.calculate.viewmodel.CalculateRecordViewModel
 import com.dalridex.live.ui.ListFrameActivity
 
 /**
- * Past rounds by day; a round opens its result page. The footer loads the next page.
+ * Past rounds by day, two to a row; a round opens its result page. The list's footer loads the
+ * next page.
  */
 class CalculateRecordActivity : ListFrameActivity() {
 
@@ -25,19 +29,15 @@ class CalculateRecordActivity : ListFrameActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<android.widget.TextView>(R.id.calcFooter).apply {
-            setText(R.string.calculate_record_more)
-            setOnClickListener { viewModel.loadRecords(false) }
-        }
-        viewModel.subscribe(this) { state ->
-            setRows(state.list.flatMap { item ->
-                if (item.isHeader) listOf(item.createTimeDesc to null)
-                else listOfNotNull(item.first, item.second).map { summary ->
-                    "${summary.checkpointName ?: ""}  ${summary.rightCount}/${summary.quizCount}" to
-                        { CalculateResultActivity.launch(this, summary.interactionId ?: "", false) }
-                }
-            })
-        }
+        footer().visibility = android.view.View.GONE
+        // Day headers and pairs of rounds come from the module's record controller; its footer
+        // loads the next page when it scrolls into view.
+        val controller = CalculateRecordController(viewModel)
+        findViewById<android.widget.LinearLayout>(R.id.calcList).addView(EpoxyRecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(this@CalculateRecordActivity)
+            setController(controller)
+        })
+        viewModel.subscribe(this) { controller.requestModelBuild() }
         viewModel.loadRecords(true)
     }
 }

@@ -11,13 +11,13 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon
 import com.dalridex.live.calculate.R
-import com.dalridex.live.calculate.view.CalculateRecordHeaderModel_
-import com.dalridex.live.calculate.view.CalculateRecordItemModel_
+import com.dalridex.live.calculate.view.CalculateRecordHeaderModel
+import com.dalridex.live.calculate.view.CalculateRecordItemModel
 import com.dalridex.live.calculate.viewmodel.CalculateRecordState
 import com.dalridex.live.calculate.viewmodel.CalculateRecordViewModel
 import com.dalridex.live.calculate_api.CalculateDelegate
 import com.dalridex.live.components.context.NpyApkConfigDelegate
-import com.dalridex.live.ui.loadmore.LoadMoreState
+import com.dalridex.live.ui.loadmore.LoadMoreView
 import com.dalridex.live.ui.loadmore.LoadMoreViewModel
 import com.dallaren.android.ui.dimen.visible
 import com.ss.android.ex.ui.mvrx.core.MvRxEpoxyController
@@ -29,7 +29,7 @@ class CalculateRecordController(
      */
     override fun isStickyHeader(position: Int): Boolean {
         val item = adapter.getModelAtPosition(position)
-        if (item !is CalculateRecordHeaderModel_) {
+        if (item !is CalculateRecordHeaderModel) {
             return false
         }
         return true
@@ -47,16 +47,16 @@ class CalculateRecordController(
     /**
      * Created once and reused by every build, so each footer gets the same listener instance.
      */
-    private val onLoadMoreModelVisibilityStateChangedListener: OnModelVisibilityStateChangedListener<LoadMoreViewModel, LoadMoreState> by lazy { ListenerFactory().createVisibilityListener() }
+    private val onLoadMoreModelVisibilityStateChangedListener: OnModelVisibilityStateChangedListener<LoadMoreViewModel, LoadMoreView> by lazy { ListenerFactory().createVisibilityListener() }
 
     private inner class ListenerFactory {
 
-        fun createVisibilityListener(): OnModelVisibilityStateChangedListener<LoadMoreViewModel, LoadMoreState> {
-            return OnModelVisibilityStateChangedListener<LoadMoreViewModel, LoadMoreState> { model: LoadMoreViewModel, view: LoadMoreState, visibilityState: Int -> bindItemVisibility(model, view, visibilityState) }
+        fun createVisibilityListener(): OnModelVisibilityStateChangedListener<LoadMoreViewModel, LoadMoreView> {
+            return OnModelVisibilityStateChangedListener<LoadMoreViewModel, LoadMoreView> { model: LoadMoreViewModel, view: LoadMoreView, visibilityState: Int -> bindItemVisibility(model, view, visibilityState) }
         }
 
         // Loads the next page once the footer becomes visible, unless the first page failed.
-        fun bindItemVisibility(model: LoadMoreViewModel, loadMoreState: LoadMoreState, visibilityState: Int) = withState(viewModel) { state ->
+        fun bindItemVisibility(model: LoadMoreViewModel, loadMoreState: LoadMoreView, visibilityState: Int) = withState(viewModel) { state ->
             if (visibilityState == VisibilityState.VISIBLE) {
                 // A failed first page is not retried just because the footer scrolls into view;
                 // otherwise each visibility change would fire another request.
@@ -78,7 +78,7 @@ class CalculateRecordController(
         private fun addModels(state: CalculateRecordState) {
             state.list.forEachIndexed { index, e ->
                 if (e.isHeader) {
-                    CalculateRecordHeaderModel_().apply {
+                    CalculateRecordHeaderModel().apply {
                         // The index makes header ids unique even when two headers share the same
                         // createTimeDesc.
                         id(
@@ -87,26 +87,26 @@ class CalculateRecordController(
                         title(e.createTimeDesc)
                     }.addTo(this@CalculateRecordController)
                 } else {
-                    CalculateRecordItemModel_().apply {
+                    CalculateRecordItemModel().apply {
                         // Non-header entries must carry firstSummary, or this throws a
                         // NullPointerException. The index keeps the string distinct when the same
                         // interactionId appears twice.
-                        footnote("calculateRecordItem_${index}_${e.firstSummary!!.interactionId}")
-                        header(e.firstSummary.checkpointName)
-                        subtitle(level(e.firstSummary))
-                        footer(result(e.firstSummary))
-                        caption(time(e.firstSummary))
+                        setFootnote("calculateRecordItem_${index}_${e.first!!.interactionId}")
+                        setHeader(e.first.checkpointName)
+                        setSubtitle(level(e.first))
+                        setFooter(result(e.first))
+                        setCaption(time(e.first))
                         // The second-summary fields below stay unset when secondSummary is null,
                         // matching a hidden popup.
-                        isPopShow(e.secondSummary != null)
-                        e.secondSummary?.run { hint(checkpointName) }
-                        e.secondSummary?.run { summary(level(this)) }
-                        e.secondSummary?.run { note(result(this)) }
-                        e.secondSummary?.run { detail(time(this)) }
+                        setPopShow(e.second != null)
+                        e.second?.run { setHint(checkpointName) }
+                        e.second?.run { setSummary(level(this)) }
+                        e.second?.run { setNote(result(this)) }
+                        e.second?.run { setDetail(time(this)) }
                         // first picks which summary opens. A null secondSummary is ignored by
                         // onItemClick.
-                        onStateChanged { first, context ->
-                            onItemClick(if (first) e.firstSummary else e.secondSummary, context)
+                        setOnStateChanged { first, context ->
+                            onItemClick(if (first) e.first else e.second, context)
                         }
                     }.addTo(this@CalculateRecordController)
                 }
@@ -123,15 +123,15 @@ class CalculateRecordController(
                 when (state.response) {
                     is Fail -> {
                         // error state
-                        state(LoadMoreState.LoadMoreState(3, NpyApkConfigDelegate.context.getString(R.string.calculate_record_error_tips)))
+                        state(LoadMoreView.LoadMoreState(3, NpyApkConfigDelegate.context.getString(R.string.calculate_record_error_tips)))
                     }
                     is Loading -> {
                         // loading state
-                        state(LoadMoreState.LoadMoreState(1))
+                        state(LoadMoreView.LoadMoreState(1))
                     }
                     else -> {
                         // idle state
-                        state(LoadMoreState.LoadMoreState(2, hasMore = state.hasMore))
+                        state(LoadMoreView.LoadMoreState(2, hasMore = state.hasMore))
                     }
                 }
                 // No footer while the first page is loading or has just loaded.

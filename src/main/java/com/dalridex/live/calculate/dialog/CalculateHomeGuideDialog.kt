@@ -58,9 +58,9 @@ class CalculateHomeGuideDialog constructor(context: Context, style: Int = R.styl
             sound.release()
             onDismiss()
         }
-        sound.play(9, listener = null)
+        sound.play(9, onComplete = null)
         findViewById<LottieAnimationView>(R.id.calculateDialogIp).apply {
-            cameraDistance = dp2px(300)
+            cameraDistance = 300.dp2px().toFloat()
         }
 
         // This listener is registered before the intro starts so the intro's end is caught. It

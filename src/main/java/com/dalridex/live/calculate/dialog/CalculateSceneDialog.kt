@@ -66,13 +66,13 @@ class CalculateSceneDialog constructor(
                 val config = item.config
                 CalculateSceneDialogItemModel()
                         .apply {
-                            detail("calculate scene item $index")
-                            title(config.name)
+                            setDetail("calculate scene item $index")
+                            setTitle(config.name)
                             // For a minOrder of 1 and a maxOrder of 10, the range reads "1-10"
                             // followed by the suffix.
-                            subtitle("${config.minOrder}-${config.maxOrder}关卡")
-                            recordId(config.cover)
-                            onClickListener(
+                            setSubtitle("${config.minOrder}-${config.maxOrder}关卡")
+                            setRecordId(config.cover)
+                            setOnClickListener(
                                     View.OnClickListener {
                                         if (PatchProxy.proxy(arrayOf<Any>(it), this@CalculateSceneDialog, changeQuickRedirect, false, 18026).isSupported) {
                                             return@OnClickListener
@@ -84,7 +84,7 @@ class CalculateSceneDialog constructor(
                                     }
                             )
                             // Background colors cycle through the list
-                            position(bgColors.get(index % bgColors.size))
+                            setPosition(bgColors.get(index % bgColors.size))
                         }.addTo(this)
 
             }

@@ -21,7 +21,7 @@ import java.util.BitSet;
  * supported, it is returned and the body below is skipped.
  */
 public class QuestionItemViewModel extends EpoxyModel<QuestionItemView>
-  implements GeneratedModel<QuestionItemView>, SettingItemViewBuilder{
+  implements GeneratedModel<QuestionItemView> {
   
   public static ChangeQuickRedirect changeQuickRedirect;
   // one bit per prop, set once the prop has been assigned
@@ -46,7 +46,6 @@ public class QuestionItemViewModel extends EpoxyModel<QuestionItemView>
     this.right = false;
   }
   
-  @Override
   public QuestionItemViewModel hasJudge(boolean hasJudge) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(hasJudge ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18134);
     if (proxyResult.isSupported) {
@@ -60,7 +59,6 @@ public class QuestionItemViewModel extends EpoxyModel<QuestionItemView>
     return this;
   }
   
-  @Override
   public QuestionItemViewModel right(boolean right) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(right ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18135);
     if (proxyResult.isSupported) {
@@ -75,7 +73,6 @@ public class QuestionItemViewModel extends EpoxyModel<QuestionItemView>
   /**
    * 题目
    */
-  @Override
   public QuestionItemViewModel content(String content) {
     // A null content throws before anything changes: bit 2 stays clear and the old value stays.
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 18136);
@@ -94,7 +91,6 @@ public class QuestionItemViewModel extends EpoxyModel<QuestionItemView>
   /**
    * 答案
    */
-  @Override
   public QuestionItemViewModel result(String result) {
     // A null result throws before anything changes: bit 3 stays clear and the old value stays.
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 18137);
@@ -110,7 +106,6 @@ public class QuestionItemViewModel extends EpoxyModel<QuestionItemView>
     }
   }
   
-  @Override
   public QuestionItemViewModel footer(boolean isFooter) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(isFooter ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18138);
     if (proxyResult.isSupported) {
@@ -122,7 +117,6 @@ public class QuestionItemViewModel extends EpoxyModel<QuestionItemView>
     return this;
   }
   
-  @Override
   public QuestionItemViewModel showQuestionMark(boolean isShowQuestionMark) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(isShowQuestionMark ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18139);
     if (proxyResult.isSupported) {

@@ -20,7 +20,7 @@ import java.util.BitSet;
  * Epoxy model for one RankItemView row. Each setter marks its attribute in assignedFlags and calls
  * onMutation, so Epoxy can tell when the model changes after it has been added.
  */
-public class RankItemViewModel extends EpoxyModel<RankItemView> implements GeneratedModel<RankItemView>, QuestionItemBuilder {
+public class RankItemViewModel extends EpoxyModel<RankItemView> implements GeneratedModel<RankItemView> {
 
     /**
      * When set, every proxied method first offers its arguments to PatchProxy. If the result is
@@ -152,7 +152,6 @@ public class RankItemViewModel extends EpoxyModel<RankItemView> implements Gener
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
 
-    @Override
     public RankItemViewModel rank(long value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(value)}, this, patchRedirect, false, 18203);
         if (result.isSupported) {
@@ -166,7 +165,6 @@ public class RankItemViewModel extends EpoxyModel<RankItemView> implements Gener
         return this;
     }
 
-    @Override
     public RankItemViewModel avatar(String value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 18204);
         if (result.isSupported) {
@@ -182,7 +180,6 @@ public class RankItemViewModel extends EpoxyModel<RankItemView> implements Gener
         return this;
     }
 
-    @Override
     public RankItemViewModel speed(long value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(value)}, this, patchRedirect, false, 18205);
         if (result.isSupported) {
@@ -194,7 +191,6 @@ public class RankItemViewModel extends EpoxyModel<RankItemView> implements Gener
         return this;
     }
 
-    @Override
     public RankItemViewModel name(CharSequence value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 18207);
         if (result.isSupported) {

@@ -194,7 +194,7 @@ public class CalculateHomeItemModel extends EpoxyModel<CalculateHomeItem> implem
         if (this.assignedFlags.get(6)) {
             object.setPopText(this.popText.toString(object.getContext()));
         } else {
-            object.a();
+            object.clearPopText();
         }
 
         object.setNumTextColor(this.numTextColor);
@@ -244,7 +244,7 @@ public class CalculateHomeItemModel extends EpoxyModel<CalculateHomeItem> implem
                     object.setPopText(this.popText.toString(object.getContext()));
                 }
             } else if (that.assignedFlags.get(6)) {
-                object.a();
+                object.clearPopText();
             }
 
             if (this.numTextColor != that.numTextColor) {

@@ -138,4 +138,6 @@ class CalculateRecordItem @JvmOverloads constructor(
 
     fun showSecondCard() = setSecondCardVisible()
 
+    fun hideSecondCard() = setSecondCardVisible(false)
+
 }

@@ -61,29 +61,29 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
     private StringAttributeData secondTime = new StringAttributeData();
 
     @Override
-    public EpoxyModel a(int i) {
+    public EpoxyModel layout(int i) {
         // The single-letter overloads forward to the matching with methods and return this same
         // model.
         return this.withId(i);
     }
 
     @Override
-    public EpoxyModel a(long l) {
+    public EpoxyModel id(long l) {
         return this.withLongId(l);
     }
 
     @Override
-    public EpoxyModel a(EpoxyModel.SpanSizeOverrideCallback modelOptions) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback modelOptions) {
         return this.withModelOptions(modelOptions);
     }
 
     @Override
-    public EpoxyModel a(CharSequence key) {
+    public EpoxyModel id(CharSequence key) {
         return this.withStringId(key);
     }
 
     @Override
-    public EpoxyModel a(Number[] vararg) {
+    public EpoxyModel id(Number... vararg) {
         return this.withNumberIds(vararg);
     }
 
@@ -93,7 +93,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
      * setHint, setSummary, setNote and setDetail are the second texts.
      */
     @Override
-    public CalculateStatusModelBuilder setOnStateChanged(Function2 clickListener) {
+    public CalculateStatusModelBuilder setOnStateChanged(Function2<? super Boolean, ? super Context, Unit> clickListener) {
         return this.withClickListener(clickListener);
     }
 
@@ -155,11 +155,11 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
      * withClickListener fails here with IllegalStateException.
      */
     @Override
-    public void a(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, CalculateRecordItemModel.this, patchRedirect, false, 18587).isSupported) {
         } else {
-            super.a(controller);
-            this.b(controller);
+            super.addTo(controller);
+            this.addWithDebugValidation(controller);
             if (!this.setFlags.get(1)) {
                 throw new IllegalStateException("A value is required for setClickListener");
             }
@@ -167,10 +167,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
     }
 
     @Override
-    public void a(EpoxyViewHolder holder, CalculateRecordItem object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, CalculateRecordItem object, int position) {
         if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, CalculateRecordItemModel.this, patchRedirect, false, 18588).isSupported) {
         } else {
-            this.a("The model was changed between being added to the controller and being bound.", position);
+            this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
         }
     }
 
@@ -180,10 +180,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
      * unconditionally because bit 1 is required.
      */
     @Override
-    public void a(CalculateRecordItem object) {
+    public void bind(CalculateRecordItem object) {
         if (PatchProxy.proxy(new Object[]{object}, CalculateRecordItemModel.this, patchRedirect, false, 18589).isSupported) {
         } else {
-            super.a(object);
+            super.bind(object);
             if (this.setFlags.get(0)) {
                 object.setSecondCardVisible(this.showSecond);
             } else {
@@ -192,49 +192,49 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
 
             object.setClickListener(this.clickListener);
             if (this.setFlags.get(2)) {
-                object.setFirstTitle(this.firstTitle.a(object.getContext()));
+                object.setFirstTitle(this.firstTitle.toString(object.getContext()));
             } else {
                 object.clearFirstTitle();
             }
 
             if (this.setFlags.get(5)) {
-                object.setFirstTime(this.firstTime.a(object.getContext()));
+                object.setFirstTime(this.firstTime.toString(object.getContext()));
             } else {
                 object.clearFirstTime();
             }
 
             if (this.setFlags.get(7)) {
-                object.setSecondLevel(this.secondLevel.a(object.getContext()));
+                object.setSecondLevel(this.secondLevel.toString(object.getContext()));
             } else {
                 object.clearSecondLevel();
             }
 
             if (this.setFlags.get(8)) {
-                object.setSecondResult(this.secondResult.a(object.getContext()));
+                object.setSecondResult(this.secondResult.toString(object.getContext()));
             } else {
                 object.clearSecondResult();
             }
 
             if (this.setFlags.get(3)) {
-                object.setFirstLevel(this.firstLevel.a(object.getContext()));
+                object.setFirstLevel(this.firstLevel.toString(object.getContext()));
             } else {
                 object.clearFirstLevel();
             }
 
             if (this.setFlags.get(4)) {
-                object.setFirstResult(this.firstResult.a(object.getContext()));
+                object.setFirstResult(this.firstResult.toString(object.getContext()));
             } else {
                 object.clearFirstResult();
             }
 
             if (this.setFlags.get(9)) {
-                object.setSecondTime(this.secondTime.a(object.getContext()));
+                object.setSecondTime(this.secondTime.toString(object.getContext()));
             } else {
                 object.clearSecondTime();
             }
 
             if (this.setFlags.get(6)) {
-                object.setSecondTitle(this.secondTitle.a(object.getContext()));
+                object.setSecondTitle(this.secondTitle.toString(object.getContext()));
             } else {
                 object.clearSecondTitle();
             }
@@ -247,13 +247,13 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
      * unequal, cleared if set before and unset now, and left alone when unset on both.
      */
     @Override
-    public void a(CalculateRecordItem object, EpoxyModel previouslyBoundModel) {
+    public void bind(CalculateRecordItem object, EpoxyModel previouslyBoundModel) {
         if (PatchProxy.proxy(new Object[]{object, previouslyBoundModel}, CalculateRecordItemModel.this, patchRedirect, false, 18590).isSupported) {
         } else if (!(previouslyBoundModel instanceof CalculateRecordItemModel)) {
-            this.a(object);
+            this.bind(object);
         } else {
             CalculateRecordItemModel that = (CalculateRecordItemModel)previouslyBoundModel;
-            super.a(object);
+            super.bind(object);
             // The value comparison does not check bit 0 on the previous model; an unset previous
             // showSecond counts as its default false.
             if (this.setFlags.get(0)) {
@@ -275,10 +275,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
                 if (that.setFlags.get(2)) {
                     StringAttributeData firstTitle = this.firstTitle;
                     if (firstTitle != null ? !firstTitle.equals(that.firstTitle) : that.firstTitle != null) {
-                        object.setFirstTitle(this.firstTitle.a(object.getContext()));
+                        object.setFirstTitle(this.firstTitle.toString(object.getContext()));
                     }
                 } else {
-                    object.setFirstTitle(this.firstTitle.a(object.getContext()));
+                    object.setFirstTitle(this.firstTitle.toString(object.getContext()));
                 }
             } else if (that.setFlags.get(2)) {
                 object.clearFirstTitle();
@@ -288,10 +288,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
                 if (that.setFlags.get(5)) {
                     StringAttributeData firstTime = this.firstTime;
                     if (firstTime != null ? !firstTime.equals(that.firstTime) : that.firstTime != null) {
-                        object.setFirstTime(this.firstTime.a(object.getContext()));
+                        object.setFirstTime(this.firstTime.toString(object.getContext()));
                     }
                 } else {
-                    object.setFirstTime(this.firstTime.a(object.getContext()));
+                    object.setFirstTime(this.firstTime.toString(object.getContext()));
                 }
             } else if (that.setFlags.get(5)) {
                 object.clearFirstTime();
@@ -301,10 +301,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
                 if (that.setFlags.get(7)) {
                     StringAttributeData secondLevel = this.secondLevel;
                     if (secondLevel != null ? !secondLevel.equals(that.secondLevel) : that.secondLevel != null) {
-                        object.setSecondLevel(this.secondLevel.a(object.getContext()));
+                        object.setSecondLevel(this.secondLevel.toString(object.getContext()));
                     }
                 } else {
-                    object.setSecondLevel(this.secondLevel.a(object.getContext()));
+                    object.setSecondLevel(this.secondLevel.toString(object.getContext()));
                 }
             } else if (that.setFlags.get(7)) {
                 object.clearSecondLevel();
@@ -314,10 +314,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
                 if (that.setFlags.get(8)) {
                     StringAttributeData secondResult = this.secondResult;
                     if (secondResult != null ? !secondResult.equals(that.secondResult) : that.secondResult != null) {
-                        object.setSecondResult(this.secondResult.a(object.getContext()));
+                        object.setSecondResult(this.secondResult.toString(object.getContext()));
                     }
                 } else {
-                    object.setSecondResult(this.secondResult.a(object.getContext()));
+                    object.setSecondResult(this.secondResult.toString(object.getContext()));
                 }
             } else if (that.setFlags.get(8)) {
                 object.clearSecondResult();
@@ -327,10 +327,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
                 if (that.setFlags.get(3)) {
                     StringAttributeData firstLevel = this.firstLevel;
                     if (firstLevel != null ? !firstLevel.equals(that.firstLevel) : that.firstLevel != null) {
-                        object.setFirstLevel(this.firstLevel.a(object.getContext()));
+                        object.setFirstLevel(this.firstLevel.toString(object.getContext()));
                     }
                 } else {
-                    object.setFirstLevel(this.firstLevel.a(object.getContext()));
+                    object.setFirstLevel(this.firstLevel.toString(object.getContext()));
                 }
             } else if (that.setFlags.get(3)) {
                 object.clearFirstLevel();
@@ -340,10 +340,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
                 if (that.setFlags.get(4)) {
                     StringAttributeData firstResult = this.firstResult;
                     if (firstResult != null ? !firstResult.equals(that.firstResult) : that.firstResult != null) {
-                        object.setFirstResult(this.firstResult.a(object.getContext()));
+                        object.setFirstResult(this.firstResult.toString(object.getContext()));
                     }
                 } else {
-                    object.setFirstResult(this.firstResult.a(object.getContext()));
+                    object.setFirstResult(this.firstResult.toString(object.getContext()));
                 }
             } else if (that.setFlags.get(4)) {
                 object.clearFirstResult();
@@ -353,10 +353,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
                 if (that.setFlags.get(9)) {
                     StringAttributeData secondTime = this.secondTime;
                     if (secondTime != null ? !secondTime.equals(that.secondTime) : that.secondTime != null) {
-                        object.setSecondTime(this.secondTime.a(object.getContext()));
+                        object.setSecondTime(this.secondTime.toString(object.getContext()));
                     }
                 } else {
-                    object.setSecondTime(this.secondTime.a(object.getContext()));
+                    object.setSecondTime(this.secondTime.toString(object.getContext()));
                 }
             } else if (that.setFlags.get(9)) {
                 object.clearSecondTime();
@@ -372,7 +372,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
                     }
                 }
 
-                object.setSecondTitle(this.secondTitle.a(object.getContext()));
+                object.setSecondTitle(this.secondTitle.toString(object.getContext()));
             } else if (that.setFlags.get(6)) {
                 object.clearSecondTitle();
             }
@@ -383,56 +383,56 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
      * Runs the bound listener, when present, before the final call with the position.
      */
     @Override
-    public void a(CalculateRecordItem object, int position) {
+    public void handlePostBind(CalculateRecordItem object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, CalculateRecordItemModel.this, patchRedirect, false, 18591).isSupported) {
         } else {
             OnModelBoundListener<CalculateRecordItemModel, CalculateRecordItem> listener = this.onModelBoundListener;
             if (listener != null) {
-                listener.a(this, object, position);
+                listener.onModelBound(this, object, position);
             }
 
-            this.a("The model was changed during the bind call.", position);
+            this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         }
     }
 
     @Override
-    public void b(CalculateRecordItem object) {
+    public void unbind(CalculateRecordItem object) {
         if (PatchProxy.proxy(new Object[]{object}, CalculateRecordItemModel.this, patchRedirect, false, 18593).isSupported) {
         } else {
             // Superclass unbind runs before the unbind listener.
-            super.b(object);
+            super.unbind(object);
             OnModelUnboundListener<CalculateRecordItemModel, CalculateRecordItem> listener = this.onModelUnboundListener;
             if (listener != null) {
-                listener.a(this, object);
+                listener.onModelUnbound(this, object);
             }
 
         }
     }
 
     @Override
-    public void a(int visibilityState, CalculateRecordItem object) {
+    public void onVisibilityStateChanged(int visibilityState, CalculateRecordItem object) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, CalculateRecordItemModel.this, patchRedirect, false, 18595).isSupported) {
         } else {
             // Here the listener runs before the superclass, the reverse of the unbind order.
             OnModelVisibilityStateChangedListener<CalculateRecordItemModel, CalculateRecordItem> listener = this.onModelVisibilityStateChangedListener;
             if (listener != null) {
-                listener.a(this, object, visibilityState);
+                listener.onVisibilityStateChanged(this, object, visibilityState);
             }
 
-            super.a(visibilityState, object);
+            super.onVisibilityStateChanged(visibilityState, object);
         }
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CalculateRecordItem object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CalculateRecordItem object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), object}, CalculateRecordItemModel.this, patchRedirect, false, 18597).isSupported) {
         } else {
             OnModelVisibilityChangedListener<CalculateRecordItemModel, CalculateRecordItem> listener = this.onModelVisibilityChangedListener;
             if (listener != null) {
-                listener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+                listener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
             }
 
-            super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+            super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
         }
     }
 
@@ -446,7 +446,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
             this.setFlags.set(0);
-            this.g();
+            this.onMutation();
             this.showSecond = showSecond;
             return this;
         }
@@ -460,7 +460,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
             throw new IllegalArgumentException("clickListener cannot be null");
         } else {
             this.setFlags.set(1);
-            this.g();
+            this.onMutation();
             this.clickListener = clickListener;
             return this;
         }
@@ -474,12 +474,12 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
             // Bit 2 is set before the null check. A rejected null therefore leaves the flag set
             // and firstTitle holding its previous value. The other text setters use the same
             // order, except withSecondTitle, which has no check.
-            this.g();
+            this.onMutation();
             this.setFlags.set(2);
             if (firstTitle == null) {
                 throw new IllegalArgumentException("firstTitle cannot be null");
             } else {
-                this.firstTitle.a(firstTitle);
+                this.firstTitle.setValue(firstTitle);
                 return this;
             }
         }
@@ -490,12 +490,12 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.setFlags.set(3);
             if (firstLevel == null) {
                 throw new IllegalArgumentException("firstLevel cannot be null");
             } else {
-                this.firstLevel.a(firstLevel);
+                this.firstLevel.setValue(firstLevel);
                 return this;
             }
         }
@@ -506,12 +506,12 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.setFlags.set(4);
             if (firstResult == null) {
                 throw new IllegalArgumentException("firstResult cannot be null");
             } else {
-                this.firstResult.a(firstResult);
+                this.firstResult.setValue(firstResult);
                 return this;
             }
         }
@@ -522,12 +522,12 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.setFlags.set(5);
             if (firstTime == null) {
                 throw new IllegalArgumentException("firstTime cannot be null");
             } else {
-                this.firstTime.a(firstTime);
+                this.firstTime.setValue(firstTime);
                 return this;
             }
         }
@@ -538,9 +538,9 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.setFlags.set(6);
-            this.secondTitle.a(secondTitle);
+            this.secondTitle.setValue(secondTitle);
             return this;
         }
     }
@@ -550,12 +550,12 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.setFlags.set(7);
             if (secondLevel == null) {
                 throw new IllegalArgumentException("secondLevel cannot be null");
             } else {
-                this.secondLevel.a(secondLevel);
+                this.secondLevel.setValue(secondLevel);
                 return this;
             }
         }
@@ -566,12 +566,12 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.setFlags.set(8);
             if (secondResult == null) {
                 throw new IllegalArgumentException("secondResult cannot be null");
             } else {
-                this.secondResult.a(secondResult);
+                this.secondResult.setValue(secondResult);
                 return this;
             }
         }
@@ -582,12 +582,12 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.setFlags.set(9);
             if (secondTime == null) {
                 throw new IllegalArgumentException("secondTime cannot be null");
             } else {
-                this.secondTime.a(secondTime);
+                this.secondTime.setValue(secondTime);
                 return this;
             }
         }
@@ -598,7 +598,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            super.a(id);
+            super.id(id);
             return this;
         }
     }
@@ -608,7 +608,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            super.a(ids);
+            super.id(ids);
             return this;
         }
     }
@@ -618,7 +618,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            super.a(ids);
+            super.id(ids);
             return this;
         }
     }
@@ -628,7 +628,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            super.a(layoutRes);
+            super.layout(layoutRes);
             return this;
         }
     }
@@ -638,13 +638,13 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
         } else {
-            super.a(options);
+            super.spanSizeOverride(options);
             return this;
         }
     }
 
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.calculate_calculate_record_item;
     }
 
@@ -827,7 +827,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
      * Returns the first argument unchanged; a(3, 0, 10) gives 3.
      */
     @Override
-    public int a(int size, int width, int height) {
+    public int getSpanSize(int size, int width, int height) {
         return size;
     }
 }

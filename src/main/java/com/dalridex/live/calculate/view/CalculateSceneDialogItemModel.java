@@ -214,7 +214,6 @@ public class CalculateSceneDialogItemModel extends EpoxyModel<CalculateSceneDial
         super.onVisibilityStateChanged(visibilityState, object);
     }
 
-    @Override
     public CalculateSceneDialogItemModel imageUrl(String imageUrl) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{imageUrl}, this, redirect, false, 18684);
         if (proxyResult.isSupported) {
@@ -232,7 +231,6 @@ public class CalculateSceneDialogItemModel extends EpoxyModel<CalculateSceneDial
         return this;
     }
 
-    @Override
     public CalculateSceneDialogItemModel bgColor(int bgColor) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(bgColor)}, this, redirect, false, 18685);
         if (proxyResult.isSupported) {
@@ -245,7 +243,6 @@ public class CalculateSceneDialogItemModel extends EpoxyModel<CalculateSceneDial
         return this;
     }
 
-    @Override
     public CalculateSceneDialogItemModel sceneName(CharSequence sceneName) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sceneName}, this, redirect, false, 18687);
         if (proxyResult.isSupported) {
@@ -262,7 +259,6 @@ public class CalculateSceneDialogItemModel extends EpoxyModel<CalculateSceneDial
         return this;
     }
 
-    @Override
     public CalculateSceneDialogItemModel checkPoint(CharSequence checkPoint) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{checkPoint}, this, redirect, false, 18692);
         if (proxyResult.isSupported) {
@@ -278,7 +274,6 @@ public class CalculateSceneDialogItemModel extends EpoxyModel<CalculateSceneDial
         return this;
     }
 
-    @Override
     public CalculateSceneDialogItemModel clickListener(View.OnClickListener clickListener) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{clickListener}, this, redirect, false, 18697);
         if (proxyResult.isSupported) {
@@ -433,5 +428,39 @@ public class CalculateSceneDialogItemModel extends EpoxyModel<CalculateSceneDial
         }
         // The base model's text is appended after the attribute list.
         return "CalculateSceneDialogItemModel_{imageUrl_String=" + this.imageUrl + ", bgColor_Int=" + this.bgColor + ", sceneName_StringAttributeData=" + this.sceneName + ", checkPoint_StringAttributeData=" + this.checkPoint + ", clickListener_OnClickListener=" + this.clickListener + "}" + super.toString();
+    }
+
+    /**
+     * The scene picker's names for the attributes: detail is the model id, title the scene name,
+     * subtitle the checkpoint range, recordId the cover url, position the card colour.
+     */
+    @Override
+    public CalculateSceneDialogItemModel setOnClickListener(View.OnClickListener clickListener) {
+        return clickListener(clickListener);
+    }
+
+    @Override
+    public CalculateSceneDialogItemModel setRecordId(String recordId) {
+        return imageUrl(recordId);
+    }
+
+    @Override
+    public CalculateSceneDialogItemModel setPosition(int position) {
+        return bgColor(position);
+    }
+
+    @Override
+    public CalculateSceneDialogItemModel setTitle(CharSequence title) {
+        return sceneName(title);
+    }
+
+    @Override
+    public CalculateSceneDialogItemModel setSubtitle(CharSequence subtitle) {
+        return checkPoint(subtitle);
+    }
+
+    @Override
+    public CalculateSceneDialogItemModel setDetail(CharSequence detail) {
+        return id(detail);
     }
 }

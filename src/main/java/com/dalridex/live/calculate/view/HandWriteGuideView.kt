@@ -117,7 +117,7 @@ class HandWriteGuideView @JvmOverloads constructor(
 
         // 延迟后触发手写动画
         lottie.postDelayed({
-            lottie.a()
+            lottie.playAnimation()
         }, 800)
     }
 
@@ -178,7 +178,7 @@ class HandWriteGuideView @JvmOverloads constructor(
 
         // Starts at 350 ms, just after the 300 ms fade-in ends.
         group.postDelayed({
-            findViewById<LottieAnimationView>(R.id.lottieKeyboard).a()
+            findViewById<LottieAnimationView>(R.id.lottieKeyboard).playAnimation()
         }, 350)
     }
 
@@ -190,7 +190,7 @@ class HandWriteGuideView @JvmOverloads constructor(
      * 让 Space 对齐手写按钮区域，保证位置一致
      */
     private fun constrainHandWriteAnchor(view: View) {
-        val set = ConstraintSet().apply { a(this@HandWriteGuideView) }
+        val set = ConstraintSet().apply { clone(this@HandWriteGuideView) }
         val handWriteTarget = Rect()
         // Screen coordinates are used directly as margins from this view's start, so alignment
         // holds only when this overlay starts at the window's left edge. The anchor must already
@@ -199,15 +199,15 @@ class HandWriteGuideView @JvmOverloads constructor(
         val anchorHandWrite = findViewById<Space>(R.id.anchorHandWrite)
         set.connect(anchorHandWrite.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, handWriteTarget.left)
         // Uses the anchor's full width, not its clipped visible width.
-        set.c(anchorHandWrite.id, view.width)
-        set.b(this)
+        set.constrainWidth(anchorHandWrite.id, view.width)
+        set.applyTo(this)
     }
 
     /**
      * 让 Space 对齐切回键盘区域，保证位置一致
      */
     private fun constrainKeyboardAnchor(view: View) {
-        val set = ConstraintSet().apply { a(this@HandWriteGuideView) }
+        val set = ConstraintSet().apply { clone(this@HandWriteGuideView) }
         val keyboardTarget = Rect()
         // Here the visible rect's size is used, so a partly clipped key area gives a smaller
         // anchor, and its top is also taken from screen coordinates.
@@ -216,8 +216,8 @@ class HandWriteGuideView @JvmOverloads constructor(
         val anchorKeyboard = findViewById<Space>(R.id.anchorKeyboard)
         set.connect(anchorKeyboard.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, keyboardTarget.left)
         set.connect(anchorKeyboard.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, keyboardTarget.top)
-        set.c(anchorKeyboard.id, keyboardTarget.width())
-        set.b(anchorKeyboard.id, keyboardTarget.height())
-        set.b(this)
+        set.constrainWidth(anchorKeyboard.id, keyboardTarget.width())
+        set.constrainHeight(anchorKeyboard.id, keyboardTarget.height())
+        set.applyTo(this)
     }
 }

@@ -38,8 +38,8 @@ class ScaleRecyclerView @JvmOverloads constructor(
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
         if (state == SCROLL_STATE_IDLE) {
-            val firstVisible = linearLayoutManager.q()
-            val topViewOffset = linearLayoutManager.c(firstVisible)?.top ?: 0
+            val firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
+            val topViewOffset = linearLayoutManager.findViewByPosition(firstVisible)?.top ?: 0
             
             if (topViewOffset == 0) return
             
@@ -65,12 +65,12 @@ class ScaleRecyclerView @JvmOverloads constructor(
         // 累加滚动距离
         totalScrollY += dy
         
-        lastVisiblePosition = this.linearLayoutManager.r()
-        firstVisiblePosition = this.linearLayoutManager.q()
+        lastVisiblePosition = this.linearLayoutManager.findLastVisibleItemPosition()
+        firstVisiblePosition = this.linearLayoutManager.findFirstVisibleItemPosition()
         // Every child must be a QuestionItemView or absent, or these casts throw.
-        currentItemView = linearLayoutManager.c(firstVisiblePosition) as QuestionItemView?
-        nextItemView = linearLayoutManager.c(firstVisiblePosition + 1) as QuestionItemView?
-        afterNextItemView = linearLayoutManager.c(firstVisiblePosition + 2) as QuestionItemView?
+        currentItemView = linearLayoutManager.findViewByPosition(firstVisiblePosition) as QuestionItemView?
+        nextItemView = linearLayoutManager.findViewByPosition(firstVisiblePosition + 1) as QuestionItemView?
+        afterNextItemView = linearLayoutManager.findViewByPosition(firstVisiblePosition + 2) as QuestionItemView?
 
         // 当前项已滚出顶部的距离
         val scrollProgress = if (viewHeight != 0) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 /**
  * The row at the end of a paged list: "load more" (a tap asks for the next page), loading, or
@@ -15,7 +16,15 @@ import android.widget.TextView
  */
 class LoadMoreView(context: Context) : FrameLayout(context) {
 
-    enum class LoadMoreState { LOAD_MORE, LOADING, NO_MORE }
+    /**
+     * [status]: 1 loading, 2 idle ("load more" while [hasMore], else "no more"), 3 failed with
+     * [message] shown (a tap asks again).
+     */
+    data class LoadMoreState(val status: Int, val message: String? = null, val hasMore: Boolean = false) {
+        val isLoading get() = status == 1
+        val isFailed get() = status == 3
+        val canLoadMore get() = (status == 2 && hasMore) || isFailed
+    }
 
     private val textView = TextView(context).apply { gravity = Gravity.CENTER }
     private val progress = ProgressBar(context)
@@ -29,7 +38,7 @@ class LoadMoreView(context: Context) : FrameLayout(context) {
         addView(progress, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         resetTextColor()
         setOnClickListener {
-            if (state == LoadMoreState.LOAD_MORE) clickCallback?.invoke()
+            if (state?.canLoadMore == true) clickCallback?.invoke()
         }
         render()
     }
@@ -48,7 +57,8 @@ class LoadMoreView(context: Context) : FrameLayout(context) {
 
     fun resetHorizontalWidth() = setHorizontalWidth(ViewGroup.LayoutParams.MATCH_PARENT)
 
-    fun setTextColor(color: Int) = textView.setTextColor(color)
+    /** [color] is a colour resource. */
+    fun setTextColor(color: Int) = textView.setTextColor(ContextCompat.getColor(context, color))
 
     fun resetTextColor() = textView.setTextColor(Color.GRAY)
 
@@ -69,11 +79,17 @@ class LoadMoreView(context: Context) : FrameLayout(context) {
     }
 
     private fun render() {
-        progress.visibility = if (state == LoadMoreState.LOADING) VISIBLE else GONE
-        val strId = when (state) {
-            LoadMoreState.LOAD_MORE -> loadMoreStrId
-            LoadMoreState.NO_MORE -> noMoreStrId
-            else -> 0
+        val state = state
+        progress.visibility = if (state?.isLoading == true) VISIBLE else GONE
+        if (state?.isFailed == true) {
+            textView.visibility = VISIBLE
+            textView.text = state.message
+            return
+        }
+        val strId = when {
+            state == null || state.isLoading -> 0
+            state.hasMore -> loadMoreStrId
+            else -> noMoreStrId
         }
         textView.visibility = if (strId != 0) VISIBLE else GONE
         if (strId != 0) textView.setText(strId)
