@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -136,13 +137,20 @@ public class CalculateJobsTest {
         new CalculatePlugin().launchCalculateRecord(app);
         Activity page = Robolectric.buildActivity(CalculateRecordActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        LinearLayout rows = page.findViewById(R.id.calcList);
-        waitFor(() -> rows.getChildCount() == 3);
-        assertTrue(text(rows, 0), text(rows, 0).endsWith("日"));
-        assertEquals("plus  9/10", text(rows, 1));
-        assertEquals("minus  7/10", text(rows, 2));
+        // The record controller lays out a day header and one row holding both rounds.
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) ((LinearLayout) page.findViewById(R.id.calcList)).getChildAt(0);
+        waitFor(() -> list.getChildCount() >= 2);
+        TextView day = list.getChildAt(0).findViewById(R.id.titleCalculateRecordHeader);
+        assertTrue(day.getText().toString(), day.getText().toString().endsWith("日"));
+        View first = list.getChildAt(1).findViewById(R.id.firstCardCalculateRecord);
+        View second = list.getChildAt(1).findViewById(R.id.secondCardCalculateRecord);
+        assertEquals("plus", ((TextView) first.findViewById(R.id.titleCalculateRecord)).getText().toString());
+        assertEquals("答对9题（共10题）", ((TextView) first.findViewById(R.id.resultCalculateRecord)).getText().toString());
+        assertEquals("minus", ((TextView) second.findViewById(R.id.titleCalculateRecord)).getText().toString());
+        assertEquals(View.VISIBLE, second.getVisibility());
 
-        rows.getChildAt(2).performClick();
+        second.performClick();
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(CalculateResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("i2", result.getStringExtra("interaction_id"));
