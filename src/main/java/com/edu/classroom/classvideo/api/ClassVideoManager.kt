@@ -4,5 +4,5 @@ package com.edu.classroom.classvideo.api
  * Entry point that hands out the courseware video controller.
  */
 interface ClassVideoManager {
-    val courseWareVideoController: INPYCourseWareVideoController
+    fun getCourseWareVideoController(): INPYCourseWareVideoController
 }
