@@ -35,10 +35,10 @@ class ClassVideoManagerImpl(
     }
 
     /** Read once: the first read subscribes the class video to the room's "player" messages. */
-    private val courseWareVideoController: INPYCourseWareVideoController by lazy {
+    private val courseWareController: INPYCourseWareVideoController by lazy {
         messageDispatcher.addKeyedObserver("player", playerObserver)
         npyVideoController
     }
 
-    override fun getCourseWareVideoController() = courseWareVideoController
+    override fun getCourseWareVideoController() = courseWareController
 }
