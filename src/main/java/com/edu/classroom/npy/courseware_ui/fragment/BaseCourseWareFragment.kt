@@ -61,7 +61,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
      * Lazy, so the controller is read once, on first use, and kept.
      */
     val videoController by lazy {
-        classVideoManager.courseWareVideoController
+        classVideoManager.getCourseWareVideoController()
     }
     var bridgeModule: CocosBridgeModule? = null
         private set
