@@ -988,7 +988,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     // Cached coordinator. privateChatProvider() returns this one, and it is shared by anything
     // else that takes this provider.
     this.privateChatProviderProvider =
-        DoubleCheck.provider(PrivateChatCoordinatorFactory.newCoordinator(
+        DoubleCheck.provider(PrivateChatCoordinatorFactory.newInstance(
             roomIdProvider,
             validStreamManagerProvider,
             (Provider)liveRoomManagerProvider,

@@ -37,16 +37,16 @@ interface PlaybackComponent: DependencyComponent {
      * scoped state with other components.
      */
     interface Builder {
-        fun setBaseComponent(baseComponent: BaseComponent): Builder
+        fun baseComponent(baseComponent: BaseComponent): Builder
         /**
          * Only the playback builder takes a timestamp; the live builder takes an app id in its
          * place.
          */
-        fun setTimestamp(timestamp: Long): Builder
-        fun setScene(scene: Scene): Builder
-        fun setClientType(type: ClientType): Builder
-        fun setRoomId(roomId: String): Builder
-        fun setUserId(userId: String): Builder
+        fun timestamp(timestamp: Long): Builder
+        fun scene(scene: Scene): Builder
+        fun clientType(type: ClientType): Builder
+        fun roomId(roomId: String): Builder
+        fun userId(userId: String): Builder
 
         fun build(): PlaybackComponent
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.bytedance.bdp.bdlynxapi.d_2
+import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback
 import com.bytedance.mpaas.app.LaunchApplication
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.log.ALogUtils
@@ -135,7 +135,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         ClassroomConfig.instance.setToken(token)
         ClassroomConfig.instance.setScene(Scene.Live.toString())
         // Device detection runs again only when the interval has passed and this room has no successful check yet
-        if (RealTime.getRealTime() - SharedPref.getPreferences(applicationContext).getLong(DeviceDetectViewModel.localDeviceDetectSuccessTime, 0L) >= ClassroomSettingsManager.instance.deviceDetectInterval.value.toLong() * 3600 * 24 * 1000 && !SharedPref.getPreferences(applicationContext).getBoolean(DeviceDetectViewModel.isDeviceCanPlayRtc + roomId, false)) {
+        if (RealTime.currentTimeMillis() - SharedPref.getPreferences(applicationContext).getLong(DeviceDetectViewModel.localDeviceDetectSuccessTime, 0L) >= ClassroomSettingsManager.instance.deviceDetectInterval.value.toLong() * 3600 * 24 * 1000 && !SharedPref.getPreferences(applicationContext).getBoolean(DeviceDetectViewModel.isDeviceCanPlayRtc + roomId, false)) {
             showDeviceDetect()
         } else {
             showLiveRoom()
@@ -294,7 +294,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 13364).isSupported) {
             return
         }
-        NpyClassroomLog.logActivityOnEnterRoom(kotlin.p.d(result))
+        NpyClassroomLog.logActivityOnEnterRoom(result.toString())
     }
 
     override fun onExitRoom(result: Any) {
@@ -373,21 +373,21 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         feedbackRequested = true
         // With the evaluate card disabled, the server config decides whether the feedback fragment
         // appears; otherwise the card is opened in feedback_container without asking.
-        if (!ClassroomSettingsManager.instance.classCardSettings().isEvaluateCardEnabled()) {
+        if (ClassroomSettingsManager.getCoreSettings().classCardSettings()?.lynxEvaluate != true) {
             NpyFeedbackManager.getFeedbackConfig(roomId).async().subscribe({
                 val result = it.is_need_evaluation
-                NpyFeedbackLog.logRequest(requestStatus = true, needShow = result)
+                NpyFeedbackLog.logRequest(success = true, need = result)
                 if (result) {
                     openFeedbackFragment()
                 }
             }, {
-                NpyFeedbackLog.logRequest(requestStatus = false)
+                NpyFeedbackLog.logRequest(success = false)
             })
         } else {
             val cardManager = RoomCardManagerImpl()
             cardManager.setCompManager(EduCompManager.instance)
             cardManager.addObserver("evaluate_card", object : BaseCardObserver() {
-                override fun methodCall(activity: Activity?, method: String, data: JSONObject?, callback: d_2) {
+                override fun methodCall(activity: Activity?, method: String, data: JSONObject?, callback: BDLynxHostCallback) {
                     when (method) {
                         "closeEvaluate" -> {
                             val parent = findViewById<FrameLayout>(R.id.feedback_container)?.parent
@@ -425,9 +425,9 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
             transaction.replace(
                     R.id.feedback_container,
                     FeedbackFragment().also {
-                        it.setContent(roomId)
-                        it.setSource("classroom")
-                        it.setFinishAction {
+                        it.content = roomId
+                        it.source = "classroom"
+                        it.finishFeedback = {
                             // finishAfterFeedback decides whether closing feedback also ends the
                             // activity; either way feedbackShown goes back to false.
                             if (finishAfterFeedback) {

@@ -71,7 +71,7 @@ import edu.drariza.common.VideoMode
 
 import io.reactivex.exceptions.CompositeException
 
-abstract class BaseStudentFragment : BaseQualityFragment(), NpyTextAnswerReviewFragmentInjector,
+abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReviewFragmentInjector,
     StudentsFragmentInjector,
     StudentsOnScreenFragmentInjector,
     TeacherOnScreenFragmentInjector,
@@ -138,14 +138,14 @@ abstract class BaseStudentFragment : BaseQualityFragment(), NpyTextAnswerReviewF
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ClassroomConfig.instance.roomId = getRoomId()
-        ClassroomConfig.instance.token = getToken()
-        ClassroomConfig.instance.scene = getScene().toString()
+        ClassroomConfig.instance.roomId = roomId
+        ClassroomConfig.instance.token = token
+        ClassroomConfig.instance.scene = scene.toString()
 
         // injectSelf must assign roomManager and the other lateinit fields, because roomManager is
         // read right after it.
         injectSelf()
-        getRoomEventListener()?.let {
+        roomEventListener?.let {
             roomManager.addRoomEventListener(it)
         }
 
@@ -206,7 +206,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(), NpyTextAnswerReviewF
         NetworkHelper.removeListener(networkListener)
         reportExitClass(type)
         handler.removeMessages(ISBACKSTAGE)
-        viewModel.getRoomStatusData().removeObserver(roomStatusObserver)
+        viewModel.roomStatusData.removeObserver(roomStatusObserver)
 
         NpyClassroomLog.instance.logDestroyView(mHashCode)
     }
@@ -229,23 +229,23 @@ abstract class BaseStudentFragment : BaseQualityFragment(), NpyTextAnswerReviewF
     open fun initView() {
         initRootViewTouchListener()
 
-        viewModel.getLoadingData().observe(viewLifecycleOwner, Observer {
+        viewModel.loadingData.observe(viewLifecycleOwner, Observer {
             loadingStatus(it)
             if (!it) {
                 getEnterLoading()?.hideLoading()
             }
         })
 
-        viewModel.getErrorData().observe(viewLifecycleOwner, Observer {
+        viewModel.errorData.observe(viewLifecycleOwner, Observer {
             enterRoomError = true
             showErrorView(it)
-            NpyClassroomLog.instance.logEnterLiveResult("fail", getScene(), getToken(), it.message, getClientType())
+            NpyClassroomLog.instance.logEnterLiveResult("fail", scene, token, it.message, clientType)
         })
         // Unlike the other observers, this one is not bound to viewLifecycleOwner. onDestroyView
         // removes it explicitly, and without that the LiveData would keep this fragment alive.
-        viewModel.getRoomStatusData().observeForever(roomStatusObserver)
-        viewModel.getRoomInfo().observe(viewLifecycleOwner, Observer {
-            NpyClassroomLog.instance.logEnterLiveResult("success", getScene(), getToken(), "", getClientType())
+        viewModel.roomStatusData.observeForever(roomStatusObserver)
+        viewModel.roomInfo.observe(viewLifecycleOwner, Observer {
+            NpyClassroomLog.instance.logEnterLiveResult("success", scene, token, "", clientType)
             enterRoomError = false
             onEnterRoomTime = RealTime.currentTimeMillis()
             onFragmentStartTime = RealTime.currentTimeMillis()
@@ -338,7 +338,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(), NpyTextAnswerReviewF
         onEnterRoomTime = 0
         FluentModeStore.clear()
 
-        NpyClassroomLog.instance.logLeaveRoom(getScene(), getToken());
+        NpyClassroomLog.instance.logLeaveRoom(scene, token);
     }
 
     private fun initDoodle() {

@@ -235,7 +235,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
             val zone = "npy_card_container"
             roomManager.addRoomLifecycleListener(object : RoomLifecycleListener{
                 override fun onEnterRoom(info: EnterRoomInfo): Completable {
-                    enterRoomInfo.a(info)
+                    enterRoomInfo.value = info
                     return Completable.complete()
                 }
 

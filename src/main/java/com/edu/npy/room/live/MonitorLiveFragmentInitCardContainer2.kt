@@ -50,22 +50,22 @@ class MonitorLiveFragmentInitCardContainer2<T>(
         // Each key is added only when its source is non-null, so the card must cope with any of
         // these keys being absent.
         if (fragment.mRoomInfo != null) {
-            jSONObject.put(RoomCardConstant.roomInfo, Gson().toJson(fragment.mRoomInfo?.encode()))
+            jSONObject.put(RoomCardConstant.getRoomInfo(), Gson().toJson(fragment.mRoomInfo?.encode()))
         }
         fragment.roomManager?.userBaseInfo?.value?.let {
-            jSONObject.put(RoomCardConstant.userInfo, Gson().toJson(it.encode()))
+            jSONObject.put(RoomCardConstant.getUserInfo(), Gson().toJson(it.encode()))
         }
 
         (enterInfo as? LiveRoomInfo)?.let {
             if (it.fsm != null) {
-                jSONObject.put(RoomCardConstant.enterFsm, Gson().toJson(it.fsm?.encode()))
+                jSONObject.put(RoomCardConstant.getEnterFsm(), Gson().toJson(it.fsm?.encode()))
             }
             if (it.userState != null) {
-                jSONObject.put(RoomCardConstant.enterUserState, Gson().toJson(it.userState?.encode()))
+                jSONObject.put(RoomCardConstant.getEnterUserState(), Gson().toJson(it.userState?.encode()))
             }
         }
-        if (ApertureUidProvider.uid != null) {
-            jSONObject.put(RoomCardConstant.monitorUid, ApertureUidProvider.uid)
+        if (ApertureUidProvider.getUid() != null) {
+            jSONObject.put(RoomCardConstant.getMonitorUid(), ApertureUidProvider.getUid())
         }
         (fragment.viewModel as? MonitorLiveViewModel)?.cardManager?.addObserver(containerId.element, object : BaseCardObserver() {
 
@@ -88,11 +88,11 @@ class MonitorLiveFragmentInitCardContainer2<T>(
                 }
                 // Unknown method names, and room_refresh, never invoke the callback.
                 when (method) {
-                    RoomCardConstant.requestPermissions -> {
+                    RoomCardConstant.getRequestPermissions() -> {
                         // A missing permissions array gives a length of 0, so an empty array is
                         // requested.
                         val permissions = mutableListOf<String>()
-                        val persionArray = params?.optJSONArray(RoomCardConstant.permissions)
+                        val persionArray = params?.optJSONArray(RoomCardConstant.getPermissions())
                         val length = persionArray?.length() ?: 0
                         for (index in 0 until length) {
                             persionArray?.optString(index)?.let { permissions.add(it) }
@@ -108,7 +108,7 @@ class MonitorLiveFragmentInitCardContainer2<T>(
                                     return
                                 }
                                 callback.onSuccess(JSONObject().apply {
-                                    put(RoomCardConstant.result, true)
+                                    put(RoomCardConstant.getResult(), true)
                                 })
                             }
 
@@ -118,7 +118,7 @@ class MonitorLiveFragmentInitCardContainer2<T>(
                                     return
                                 }
                                 callback.onSuccess(JSONObject().apply {
-                                    put(RoomCardConstant.result, false)
+                                    put(RoomCardConstant.getResult(), false)
                                     // On denial the reply carries result false plus the denied
                                     // permission under "name".
                                     put("name", permission)
@@ -126,18 +126,18 @@ class MonitorLiveFragmentInitCardContainer2<T>(
                             }
                         })
                     }
-                    RoomCardConstant.checkPermission -> {
+                    RoomCardConstant.getCheckPermission() -> {
                         // Replies only with true or false. A null params object gets no reply. The
                         // fragment must be attached, since its context is asserted non-null.
-                        params?.optString(RoomCardConstant.permission)?.let {
+                        params?.optString(RoomCardConstant.getPermission())?.let {
                             if (PermissionActivityCompat.checkSelfPermission(fragment.context!!, it) ==
                                     PackageManager.PERMISSION_GRANTED) {
                                 callback.onSuccess(JSONObject().apply {
-                                    put(RoomCardConstant.result, true)
+                                    put(RoomCardConstant.getResult(), true)
                                 })
                             } else {
                                 callback.onSuccess(JSONObject().apply {
-                                    put(RoomCardConstant.result, false)
+                                    put(RoomCardConstant.getResult(), false)
                                 })
                             }
                         }

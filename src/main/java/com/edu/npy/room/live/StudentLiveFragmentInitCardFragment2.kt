@@ -56,17 +56,17 @@ class StudentLiveFragmentInitCardFragment2(
                         ).isSupported
                     ) return@postDelayed
                     (fragment.viewModel as? StudentLiveViewModel)?.roomCardManager?.callMethod(
-                        RoomCardConstant.cardTextAnswer,
+                        RoomCardConstant.getCardTextAnswer(),
                         "stopAnswer",
                         JavaOnlyArray()
                     )
                 }, 400L)
             } else (fragment.viewModel as? StudentLiveViewModel)?.roomCardManager?.callMethod(
-                RoomCardConstant.cardTextAnswer, "stopAnswer", JavaOnlyArray()
+                RoomCardConstant.getCardTextAnswer(), "stopAnswer", JavaOnlyArray()
             )
             FieldStatus.ClickerClose -> {
                 (fragment.viewModel as? StudentLiveViewModel)?.roomCardManager?.callMethod(
-                    RoomCardConstant.cardTextAnswer, "closeAnswer", JavaOnlyArray()
+                    RoomCardConstant.getCardTextAnswer(), "closeAnswer", JavaOnlyArray()
                 )
             }
             else -> {

@@ -221,10 +221,10 @@ class StudentPlaybackFragment : BaseStudentFragment(),
      */
     private fun initCardContainer() {
         val cardId = "npy_card_container"
-        if (ClassroomSettingsManager.coreSettings.classCardSettings().cardContainerEnabled()) {
-            roomManager.registerLifecycleListener(object : RoomLifecycleListener {
+        if (ClassroomSettingsManager.getCoreSettings().classCardSettings().cardContainerEnabled()) {
+            roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
                 override fun onEnterRoom(result: EnterRoomInfo): Completable {
-                    getEnterRoomLiveData().a(result)
+                    getEnterRoomLiveData().value = result
                     return Completable.complete()
                 }
 
@@ -240,12 +240,12 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                 // uid only when they are present.
                 val initData = JSONObject()
                 if (getRoomInfo() != null) {
-                    initData.put(RoomCardConstant.roomInfo, Gson().toJson(getRoomInfo()?.encode()))
+                    initData.put(RoomCardConstant.getRoomInfo(), Gson().toJson(getRoomInfo()?.encode()))
                 }
                 roomManager?.userBaseInfo
-                    ?.value?.let { initData.put(RoomCardConstant.userInfo, Gson().toJson(it.encode())) }
-                ApertureUidProvider.uid?.let {
-                    initData.put(RoomCardConstant.monitorUid, ApertureUidProvider.uid)
+                    ?.value?.let { initData.put(RoomCardConstant.getUserInfo(), Gson().toJson(it.encode())) }
+                ApertureUidProvider.getUid()?.let {
+                    initData.put(RoomCardConstant.getMonitorUid(), ApertureUidProvider.getUid())
                 }
 
                 (viewModel as? StudentPlaybackViewModel)?.cardManager?.addObserver(cardId, object : BaseCardObserver() {
@@ -261,11 +261,11 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                         params: JSONObject?,
                         callback: BDLynxHostCallback
                     ) {
-                        if (RoomCardConstant.requestPermissions == method) {
+                        if (RoomCardConstant.getRequestPermissions() == method) {
                             val permissions: MutableList<String> = ArrayList<String>()
                             // A missing permissions array gives length 0, so an empty list is
                             // requested.
-                            val array: JSONArray? = params?.optJSONArray(RoomCardConstant.permissions)
+                            val array: JSONArray? = params?.optJSONArray(RoomCardConstant.getPermissions())
                             val length: Int = array?.length() ?: 0
 
                             for (index in 0 until length) {
@@ -279,7 +279,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                                 object : PermissionsResultAction() {
                                     override fun onGranted() {
                                         val object4 = JSONObject()
-                                        object4.put(RoomCardConstant.result, true)
+                                        object4.put(RoomCardConstant.getResult(), true)
                                         callback.onCallback(object4)
                                     }
 
@@ -287,23 +287,23 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                                     // permission name.
                                     override fun onDenied(permission: String?) {
                                         val object5 = JSONObject()
-                                        object5.put(RoomCardConstant.result, false)
+                                        object5.put(RoomCardConstant.getResult(), false)
                                         object5.put("name", permission)
                                         callback.onCallback(object5)
                                     }
                                 })
-                        } else if (RoomCardConstant.checkPermission == method) {
+                        } else if (RoomCardConstant.getCheckPermission() == method) {
                             // Null params means no callback is sent. A value of 0 from
                             // checkSelfPermission is the granted state.
                             if (params != null) {
-                                params.optString(RoomCardConstant.permission)?.let {
+                                params.optString(RoomCardConstant.getPermission())?.let {
                                     if (PermissionActivityCompat.checkSelfPermission(this@StudentPlaybackFragment.context!!, it) == 0) {
                                         val object3 = JSONObject()
-                                        object3.put(RoomCardConstant.result, true)
+                                        object3.put(RoomCardConstant.getResult(), true)
                                         callback.onCallback(object3)
                                     } else {
                                         val object3 = JSONObject()
-                                        object3.put(RoomCardConstant.result, false)
+                                        object3.put(RoomCardConstant.getResult(), false)
                                         callback.onCallback(object3)
                                     }
                                 }
@@ -371,19 +371,19 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                     // Earlier observers are removed first so that each ClickerBegin leaves exactly
                     // one textAnswerData observer. true sends submitAnswer and false sends
                     // showAnswering.
-                    if ((viewModel as? StudentPlaybackViewModel)?.textAnswerData?.e() == true) {
+                    if ((viewModel as? StudentPlaybackViewModel)?.textAnswerData?.hasObservers() == true) {
                         (viewModel as? StudentPlaybackViewModel)?.textAnswerData?.removeObservers(viewLifecycleOwner)
                     }
                     (viewModel as? StudentPlaybackViewModel)?.textAnswerData?.observe(viewLifecycleOwner, Observer<Boolean> {
                         if (it) {
-                            (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.cardTextAnswer, "submitAnswer", JavaOnlyArray())
+                            (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.getCardTextAnswer(), "submitAnswer", JavaOnlyArray())
                         } else {
-                            (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.cardTextAnswer, "showAnswering", JavaOnlyArray())
+                            (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.getCardTextAnswer(), "showAnswering", JavaOnlyArray())
                         }
                     })
                 }
                 FsmField.FieldStatus.ClickerClose -> {
-                    (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.cardTextAnswer, "closeAnswer", JavaOnlyArray())
+                    (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.getCardTextAnswer(), "closeAnswer", JavaOnlyArray())
                 }
                 // Without a prior Begin the card is first shown in the stopped state, and
                 // stopAnswer follows 400 ms later. After a Begin the card already exists, so
@@ -392,10 +392,10 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                     if (!flag) {
                         showAnswerCard(true, d)
                         view!!.findViewById<TouchableConstraintLayout>(R.id.classroomRootView).postDelayed({
-                            (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.cardTextAnswer, "stopAnswer", JavaOnlyArray())
+                            (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.getCardTextAnswer(), "stopAnswer", JavaOnlyArray())
                         }, 400)
                     } else {
-                        (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.cardTextAnswer, "stopAnswer", JavaOnlyArray())
+                        (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.getCardTextAnswer(), "stopAnswer", JavaOnlyArray())
                     }
                 }
                 else -> {
@@ -454,19 +454,19 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                 }
             })
             val args = Bundle()
-            args.putString(RoomCardConstant.roomCardId, RoomCardConstant.cardTextAnswer)
+            args.putString(RoomCardConstant.getRoomCardId(), RoomCardConstant.getCardTextAnswer())
             args.putString(
-                RoomCardConstant.roomCardUrl,
+                RoomCardConstant.getRoomCardUrl(),
                 "sslocal%3A%2F%2Fmicroapp%3Fversion%3Dv2%26app_id%3DYOUR_APP_ID%26scene%3D0%26version_type%3Dcurrent%26token%3DYOUR_TOKEN%26bdp_card_id%3Dlcec290b34fbb33f34%26bdp_group_id%3Dsale_card%26tech_type%3D11%26bdpsum%3D152fdf4"
             )
             args.putString(
-                RoomCardConstant.roomCardParams, clickerParams.toString()
+                RoomCardConstant.getRoomCardParams(), clickerParams.toString()
             )
             cardFragment.arguments = args
         }
 
         val transaction = childFragmentManager.beginTransaction()
-        transaction.replace(R.id.textAnswerCardContainer, cardFragment, "fragment_card").e()
+        transaction.replace(R.id.textAnswerCardContainer, cardFragment, "fragment_card").commit()
     }
 
     private fun registerCompManager() {
@@ -539,7 +539,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
             val videoFile = File(file, "classVideoPreloader")
             videoFile.mkdirs()
             TTVideoEngine.setStringValue(0, videoFile.absolutePath)
-            TTVideoEngine.setIntValue(161, ClassroomSettingsManager.coreSettings.classVideoSettings().dataLoaderMaxCacheSize())
+            TTVideoEngine.setIntValue(161, ClassroomSettingsManager.getCoreSettings().classVideoSettings().dataLoaderMaxCacheSize())
             TTVideoEngine.startDataLoader(context?.applicationContext)
             PlaybackLog.info("initTTVideoEngine - startDataLoader success")
         } catch (e: Exception) {
@@ -831,7 +831,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         val playbackComponent = DaggerPlaybackComponent.builder()
             .baseComponent(BaseComponent.getComponent())
             .roomId(roomId)
-            .startTime(0L)
+            .timestamp(0L)
             .scene(scene).clientType(clientType)
             .token(token)
             .build()
