@@ -740,7 +740,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       volumeHandler.removeCallbacksAndMessages(null)
     }
 
-    volumeControllerFragment.setPhoneVolumeListener(object : VolumeListener {
+    volumeControllerFragment.setTeacherVolumeListener(object : VolumeListener {
       override fun onStartTrackingTouch(seekBar: SeekBar) {
         if (PatchProxy.proxy(arrayOf<Any>(seekBar), this, changeQuickRedirect, false, 14420).isSupported) {
           return
@@ -755,7 +755,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       }
     })
 
-    volumeControllerFragment.setMediaVolumeListener(object : VolumeListener {
+    volumeControllerFragment.setAnimatorVolumeListener(object : VolumeListener {
       override fun onStartTrackingTouch(seekBar: SeekBar) {
         if (PatchProxy.proxy(arrayOf<Any>(seekBar), this, changeQuickRedirect, false, 14421).isSupported) {
           return
@@ -782,7 +782,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14450).isSupported) {
       return@Runnable
     }
-    volumeControllerFragment.hide()
+    volumeControllerFragment.closeControlPage()
   }
 
   private fun initSettingsFragment() {
@@ -988,7 +988,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14409).isSupported) {
         return@onVolumeClick
       }
-      volumeControllerFragment.show()
+      volumeControllerFragment.openControlPage()
     }
     title?.onBackClick {
       if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14410).isSupported) {
@@ -1001,7 +1001,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14411).isSupported) {
         return@onSettingsClick
       }
-      settingsFragment.show()
+      settingsFragment.openSettings()
     }
     title?.onHelpClick {
       if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14412).isSupported) {
@@ -1756,8 +1756,8 @@ class StudentLiveFragment : BaseStudentFragment(),
       KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.KEYCODE_VOLUME_UP -> {
         try {
           //  首先展示音频条
-          volumeControllerFragment.show()
-          volumeControllerFragment.onVolumeKey(keyCode)
+          volumeControllerFragment.openControlPage()
+          volumeControllerFragment.handleVolumeKey(keyCode)
           volumeHandler.removeCallbacksAndMessages(null)
           volumeHandler.postDelayed(volumeControllerCloseTask, 2000)
           true // 屏蔽掉系统的音频面板
