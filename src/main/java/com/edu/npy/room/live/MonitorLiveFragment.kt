@@ -430,7 +430,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
     /**
      * The room is exited with reason "refresh" before the activity rebuilds it.
      */
-    private fun refresh() {
+    fun refresh() {
         viewModel.exitRoom(false, null, "refresh")
         (activity as? NpyMonitorActivity)?.refreshRoom()
     }

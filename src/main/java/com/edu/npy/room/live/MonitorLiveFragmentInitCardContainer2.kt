@@ -52,7 +52,7 @@ class MonitorLiveFragmentInitCardContainer2<T>(
         if (fragment.mRoomInfo != null) {
             jSONObject.put(RoomCardConstant.getRoomInfo(), Gson().toJson(fragment.mRoomInfo?.encode()))
         }
-        fragment.roomManager?.userBaseInfo?.value?.let {
+        fragment.roomManager?.roomUserBaseInfo?.value?.let {
             jSONObject.put(RoomCardConstant.getUserInfo(), Gson().toJson(it.encode()))
         }
 

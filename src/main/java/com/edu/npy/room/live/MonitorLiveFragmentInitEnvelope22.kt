@@ -22,6 +22,6 @@ class MonitorLiveFragmentInitEnvelope22(private val fragment: EnvelopeMonitorFra
         if (patchProxyResult.isSupported) {
             return
         }
-        fragment.setMonitorUserId(userInfo!!.second)
+        fragment.monitorUserId = userInfo!!.second
     }
 }

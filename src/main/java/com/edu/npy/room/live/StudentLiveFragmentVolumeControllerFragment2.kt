@@ -16,7 +16,7 @@ object StudentLiveFragmentVolumeControllerFragment2 : Function0<VolumeController
         if (result.isSupported) {
             return result.result as VolumeControllerFragment
         }
-        return VolumeControllerFragment.newInstance()
+        return VolumeControllerFragment.create()
     }
 
     @JvmField
