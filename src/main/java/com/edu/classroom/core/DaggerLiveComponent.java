@@ -549,12 +549,12 @@ final public class DaggerLiveComponent implements LiveComponent {
     // value.
     this.roomIdProvider = InstanceFactory.create(roomIdParam);
     this.clientTypeProvider = InstanceFactory.create(clientTypeParam);
-    this.uploadPageDecoderProvider = DoubleCheck.provider(UploadPageDecoder_Factory.create());
+    this.uploadPageDecoderProvider = DoubleCheck.provider((Provider) UploadPageDecoder_Factory.create());
     this.capturePhotoDecoderProvider = DoubleCheck.provider((Provider) CapturePhotoDecoder_Factory.create());
     this.interactiveStatusMessageDecoderProvider = DoubleCheck.provider((Provider) InteractiveStatusMessageDecoder_Factory.create());
     this.interactiveEventMessageDecoderProvider = DoubleCheck.provider((Provider) InteractiveEventMessageDecoder_Factory.create());
-    this.equipmentTipsDecoderProvider = DoubleCheck.provider(EquipmentTipsDecoder_Factory.create());
-    this.userWindowModeChangeDecoderProvider = DoubleCheck.provider(UserWindowModeChangeDecoder_Factory.create());
+    this.equipmentTipsDecoderProvider = DoubleCheck.provider((Provider) EquipmentTipsDecoder_Factory.create());
+    this.userWindowModeChangeDecoderProvider = DoubleCheck.provider((Provider) UserWindowModeChangeDecoder_Factory.create());
     this.studentHandsUpTipDecoderProvider = DoubleCheck.provider(StudentHandsUpTipDecoder_Factory.getInstance());
     this.studentHandUpAttrDecoderProvider = DoubleCheck.provider(StudentHandUpAttrDecoder_Factory.getInstance());
     this.studentListDecoderProvider = DoubleCheck.provider(StudentListDecoder_Factory.create());
@@ -682,7 +682,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.liveBoardManagerProvider =
         LiveBoardManager_Factory.create(roomIdProvider, contextProvider, settingsProvider, accountInfoProvider, (Provider) doodleDataProviderProvider, (Provider) DoodleLoggerImpl_Factory.getInstance(), (Provider) doodleDataSenderProvider, (Provider) messageDispatcherImplProvider, (Provider) pageManagerProvider, authorizeInterfaceProvider, (Provider) boardProviderProvider);
 
-    this.boardManagerProvider = DoubleCheck.provider(liveBoardManagerProvider);
+    this.boardManagerProvider = DoubleCheck.provider((Provider) liveBoardManagerProvider);
 
     this.linkMicDecoderProvider =
         DoubleCheck.provider(LinkMicDecoder_Factory.create());
@@ -699,10 +699,10 @@ final public class DaggerLiveComponent implements LiveComponent {
     // DoubleCheck.provider wraps a bare factory in a new cache on each call. This wrapper and the
     // one on the next statement keep separate caches over the same factory.
     this.apertureProviderProvider =
-        DoubleCheck.provider(apertureControllerImplProvider);
+        DoubleCheck.provider((Provider) apertureControllerImplProvider);
 
     this.apertureControllerProvider =
-        DoubleCheck.provider(apertureControllerImplProvider);
+        DoubleCheck.provider((Provider) apertureControllerImplProvider);
 
     // Single cached instance behind the mic compete operate interface that the link mic handler
     // takes.
@@ -721,7 +721,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.messageMergeManagerImplProvider = ValidStreamFactory.newFactory(validStreamManagerProvider);
 
     this.messageMergeManagerProvider =
-        DoubleCheck.provider(messageMergeManagerImplProvider);
+        DoubleCheck.provider((Provider) messageMergeManagerImplProvider);
 
     // The link mic handler takes the cached aperture, merge and RTC providers, so it works on the
     // same objects the accessors return.
@@ -853,7 +853,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     // Cached upload repo. The take-photo manager on the next statements receives this shared
     // instance.
     this.uploadPhotoRepoProvider =
-        DoubleCheck.provider(uploadPhotoRepoImplProvider);
+        DoubleCheck.provider((Provider) uploadPhotoRepoImplProvider);
 
     this.takePhotoManagerImplProvider =
         TakePhotoManagerImpl_Factory.create(uploadPhotoRepoProvider, contextProvider);
@@ -884,7 +884,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         DoubleCheck.provider((Provider) signInManagerImplProvider);
 
     this.audioFollowSettingProvider =
-        DoubleCheck.provider(LiveAudioFollowSetting_Factory.getInstance());
+        DoubleCheck.provider((Provider) LiveAudioFollowSetting_Factory.getInstance());
 
     this.followDataDecoderProvider =
         DoubleCheck.provider(FollowDataDecoder_Factory.getInstance());
@@ -929,7 +929,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     // Wraps the factory built at the end of initializeCoreProviders. This is the instance
     // classVideoManager() returns.
     this.classVideoManagerProvider =
-        DoubleCheck.provider(classVideoManagerImplProvider);
+        DoubleCheck.provider((Provider) classVideoManagerImplProvider);
 
     this.liveClassGameManagerProvider =
         LiveClassGameManager_Factory.create((Provider) messageDispatcherImplProvider);
