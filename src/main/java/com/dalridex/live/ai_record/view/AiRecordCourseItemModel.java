@@ -52,7 +52,6 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
     public AiRecordCourseItemModel() {
     }
 
-    @Override
     public EpoxyModel<AiRecordCourseItem> a(int spanSize) {
         return setSpanSize(spanSize);
     }
@@ -75,6 +74,11 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
     @Override
     public EpoxyModel<AiRecordCourseItem> id(Number... ids) {
         return setIds(ids);
+    }
+
+    @Override
+    public ClickableItemModelBuilder withId(CharSequence id) {
+        return setStringId(id);
     }
 
     @Override
@@ -110,7 +114,6 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
      * setHint sets the model's string id rather than any visible text, so it changes the model's
      * identity for diffing.
      */
-    @Override
     public ClickableItemModelBuilder setHint(CharSequence key) {
         return setStringId(key);
     }
@@ -153,12 +156,12 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
         if (setBits.get(2)) {
             object.setName(name.toString(object.getContext()));
         } else {
-            object.b();
+            object.clearName();
         }
         if (setBits.get(0)) {
             object.setBg(bg);
         } else {
-            object.a();
+            object.clearBg();
         }
         // The click listener is always pushed, even when null, so a reused view cannot keep an
         // earlier row's listener.
@@ -166,12 +169,12 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
         if (setBits.get(3)) {
             object.setDesc(desc.toString(object.getContext()));
         } else {
-            object.c();
+            object.clearDesc();
         }
         if (setBits.get(4)) {
             object.setAge(age.toString(object.getContext()));
         } else {
-            object.d();
+            object.clearAge();
         }
     }
 
@@ -205,7 +208,7 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
             }
         } else {
             if (that.setBits.get(2)) {
-                object.b();
+                object.clearName();
             }
         }
         if (setBits.get(0)) {
@@ -218,7 +221,7 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
             }
         } else {
             if (that.setBits.get(0)) {
-                object.a();
+                object.clearBg();
             }
         }
         // The listener is compared with equals, so a new listener instance on each build counts as
@@ -236,7 +239,7 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
             }
         } else {
             if (that.setBits.get(3)) {
-                object.c();
+                object.clearDesc();
             }
         }
         if (setBits.get(4)) {
@@ -249,7 +252,7 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
             }
         } else {
             if (that.setBits.get(4)) {
-                object.d();
+                object.clearAge();
             }
         }
     }
@@ -424,7 +427,7 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
         if (result.isSupported) {
             return (AiRecordCourseItemModel) result.result;
         }
-        super.a(spanSize);
+        super.layout(spanSize);
         return this;
     }
 

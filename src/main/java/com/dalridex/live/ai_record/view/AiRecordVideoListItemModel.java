@@ -43,7 +43,6 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
     public AiRecordVideoListItemModel() {
     }
 
-    @Override
     public EpoxyModel<AiRecordVideoListItem> a(int spanSize) {
         return setSpanSize(spanSize);
     }
@@ -107,14 +106,14 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
         if (setBits.get(0)) {
             object.setLessonImg(lessonImg);
         } else {
-            object.a();
+            object.clearLessonImg();
         }
         // Pushed unconditionally, including null, so a reused view drops an earlier listener.
         object.setItemClickListener(itemClickListener);
         if (setBits.get(1)) {
             object.setFocus(focus);
         } else {
-            object.b();
+            object.resetFocus();
         }
     }
 
@@ -148,7 +147,7 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
             }
         } else {
             if (that.setBits.get(0)) {
-                object.a();
+                object.clearLessonImg();
             }
         }
         // The listener is compared by presence only, matching equals. Switching between null and
@@ -164,7 +163,7 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
             }
         } else {
             if (that.setBits.get(1)) {
-                object.b();
+                object.resetFocus();
             }
         }
     }
@@ -324,7 +323,7 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
         if (result.isSupported) {
             return (AiRecordVideoListItemModel) result.result;
         }
-        super.a(spanSize);
+        super.layout(spanSize);
         return this;
     }
 

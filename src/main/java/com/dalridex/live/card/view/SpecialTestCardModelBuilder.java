@@ -24,9 +24,9 @@ public interface SpecialTestCardModelBuilder {
     SpecialTestCardModelBuilder description(CharSequence description);
 
     /**
-     * The listener is typed on SpecialTestCardViewModel_ and SpecialTestCardView.
+     * The listener is typed on SpecialTestCardViewModel and SpecialTestCardView.
      */
-    SpecialTestCardModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SpecialTestCardViewModel_, SpecialTestCardView> visibilityStateListener);
+    SpecialTestCardModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SpecialTestCardViewModel, SpecialTestCardView> visibilityStateListener);
 
     SpecialTestCardModelBuilder secondaryCardStyle(CardButtonState secondaryCardStyle);
 

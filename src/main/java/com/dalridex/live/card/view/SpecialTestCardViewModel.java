@@ -23,7 +23,7 @@ import java.util.BitSet;
  * Epoxy model that binds a SpecialTestCardView. Its setters are chained on the builder interface,
  * and each one records that its attribute was assigned.
  */
-public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> implements GeneratedModel<SpecialTestCardView>, SpecialTestCardModelBuilder {
+public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> implements GeneratedModel<SpecialTestCardView> {
     public static ChangeQuickRedirect patchRedirect;
     private OnModelBoundListener<SpecialTestCardViewModel, SpecialTestCardView> boundListener;
     private OnModelUnboundListener<SpecialTestCardViewModel, SpecialTestCardView> unboundListener;
@@ -179,7 +179,6 @@ public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> im
         super.onVisibilityStateChanged(visibilityState, view);
     }
 
-    @Override
     public SpecialTestCardViewModel onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SpecialTestCardViewModel, SpecialTestCardView> listener) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 19771);
         if (proxyResult.isSupported) {
@@ -203,7 +202,6 @@ public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> im
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, view);
     }
 
-    @Override
     public SpecialTestCardViewModel enterButtonState(CardButtonState enterButtonState) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{enterButtonState}, this, patchRedirect, false, 19774);
         if (proxyResult.isSupported) {
@@ -216,7 +214,6 @@ public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> im
         return this;
     }
 
-    @Override
     public SpecialTestCardViewModel reportButtonState(CardButtonState reportButtonState) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reportButtonState}, this, patchRedirect, false, 19775);
         if (proxyResult.isSupported) {
@@ -231,7 +228,6 @@ public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> im
     /**
      * 课程图片
      */
-    @Override
     public SpecialTestCardViewModel classImage(String classImage) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{classImage}, this, patchRedirect, false, 19776);
         if (proxyResult.isSupported) {
@@ -251,7 +247,6 @@ public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> im
     /**
      * 卡牌标题
      */
-    @Override
     public SpecialTestCardViewModel cardTitle(CharSequence cardTitle) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cardTitle}, this, patchRedirect, false, 19778);
         if (proxyResult.isSupported) {
@@ -270,7 +265,6 @@ public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> im
     /**
      * 描述
      */
-    @Override
     public SpecialTestCardViewModel description(CharSequence description) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{description}, this, patchRedirect, false, 19783);
         if (proxyResult.isSupported) {
@@ -288,7 +282,6 @@ public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> im
     /**
      * 进入按钮点击
      */
-    @Override
     public SpecialTestCardViewModel enterBtnClickListener(View.OnClickListener enterBtnClickListener) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{enterBtnClickListener}, this, patchRedirect, false, 19788);
         if (proxyResult.isSupported) {
@@ -304,7 +297,6 @@ public class SpecialTestCardViewModel extends EpoxyModel<SpecialTestCardView> im
     /**
      * 报告点击事件
      */
-    @Override
     public SpecialTestCardViewModel reportBtnClickListener(View.OnClickListener reportBtnClickListener) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reportBtnClickListener}, this, patchRedirect, false, 19790);
         if (proxyResult.isSupported) {

@@ -2,7 +2,7 @@ package com.dalridex.live.ui.card;
 
 import android.view.View;
 
-import com.airbnb.epoxy.an;
+import com.airbnb.epoxy.OnModelClickListener;
 
 /**
  * Epoxy model builder for {@link EvalCardViewModel}.
@@ -15,7 +15,7 @@ public interface EvalCardModelBuilder {
      */
     EvalCardModelBuilder clickListener(View.OnClickListener listener);
 
-    EvalCardModelBuilder clickListener(an<EvalCardViewModel, EvalCardView> listener);
+    EvalCardModelBuilder clickListener(OnModelClickListener<EvalCardViewModel, EvalCardView> listener);
 
     EvalCardModelBuilder subtitle(String subtitle);
 
@@ -25,7 +25,7 @@ public interface EvalCardModelBuilder {
 
     EvalCardModelBuilder secondaryClickListener(View.OnClickListener listener);
 
-    EvalCardModelBuilder secondaryClickListener(an<EvalCardViewModel, EvalCardView> listener);
+    EvalCardModelBuilder secondaryClickListener(OnModelClickListener<EvalCardViewModel, EvalCardView> listener);
 
     /**
      * title takes text while titleRes takes an int; subtitle and subtitleRes pair the same way.

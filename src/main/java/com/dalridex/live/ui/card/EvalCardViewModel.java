@@ -24,7 +24,7 @@ import java.util.BitSet;
  * 评估卡片
  */
 public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
-    implements GeneratedModel<EvalCardView>, EvalCardModelBuilder {
+    implements GeneratedModel<EvalCardView> {
   /**
    * Every non-trivial method first passes its arguments through PatchProxy with this redirect.
    * Primitives are boxed for that call, and booleans are boxed as a Byte of 1 or 0.
@@ -416,7 +416,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
 
-  @Override
   public EvalCardViewModel setLeftBtnTextColorValue(int leftBtnTextColor) {
     // A handled call returns the patch's result in place of this model, so chaining continues on
     // whatever the patch returned.
@@ -432,7 +431,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setRightBtnTextColorValue(int rightBtnTextColor) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(rightBtnTextColor)}, this, patchRedirect, false, 23931);
     if (proxyResult.isSupported) {
@@ -444,7 +442,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setLeftBtnBgValue(int leftBtnBg) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(leftBtnBg)}, this, patchRedirect, false, 23932);
     if (proxyResult.isSupported) {
@@ -456,7 +453,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setRightBtnBgValue(int rightBtnBg) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(rightBtnBg)}, this, patchRedirect, false, 23933);
     if (proxyResult.isSupported) {
@@ -468,7 +464,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setShowSubTitleValue(boolean showSubTitle) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(showSubTitle?(byte)1:(byte)0)}, this, patchRedirect, false, 23934);
     if (proxyResult.isSupported) {
@@ -480,7 +475,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setIsLockStatusValue(boolean isLockStatus) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(isLockStatus?(byte)1:(byte)0)}, this, patchRedirect, false, 23935);
     if (proxyResult.isSupported) {
@@ -492,7 +486,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setImageValue(String image) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{image}, this, patchRedirect, false, 23937);
     if (proxyResult.isSupported) {
@@ -509,7 +502,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setLottieStarValue(boolean lottieStar) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(lottieStar?(byte)1:(byte)0)}, this, patchRedirect, false, 23938);
     if (proxyResult.isSupported) {
@@ -521,7 +513,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setShowRightBtnValue(boolean showRightBtn) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(showRightBtn?(byte)1:(byte)0)}, this, patchRedirect, false, 23939);
     if (proxyResult.isSupported) {
@@ -533,7 +524,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setBtnMarginTopValue(int btnMarginTop) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(btnMarginTop)}, this, patchRedirect, false, 23940);
     if (proxyResult.isSupported) {
@@ -545,7 +535,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setLeftBtnTextValue(CharSequence leftBtnText) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{leftBtnText}, this, patchRedirect, false, 23942);
     if (proxyResult.isSupported) {
@@ -560,7 +549,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setLeftBtnTextResValue(int resId) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(resId)}, this, patchRedirect, false, 23943);
     if (proxyResult.isSupported) {
@@ -574,7 +562,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setRightBtnTextValue(CharSequence rightBtnText) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{rightBtnText}, this, patchRedirect, false, 23947);
     if (proxyResult.isSupported) {
@@ -589,7 +576,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setSubTitleTextValue(CharSequence subTitleText) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{subTitleText}, this, patchRedirect, false, 23952);
     if (proxyResult.isSupported) {
@@ -604,7 +590,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setTitleTextValue(CharSequence titleText) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{titleText}, this, patchRedirect, false, 23957);
     if (proxyResult.isSupported) {
@@ -619,7 +604,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setLeftBtnClickListenerValue(
       OnModelClickListener<EvalCardViewModel, EvalCardView> leftBtnClickListener) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{leftBtnClickListener}, this, patchRedirect, false, 23961);
@@ -639,7 +623,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setLeftBtnClickListenerFn(View.OnClickListener leftBtnClickListener) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{leftBtnClickListener}, this, patchRedirect, false, 23962);
     if (proxyResult.isSupported) {
@@ -651,7 +634,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setRightBtnClickListenerValue(
       OnModelClickListener<EvalCardViewModel, EvalCardView> rightBtnClickListener) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{rightBtnClickListener}, this, patchRedirect, false, 23963);
@@ -670,7 +652,6 @@ public class EvalCardViewModel extends com.airbnb.epoxy.EpoxyModel<EvalCardView>
     return this;
   }
 
-  @Override
   public EvalCardViewModel setItemClickListenerFn(View.OnClickListener itemClickListener) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{itemClickListener}, this, patchRedirect, false, 23966);
     if (proxyResult.isSupported) {
