@@ -34,7 +34,7 @@ object EvaluationViewAnimator {
         if (PatchProxy.proxy(arrayOf<Any>(view), this, patchRedirect, false, 20362).isSupported) {
             return
         }
-        setVisible(view)
+        view.setVisible()
         val intArray = IntArray(2)
         view.getLocationInWindow(intArray)
         // Measured after setVisible, so the position is read with the view shown.

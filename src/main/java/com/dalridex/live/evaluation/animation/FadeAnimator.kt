@@ -45,7 +45,7 @@ object FadeAnimator {
         }
         soundPlayTracker.play(26)
         // Made visible first so the fade starts from a shown view at full alpha.
-        setVisible(fadeAnimation)
+        fadeAnimation.setVisible()
         val animator = ObjectAnimator.ofFloat(fadeAnimation, "alpha", 1.0f, 0.0f)
         animator.duration = 200L
         fadeAnimation.postDelayed(object : Runnable {
@@ -135,7 +135,7 @@ object FadeAnimator {
         }
         val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
         alphaAnimation.duration = 200L
-        setVisible(view)
+        view.setVisible()
         view.startAnimation(alphaAnimation)
     }
 
@@ -146,7 +146,7 @@ object FadeAnimator {
         if (PatchProxy.proxy(arrayOf<Any>(view), this, patchRedirect, false, 20369).isSupported) {
             return
         }
-        setVisible(view)
+        view.setVisible()
         val animator = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 0.6f)
         animator.duration = 200L
         animator.start()
@@ -170,8 +170,8 @@ object FadeAnimator {
         ) {
             return
         }
-        setVisible(cameraUpCopy)
-        setVisible(downCamera)
+        cameraUpCopy.setVisible()
+        downCamera.setVisible()
         val intArray = IntArray(2)
         cameraUpCopy.getLocationInWindow(intArray)
         // The distance from the view's top to the screen bottom. The view starts just off the
@@ -272,7 +272,7 @@ object FadeAnimator {
         // The position is read before setVisible. A view that has not been laid out yet reports
         // its old location.
         audioMicInstantView.getLocationInWindow(intArray)
-        setVisible(audioMicInstantView)
+        audioMicInstantView.setVisible()
         // No interpolator is set, so ObjectAnimator's default accelerate-decelerate curve applies.
         val animator = ObjectAnimator.ofFloat(
             audioMicInstantView, "translationY",
@@ -354,7 +354,7 @@ object FadeAnimator {
         ) {
             return
         }
-        setVisible(lottieAnimRef)
+        lottieAnimRef.setVisible()
         // Posted to the main looper so it runs on the main thread. When this method is called on
         // that thread, the post runs after it returns, so the listener added below is already
         // attached.
@@ -370,11 +370,11 @@ object FadeAnimator {
                 ) {
                     return
                 }
-                lottieAnimRef.a()
+                lottieAnimRef.playAnimation()
             }
         })
         soundPlayTracker.play(25)
-        lottieAnimRef.a(object : AnimatorListenerDefaults {
+        lottieAnimRef.addAnimatorListener(object : AnimatorListenerDefaults {
             override fun onAnimationCancel(animation: Animator) {
                 if (PatchProxy.proxy(
                         arrayOf<Any>(animation),

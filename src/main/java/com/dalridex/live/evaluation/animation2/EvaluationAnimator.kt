@@ -35,7 +35,7 @@ class EvaluationAnimator {
         // Posted to the main looper, so this view call runs later on the UI thread, not on the
         // caller's thread.
         Handler(Looper.getMainLooper()).post {
-            lottieView?.a()
+            lottieView?.playAnimation()
         }
     }
 
@@ -43,6 +43,6 @@ class EvaluationAnimator {
     }
 
     private fun playLottie() {
-        lottieView?.f()
+        lottieView?.resumeAnimation()
     }
 }
