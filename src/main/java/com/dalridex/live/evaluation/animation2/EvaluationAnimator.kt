@@ -43,6 +43,6 @@ class EvaluationAnimator {
     }
 
     private fun playLottie() {
-        lottieView?.resumeAnimation()
+        lottieView?.pauseAnimation()
     }
 }

@@ -27,7 +27,7 @@ class UfoAnimator {
         this.userUfoLottie = userUFOLottie
         // Only the frame range is posted; sound 21 starts straight away on the calling thread.
         playFirstPart()
-        animator.play(21, callback)
+        animator.play(21, onComplete = callback)
     }
 
     fun playIdle() {
@@ -55,35 +55,35 @@ class UfoAnimator {
     private fun playFirstPart() {
         mainHandler.post {
             //UFO first_part
-            ufoLottie?.a(0, 397)
-            ufoLottie?.a()
+            ufoLottie?.setMinAndMaxFrame(0, 397)
+            ufoLottie?.playAnimation()
         }
     }
 
     fun playSecondPart() {
         mainHandler.post {
             //UFO second_part
-            ufoLottie?.a(400, 490)
-            ufoLottie?.a()
+            ufoLottie?.setMinAndMaxFrame(400, 490)
+            ufoLottie?.playAnimation()
         }
     }
 
     fun playEnding(callback: () -> Unit) {
         mainHandler.post {
             //UFO ending
-            animator.play(22, callback)
+            animator.play(22, onComplete = callback)
             // Same frame range as playFinal; the two differ only in the sound played.
-            ufoLottie?.a(568, 860)
-            ufoLottie?.a()
+            ufoLottie?.setMinAndMaxFrame(568, 860)
+            ufoLottie?.playAnimation()
         }
     }
 
     fun playFinal(callback: () -> Unit) {
         mainHandler.post {
             //UFO final
-            animator.play(24, callback)
-            ufoLottie?.a(568, 860)
-            ufoLottie?.a()
+            animator.play(24, onComplete = callback)
+            ufoLottie?.setMinAndMaxFrame(568, 860)
+            ufoLottie?.playAnimation()
         }
     }
 
@@ -91,8 +91,8 @@ class UfoAnimator {
         mainHandler.post {
             //进度条 first
             animator.play(30)
-            userUfoLottie?.a(0, 120)
-            userUfoLottie?.a()
+            userUfoLottie?.setMinAndMaxFrame(0, 120)
+            userUfoLottie?.playAnimation()
         }
         //回调
         userUfoLottie?.let { LottieProgressHelper.playProgress(it, 120, callback) }
@@ -102,18 +102,18 @@ class UfoAnimator {
         mainHandler.post {
             //进度条 second
             animator.play(29)
-            userUfoLottie?.a(150, 238)
-            userUfoLottie?.a()
+            userUfoLottie?.setMinAndMaxFrame(150, 238)
+            userUfoLottie?.playAnimation()
         }
         //回调
         userUfoLottie?.let { LottieProgressHelper.playProgress(it, 238, callback) }
     }
 
     private fun stopUfoLottie() {
-        ufoLottie?.f()
+        ufoLottie?.pauseAnimation()
     }
 
     private fun stopUserLottie() {
-        userUfoLottie?.f()
+        userUfoLottie?.pauseAnimation()
     }
 }
