@@ -19,21 +19,21 @@ class ClassRoomConvertIOnerAudioFrameObserver(private val observer: IClassroomOn
             return
         }
         // A null frame is still forwarded as null, not dropped.
-        observer.onRecordAudioFrame(if (audioFrame != null) convertToClassroomOnerAudioFrame(audioFrame) else null)
+        observer.onRecordAudioFrame(if (audioFrame != null) audioFrame.convertClassroomOnerAudioFrame() else null)
     }
 
     override fun onMixedAudioFrame(audioFrame: OnerAudioFrame?) {
         if (PatchProxy.proxy(arrayOf<Any?>(audioFrame), this, patchRedirect, false, 660).isSupported) {
             return
         }
-        observer.onMixedAudioFrame(if (audioFrame != null) convertToClassroomOnerAudioFrame(audioFrame) else null)
+        observer.onMixedAudioFrame(if (audioFrame != null) audioFrame.convertClassroomOnerAudioFrame() else null)
     }
 
     override fun onPlaybackAudioFrame(audioFrame: OnerAudioFrame?) {
         if (PatchProxy.proxy(arrayOf<Any?>(audioFrame), this, patchRedirect, false, 662).isSupported) {
             return
         }
-        observer.onPlaybackAudioFrame(if (audioFrame != null) convertToClassroomOnerAudioFrame(audioFrame) else null)
+        observer.onPlaybackAudioFrame(if (audioFrame != null) audioFrame.convertClassroomOnerAudioFrame() else null)
     }
 
     companion object {
