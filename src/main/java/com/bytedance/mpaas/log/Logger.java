@@ -29,4 +29,16 @@ public final class Logger {
     public static void e(String tag, Object... parts) {
         Log.e(tag, join(parts));
     }
+
+    public static void info(String tag, Object... parts) {
+        i(tag, parts);
+    }
+
+    public static void debug(String tag, Object... parts) {
+        d(tag, parts);
+    }
+
+    public static void error(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
 }

@@ -9,8 +9,7 @@ import android.webkit.WebView
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
 import com.bytedance.common.utility.reflect.Reflect
 import com.bytedance.router.SmartRouter
-import com.bytedance.sdk.bridge.js.b_2
-import com.bytedance.webx.env.android.d_2
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.baseapp.ImmersiveActivity
@@ -21,7 +20,7 @@ import kotlinx.android.synthetic.main.protocol_activity_protocol.*
 
 class ProtocolWebActivity : ImmersiveActivity() {
 
-    private var webxView: d_2? = null
+    private var webxView: WebView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityAgent.onTrace("com.dalridex.live.protocol.ProtocolWebActivity", "onCreate", true)
@@ -36,7 +35,7 @@ class ProtocolWebActivity : ImmersiveActivity() {
 
         webView.configureWebView()
         webView.setWebViewClient(DefaultWebViewClient(null))
-        b_2.a(webView)
+        JsBridgeManager.delegateWebView(webView)
         BridgeManager.addInterface(NpyApkConfigDelegate.isDebug)
         webView.loadUrl(url)
 

@@ -51,25 +51,14 @@ public class LoginScreenTest {
     private LocalBackend backend;
     private Application app;
     private final BDAccountDelegate account = BDAccountDelegate.instance();
-    /**
-     * The profile form the login screens ask for (its screen is not written yet); static, as the
-     * profile delegate keeps the service it first finds.
-     */
-    private static final List<Boolean> profileForms = new ArrayList<>();
-    private int formsBefore;
+    /** The profile forms the login screens asked for (the profile plug-in's route): from_login. */
+    private final List<Boolean> profileForms = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
         app = ApplicationProvider.getApplicationContext();
-        formsBefore = profileForms.size();
-        ServiceManager.registerService(ProfileApi.class, new ProfileApi() {
-            @Override public void launchAvatarEditActivity(Context context, String enterFrom) {}
-            @Override public void launchProfileActivity(Context context) {}
-            @Override public void launchProfileEditActivity(Context context, boolean isFromLogin, boolean jumpToMainAfterSubmit) {
-                profileForms.add(isFromLogin);
-            }
-        });
+        AppAccountDelegate.INSTANCE.logout();
     }
 
     @After
@@ -110,7 +99,8 @@ public class LoginScreenTest {
         type(login, R.id.etAuthCode, code);
         click(login, R.id.btnLogin);
         assertTrue(AppAccountDelegate.INSTANCE.isLogin());
-        assertEquals(List.of(true), profileForms.subList(formsBefore, profileForms.size()));
+        collectForms();
+        assertEquals(List.of(true), profileForms);
         assertTrue(login.isFinishing());
     }
 
@@ -124,7 +114,7 @@ public class LoginScreenTest {
         ((CheckBox) first.findViewById(R.id.checkBoxTvLoginAgreement)).setChecked(true);
         click(first, R.id.btnLogin);
         assertTrue(first.isFinishing());
-        shadowOf(app).clearNextStartedActivities();
+        collectForms();
 
         LoginActivity login = openLogin();
         click(login, R.id.tabPassword);
@@ -155,7 +145,8 @@ public class LoginScreenTest {
         assertTrue(login.isFinishing());
         assertTrue(account.calls.contains("passwordLogin:" + phone));
         // Only the sign-up asked for the profile form; the other log-ins went home.
-        assertEquals(List.of(true), profileForms.subList(formsBefore, profileForms.size()));
+        collectForms();
+        assertEquals(List.of(true), profileForms);
     }
 
     /** The login screen as the app opens it: through the login plug-in and its route. */
@@ -164,6 +155,15 @@ public class LoginScreenTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), resolved(intent));
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    /** Takes the screens started so far; notes each profile form asked for. */
+    private void collectForms() {
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            if ("smartroute://profile/activity_profile_edit".equals(i.getDataString())) {
+                profileForms.add(i.getBooleanExtra("from_login", false));
+            }
+        }
     }
 
     private String resolved(Intent intent) {

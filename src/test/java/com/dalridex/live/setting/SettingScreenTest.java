@@ -5,7 +5,18 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.account.api.BDAccountDelegate;
+import com.dalridex.live.account.AccountServiceImpl;
 import com.dalridex.live.biz_api.setting_api.SettingApiDelegate;
+import com.dalridex.live.components.account.AppAccountDelegate;
+import com.dalridex.live.setting.activity.AboutActivity;
+import com.dalridex.live.setting.activity.DebugInfoActivity;
 import com.dalridex.live.setting.activity.SettingActivity;
 
 import org.junit.Test;
@@ -16,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The settings screen from the service table: it opens, the eye-protect switch is stored. */
@@ -39,4 +52,89 @@ public class SettingScreenTest {
 
     }
 
+    /**
+     * The rows of the settings list: the eye-protect row switches the stored setting, "about" and
+     * the version row open their screens through their routes, log out goes to the account SDK
+     * and closes the screen.
+     */
+    @Test
+    public void rowsToggleOpenAndLogOut() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2.0";
+        AccountServiceImpl.getInst().saveUser(7L, "session-7", "Bo", "139****0007", "token-7", false, true);
+        SettingApiDelegate.INSTANCE.launchSetting(app);
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+
+        boolean eyeProtect = SettingApiDelegate.INSTANCE.isEyeProtectOpen();
+        row(list, page.getString(R.string.setting_eye_protect)).performClick();
+        for (int i = 0; i < 100 && SettingApiDelegate.INSTANCE.isEyeProtectOpen() == eyeProtect; i++) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
+        assertEquals(!eyeProtect, SettingApiDelegate.INSTANCE.isEyeProtectOpen());
+
+        row(list, page.getString(R.string.about_npy)).performClick();
+        assertEquals(AboutActivity.class.getName(), resolved(app, shadowOf(app).getNextStartedActivity()));
+        row(list, page.getString(R.string.setting_version)).performClick();
+        assertEquals(DebugInfoActivity.class.getName(), resolved(app, shadowOf(app).getNextStartedActivity()));
+
+        assertTrue(AppAccountDelegate.INSTANCE.isLogin());
+        rowAt(list, list.getAdapter().getItemCount() - 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(BDAccountDelegate.instance().calls.contains("logout:user_logout"));
+        assertTrue(page.isFinishing());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String resolved(Application app, Intent intent) {
+        return app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    /** The list row at position, scrolled into view. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The list row that shows text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = rowAt(list, i);
+            if (row != null && hasText(row, text)) return row;
+        }
+        assertNotNull("no row " + text + " in " + texts(list), null);
+        return null;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + ";";
+        StringBuilder all = new StringBuilder(view.getClass().getSimpleName() + "[");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.append("]").toString();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
 }

@@ -20,3 +20,8 @@ fun Float.px2dp(): Int {
 fun Float.dp2px(): Int {
     return ScreenUtils2.dpToPx(this)
 }
+
+@JvmName("dp2pxOf")
+fun dp2px(dp: Int): Int {
+    return dp.dp2px()
+}

@@ -27,7 +27,7 @@ import com.dalridex.live.login.R
 import com.dalridex.live.login.event.LoginSuccessEvent
 import com.dalridex.live.login.manager.LoginManager
 import com.dalridex.live.login.presenter.CaptchaPresenter
-import com.dalridex.live.login.timer.CountDownTimer
+import com.dalridex.live.login.input.CountdownTimer
 import com.dalridex.live.login.view.CaptchaView
 import com.dalridex.live.ui.dialog.LoadingDialog
 import com.dalridex.live.ui.util.DialogUtil
@@ -52,7 +52,7 @@ class InputAuthCodeActivity : BaseActivity(), CaptchaView {
     private lateinit var captchaGroup: ConstraintLayout
     private var captchaIndex = 0
     private var loadingDialog: LoadingDialog? = null
-    private var countDownTimer: CountDownTimer? = null
+    private var countDownTimer: CountdownTimer? = null
     private var mobileNo = ""
     private var captchaCode = ""
     private var presenter: CaptchaPresenter = CaptchaPresenter(this)
@@ -97,7 +97,7 @@ class InputAuthCodeActivity : BaseActivity(), CaptchaView {
         agreementSb.setSpan(ForegroundColorSpan(this.resources.getColor(R.color.c7)), 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         agreementSb.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                SettingApiDelegate.launchUserRegisterAgreement(context = this@InputAuthCodeActivity)
+                SettingApiDelegate.launchUserProtocol(context = this@InputAuthCodeActivity)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -107,7 +107,7 @@ class InputAuthCodeActivity : BaseActivity(), CaptchaView {
         agreementSb.setSpan(ForegroundColorSpan(this.resources.getColor(R.color.c7)), 13, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         agreementSb.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                SettingApiDelegate.launchPrivacyAgreement(context = this@InputAuthCodeActivity)
+                SettingApiDelegate.launchPrivacyProtocol(context = this@InputAuthCodeActivity)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -241,8 +241,8 @@ class InputAuthCodeActivity : BaseActivity(), CaptchaView {
     private fun startCountDown() {
         if (countDownTimer == null) {
             // One timer is created and reused; a retry restarts it for 60.
-            countDownTimer = CountDownTimer(object : CountDownTimer.CountDownListener {
-                override fun onReceiveStatus(count: Int) {
+            countDownTimer = CountdownTimer(object : CountdownTimer.CountdownListener {
+                override fun onTick(count: Int) {
                     // Ticks are posted to the main thread because updateCountDown changes views.
                     runInMainThread {
                         updateCountDown(count)
@@ -286,7 +286,7 @@ class InputAuthCodeActivity : BaseActivity(), CaptchaView {
         presenter.onDestroy()
     }
 
-    override fun getTransitionViews(): Map<View, View> {
+    override fun getTransitionViewPairs(): Map<View, View> {
         return if (isPadLayout()) {
             mapOf(
                     captchaInput0 to inputLayout

@@ -28,8 +28,8 @@ import com.dalridex.live.baseapp.base.BaseActivity
 import com.dalridex.live.biz_api.setting_api.SettingApiDelegate
 import com.dalridex.live.login.R
 import com.dalridex.live.login.presenter.CaptchaPresenter
-import com.dalridex.live.login.util.PhoneNumberFormatWatcher
-import com.dalridex.live.login.util.PhoneNumberValidator
+import com.dalridex.live.login.input.PhoneTextWatcher
+import com.dalridex.live.login.input.PhoneValidator
 import com.dalridex.live.login.view.CaptchaView
 import com.dalridex.live.monitor.PerformanceMonitor
 import com.dalridex.live.ui.DialogUtil
@@ -131,7 +131,7 @@ class InputPhoneNumberActivity : BaseActivity(), CaptchaView {
         }
         // The format watcher wraps the plain watcher, so the button state is updated from the
         // formatted text.
-        etPhoneNumber.addTextChangedListener(PhoneNumberFormatWatcher(etPhoneNumber, phoneNumberTextWatcher))
+        etPhoneNumber.addTextChangedListener(PhoneTextWatcher(etPhoneNumber, phoneNumberTextWatcher))
 
         initAgreementText()
         ViewClickUtil.onClick(ivBack) {
@@ -160,7 +160,7 @@ class InputPhoneNumberActivity : BaseActivity(), CaptchaView {
             phoneNumber = etPhoneNumber.text?.toString()?.replace(" ", "") ?: ""
 
             // 验证手机号
-            if (PhoneNumberValidator.isValid(phoneNumber)) {
+            if (PhoneValidator.isValidPhone(phoneNumber)) {
 
                 requestAuthCode(phoneNumber)
             } else {
@@ -189,7 +189,7 @@ class InputPhoneNumberActivity : BaseActivity(), CaptchaView {
                     if (PatchProxy.proxy(arrayOf<Any?>(widget), this, changeQuickRedirect, false, 13112).isSupported) {
                         return
                     }
-                    SettingApiDelegate.openUserAgreement(this@InputPhoneNumberActivity)
+                    SettingApiDelegate.launchUserProtocol(this@InputPhoneNumberActivity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -212,7 +212,7 @@ class InputPhoneNumberActivity : BaseActivity(), CaptchaView {
                     if (PatchProxy.proxy(arrayOf<Any?>(widget), this, changeQuickRedirect, false, 13114).isSupported) {
                         return
                     }
-                    SettingApiDelegate.openPrivacyPolicy(this@InputPhoneNumberActivity)
+                    SettingApiDelegate.launchPrivacyProtocol(this@InputPhoneNumberActivity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -239,7 +239,7 @@ class InputPhoneNumberActivity : BaseActivity(), CaptchaView {
     /**
      * Returns true after closing the page, whatever the event carries.
      */
-    private val loginEventListener = object : EventListener(0) {
+    private val loginEventListener = object : EventListener() {
         override fun onEvent(event: Event): Boolean {
             val result = PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 13120)
             if (result.isSupported) {
