@@ -1,8 +1,8 @@
 package com.dalridex.live.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -12,16 +12,10 @@ import com.dalridex.live.homepage.activity.MainActivity;
 import com.dalridex.live.homepage.viewmodel.MainState;
 import com.dalridex.live.homepage.viewmodel.MainViewModel;
 import com.airbnb.mvrx.StateContainerKt;
-import com.dalridex.live.ai_record_api.AiRecordApi;
-import com.dalridex.live.biz_api.evaluation_api.EvaluationApi;
-import com.dalridex.live.calculate_api.CalculateApi;
-import com.dalridex.live.my_course_api.MyCourseApi;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -85,11 +79,9 @@ public class MainScreenTest {
 
     @Test
     public void eachEntranceShownOpensItsModule() throws Exception {
+        // Through the modules' real plug-ins: each click starts that module's screen (the AI lessons'
+        // route needs a signed-in user, so a signed-out one is sent to login instead).
         List<String> opened = new ArrayList<>();
-        record(MyCourseApi.class, opened);
-        record(EvaluationApi.class, opened);
-        record(AiRecordApi.class, opened);
-        record(CalculateApi.class, opened);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) {
@@ -97,30 +89,16 @@ public class MainScreenTest {
             Thread.sleep(20);
         }
         assertEquals(4, list.getAdapter().getItemCount());
-        shadowOf(main).clearNextStartedActivities();
         for (int i = 0; i < 4; i++) {
             list.scrollToPosition(i);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the list out
-            int before = opened.size();
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
             ShadowLooper.idleMainLooper();
-            // A module's delegate keeps the service it first finds: when an earlier test of this
-            // JVM reached the module's real plug-in, the entrance opens its screen instead.
-            assertTrue("entrance " + i + " opened nothing",
-                    opened.size() == before + 1 || shadowOf(main).getNextStartedActivity() != null);
+            android.content.Intent started = shadowOf(main).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                opened.add(started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            }
         }
-        assertTrue(Set.of("launchMyCourse", "launchSubjectEvaluationListActivity", "launchAiHome", "launchCalculateHome")
-                .containsAll(opened));
-        assertEquals(opened.size(), new HashSet<>(opened).size());
-    }
-
-    /** The module's service, as the service table would hand it out, noting what it is asked to open. */
-    private static <T> void record(Class<T> api, List<String> opened) {
-        ServiceManager.registerService(api, api.cast(Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api},
-                (proxy, method, args) -> {
-                    if (method.getDeclaringClass() == Object.class) return method.invoke(opened, args);
-                    opened.add(method.getName());
-                    return null;
-                })));
+        assertTrue(opened.toString(), opened.containsAll(Set.of("TrialCardListActivity", "SubjectEvaluationListActivity", "CalculateHomeActivity")));
     }
 }
