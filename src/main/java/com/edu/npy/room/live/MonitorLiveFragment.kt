@@ -235,7 +235,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
             val zone = "npy_card_container"
             roomManager.addRoomLifecycleListener(object : RoomLifecycleListener{
                 override fun onEnterRoom(info: EnterRoomInfo): Completable {
-                    enterRoomInfo.a(info)
+                    enterRoomInfo.value = info
                     return Completable.complete()
                 }
 
@@ -430,7 +430,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
     /**
      * The room is exited with reason "refresh" before the activity rebuilds it.
      */
-    private fun refresh() {
+    fun refresh() {
         viewModel.exitRoom(false, null, "refresh")
         (activity as? NpyMonitorActivity)?.refreshRoom()
     }
