@@ -18,7 +18,7 @@ class ApertureRoomHandler(
 ) : AbstractMicFsmManager(messageDispatcher, linkMicDecoder) {
 
     // Resets the mic state when playback goes live or its status is reset
-    private val statusListener = object : PlayStatusWrapper {
+    private val statusListener = object : PlayStatusWrapper() {
         override fun onPlayStatusChanged(isLive: Boolean, streamId: Long) {
             // Only a switch to live resets; going non-live leaves mic state untouched.
             if (isLive) reset()
@@ -33,12 +33,12 @@ class ApertureRoomHandler(
     override fun onEnterRoom(info: EnterRoomInfo): Completable {
         // Registered here and removed on exit so this handler stops reacting once the room is
         // left.
-        playStatusHandler.addListener(statusListener)
+        playStatusHandler.onPlayStatusStart(statusListener)
         return Completable.complete()
     }
 
     override fun onExitRoom(): Completable {
-        playStatusHandler.removeListener(statusListener)
+        playStatusHandler.onPlayStatusStop(statusListener)
         return Completable.complete()
     }
 }
