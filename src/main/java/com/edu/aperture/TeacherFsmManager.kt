@@ -27,7 +27,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.bc
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,19 +63,19 @@ class TeacherFsmManager(
 
     fun getVideoStatus() = videoStatus
 
-    private val highCameraState = MutableLiveData<HighCameraState>()
+    private val highCameraState = MutableLiveData<HighCameraState?>()
 
     override fun getHighCameraState() = highCameraState
 
-    private val screenShareState = MutableLiveData<ScreenShareState>()
+    private val screenShareState = MutableLiveData<ScreenShareState?>()
 
     override fun getScreenShareState() = screenShareState
 
-    private val teacherMicrophoneState = MutableLiveData<UserMicrophoneState>()
+    private val teacherMicrophoneState = MutableLiveData<UserMicrophoneState?>()
 
     override fun getUserMicrophoneState() = teacherMicrophoneState
 
-    private val teacherCameraState = MutableLiveData<UserCameraState>()
+    private val teacherCameraState = MutableLiveData<UserCameraState?>()
 
     override fun getUserCameraState() = teacherCameraState
 
@@ -83,23 +83,23 @@ class TeacherFsmManager(
 
     override fun getTeacherState(): LiveData<TeacherState> = teacherState
 
-    override fun init() {
+    override fun release() {
         messageDispatcher.registerObserver("fsm", FsmMessageObserver())
     }
 
     /**
-     * Decoding runs in the context returned by bc.a(); the caller resumes in its own context
+     * Decoding runs in the context returned by Dispatchers.Default; the caller resumes in its own context
      * afterwards, so later updates stay on the main thread.
      */
     private suspend fun ByteString.decodeAsync(): EquipmentFsmField {
-        return withContext(bc.a()) {
+        return withContext(Dispatchers.Default) {
             EquipmentFsmField.ADAPTER.decode(this@decodeAsync)
         }
     }
 
-    private inner class FsmMessageObserver : MessageObserver {
-        override fun onMessage(message: Any) {
-            handleFsm(message as Fsm)
+    private inner class FsmMessageObserver : MessageObserver<Fsm> {
+        override fun onMessage(message: Fsm) {
+            handleFsm(message)
         }
 
         fun handleFsm(fsm: Fsm?) {
@@ -178,7 +178,7 @@ class TeacherFsmManager(
             }
         }
 
-        override fun isRawData() = super.isRawData()
+        override val isRawData get() = super.isRawData
     }
 
     /**
