@@ -7,7 +7,28 @@ import com.edu.classroom.message.MessageProvider;
  * Member injector that writes package-visible fields directly. Those fields must stay non-private
  * and non-final for this to compile.
  */
-public final class ApertureControllerInjector implements c.b_2<PlaybackRotateApertureFsmManagerImpl> {
+public final class ApertureControllerInjector implements dagger.MembersInjector<PlaybackRotateApertureFsmManagerImpl> {
+  private final javax.inject.Provider<PlayStatusHandler> playStatusHandlerProvider;
+  private final javax.inject.Provider<MessageProvider> messageProviderProvider;
+
+  public ApertureControllerInjector(javax.inject.Provider<PlayStatusHandler> playStatusHandlerProvider,
+      javax.inject.Provider<MessageProvider> messageProviderProvider) {
+    this.playStatusHandlerProvider = playStatusHandlerProvider;
+    this.messageProviderProvider = messageProviderProvider;
+  }
+
+  public static dagger.MembersInjector<PlaybackRotateApertureFsmManagerImpl> create(
+      javax.inject.Provider<PlayStatusHandler> playStatusHandlerProvider,
+      javax.inject.Provider<MessageProvider> messageProviderProvider) {
+    return new ApertureControllerInjector(playStatusHandlerProvider, messageProviderProvider);
+  }
+
+  @Override
+  public void injectMembers(PlaybackRotateApertureFsmManagerImpl instance) {
+    injectPlayStatusHandler(instance, playStatusHandlerProvider.get());
+    injectMessageProvider(instance, messageProviderProvider.get());
+  }
+
   /**
    * Overwrites whatever was set before. No null check is done here.
    */
