@@ -99,4 +99,51 @@ object AlertDialogHelper {
             setOnDismissListener(option.onDismissListener)
         }
     }
+
+    /**
+     * Two-button dialog from a title and content; the negative button sits left, the positive
+     * right. Not cancelable means neither back nor a touch outside closes it.
+     */
+    data class DialogProp(
+        val title: String,
+        val content: String,
+        val positiveClickListener: DialogOption,
+        val negativeClickListener: DialogOption,
+        val cancelable: Boolean = true,
+        val positiveText: String = "确定",
+        val negativeText: String = "取消"
+    )
+
+    fun create(activity: Activity, prop: DialogProp): ECAlertDialog {
+        val positive = DialogOptionFactory.create {
+            text(prop.positiveText)
+            onClick { prop.positiveClickListener.onClick?.invoke() }
+        }
+        val negative = DialogOptionFactory.create {
+            text(prop.negativeText)
+            onClick { prop.negativeClickListener.onClick?.invoke() }
+        }
+        return createDialog(activity, Option(prop.content, prop.title, negative, positive, prop.cancelable))
+    }
+
+    /** Two-button dialog whose buttons carry their own text: option1 left, option2 right. */
+    data class Option(
+        val content: String,
+        val title: String,
+        val option1: DialogOption,
+        val option2: DialogOption,
+        val cancelable: Boolean = true
+    )
+
+    fun createDialog(activity: Activity, option: Option): ECAlertDialog {
+        val dialog = createP1Dialog(activity, P1Option(
+            title = option.title,
+            content = option.content,
+            leftBtnOption = option.option1,
+            rightBtnOption = option.option2,
+            cancelWhenTouchOutside = option.cancelable
+        ))
+        dialog.setCancelable(option.cancelable)
+        return dialog
+    }
 }

@@ -14,7 +14,7 @@ import com.edu.room.base.R
 /**
  * 提示弹窗
  */
-class InfoDialog(
+class CommonInfoDialog(
     private val activity: Activity,
     private val dialogCloseBtnVisible: Int = View.VISIBLE
 ) : BaseDialog(activity, R.style.EC_Dialog_Base_Theme) {
@@ -49,6 +49,14 @@ class InfoDialog(
 
     var onApplyClick: () -> Unit = {}
     var onCancelClick: () -> Unit = {}
+
+    // Callers set text and clicks through these; the JVM names keep clear of the property setters.
+    @JvmName("applyTitleText") fun setTitleText(text: String) { titleText = text }
+    @JvmName("applyHintText") fun setHintText(text: String) { hintText = text }
+    @JvmName("applyApplyText") fun setApplyText(text: String) { applyText = text }
+    @JvmName("applyCancelText") fun setCancelText(text: String) { cancelText = text }
+    @JvmName("applyOnApplyClick") fun setOnApplyClick(click: () -> Unit) { onApplyClick = click }
+    @JvmName("applyOnCancelClick") fun setOnCancelClick(click: () -> Unit) { onCancelClick = click }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
