@@ -39,6 +39,7 @@ public final class ClassroomConfig {
     private final LogConfig logConfig;
     private final DeviceConfig deviceConfig;
     private final ClassroomCoursewareConfig coursewareConfig = new ClassroomCoursewareConfig();
+    private final VideoCoursewareConfig videoCourseware = new VideoCoursewareConfig(false);
     private final ResourceConfig resourceConfig = new ResourceConfig();
     private final RoomInfo roomInfo;
     private final BusinessConfig businessConfig;
@@ -187,6 +188,10 @@ public final class ClassroomConfig {
 
     public ClassroomCoursewareConfig getCoursewareConfig() {
         return coursewareConfig;
+    }
+
+    public VideoCoursewareConfig videoCourseware() {
+        return videoCourseware;
     }
 
     public ResourceConfig getResourceConfig() {
