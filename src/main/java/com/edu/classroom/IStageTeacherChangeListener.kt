@@ -3,5 +3,5 @@ package com.edu.classroom
 import edu.drariza.stage.TeacherStageInfo
 
 interface IStageTeacherChangeListener {
-  fun onTeacherStageChanged(info: TeacherStageInfo)
+  fun onTeacherStageChanged(info: TeacherStageInfo?)
 }

@@ -1,9 +1,9 @@
 package com.edu.classroom.decoder
 
-import edu.drariza.stage.UserStageInfo
+import edu.drariza.stage.Stage
 import okio.ByteString
 
 /** Reads the stage field of the room's state machine (who is on stage, where). */
 class StageDecoder {
-    fun decode(data: ByteString): UserStageInfo = UserStageInfo.ADAPTER.decode(data)
+    fun decode(data: ByteString): Stage = Stage.ADAPTER.decode(data)
 }
