@@ -457,4 +457,22 @@ public final class ClassroomConfig {
             return new ClassroomConfig(this);
         }
     }
+
+    /** The environment the app was built for, named by its channel ("dev", "local_test" ...). */
+    public Env getEnv() {
+        return new Env(appProperty.getChannel());
+    }
+
+    /** An environment, by name. */
+    public static final class Env {
+        private final String name;
+
+        Env(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }

@@ -8,4 +8,8 @@ class CardSetting {
     var lynxHelp = false
     var lynxTransparentCard = false
     var lynxEvaluate = false
+    var refreshDisabled = false
+
+    /** Whether the teacher's refresh signal is ignored in class. */
+    fun disableRefresh() = refreshDisabled
 }

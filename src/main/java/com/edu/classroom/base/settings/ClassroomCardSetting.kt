@@ -18,6 +18,7 @@ class ClassroomCardSetting {
             cardSetting.lynxHelp = jsonObject.optBoolean("lynx_help", false)
             cardSetting.lynxTransparentCard = jsonObject.optBoolean("lynx_transparent_card", false)
             cardSetting.lynxEvaluate = jsonObject.optBoolean("lynx_evaluate", false)
+            cardSetting.refreshDisabled = jsonObject.optBoolean("disable_refresh", false)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

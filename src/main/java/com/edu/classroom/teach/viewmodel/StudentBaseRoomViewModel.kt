@@ -78,6 +78,9 @@ abstract class StudentBaseRoomViewModel(val roomManager: RoomManager,
      */
     abstract fun enterRoom()
 
+    /** Enters the room again after a failed entry (the error page's reload). */
+    fun retryEnterRoom() = enterRoom()
+
     /**
      * 离开房间
      */

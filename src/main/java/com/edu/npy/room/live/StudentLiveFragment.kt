@@ -336,7 +336,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       return
     }
     val showDialog = needShowLeaveDialog()
-    NpyClassroomLog.logBackPress(showDialog)
+    NpyClassroomLog.logHandleBackLive(showDialog)
     if (showDialog) {
       showLeaveDialog()
       return
@@ -543,7 +543,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14301).isSupported) {
       return
     }
-    val markLive = (viewModel as? StudentLiveViewModel)?.getMarkEvent()
+    val markLive = (viewModel as? StudentLiveViewModel)?.screenshotId
     markLive?.observe(viewLifecycleOwner, Observer {
       if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 14401).isSupported) {
         return@Observer
@@ -884,7 +884,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       return
     }
 
-    (viewModel as? StudentLiveViewModel)?.getCardFieldStatus()?.observe(viewLifecycleOwner, Observer {
+    (viewModel as? StudentLiveViewModel)?.fieldStatus?.observe(viewLifecycleOwner, Observer {
       // Repeated emissions of the same status are ignored. isCardShown limits
       // handleLynxTextAnswer(false) to the first change seen by this observer.
       if (it == status) {
@@ -994,7 +994,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14410).isSupported) {
         return@onBackClick
       }
-      NpyClassroomLog.logBackClick()
+      NpyClassroomLog.logRoomExit()
       handleBackPress()
     }
     title?.onSettingsClick {
@@ -1023,7 +1023,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14414).isSupported) {
         return@onRefreshClick
       }
-      NpyClassroomLog.logRefreshClick()
+      NpyClassroomLog.logRefreshEvent()
       // The click is reported only when refresh() actually ran.
       if (refresh()) {
         RefreshManager.report("sdkclass_click_refresh",
@@ -1083,7 +1083,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     }
     var isRefreshed = false
     if (RefreshManager.canRefresh()) {
-      NpyClassroomLog.logRefresh()
+      NpyClassroomLog.logRoomRefresh()
       isRefreshed = true
       refreshDisposable?.dispose()
       hideShowingDialogForRefresh()
@@ -1320,7 +1320,7 @@ class StudentLiveFragment : BaseStudentFragment(),
           // currentRoomStatus.
           if (currentRoomStatus.value == Fsm.RoomStatus.DuringTeaching.value) {
             ringWithSetMediaVolume(R.raw.class_bell_end)
-            NpyClassroomLog.logTeachStatus("end_teach")
+            NpyClassroomLog.logRoomRing("end_teach")
             removePlaceImageFragment()
 
             // 下课发送服务端日志
@@ -1334,7 +1334,7 @@ class StudentLiveFragment : BaseStudentFragment(),
           if (currentRoomStatus.value == Fsm.RoomStatus.BeforeTeaching.value) {
             removePlaceImageFragment()
             ringWithSetMediaVolume(R.raw.class_bell_start)
-            NpyClassroomLog.logTeachStatus("start_teach")
+            NpyClassroomLog.logRoomRing("start_teach")
           }
 
         }
@@ -1371,7 +1371,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     helpHandler = null
     mFluentDialog?.dismiss()
     NpyClassroomLog.logMediaVolume(DeviceUtils.getCurMediaVolume(context).toFloat())
-    NpyClassroomLog.logPhoneVolume(DeviceUtils.getCurPhoneVolume(context).toFloat())
+    NpyClassroomLog.logCallVolume(DeviceUtils.getCurPhoneVolume(context).toFloat())
   }
 
   private fun ringWithSetMediaVolume(resId: Int) {
@@ -1459,11 +1459,11 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (activity == null) {
       return
     }
-    NpyClassroomLog.logEnvStatisticsErrorShow()
+    NpyClassroomLog.logHeartbeatErrorAlert()
     if (envStatisticsErrorDialog == null) {
       // The retry button runs refresh(), which is still gated by RefreshManager.
       envStatisticsErrorDialog = NetErrorDialog(activity!!, getString(R.string.net_error_envStatistics), getString(R.string.net_error_envStatistics_btn)) {
-        NpyClassroomLog.logEnvStatisticsRetry()
+        NpyClassroomLog.logHeartbeatErrorReload()
         refresh()
       }.apply {
         setOnDismissListener { isEnvStatisticsErrorShowing = false }

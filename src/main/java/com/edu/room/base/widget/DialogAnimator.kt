@@ -2,6 +2,7 @@ package com.edu.room.base.widget
 
 import android.app.Dialog
 import android.view.View
+import com.edu.classroom.base.ui.utils.getScreenLeftPadding
 
 /**
  * The classroom dialogs' show and hide animation of their root view. Without values it is the
@@ -25,4 +26,12 @@ object DialogAnimator {
             view.animate().alpha(0f).setDuration(DURATION).withEndAction(end).start()
         }
     }
+}
+
+/**
+ * Pads a full-screen dialog's root on the left as the room pads its layout, so the dialog's content
+ * keeps clear of the screen's cutout like the room behind it.
+ */
+fun View.adaptToDialog(dialog: Dialog) {
+    setPadding(getScreenLeftPadding(dialog.window), paddingTop, paddingRight, paddingBottom)
 }

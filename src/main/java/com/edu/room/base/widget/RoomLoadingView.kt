@@ -125,3 +125,6 @@ open class RoomLoadingView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 }
+
+/** Shows the room's loading animation (the lottie type, as the room's enter loading does). */
+fun RoomLoadingView.showRoomLoading() = showLoadingType(RoomLoadingView.Companion.LoadingType.TYPE_LOTTIE)

@@ -18,6 +18,9 @@ import android.view.View
 fun manyAnimator(block: ManyAnimator.() -> Unit): ManyAnimator.Controller =
     ManyAnimator.Controller(ManyAnimator(false).apply(block).build())
 
+/** One animation built like [manyAnimator] (beforeStart, doOnUpdate steps, doAfterStart). */
+fun anAnimator(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
+
 fun manyAnimation(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
 
 /** A group of steps played together. */
@@ -87,6 +90,8 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
 
     fun quickAnimate(block: AnimatorBuilder.() -> Unit) = step(block)
 
+    fun doOnUpdate(block: AnimatorBuilder.() -> Unit) = step(block)
+
     fun onStart(action: () -> Unit) {
         startActions += action
     }
@@ -112,6 +117,9 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
     fun endWithoutReverse(action: () -> Unit) = onEnd(action)
 
     fun onAnimationEnd(action: () -> Unit) = onEnd(action)
+
+    /** Runs once the started animation has played (its final state). */
+    fun doAfterStart(action: () -> Unit) = onEnd(action)
 
     internal fun build(): Animator {
         val set = AnimatorSet()
@@ -159,6 +167,8 @@ class AnimatorBuilder internal constructor() {
     fun setTargets(views: List<View?>) = targets(views)
 
     fun views(views: List<View?>) = targets(views)
+
+    fun comp(views: List<View?>) = targets(views)
 
     fun interpolator(value: TimeInterpolator) {
         interpolator = value
@@ -228,6 +238,18 @@ class AnimatorBuilder internal constructor() {
     fun translateX(values: FloatArray) = add(View.TRANSLATION_X, values)
 
     fun translateY(values: FloatArray) = add(View.TRANSLATION_Y, values)
+
+    /** The step's first value: the views' vertical scale. */
+    fun valueA(vararg values: Float) = add(View.SCALE_Y, values)
+
+    /** The step's second value: the views' opacity. */
+    fun valueB(vararg values: Float) = add(View.ALPHA, values)
+
+    /** Moves the views from their place at the parent's left edge by the given offsets. */
+    fun alignParentLeft(vararg values: Float) = add(View.TRANSLATION_X, values)
+
+    /** Moves the views from their place at the parent's top edge by the given offsets. */
+    fun alignParentTop(vararg values: Float) = add(View.TRANSLATION_Y, values)
 
     fun animateScale(from: Float, to: Float) = scale(from, to)
 

@@ -51,6 +51,8 @@ class VolumeControllerFragment : Fragment() {
 
     private var onShowBlock: (() -> Unit)? = null
     private var onDismissBlock: (() -> Unit)? = null
+    private var onPanelTouch: (() -> Unit)? = null
+    private var onPanelClick: (() -> Unit)? = null
 
     private var teacherVolumeListener: VolumeListener? = null
     private var animatorVolumeListener: VolumeListener? = null
@@ -140,6 +142,12 @@ class VolumeControllerFragment : Fragment() {
      * onViewCreated.
      */
     private fun initViews() {
+        // A touch or click anywhere on the panel is passed on (the room keeps the panel open).
+        view?.setOnTouchListener { _, _ ->
+            onPanelTouch?.invoke()
+            false
+        }
+        view?.setOnClickListener { onPanelClick?.invoke() }
         if (view?.findViewById<VerticalSeekBar>(R.id.teacherSeekBar) != null) {
             view?.findViewById<VerticalSeekBar>(R.id.teacherSeekBar)?.isEnabled = true
             view?.findViewById<VerticalSeekBar>(R.id.teacherSeekBar)?.max = 100
@@ -322,6 +330,14 @@ class VolumeControllerFragment : Fragment() {
 
     fun setOnDismissBlock(block: () -> Unit) {
         onDismissBlock = block
+    }
+
+    fun setOnPanelTouch(block: () -> Unit) {
+        onPanelTouch = block
+    }
+
+    fun setOnPanelClick(block: () -> Unit) {
+        onPanelClick = block
     }
 
     fun openControlPage() {
