@@ -1,0 +1,10 @@
+package com.bytedance.location.sdk.data.db.dao;
+
+import androidx.room.Dao;
+
+/**
+ * DAO of the location SDK's database (LocationSdkDatabase.getCellDao()); nothing in the app queries it yet.
+ */
+@Dao
+public interface CellDao {
+}

@@ -1,0 +1,7 @@
+package com.bytedance.webx.context;
+
+/**
+ * What every env context is.
+ */
+public interface EnvBase {
+}
