@@ -18,13 +18,16 @@ public class WebViewBlankCheckTest {
     @Test
     public void blankWebViewIsDetectedAndDrawnOneIsNot() {
         WebView webView = new WebView(ApplicationProvider.getApplicationContext());
-        webView.layout(0, 0, 400, 800);
+        // Frames set directly: the web view's own layout pass is the engine's.
+        webView.setRight(400);
+        webView.setBottom(800);
         assertTrue(ViewMapper.map(webView).isBlank());
 
         TextView text = new TextView(webView.getContext());
         text.setText("page");
         webView.addView(text);
-        text.layout(0, 0, 400, 200);
+        text.setRight(400);
+        text.setBottom(200);
         MapInfo drawn = ViewMapper.map(webView);
         assertFalse(drawn.isBlank());
 
