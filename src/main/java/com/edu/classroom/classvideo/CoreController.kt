@@ -73,7 +73,7 @@ class CoreController:
 
   private fun switchVid(vid: String) {
     if (TextUtils.isEmpty(currentVid) || currentVid != vid) {
-      getVideoView()?.hideLoading()
+      videoView?.hideLoading()
       if (!TextUtils.isEmpty(vid)) {
         ClassVideoLog.reportPlayTry(vid, getMediaId())
         playStartTime = System.currentTimeMillis()
@@ -176,7 +176,7 @@ class CoreController:
     val settings = ClassroomSettingsManager.getCoreSettings()
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      if (settings.ttPlayerSettings().liveCameraStandardResolution()) {
+      if (settings.ttPlayerSettings()?.liveCameraStandardResolution() == true) {
         engine.configResolution(Resolution.Standard)
       } else {
         engine.configResolution(Resolution.SuperHigh)
@@ -185,8 +185,8 @@ class CoreController:
       engine.configResolution(Resolution.Standard)
     }
 
-    if (settings.ttPlayerSettings().enableFormatConfig()) {
-      if (settings.ttPlayerSettings().liveCameraStandardResolution()) {
+    if (settings.ttPlayerSettings()?.enableFormatConfig() == true) {
+      if (settings.ttPlayerSettings()?.liveCameraStandardResolution() == true) {
         engine.configResolution(Resolution.Standard)
       } else {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -275,6 +275,18 @@ public final class ClassroomConfig {
         return getRetrofit();
     }
 
+    /** The provider the link-mic requests create their API services with (part 7's block). */
+    public NetworkProvider getNetworkProvider() {
+        return new NetworkProvider();
+    }
+
+    /** Creates API services on the classroom's Retrofit. */
+    public final class NetworkProvider {
+        public <T> T createApi(Class<T> clazz) {
+            return getRetrofit().create(clazz);
+        }
+    }
+
     public IRetrofit getRetrofitFactory() {
         return getRetrofit();
     }

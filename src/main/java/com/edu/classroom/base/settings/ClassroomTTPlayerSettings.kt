@@ -29,6 +29,14 @@ class ClassroomTTPlayerSettings {
     /** Whether a seek near the end ends the video at once instead of loading its last bit. */
     var enableSeekEndOptimize: Boolean = false
         private set
+    /** Live camera streams play at the standard resolution instead of super high / auto. */
+    private var liveCameraStandardResolution: Boolean = false
+    /** Whether the format-specific resolution choice (standard or auto) applies. */
+    private var enableFormatConfig: Boolean = false
+
+    fun liveCameraStandardResolution(): Boolean = liveCameraStandardResolution
+
+    fun enableFormatConfig(): Boolean = enableFormatConfig
 
     /**
      * Updates this instance in place and returns it. Malformed JSON leaves all fields as they
@@ -58,6 +66,8 @@ class ClassroomTTPlayerSettings {
             openLog = jsonObject.optBoolean("open_log", false)
             bufferingTimeout = jsonObject.optInt("ttPlayer_buffering_timeout", 30)
             enableSeekEndOptimize = jsonObject.optBoolean("ttPlayer_seek_end_optimize", false)
+            liveCameraStandardResolution = jsonObject.optBoolean("live_camera_standard_resolution", false)
+            enableFormatConfig = jsonObject.optBoolean("ttPlayer_enable_format_config", false)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
