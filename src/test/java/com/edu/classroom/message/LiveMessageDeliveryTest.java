@@ -17,7 +17,7 @@ import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.settings.ClassroomSettingsManager;
-import com.edu.classroom.core.ClassroomInitKt;
+import com.edu.classroom.channel.ChannelManagerAgent;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.room.module.LiveRoomInfo;
@@ -68,11 +68,10 @@ public class LiveMessageDeliveryTest {
             return new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(),
                     new TypedByteArray("application/x-protobuf", answer));
         };
-        // The classroom's set-up also sets up the message channel; the test's config then answers.
-        ClassroomInitKt.initClassroom(ApplicationProvider.getApplicationContext(), scope -> kotlin.Unit.INSTANCE);
         TestClassroomConfig.init(client);
         ClassroomConfig.getInstance().setRoomId("7");
         ClassroomSettingsManager.INSTANCE.initialize();
+        ChannelManagerAgent.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
     }
 
     @Test
