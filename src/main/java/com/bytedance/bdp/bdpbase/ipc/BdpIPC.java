@@ -151,17 +151,7 @@ public class BdpIPC {
                     return callAdapterFactories.get(0).adapt(call, oneWay);
                 }
                 if (oneWay && dispatcher != null) {
-                    dispatcher.enqueue(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                call.call();
-                            } catch (Exception ignored) {
-                                // reported in proceed
-                            }
-                        }
-                    });
-                    return null;
+                    return OriginalCallAdapterFactory.create(dispatcher::enqueue).adapt(call, true);
                 }
                 return call.call();
             }
