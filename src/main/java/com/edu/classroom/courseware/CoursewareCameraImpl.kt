@@ -2,6 +2,7 @@ package com.edu.classroom.courseware
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.courseware.api.ICoursewareCamera
 import com.edu.classroom.courseware.api.ITakePhotoManager
 import com.edu.classroom.courseware.api.provider.CoursewareLog
@@ -12,6 +13,7 @@ import edu.drariza.student.list.StudentStatus
 import edu.drariza.student.list.StudentStreamMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * Switches between front and back camera from the student's stream mode and drives photo capture;
@@ -33,12 +35,22 @@ class CoursewareCameraImpl(
 
     private var frontCamera = true
 
+    // The factory injects the managers after the constructor returns: the teacher's photo
+    // requests and this student's status are observed from the next main-loop turn on.
+    init {
+        launch {
+            messageDispatcher.registerObserver("capture_photo", TakePictureMessageObserver(this@CoursewareCameraImpl))
+            userInfoManager.getUserInfo(ClassroomConfig.get().accountInfo.userIdProvider.invoke())
+                .getStudentStatusLiveData().observeForever(CheckCameraStatusObserver(this@CoursewareCameraImpl))
+        }
+    }
+
     /**
      * The published value and frontCamera always move together: true means front camera, false
      * means back.
      */
     private fun updateCameraState(enabled: Boolean) {
-        cameraEnabledData.a(enabled)
+        cameraEnabledData.value = enabled
         this.frontCamera = enabled
     }
 

@@ -29,6 +29,23 @@ public final class CoursewareCameraImpl_Factory implements Factory {
 
   private Provider<ITakePhotoManager> takePhotoManagerProvider;
 
+  public CoursewareCameraImpl_Factory(Provider<String> stringProvider,
+      Provider<MessageDispatcher> dispatcherProvider, Provider<IUserInfoManager> userInfoManagerProvider,
+      Provider<IRtcManager> rtcManagerProvider, Provider<ITakePhotoManager> takePhotoManagerProvider) {
+    this.stringProvider = stringProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.userInfoManagerProvider = userInfoManagerProvider;
+    this.rtcManagerProvider = rtcManagerProvider;
+    this.takePhotoManagerProvider = takePhotoManagerProvider;
+  }
+
+  public static CoursewareCameraImpl_Factory create(Provider<String> stringProvider,
+      Provider<MessageDispatcher> dispatcherProvider, Provider<IUserInfoManager> userInfoManagerProvider,
+      Provider<IRtcManager> rtcManagerProvider, Provider<ITakePhotoManager> takePhotoManagerProvider) {
+    return new CoursewareCameraImpl_Factory(stringProvider, dispatcherProvider, userInfoManagerProvider,
+        rtcManagerProvider, takePhotoManagerProvider);
+  }
+
   @Override
   public Object get() {
     return createInstance();

@@ -5,7 +5,7 @@ import com.edu.classroom.courseware.api.provider.CoursewareLog
 import com.edu.classroom.message.MessageObserver
 import edu.drariza.page.CapturePhoto
 
-class TakePictureMessageObserver(private val cameraImpl: CoursewareCameraImpl) : MessageObserver<CapturePhoto> {
+class TakePictureMessageObserver(private val cameraImpl: CoursewareCameraImpl) : MessageObserver<CapturePhoto?> {
 
     override fun onMessage(message: CapturePhoto?) {
         handleCapturePhoto(message)

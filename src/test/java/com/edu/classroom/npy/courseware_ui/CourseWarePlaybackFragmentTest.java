@@ -1,164 +1,68 @@
 package com.edu.classroom.npy.courseware_ui;
 
+import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.COCOS_URL;
+import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.quiet;
+import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.turnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.TestClassroomConfig;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
-import com.edu.classroom.authorize.api.IAuthorizeManager;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
-import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
-import com.edu.classroom.classvideo.api.ClassVideoManager;
-import com.edu.classroom.classvideo.api.INPYCourseWareVideoController;
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.courseware.PlaybackCoursewareManagerImpl;
 import com.edu.classroom.courseware.api.provider.keynote.KeynoteView;
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView;
-import com.edu.classroom.courseware.repo.CoursewareRepo;
 import com.edu.classroom.handler.PlayStatusHandler;
-import com.edu.classroom.message.MessageDispatcher;
 import com.edu.classroom.message.MessageProvider;
-import com.edu.classroom.npy.courseware_ui.fragment.BaseCourseWareFragment_MembersInjector;
 import com.edu.classroom.npy.courseware_ui.fragment.CourseWarePlaybackFragment;
-import com.edu.classroom.npy.courseware_ui.viewmodel.CourseWareViewModel;
-import com.edu.classroom.page.api.PageManager;
 import com.edu.classroom.playback.PlayStatusWrapper;
 import com.edu.classroom.room.RoomManager;
-import com.edu.classroom.user.api.IUserInfoManager;
 import com.edu.npy.aperture.ui.teacher.di.CourseWarePlaybackFragmentInjector;
-
-import edu.drariza.common.ClientType;
-import edu.drariza.page.CocosInfo;
-import edu.drariza.page.Courseware;
-import edu.drariza.page.FileData;
-import edu.drariza.page.FileType;
-import edu.drariza.page.GetRoomCoursewareResponse;
-import edu.drariza.page.Page;
-import edu.drariza.page.PageData;
-
-import io.reactivex.Observable;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.PublishSubject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 /** The playback room's courseware pane shows the Cocos courseware of the page the teacher turns to. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWarePlaybackFragmentTest {
-    private static final String COCOS_URL = "https://cdn.test/cw1/index.html";
-    private static PublishSubject<PageData> teacherPages;
-    private static final List<Object> playListeners = new ArrayList<>();
-    private static final List<String> videoCalls = new ArrayList<>();
-    private static PlaybackCoursewareManagerImpl manager;
-
     /** The playback room: injects the courseware pane as the room's component does. */
     public static class Room extends FragmentActivity implements CourseWarePlaybackFragmentInjector {
         @Override
         public void inject(CourseWarePlaybackFragment fragment) {
-            BaseCourseWareFragment_MembersInjector.injectViewModelFactory(fragment, new ViewModelFactory<>((javax.inject.Provider<CourseWareViewModel>) () ->
-                    new CourseWareViewModel("room1", Scene.Playback, ClientType.ClientTypeStudentNormal, quiet(MessageDispatcher.class), manager)));
-            BaseCourseWareFragment_MembersInjector.injectPlayStatusHandler(fragment, quiet(PlayStatusHandler.class));
-            BaseCourseWareFragment_MembersInjector.injectClassVideoManager(fragment, () -> quiet(INPYCourseWareVideoController.class));
+            CourseWareRoom.inject(fragment);
         }
     }
 
-    /** Interfaces the pane and manager only hand on to; calls are recorded, none answers. */
-    @SuppressWarnings("unchecked")
-    private static <T> T quiet(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> {
-            if (m.getName().equals("observePageData")) return teacherPages;
-            if (m.getName().equals("onPlayStatusStart")) playListeners.add(a[0]);
-            if (type == INPYCourseWareVideoController.class) videoCalls.add(m.getName());
-            return null;
-        });
-    }
-
-    private static Page page(String id, int index) {
-        FileData file = new FileData.Builder().file_type(FileType.FileTypeCocos).file_index(index)
-                .file_content(FileData.FileContent.FileContentUnknown).interactive_index(0).cocos_index(index)
-                .url_info(new FileData.UrlInfo.Builder().img_urls(Collections.emptyList()).pdf_urls(Collections.emptyList()).build()).build();
-        return new Page.Builder().page_id(id).file(file).build();
-    }
-
-    private void startManager(CocosInfo cocos) {
-        Courseware courseware = new Courseware.Builder().courseware_id("cw1").cocos_info(cocos)
-                .page_list(Arrays.asList(page("p1", 1), page("p2", 2))).build();
-        GetRoomCoursewareResponse response = new GetRoomCoursewareResponse.Builder()
-                .courseware_list(Collections.singletonList(courseware)).current_courseware_id("cw1").build();
-        manager = new PlaybackCoursewareManagerImpl("room1", quiet(PlayStatusHandler.class), quiet(RoomManager.class));
-        manager.setRepo((CoursewareRepo) Proxy.newProxyInstance(CoursewareRepo.class.getClassLoader(),
-                new Class[]{CoursewareRepo.class}, (p, m, a) -> Observable.just(response)));
-        manager.setPageManager(quiet(PageManager.class));
-        manager.setMessageDispatcher(quiet(MessageDispatcher.class));
-        manager.setUserManager(quiet(IUserInfoManager.class));
-        manager.setAuthorizeManager(quiet(IAuthorizeManager.class));
+    private CourseWarePlaybackFragment open(boolean withCocos) {
+        PlaybackCoursewareManagerImpl manager = CourseWareRoom.wire(
+                new PlaybackCoursewareManagerImpl("room1", quiet(PlayStatusHandler.class), quiet(RoomManager.class)), withCocos);
         manager.setMessageProvider(quiet(MessageProvider.class));
-    }
-
-    private CourseWarePlaybackFragment open() {
-        Room room = Robolectric.buildActivity(Room.class).setup().get();
-        CourseWarePlaybackFragment pane = CourseWarePlaybackFragment.Companion.newInstance();
-        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pane).commitNow();
-        idle();
-        return pane;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        return CourseWareRoom.open(Room.class, CourseWarePlaybackFragment.Companion.newInstance());
     }
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
-        TestClassroomConfig.initUi();
-        ClassroomSettingsManager.INSTANCE.initialize();
-        // the image pipeline the loading views draw with, as the app's start sets it up, on Java
-        // memory (the native chunk pool has no native library on this host)
-        android.content.Context context = ApplicationProvider.getApplicationContext();
-        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        teacherPages = PublishSubject.create();
-        playListeners.clear();
-        videoCalls.clear();
+        CourseWareRoom.setUp(Scene.Playback);
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        CourseWareRoom.tearDown();
     }
 
     @Test
     public void teachersPageShowsItsCocosCoursewareAndFollowsThePlayClock() {
-        startManager(new CocosInfo.Builder().cocos_urls(Collections.singletonList(COCOS_URL)).common_res_version("1").build());
-        CourseWarePlaybackFragment pane = open();
+        CourseWarePlaybackFragment pane = open(true);
 
-        teacherPages.onNext(new PageData.Builder().courseware_id("cw1").page_id("p1").build());
-        idle();
+        turnTo("p1");
         KeynoteView keynote = pane.requireView().findViewById(R.id.keynoteView);
         CocosWebView cocos = keynote.getCocosWebView();
         assertNotNull(cocos);
@@ -168,29 +72,26 @@ public class CourseWarePlaybackFragmentTest {
         assertEquals("p1", pane.getKeynotePage().getPageId());
 
         // the teacher turns the page inside the same courseware: the loaded courseware stays
-        teacherPages.onNext(new PageData.Builder().courseware_id("cw1").page_id("p2").build());
-        idle();
+        turnTo("p2");
         assertSame(cocos, keynote.getCocosWebView());
-        assertEquals("p2", ((com.edu.classroom.courseware.api.CoursewareManager) manager).getKeynotePageLiveData().getValue().getPageId());
+        assertEquals("p2", CourseWareRoom.managersPage());
 
         // the play clock reaches the courseware through the pane's play status listener
-        PlayStatusWrapper clock = (PlayStatusWrapper) playListeners.stream()
+        PlayStatusWrapper clock = (PlayStatusWrapper) CourseWareRoom.playListeners.stream()
                 .filter(l -> l.getClass().getName().startsWith(CourseWarePlaybackFragment.class.getName())).findFirst().get();
         clock.onPlay();
-        idle();
+        CourseWareRoom.idle();
         String js = shadowOf(cocos).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("playback.status") && js.contains("\"play\":1"));
     }
 
     @Test
     public void courseWithoutCocosCoursewareShowsTheNoCoursewareImage() {
-        startManager(null);
-        CourseWarePlaybackFragment pane = open();
+        CourseWarePlaybackFragment pane = open(false);
 
-        teacherPages.onNext(new PageData.Builder().courseware_id("cw1").page_id("p1").build());
-        idle();
+        turnTo("p1");
         assertEquals(View.VISIBLE, pane.requireView().findViewById(R.id.iv_none_courseware).getVisibility());
         assertEquals(View.GONE, pane.requireView().findViewById(R.id.courseWareErrorPage).getVisibility());
-        assertTrue(videoCalls.contains("stop"));
+        assertTrue(CourseWareRoom.videoCalls.contains("stop"));
     }
 }

@@ -1,0 +1,152 @@
+package com.edu.classroom.npy.courseware_ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.edu.classroom.TestClassroomConfig;
+import com.edu.classroom.authorize.api.IAuthorizeManager;
+import com.edu.classroom.base.settings.ClassroomSettingsManager;
+import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
+import com.edu.classroom.classvideo.api.INPYCourseWareVideoController;
+import com.edu.classroom.core.Scene;
+import com.edu.classroom.courseware.BaseCoursewareManagerImpl;
+import com.edu.classroom.courseware.api.CoursewareManager;
+import com.edu.classroom.courseware.repo.CoursewareRepo;
+import com.edu.classroom.handler.PlayStatusHandler;
+import com.edu.classroom.message.MessageDispatcher;
+import com.edu.classroom.npy.courseware_ui.fragment.BaseCourseWareFragment;
+import com.edu.classroom.npy.courseware_ui.fragment.BaseCourseWareFragment_MembersInjector;
+import com.edu.classroom.npy.courseware_ui.viewmodel.CourseWareViewModel;
+import com.edu.classroom.page.api.PageManager;
+import com.edu.classroom.user.api.IUserInfoManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+
+import edu.drariza.common.ClientType;
+import edu.drariza.page.CocosInfo;
+import edu.drariza.page.Courseware;
+import edu.drariza.page.FileData;
+import edu.drariza.page.FileType;
+import edu.drariza.page.GetRoomCoursewareResponse;
+import edu.drariza.page.Page;
+import edu.drariza.page.PageData;
+
+import io.reactivex.Observable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The room around a courseware pane (live or playback tests): a two-page courseware from the
+ * repo, the teacher's pages from the page manager, the pane injected as the room's component does.
+ */
+final class CourseWareRoom {
+    static final String COCOS_URL = "https://cdn.test/cw1/index.html";
+    static PublishSubject<PageData> teacherPages;
+    static final List<Object> playListeners = new ArrayList<>();
+    static final List<String> videoCalls = new ArrayList<>();
+    static BaseCoursewareManagerImpl manager;
+    private static Scene scene;
+
+    static void setUp(Scene roomScene) {
+        scene = roomScene;
+        TestClassroomConfig.init();
+        TestClassroomConfig.initUi();
+        ClassroomSettingsManager.INSTANCE.initialize();
+        // the image pipeline the loading views draw with, as the app's start sets it up, on Java
+        // memory (the native chunk pool has no native library on this host)
+        Context context = ApplicationProvider.getApplicationContext();
+        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        teacherPages = PublishSubject.create();
+        playListeners.clear();
+        videoCalls.clear();
+    }
+
+    static void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Interfaces the pane and manager only hand on to; calls are recorded, the page manager gives the teacher's pages. */
+    @SuppressWarnings("unchecked")
+    static <T> T quiet(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> {
+            if (m.getName().equals("observePageData")) return teacherPages;
+            if (m.getName().equals("observeGroupAuth")) return Observable.never();
+            if (m.getName().equals("onPlayStatusStart")) playListeners.add(a[0]);
+            if (type == INPYCourseWareVideoController.class) videoCalls.add(m.getName());
+            return null;
+        });
+    }
+
+    private static Page page(String id, int index) {
+        FileData file = new FileData.Builder().file_type(FileType.FileTypeCocos).file_index(index)
+                .file_content(FileData.FileContent.FileContentUnknown).interactive_index(0).cocos_index(index)
+                .url_info(new FileData.UrlInfo.Builder().img_urls(Collections.emptyList()).pdf_urls(Collections.emptyList()).build()).build();
+        return new Page.Builder().page_id(id).file(file).build();
+    }
+
+    /** The manager's repo answers courseware cw1 (pages p1, p2; Cocos at COCOS_URL unless [withCocos] is false). */
+    static <M extends BaseCoursewareManagerImpl> M wire(M coursewareManager, boolean withCocos) {
+        CocosInfo cocos = withCocos ? new CocosInfo.Builder().cocos_urls(Collections.singletonList(COCOS_URL)).common_res_version("1").build() : null;
+        Courseware courseware = new Courseware.Builder().courseware_id("cw1").cocos_info(cocos)
+                .page_list(Arrays.asList(page("p1", 1), page("p2", 2))).build();
+        GetRoomCoursewareResponse response = new GetRoomCoursewareResponse.Builder()
+                .courseware_list(Collections.singletonList(courseware)).current_courseware_id("cw1").build();
+        coursewareManager.setRepo((CoursewareRepo) Proxy.newProxyInstance(CoursewareRepo.class.getClassLoader(),
+                new Class[]{CoursewareRepo.class}, (p, m, a) -> Observable.just(response)));
+        coursewareManager.setPageManager(quiet(PageManager.class));
+        coursewareManager.setMessageDispatcher(quiet(MessageDispatcher.class));
+        coursewareManager.setUserManager(quiet(IUserInfoManager.class));
+        coursewareManager.setAuthorizeManager(quiet(IAuthorizeManager.class));
+        manager = coursewareManager;
+        return coursewareManager;
+    }
+
+    /** What the room's injector does for the pane. */
+    static void inject(BaseCourseWareFragment pane) {
+        BaseCourseWareFragment_MembersInjector.injectViewModelFactory(pane, new ViewModelFactory<>((javax.inject.Provider<CourseWareViewModel>) () ->
+                new CourseWareViewModel("room1", scene, ClientType.ClientTypeStudentNormal, quiet(MessageDispatcher.class), manager)));
+        BaseCourseWareFragment_MembersInjector.injectPlayStatusHandler(pane, quiet(PlayStatusHandler.class));
+        BaseCourseWareFragment_MembersInjector.injectClassVideoManager(pane, () -> quiet(INPYCourseWareVideoController.class));
+    }
+
+    static <F extends Fragment> F open(Class<? extends FragmentActivity> room, F pane) {
+        FragmentActivity activity = Robolectric.buildActivity(room).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pane).commitNow();
+        idle();
+        return pane;
+    }
+
+    /** The teacher turns to [pageId] of cw1. */
+    static void turnTo(String pageId) {
+        teacherPages.onNext(new PageData.Builder().courseware_id("cw1").page_id(pageId).build());
+        idle();
+    }
+
+    /** The page the manager hands the pane (a turn inside the loaded courseware keeps the pane's own page). */
+    static String managersPage() {
+        return ((CoursewareManager) manager).getKeynotePageLiveData().getValue().getPageId();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
