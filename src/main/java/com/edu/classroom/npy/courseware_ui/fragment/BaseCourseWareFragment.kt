@@ -228,6 +228,9 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
         }
     }
 
+    /** The room fragments' name for [refreshCourseWare] (their reload button). */
+    fun reload(from: String) = refreshCourseWare(from)
+
     open fun refreshCourseWare(from: String) {
         val log = Bundle()
         log.putString("from", from)
