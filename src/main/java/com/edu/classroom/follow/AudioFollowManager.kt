@@ -212,6 +212,11 @@ class AudioFollowManager(
      */
     private var lastFollowId: String = ""
 
+    init {
+        messageDispatcher.addKeyedObserver("fsm", fsmObserver)
+        disposables.add(pageManager.observePageData().subscribe({ handlePageData(it) }, {}))
+    }
+
     private fun handleFollowFsm(status: FsmField.FieldStatus, followData: FollowData) {
         // A repeated FSM status is not handled again, so a second FollowOn never re-runs
         // onFollowOn. Only a repeated FollowOff has an effect: it clears isFollowBegun.
@@ -359,7 +364,7 @@ class AudioFollowManager(
         followRepo.queryFullFollowRecord(roomId)
             .asyncIo()
             .doOnSubscribe { requestingFollowList.add("full_follow_record") }
-            .b(Action { requestingFollowList.remove("full_follow_record") })
+            .doFinally(Action { requestingFollowList.remove("full_follow_record") })
             .subscribeSingle(requestDisposables, { response ->
                 FollowLog.info("AudioFollowManager.loadAll")
                 response.follow_record_map?.entries?.forEach {
@@ -571,7 +576,7 @@ class AudioFollowManager(
         onPermissionCheck(isPermissionGranted())
     }
 
-    private fun isPermissionGranted(): Boolean = androidx.core.content.a.b(
+    private fun isPermissionGranted(): Boolean = androidx.core.content.ContextCompat.checkSelfPermission(
         ClassroomConfig.get().context, android.Manifest.permission.RECORD_AUDIO
     ) == PackageManager.PERMISSION_GRANTED
 
@@ -681,11 +686,11 @@ class AudioFollowManager(
         })
         isRecordingPaused = false
         Single.just(0)
-            .a(1000L, TimeUnit.MILLISECONDS)
-            .b(Action {
+            .delay(1000L, TimeUnit.MILLISECONDS)
+            .doFinally(Action {
                 isRecordingPaused = true
             })
-            .i()
+            .subscribe()
 
         currentAudioId = audioId
         notifyLowVolume(false)
@@ -705,20 +710,20 @@ class AudioFollowManager(
 
         val observable = audioRecorder
             .getAudioData()
-            .c(500L, TimeUnit.MILLISECONDS)
-            .observeOn(Schedulers.b())
+            .delay(500L, TimeUnit.MILLISECONDS)
+            .observeOn(Schedulers.io())
             .filter {
                 it != null
             }
             .map {
                 it
             }
-            .b {
+            .concatMapSingle {
                 // pushFollowStream turns a failed upload into a fallback response and counts it in
                 // pushFailCount, so one failed chunk does not end the stream with an error.
                 pushFollowStream(roomId, audioId, uploadCnt++, currentFollowId, it, setting.getScene())
             }
-            .a(Action {
+            .doFinally(Action {
                 releaseAudioRecorder()
             })
             .observeOn(AndroidSchedulers.mainThread())
@@ -797,7 +802,7 @@ class AudioFollowManager(
         interactiveScene: InteractiveScene
     ): Single<FollowPushStreamResponse> = followRepo.pushFollowStream(
         audioId, roomId, count, followId, wave.toByteArray(), interactiveScene
-    ).c {
+    ).doOnSuccess {
         pushSuccessCount++
     }.onErrorReturn {
         pushFailCount++
@@ -808,7 +813,7 @@ class AudioFollowManager(
             FollowLevel.UnknownLevel,
             null
         )
-    }.a(Action {
+    }.doFinally(Action {
         wave.release("manual_release")
     })
 
@@ -1002,6 +1007,6 @@ class AudioFollowManager(
         extraJson.put("end_type", endType)
         extraJson.put("push_success_cnt", pushSuccessCount)
         extraJson.put("push_fail_cnt", pushFailCount)
-        ESDKMonitor.monitorEvent("classroom_follow_service", statusJson, null, extraJson)
+        ESDKMonitor.sendEvent("classroom_follow_service", statusJson, null, extraJson)
     }
 }

@@ -23,4 +23,16 @@ interface AudioRecorder {
 
     /** Drops the pooled buffers that are free. */
     fun resetBuffers()
+
+    /** The recording as WAV pieces, one per buffer read; each is released by its reader. */
+    fun getAudioData(): Observable<WaveFile>
+
+    /** The spectrum frames, as getWaveObservable. */
+    fun getAudioWave(): Observable<DoubleArray> = getWaveObservable()
+
+    /** The volume of each buffer, as getVolumeObservable. */
+    fun getAudioVolume(): Observable<Double> = getVolumeObservable()
+
+    /** Drops the free pooled buffers, as resetBuffers. */
+    fun gc() = resetBuffers()
 }

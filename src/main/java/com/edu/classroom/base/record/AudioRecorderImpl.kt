@@ -1,5 +1,6 @@
 package com.edu.classroom.base.record
 
+import android.media.AudioFormat
 import android.media.AudioRecord
 import ca.uol.aig.fftpack.RealDoubleFFT
 import io.reactivex.Observable
@@ -175,6 +176,12 @@ class AudioRecorderImpl(
 
     override fun getWaveObservable(): Observable<DoubleArray> {
         return wave.autoConnect()
+    }
+
+    override fun getAudioData(): Observable<WaveFile> {
+        val channels = if (channelConfig == AudioFormat.CHANNEL_IN_STEREO) 2 else 1
+        val bits = if (audioFormat == AudioFormat.ENCODING_PCM_8BIT) 8 else 16
+        return bufferPublisher.map { WaveFile(it, sampleRate, channels, bits) }
     }
 
     override fun resetBuffers() {

@@ -14,7 +14,11 @@ interface IAudioFollowStatusListener {
 
     fun onPrepare(state: PrepareState)
 
-    fun onAudioLevels(levels: DoubleArray)
+    fun onVolume(levels: DoubleArray)
+
+    fun onLowVolume(isLowVolume: Boolean)
+
+    fun onPermissionDenied()
 
     fun onShow(state: ShowState)
 

@@ -15,7 +15,7 @@ import okio.ByteString
 
 @ClassroomScope
 class FollowDataDecoder {
-    suspend fun decodeAsync(string: ByteString?): FollowData? {
+    suspend fun decode(string: ByteString?): FollowData? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(string), this, patchRedirect, false, 6758)
         if (result.isSupported) {
             return result.result as FollowData?

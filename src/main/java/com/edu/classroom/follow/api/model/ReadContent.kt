@@ -8,19 +8,14 @@ import edu.drariza.follow.UserFollowRecord
 import edu.drariza.page.FollowContentType
 
 /**
- * Fields are var but private with no setters, so equals and hashCode stay stable once built.
+ * The record list is kept per content; playback adds the records of further follows to it.
  */
 class ReadContent(
-    private var contentId: String,
-    private var contentType: FollowContentType,
-    private var text: String,
-    private var recordList: List<UserFollowRecord>
+    var contentId: String,
+    var contentType: FollowContentType,
+    var text: String,
+    var recordList: MutableList<UserFollowRecord>
 ) {
-    fun getContentId(): String = contentId
-
-    fun getText(): String = text
-
-    fun getRecordList(): List<UserFollowRecord> = recordList
 
     override fun toString(): String {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 6750)

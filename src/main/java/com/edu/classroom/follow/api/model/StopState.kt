@@ -11,19 +11,12 @@ import edu.drariza.follow.FollowLevel
  * defaults.
  */
 class StopState(
-    private val level: FollowLevel,
+    val level: FollowLevel,
     private val resultType: Int = -1,
     private val followId: String = "",
     private val stimulateContent: String = "",
-    private val showResultErrorTip: Boolean = false
+    private val isNotify: Boolean = false
 ) : AudioFollowStatus() {
-    /**
-     * level is the only field exposed to callers.
-     */
-    fun getLevel(): FollowLevel {
-        return level
-    }
-
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null
@@ -34,7 +27,7 @@ class StopState(
         if (result.isSupported) {
             return result.result as String
         }
-        return "StopState(level=$level, resultType=$resultType, followId=$followId, stimulateContent=$stimulateContent, showResultErrorTip=$showResultErrorTip)"
+        return "StopState(level=$level, resultType=$resultType, followId=$followId, stimulateContent=$stimulateContent, isNotify=$isNotify)"
     }
 
     override fun hashCode(): Int {
@@ -44,7 +37,7 @@ class StopState(
         }
         // Five fields are mixed with multiplier 31. An Int hashes to itself, so the default
         // resultType adds -1 before the next multiply.
-        return (((((((this.level.hashCode() * 31) + resultType.hashCode()) * 31) + followId.hashCode()) * 31) + stimulateContent.hashCode()) * 31) + (if (showResultErrorTip) 1 else 0)
+        return (((((((this.level.hashCode() * 31) + resultType.hashCode()) * 31) + followId.hashCode()) * 31) + stimulateContent.hashCode()) * 31) + (if (isNotify) 1 else 0)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -56,7 +49,7 @@ class StopState(
         if (this !== other) {
             if (other is StopState) {
                 val otherState = other
-                if ((this.level == otherState.level) && (this.resultType == otherState.resultType) && (this.followId == otherState.followId) && (this.stimulateContent == otherState.stimulateContent) && (this.showResultErrorTip == otherState.showResultErrorTip)) {
+                if ((this.level == otherState.level) && (this.resultType == otherState.resultType) && (this.followId == otherState.followId) && (this.stimulateContent == otherState.stimulateContent) && (this.isNotify == otherState.isNotify)) {
                     return true
                 }
             }
