@@ -285,6 +285,11 @@ public final class ClassroomConfig {
         return new NetworkProvider();
     }
 
+    /** The RTC section of the business config, as the RTC engines read it (part 7's block). */
+    public RtcConfig getRtcConfig() {
+        return businessConfig.getRtcConfig();
+    }
+
     /** Creates API services on the classroom's Retrofit. */
     public final class NetworkProvider {
         public <T> T createApi(Class<T> clazz) {

@@ -19,6 +19,15 @@ class RtcConfig private constructor(builder: Builder) {
         val autoPlay: Boolean = builder.autoPlay
         val statusListener: IClassroomRTCStatusListener? = builder.statusListener
         val autoSubscribe: Boolean = builder.autoSubscribe
+        /** The engine's set-up, as the RTC engine manager reads it (part 7's members). */
+        val engineConfig: EngineConfig = EngineConfig(builder.engineProvider, builder.destroyEngineWhenUnused)
+        /** The Oner wrapper's switches: the local preview mirrored, the users' stream debug listener. */
+        val onerConfig: OnerConfig = OnerConfig(builder.localMirror, builder.debugListener)
+
+    /** Who makes the engine, and whether an engine no classroom uses any more is destroyed at once. */
+    class EngineConfig(val engineProvider: IOnerEngineProvider, val destroyEngineWhenUnused: Boolean)
+
+    class OnerConfig(val isLocalMirror: Boolean, val debugUserStatusListener: IDebugOnerUserStatusListener?)
 
     @ClassroomConfigDsl
     class Builder {
@@ -38,6 +47,9 @@ class RtcConfig private constructor(builder: Builder) {
         val debugListener: IDebugOnerUserStatusListener? = null
         val autoPlay: Boolean = false
         val statusListener: IClassroomRTCStatusListener? = null
+        /** Off: a released engine stays cached for the next classroom. */
+        var destroyEngineWhenUnused: Boolean = false
+        var localMirror: Boolean = false
 
         fun build(): RtcConfig {
             return RtcConfig(this)

@@ -33,11 +33,11 @@ object RtcEventLog {
      */
     fun logInit(roomId: String?, token: String?) {
         val params = Bundle()
-        params.putString("userId", ClassroomConfig.getInstance().getUserCommonInfo().getUserId().invoke())
+        params.putString("userId", ClassroomConfig.getInstance().getAccountInfo().userId.invoke())
         params.putString("roomId", roomId)
         // the token is a credential, only record that one was given
         params.putString("token", if (token.isNullOrEmpty()) token else "***")
-        params.putString("deviceId", ClassroomConfig.getInstance().getDeviceCommonInfo().getDeviceId().invoke())
+        params.putString("deviceId", ClassroomConfig.getInstance().getAppProperty().deviceIdProvider.invoke())
         RtcLog.info("init", params)
     }
 

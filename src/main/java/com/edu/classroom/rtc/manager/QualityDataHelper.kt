@@ -76,10 +76,10 @@ fun RtcUserEntity.notifyLocalAudioStatsChanged(userId: String, localAudioStats: 
     val item = map[userId]
     if (item == null) {
         val newEntry = mutableMapOf<String, String>()
-        newEntry["AB"] = localAudioStats.sentBitrate.toString()
+        newEntry["AB"] = localAudioStats.sentKBitrate.toString()
         map[userId] = newEntry
     } else {
-        item["AB"] = localAudioStats.sentBitrate.toString()
+        item["AB"] = localAudioStats.sentKBitrate.toString()
     }
     qualityData = map
 }
@@ -94,12 +94,12 @@ fun RtcUserEntity.notifyLocalVideoStatsChanged(userId: String, localVideoStats: 
         val newEntry = mutableMapOf<String, String>()
         // Size comes from the arguments, not from the stats; 640 and 360 give "640*360".
         newEntry["W*H"] = "${width}*${height}"
-        newEntry["VB"] = localVideoStats.sentBitrate.toString()
+        newEntry["VB"] = localVideoStats.sentKBitrate.toString()
         newEntry["F"] = localVideoStats.sentFrameRate.toString()
         map[userId] = newEntry
     } else {
         item["W*H"] = "${width}*${height}"
-        item["VB"] = localVideoStats.sentBitrate.toString()
+        item["VB"] = localVideoStats.sentKBitrate.toString()
         item["F"] = localVideoStats.sentFrameRate.toString()
     }
     qualityData = map
@@ -179,10 +179,10 @@ fun RtcUserEntity.notifyRemoteAudioStatsChanged(userId: String, remoteAudioStats
     val item = map[userId]
     if (item == null) {
         val newEntry = mutableMapOf<String, String>()
-        newEntry["AB"] = remoteAudioStats.receivedBitrate.toString()
+        newEntry["AB"] = remoteAudioStats.receivedKBitrate.toString()
         map[userId] = newEntry
     } else {
-        item["AB"] = remoteAudioStats.receivedBitrate.toString()
+        item["AB"] = remoteAudioStats.receivedKBitrate.toString()
     }
     qualityData = map
 }
@@ -198,13 +198,13 @@ fun RtcUserEntity.notifyRemoteVideoStatsChanged(userId: String, remoteVideoStats
         val newEntry = mutableMapOf<String, String>()
         // Here size is taken from the stats object, unlike the local case.
         newEntry["W*H"] = "${remoteVideoStats.width}*${remoteVideoStats.height}"
-        newEntry["VB"] = remoteVideoStats.receivedBitrate.toString()
-        newEntry["F"] = remoteVideoStats.frameRate.toString()
+        newEntry["VB"] = remoteVideoStats.receivedKBitrate.toString()
+        newEntry["F"] = remoteVideoStats.rendererOutputFrameRate.toString()
         map[userId] = newEntry
     } else {
         item["W*H"] = "${remoteVideoStats.width}*${remoteVideoStats.height}"
-        item["VB"] = remoteVideoStats.receivedBitrate.toString()
-        item["F"] = remoteVideoStats.frameRate.toString()
+        item["VB"] = remoteVideoStats.receivedKBitrate.toString()
+        item["F"] = remoteVideoStats.rendererOutputFrameRate.toString()
     }
     qualityData = map
 }
