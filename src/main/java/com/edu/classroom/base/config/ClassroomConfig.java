@@ -290,6 +290,52 @@ public final class ClassroomConfig {
         return businessConfig.getRtcConfig();
     }
 
+    /** The current config, as the RTC manager reads it. */
+    public static ClassroomConfig instance() {
+        return get();
+    }
+
+    public AccountInfo accountInfo() {
+        return getAccountInfo();
+    }
+
+    public Context context() {
+        return getContext();
+    }
+
+    /** The classroom's feature switches (the RTC manager's engine choice). */
+    public FeatureConfig featureConfig() {
+        return featureConfig;
+    }
+
+    private final FeatureConfig featureConfig = new FeatureConfig();
+
+    public static final class FeatureConfig {
+        private final RtcFeatureConfig rtcConfig = new RtcFeatureConfig();
+
+        public RtcFeatureConfig rtcConfig() {
+            return rtcConfig;
+        }
+    }
+
+    /**
+     * Which engine the RTC manager builds: the live-core engine and an engine the host brings are
+     * both off, so the RTC engine serves the classroom.
+     */
+    public static final class RtcFeatureConfig {
+        public boolean isLivecoreEnabled() {
+            return false;
+        }
+
+        public boolean isExternalEngineEnabled() {
+            return false;
+        }
+
+        public com.edu.classroom.compat.IOnerSDKProxy externalEngine() {
+            return null;
+        }
+    }
+
     /** Creates API services on the classroom's Retrofit. */
     public final class NetworkProvider {
         public <T> T createApi(Class<T> clazz) {

@@ -14,7 +14,7 @@ interface IRtcManager {
     /**
      * 获取设备列表
      */
-    fun getEquipmentRules(): LiveData<MutableMap<RtcEquipment, RtcConfRule>>
+    fun getEquipmentRules(): LiveData<Map<RtcEquipment, RtcConfRule>>
 
     /**
      * 初始化完成回调
@@ -27,7 +27,7 @@ interface IRtcManager {
     /**
      * 获取用户角色
      */
-    fun getClientRoles(): LiveData<MutableMap<String, ClientRole>>
+    fun getClientRoles(): LiveData<Map<String, ClientRole>>
 
     /**
      * 设置推流参数
@@ -97,7 +97,7 @@ interface IRtcManager {
     /**
      * 添加流回调
      */
-    fun addStreamChangeListener(l: IStreamChangeListener)
+    fun addStreamChangeListener(l: IStreamChangeListener?)
 
     /**
      * 设置用户流

@@ -3,8 +3,8 @@ package com.edu.classroom.rtc.api
 import com.edu.classroom.compat.IClassroomOnerEngineHandler
 
 /**
- * onStreamAdded, onStreamSizeChanged and onRtcStats default to no-ops. Implementers must override
- * the reset, removal, connection-lost and type-change callbacks.
+ * onStreamAdded, onStreamRemoved, onStreamStateChanged, onStreamSizeChanged and onRtcStats default
+ * to no-ops. Implementers must override the reset, connection-lost and type-change callbacks.
  */
 interface IStreamChangeListener {
     /**
@@ -20,7 +20,12 @@ interface IStreamChangeListener {
     /**
      * 流移除
      */
-    fun onStreamRemoved(roomId: String, userId: String)
+    fun onStreamRemoved(roomId: String, userId: String) {}
+
+    /**
+     * 流状态改变
+     */
+    fun onStreamStateChanged(roomId: String, userId: String) {}
 
     /**
      * 流大小改变
@@ -41,7 +46,7 @@ interface IStreamChangeListener {
      *
      * @param stats rtc指标信息
      */
-    fun onRtcStats(roomId: String, stats: IClassroomOnerEngineHandler.RtcStats) {}
+    fun onRtcStats(roomId: String, stats: IClassroomOnerEngineHandler.RtcStats?) {}
 
     /**
      * 流类型改变

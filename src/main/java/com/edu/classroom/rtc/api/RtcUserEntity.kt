@@ -17,6 +17,12 @@ class RtcUserEntity(val uid: String) {
 
     var qualityData: MutableMap<String, MutableMap<String, String>>? = null
 
+    /** The user's last volume from the engine's volume indication. */
+    var volume: Int = 0
+
+    /** The RTC rooms the user joined with a stream. */
+    val streams: MutableSet<String> = HashSet()
+
     private var rtcUid: String = uid
 
     fun setRtcUid(rtcUid: String) {

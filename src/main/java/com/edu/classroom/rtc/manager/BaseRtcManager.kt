@@ -73,7 +73,7 @@ open class BaseRtcManager(
 
     private val tag = "edu_drariza_${BaseRtcManager::class.java.simpleName}"
 
-    private val currentUid: String = ClassroomConfig.instance().accountInfo().uidProvider().invoke()
+    private val currentUid: String = ClassroomConfig.instance().accountInfo().userIdProvider.invoke()
 
     private val userEntities: MutableMap<String, RtcUserEntity> = mutableMapOf()
 
@@ -93,19 +93,19 @@ open class BaseRtcManager(
             listener?.let { listeners.add(it) }
         }
 
-        override fun onStreamStateChanged(roomId: String, uid: String?) {
+        override fun onStreamStateChanged(roomId: String, uid: String) {
             for (listener in listeners) {
                 listener.onStreamStateChanged(roomId, uid)
             }
         }
 
-        override fun onStreamAdded(roomId: String, uid: String?) {
+        override fun onStreamAdded(roomId: String, uid: String) {
             for (listener in listeners) {
                 listener.onStreamAdded(roomId, uid)
             }
         }
 
-        override fun onStreamTypeChanged(roomId: String, uid: String?) {
+        override fun onStreamTypeChanged(roomId: String, uid: String) {
             for (listener in listeners) {
                 listener.onStreamTypeChanged(roomId, uid)
             }
@@ -140,15 +140,15 @@ open class BaseRtcManager(
     private var remoteVideoEnabled: HashMap<String, HashMap<String, Boolean>> = HashMap()
     private var remoteAudioEnabled: HashMap<String, HashMap<String, Boolean>> = HashMap()
     private val equipmentRulesData: MutableLiveData<Map<RtcEquipment, RtcConfRule>> = MutableLiveData()
-    override val equipmentRules: LiveData<Map<RtcEquipment, RtcConfRule>> = equipmentRulesData
+    override fun getEquipmentRules(): LiveData<Map<RtcEquipment, RtcConfRule>> = equipmentRulesData
     private var streamConfigMode = 1
     private var remoteVolumes: HashMap<String, HashMap<String, Int>> = HashMap()
 
     private val speakingUsersData = MutableLiveData<Set<String>>()
-    override val remoteUserIds: LiveData<Set<String>> = speakingUsersData
+    override fun getRemoteUserIds(): LiveData<Set<String>> = speakingUsersData
 
     private val clientRolesData = MutableLiveData<Map<String, ClientRole>>()
-    override val clientRoles: LiveData<Map<String, ClientRole>> = clientRolesData
+    override fun getClientRoles(): LiveData<Map<String, ClientRole>> = clientRolesData
 
     private val equipmentObserver: Observer<UserEquipmentInfo> = Observer { info ->
         RtcLog.info("checkTheRtcByEquipment --->1")
@@ -243,9 +243,9 @@ open class BaseRtcManager(
                 // The uid with the strictly highest volume wins, and ties keep the earliest. With
                 // no infos or all-zero volumes, an empty string is posted.
                 for (info in infoSeq) {
-                    getUser(resolveUid(info.uid)).volume = info.vol
-                    if (maxVolume < info.vol) {
-                        maxVolume = info.vol
+                    getUser(resolveUid(info.uid)).volume = info.volume
+                    if (maxVolume < info.volume) {
+                        maxVolume = info.volume
                         userId = info.uid
                     }
                 }
@@ -398,23 +398,23 @@ open class BaseRtcManager(
             return
         }
         info?.let {
-            RtcLog.info("equipment original targetRoomId: ${it.target_room_id}" + " hashcode " + hashCode())
+            RtcLog.info("equipment original targetRoomId: ${it.targetPublishRoomId}" + " hashcode " + hashCode())
             // An empty target room id changes nothing, including the last-known audio and video
             // flags.
-            if (it.target_room_id.isEmpty()) {
+            if (it.targetPublishRoomId.isEmpty()) {
                 return
             }
-            val enableAudio: Boolean = it.audio_info?.isMicrophoneEnabledLocally() ?: false
-            val enableVideo: Boolean = it.video_info?.isCameraEnabledLocally() ?: false
+            val enableAudio: Boolean = it.audioState?.isMicrophoneEnabledLocally() ?: false
+            val enableVideo: Boolean = it.cameraState?.isCameraEnabledLocally() ?: false
 
             RtcLog.info("equipmentObserver change enableAudio : $enableAudio " +
                     "" +
                     " lastAudioEnable:$lastAudioEnable" + "    " +
                     "enableVideo : $enableVideo  lastVideoEnable: $lastVideoEnable " +
-                    " isStartPublishBefore : $publishStarted" + " targetRoomId: ${it.target_room_id}")
+                    " isStartPublishBefore : $publishStarted" + " targetRoomId: ${it.targetPublishRoomId}")
 
-            RtcEventLog.setVideoFsmStatus(UserFsmStatus(it.video_info?.camera_open, it.video_info?.enable_push_video, it.video_info?.has_auth, it.target_room_id))
-            RtcEventLog.setAudioFsmStatus(UserFsmStatus(it.audio_info?.microphone_open, it.audio_info?.enable_push_audio, it.audio_info?.has_auth, it.target_room_id))
+            RtcEventLog.setVideoFsmStatus(UserFsmStatus(it.cameraState?.camera_open, it.cameraState?.enable_push_video, it.cameraState?.has_auth, it.targetPublishRoomId))
+            RtcEventLog.setAudioFsmStatus(UserFsmStatus(it.audioState?.microphone_open, it.audioState?.enable_push_audio, it.audioState?.has_auth, it.targetPublishRoomId))
             var needForceReset = false
 
             if (enableAudio || enableVideo) {
@@ -422,12 +422,12 @@ open class BaseRtcManager(
                     // This is cleared again by onAppForeground once the app is back.
                     needForceRestart = true
                 }
-                if (micAuthorized != (it.audio_info?.has_auth ?: false)) {
-                    micAuthorized = it.audio_info?.has_auth ?: false
+                if (micAuthorized != (it.audioState?.has_auth ?: false)) {
+                    micAuthorized = it.audioState?.has_auth ?: false
                     // On gaining mic authorization the role becomes broadcaster and the local
                     // stream is cycled off and on. Losing authorization only records the new flag.
                     needForceReset = if (micAuthorized) {
-                        setClientRole(it.target_room_id, ClientRole.CLIENT_ROLE_BROADCASTER)
+                        setClientRole(it.targetPublishRoomId, ClientRole.CLIENT_ROLE_BROADCASTER)
                         micEngine?.setLocalStreamEnabled(false)
                         micEngine?.setLocalStreamEnabled(true)
                         true
@@ -435,11 +435,11 @@ open class BaseRtcManager(
                         false
                     }
                 }
-                if (cameraAuthorized != (it.video_info?.has_auth ?: false)) {
-                    cameraAuthorized = it.video_info?.has_auth ?: false
+                if (cameraAuthorized != (it.cameraState?.has_auth ?: false)) {
+                    cameraAuthorized = it.cameraState?.has_auth ?: false
 
                     if (cameraAuthorized) {
-                        setClientRole(it.target_room_id, ClientRole.CLIENT_ROLE_BROADCASTER)
+                        setClientRole(it.targetPublishRoomId, ClientRole.CLIENT_ROLE_BROADCASTER)
                         micEngine?.setLocalStreamEnabled(true)
                         needForceReset = true
                     }
@@ -447,7 +447,7 @@ open class BaseRtcManager(
                 // An incremental toggle happens only when publishing has started on the same
                 // session as the target room. Any other case, including a room change, goes
                 // through switchStream with the full state.
-                if (publishStarted && micEngine?.getSessionId() == it.target_room_id) {
+                if (publishStarted && micEngine?.getSessionId() == it.targetPublishRoomId) {
                     if (lastAudioEnable != enableAudio) {
                         lastAudioEnable = enableAudio
                         // Throughout this class, setAudioEnabled and setVideoEnabled receive true
@@ -478,7 +478,7 @@ open class BaseRtcManager(
                         status = status or 2
                     }
 
-                    micEngine?.switchStream(it.target_room_id, status, !alwaysBroadcast)
+                    micEngine?.switchStream(it.targetPublishRoomId, status, !alwaysBroadcast)
                     initLocalVideoTexture()
                 }
                 RtcLog.debug("needForceReset : $needForceReset")
@@ -495,10 +495,10 @@ open class BaseRtcManager(
 
                 // When the engine sits on a different session, that session is left first, and
                 // then the target room is left as well.
-                if (micEngine?.getSessionId() != it.target_room_id) {
+                if (micEngine?.getSessionId() != it.targetPublishRoomId) {
                     micEngine?.leaveChannel(micEngine?.getSessionId(), !alwaysBroadcast)
                 }
-                micEngine?.leaveChannel(it.target_room_id, !alwaysBroadcast)
+                micEngine?.leaveChannel(it.targetPublishRoomId, !alwaysBroadcast)
             }
             // This records the state after either branch. It is the baseline for the next
             // comparison and for the forced reset.
@@ -537,7 +537,7 @@ open class BaseRtcManager(
             speakingUsersData.value = LinkedHashSet()
             clientRolesData.value = LinkedHashMap()
         })
-        streamConfigMode = ClassroomSettingsManager.getCoreSettings().rtcSettings().getStreamConfigMode()
+        streamConfigMode = ClassroomSettingsManager.getCoreSettings().rtcSettings()?.previewHighQualitySwitch ?: 1
         // initRtc returns early if an engine already exists. resetPending is passed as
         // useOtherStream.
         initRtc(
@@ -564,10 +564,10 @@ open class BaseRtcManager(
         // observeForever must run on the main thread, which MainScope's dispatcher provides.
         // release5 removes the observer.
         launch {
-            userInfoManager.equipmentInfoLiveData.observeForever(equipmentObserver)
+            userInfoManager.getEquipmentInfoLiveData().observeForever(equipmentObserver)
         }
         //更新engine全局信息
-        ClassroomInfoProvider.setInfo(getEngineName())
+        ClassroomInfoProvider.info = getEngineName()
         engineStateListener?.onEngineStateChanged()
     }
 
@@ -598,42 +598,42 @@ open class BaseRtcManager(
     override fun onEnterRoom(info: EnterRoomInfo) {
         if (info !is LiveRoomInfo) return
         inRoom = true
-        dualStreamConfig = info.d()
+        dualStreamConfig = info.dualStreamConfig
         // teacherId must be set before init, because applyStreamConfigs gives this uid high remote
         // priority.
-        teacherId = info.a().teacher_id
-        reportDualStreamConfig(info.d(), info.e())
+        teacherId = info.roomInfo.teacher_id
+        reportDualStreamConfig(info.dualStreamConfig, info.streamConfig)
         equipmentRulesData.postValue(LinkedHashMap<RtcEquipment, RtcConfRule>().apply {
-            info.i().forEach {
+            info.rtcConfRules.forEach {
                 this[it.rtc_equip] = it
             }
         })
         // An empty rtc uid falls back to the account uid.
-        val uid = if (!TextUtils.isEmpty(info.c().rtc_uid)) {
-            info.c().rtc_uid
+        val uid = if (!TextUtils.isEmpty(info.rtcConfig.rtc_uid)) {
+            info.rtcConfig.rtc_uid
         } else {
             currentUid
         }
         getUser(currentUid).setRtcUid(uid)
-        RtcLog.info("currentUid : $currentUid, rtc_uid : ${info.c().rtc_uid}")
+        RtcLog.info("currentUid : $currentUid, rtc_uid : ${info.rtcConfig.rtc_uid}")
 
         // Deputy configs must be filled before init, because initRtc and the join loop read them.
         // The HashSet collapses duplicates.
-        info.j().forEach {
+        info.deputyRooms.forEach {
             deputyConfigs.add(it)
         }
         init(
-            info.c().rtc_token, info.c().rtc_app_id, info.c().rtc_bid, alwaysBroadcast, uid,
-            info.c().default_stream_config, info.d(), info.c().step_stream_config
+            info.rtcConfig.rtc_token, info.rtcConfig.rtc_app_id, info.rtcConfig.rtc_bid, alwaysBroadcast, uid,
+            info.rtcConfig.default_stream_config, info.dualStreamConfig, info.rtcConfig.step_stream_config
         )
         RtcLog.info(
-            "roomd: ${info.c().rtc_room_id}   deputy:${info.j()?.map { it.rtc_room_id }}"
+            "roomd: ${info.rtcConfig.rtc_room_id}   deputy:${info.deputyRooms?.map { it.rtc_room_id }}"
         )
         ClassRoomTimeLineLog.enterRoom()
         reportDeviceState()
     }
 
-    override fun leaveRoom(): Completable {
+    override fun onExitRoom(): Completable {
         inRoom = false
         release5()
         ClassRoomTimeLineLog.exitRoom()
@@ -660,7 +660,7 @@ open class BaseRtcManager(
         userEntities.clear()
         // LiveData.setValue throws off the main thread, so release5 must run on the main thread.
         clientRolesData.value = null
-        userInfoManager.equipmentInfoLiveData.removeObserver(equipmentObserver)
+        userInfoManager.getEquipmentInfoLiveData().removeObserver(equipmentObserver)
         RtcEventLog.logLeaveChannel()
     }
 
@@ -856,9 +856,9 @@ open class BaseRtcManager(
         reportDeviceState()
         RtcLog.info("onAppForeground needForceRestartFromBackground: $needForceRestart")
         // Without equipment info this returns before needForceRestart is cleared.
-        val info = userInfoManager.equipmentInfoLiveData.value ?: return
-        val audioEnable = info.audio_info?.isMicrophoneEnabledLocally() ?: false
-        val videoEnable = info.video_info?.isCameraEnabledLocally() ?: false
+        val info = userInfoManager.getEquipmentInfoLiveData().value ?: return
+        val audioEnable = info.audioState?.isMicrophoneEnabledLocally() ?: false
+        val videoEnable = info.cameraState?.isCameraEnabledLocally() ?: false
 
         setVideoEnabled(!videoEnable)
         setAudioEnabled(!audioEnable)
@@ -962,7 +962,7 @@ open class BaseRtcManager(
 
         // 设置远端用户优先级
         if (ClassroomSettingsManager.getCoreSettings().rtcSettings()
-                .isRemoteUserPriorityEnabled()
+                ?.teacherStreamHighPriority == true
         ) {
             micEngine?.setUserPriority(
                 teacherId,
@@ -1049,12 +1049,12 @@ open class BaseRtcManager(
         micEngine?.setCanvasSize(width, height)
     }
 
-    override fun getUserStreams(roomId: String): Map<String, UserStream>? {
-        return micEngine?.getUserStreams(roomId)
+    override fun getUserStreams(roomId: String): Map<String, UserStream> {
+        return micEngine?.getUserStreams(roomId) ?: emptyMap()
     }
 
-    override fun getAllUserStreams(): Map<String, Map<String, UserStream>>? {
-        return micEngine?.getAllUserStreams()
+    override fun getAllUserStreams(): Map<String, Map<String, UserStream>> {
+        return micEngine?.getAllUserStreams() ?: emptyMap()
     }
 
     override fun addStreamChangeListener(listener: IStreamChangeListener?) {

@@ -14,7 +14,7 @@ enum class ClientRole {
         var patchRedirect: ChangeQuickRedirect? = null
 
         // Maps an ordinal back to its role; out-of-range values give CLIENT_ROLE_UNKNOWN.
-        fun fromOrdinal(index: Int): ClientRole {
+        fun fromValue(index: Int): ClientRole {
             val redirector = PatchProxy.proxy(arrayOf<Any?>(index), this, patchRedirect, false, 8614)
             if (redirector.isSupported) {
                 return redirector.result as ClientRole
