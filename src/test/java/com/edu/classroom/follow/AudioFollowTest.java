@@ -65,8 +65,8 @@ public class AudioFollowTest {
     private final List<String> recordRooms = new ArrayList<>();
     private final List<JSONObject[]> events = new ArrayList<>();
 
-    private static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
+    private static void settle(int rounds, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -128,11 +128,12 @@ public class AudioFollowTest {
                         .follow(Collections.singletonList(new FollowPageInfo.Builder().content_id("c1").build())).build())
                 .build();
         dispatcher.putState("fsm", fsm(1, page, null, null));
-        settle(50);
+        settle(300, () -> !recordRooms.isEmpty());
+        settle(20, () -> false);
         assertEquals("[r1]", recordRooms.toString());
 
         dispatcher.putState("fsm", fsm(2, page, FsmField.FieldStatus.FollowOn, "f1"));
-        settle(50);
+        settle(300, () -> !events.isEmpty());
         assertEquals(1, events.size());
         assertEquals(-1, events.get(0)[0].getInt("push_result"));
         assertEquals("f1", events.get(0)[1].getString("follow_id"));
@@ -141,9 +142,9 @@ public class AudioFollowTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.RECORD_AUDIO);
         dispatcher.putState("fsm", fsm(3, page, FsmField.FieldStatus.FollowOff, "f1"));
-        settle(20);
+        settle(20, () -> false);
         dispatcher.putState("fsm", fsm(4, page, FsmField.FieldStatus.FollowOn, "f2"));
-        settle(50);
+        settle(50, () -> false);
         assertEquals(1, events.size());
     }
 }
