@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 
 public final class TTNetInit {
     private static volatile OkHttpClient client = new OkHttpClient();
-    private static volatile int networkQuality = -1;
+    private static volatile NetworkQuality networkQuality;
     private static volatile ITTNetDepend depend;
     private static volatile HttpParams.RequestHook<RequestInfo> requestHook;
     private static volatile HttpParams.MonitorCallback<RequestInfo> monitorCallback;
@@ -40,8 +40,8 @@ public final class TTNetInit {
 
     public static HttpParams.MonitorCallback<RequestInfo> getMonitorCallback() { return monitorCallback; }
 
-    /** -1 while nothing has been measured. */
-    public static int getNetworkQuality() { return networkQuality; }
+    /** Null while nothing has been measured. */
+    public static NetworkQuality getNetworkQuality() { return networkQuality; }
 
-    public static void setNetworkQuality(int quality) { networkQuality = quality; }
+    public static void setNetworkQuality(NetworkQuality quality) { networkQuality = quality; }
 }

@@ -179,6 +179,20 @@ public class GeckoConfig {
             return this;
         }
 
+        // Part 4 (the classroom's GeckoManager): the request timeout and the channels it serves.
+        private long timeout;
+        private String[] channels;
+
+        public Builder timeout(long timeout) {
+            this.timeout = timeout;
+            return this;
+        }
+
+        public Builder channels(String... channels) {
+            this.channels = channels;
+            return this;
+        }
+
         public GeckoConfig build() {
             return new GeckoConfig(this);
         }

@@ -34,4 +34,26 @@ public abstract class UpdateListener {
 
     public void onUpdateFinish() {
     }
+
+    // Part 4 (the classroom's GeckoManager): the per-package stages of an update, empty by default.
+    public void onUpdateStart(UpdatePackage updatePackage) {
+    }
+
+    public void onUpdating(String channel) {
+    }
+
+    public void onDownloadSuccess(UpdatePackage updatePackage) {
+    }
+
+    public void onDownloadFail(UpdatePackage updatePackage, Throwable error) {
+    }
+
+    public void onActivateSuccess(UpdatePackage updatePackage) {
+    }
+
+    public void onActivateFail(UpdatePackage updatePackage, Throwable error) {
+    }
+
+    public void onClean(String channel) {
+    }
 }

@@ -772,4 +772,8 @@ public class OnerEngineImpl extends OnerEngine {
         calls.add("setupLocalVideoRender");
         return 0;
     }
+    // Part 4 (the video sinks): the room joined and the user id.
+    public String getRoomId() { return roomId; }
+
+    public String getUserId() { return uid; }
 }

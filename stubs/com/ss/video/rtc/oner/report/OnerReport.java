@@ -10,4 +10,12 @@ public class OnerReport {
     public static void setOnerAppId(String appId) { onerAppId = appId; }
     public static void onerSignalingReport(String event, int code, String message, String roomId) { apiCalls.add(event); }
     public static void sdkOnerAPICall(int result, String reason, String api, String params, String extra) { apiCalls.add(api); }
+    // Part 4 (the video sinks, the signaling controller): SDK errors kept in order, the signaling
+    // server and its socket's events.
+    public static final java.util.List<String> errors = new java.util.ArrayList<>();
+    public static void error(int code, String message, String extra, String roomId, String userId) { errors.add(code + " " + message); }
+    public static String signalingServer;
+    public static void setSignalingServer(String server) { signalingServer = server; }
+    public static void onerWebsocketReport(String event, int code, String message) { apiCalls.add("ws-" + event); }
+    public static void onerTransportExt(int code, String ip, String stage) { apiCalls.add(stage); }
 }

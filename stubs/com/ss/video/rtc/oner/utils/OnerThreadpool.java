@@ -6,4 +6,11 @@ public class OnerThreadpool {
     public static void startup() { started = true; }
     /** Runs the engine's HTTP work; the stand-in runs it on a plain background thread. */
     public static void postToHttp(Runnable r) { new Thread(r, "oner-http").start(); }
+    // Part 4 (the video sinks, the signaling controller): the engine's thread check (the stand-in
+    // runs on any thread) and the signaling thread, one after another, with delays.
+    public static void checkIsOnWorkerThread() { }
+    private static final java.util.concurrent.ScheduledExecutorService signaling =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "oner-signaling"); t.setDaemon(true); return t; });
+    public static void postToSignaling(Runnable r) { signaling.execute(r); }
+    public static void postToSignalingDelayed(Runnable r, long delay, java.util.concurrent.TimeUnit unit) { signaling.schedule(r, delay, unit); }
 }

@@ -236,6 +236,16 @@ public final class ClassroomConfig {
         return playerConfig;
     }
 
+    /** The log config, under the name the playback player reads it by. */
+    public LogConfig logConfig() {
+        return logConfig;
+    }
+
+    /** The player config, under the name the playback player reads it by. */
+    public PlayerConfig playerConfig() {
+        return playerConfig;
+    }
+
     /** The config the classroom's features read their switches from: the current config. */
     public static ClassroomConfig baseConfig() {
         return get();

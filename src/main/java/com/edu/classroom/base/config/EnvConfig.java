@@ -25,4 +25,9 @@ public final class EnvConfig {
     public boolean isDebug() {
         return debug;
     }
+
+    /** The app's device id (from the current classroom config's app property), read on each call. */
+    public String deviceIdProvider() {
+        return ClassroomConfig.get().getDeviceInfo().getDeviceIdProvider().invoke();
+    }
 }

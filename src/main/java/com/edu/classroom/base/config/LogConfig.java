@@ -24,6 +24,11 @@ public final class LogConfig {
         return consoleLogEnabled;
     }
 
+    /** Same as {@link #getEnableConsoleLog()}: the player engine's log switch. */
+    public boolean isLogEnabled() {
+        return consoleLogEnabled;
+    }
+
     public boolean isALogDisabled() {
         return aLogDisabled;
     }

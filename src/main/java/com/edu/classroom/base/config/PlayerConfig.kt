@@ -9,4 +9,7 @@ class PlayerConfig @JvmOverloads constructor(
     private val byteDecoder: Boolean = false
 ) {
     fun enableByteDecoder(): Boolean = byteDecoder
+
+    /** The engine option that the async HTTPS switch turns on (option 400). */
+    fun isEngineOptionEnabled(): Boolean = enableAsyncHttps
 }

@@ -2,8 +2,8 @@ package com.edu.classroom.base.gecko
 
 import android.app.Application
 import android.util.Pair
-import com.bytedance.geckox.b.b_2
-import com.bytedance.geckox.debugtool.a_2
+import com.bytedance.geckox.config.DebugConfig
+import com.bytedance.geckox.debugtool.GeckoDebugTool
 import com.edu.classroom.base.config.ClassroomConfig
 import java.io.File
 
@@ -19,17 +19,17 @@ object GeckoDebugManager {
         val geckoConfig = classroomConfig.geckoConfig
         // Uses the same offline directory as GeckoManager and GeckoResLoader, so all three work on
         // one cache location.
-        val config = b_2.b_3(context)
-            .c(geckoConfig.accessKey)
-            .a(geckoConfig.timeout)
-            .d(geckoConfig.region)
-            .a(classroomConfig.envConfig.deviceIdProvider())
-            .b(geckoConfig.host)
-            .a("normal", "high")
-            .a(arrayOf(Pair(geckoConfig.name, b_2.a_2.LOCAL_TEST)))
-            .a(File(WebOfflineManager.getOfflineDir()))
-            .a()
+        val config = DebugConfig.Builder(context)
+            .accessKey(geckoConfig.accessKey)
+            .timeout(geckoConfig.timeout)
+            .region(geckoConfig.region)
+            .deviceId(classroomConfig.envConfig.deviceIdProvider())
+            .host(geckoConfig.host)
+            .groups("normal", "high")
+            .accessKeyInfos(arrayOf(Pair(geckoConfig.name, DebugConfig.AccessKeyType.LOCAL_TEST)))
+            .resRootDir(File(WebOfflineManager.getOfflineDir()))
+            .build()
 
-        a_2.a(context, config)
+        GeckoDebugTool.enable(context, config)
     }
 }

@@ -3,7 +3,8 @@ package com.edu.classroom.base.gecko
 import android.os.Bundle
 import android.util.Pair
 import com.edu.classroom.base.config.GeckoConfig
-import com.bytedance.geckox.a_2
+import com.bytedance.geckox.GeckoClient
+import com.bytedance.geckox.listener.UpdateListener
 import com.bytedance.geckox.model.UpdatePackage
 import com.edu.classroom.base.config.ClassroomConfig
 import java.io.File
@@ -59,18 +60,18 @@ object GeckoManager {
         }
 
         val geckoConfig = config.geckoConfig
-        val builder = GeckoConfig.Builder(config.context).a(geckoConfig.timeout)
-            .b(config.envConfig.deviceIdProvider())
-            .c(geckoConfig.accessKey)
-            .a(*geckoConfig.channels.toTypedArray())
-            .b(arrayOf(geckoConfig.name))
-            .a(File(WebOfflineManager.getOfflineDir()))
+        val builder = com.bytedance.geckox.GeckoConfig.Builder(config.context).timeout(geckoConfig.timeout)
+            .deviceId(config.envConfig.deviceIdProvider())
+            .accessKey(geckoConfig.accessKey)
+            .channels(*geckoConfig.channels.toTypedArray())
+            .allLocalAccessKeys(*arrayOf(geckoConfig.name))
+            .resRootDir(File(WebOfflineManager.getOfflineDir()))
         // The host is only passed on when one is configured.
-        geckoConfig.host?.let { builder.a(it) }
-        val gecko = a_2.a(builder.a())
+        geckoConfig.host?.let { builder.host(it) }
+        val gecko = GeckoClient.create(builder.build())
         // One listener per group, so every log and report below carries that group name.
         for (group in geckoConfig.groupTypeList) { //注册
-            gecko.a(group, buildGeckoUpdateListener(group))
+            gecko.checkUpdate(group, buildGeckoUpdateListener(group))
         }
         // WebOfflineManager is initialised only on the valid and available path.
         WebOfflineManager.initialize(config)
@@ -95,15 +96,15 @@ object GeckoManager {
     /**
      * Version-check and update failures turn off isGeckoAvailable through setEnabled(false).
      */
-    private fun buildGeckoUpdateListener(group: String): com.bytedance.geckox.f.a_2 {
-        return object : com.bytedance.geckox.f.a_2() {
-            override fun a(channelVersions: Map<String, List<Pair<String, Long>>>?, e: Throwable?) {
+    private fun buildGeckoUpdateListener(group: String): UpdateListener {
+        return object : UpdateListener() {
+            override fun onCheckFail(channelVersions: Map<String, List<Pair<String, Long>>>?, e: Throwable?) {
                 setEnabled(false)
                 GeckoLog.error("geckoUpdateListener-onCheckServerVersionFail", e, Bundle().apply { putString("group", group) })
                 GeckoMonitor.reportInitResult(3)
             }
 
-            override fun a(channelVersions: Map<String, List<Pair<String, Long>>>?, updatePackages: Map<String, List<UpdatePackage>>?) {
+            override fun onCheckSuccess(channelVersions: Map<String, List<Pair<String, Long>>>?, updatePackages: Map<String, List<UpdatePackage>>?) {
                 GeckoLog.info("geckoUpdateListener-onCheckServerVersionSuccess", Bundle().apply {
                     putString("group", group)
                 })
@@ -114,7 +115,7 @@ object GeckoManager {
                 }
             }
 
-            override fun a(up: UpdatePackage?) {
+            override fun onUpdateStart(up: UpdatePackage?) {
                 GeckoLog.info("geckoUpdateListener-onUpdateStart", Bundle().apply {
                     putString("group", group)
                     if (up != null) {
@@ -123,7 +124,7 @@ object GeckoManager {
                 })
             }
 
-            override fun a(channel: String?, e: Throwable?) {
+            override fun onUpdateFail(channel: String?, e: Throwable?) {
                 setEnabled(false)
                 GeckoLog.error("geckoUpdateListener-onUpdateFailed", e, Bundle().apply {
                     putString("group", group)
@@ -136,13 +137,13 @@ object GeckoManager {
                 GeckoMonitor.reportUpdateResult(0, group, channel, 0L)
             }
 
-            override fun a() {
+            override fun onUpdateFinish() {
                 GeckoLog.info("geckoUpdateListener-onUpdateFinish", Bundle().apply {
                     putString("group", group)
                 })
             }
 
-            override fun b(up: UpdatePackage?) {
+            override fun onActivateSuccess(up: UpdatePackage?) {
                 GeckoLog.info("geckoUpdateListener-onActivateSuccess", Bundle().apply {
                     putString("group", group)
                     if (up != null) {
@@ -151,21 +152,21 @@ object GeckoManager {
                 })
             }
 
-            override fun a(channel: String?) {
+            override fun onUpdating(channel: String?) {
                 GeckoLog.info("geckoUpdateListener-onUpdating", Bundle().apply {
                     putString("group", group)
                     putString("chanel", channel ?: "")
                 })
             }
 
-            override fun b(channel: String?) {
+            override fun onClean(channel: String?) {
                 GeckoLog.info("geckoUpdateListener-onClean", Bundle().apply {
                     putString("group", group)
                     putString("chanel", channel ?: "")
                 })
             }
 
-            override fun c(up: UpdatePackage?) {
+            override fun onDownloadSuccess(up: UpdatePackage?) {
                 GeckoLog.info("geckoUpdateListener-onDownloadSuccess", Bundle().apply {
                     putString("group", group)
                     if (up != null) {
@@ -174,21 +175,21 @@ object GeckoManager {
                 })
             }
 
-            override fun b(up: UpdatePackage?, e: Throwable?) {
+            override fun onDownloadFail(up: UpdatePackage?, e: Throwable?) {
                 GeckoLog.error("geckoUpdateListener-onDownloadFail", e, Bundle().apply {
                     putString("group", group)
                     if (up != null) putPackageInfo(up, this)
                 })
             }
 
-            override fun a(up: UpdatePackage?, e: Throwable?) {
+            override fun onActivateFail(up: UpdatePackage?, e: Throwable?) {
                 GeckoLog.error("geckoUpdateListener-onActivateFail", e, Bundle().apply {
                     putString("group", group)
                     if (up != null) putPackageInfo(up, this)
                 })
             }
 
-            override fun a(channel: String?, version: Long) {
+            override fun onUpdateSuccess(channel: String?, version: Long) {
                 GeckoLog.info("geckoUpdateListener-onUpdateSuccess", Bundle().apply {
                     putString("group", group)
                     putString("chanel", channel ?: "")

@@ -13,7 +13,7 @@ fun setEnabled(value: Boolean) {
 }
 
 fun isGeckoAvailable(): Boolean {
-    return ClassroomSettingsManager.getCoreSettings().coursewareSettings().isGeckoEnabled &&
+    return ClassroomSettingsManager.getCoreSettings().coursewareSettings()!!.isGeckoEnabled &&
             ClassroomConfig.CURRENT.geckoConfig.enable() &&
             enabled
 }

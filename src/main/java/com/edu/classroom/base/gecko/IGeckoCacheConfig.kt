@@ -3,7 +3,7 @@ package com.edu.classroom.base.gecko
 import android.os.Bundle
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import com.bytedance.falconx.b_2
+import com.bytedance.falconx.ResourceInterceptor
 import com.bytedance.falconx.loader.GeckoResLoader
 import com.edu.classroom.base.config.ClassroomConfig
 import java.io.File
@@ -26,8 +26,8 @@ abstract class IGeckoCacheConfig {
         GeckoResLoader(config.context, config.geckoConfig.name, File(WebOfflineManager.getOfflineDir()))
     }
 
-    val interceptor = object: b_2 {
-        override fun a(webView: WebView?, url: String?): WebResourceResponse? {
+    val interceptor = object: ResourceInterceptor {
+        override fun shouldInterceptRequest(webView: WebView?, url: String?): WebResourceResponse? {
             return when {
                 // A plain substring match: any URL containing urlPrefix anywhere takes the cache
                 // path.
@@ -45,11 +45,11 @@ abstract class IGeckoCacheConfig {
         var webResourceResponse: WebResourceResponse? = null
         if (webView != null) {
             try {
-                val stream = resLoader.a(cachePath)
+                val stream = resLoader.getInputStream(cachePath)
                 GeckoLog.info("getHtmlCache success", Bundle().apply {
                     putString("url", url?: "")
                 })
-                webResourceResponse = com.bytedance.falconx.c.b_2.a("text/html", "", stream)
+                webResourceResponse = com.bytedance.falconx.util.WebResourceUtils.createResponse("text/html", "", stream)
             } catch (e: Throwable) {
                 GeckoLog.info("getHtmlCache failed", Bundle().apply {
                     putString("url", url?: "")

@@ -31,6 +31,11 @@ class ClassroomCoursewareSettings {
      */
     var geckoSwitch = true
         private set
+
+    /** Whether courseware may be loaded through the resource updater (the gecko switch). */
+    val isGeckoEnabled: Boolean
+        get() = geckoSwitch
+
     var androidBitmapSample = true
         private set
     var cocosOptimize = true

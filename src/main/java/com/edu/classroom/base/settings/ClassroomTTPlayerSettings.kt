@@ -38,6 +38,26 @@ class ClassroomTTPlayerSettings {
 
     fun enableFormatConfig(): Boolean = enableFormatConfig
 
+    /** Whether the player plays its audio through OpenSL ES (player option 312). */
+    private var useOpenSLAudio: Boolean = false
+    /** Whether the player renders video through OpenGL ES (player option 313). */
+    private var useGlesRender: Boolean = false
+    /** Whether a seek lands on the exact time instead of the nearest key frame. */
+    private var enableAccurateSeek: Boolean = false
+
+    fun useOpenSLAudio(): Boolean = useOpenSLAudio
+
+    fun useGlesRender(): Boolean = useGlesRender
+
+    fun enableAccurateSeek(): Boolean = enableAccurateSeek
+
+    /** The player's buffering limit (player option 18): the buffering timeout. */
+    fun maxBufferSize(): Int = bufferingTimeout
+
+    fun mainDnsType(): Int = mainDns
+
+    fun backupDnsType(): Int = backupDns
+
     /**
      * Updates this instance in place and returns it. Malformed JSON leaves all fields as they
      * were, since only the constructor can throw.
@@ -68,6 +88,9 @@ class ClassroomTTPlayerSettings {
             enableSeekEndOptimize = jsonObject.optBoolean("ttPlayer_seek_end_optimize", false)
             liveCameraStandardResolution = jsonObject.optBoolean("live_camera_standard_resolution", false)
             enableFormatConfig = jsonObject.optBoolean("ttPlayer_enable_format_config", false)
+            useOpenSLAudio = jsonObject.optBoolean("ttPlayer_use_opensl_audio", false)
+            useGlesRender = jsonObject.optBoolean("ttPlayer_use_gles_render", false)
+            enableAccurateSeek = jsonObject.optBoolean("ttPlayer_enable_accurate_seek", false)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -1,7 +1,7 @@
 package com.edu.classroom.base.utils
 
 import android.os.SystemClock
-import com.bytedance.common.utility.m
+import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.ttnet.TTNetInit
 import com.edu.classroom.base.config.ClassroomConfig
 import com.meituan.robust.ChangeQuickRedirect
@@ -22,9 +22,9 @@ object RttUpdateConsumer: Consumer<Any>{
       val quality = TTNetInit.getNetworkQuality()
       // Without a quality object nothing is updated and the time mark keeps its old value.
       quality?.apply {
-        NetQualityUtil.setQualityLevel(quality.b)
+        NetQualityUtil.setQualityLevel(quality.httpRttMs)
         // When this check on the app context fails, the level just set is replaced with 0.
-        if (!m.a(ClassroomConfig.get().context)) {
+        if (!NetworkUtils.isNetworkAvailable(ClassroomConfig.get().context)) {
           NetQualityUtil.setQualityLevel(0)
         }
         // Marked after each quality read, so isThreadTimeFresh reports true for the next 15 s.

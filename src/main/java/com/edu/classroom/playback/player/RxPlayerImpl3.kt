@@ -5,6 +5,7 @@ import android.view.Surface
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.settings.ClassroomCoreSettings
 import com.edu.classroom.base.settings.ClassroomSettingsManager
+import com.edu.classroom.base.settings.ClassroomTTPlayerSettings
 import com.edu.classroom.playback.utils.PlaybackLog
 import com.ss.ttvideoengine.DataSource
 import com.ss.ttvideoengine.Resolution
@@ -59,19 +60,20 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
         // engine options are set by their numeric ids
         player.setIntOption(28, 2)
         val coreSettings: ClassroomCoreSettings = ClassroomSettingsManager.getCoreSettings()
-        if (coreSettings.ttPlayerSettings().useOpenSLAudio()) {
+        val ttPlayerSettings = coreSettings.ttPlayerSettings() ?: ClassroomTTPlayerSettings()
+        if (ttPlayerSettings.useOpenSLAudio()) {
             player.setIntOption(312, 1)
         }
-        if (coreSettings.ttPlayerSettings().useGlesRender()) {
+        if (ttPlayerSettings.useGlesRender()) {
             player.setIntOption(313, 1)
         }
-        if (coreSettings.ttPlayerSettings().enableAccurateSeek()) {
+        if (ttPlayerSettings.enableAccurateSeek()) {
             player.setIntOption(17, 1)
             player.setIntOption(33, 1)
         }
 
         // The buffer size comes from core settings rather than a fixed value.
-        player.setIntOption(18, coreSettings.ttPlayerSettings().maxBufferSize())
+        player.setIntOption(18, ttPlayerSettings.maxBufferSize())
 
         if (settings.playerConfig().isEngineOptionEnabled()) {
             player.setIntOption(400, 1)
@@ -79,17 +81,17 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
         player.setIntOption(9, 30000)
         player.setIntOption(9, 30000)
         player.setLooping(false)
-        TTVideoEngine.setDNSType(coreSettings.ttPlayerSettings().mainDnsType(),
-                coreSettings.ttPlayerSettings().backupDnsType())
+        TTVideoEngine.setDNSType(ttPlayerSettings.mainDnsType(),
+                ttPlayerSettings.backupDnsType())
         player.setListener(object : VideoEngineListener {
             override fun onRenderStart(engine: TTVideoEngine?) {
-                playingSubject.a_(true)
-                playingSubject.a()
+                playingSubject.onNext(true)
+                playingSubject.onComplete()
             }
 
             // Completes the pending prepare; with no prepare pending, nothing is signalled.
             override fun onPrepared(engine: TTVideoEngine?) {
-                prepareSubject?.A_()
+                prepareSubject?.onComplete()
                 PlaybackLog.info("prepared: duration = ${player.duration}")
             }
 
@@ -103,16 +105,16 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
             }
 
             override fun onPlaybackStateChanged(engine: TTVideoEngine?, playbackState: Int) {
-                playbackStateSubject.a_(playbackState)
+                playbackStateSubject.onNext(playbackState)
             }
 
             override fun onCompletion(engine: TTVideoEngine?) {
-                completionSubject.a_(Unit)
+                completionSubject.onNext(Unit)
                 PlaybackLog.info("completion")
             }
 
             override fun onBufferingUpdate(engine: TTVideoEngine?, percent: Int) {
-                bufferingSubject.a_(percent)
+                bufferingSubject.onNext(percent)
             }
 
             override fun onVideoStatusException(status: Int) {
@@ -127,7 +129,7 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
                 if (preparing) {
                     prepareSubject?.onError(exception)
                 }
-                errorSubject?.a_(exception)
+                errorSubject?.onNext(exception)
                 // Cleared so the next prepare() creates a fresh subject instead of returning this
                 // failed one.
                 preparing = false
@@ -140,7 +142,7 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
                 loadState: Int
             ) {
                 // load state 2: stalled
-                loadingSubject.a_(loadState == 2)
+                loadingSubject.onNext(loadState == 2)
             }
 
         })
@@ -214,7 +216,7 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
         if (!seeking && videoId.isNotEmpty()) {
             setSeeking(true)
             player.seekTo(position) { success ->
-                seekStateSubject.a_(Pair(success, position.toLong()))
+                seekStateSubject.onNext(Pair(success, position.toLong()))
                 setSeeking(false)
             }
         }
@@ -237,10 +239,10 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
             // Ticks on the main thread, reads the time only while playing and not seeking, and
             // drops negative or repeated values.
             positionObservable = Observable.interval(period, unit)
-                    .a(AndroidSchedulers.mainThread())
-                    .a { isPlaying() && !isSeeking() }
-                    .g { player.currentPlaybackTime }
-                    .a { it >= 0 }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter { isPlaying() && !isSeeking() }
+                    .map { player.currentPlaybackTime }
+                    .filter { it >= 0 }
                     .distinctUntilChanged()
         }
         return positionObservable!!
@@ -301,11 +303,11 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
      * Kept until clearDisposables or release disposes them all.
      */
     override fun addDisposable(disposable: Disposable) {
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun clearDisposables() {
-        disposables.a()
+        disposables.clear()
     }
 
 }

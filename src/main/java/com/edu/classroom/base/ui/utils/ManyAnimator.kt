@@ -6,6 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.TimeInterpolator
+import android.app.Dialog
 import android.util.Property
 import android.view.View
 
@@ -54,6 +55,11 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
         fun isRunning(): Boolean = animator.isRunning
     }
 
+    /** Adds the block's steps and actions to this animation. */
+    fun setup(block: ManyAnimator.() -> Unit) {
+        block()
+    }
+
     private fun group(sequential: Boolean, block: ManyAnimator.() -> Unit) {
         children += ManyAnimator(sequential).apply(block).build()
     }
@@ -70,27 +76,27 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
 
     fun hideImmediately(block: ManyAnimator.() -> Unit) = group(false, block)
 
-    private fun step(block: AnimatorBuilder.() -> Unit) {
-        children += AnimatorBuilder().apply(block).build()
+    private fun step(block: AnAnimator.() -> Unit) {
+        children += AnAnimator().apply(block).build()
     }
 
-    fun anim(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun anim(block: AnAnimator.() -> Unit) = step(block)
 
-    fun animate(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun animate(block: AnAnimator.() -> Unit) = step(block)
 
-    fun addAnimator(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun addAnimator(block: AnAnimator.() -> Unit) = step(block)
 
-    fun add(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun add(block: AnAnimator.() -> Unit) = step(block)
 
-    fun addStep(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun addStep(block: AnAnimator.() -> Unit) = step(block)
 
-    fun mv(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun mv(block: AnAnimator.() -> Unit) = step(block)
 
-    fun anAnimator(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun anAnimator(block: AnAnimator.() -> Unit) = step(block)
 
-    fun quickAnimate(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun quickAnimate(block: AnAnimator.() -> Unit) = step(block)
 
-    fun doOnUpdate(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun doOnUpdate(block: AnAnimator.() -> Unit) = step(block)
 
     fun onStart(action: () -> Unit) {
         startActions += action
@@ -142,7 +148,7 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
 }
 
 /** Property animations played together on each target view (one step). */
-class AnimatorBuilder internal constructor() {
+class AnAnimator internal constructor() {
     private val values = mutableListOf<PropertyValuesHolder>()
     private var startDelay = 0L
 
@@ -167,6 +173,9 @@ class AnimatorBuilder internal constructor() {
     fun setTargets(views: List<View?>) = targets(views)
 
     fun views(views: List<View?>) = targets(views)
+
+    /** Animates the dialog's window (its decor view). */
+    fun setTarget(dialog: Dialog) = targets(listOf(dialog.window?.decorView))
 
     fun comp(views: List<View?>) = targets(views)
 
@@ -236,6 +245,15 @@ class AnimatorBuilder internal constructor() {
     fun translationY(values: FloatArray) = add(View.TRANSLATION_Y, values)
 
     fun translateX(values: FloatArray) = add(View.TRANSLATION_X, values)
+
+    /** The views' scale, springing through the values (with a spring interpolator). */
+    fun springTo(values: FloatArray) = scale(*values)
+
+    /** The views' vertical offset, moved linearly through the values. */
+    fun linearTo(values: FloatArray) = add(View.TRANSLATION_Y, values)
+
+    /** The targets' vertical offset. */
+    fun translateTo(values: FloatArray) = add(View.TRANSLATION_Y, values)
 
     fun translateY(values: FloatArray) = add(View.TRANSLATION_Y, values)
 

@@ -10,10 +10,10 @@ import com.ss.video.rtc.oner.event.SignalingRequest;
 import com.ss.video.rtc.oner.event.WebSocketEvent;
 import com.ss.video.rtc.oner.onerengineimpl.OnerEngineImpl;
 import com.ss.video.rtc.oner.report.OnerReport;
-import com.ss.video.rtc.oner.socket.client.Ack;
-import com.ss.video.rtc.oner.socket.client.IO;
-import com.ss.video.rtc.oner.socket.client.Socket;
-import com.ss.video.rtc.oner.socket.emitter.Emitter;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import com.ss.video.rtc.oner.utils.OnerLogUtil;
 import com.ss.video.rtc.oner.utils.OnerThreadpool;
 
