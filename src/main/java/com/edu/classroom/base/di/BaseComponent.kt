@@ -20,5 +20,13 @@ interface BaseComponent {
         val baseComponent: BaseComponent by lazy {
             DaggerBaseComponent.create()
         }
+
+        /** The shared component, under the names the room screens ask for it by. */
+        fun get(): BaseComponent = baseComponent
+
+        fun getComponent(): BaseComponent = baseComponent
+
+        val context: BaseComponent
+            get() = baseComponent
     }
 }

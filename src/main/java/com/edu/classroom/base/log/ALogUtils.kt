@@ -11,6 +11,9 @@ object ALogUtils {
      */
     private var uploading = false
 
+    /** Same as [uploadALogInternal]. */
+    fun uploadLog(beginTime: Long, endTime: Long, scene: String) = uploadALogInternal(beginTime, endTime, scene)
+
     fun uploadALogInternal(
         beginTime: Long,
         endTime: Long,

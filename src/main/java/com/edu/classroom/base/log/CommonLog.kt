@@ -57,6 +57,9 @@ open class CommonLog(private val tag: String, private val logType: String) {
         }
     }
 
+    /** Same as [info]. */
+    fun i(msg: String, bundle: Bundle? = null) = info(msg, bundle)
+
     fun warn(msg: String, bundle: Bundle? = null) {
         val text = formatMessage(msg, bundle)
         ALog.w(tag, text)

@@ -105,6 +105,12 @@ object NetworkHelper {
         }
     }
 
+    /** Same as [addListener]. */
+    fun addNetStatusListener(listener: NetStatusListener) = addListener(listener)
+
+    /** Same as [removeListener]. */
+    fun removeNetStatusListener(listener: NetStatusListener) = removeListener(listener)
+
     fun addListener(listener: NetStatusListener) {
         if (PatchProxy.proxy(
                 arrayOf(

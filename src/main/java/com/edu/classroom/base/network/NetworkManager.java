@@ -80,6 +80,11 @@ public class NetworkManager {
     }
   }
 
+  /** Same as {@link #isConnected()}. */
+  public static boolean isNetworkAvailable() {
+    return isConnected();
+  }
+
   public static void refreshNetworkState() {
     if (PatchProxy.proxy(new Object[0], null, patchRedirect, true, 1368).isSupported) {
       return;

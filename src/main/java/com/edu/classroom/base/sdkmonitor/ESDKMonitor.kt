@@ -67,6 +67,10 @@ object ESDKMonitor {
         )
     }
 
+    /** Same as [reportEvent]. */
+    fun monitorEvent(serviceName: String, categoryExtra: JSONObject?, metricExtra: JSONObject?, contextExtra: JSONObject?) =
+        reportEvent(serviceName, categoryExtra, metricExtra, contextExtra)
+
     fun reportEvent(
         serviceName: String,
         categoryExtra: JSONObject? = null,

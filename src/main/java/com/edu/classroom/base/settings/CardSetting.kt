@@ -12,4 +12,13 @@ class CardSetting {
 
     /** Whether the teacher's refresh signal is ignored in class. */
     fun disableRefresh() = refreshDisabled
+
+    /** Whether the room opens the card container ("npy_card_container") once entered. */
+    var cardContainer = false
+
+    fun isEnabled() = cardContainer
+
+    fun isCardContainerEnabled() = cardContainer
+
+    fun cardContainerEnabled() = cardContainer
 }

@@ -8,4 +8,7 @@ class ClassVideoSetting {
      */
     var maxPreloadSize = 50 * 1024 * 1024
     var maxLruSize = 500 * 1024 * 1024
+
+    /** The video data loader's cache limit (its LRU size). */
+    fun dataLoaderMaxCacheSize(): Int = maxLruSize
 }

@@ -19,6 +19,7 @@ class ClassroomCardSetting {
             cardSetting.lynxTransparentCard = jsonObject.optBoolean("lynx_transparent_card", false)
             cardSetting.lynxEvaluate = jsonObject.optBoolean("lynx_evaluate", false)
             cardSetting.refreshDisabled = jsonObject.optBoolean("disable_refresh", false)
+            cardSetting.cardContainer = jsonObject.optBoolean("card_container_enabled", false)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -28,6 +28,22 @@ object ClassroomSettingsManager {
         refresh(this)
     }
 
+    /** The manager itself, under the name the room screens read it by. */
+    val instance: ClassroomSettingsManager
+        @JvmName("instance") get() = this
+
+    /** The core settings ([getCoreSettings]) under the names the room screens use. */
+    val coreSettings: ClassroomCoreSettings
+        @JvmName("coreSettings") get() = getCoreSettings()
+
+    fun getSettings(): ClassroomCoreSettings = getCoreSettings()
+
+    fun getInstance(): ClassroomCoreSettings = getCoreSettings()
+
+    /** The device check's settings: its retest interval in days ([DeviceDetectSetting.value]). */
+    val deviceDetectInterval: DeviceDetectSetting
+        get() = getCoreSettings().getDeviceDetectInterval() ?: DeviceDetectSetting()
+
     fun isInitialized(): Boolean {
         return settings != null
     }

@@ -30,4 +30,7 @@ class RoomSetting {
 
   /** The room's fluent-mode setting value, reported with the fluent-mode events. */
   var fluentModeValue = 0
+
+  /** Whether the room may offer the fluent-mode dialog (`allow_show_fluent_mode_dialog`). */
+  fun fluentModeDialogEnabled(): Boolean = enableBeauty
 }

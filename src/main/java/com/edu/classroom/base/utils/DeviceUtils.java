@@ -103,4 +103,16 @@ public class DeviceUtils {
     return curPhoneVolume * 1.0f / maxPhoneVolume;
   }
   public static ChangeQuickRedirect patchRedirect;
+
+  /** The media stream's current volume (index). */
+  public static int getCurMediaVolume(Context context) {
+    AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    return am == null ? 0 : am.getStreamVolume(AudioManager.STREAM_MUSIC);
+  }
+
+  /** The call stream's current volume (index). */
+  public static int getCurPhoneVolume(Context context) {
+    AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    return am == null ? 0 : am.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+  }
 }

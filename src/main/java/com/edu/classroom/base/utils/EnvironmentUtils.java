@@ -168,6 +168,11 @@ public class EnvironmentUtils {
     return file;
   }
 
+  /** Same as {@link #getCacheDirectory(Context, boolean)}. */
+  public static File getCacheDir(Context ctx, boolean preferExternal) {
+    return getCacheDirectory(ctx, preferExternal);
+  }
+
   public static File getDefaultCacheDirectory(Context ctx) {
     PatchProxyResult proxyResult = PatchProxy
         .proxy(new Object[]{ctx}, null, patchRedirect, true, 2733);

@@ -19,6 +19,10 @@ object TTNetStatusUtil {
     const val ERROR_SSL = 3
     const val ERROR_IO = 4
 
+    /** Same as [getErrorCode]. */
+    @JvmStatic
+    fun getFlameException(throwable: Throwable?, ext: Array<String?>?): Int = getErrorCode(throwable, ext)
+
     @JvmStatic
     fun getErrorCode(throwable: Throwable?, ext: Array<String?>?): Int {
         val code = when (throwable) {

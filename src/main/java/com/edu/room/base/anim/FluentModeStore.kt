@@ -78,6 +78,9 @@ object FluentModeStore {
         return getPreferences(ClassroomConfig.get().context).getBoolean(getHintKey(), false)
     }
 
+    /** Whether the fluent-mode dialog (the hint) was shown to this user on this device. */
+    fun hasShowedFluentModeDialog(): Boolean = isHintShown()
+
     fun markHintShown() {
         val proxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 16538)
         if (proxy.isSupported) {

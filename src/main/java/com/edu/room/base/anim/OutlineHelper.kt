@@ -7,6 +7,9 @@ import com.edu.room.base.R
 class OutlineHelper {
 
     companion object {
+        /** Same as [applyClipOutline]. */
+        fun setOutline(view: View?, context: Context?) = applyClipOutline(view, context)
+
         fun applyClipOutline(view: View?, context: Context?) {
             try {
                 view?.let {

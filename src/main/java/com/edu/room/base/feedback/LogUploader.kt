@@ -39,6 +39,9 @@ object LogUploader {
      */
     private var disposable: Disposable? = null
 
+    /** Same as [uploadLogs]. */
+    fun upload(context: Context) = uploadLogs(context)
+
     fun uploadLogs(context: Context) {
         // Uploads only from the main process; calls from any other process return without doing
         // anything.

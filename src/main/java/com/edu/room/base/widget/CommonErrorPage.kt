@@ -72,6 +72,12 @@ class CommonErrorPage @JvmOverloads constructor(
      * Uses the fail icon with caller-supplied text and button. The back button's visibility is not
      * changed here.
      */
+    /** Same as [showClassOver]: a tip with its one button (the class-over page). */
+    fun showTip(tips: String, buttonInfo: ActionItem) = showClassOver(tips, buttonInfo)
+
+    /** Same as [showFailure]. */
+    fun showError(tips: String, buttonInfo: ActionItem) = showFailure(tips, buttonInfo)
+
     fun showFailure(tips: String, buttonInfo: ActionItem) {
         visibility = View.VISIBLE
         findViewById<ImageView>(R.id.loading_icon)

@@ -85,6 +85,17 @@ open class RoomLoadingView @JvmOverloads constructor(context: Context, attrs: At
     /** Shows the current loading style again. */
     fun startLoading() = showLoadingType(loadingType)
 
+    /** Shows the current loading style again (same as [startLoading]). */
+    fun showLoading() = startLoading()
+
+    /** Same as [hide]. */
+    fun hideLoading() = hide()
+
+    /** The loading styles under the names some callers use (see [LoadingType]). */
+    object Loading {
+        enum class Type { TYPE_WEBP, TYPE_PROGRESS, TYPE_LOTTIE }
+    }
+
     fun hide() {
         // Hiding the root is enough for webp and progress; only lottie also needs its view called.
         visibility = View.GONE
@@ -128,3 +139,7 @@ open class RoomLoadingView @JvmOverloads constructor(context: Context, attrs: At
 
 /** Shows the room's loading animation (the lottie type, as the room's enter loading does). */
 fun RoomLoadingView.showRoomLoading() = showLoadingType(RoomLoadingView.Companion.LoadingType.TYPE_LOTTIE)
+
+/** Shows the given loading style. */
+fun RoomLoadingView.showLoading(type: RoomLoadingView.Loading.Type) =
+    showLoadingType(RoomLoadingView.Companion.LoadingType.valueOf(type.name))
