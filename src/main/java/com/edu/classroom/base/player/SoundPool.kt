@@ -41,6 +41,9 @@ class SoundPool private constructor() {
         }
     }
 
+    /** Plays the sound, kept loaded for later plays when [cache] is set (see [playCached]). */
+    fun play(rawRes: Int, cache: Boolean) = if (cache) playCached(rawRes) else play(rawRes)
+
     fun playCached(rawRes: Int) {
         synchronized(this) {
             val id = cached[rawRes]

@@ -15,4 +15,7 @@ object DensityUtils {
         val scale = context.resources.displayMetrics.density
         return pxValue / scale + 0.5f
     }
+
+    /** Whole px to whole dp, rounded. */
+    fun pxToDp(context: Context, pxValue: Int): Int = pxToDp(context, pxValue.toFloat()).toInt()
 }
