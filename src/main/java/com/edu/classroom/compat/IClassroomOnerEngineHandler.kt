@@ -234,4 +234,74 @@ abstract class IClassroomOnerEngineHandler {
     open fun onVideoEffectStateChanged(event: Int, code: Int) {}
     open fun onVideoStopped() {}
     open fun onWarning(channel: String?, uid: String?, warn: Int) {}
+
+    // The callbacks the classroom's RTC engines (rtc.manager: AbsClassroomRTCEngine's handler,
+    // ProxyOnerEngineHandler) override, as they declare them; each does nothing by default.
+    open fun onAudioDeviceReady() {}
+    open fun onAudioFileEnd() {}
+    open fun onAudioSourceFileFinished() {}
+    open fun onCameraFocusChanged(rect: Rect?) {}
+    open fun onCapturedAudioFrame(roomId: String?, length: Int, data: ByteArray?) {}
+    open fun onChannelReconnected() {}
+    open fun onConnectionInterrupted(roomId: String?) {}
+    open fun onConnectionStateChanged(roomId: String?, userId: String?, state: Int) {}
+    open fun onDeviceStateChanged(roomId: String?, deviceId: String?, state: Int) {}
+    open fun onEngineStopped() {}
+    open fun onError(code: Int) {}
+    open fun onFallbackOrRecover(roomId: String?, userId: String?, isFallback: Boolean, reason: ClassroomOnerDefines.OnerFallbackOrRecoverReason?) {}
+    open fun onFirstLocalAudioFrame(roomId: String?, userId: String?, elapsed: Int) {}
+    open fun onFirstLocalVideoFramePublished(roomId: String?, elapsed: Int) {}
+    open fun onFirstRemoteDataReceive(roomId: String?, userId: String?, elapsed: Int) {}
+    open fun onFirstRemoteVideoFrame(roomId: String?, userId: String?, elapsed: Int) {}
+    open fun onFormatNotSupport(roomId: String?, code: Int, width: Short, height: Short) {}
+    open fun onHandDetectResult(result: IClassroomOnerEngineHandler.OnerHandDetectResult?) {}
+    open fun onHostSubmitPlayScoreEvent(success: Boolean) {}
+    open fun onInitVideoEngineSuccess() {}
+    open fun onJsonMessage(roomId: String?, json: JSONObject?) {}
+    open fun onLastmileProbeResult() {}
+    open fun onLeaveChannel() {}
+    open fun onLeaveChannel(roomId: String?, userId: String?, duration: Int) {}
+    open fun onLocalAudioStateChanged(roomId: String?, userId: String?, state: Int, reason: Int) {}
+    open fun onLocalVideoStateChanged(roomId: String?, userId: String?, state: Int, reason: Int) {}
+    open fun onLogReport(level: ClassroomOnerDefines.OnerRtcLogLevel?, message: String?, throwable: Throwable?) {}
+    open fun onLuckyCallback(code: Int, roomId: String?, message: String?) {}
+    open fun onMediaRelayStateChanged(state: Int, code: Int) {}
+    open fun onMusicPlayFinish() {}
+    open fun onMusicPlayFinished() {}
+    open fun onMusicPlayStart() {}
+    open fun onMusicPlayStop() {}
+    open fun onNetworkStats(currentUserId: String?, stat: IClassroomOnerEngineHandler.RtcStats?) {}
+    open fun onNetworkTypeChanged(oldType: Int, newType: Int) {}
+    open fun onPlayMicMusic(playing: Boolean) {}
+    open fun onPlayMicMusicStart() {}
+    open fun onReconnectServerFailed() {}
+    open fun onReconnectServerSucceed() {}
+    open fun onRejoinChannelSuccess(roomId: String?, elapsed: Int) {}
+    open fun onRejoinSucceeded(roomId: String?, userId: String?, elapsed: Int) {}
+    open fun onRemoteAudioLevels(infos: Array<out IClassroomOnerEngineHandler.AudioVolumeInfo>?, totalVolume: Int) {}
+    open fun onRemoteAudioStart(trackId: String?, sei: String?) {}
+    open fun onRemoteAudioStateChanged(roomId: String?, userId: String?, state: Int, reason: Int, elapsed: Int) {}
+    open fun onRemoteAudioStop(trackId: String?) {}
+    open fun onRemoteRoleChanged(roomId: String?, uid: String?, role: Int) {}
+    open fun onRemoteRtcStats(roomId: String?, uid: String?, rate: IClassroomOnerEngineHandler.RtcStats?) {}
+    open fun onRemoteVideoDecoded(roomId: String?, size: Int, times: Int, elapsed: Int) {}
+    open fun onRemoteVideoStateChanged(roomId: String?, userId: String?, state: Int, reason: Int, elapsed: Int) {}
+    open fun onRtcStats(roomId: String?, userId: String?, stats: IClassroomOnerEngineHandler.RtcStats?) {}
+    open fun onRtmpStateChanged(url: String?, state: Int, code: Int, extra: Int) {}
+    open fun onSendErrorStats(type: Int, code: Int, count: Int) {}
+    open fun onStartRtmpVideoMix(url: String?) {}
+    open fun onStopLocalVideoTranscoder() {}
+    open fun onStreamMessage(uid: String?, data: String?) {}
+    open fun onStreamPublishChanged(roomId: String?, userId: String?, published: Boolean) {}
+    open fun onStreamPublishError(roomId: String?, uid: String?, msg: Int) {}
+    open fun onStreamRemoved(roomId: String?) {}
+    open fun onUserAudioChanged(roomId: String?, uid: String?, enabled: Boolean) {}
+    open fun onUserEnableLocalAudio(roomId: String?, userId: String?, enabled: Boolean) {}
+    open fun onUserJoined(roomId: String?, userId: String?, role: Int, state: Int, elapsed: Int) {}
+    open fun onUserMuteAudio(roomId: String?, userId: String?, state: Int, reason: Int, elapsed: Int) {}
+    open fun onUserMuteVideo(userId: String?, muted: Boolean) {}
+    open fun onUserRejoined(roomId: String?, userId: String?, elapsed: Int) {}
+    open fun onUserVideoChanged(roomId: String?, uid: String?, enabled: Boolean) {}
+    open fun onVideoDeviceReady(roomId: String?, userId: String?) {}
+    open fun onWarning(code: Int) {}
 }
