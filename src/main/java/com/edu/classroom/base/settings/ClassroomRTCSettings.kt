@@ -17,6 +17,10 @@ class ClassroomRTCSettings {
         private set
     var enableAlog: Boolean = true
         private set
+
+    /** Whether the engine's log lines also go to ALog (`enable_alog`). */
+    val isPrintToALog: Boolean
+        get() = enableAlog
     private var muteTeacherWhenGroupPk: Boolean = false
 
     /**
