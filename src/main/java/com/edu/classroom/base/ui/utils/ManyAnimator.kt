@@ -6,6 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.TimeInterpolator
+import android.animation.ValueAnimator
 import android.app.Dialog
 import android.util.Property
 import android.view.View
@@ -23,6 +24,9 @@ fun manyAnimator(block: ManyAnimator.() -> Unit): ManyAnimator.Controller =
 fun anAnimator(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
 
 fun manyAnimation(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
+
+/** One animation built like [manyAnimator] (steps, `action` before them, `ending` after). */
+fun quickAnimate(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
 
 /** A group of steps played together. */
 @Suppress("FunctionName")
@@ -118,6 +122,17 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
 
     fun doOnEnd(action: () -> Unit) = onEnd(action)
 
+    /** Runs as the animation starts (same as [onStart]). */
+    fun action(action: () -> Unit) = onStart(action)
+
+    /** Runs once the animation has played (same as [onEnd]). */
+    fun ending(action: () -> Unit) = onEnd(action)
+
+    /** A pause of [ms] before the steps that follow it (in a sequence). */
+    fun delayBefore(ms: Long) {
+        children += ValueAnimator.ofFloat(0f, 1f).setDuration(ms)
+    }
+
     fun doEnd(action: () -> Unit) = onEnd(action)
 
     fun endWithoutReverse(action: () -> Unit) = onEnd(action)
@@ -195,6 +210,13 @@ class AnAnimator internal constructor() {
 
     fun delay(value: Long) {
         startDelay = value
+    }
+
+    private val startActions = mutableListOf<() -> Unit>()
+
+    /** Runs as this step starts. */
+    fun action(action: () -> Unit) {
+        startActions += action
     }
 
     private fun add(property: Property<View, Float>, values: FloatArray) {
@@ -279,6 +301,13 @@ class AnAnimator internal constructor() {
         set.duration = duration
         set.startDelay = startDelay
         interpolator?.let { set.interpolator = it }
+        if (startActions.isNotEmpty()) {
+            set.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    startActions.forEach { it() }
+                }
+            })
+        }
         return set
     }
 }
