@@ -7,3 +7,6 @@ class ActionItem(
         val text: String,
         val action: () -> Unit
 )
+
+/** An action item under the name the room's enter-failure page uses. */
+typealias ButtonInfo = ActionItem

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import com.edu.classroom.base.ui.widget.ClickAnimFrameLayout
+import com.edu.room.base.widget.CommonErrorPage
 import com.edu.room.base.widget.RoomLoadingStyler
 import com.edu.room.base.widget.RoomLoadingView
 
@@ -57,6 +58,17 @@ class EnterLoadingView @JvmOverloads constructor(context: Context, attrs: Attrib
         findViewById<RoomLoadingView>(R.id.loading_container)?.apply {
             RoomLoadingStyler.showLoadingType(this, RoomLoadingView.Companion.LoadingType.TYPE_LOTTIE)
         }
+    }
+
+    /**
+     * Entering the room failed: the loading gives way to the error page with the tips and the one
+     * action offered (leave or reload); the back button stays on top.
+     */
+    fun handleEnterRoomFailed(errCode: Int, tips: String, action: ButtonInfo) {
+        visibility = View.VISIBLE
+        findViewById<RoomLoadingView>(R.id.loading_container)?.hide()
+        findViewById<CommonErrorPage>(R.id.enter_room_error_page)?.showFailure(tips, action)
+        findViewById<View>(R.id.whiteBackIv)?.bringToFront()
     }
 
     fun hideLoading() {
