@@ -12,6 +12,7 @@ import java.util.Map;
 
 public class LynxContext extends ContextWrapper {
     private final Map<String, JSModule> jsModules = new HashMap<>();
+    private final com.lynx.tasm.EventEmitter eventEmitter = new com.lynx.tasm.EventEmitter();
 
     public LynxContext(Context base) {
         super(base);
@@ -26,5 +27,9 @@ public class LynxContext extends ContextWrapper {
             }
             return module;
         }
+    }
+
+    public com.lynx.tasm.EventEmitter getEventEmitter() {
+        return eventEmitter;
     }
 }

@@ -3,16 +3,16 @@ package com.bytedance.ies.xelement
 import android.content.Context
 import com.lynx.tasm.behavior.ui.view.UISimpleView
 
-class LynxBounceView(context: Context) : UISimpleView<com.lynx.tasm.behavior.ui.view.a_2>(context) {
+class LynxBounceView(context: com.lynx.tasm.behavior.LynxContext) : UISimpleView<com.lynx.tasm.behavior.ui.view.AndroidView>(context) {
   /**
    * Holds the direction exactly as set, with no check on its value; "right" until set.
    */
   private var mDirection: String = "right"
-  override fun createView(context: Context): com.lynx.tasm.behavior.ui.view.a_2 {
-    return com.lynx.tasm.behavior.ui.view.a_2(context)
+  override fun createView(context: Context): com.lynx.tasm.behavior.ui.view.AndroidView {
+    return com.lynx.tasm.behavior.ui.view.AndroidView(context)
   }
 
-  @com.lynx.tasm.behavior.o(a = "direction")
+  @com.lynx.tasm.behavior.LynxProp(name = "direction")
   fun setDirection(direction: String) {
     mDirection = direction
   }

@@ -111,7 +111,7 @@ class LynxClassroomActivity : AppCompatActivity(), RoomEventListener {
         fragment.arguments?.putString(RoomCardConstant.getRoomCardUrl(), intent.extras.getString(RoomCardConstant.getRoomCardUrl()))
         // The fragment goes into R.id.container under fragmentTag so restoreFragment can find it
         // after recreation.
-        supportFragmentManager.a().b(R.id.container, fragment, fragmentTag).d()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment, fragmentTag).commit()
         this.fragment = fragment
     }
 
@@ -124,10 +124,10 @@ class LynxClassroomActivity : AppCompatActivity(), RoomEventListener {
         }
     }
 
-    override fun onEnterRoom(player: Any?) {
+    override fun onEnterRoom(player: Any) {
     }
 
-    override fun onExitRoom(errorCode: Any?) {
+    override fun onExitRoom(errorCode: Any) {
     }
 
     override fun onRoomStatusChanged(status: ClassroomStatus) {

@@ -34,7 +34,7 @@ class LynxDirectOpenActivity : AppCompatActivity() {
         val manager = RoomCardManagerImpl()
         val roomCardUrl = intent.getStringExtra(RoomCardConstant.getRoomCardUrl())
         val roomCardParams = intent.getStringExtra(RoomCardConstant.getRoomCardParams())
-        val compManager = EduCompManager.getInstance()
+        val compManager = EduCompManager.instance
         // The comp manager is set only when getInstance returns one.
         if (compManager != null) {
             manager.setCompManager(compManager)

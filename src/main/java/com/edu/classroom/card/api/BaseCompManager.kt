@@ -28,7 +28,7 @@ open class BaseCompManager: ICompManager {
 
     }
 
-    override fun reset() {
+    override fun autoRegisterElementBehavior() {
 
     }
 }

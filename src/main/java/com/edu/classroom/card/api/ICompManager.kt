@@ -9,5 +9,5 @@ interface ICompManager {
     /**
      * EduCompFactory calls this right before reading getBehaviors().
      */
-    fun reset()
+    fun autoRegisterElementBehavior()
 }

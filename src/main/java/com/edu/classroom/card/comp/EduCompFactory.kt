@@ -10,9 +10,9 @@ class EduCompFactory(private val compManager: ICompManager?) : LynxBehaviorProvi
         val list = mutableListOf<Behavior>()
         // Default behaviors from super come first and custom ones are appended after them.
         list.addAll(super.createBehaviors())
-        // A null manager yields only the defaults; otherwise reset() runs before each read.
+        // A null manager yields only the defaults; otherwise autoRegisterElementBehavior() runs before each read.
         compManager?.run {
-            reset()
+            autoRegisterElementBehavior()
             list.addAll(getBehaviors())
         }
         return list

@@ -77,17 +77,17 @@ class EduCompManager : BaseCompManager() {
     // or unexpected one, takes the playback branch.
     if (ClassroomConfig.instance.scene == Scene.Live.toString()) {
       liveComponent?.apply {
-        putBehavior(CardEduVideo(apertureProvider))
-        putBehavior(CardEduAudio(apertureProvider, userInfoManager, roomManager, teacherFsmManager))
-        putBehavior(CardEduCourseWare(coursewareManager))
-        putBehavior(CardEduBoard(boardManager))
+        putBehavior(CardEduVideo(apertureProvider()))
+        putBehavior(CardEduAudio(apertureProvider(), userInfoManager(), roomManager(), teacherFsmManager()))
+        putBehavior(CardEduCourseWare(coursewareManager()))
+        putBehavior(CardEduBoard(boardManager()))
       }
     } else {
       playbackComponent?.apply {
-        putBehavior(CardEduVideo(apertureProvider))
-        putBehavior(CardEduAudio(apertureProvider, userInfoManager, roomManager, teacherFsmManager))
-        putBehavior(CardEduCourseWare(coursewareManager))
-        putBehavior(CardEduBoard(boardManager))
+        putBehavior(CardEduVideo(apertureProvider()))
+        putBehavior(CardEduAudio(apertureProvider(), userInfoManager(), roomManager(), teacherFsmManager()))
+        putBehavior(CardEduCourseWare(coursewareManager()))
+        putBehavior(CardEduBoard(boardManager()))
       }
     }
   }
@@ -310,7 +310,7 @@ class EduCompManager : BaseCompManager() {
   private class CanvasBehavior : Behavior("canvas") {
     override fun createUI(context: LynxContext): LynxUI<*> {
       val canvas = LolaCanvas(context)
-      canvas.imageLoader = CanvasImageLoader()
+      canvas.setImageLoader(CanvasImageLoader())
       return canvas
     }
 
@@ -334,7 +334,7 @@ class EduCompManager : BaseCompManager() {
       // A new player config is built for every audio element, so elements do not share one.
       val defaultLynxAudioPlayerConfig = DefaultLynxAudioPlayerConfig();
       // The transformer wraps this element's own LynxContext.
-      defaultLynxAudioPlayerConfig.setTransformer(LynxContextTransformer(context))
+      defaultLynxAudioPlayerConfig.transformer = LynxContextTransformer(context)
       audio.a(defaultLynxAudioPlayerConfig)
       return audio
     }
@@ -348,7 +348,7 @@ class EduCompManager : BaseCompManager() {
   fun reset() {
     liveComponent = null
     playbackComponent = null
-    behaviors.clear()
+    getBehaviors().clear()
     behaviorsRegistered = false
   }
 }

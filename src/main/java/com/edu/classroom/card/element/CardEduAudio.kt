@@ -144,7 +144,7 @@ class CardEduAudio(
                 return
             }
             // The teacher follows the microphone state, everyone else the aperture level
-            roomManager.getRoomInfo()?.observe(this, Observer {
+            roomManager.roomInfo?.observe(this, Observer {
                 when (uid) {
                     it.teacher_id -> bindMicrophone(uid)
                     else -> bindAperture(uid)
@@ -159,7 +159,7 @@ class CardEduAudio(
             // Requires mView to be created and to contain iv_mic.
             val imageView = mView.findViewById<ImageView>(R.id.iv_mic)
             (mParam as IApertureProvider).getUserNetworkLevel(userId).observe(this, Observer { value ->
-                val clampedLevel = clampLevel(value, 0, 100)
+                val clampedLevel = clampLevel(value ?: 0, 0, 100)
                 // While animation is disabled, incoming levels are dropped and volumeLevel keeps
                 // the last animated value.
                 if (volumeLevel != clampedLevel && animationEnabled) {
@@ -167,9 +167,9 @@ class CardEduAudio(
                     imageView.animateMicLevel(clampedLevel, true)
                 }
             })
-            userInfoManager.getUserInfo(userId).rotateInfoLiveData2
+            userInfoManager.getUserInfo(userId).getRotateInfoLiveData()
                 .observe(this, Observer { info ->
-                    animationEnabled = info.isEnabled()
+                    animationEnabled = info.isMicrophoneSendable()
                     imageView.animateMicState(animationEnabled, mContext)
                 })
         }
@@ -183,11 +183,11 @@ class CardEduAudio(
                 updateMicrophoneState(state, imageView)
             })
             (mParam as IApertureProvider).getUserNetworkLevel(userId).observe(this, Observer { value ->
-                updateApertureLevel(value, true, imageView)
+                updateApertureLevel(value ?: 0, true, imageView)
             })
         }
 
-        private fun updateMicrophoneState(state: UserMicrophoneState, imageView: ImageView) {
+        private fun updateMicrophoneState(state: UserMicrophoneState?, imageView: ImageView) {
             if (PatchProxy.proxy(arrayOf(state, imageView), this, patchRedirect, false, 3430)
                     .isSupported
             ) {

@@ -19,10 +19,10 @@ import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.ICocosPrepar
 import com.edu.classroom.courseware.api.provider.keynote.lego.jsbridge.CocosBridgeModule
 import com.edu.classroom.room.module.EnterRoomInfo
 import com.lynx.tasm.behavior.LynxContext
-import com.lynx.tasm.behavior.a_2
-import com.lynx.tasm.behavior.o
+import com.lynx.tasm.behavior.Behavior
+import com.lynx.tasm.behavior.LynxProp
 import com.lynx.tasm.behavior.ui.LynxUI
-import com.lynx.tasm.d.c_2
+import com.lynx.tasm.event.LynxDetailEvent
 import java.net.URLDecoder
 
 /**
@@ -30,9 +30,9 @@ import java.net.URLDecoder
  * passed in here.
  */
 class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
-    a_2("edu-courseware") {
+    Behavior("edu-courseware") {
 
-    override fun a(context: LynxContext): LynxUI<*> {
+    override fun createUI(context: LynxContext): LynxUI<*> {
         return CardCourseWare(context, coursewareManager)
     }
 
@@ -97,19 +97,19 @@ class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
                     // An event is built only if the page registered a listener under that name.
                     // When lynxContext is null it is dropped without notice.
                     if (mEvents?.containsKey("error") == true) {
-                        val event = c_2(sign, "error")
-                        event.a("type", errorType)
-                        lynxContext?.let { it.g().a(event) }
+                        val event = LynxDetailEvent(sign, "error")
+                        event.addDetail("type", errorType)
+                        lynxContext?.let { it.eventEmitter.sendCustomEvent(event) }
                     }
                 }
 
                 override fun onLoaded(pageId: String?, costTime: Long, renderCostTime: Long) {
                     if (mEvents?.containsKey("rendered") == true) {
-                        val event = c_2(sign, "rendered")
-                        event.a("pageId", pageId)
-                        event.a("costTime", costTime)
-                        event.a("renderCostTime", renderCostTime)
-                        lynxContext?.let { it.g().a(event) }
+                        val event = LynxDetailEvent(sign, "rendered")
+                        event.addDetail("pageId", pageId)
+                        event.addDetail("costTime", costTime)
+                        event.addDetail("renderCostTime", renderCostTime)
+                        lynxContext?.let { it.eventEmitter.sendCustomEvent(event) }
                     }
                 }
             })
@@ -125,10 +125,10 @@ class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
          */
         override fun onPrepareProgress(errorType: Int, apiErrNo: Int) {
             if (mEvents?.containsKey("fetchfail") == true) {
-                val event = c_2(sign, "fetchfail")
-                event.a("errorType", errorType)
-                event.a("apiErrNo", apiErrNo)
-                lynxContext?.let { it.g().a(event) }
+                val event = LynxDetailEvent(sign, "fetchfail")
+                event.addDetail("errorType", errorType)
+                event.addDetail("apiErrNo", apiErrNo)
+                lynxContext?.let { it.eventEmitter.sendCustomEvent(event) }
             }
         }
 
@@ -142,7 +142,7 @@ class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
         /**
          * 课件查询参数
          */
-        @o(a = "httpParams")
+        @LynxProp(name = "httpParams")
         fun setHttpParams(params: String) {
             // Stored raw and appended as-is in interceptUrl, so it must carry its own separator.
             // For example, "?a=1" turns ".../index.html" into ".../index.html?a=1". URLs
@@ -153,7 +153,7 @@ class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
         /**
          * 重试标记码
          */
-        @o(a = "reload")
+        @LynxProp(name = "reload")
         fun setReload(isReload: Boolean) {
             // false does nothing. true resumes the manager that init paused.
             if (isReload) {
@@ -183,26 +183,26 @@ class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
             when (state) {
                 CocosLoadState.LOADING_HIDE -> {
                     if (mEvents?.containsKey("loadinghide") == true) {
-                        val event = c_2(sign, "loadinghide")
-                        event.a("type", code)
-                        event.a("msg", msg)
-                        lynxContext?.let { it.g().a(event) }
+                        val event = LynxDetailEvent(sign, "loadinghide")
+                        event.addDetail("type", code)
+                        event.addDetail("msg", msg)
+                        lynxContext?.let { it.eventEmitter.sendCustomEvent(event) }
                     }
                 }
                 CocosLoadState.LOADED -> {
                     if (mEvents?.containsKey("loaded") == true) {
-                        val event = c_2(sign, "loaded")
-                        event.a("type", code)
-                        event.a("msg", msg)
-                        lynxContext?.let { it.g().a(event) }
+                        val event = LynxDetailEvent(sign, "loaded")
+                        event.addDetail("type", code)
+                        event.addDetail("msg", msg)
+                        lynxContext?.let { it.eventEmitter.sendCustomEvent(event) }
                     }
                 }
                 CocosLoadState.ERROR -> {
                     if (mEvents?.containsKey("error") == true) {
-                        val event = c_2(sign, "error")
-                        event.a("type", code)
-                        event.a("msg", msg)
-                        lynxContext?.let { it.g().a(event) }
+                        val event = LynxDetailEvent(sign, "error")
+                        event.addDetail("type", code)
+                        event.addDetail("msg", msg)
+                        lynxContext?.let { it.eventEmitter.sendCustomEvent(event) }
                     }
                 }
                 else -> {
@@ -217,7 +217,7 @@ class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
         init {
             (mParam as CoursewareManager).pause()
             (mParam as CoursewareManager).addCocosPrepareStateListener(this)
-            CocosWebViewProvider.instance.setInterceptor(this)
+            CocosWebViewProvider.setCocosInterceptor(this)
         }
 
         companion object

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.Spanned
 import android.widget.Toast
-import com.bytedance.ies.xelement.i
+import com.bytedance.ies.xelement.StringUtils
 import com.bytedance.ies.xelement.input.LynxEditText
 import com.bytedance.ies.xelement.input.LynxTextAreaView
 import com.lynx.react.bridge.Dynamic
@@ -60,7 +60,7 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
     fun setmaxLenghtToast(desc: String) {
         // The limit is read once, here, so toast-max-length must already be set when this prop is
         // applied; a later change does not reach the filter already added.
-        if (i.a(desc) && toastMaxLength != null) {
+        if (StringUtils.isNotEmpty(desc) && toastMaxLength != null) {
 
             val toastText = Toast.makeText(mContext, desc, Toast.LENGTH_LONG)
             var noSpaceLenght = when (toastMaxLength?.type) {
@@ -111,7 +111,7 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
 
     @LynxProp(name = "max-line-toast")
     fun maxLineToast(desc: String) {
-        if (i.a(desc)) {
+        if (StringUtils.isNotEmpty(desc)) {
             val toastText = Toast.makeText(mContext, desc, Toast.LENGTH_LONG)
             val inputFilterMaxLineAdapter = object : InputFilter {
                 // Returns true when the estimated line count exceeds maxLines. Each line counts as

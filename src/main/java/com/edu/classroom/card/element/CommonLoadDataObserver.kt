@@ -2,7 +2,7 @@ package com.edu.classroom.card.element
 
 import androidx.lifecycle.Observer
 import com.edu.classroom.courseware.api.provider.entity.KeynotePage
-import com.lynx.tasm.d.c_2
+import com.lynx.tasm.event.LynxDetailEvent
 
 class CommonLoadDataObserver(private val courseWare: CardEduCourseWare.CardCourseWare, private val onReady: () -> Unit) :
         Observer<KeynotePage> {
@@ -17,10 +17,10 @@ class CommonLoadDataObserver(private val courseWare: CardEduCourseWare.CardCours
         val cocosUrl = keynotePage?.cocosInfo?.cocos_urls?.takeIf { it.isNotEmpty() }?.get(0)
         if (cocosUrl == null || cocosUrl.isEmpty()) {
             if (courseWare.events?.containsKey("error") == true) {
-                val event = c_2(courseWare.sign, "error")
-                event.a("type", 7)
-                event.a("msg", "本节课未绑定课件资源")
-                courseWare.lynxContext?.let { it.g().a(event) }
+                val event = LynxDetailEvent(courseWare.sign, "error")
+                event.addDetail("type", 7)
+                event.addDetail("msg", "本节课未绑定课件资源")
+                courseWare.lynxContext?.let { it.eventEmitter.sendCustomEvent(event) }
             }
             return
         }
@@ -32,7 +32,7 @@ class CommonLoadDataObserver(private val courseWare: CardEduCourseWare.CardCours
             courseWare.keynoteView.showKeynote(keynotePage)
             courseWare.cocosWebView = courseWare.keynoteView.getCocosWebView()
             if (courseWare.cocosBridgeModule != null && courseWare.cocosWebView != null) {
-                com.bytedance.sdk.bridge.js.b_2.a(courseWare.cocosBridgeModule!!, courseWare.cocosWebView!!)
+                com.bytedance.sdk.bridge.js.JsBridgeManager.registerModule(courseWare.cocosBridgeModule!!, courseWare.cocosWebView!!)
             }
         })
     }

@@ -1,12 +1,12 @@
 package com.edu.classroom.lynx.applog;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public final class LynxLiveAppLog_Factory implements d_2 {
+public final class LynxLiveAppLog_Factory implements Factory {
   // Hot-patch redirect consulted before each method body.
   public static ChangeQuickRedirect patchRedirect;
   @Override

@@ -1,12 +1,12 @@
 package com.edu.classroom.lynx.base;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.edu.classroom.base.applog.IAppLog;
 import com.edu.classroom.room.RoomManager;
 
 public final class LynxBaseStudentFragment_MembersInjector implements
-    b_2<LynxBaseStudentFragment> {
+    MembersInjector<LynxBaseStudentFragment> {
   /**
    * These are plain field assignments with no checks; whatever is passed, including null, is
    * stored.

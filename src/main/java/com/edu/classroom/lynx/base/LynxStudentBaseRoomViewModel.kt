@@ -73,10 +73,10 @@ abstract class LynxStudentBaseRoomViewModel(
         // Overrides must not rely on their own fields yet.
         initViewModel()
 
-        messageDispatcher.removeKeyedObserver(
+        messageDispatcher.addKeyedObserver(
             "fsm",
-            object : MessageObserver {
-                override fun isRawData(): Boolean {
+            object : MessageObserver<Fsm?> {
+                override val isRawData: Boolean get() {
                     val proxy: PatchProxyResult = PatchProxy.proxy(
                         arrayOf(),
                         this,
@@ -86,11 +86,11 @@ abstract class LynxStudentBaseRoomViewModel(
                     )
                     return if (proxy.isSupported) {
                         proxy.result as Boolean
-                    } else super.isRawData()
+                    } else super.isRawData
                 }
 
-                override fun onMessage(msg: Any?) {
-                    handleFsm(msg as Fsm?)
+                override fun onMessage(msg: Fsm?) {
+                    handleFsm(msg)
                 }
 
                 fun handleFsm(fsm: Fsm?) {
@@ -115,10 +115,10 @@ abstract class LynxStudentBaseRoomViewModel(
                 }
             })
 
-        messageDispatcher.removeKeyedObserver(
+        messageDispatcher.addKeyedObserver(
             "kick_out",
-            object : MessageObserver {
-                override fun isRawData(): Boolean {
+            object : MessageObserver<KickOutInfo?> {
+                override val isRawData: Boolean get() {
                     val proxy: PatchProxyResult = PatchProxy.proxy(
                         arrayOf(),
                         this,
@@ -128,11 +128,11 @@ abstract class LynxStudentBaseRoomViewModel(
                     )
                     return if (proxy.isSupported) {
                         proxy.result as Boolean
-                    } else super.isRawData()
+                    } else super.isRawData
                 }
 
-                override fun onMessage(msg: Any?) {
-                    handleKickOut(msg as KickOutInfo?)
+                override fun onMessage(msg: KickOutInfo?) {
+                    handleKickOut(msg)
                 }
 
                 fun handleKickOut(msg: KickOutInfo?) {
@@ -179,7 +179,7 @@ abstract class LynxStudentBaseRoomViewModel(
      * With useRx, action runs only after exitRoom completes, and a failed exit skips action.
      * Without useRx, action runs as soon as exitRoom() returns.
      */
-    fun exitRoom(useRx: Boolean, action: (() -> Unit)?) {
+    open fun exitRoom(useRx: Boolean, action: (() -> Unit)?) {
         if (PatchProxy.proxy(
                 arrayOf(useRx, action),
                 this,

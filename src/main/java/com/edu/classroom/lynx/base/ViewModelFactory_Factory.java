@@ -2,19 +2,19 @@ package com.edu.classroom.lynx.base;
 
 import androidx.lifecycle.ViewModel;
 
-import c.a.c_2;
-import c.a.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class ViewModelFactory_Factory<VM extends ViewModel> implements d_2 {
+public final class ViewModelFactory_Factory<VM extends ViewModel> implements Factory {
   // Hot-patch redirect consulted before each method body.
   public static ChangeQuickRedirect patchRedirect;
-  private a_2<VM> provider;
+  private Provider<VM> provider;
   @Override
   public Object get() {
     return provide();
@@ -25,17 +25,17 @@ public final class ViewModelFactory_Factory<VM extends ViewModel> implements d_2
     if (proxyResult.isSupported) {
       return (ViewModelFactory<VM>)proxyResult.result;
     }
-    // This factory wraps its provider with c_2.b and hands the result to the new ViewModelFactory.
-    return provideInstance(c_2.b(provider));
+    // This factory wraps its provider with DoubleCheck.lazy and hands the result to the new ViewModelFactory.
+    return create(DoubleCheck.lazy(provider));
   }
 
-  public static <VM extends ViewModel> ViewModelFactory<VM> provideInstance(c.a_2<VM> lazy) {
+  public static <VM extends ViewModel> ViewModelFactory<VM> create(dagger.Lazy<VM> lazy) {
     // The lazy argument is forwarded to the patch, so a patched body receives it.
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{lazy}, null, patchRedirect, true, 7079);
     if (proxyResult.isSupported) {
       return (ViewModelFactory<VM>)proxyResult.result;
     }
     // Each call constructs a new ViewModelFactory around the given lazy handle.
-    return new ViewModelFactory<VM>(lazy);
+    return new ViewModelFactory<VM>(lazy::get);
   }
 }

@@ -1,8 +1,8 @@
 package com.edu.classroom.lynx.live;
 
-import c.a.c_2;
-import c.a.e;
-import c.a.h;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import com.edu.classroom.IApertureController;
 import com.edu.classroom.IApertureProvider;
@@ -30,7 +30,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import edu.drariza.common.ClientType;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Component for LynxStudentLiveFragment. Everything it provides is wired once in the constructor.
@@ -39,22 +39,22 @@ import javax.a.a_2;
  */
 public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComponent {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private a_2<IAppLog> appLogProvider;
-    private a_2<RoomManager> roomManagerProvider;
-    private a_2<String> enterFromProvider;
-    private a_2<ClassroomType> classroomTypeProvider;
-    private a_2<MessageDispatcher> messageDispatcherProvider;
-    private a_2<IApertureController> apertureControllerProvider;
-    private a_2<IRotateApertureFsmManager> rotateApertureManagerProvider;
-    private a_2<IApertureProvider> apertureProviderProvider;
-    private a_2<ITeacherFsmManager> teacherFsmManagerProvider;
-    private a_2<IValidStreamManager> validStreamManagerProvider;
-    private a_2<IRtcManager> rtcManagerProvider;
-    private a_2<PlayStatusHandler> playStatusHandlerProvider;
-    private a_2<IRoomEnvStatisticsManager> roomEnvStatisticsManagerProvider;
-    private a_2<ClientType> clientTypeProvider;
-    private a_2<RoomCardManagerImpl> roomCardManagerImplProvider;
-    private a_2<LynxStudentLiveViewModel> lynxStudentLiveViewModelProvider;
+    private Provider<IAppLog> appLogProvider;
+    private Provider<RoomManager> roomManagerProvider;
+    private Provider<String> enterFromProvider;
+    private Provider<ClassroomType> classroomTypeProvider;
+    private Provider<MessageDispatcher> messageDispatcherProvider;
+    private Provider<IApertureController> apertureControllerProvider;
+    private Provider<IRotateApertureFsmManager> rotateApertureManagerProvider;
+    private Provider<IApertureProvider> apertureProviderProvider;
+    private Provider<ITeacherFsmManager> teacherFsmManagerProvider;
+    private Provider<IValidStreamManager> validStreamManagerProvider;
+    private Provider<IRtcManager> rtcManagerProvider;
+    private Provider<PlayStatusHandler> playStatusHandlerProvider;
+    private Provider<IRoomEnvStatisticsManager> roomEnvStatisticsManagerProvider;
+    private Provider<ClientType> clientTypeProvider;
+    private Provider<RoomCardManagerImpl> roomCardManagerImplProvider;
+    private Provider<LynxStudentLiveViewModel> lynxStudentLiveViewModelProvider;
     /**
      * Kept as a field because injectFragment reads roomManager and roomEnvStatisticsManager from
      * it directly. The wrapper providers each hold their own reference to it.
@@ -110,7 +110,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (DaggerLynxStudentLiveComponent.Builder) patchProxyResult.result;
             }
-            this.roomId = h.a(roomId);
+            this.roomId = Preconditions.checkNotNull(roomId);
             return this;
         }
 
@@ -119,7 +119,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (DaggerLynxStudentLiveComponent.Builder) patchProxyResult.result;
             }
-            this.enterFrom = h.a(enterFrom);
+            this.enterFrom = Preconditions.checkNotNull(enterFrom);
             return this;
         }
 
@@ -128,7 +128,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (DaggerLynxStudentLiveComponent.Builder) patchProxyResult.result;
             }
-            this.classroomType = h.a(classroomType);
+            this.classroomType = Preconditions.checkNotNull(classroomType);
             return this;
         }
 
@@ -137,7 +137,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (DaggerLynxStudentLiveComponent.Builder) patchProxyResult.result;
             }
-            this.baseComponent = h.a(baseComponent);
+            this.baseComponent = Preconditions.checkNotNull(baseComponent);
             return this;
         }
 
@@ -146,12 +146,12 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (DaggerLynxStudentLiveComponent.Builder) patchProxyResult.result;
             }
-            this.liveComponent = h.a(liveComponent);
+            this.liveComponent = Preconditions.checkNotNull(liveComponent);
             return this;
         }
 
         /**
-         * Each of the five values goes through h.a with its class before construction. The
+         * Each of the five values goes through Preconditions.checkBuilderRequirement before construction. The
          * constructor takes them in a different order: liveComponent, baseComponent, roomId,
          * enterFrom, classroomType.
          */
@@ -161,11 +161,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (LynxStudentLiveComponent) patchProxyResult.result;
             }
-            h.a(this.roomId, String.class);
-            h.a(this.enterFrom, String.class);
-            h.a(this.classroomType, ClassroomType.class);
-            h.a(this.baseComponent, BaseComponent.class);
-            h.a(this.liveComponent, LiveComponent.class);
+            Preconditions.checkBuilderRequirement(this.roomId, String.class);
+            Preconditions.checkBuilderRequirement(this.enterFrom, String.class);
+            Preconditions.checkBuilderRequirement(this.classroomType, ClassroomType.class);
+            Preconditions.checkBuilderRequirement(this.baseComponent, BaseComponent.class);
+            Preconditions.checkBuilderRequirement(this.liveComponent, LiveComponent.class);
             return new DaggerLynxStudentLiveComponent(this.liveComponent, this.baseComponent, this.roomId, this.enterFrom, this.classroomType);
         }
     }
@@ -192,14 +192,14 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
 
     /**
      * Called once per injection. ViewModelFactory_Factory.create receives the view model provider
-     * wrapped by c_2.b, not the provider itself.
+     * wrapped by DoubleCheck.lazy, not the provider itself.
      */
     private ViewModelFactory<LynxStudentLiveViewModel> viewModelFactory() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7101);
         if (patchProxyResult.isSupported) {
             return (ViewModelFactory) patchProxyResult.result;
         }
-        return ViewModelFactory_Factory.create(c_2.b(lynxStudentLiveViewModelProvider));
+        return ViewModelFactory_Factory.create(DoubleCheck.lazy(lynxStudentLiveViewModelProvider));
     }
 
     /**
@@ -213,16 +213,16 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
         if (PatchProxy.proxy(new Object[]{liveComponent, baseComponent, roomId, enterFrom, classroomType}, this, changeQuickRedirect, false, 7102).isSupported) {
             return;
         }
-        // appLogProvider goes through c_2.a, as does roomCardManagerImplProvider. The
+        // appLogProvider goes through DoubleCheck.provider, as does roomCardManagerImplProvider. The
         // LiveComponent wrappers and the view model provider are used as built.
-        this.appLogProvider = c_2.a(LynxLiveAppLog_Factory.getInstance());
+        this.appLogProvider = DoubleCheck.provider(LynxLiveAppLog_Factory.getInstance());
         // No accessor of liveComponent is called here. Each wrapper calls its accessor on every
         // get().
         this.roomManagerProvider = new com_edu_classroom_core_LiveComponent_roomManager(liveComponent);
         // Built from the builder's enterFrom and classroomType. Both are handed to the view model
         // factory below.
-        this.enterFromProvider = e.a(enterFrom);
-        this.classroomTypeProvider = e.a(classroomType);
+        this.enterFromProvider = InstanceFactory.create(enterFrom);
+        this.classroomTypeProvider = InstanceFactory.create(classroomType);
         this.messageDispatcherProvider = new com_edu_classroom_core_LiveComponent_messageDispatcher(liveComponent);
         this.apertureControllerProvider = new com_edu_classroom_core_LiveComponent_apertureController(liveComponent);
         this.rotateApertureManagerProvider = new com_edu_classroom_core_LiveComponent_rotateApertureManager(liveComponent);
@@ -235,12 +235,12 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
         this.clientTypeProvider = new com_edu_classroom_core_LiveComponent_provideClientType(liveComponent);
         // Argument order must match RoomCardManagerImpl_Factory.create. The view model provider
         // below takes this provider through a raw cast. Under Java generics
-        // a_2<RoomCardManagerImpl> is not an a_2<IRoomCardManager>, so the cast is needed, and
+        // Provider<RoomCardManagerImpl> is not an Provider<IRoomCardManager>, so the cast is needed, and
         // that argument goes unchecked at this call. Unlike this provider, the view model provider
-        // is not wrapped by c_2.a. Each of its get() calls builds a new LynxStudentLiveViewModel.
-        this.roomCardManagerImplProvider = c_2.a(RoomCardManagerImpl_Factory.create(this.messageDispatcherProvider, this.roomManagerProvider, this.appLogProvider, this.playStatusHandlerProvider, this.roomEnvStatisticsManagerProvider, this.clientTypeProvider, this.validStreamManagerProvider, this.apertureControllerProvider));
+        // is not wrapped by DoubleCheck.provider. Each of its get() calls builds a new LynxStudentLiveViewModel.
+        this.roomCardManagerImplProvider = DoubleCheck.provider(RoomCardManagerImpl_Factory.create(this.messageDispatcherProvider, this.roomManagerProvider, this.appLogProvider, this.playStatusHandlerProvider, this.roomEnvStatisticsManagerProvider, this.clientTypeProvider, this.validStreamManagerProvider, this.apertureControllerProvider));
         // the RoomCardManagerImpl provider serves as the IRoomCardManager provider
-        this.lynxStudentLiveViewModelProvider = LynxStudentLiveViewModel_Factory.create(this.roomManagerProvider, this.appLogProvider, this.enterFromProvider, this.classroomTypeProvider, this.messageDispatcherProvider, this.apertureControllerProvider, this.rotateApertureManagerProvider, this.apertureProviderProvider, this.teacherFsmManagerProvider, this.validStreamManagerProvider, this.rtcManagerProvider, (a_2) this.roomCardManagerImplProvider);
+        this.lynxStudentLiveViewModelProvider = LynxStudentLiveViewModel_Factory.create(this.roomManagerProvider, this.appLogProvider, this.enterFromProvider, this.classroomTypeProvider, this.messageDispatcherProvider, this.apertureControllerProvider, this.rotateApertureManagerProvider, this.apertureProviderProvider, this.teacherFsmManagerProvider, this.validStreamManagerProvider, this.rtcManagerProvider, (Provider) this.roomCardManagerImplProvider);
     }
 
     /**
@@ -268,9 +268,9 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
         // The same appLogProvider feeds the room card manager and the view models, so all of them
         // get what this provider returns.
         LynxBaseStudentFragment_MembersInjector.injectAppLog(instance, this.appLogProvider.get());
-        LynxBaseStudentFragment_MembersInjector.injectRoomManager(instance, h.a(this.liveComponent.roomManager(), "Cannot return null from a non-@Nullable component method"));
+        LynxBaseStudentFragment_MembersInjector.injectRoomManager(instance, Preconditions.checkNotNull(this.liveComponent.roomManager(), "Cannot return null from a non-@Nullable component method"));
         LynxStudentLiveFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-        LynxStudentLiveFragment_MembersInjector.injectRoomEnvStatisticsManager(instance, h.a(this.liveComponent.roomEnvStatisticsManager(), "Cannot return null from a non-@Nullable component method"));
+        LynxStudentLiveFragment_MembersInjector.injectRoomEnvStatisticsManager(instance, Preconditions.checkNotNull(this.liveComponent.roomEnvStatisticsManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -279,7 +279,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
      * reaches liveComponent again. The wrappers below follow the same shape, each with its own
      * patch number from 7111 to 7121.
      */
-    private static class com_edu_classroom_core_LiveComponent_roomManager implements a_2<RoomManager> {
+    private static class com_edu_classroom_core_LiveComponent_roomManager implements Provider<RoomManager> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -297,11 +297,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (RoomManager) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.roomManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.roomManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_edu_classroom_core_LiveComponent_messageDispatcher implements a_2<MessageDispatcher> {
+    private static class com_edu_classroom_core_LiveComponent_messageDispatcher implements Provider<MessageDispatcher> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -319,11 +319,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (MessageDispatcher) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.messageDispatcher(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.messageDispatcher(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_edu_classroom_core_LiveComponent_apertureController implements a_2<IApertureController> {
+    private static class com_edu_classroom_core_LiveComponent_apertureController implements Provider<IApertureController> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -341,11 +341,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (IApertureController) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.apertureController(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.apertureController(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_edu_classroom_core_LiveComponent_apertureProvider implements a_2<IApertureProvider> {
+    private static class com_edu_classroom_core_LiveComponent_apertureProvider implements Provider<IApertureProvider> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -363,11 +363,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (IApertureProvider) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.apertureProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.apertureProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_edu_classroom_core_LiveComponent_playStatusHandler implements a_2<PlayStatusHandler> {
+    private static class com_edu_classroom_core_LiveComponent_playStatusHandler implements Provider<PlayStatusHandler> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -385,11 +385,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (PlayStatusHandler) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.playStatusHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.playStatusHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_edu_classroom_core_LiveComponent_rotateApertureManager implements a_2<IRotateApertureFsmManager> {
+    private static class com_edu_classroom_core_LiveComponent_rotateApertureManager implements Provider<IRotateApertureFsmManager> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -407,11 +407,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (IRotateApertureFsmManager) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.rotateApertureManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.rotateApertureManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_edu_classroom_core_LiveComponent_rtcManager implements a_2<IRtcManager> {
+    private static class com_edu_classroom_core_LiveComponent_rtcManager implements Provider<IRtcManager> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -429,11 +429,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (IRtcManager) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.rtcManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.rtcManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_edu_classroom_core_LiveComponent_roomEnvStatisticsManager implements a_2<IRoomEnvStatisticsManager> {
+    private static class com_edu_classroom_core_LiveComponent_roomEnvStatisticsManager implements Provider<IRoomEnvStatisticsManager> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -451,7 +451,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (IRoomEnvStatisticsManager) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.roomEnvStatisticsManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.roomEnvStatisticsManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -459,7 +459,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
      * Calls provideClientType() on liveComponent, while the other wrappers use plain accessor
      * names such as rtcManager().
      */
-    private static class com_edu_classroom_core_LiveComponent_provideClientType implements a_2<ClientType> {
+    private static class com_edu_classroom_core_LiveComponent_provideClientType implements Provider<ClientType> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -477,11 +477,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (ClientType) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.provideClientType(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.provideClientType(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_edu_classroom_core_LiveComponent_teacherFsmManager implements a_2<ITeacherFsmManager> {
+    private static class com_edu_classroom_core_LiveComponent_teacherFsmManager implements Provider<ITeacherFsmManager> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -499,11 +499,11 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (ITeacherFsmManager) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.teacherFsmManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.teacherFsmManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_edu_classroom_core_LiveComponent_validStreamManager implements a_2<IValidStreamManager> {
+    private static class com_edu_classroom_core_LiveComponent_validStreamManager implements Provider<IValidStreamManager> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final LiveComponent liveComponent;
 
@@ -521,7 +521,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (IValidStreamManager) patchProxyResult.result;
             }
-            return h.a(this.liveComponent.validStreamManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.validStreamManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.bytedance.bdp.bdlynxapi.d
+import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.di.BaseComponent
 import com.edu.classroom.card.comp.EduCompManager
@@ -57,7 +57,7 @@ class LynxStudentLiveFragment : LynxBaseStudentFragment() {
         }
         // The live component is built first because the fragment's component depends on it.
         val liveComponent = DaggerLiveComponent.builder()
-            .setBaseComponent(BaseComponent.context)
+            .setBaseComponent(BaseComponent.baseComponent)
             .setRoomId(roomId)
             .setEnterFrom(enterFrom)
             .setScene(scene)
@@ -67,7 +67,7 @@ class LynxStudentLiveFragment : LynxBaseStudentFragment() {
         // The same live component instance is also handed to EduCompManager.
         EduCompManager.instance.setLiveComponent(liveComponent)
         DaggerLynxStudentLiveComponent.builder()
-            .setBaseComponent(BaseComponent.context)
+            .setBaseComponent(BaseComponent.baseComponent)
             .setLiveComponent(liveComponent)
             .setEnterFrom(enterFrom)
             .setClassroomType(classroomType)
@@ -98,11 +98,11 @@ class LynxStudentLiveFragment : LynxBaseStudentFragment() {
             if (PatchProxy.proxy(arrayOf(teacherId), this, changeQuickRedirect, false, 7143).isSupported) {
                 return@Observer
             }
-            (roomViewModel as? LynxStudentLiveViewModel)?.validStreamManager?.addStreamForUid(ClassroomConfig.instance().userId, UserStream(teacherId, true, true))
+            (roomViewModel as? LynxStudentLiveViewModel)?.validStreamManager?.addStreamForUid(ClassroomConfig.get().userId, UserStream(teacherId, true, true))
         })
     }
 
-    override fun handleMethodCall(activity: Activity?, method: String, params: JSONObject?, callback: d) {
+    override fun handleMethodCall(activity: Activity?, method: String, params: JSONObject?, callback: BDLynxHostCallback) {
         if (PatchProxy.proxy(arrayOf(activity, method, params, callback), this, changeQuickRedirect, false, 7131).isSupported) {
             return
         }
@@ -127,7 +127,7 @@ class LynxStudentLiveFragment : LynxBaseStudentFragment() {
                 // Cards and their views are cleared before leaving the room.
                 clearCards()
                 view?.findViewById<FrameLayout>(R.id.cardContainer)?.removeAllViews()
-                roomViewModel?.exitRoom(reenter = false) {
+                roomViewModel.exitRoom(false) {
                     if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 7145).isSupported) {
                         return@exitRoom
                     }
@@ -137,7 +137,7 @@ class LynxStudentLiveFragment : LynxBaseStudentFragment() {
             }
         }
         // Every method, handled or not, is also passed on to the classroom observer.
-        LynxUIConfig.instance().classroomObserver.methodCall(activity, method, params, callback)
+        LynxUIConfig.getInstance().getClassroomObserver().methodCall(activity, method, params, callback)
     }
 
     override fun onRoomInfoUpdated(roomInfo: RoomInfo) {

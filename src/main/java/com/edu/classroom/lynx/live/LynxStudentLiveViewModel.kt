@@ -39,34 +39,34 @@ open class LynxStudentLiveViewModel(roomManager: RoomManager, appLog: IAppLog, s
             return
         }
         // The loading flag turns on when the enter request is subscribed.
-        val enterRoom = roomManager.enterRoom()
-                .doOnSubscribe { _loading.value = true }
-                .c { _loading.value = false }
+        val enterRoom = getRoomManager().enterRoom()
+                .doOnSubscribe { flagData.value = true }
+                .doFinally { flagData.value = false }
         // On success, enterTime stays null if room info has not arrived yet. Otherwise, for
         // example, now at 1000 s with a scheduled begin of 900 gives 100.
-        enterRoom.subscribeBy(disposables, {
+        enterRoom.subscribeBy(getDisposables(), {
             // The uptime clock is monotonic, so later elapsed-time checks ignore wall-clock
             // changes.
-            lastStatusTime = SystemClock.uptimeMillis()
+            setLastStatusTime(SystemClock.uptimeMillis())
             // seconds elapsed since the scheduled class start
             val enterTime: Long? = roomInfoLiveData.value?.let { RealTime.currentTimeMillis() / 1000 - it.scheduled_begin_ts }
             appLog.onEvent("sdkclass_enter_class", bundleOf(
                     Pair("enter_from", "课程卡片"),
                     Pair("enter_time", enterTime))
             )
-        }) { e: Throwable -> error.value = e
+        }) { e: Throwable -> errorData.value = e
             appLog.onEvent("sdkclass_enter_class", bundleOf(
                     Pair("enter_from", "课程卡片"),
                     Pair("result", "fail"))
             ) }
     }
 
-    override fun exitRoom(force: Boolean, onExit: () -> Unit) {
+    override fun exitRoom(useRx: Boolean, action: (() -> Unit)?) {
         // Force is passed to the proxy as byte 1 or 0.
-        if (PatchProxy.proxy(arrayOf<Any?>(if (force) 1.toByte() else 0.toByte(), onExit), this, changeQuickRedirect, false, 7149).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(if (useRx) 1.toByte() else 0.toByte(), action), this, changeQuickRedirect, false, 7149).isSupported) {
             return
         }
-        super.exitRoom(force, onExit)
+        super.exitRoom(useRx, action)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.edu.classroom.lynx.live;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.edu.classroom.IApertureController;
 import com.edu.classroom.IApertureProvider;
@@ -18,26 +18,26 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds LynxStudentLiveViewModel from twelve providers. Every get() calls each provider again and
  * constructs a new view model, unless the patch proxy supplies a result.
  */
-public final class LynxStudentLiveViewModel_Factory implements d_2 {
+public final class LynxStudentLiveViewModel_Factory implements Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final a_2<RoomManager> roomManagerProvider;
-    private final a_2<IAppLog> appLogProvider;
-    private final a_2<String> enterFromProvider;
-    private final a_2<ClassroomType> classroomTypeProvider;
-    private final a_2<MessageDispatcher> messageDispatcherProvider;
-    private final a_2<IApertureController> apertureControllerProvider;
-    private final a_2<IRotateApertureFsmManager> rotateApertureFsmManagerProvider;
-    private final a_2<IApertureProvider> apertureProviderProvider;
-    private final a_2<ITeacherFsmManager> teacherFsmManagerProvider;
-    private final a_2<IValidStreamManager> validStreamManagerProvider;
-    private final a_2<IRtcManager> rtcManagerProvider;
-    private final a_2<IRoomCardManager> roomCardManagerProvider;
+    private final Provider<RoomManager> roomManagerProvider;
+    private final Provider<IAppLog> appLogProvider;
+    private final Provider<String> enterFromProvider;
+    private final Provider<ClassroomType> classroomTypeProvider;
+    private final Provider<MessageDispatcher> messageDispatcherProvider;
+    private final Provider<IApertureController> apertureControllerProvider;
+    private final Provider<IRotateApertureFsmManager> rotateApertureFsmManagerProvider;
+    private final Provider<IApertureProvider> apertureProviderProvider;
+    private final Provider<ITeacherFsmManager> teacherFsmManagerProvider;
+    private final Provider<IValidStreamManager> validStreamManagerProvider;
+    private final Provider<IRtcManager> rtcManagerProvider;
+    private final Provider<IRoomCardManager> roomCardManagerProvider;
 
     /**
      * Declared as Object; the value returned is always what createViewModel gives.
@@ -52,7 +52,7 @@ public final class LynxStudentLiveViewModel_Factory implements d_2 {
      * element types differ, so swapping two providers fails to compile. The exception is the room
      * card provider, which arrives there through a raw cast.
      */
-    public LynxStudentLiveViewModel_Factory(a_2<RoomManager> roomManagerProvider, a_2<IAppLog> appLogProvider, a_2<String> enterFromProvider, a_2<ClassroomType> classroomTypeProvider, a_2<MessageDispatcher> messageDispatcherProvider, a_2<IApertureController> iApertureControllerProvider, a_2<IRotateApertureFsmManager> iRotateApertureFsmManagerProvider, a_2<IApertureProvider> iApertureProvider, a_2<ITeacherFsmManager> iTeacherFsmManagerProvider, a_2<IValidStreamManager> iValidStreamManagerProvider, a_2<IRtcManager> iRtcManagerProvider, a_2<IRoomCardManager> iroomCardManagerProvider) {
+    public LynxStudentLiveViewModel_Factory(Provider<RoomManager> roomManagerProvider, Provider<IAppLog> appLogProvider, Provider<String> enterFromProvider, Provider<ClassroomType> classroomTypeProvider, Provider<MessageDispatcher> messageDispatcherProvider, Provider<IApertureController> iApertureControllerProvider, Provider<IRotateApertureFsmManager> iRotateApertureFsmManagerProvider, Provider<IApertureProvider> iApertureProvider, Provider<ITeacherFsmManager> iTeacherFsmManagerProvider, Provider<IValidStreamManager> iValidStreamManagerProvider, Provider<IRtcManager> iRtcManagerProvider, Provider<IRoomCardManager> iroomCardManagerProvider) {
         this.roomManagerProvider = roomManagerProvider;
         this.appLogProvider = appLogProvider;
         this.enterFromProvider = enterFromProvider;
@@ -86,7 +86,7 @@ public final class LynxStudentLiveViewModel_Factory implements d_2 {
     /**
      * Static path: the patch proxy receives null as the receiver and true as the fourth argument.
      */
-    public static LynxStudentLiveViewModel_Factory create(a_2<RoomManager> roomManagerProvider, a_2<IAppLog> appLogProvider, a_2<String> enterFromProvider, a_2<ClassroomType> classroomTypeProvider, a_2<MessageDispatcher> messageDispatcherProvider, a_2<IApertureController> iApertureControllerProvider, a_2<IRotateApertureFsmManager> iRotateApertureFsmManagerProvider, a_2<IApertureProvider> iApertureProvider, a_2<ITeacherFsmManager> iTeacherFsmManagerProvider, a_2<IValidStreamManager> iValidStreamManagerProvider, a_2<IRtcManager> iRtcManagerProvider, a_2<IRoomCardManager> iRoomCardManagerProvider) {
+    public static LynxStudentLiveViewModel_Factory create(Provider<RoomManager> roomManagerProvider, Provider<IAppLog> appLogProvider, Provider<String> enterFromProvider, Provider<ClassroomType> classroomTypeProvider, Provider<MessageDispatcher> messageDispatcherProvider, Provider<IApertureController> iApertureControllerProvider, Provider<IRotateApertureFsmManager> iRotateApertureFsmManagerProvider, Provider<IApertureProvider> iApertureProvider, Provider<ITeacherFsmManager> iTeacherFsmManagerProvider, Provider<IValidStreamManager> iValidStreamManagerProvider, Provider<IRtcManager> iRtcManagerProvider, Provider<IRoomCardManager> iRoomCardManagerProvider) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{roomManagerProvider, appLogProvider, enterFromProvider, classroomTypeProvider, messageDispatcherProvider, iApertureControllerProvider, iRotateApertureFsmManagerProvider, iApertureProvider, iTeacherFsmManagerProvider, iValidStreamManagerProvider, iRtcManagerProvider, iRoomCardManagerProvider}, null, changeQuickRedirect, true, 7158);
         if (patchProxyResult.isSupported) {
             return (LynxStudentLiveViewModel_Factory) patchProxyResult.result;

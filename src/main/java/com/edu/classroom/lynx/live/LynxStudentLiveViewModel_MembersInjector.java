@@ -1,10 +1,10 @@
 package com.edu.classroom.lynx.live;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 /**
  * Has no members. The room card manager of this view model is set through
  * LynxStudentBaseRoomViewModel_MembersInjector in the factory.
  */
-public final class LynxStudentLiveViewModel_MembersInjector implements b_2<LynxStudentLiveViewModel> {
+public final class LynxStudentLiveViewModel_MembersInjector implements MembersInjector<LynxStudentLiveViewModel> {
 }

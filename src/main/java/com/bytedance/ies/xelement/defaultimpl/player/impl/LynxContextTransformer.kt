@@ -6,7 +6,7 @@ import com.bytedance.ies.xelement.common.LoggerHelper
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.DefaultDataSourceToPlayableTransformer
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.player.Playable
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.queue.IDataSource
-import com.lynx.tasm.behavior.ui.image.a_2
+import com.lynx.tasm.behavior.ui.image.ImageUrlRedirectUtils
 import java.io.File
 
 open class LynxContextTransformer(private val context: Context) : DefaultDataSourceToPlayableTransformer() {
@@ -25,12 +25,12 @@ open class LynxContextTransformer(private val context: Context) : DefaultDataSou
      * a null conversion, a missing scheme, a missing path, a missing file, an unknown scheme, or
      * any exception.
      */
-    override fun transformAsync(origin: IDataSource?, callback: ((Playable) -> Unit)?) {
+    override fun transformAsync(origin: IDataSource?, callback: ((Playable?) -> Unit)?) {
         // 本地配置软路径转换
         runCatching {
             // A null source is converted as an empty string rather than skipped.
             val url = origin?.playUrl ?: ""
-            val direct = a_2.a(context, url)
+            val direct = ImageUrlRedirectUtils.redirectUrl(context, url)
             LoggerHelper.i(tag, "localConvert direct url is: $direct")
             if (direct == null) {
                 super.transformAsync(origin, callback)

@@ -16,7 +16,7 @@ open class DefaultDataSourceToPlayableTransformer : ITransformer<IDataSource, Pl
             source?.let {
                 // Only the play URL and local path are copied; cacheKey and assetFd keep their
                 // defaults.
-                Playable(it.getPlayUrl(), localFilePath = it.getLocalPath())
+                Playable(it.playUrl, localFilePath = it.localPath)
             } ?: null
         )
     }

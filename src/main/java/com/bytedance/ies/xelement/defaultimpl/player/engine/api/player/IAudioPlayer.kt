@@ -51,7 +51,7 @@ interface IAudioPlayer : IReleasable, IPlayerEngineFactorySettable, IReasonProvi
     /**
      * 设置播放实体
      */
-    fun setPlayable(playable: Playable)
+    fun setPlayable(playable: Playable?)
 
     /**
      * This only delegates to the interface default, which ignores the factory; an implementation

@@ -9,7 +9,7 @@ interface IAudioPlayerListener {
      * On playable changed
      * 播放实体发生变化时回调
      */
-    fun onPlayableChanged(playable: Playable) {}
+    fun onPlayableChanged(playable: Playable?) {}
 
     /**
      * 回调播放
