@@ -7,6 +7,10 @@ import com.edu.classroom.room.RoomManager;
 
 public final class LynxBaseStudentFragment_MembersInjector implements
     MembersInjector<LynxBaseStudentFragment> {
+  /** The components set the fields through the static inject methods; this injector holds no provider of its own. */
+  @Override
+  public void injectMembers(LynxBaseStudentFragment instance) {
+  }
   /**
    * These are plain field assignments with no checks; whatever is passed, including null, is
    * stored.

@@ -190,7 +190,7 @@ abstract class LynxStudentBaseRoomViewModel(
         ) {
             return
         }
-        if (useRx) rxSchedule(roomManager.exitRoom()).subscribe(object : Action {
+        if (useRx) rxSchedule(roomManager.leaveRoom()!!).subscribe(object : Action {
             override fun run() {
                 if (PatchProxy.proxy(
                         arrayOf(),
@@ -209,7 +209,7 @@ abstract class LynxStudentBaseRoomViewModel(
             // errors while leaving the room are ignored
         })
         else {
-            roomManager.exitRoom(); action?.let { it() }
+            roomManager.leaveRoom(); action?.let { it() }
         }
 
     }
@@ -229,7 +229,7 @@ abstract class LynxStudentBaseRoomViewModel(
         ) {
             return
         }
-        roomManager.onBackground()
+        roomManager.enterBackground()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -244,6 +244,6 @@ abstract class LynxStudentBaseRoomViewModel(
         ) {
             return
         }
-        roomManager.onForeground()
+        roomManager.enterForeground()
     }
 }

@@ -10,6 +10,10 @@ import com.edu.classroom.room.statistics.IRoomEnvStatisticsManager;
  * from this package. Neither setter checks its argument.
  */
 public final class LynxStudentLiveFragment_MembersInjector implements MembersInjector<LynxStudentLiveFragment> {
+  /** The component sets the fields through the static inject methods; this injector holds no provider of its own. */
+  @Override
+  public void injectMembers(LynxStudentLiveFragment instance) {
+  }
     public static void injectViewModelFactory(LynxStudentLiveFragment instance, ViewModelFactory<LynxStudentLiveViewModel> viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

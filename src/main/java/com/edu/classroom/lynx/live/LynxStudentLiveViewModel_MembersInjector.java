@@ -7,4 +7,8 @@ import dagger.MembersInjector;
  * LynxStudentBaseRoomViewModel_MembersInjector in the factory.
  */
 public final class LynxStudentLiveViewModel_MembersInjector implements MembersInjector<LynxStudentLiveViewModel> {
+  /** Nothing to inject: the room card manager is set by the factory. */
+  @Override
+  public void injectMembers(LynxStudentLiveViewModel instance) {
+  }
 }

@@ -7,4 +7,8 @@ import dagger.MembersInjector;
  * LynxStudentBaseRoomViewModel_MembersInjector.
  */
 public final class LynxStudentPlaybackViewModel_MembersInjector implements MembersInjector<LynxStudentPlaybackViewModel> {
+  /** Nothing to inject: the room card manager is set by the factory. */
+  @Override
+  public void injectMembers(LynxStudentPlaybackViewModel instance) {
+  }
 }
