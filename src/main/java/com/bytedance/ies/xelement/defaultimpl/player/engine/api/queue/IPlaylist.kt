@@ -5,6 +5,6 @@ package com.bytedance.ies.xelement.defaultimpl.player.engine.api.queue
  */
 interface IPlaylist {
     fun getId(): String
-    fun getDataSet(): List<IDataSource>
+    val dataSet: List<IDataSource>
     var currentIndex: Int
 }

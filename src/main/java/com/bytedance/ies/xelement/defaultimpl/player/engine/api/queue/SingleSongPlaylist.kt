@@ -9,9 +9,8 @@ class SingleSongPlaylist(private val mDataSource: IDataSource?) : IPlaylist {
         return mDataSource?.id ?: ""
     }
 
-    override fun getDataSet(): List<IDataSource> {
-        return mOriginList
-    }
+    override val dataSet: List<IDataSource>
+        get() = mOriginList
 
 
     override var currentIndex = 0
