@@ -45,6 +45,8 @@ class LynxStudentPlaybackFragment : LynxBaseStudentFragment() {
         // The playback component is built first because the fragment's component depends on it.
         val playbackComponent = DaggerPlaybackComponent.builder()
             .baseComponent(BaseComponent.baseComponent)
+            // The recorded lesson is played from its start, as the classroom's playback screen does.
+            .timestamp(0L)
             .scene(scene)
             .clientType(clientType)
             .roomId(roomId)
