@@ -1247,33 +1247,33 @@ final public class DaggerLiveComponent implements LiveComponent {
     private BaseComponent baseComponent;
 
     @Override
-    public LiveComponent.Builder setBaseComponent( BaseComponent baseComponent) {
+    public LiveComponent.Builder baseComponent( BaseComponent baseComponent) {
       return setBaseComponent2(baseComponent);
     }
 
     @Override
-    public LiveComponent.Builder setScene( Scene scene) {
+    public LiveComponent.Builder scene( Scene scene) {
       return setScene2(scene);
     }
 
     @Override
-    public LiveComponent.Builder setClientType( ClientType clientType) {
+    public LiveComponent.Builder clientType( ClientType clientType) {
       return setClientType2(clientType);
     }
 
     @Override
-    public LiveComponent.Builder setRoomId( String roomId) {
-      return setUserId2(roomId);
+    public LiveComponent.Builder roomId( String roomId) {
+      return setRoomId2(roomId);
     }
 
     @Override
-    public LiveComponent.Builder setUserId(String userId) {
-      return setSceneId(userId);
+    public LiveComponent.Builder token(String token) {
+      return setUserId2(token);
     }
 
     @Override
-    public LiveComponent.Builder setAppId(String appId) {
-      return setRoomId2(appId);
+    public LiveComponent.Builder source(String source) {
+      return setSceneId(source);
     }
 
     /**

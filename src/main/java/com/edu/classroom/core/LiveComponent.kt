@@ -73,12 +73,12 @@ interface LiveComponent: DependencyComponent {
      * this one takes an app id and no timestamp.
      */
     interface Builder {
-        fun setBaseComponent(baseComponent: BaseComponent): Builder
-        fun setScene(scene: Scene): Builder
-        fun setClientType(type: ClientType): Builder
-        fun setRoomId(roomId: String): Builder
-        fun setUserId(userId: String): Builder
-        fun setAppId(appId: String): Builder
+        fun baseComponent(baseComponent: BaseComponent): Builder
+        fun scene(scene: Scene): Builder
+        fun clientType(type: ClientType): Builder
+        fun roomId(roomId: String): Builder
+        fun token(token: String): Builder
+        fun source(source: String): Builder
 
         /**
          * Returns a component whose scoped managers belong to that instance alone.

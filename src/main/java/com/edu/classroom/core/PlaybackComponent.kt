@@ -46,7 +46,7 @@ interface PlaybackComponent: DependencyComponent {
         fun scene(scene: Scene): Builder
         fun clientType(type: ClientType): Builder
         fun roomId(roomId: String): Builder
-        fun userId(userId: String): Builder
+        fun token(token: String): Builder
 
         fun build(): PlaybackComponent
     }

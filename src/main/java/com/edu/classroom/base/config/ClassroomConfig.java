@@ -133,6 +133,24 @@ public final class ClassroomConfig {
         return roomInfo;
     }
 
+    /** Where the debug project screen collects the client's info from: the device's ids. */
+    public InfoProvider getInfoProvider() {
+        return new InfoProvider(getDeviceInfo());
+    }
+
+    /** Hands out the info it was given (null when there is none). */
+    public static final class InfoProvider {
+        private final Object info;
+
+        InfoProvider(Object info) {
+            this.info = info;
+        }
+
+        public Object getInfo() {
+            return info;
+        }
+    }
+
     public ClassroomSettings getClassroomSettings() {
         return classroomSettings;
     }

@@ -123,7 +123,7 @@ open class StudentLiveViewModel(
             }
         })
         //监听刷新信令
-        if (!ClassroomSettingsManager.getCoreSettings().classCardSettings().disableRefresh()) {
+        if (ClassroomSettingsManager.getCoreSettings().classCardSettings()?.disableRefresh() != true) {
             messageDispatcher.registerObserver("refresh", object : MessageObserver<ByteArray?> {
                 override fun onMessage(message: ByteArray?) {
                     if (message == null) return

@@ -49,7 +49,7 @@ abstract class BaseQualityFragment : ClassroomFragment, UserQualityFragmentInjec
             view?.findViewById<View>(qualityLayoutId())?.visibility = View.GONE
         } else {
             view?.findViewById<View>(qualityLayoutId())?.visibility = View.VISIBLE
-            findChildFragmentManager(this)?.beginTransaction()?.apply {
+            findChildFragmentManager()?.beginTransaction()?.apply {
                 // Registered under TAG_QUALITY so that handleTouchEventForQuality can find it
                 // again.
                 replace(qualityLayoutId(), UserQualityFragment(), TAG_QUALITY)
@@ -71,7 +71,7 @@ abstract class BaseQualityFragment : ClassroomFragment, UserQualityFragmentInjec
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 13445).isSupported) return
 
         // Does nothing when the panel was never added or the tag holds another fragment type.
-        findChildFragmentManager(this)?.findFragmentByTag(TAG_QUALITY)?.run {
+        findChildFragmentManager()?.findFragmentByTag(TAG_QUALITY)?.run {
             (this as? UserQualityFragment)?.handleTouchEvent(event)
         }
     }

@@ -85,11 +85,11 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
     lateinit var boardManager: BoardManager
 
     open fun reportExitClass(type: String) {}
-    abstract fun setDisplayCutout(displayCutout: DisplayCutout): Boolean
+    abstract fun setDisplayCutout(displayCutout: DisplayCutout?): Boolean
     abstract fun handleBackPress()
     abstract fun getRoomView(): TouchableConstraintLayout?
     abstract fun layoutId(): Int
-    abstract fun getComponent(): BaseStudentComponent
+    abstract val component: BaseStudentComponent
     abstract fun handleNetLoss(isAvailable: Boolean)
     abstract fun handleMobileTrafficWarning(netStatusType: NetworkUtils.NetworkType)
     abstract fun getEnterLoading(): EnterLoadingView?
@@ -260,7 +260,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
 
     private fun initRootViewTouchListener() {
         // Every event reaching the room view is forwarded to handleRootViewTouchEvent.
-        getRoomView()?.setDispatchTouchEventListener(object : AspectRatioLayout.SimpleDispatchTouchEventListener() {
+        getRoomView()?.dispatchTouchEventListener = object : AspectRatioLayout.SimpleDispatchTouchEventListener {
             override fun canDispatchTouch(): Boolean {
                 return false
             }
@@ -268,7 +268,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
             override fun onDispatchTouchEvent(event: MotionEvent) {
                 handleRootViewTouchEvent(event)
             }
-        })
+        }
     }
 
     override fun qualityLayoutId(): Int {
@@ -287,19 +287,19 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
     }
 
     override fun inject(fragment: StudentsFragment) {
-        getComponent().inject(fragment)
+        component.inject(fragment)
     }
 
     override fun inject(fragment: StudentOnScreenFragment) {
-        getComponent().inject(fragment)
+        component.inject(fragment)
     }
 
     override fun inject(fragment: TeacherRtcFragment) {
-        getComponent().inject(fragment)
+        component.inject(fragment)
     }
 
     override fun inject(fragment: TeacherOnScreenFragment) {
-        getComponent().inject(fragment)
+        component.inject(fragment)
     }
 
     override fun inject(fragment: UserQualityFragment) {
@@ -307,11 +307,11 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
     }
 
     override fun inject(fragment: NpyStimulateFragment) {
-        getComponent().inject(fragment)
+        component.inject(fragment)
     }
 
     override fun inject(fragment: NpyTextAnswerReviewFragment) {
-        getComponent().inject(fragment)
+        component.inject(fragment)
     }
 
     open fun onEnterRoom(it: RoomInfo) {
@@ -319,7 +319,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
         // entered.
         onEnterRoomSuccess = true
         hasExitRoom = false
-        ResourceManagerImpl.getInstance().pause()
+        ResourceManagerImpl.pause()
     }
 
     open fun onLeaveRoomEvent(data: String) {
@@ -354,7 +354,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
             boardManager?.registerBoardObserver(object : IBoardChangeObserver {
                 override fun onBoardViewChanged(id: String, boardView: View, doodleAction: IDoodleAction) {
                     addBlackBoardToContainer(boardView)
-                    OutlineHelper.setOutline(boardView, context)
+                    OutlineHelper.applyClipOutline(boardView, context)
                     // Re-applies the last requested visibility, because a video-mode change may
                     // have arrived before the board view did.
                     toggleBlackboardShow(blackboardShow)
@@ -388,7 +388,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
     fun toggleBlackboardShow(show: Boolean) {
         blackboardShow = show
         getBlackboardContainerView()?.visibility = if (show) View.VISIBLE else View.GONE
-        NpyBoardLog.instance.logBlackboardOps(Bundle().apply {
+        NpyBoardLog.logBlackboardOps(Bundle().apply {
             putString("show", show.toString())
         })
     }
@@ -455,13 +455,13 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
 
         if (apiServerException != null) {
             val e = apiServerException as? ApiServerException
-            errTips = e?.getErrTips() ?: ""
+            errTips = e?.errTips ?: ""
             // The code is -1 when the server exception carries no error number.
-            code = e?.getErrNo() ?: -1
+            code = e?.errNo ?: -1
         } else {
             // For non-server errors, the code shown in the tips comes from the network status
             // utility.
-            code = TTNetStatusUtil.getFlameException(throwable, arrayOfNulls<String>(1))
+            code = TTNetStatusUtil.getErrorCode(throwable, arrayOfNulls<String>(1))
         }
         NpyClassroomLog.instance.logEnterRoomFail(throwable.toString())
 
@@ -533,7 +533,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
             viewModel.exitRoom(onEnterRoomSuccess, callback)
         }
         // This is paired with the pause() in onEnterRoom.
-        ResourceManagerImpl.getInstance().resume()
+        ResourceManagerImpl.resume()
         EduCompManager.instance.release()
     }
 
@@ -556,7 +556,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
      * This is evaluated when the fragment is constructed. The cast throws if the provider returns
      * anything other than a String.
      */
-    val currentUid = ClassroomConfig.instance.accountInfo.uidProvider.invoke() as String
+    val currentUid = ClassroomConfig.instance.accountInfo.userIdProvider.invoke() as String
     private var lastNetworkType = NetworkUtils.NetworkType.UNKNOWN
 
     private val networkListener = object : NetStatusListener {

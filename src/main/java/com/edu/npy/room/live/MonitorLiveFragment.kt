@@ -125,16 +125,16 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
      */
     override val component: MonitorLiveComponent by scopedComponent {
         val liveComponent = DaggerLiveComponent.builder()
-                .baseComponent(BaseComponent.context)
+                .baseComponent(BaseComponent.baseComponent)
                 .source(source)
                 .roomId(roomId)
                 .scene(scene)
                 .clientType(clientType)
                 .token(token)
                 .build()
-        EduCompManager.getInstance().liveComponent = liveComponent
+        EduCompManager.instance.setLiveComponent(liveComponent)
         DaggerMonitorLiveComponent.builder()
-                .baseComponent(BaseComponent.context)
+                .baseComponent(BaseComponent.baseComponent)
                 .liveComponent(liveComponent)
                 .roomId(roomId)
                 .source(source)
@@ -150,7 +150,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
     override fun handleNetLoss(isAvailable: Boolean) {
     }
 
-    override fun handleRootViewTouchEvent(ev: MotionEvent?) {
+    override fun handleRootViewTouchEvent(ev: MotionEvent) {
     }
 
     override fun getBoardContainerView(): FrameLayout? {
@@ -223,7 +223,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
     }
 
     private fun bingLynx() {
-        val cardManager = EduCompManager.getInstance() ?: return
+        val cardManager = EduCompManager.instance ?: return
         (viewModel as? MonitorLiveViewModel)?.cardManager?.setCompManager(cardManager)
     }
     /**
@@ -343,7 +343,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
      */
     override fun onResume() {
         super.onResume()
-        if (MessageMonitorDataManager.getEnableMessageMonitor()) {
+        if (MessageMonitorDataManager.enableMessageMonitor) {
             initMessageMonitorView()
         }
 
@@ -405,7 +405,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
                 studentInfoFragment?.showRootView()
             }
             setTitleFromRoomInfo{
-                Transformations.map(roomManager.getRoomInfo()){
+                Transformations.map(roomManager.roomInfo){
                     it.room_name
                 } as LiveData<String>
             }
@@ -451,12 +451,12 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         if (fragmentInTab != null) {
             when (initMonitorUid) {
                 "" -> {
-                    MonitorDataManager.setInitSwitchUid("")
+                    MonitorDataManager.initSwitchUid = ""
                 }
                 "last" -> {
                 }
                 else -> {
-                    MonitorDataManager.setInitSwitchUid(initMonitorUid)
+                    MonitorDataManager.initSwitchUid = initMonitorUid
                 }
             }
             StimulateProvider.postStarNum(0)
@@ -475,7 +475,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
 
         // The uid is read on demand from MonitorDataManager, so the fragment always sees the
         // currently monitored student.
-        fragment?.setGetUidFunc { MonitorDataManager.currentUid }
+        fragment?.setGetUidFunc { MonitorDataManager.currUid }
         viewModel.uidLiveData.observe(viewLifecycleOwner, Observer {
             fragment.setUid(it)
         })
@@ -494,7 +494,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
                     textAnswerLiveFragment
                 }
 
-       fragment?.setUidFunc { MonitorDataManager.currentUid }
+       fragment?.setUidFunc { MonitorDataManager.currUid }
 
         viewModel.uidLiveData.observe(viewLifecycleOwner, Observer {
             fragment?.setUid(it)
@@ -502,7 +502,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
     }
 
     private fun initMessageMonitorView() {
-        if (!MessageMonitorDataManager.getEnableMessageMonitor()) return
+        if (!MessageMonitorDataManager.enableMessageMonitor) return
         // Old messages are cleared before the listeners are registered again.
         MessageMonitorDataManager.cleanMessage()
         val messageMonitorFragment =
@@ -535,7 +535,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
 
         this.mRoomInfo = roomInfo
 
-        if (ClassroomConfig.instance.getDebugConfig().isDebug()) {
+        if (ClassroomConfig.instance.getDebugConfig().isDebug) {
             // Debug-only watchdog. Int.MAX_VALUE ms is about 24.8 days, so in practice it ticks
             // every 10 s until cancelled. It warns when no state message has arrived in the last
             // 10 s.

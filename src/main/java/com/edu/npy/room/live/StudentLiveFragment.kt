@@ -198,21 +198,21 @@ class StudentLiveFragment : BaseStudentFragment(),
 
   /**
    * The same LiveComponent instance is handed to EduCompManager and used as the parent of
-   * StudentLiveComponent. bingLynx later reads EduCompManager.getInstance(), and this builder is
+   * StudentLiveComponent. bingLynx later reads EduCompManager.instance, and this builder is
    * the only place here that calls init.
    */
   override val component: StudentLiveComponent by scopedComponent {
     val liveComponent: LiveComponent = DaggerLiveComponent.builder()
-      .baseComponent(BaseComponent.get())
+      .baseComponent(BaseComponent.baseComponent)
       .source(source)
       .roomId(roomId)
       .scene(scene)
       .clientType(clientType)
       .token(token)
       .build()
-    EduCompManager.getInstance().init(liveComponent)
+    EduCompManager.instance.setLiveComponent(liveComponent)
     DaggerStudentLiveComponent.builder()
-      .baseComponent(BaseComponent.get())
+      .baseComponent(BaseComponent.baseComponent)
       .liveComponent(liveComponent)
       .roomId(roomId)
       .source(source)
@@ -425,7 +425,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     initCardContainer()
     initMic()
     // Overwrites the default of true with the stored value once the view is built.
-    hasShowedFluentModeDialog = FluentModeStore.hasShowedFluentModeDialog()
+    hasShowedFluentModeDialog = FluentModeStore.isHintShown()
   }
 
   private fun initCardContainer() {
@@ -478,7 +478,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14298).isSupported) {
       return
     }
-    val compManager = EduCompManager.getInstance()
+    val compManager = EduCompManager.instance
     if (compManager != null) {
       (viewModel as? StudentLiveViewModel)?.getRoomCardManager()?.setCompManager(compManager)
     }
@@ -641,10 +641,10 @@ class StudentLiveFragment : BaseStudentFragment(),
       if (title != null) {
         // Only the OFF and ON states act. Any other state leaves the timer as it is, and nothing
         // happens while the title fragment is absent.
-        if (it.getState() == StopwatchState.STOPWATCH_STATE_OFF) {
+        if (it.state == StopwatchState.STOPWATCH_STATE_OFF) {
           title.stopTimer(getTimerContainer())
-        } else if (it.getState() == StopwatchState.STOPWATCH_STATE_ON) {
-          title.startTimer(it.getStartTime(), it.getDuration(), it.getTimestamp(), getTimerContainer())
+        } else if (it.state == StopwatchState.STOPWATCH_STATE_ON) {
+          title.startTimer(it.type, it.beginTimeStamp, it.duration, getTimerContainer())
         }
       }
     })

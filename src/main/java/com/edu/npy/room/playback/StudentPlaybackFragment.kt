@@ -155,7 +155,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        playStatusHandler.register(playStatusWrapper)
+        playStatusHandler.onPlayStatusStart(playStatusWrapper)
     }
 
     /**
@@ -242,7 +242,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                 if (getRoomInfo() != null) {
                     initData.put(RoomCardConstant.getRoomInfo(), Gson().toJson(getRoomInfo()?.encode()))
                 }
-                roomManager?.userBaseInfo
+                roomManager?.roomUserBaseInfo
                     ?.value?.let { initData.put(RoomCardConstant.getUserInfo(), Gson().toJson(it.encode())) }
                 ApertureUidProvider.getUid()?.let {
                     initData.put(RoomCardConstant.getMonitorUid(), ApertureUidProvider.getUid())
@@ -280,7 +280,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                                     override fun onGranted() {
                                         val object4 = JSONObject()
                                         object4.put(RoomCardConstant.getResult(), true)
-                                        callback.onCallback(object4)
+                                        callback.onSuccess(object4)
                                     }
 
                                     // A denial reports result false together with the denied
@@ -289,7 +289,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                                         val object5 = JSONObject()
                                         object5.put(RoomCardConstant.getResult(), false)
                                         object5.put("name", permission)
-                                        callback.onCallback(object5)
+                                        callback.onSuccess(object5)
                                     }
                                 })
                         } else if (RoomCardConstant.getCheckPermission() == method) {
@@ -300,11 +300,11 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                                     if (PermissionActivityCompat.checkSelfPermission(this@StudentPlaybackFragment.context!!, it) == 0) {
                                         val object3 = JSONObject()
                                         object3.put(RoomCardConstant.getResult(), true)
-                                        callback.onCallback(object3)
+                                        callback.onSuccess(object3)
                                     } else {
                                         val object3 = JSONObject()
                                         object3.put(RoomCardConstant.getResult(), false)
-                                        callback.onCallback(object3)
+                                        callback.onSuccess(object3)
                                     }
                                 }
                             }
@@ -358,10 +358,10 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         (viewModel as? StudentPlaybackViewModel)?.fieldStatusData?.observe(viewLifecycleOwner, Observer<FsmField.FieldStatus> {
             // A repeated status for the scene already shown is ignored, so duplicate LiveData
             // emissions do not reopen or restart the card.
-            if ((viewModel as? StudentPlaybackViewModel)?.sceneTag == (viewModel as? StudentPlaybackViewModel)?.answerText && c == it) {
+            if ((viewModel as? StudentPlaybackViewModel)?.sceneTag == (viewModel as? StudentPlaybackViewModel)?.getAnswerText() && c == it) {
                 return@Observer
             }
-            if ((viewModel as? StudentPlaybackViewModel)?.sceneTag != (viewModel as? StudentPlaybackViewModel)?.answerText) {
+            if ((viewModel as? StudentPlaybackViewModel)?.sceneTag != (viewModel as? StudentPlaybackViewModel)?.getAnswerText()) {
                 d = true
             }
             when (it) {
@@ -422,16 +422,16 @@ class StudentPlaybackFragment : BaseStudentFragment(),
             // The margins are the px gap between pageContainer and the root's right or bottom
             // edge, converted to dp, plus 10. For example, a root of 2000 px and a page at x=200
             // with width 1600 leave 200 px; at density 2 that is 100 dp, giving 110.
-            clickerParams.put("btnMarginRight", DensityUtils.pxToDp(ClassroomConfig.getInstance().context, view!!.findViewById<TouchableConstraintLayout>(R.id.classroomRootView).measuredWidth - loc[0] - view!!.findViewById<ConstraintLayout>(R.id.pageContainer).measuredWidth).toFloat() + 10f)
-            clickerParams.put("btnMarginBottom", 10f + DensityUtils.pxToDp(ClassroomConfig.getInstance().context, view!!.findViewById<TouchableConstraintLayout>(R.id.classroomRootView).measuredHeight - loc[1] - view!!.findViewById<ConstraintLayout>(R.id.pageContainer).measuredHeight).toFloat())
+            clickerParams.put("btnMarginRight", DensityUtils.pxToDp(ClassroomConfig.getInstance().context, (view!!.findViewById<TouchableConstraintLayout>(R.id.classroomRootView).measuredWidth - loc[0] - view!!.findViewById<ConstraintLayout>(R.id.pageContainer).measuredWidth).toFloat()) + 10f)
+            clickerParams.put("btnMarginBottom", 10f + DensityUtils.pxToDp(ClassroomConfig.getInstance().context, (view!!.findViewById<TouchableConstraintLayout>(R.id.classroomRootView).measuredHeight - loc[1] - view!!.findViewById<ConstraintLayout>(R.id.pageContainer).measuredHeight).toFloat()))
             // This gives the page height less 20 dp as a percentage of the root height, sent as a
             // string. For example, (1000 - 40) / 1200 * 100 = 80.0.
             clickerParams.put("maxHeightRate", ((view!!.findViewById<ConstraintLayout>(R.id.pageContainer).measuredHeight - DensityUtils.dpToPx(ClassroomConfig.getInstance().context, 20f).toFloat()) / view!!.findViewById<TouchableConstraintLayout>(R.id.classroomRootView).measuredHeight * 100).toString())
 
-            clickerParams.put("clickerId", (viewModel as? StudentPlaybackViewModel)?.answerText)
+            clickerParams.put("clickerId", (viewModel as? StudentPlaybackViewModel)?.getAnswerText())
             clickerParams.put("isAnswerStop", paramsUpdate)
             // The value is in seconds since answerTime. A null answerTime gives 0.
-            clickerParams.put("timeInterval", (RealTime.currentTimeMillis() - ((viewModel as? StudentPlaybackViewModel)?.answerTime ?: RealTime.currentTimeMillis())) / 1000)
+            clickerParams.put("timeInterval", (RealTime.currentTimeMillis() - ((viewModel as? StudentPlaybackViewModel)?.getAnswerTime() ?: RealTime.currentTimeMillis())) / 1000)
 
         } catch (e1: JSONException) {
             e1.printStackTrace()
@@ -440,9 +440,9 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         // is set. Otherwise the existing fragment keeps the arguments it was created with.
         var cardFragment = childFragmentManager.findFragmentByTag("fragment_card")
         if (cardFragment == null || autoClose) {
-            (viewModel as? StudentPlaybackViewModel)?.sceneTag = (viewModel as? StudentPlaybackViewModel)?.answerText ?: ""
+            (viewModel as? StudentPlaybackViewModel)?.sceneTag = (viewModel as? StudentPlaybackViewModel)?.getAnswerText() ?: ""
             cardFragment = CardContainerFragment(object : BaseCardObserver() {
-                override fun onResult(params: JSONObject) {
+                override fun onResult(params: JSONObject?) {
                     // The transaction is posted to the container view, so it runs after onResult
                     // has returned.
                     view!!.findViewById<FragmentContainerView>(R.id.textAnswerCardContainer).post {
@@ -555,10 +555,10 @@ class StudentPlaybackFragment : BaseStudentFragment(),
     fun initTitleFragment() {
         val titleFragment = childFragmentManager.findFragmentByTag("fragment_title") as? StudentPlaybackTitleFragment
         titleFragment?.apply {
-            onBackClock = {
+            setOnBackListener {
                 this@StudentPlaybackFragment.handleBackPress()
             }
-            roomNameProvider = {
+            setTitleLiveDataFactory {
                 Transformations.map(this@StudentPlaybackFragment.roomManager.roomInfo) { it.room_name }
             }
         }
@@ -582,7 +582,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
      */
     override fun handleRootViewTouchEvent(ev: MotionEvent) {
         childFragmentManager.findFragmentByTag("fragment_mask")?.let {
-            (it as StudentPlaybackMaskFragment).handleTouchEvent(ev)
+            (it as StudentPlaybackMaskFragment).onMaskTouch(ev)
         }
     }
 
@@ -706,7 +706,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        playStatusHandler.unregister(playStatusWrapper)
+        playStatusHandler.onPlayStatusStop(playStatusWrapper)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -749,7 +749,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         // For server errors, errNo and the tip text come from the server. Otherwise errNo is
         // derived from the network error.
         val errNo: Int = if (it is ApiServerException) {
-            errTips = it.apiMessage
+            errTips = it.errTips
             it.errNo
         } else {
             TTNetStatusUtil.getErrorCode(it, arrayOfNulls<String>(1))
@@ -782,7 +782,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                 getEnterLoading()?.hideLoading()
                 view?.findViewById<CommonErrorPage>(R.id.commonErrorPage)?.visibility = View.VISIBLE
                 view?.findViewById<CommonErrorPage>(R.id.commonErrorPage)
-                    ?.showTip("课程已结束~", ActionItem("我知道啦", {
+                    ?.showClassOver("课程已结束~", ActionItem("我知道啦", {
                         activity?.finish()
                     }))
                 return
@@ -799,7 +799,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         }
         getEnterLoading()?.hideLoading()
         view?.findViewById<CommonErrorPage>(R.id.commonErrorPage)?.visibility = View.VISIBLE
-        view?.findViewById<CommonErrorPage>(R.id.commonErrorPage)?.showError(errTips, actionItem)
+        view?.findViewById<CommonErrorPage>(R.id.commonErrorPage)?.showFailure(errTips, actionItem)
 
     }
 
@@ -829,15 +829,15 @@ class StudentPlaybackFragment : BaseStudentFragment(),
      */
     private val componentLazy by scopedComponent {
         val playbackComponent = DaggerPlaybackComponent.builder()
-            .baseComponent(BaseComponent.getComponent())
+            .baseComponent(BaseComponent.baseComponent)
             .roomId(roomId)
             .timestamp(0L)
             .scene(scene).clientType(clientType)
             .token(token)
             .build()
-        EduCompManager.instance.set(playbackComponent)
+        EduCompManager.instance.setPlaybackComponent(playbackComponent)
         DaggerStudentPlaybackComponent.builder()
-            .baseComponent(BaseComponent.getComponent())
+            .baseComponent(BaseComponent.baseComponent)
             .playbackComponent(playbackComponent)
             .roomId(roomId)
             .source(source)

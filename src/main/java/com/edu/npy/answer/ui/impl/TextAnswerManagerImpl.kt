@@ -89,6 +89,10 @@ class TextAnswerManagerImpl : ITextAnswerManager {
 
     override fun getStartTime() = startTime
 
+    override fun getAnswerId(): String? = questionId
+
+    override fun getAnswerTime() = startTime
+
     override fun getEndTime() = endTime
 
     /** The id of the current clicker (its view models key their state by it). */

@@ -39,6 +39,12 @@ interface ITextAnswerManager {
 
     fun getStartTime(): Long
 
+    /** The id of the clicker being answered now. */
+    fun getAnswerId(): String?
+
+    /** When the current answer started. */
+    fun getAnswerTime(): Long
+
     fun getEndTime(): Long
 
     fun getRoomId(): String

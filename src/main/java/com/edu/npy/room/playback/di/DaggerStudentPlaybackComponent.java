@@ -170,7 +170,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   private Provider<CardContainerViewModel> cardContainerViewModel;
 
   /**
-   * Holds the builder's sessionId, which also receives the value passed to setLessonId.
+   * Holds the builder's sessionId, which receives the value passed to roomId.
    */
   private Provider<String> sessionId;
 
@@ -191,7 +191,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   private Provider<EnvelopePlaybackViewModel> envelopePlaybackViewModel;
 
   /**
-   * Holds the builder's playbackId, which also receives the value passed to setRoomId.
+   * Holds the builder's playbackId, which receives the value passed to source.
    */
   private Provider<String> playbackId;
 
@@ -809,30 +809,29 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     public static ChangeQuickRedirect changeRedirect;
 
     @Override
-    public StudentPlaybackComponent.Builder setBaseComponent(BaseComponent baseComponent) {
+    public StudentPlaybackComponent.Builder baseComponent(BaseComponent baseComponent) {
       return withBaseComponent(baseComponent);
     }
 
     @Override
-    public StudentPlaybackComponent.Builder setPlaybackComponent(PlaybackComponent playbackComponent) {
+    public StudentPlaybackComponent.Builder playbackComponent(PlaybackComponent playbackComponent) {
       return withPlaybackComponent(playbackComponent);
     }
 
     /**
-     * The roomId value is stored as playbackId; there is no separate room id field.
+     * The room id is stored as sessionId (the courseware view model's room id).
      */
     @Override
-    public StudentPlaybackComponent.Builder setRoomId(String roomId) {
-      return setPlaybackId(roomId);
+    public StudentPlaybackComponent.Builder roomId(String roomId) {
+      return setSessionId(roomId);
     }
 
     /**
-     * The lessonId value is stored as sessionId. Calling both setLessonId and setSessionId keeps
-     * whichever ran last.
+     * The source is stored as playbackId (the playback view model's source).
      */
     @Override
-    public StudentPlaybackComponent.Builder setLessonId(String lessonId) {
-      return setSessionId(lessonId);
+    public StudentPlaybackComponent.Builder source(String source) {
+      return setPlaybackId(source);
     }
 
     public Builder setSessionId(String sessionId) {

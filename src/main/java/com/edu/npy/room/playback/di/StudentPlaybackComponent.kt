@@ -32,9 +32,9 @@ interface StudentPlaybackComponent:
      */
     interface Builder{
         fun build(): StudentPlaybackComponent;
-        fun setBaseComponent(baseComponent: BaseComponent):Builder
-        fun setPlaybackComponent(playbackComponent: PlaybackComponent): Builder
-        fun setRoomId(roomId:String):Builder
-        fun setLessonId(lessonId:String):Builder
+        fun baseComponent(baseComponent: BaseComponent):Builder
+        fun playbackComponent(playbackComponent: PlaybackComponent): Builder
+        fun roomId(roomId:String):Builder
+        fun source(source:String):Builder
     }
 }
