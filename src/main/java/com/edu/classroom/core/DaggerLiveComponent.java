@@ -737,7 +737,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         (ApertureStageFactory.newFactory((Provider)messageDispatcherImplProvider, stageDecoderProvider, apertureProviderProvider, (Provider)userInfoManagerProvider, messageMergeManagerProvider, (Provider)baseRtcManagerProvider));
 
     this.rotateApertureFsmManagerProvider =
-        DoubleCheck.provider(stageRotateHandlerProvider);
+        DoubleCheck.provider((Provider) stageRotateHandlerProvider);
 
     // Bare factory for the teacher FSM manager. The next statement caches it for the listener set
     // and teacherFsmManager().
@@ -745,7 +745,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         (ValidStreamApertureFactory.newFactory((Provider)messageDispatcherImplProvider, validStreamManagerProvider));
 
     this.teacherFsmManagerProvider =
-        DoubleCheck.provider(teacherFsmManagerImplProvider);
+        DoubleCheck.provider((Provider) teacherFsmManagerImplProvider);
 
     this.feedbackProviderImplProvider =
         FeedbackProvider_Factory.createFactory(roomIdProvider, (Provider) messageDispatcherImplProvider);
@@ -859,7 +859,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         TakePhotoManagerImpl_Factory.create(uploadPhotoRepoProvider, contextProvider);
 
     this.takePhotoManagerProvider =
-        DoubleCheck.provider(takePhotoManagerImplProvider);
+        DoubleCheck.provider((Provider) takePhotoManagerImplProvider);
 
     this.liveQuizRepoImplProvider = LiveQuizRepoImpl_Factory.create(retrofitProvider);
 

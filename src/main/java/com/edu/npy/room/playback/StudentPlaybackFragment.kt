@@ -146,7 +146,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
     }
 
     override fun injectSelf() {
-        studentComponent().inject(this)
+        studentComponent().injectPlaybackFragment(this)
     }
 
     /**
@@ -535,7 +535,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
      */
     private fun initNetworkEngine() {
         try {
-            val file = EnvironmentUtils.getCacheDir(context!!.applicationContext, true)
+            val file = EnvironmentUtils.getCacheDirectory(context!!.applicationContext, true)
             val videoFile = File(file, "classVideoPreloader")
             videoFile.mkdirs()
             TTVideoEngine.setStringValue(0, videoFile.absolutePath)
@@ -606,8 +606,8 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         }
     }
 
-    override fun inject(fragment: StudentPlaybackMaskFragment) {
-        studentComponent().inject(fragment)
+    override fun injectMaskFragment(fragment: StudentPlaybackMaskFragment) {
+        studentComponent().injectMaskFragment(fragment)
     }
 
     /**
@@ -816,7 +816,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
     }
 
     override fun inject(fragment: NpyVotePlaybackFragment) {
-        studentComponent().inject(fragment)
+        studentComponent().inject4(fragment)
     }
 
     override fun inject(f: EnvelopePlaybackFragment) {

@@ -539,11 +539,11 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   }
 
   /**
-   * injectCourseWareFragment, injectTextAnswerFragment, injectVoteFragment and
-   * injectPlaybackFragment use distinct names, while the other methods here overload inject.
+   * Named as the component's injector interfaces declare them: inject4 (playback vote),
+   * injectMaskFragment and injectPlaybackFragment, the others overloads of inject.
    */
   @Override
-  public void injectCourseWareFragment(CourseWarePlaybackFragment courseWarePlaybackFragment) {
+  public void inject(CourseWarePlaybackFragment courseWarePlaybackFragment) {
     if (PatchProxy.proxy(new Object[]{courseWarePlaybackFragment}, this, changeRedirect, false, 15873).isSupported) {
       return;
     }
@@ -552,7 +552,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   }
 
   @Override
-  public void injectTextAnswerFragment(NpyPlaybackTextAnswerFragment npyPlaybackTextAnswerFragment) {
+  public void inject(NpyPlaybackTextAnswerFragment npyPlaybackTextAnswerFragment) {
     if (PatchProxy.proxy(new Object[]{npyPlaybackTextAnswerFragment}, this, changeRedirect, false, 15874).isSupported) {
       return;
     }
@@ -561,7 +561,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   }
 
   @Override
-  public void injectVoteFragment(final NpyVotePlaybackFragment npyVotePlaybackFragment) {
+  public void inject4(final NpyVotePlaybackFragment npyVotePlaybackFragment) {
     if (PatchProxy.proxy(new Object[]{npyVotePlaybackFragment}, this, changeRedirect, false, 15875).isSupported) {
       return;
     }
