@@ -474,7 +474,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         (currentFragment as? StudentLiveFragment)?.exitRoom()
         HotfixDelegate.loadRemotePatch()
         // exitLogEnabled is always true, so only debug mode skips the upload.
-        if (exitLogEnabled && !ClassroomConfig.instance.base.isDebugMode) {
+        if (exitLogEnabled && !ClassroomConfig.instance.appProperty.debugMode) {
             val now = System.currentTimeMillis()
             // Uploads the last 2 * 60 * 60 * 1000 = 7,200,000 ms, i.e. two hours of logs before
             // exit.

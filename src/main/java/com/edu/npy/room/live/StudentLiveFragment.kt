@@ -480,7 +480,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     }
     val compManager = EduCompManager.instance
     if (compManager != null) {
-      (viewModel as? StudentLiveViewModel)?.getRoomCardManager()?.setCompManager(compManager)
+      (viewModel as? StudentLiveViewModel)?.roomCardManager?.setCompManager(compManager)
     }
   }
 
@@ -641,7 +641,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       if (title != null) {
         // Only the OFF and ON states act. Any other state leaves the timer as it is, and nothing
         // happens while the title fragment is absent.
-        if (it.state == StopwatchState.STOPWATCH_STATE_OFF) {
+        if (it!!.state == StopwatchState.STOPWATCH_STATE_OFF) {
           title.stopTimer(getTimerContainer())
         } else if (it.state == StopwatchState.STOPWATCH_STATE_ON) {
           title.startTimer(it.type, it.beginTimeStamp, it.duration, getTimerContainer())
@@ -854,6 +854,7 @@ class StudentLiveFragment : BaseStudentFragment(),
         PypType.PypTypePayAttention -> {
           onPyp("小朋友，注意听讲哦~", R.raw.listen_serious)
         }
+        else -> {}
       }
     })
   }
@@ -1054,9 +1055,9 @@ class StudentLiveFragment : BaseStudentFragment(),
       val result = PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14417)
       if (result.isSupported) {
         @Suppress("UNCHECKED_CAST")
-        return@setHandupStateLiveData result.result as MutableLiveData<NpyHandupStatus>?
+        return@setHandupStateLiveData result.result as MutableLiveData<NpyHandupStatus>
       }
-      (viewModel as? StudentLiveViewModel)?.handupStatus
+      (viewModel as StudentLiveViewModel).handupStatus
     }
   }
 
@@ -1343,6 +1344,7 @@ class StudentLiveFragment : BaseStudentFragment(),
             initPlaceImageFragment()
           }
         }
+        else -> {}
       }
       // currentRoomStatus is updated before super runs, so the base class sees the new status. The
       // when above compares against the previous one.
@@ -1636,9 +1638,9 @@ class StudentLiveFragment : BaseStudentFragment(),
       // audio is open on any other stage.
       curDefaultScreenUserEnableAudio = it.isAudioOpen() && stageStatus != 0
       if (curDefaultScreenUserEnableAudio && !DeviceLevelUtil.isLowDevice()) {
-        view?.findViewById<ToughMic>(R.id.npy_mic)?.enable()
+        view?.findViewById<ToughMic>(R.id.npy_mic)?.show()
       } else {
-        view?.findViewById<ToughMic>(R.id.npy_mic)?.disable()
+        view?.findViewById<ToughMic>(R.id.npy_mic)?.hide()
       }
     })
     (viewModel as? StudentLiveViewModel)?.apertureProvider?.getVolume(currentUid)?.observe(viewLifecycleOwner, Observer {
@@ -1649,7 +1651,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       // is disabled or on low-end devices.
       val curlyNum = clamp(it.toInt(), 0, 100)
       if (curDefaultScreenUserEnableAudio && !DeviceLevelUtil.isLowDevice()) {
-        view?.findViewById<ToughMic>(R.id.npy_mic)?.setVolumeLevel(curlyNum)
+        view?.findViewById<ToughMic>(R.id.npy_mic)?.setLevel(curlyNum)
       }
     })
   }
