@@ -1797,7 +1797,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       aspectRootLayout.addView(pypView as View?)
       pypView?.setTranslationY(resources.getDimension(R.dimen.pyp_hand_size))
     }
-    pypView!!.showPyp(title, rid)
+    pypView!!.showTitle(title, rid)
   }
 
   override fun inject(fragment: VolumeControllerFragment) {

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * Offers the fluent-mode dialog once the owner has an activity, and keeps the dialog in
  * owner.mFluentDialog.
  */
-class StudentLiveFragmentShowFluentModeDialog1(private val owner: StudentLiveFragment) : Runnable {
+class StudentLiveFragmentShowFluentModeDialog1(val owner: StudentLiveFragment) : Runnable {
     override fun run() {
         if (PatchProxy.proxy(
                 arrayOf<Any>(), this,
@@ -23,12 +23,12 @@ class StudentLiveFragmentShowFluentModeDialog1(private val owner: StudentLiveFra
             // All three checks must pass: not yet shown on this fragment, enabled in room
             // settings, and the hint not already recorded as shown.
             if (!owner.hasShowedFluentModeDialog &&
-                ClassroomSettingsManager.getInstance().roomSettings().fluentModeDialogEnabled()
+                ClassroomSettingsManager.getCoreSettings().roomSettings()?.fluentModeDialogEnabled() == true
                 && !FluentModeStore.isHintShown()) {
                 owner.mFluentDialog =
                     FluentModeHelper.showFluentModeDialog(
-                        it, { PrefKeys.FluentModeEnable.set(1) },
-                        { PrefKeys.FluentModeEnable.set(0) }
+                        it, StudentLiveFragmentShowFluentModeDialog1SpecialInlinedLetLambda1(this),
+                        StudentLiveFragmentShowFluentModeDialog1SpecialInlinedLetLambda2(this)
                     )
             }
         }

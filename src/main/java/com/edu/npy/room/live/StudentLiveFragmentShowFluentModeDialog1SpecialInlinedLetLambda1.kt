@@ -39,7 +39,7 @@ class StudentLiveFragmentShowFluentModeDialog1SpecialInlinedLetLambda1(private v
                 StudentLiveFragmentShowFluentModeDialog1112
             )
         // Marked in both the fragment and the store so the dialog is not offered again.
-        dialogLambda.fragment.hasShowedFluentModeDialog = true
+        dialogLambda.owner.hasShowedFluentModeDialog = true
         FluentModeStore.markHintShown()
     }
 }

@@ -24,7 +24,7 @@ class StudentLiveFragmentShowFluentModeDialog1SpecialInlinedLetLambda2(private v
 
         // This choice only records that the hint was shown; fluent mode and the server are left
         // unchanged.
-        dialogLambda.fragment.hasShowedFluentModeDialog = true
+        dialogLambda.owner.hasShowedFluentModeDialog = true
         FluentModeStore.markHintShown()
     }
 }
