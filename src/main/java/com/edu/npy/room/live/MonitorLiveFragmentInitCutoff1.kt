@@ -34,7 +34,7 @@ class MonitorLiveFragmentInitCutoff1(private val fragment: MonitorLiveFragment) 
                 if (patchProxyResult.isSupported) {
                     return
                 }
-                fragment.displayCutout = insets!!.displayCutout
+                fragment.setDisplayCutout(insets!!.displayCutout)
             }
         })
         return insets
