@@ -1088,9 +1088,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       isRefreshed = true
       refreshDisposable?.dispose()
       hideShowingDialogForRefresh()
-      viewModel.enterRoom(false, {
-        refreshDisposable?.dispose()
-      }, "refresh")
+      viewModel.exitRoom(false, StudentLiveFragmentRefresh1(this), "refresh")
     }
     return isRefreshed
   }
@@ -1171,13 +1169,13 @@ class StudentLiveFragment : BaseStudentFragment(),
         // HelpStateManager allows them.
         if (HelpStateManager.getProcessorRole() == UserRoomRole.UserRoomRoleSupervisor || HelpStateManager.getProcessorRole() == UserRoomRole.UserRoomRoleRoomTeacher) {
           if (HelpStateManager.shouldShowTips()) {
-            if (activity is NpyLiveActivity && (activity as NpyLiveActivity).needUploadLog() && !ClassroomConfig.getInstance().getLogConfig().isAutoUploadEnabled()) {
+            if (activity is NpyLiveActivity && (activity as NpyLiveActivity).exitLogEnabled && !ClassroomConfig.getInstance().getLogConfig().isAutoUploadEnabled()) {
               val endTime = System.currentTimeMillis()
               // Covers the last 2 hours: 2 * 3600 * 1000 = 7 200 000 ms. It only runs when the
               // activity asks for it and automatic upload is off.
               val startTime = endTime - 2 * 3600 * 1000
-              ALogUtils.uploadLog(startTime, endTime, "onexitroom")
-              LogUploader.upload(LaunchApplication.getContext())
+              ALogUtils.uploadALogInternal(startTime, endTime, "onexitroom")
+              LogUploader.uploadLogs(LaunchApplication.getContext())
             }
             showHelpTips()
           }
