@@ -48,7 +48,7 @@ import com.edu.classroom.base.ui.widget.AspectRatioLayout
 import com.edu.classroom.base.ui.widget.BubbleLayout
 import com.edu.classroom.base.utils.DebugToast
 import com.edu.classroom.base.utils.DeviceUtils
-import com.edu.classroom.card.api.CardObserver
+import com.edu.classroom.card.api.BaseCardObserver
 import com.edu.classroom.card.api.RoomCardConstant
 import com.edu.classroom.card.comp.EduCompManager
 import com.edu.classroom.core.DaggerLiveComponent
@@ -432,7 +432,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14297).isSupported) {
       return
     }
-    val enableTest = ClassroomSettingsManager.getSettings().classCardSettings().isCardContainerEnabled()
+    val enableTest = ClassroomSettingsManager.getCoreSettings().classCardSettings()?.isCardContainerEnabled() == true
     if (enableTest) {
       var cardContainerTag = "npy_card_container"
       roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
@@ -465,7 +465,7 @@ class StudentLiveFragment : BaseStudentFragment(),
               // R.id.textAnswerCardContainer is also the target of "fragment_card" in
               // handleLynxTextAnswer. A replace into it removes whatever fragment the other path
               // put there.
-              replace(R.id.textAnswerCardContainer, CardContainerFragment(CardObserver { }), cardContainerTag)
+              replace(R.id.textAnswerCardContainer, CardContainerFragment(BaseCardObserver()), cardContainerTag)
               commit()
             }
           }
@@ -955,11 +955,13 @@ class StudentLiveFragment : BaseStudentFragment(),
     var card = childFragmentManager.findFragmentByTag("fragment_card")
     if (card == null) {
       // The card removes itself by tag when its observer fires.
-      card = CardContainerFragment(CardObserver {
-        childFragmentManager.findFragmentByTag("fragment_card")?.let { cardFragment ->
-          childFragmentManager.beginTransaction().apply {
-            remove(cardFragment)
-            commit()
+      card = CardContainerFragment(object : BaseCardObserver() {
+        override fun onResult(params: JSONObject?) {
+          childFragmentManager.findFragmentByTag("fragment_card")?.let { cardFragment ->
+            childFragmentManager.beginTransaction().apply {
+              remove(cardFragment)
+              commit()
+            }
           }
         }
       })
