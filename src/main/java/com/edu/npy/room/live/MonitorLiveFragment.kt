@@ -494,10 +494,10 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
                     textAnswerLiveFragment
                 }
 
-       fragment?.setUidFunc { MonitorDataManager.currUid }
+       fragment?.getUidFunc = { MonitorDataManager.currUid }
 
         viewModel.uidLiveData.observe(viewLifecycleOwner, Observer {
-            fragment?.setUid(it)
+            fragment?.answer = it.second
         })
     }
 
@@ -512,7 +512,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
             // The long press on star_layout is looked up in the activity, and returning true
             // consumes it so no click follows.
             fragment.activity?.findViewById<ConstraintLayout>(R.id.star_layout)?.setOnLongClickListener {
-                fragment.showMessageMenu()
+                fragment.showRootView()
                 return@setOnLongClickListener true
             }
         }
@@ -726,14 +726,14 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
                 .setTitleRes(R.string.keep_going)
                 .setPositiveListener(object : IDialog.OnClickListener {
                     override fun onClick(dialog: DialogFragment) {
-                        dialog.c()
+                        dialog.dismiss()
                         requireActivity().finish()
                         onLeaveRoomEvent("on_class")
                     }
                 })
                 .setNegativeListener(object : IDialog.OnClickListener {
                     override fun onClick(dialog: DialogFragment) {
-                        dialog.c()
+                        dialog.dismiss()
                     }
                 }))
                 .show(childFragmentManager, "dialog_leave_classroom")

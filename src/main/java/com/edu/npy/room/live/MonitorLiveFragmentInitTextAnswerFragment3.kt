@@ -23,6 +23,6 @@ class MonitorLiveFragmentInitTextAnswerFragment3(private val fragment: Ref.Objec
         if (patchProxyResult.isSupported) {
             return
         }
-        fragment.element?.setAnswer(t!!.second)
+        fragment.element?.answer = t!!.second
     }
 }
