@@ -432,13 +432,13 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
      */
     fun refresh() {
         viewModel.exitRoom(false, null, "refresh")
-        (activity as? NpyMonitorActivity)?.refreshRoom()
+        (activity as? NpyMonitorActivity)?.enterRoom()
     }
 
     fun initStimulateFragment() {
         val stimulateFragment =
                 childFragmentManager.findFragmentByTag("fragment_stimuate") as? NpyStimulateFragment
-        stimulateFragment?.setStarViewFunc { stimulateFragment?.getStarView() }
+        stimulateFragment?.setStarViewFunc { stimulateFragment?.view }
     }
 
     /**
