@@ -170,7 +170,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   private Provider<CardContainerViewModel> cardContainerViewModel;
 
   /**
-   * Holds the builder's sessionId, which also receives the value passed to setLessonId.
+   * Holds the builder's sessionId, which receives the value passed to roomId.
    */
   private Provider<String> sessionId;
 
@@ -191,7 +191,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   private Provider<EnvelopePlaybackViewModel> envelopePlaybackViewModel;
 
   /**
-   * Holds the builder's playbackId, which also receives the value passed to setRoomId.
+   * Holds the builder's playbackId, which receives the value passed to source.
    */
   private Provider<String> playbackId;
 
@@ -539,11 +539,11 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   }
 
   /**
-   * injectCourseWareFragment, injectTextAnswerFragment, injectVoteFragment and
-   * injectPlaybackFragment use distinct names, while the other methods here overload inject.
+   * Named as the component's injector interfaces declare them: inject4 (playback vote),
+   * injectMaskFragment and injectPlaybackFragment, the others overloads of inject.
    */
   @Override
-  public void injectCourseWareFragment(CourseWarePlaybackFragment courseWarePlaybackFragment) {
+  public void inject(CourseWarePlaybackFragment courseWarePlaybackFragment) {
     if (PatchProxy.proxy(new Object[]{courseWarePlaybackFragment}, this, changeRedirect, false, 15873).isSupported) {
       return;
     }
@@ -552,7 +552,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   }
 
   @Override
-  public void injectTextAnswerFragment(NpyPlaybackTextAnswerFragment npyPlaybackTextAnswerFragment) {
+  public void inject(NpyPlaybackTextAnswerFragment npyPlaybackTextAnswerFragment) {
     if (PatchProxy.proxy(new Object[]{npyPlaybackTextAnswerFragment}, this, changeRedirect, false, 15874).isSupported) {
       return;
     }
@@ -561,7 +561,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
   }
 
   @Override
-  public void injectVoteFragment(final NpyVotePlaybackFragment npyVotePlaybackFragment) {
+  public void inject4(final NpyVotePlaybackFragment npyVotePlaybackFragment) {
     if (PatchProxy.proxy(new Object[]{npyVotePlaybackFragment}, this, changeRedirect, false, 15875).isSupported) {
       return;
     }
@@ -809,30 +809,29 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     public static ChangeQuickRedirect changeRedirect;
 
     @Override
-    public StudentPlaybackComponent.Builder setBaseComponent(BaseComponent baseComponent) {
+    public StudentPlaybackComponent.Builder baseComponent(BaseComponent baseComponent) {
       return withBaseComponent(baseComponent);
     }
 
     @Override
-    public StudentPlaybackComponent.Builder setPlaybackComponent(PlaybackComponent playbackComponent) {
+    public StudentPlaybackComponent.Builder playbackComponent(PlaybackComponent playbackComponent) {
       return withPlaybackComponent(playbackComponent);
     }
 
     /**
-     * The roomId value is stored as playbackId; there is no separate room id field.
+     * The room id is stored as sessionId (the courseware view model's room id).
      */
     @Override
-    public StudentPlaybackComponent.Builder setRoomId(String roomId) {
-      return setPlaybackId(roomId);
+    public StudentPlaybackComponent.Builder roomId(String roomId) {
+      return setSessionId(roomId);
     }
 
     /**
-     * The lessonId value is stored as sessionId. Calling both setLessonId and setSessionId keeps
-     * whichever ran last.
+     * The source is stored as playbackId (the playback view model's source).
      */
     @Override
-    public StudentPlaybackComponent.Builder setLessonId(String lessonId) {
-      return setSessionId(lessonId);
+    public StudentPlaybackComponent.Builder source(String source) {
+      return setPlaybackId(source);
     }
 
     public Builder setSessionId(String sessionId) {
