@@ -28,6 +28,8 @@ class ApertureControllerImpl(
 
     private val networkLevels = HashMap<String, MutableLiveData<Int?>>()
 
+    private val volumes = HashMap<String, MutableLiveData<Int>>()
+
     override fun setApertureEnabled(enable: Boolean) {
         apertureEnabled = enable
     }
@@ -69,6 +71,17 @@ class ApertureControllerImpl(
     override fun getClientRoles(): LiveData<Map<String, ClientRole>> =
         Transformations.map(rtcManager.getClientRoles()) { it }
 
+    /** The user's volume as last reported for the seat; the RTC manager reports none yet. */
+    override fun getVolumeLiveData(uid: String): LiveData<Int> =
+        volumes.getOrPut(uid) { MutableLiveData() }
+
+    override fun getNicknameLiveData(uid: String): LiveData<String> =
+        userInfoManager.getUserInfo(uid).getNicknameLiveData()
+
+    /** Whether the RTC manager has seen the user leave. */
+    override fun getOfflineLiveData(uid: String): LiveData<Boolean>? =
+        MutableLiveData(rtcManager.getUser(uid).offline)
+
     override fun setDisplayResolution(width: Int, height: Int) {
         rtcManager.setRemoteViewSize(width, height)
     }
@@ -82,5 +95,6 @@ class ApertureControllerImpl(
     override fun release() {
         uids.value = emptySet()
         networkLevels.clear()
+        volumes.clear()
     }
 }

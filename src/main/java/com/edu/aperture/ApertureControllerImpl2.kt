@@ -87,6 +87,20 @@ class ApertureControllerImpl2(
 
     override val apertureUids: LiveData<Set<String>> = MutableLiveData<Set<String>>()
 
+    // Playback: no local camera, no volumes, no rtc users.
+    override fun setDisplayResolution(width: Int, height: Int) {}
+
+    override fun setToDefaultResolution() {}
+
+    override fun enableBeauty(enable: Boolean) {}
+
+    override fun getVolumeLiveData(uid: String): LiveData<Int> = MutableLiveData()
+
+    override fun getNicknameLiveData(uid: String): LiveData<String> =
+        userInfoManager.getUserInfo(uid).getNicknameLiveData()
+
+    override fun getOfflineLiveData(uid: String): LiveData<Boolean>? = null
+
     override fun getClientRoles(): LiveData<Map<String, ClientRole>> = MutableLiveData<Map<String, ClientRole>>()
 
 }

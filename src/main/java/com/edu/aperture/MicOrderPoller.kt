@@ -22,13 +22,13 @@ class MicOrderPoller : IMicCompeteOperate {
         pollHandler.linkMicId = linkMicId
         pollHandler.paused = false
         IApertureRequest.get()
-            .requestMicOrder(GetApplicantMicInfoRequest(
-                room_id = roomId,
-                link_mic_id = linkMicId)
+            .requestMicOrder(GetApplicantMicInfoRequest.Builder()
+                .room_id(roomId)
+                .link_mic_id(linkMicId).build()
             )
             .ioMain()
             .subscribe({
-                val fetchInterval = it?.fetch_interval
+                val fetchInterval = it?.fetch_interval?.toIntOrNull()
                 if (it?.err_no == ErrNo.SUCCESS && fetchInterval != null) {
                     // fetch_interval is in seconds and is raised to at least 1, so 0 or a negative
                     // value polls after 1000 ms.
@@ -55,7 +55,7 @@ class MicOrderPoller : IMicCompeteOperate {
         // not reschedule.
         pollHandler.paused = true
         pollHandler.stopPolling()
-        ApertureLog.instance.info("stopMicOrderPoll")
+        ApertureLog.info("stopMicOrderPoll")
     }
 
     inner class PollHandler : Handler(Looper.getMainLooper()) {

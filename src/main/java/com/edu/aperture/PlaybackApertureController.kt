@@ -74,6 +74,14 @@ class PlaybackApertureController(
 
     override fun getClientRoles(): LiveData<Map<String, ClientRole>> = MutableLiveData(emptyMap())
 
+    /** A recording reports no volumes. */
+    override fun getVolumeLiveData(uid: String): LiveData<Int> = MutableLiveData()
+
+    override fun getNicknameLiveData(uid: String): LiveData<String> =
+        userInfoManager.getUserInfo(uid).getNicknameLiveData()
+
+    override fun getOfflineLiveData(uid: String): LiveData<Boolean>? = null
+
     override fun setDisplayResolution(width: Int, height: Int) {}
 
     override fun setToDefaultResolution() {}

@@ -59,7 +59,7 @@ class StreamAperture(rtcManager: IRtcManager) : IValidStreamManager, IStreamChan
      */
     override fun addStreamForUid(roomId: String, stream: UserStream) = runOnMain {
         teacherStream = stream
-        ApertureLog.i("updateTeacherStream : $stream")
+        ApertureLog.info("updateTeacherStream : $stream")
         // A high stream disables the user stream and a simulcast stream disables the peer stream.
         // For example, isHighStream = true passes false here.
         rtcManager.setUserStreamEnabled(roomId, stream.userId, !stream.isHighStream)
@@ -69,7 +69,7 @@ class StreamAperture(rtcManager: IRtcManager) : IValidStreamManager, IStreamChan
 
     override fun refreshStream(roomId: String, userStream: UserStream) = runOnMain {
         getRoomStreams(roomId)[userStream.userId] = userStream
-        ApertureLog.i("addUserStream : $roomUserStreams")
+        ApertureLog.info("addUserStream : $roomUserStreams")
         syncRoom(roomId)
         notifyLiveData()
     }
@@ -94,7 +94,7 @@ class StreamAperture(rtcManager: IRtcManager) : IValidStreamManager, IStreamChan
         notifyLiveData()
     }
 
-    override fun onStreamTypeChanged(roomId: String, userId: String?) {
+    override fun onStreamTypeChanged(roomId: String, userId: String) {
         // Lookup order is teacher, white list, defaults, then the room's recorded streams. An
         // unknown user gets both flags enabled.
         if (hasValidStreams() && userId != null) {
@@ -107,7 +107,7 @@ class StreamAperture(rtcManager: IRtcManager) : IValidStreamManager, IStreamChan
         }
     }
 
-    override fun onStreamRemoved(roomId: String, userId: String?) {
+    override fun onStreamRemoved(roomId: String, userId: String) {
         if (hasValidStreams() && userId != null) {
             val stream = teacherStream?.takeIf { it.userId == userId }
                 ?: whiteListStreams[userId]
@@ -121,7 +121,7 @@ class StreamAperture(rtcManager: IRtcManager) : IValidStreamManager, IStreamChan
     override fun onStreamsReset() {
     }
 
-    override fun onStreamAdded(roomId: String, userId: String?) {
+    override fun onStreamAdded(roomId: String, userId: String) {
         if (hasValidStreams() && userId != null) {
             val stream = teacherStream?.takeIf { it.userId == userId }
                 ?: whiteListStreams[userId]

@@ -59,4 +59,26 @@ interface IApertureProvider {
   fun getEquipmentRules(): LiveData<Map<RtcEquipment, RtcConfRule>>
 
   fun getClientRoles(): LiveData<Map<String, ClientRole>>
+
+  // Part 9b: what the seats' UI (StudentsFragment, the on-screen and teacher seats) reads per user.
+
+  /**
+   * 根据rtc uid获取说话音量 (0-100)
+   */
+  fun getVolumeLiveData(uid: String): LiveData<Int>
+
+  /**
+   * Same as [getVolumeLiveData]; the room fragment's name for it.
+   */
+  fun getVolume(uid: String): LiveData<Int> = getVolumeLiveData(uid)
+
+  /**
+   * 获取用户昵称
+   */
+  fun getNicknameLiveData(uid: String): LiveData<String>
+
+  /**
+   * 用户是否已离开rtc房间; null where the provider has no rtc users (a playback).
+   */
+  fun getOfflineLiveData(uid: String): LiveData<Boolean>?
 }

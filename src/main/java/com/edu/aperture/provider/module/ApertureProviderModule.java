@@ -15,13 +15,13 @@ public final class ApertureProviderModule implements Factory {
   }
 
   /**
-   * Returns a new ApertureModuleData on every call. Only the factory is shared, not what it
+   * Returns a new DataProviderOne on every call. Only the factory is shared, not what it
    * builds.
    */
-  public ApertureModuleData create() {
+  public DataProviderOne create() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, redirect, false, 531);
     if (result.isSupported) {
-      return (ApertureModuleData) result.result;
+      return (DataProviderOne) result.result;
     }
 
     return createProvider();
@@ -38,13 +38,13 @@ public final class ApertureProviderModule implements Factory {
     return InstanceHolder.INSTANCE;
   }
 
-  public static ApertureModuleData createProvider() {
+  public static DataProviderOne createProvider() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], null, redirect, true, 533);
     if (result.isSupported) {
-      return (ApertureModuleData) result.result;
+      return (DataProviderOne) result.result;
     }
 
-    return new ApertureModuleData();
+    return new DataProviderOne();
   }
 
   public static ChangeQuickRedirect redirect;

@@ -12,4 +12,10 @@ data class UserStream(val uid: String, var hasAudio: Boolean, var hasVideo: Bool
     fun updateVideo(videoOn: Boolean) {
         hasVideo = videoOn
     }
+
+    // Part 9b: the names the valid-stream manager (StreamAperture) reads the same fields by: the
+    // second flag sets the user's audio (setUserStreamEnabled mutes when false), the third its video.
+    val userId: String get() = uid
+    val isHighStream: Boolean get() = hasAudio
+    val isSimulcast: Boolean get() = hasVideo
 }

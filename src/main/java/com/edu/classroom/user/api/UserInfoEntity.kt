@@ -235,4 +235,9 @@ class UserInfoEntity(val userId: String) {
     } }
 
   }
+
+  // Part 9b: the user's status text and stream address as the playback seats
+  // (ApertureControllerImpl2.getUserStatus/getStreamUrl) serve them.
+  val status: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
+  val streamUrl: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
 }

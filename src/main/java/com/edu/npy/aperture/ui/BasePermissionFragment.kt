@@ -68,7 +68,7 @@ open class BasePermissionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         if (isNotSupervisorClient()) {
             checkPermissionState()
-            userInfoManager.equipmentInfoLiveData.observe(viewLifecycleOwner, Observer {
+            userInfoManager.getEquipmentInfoLiveData().observe(viewLifecycleOwner, Observer {
                 // Skip only when both states were seen before and are unchanged, so repeated
                 // emissions of the same equipment info don't re-query permissions.
                 if (cameraState != null && cameraState == it.cameraState && microphoneState != null && microphoneState == it.audioState) {

@@ -40,7 +40,7 @@ internal class ExtLogHelper {
                 })
     }
 
-    private fun onStreamPublished(extEquipmentType: Int) {
+    fun onStreamPublished(extEquipmentType: Int) {
         // Events that arrive after a cancel or after a result was already reported are ignored.
         if (timeoutDisposable?.isDisposed == false) {
             reportPublishResult(extEquipmentType, 0)

@@ -87,21 +87,21 @@ class TeacherRtcViewModel(rotateApertureManager: IRotateApertureFsmManager, val 
     val teacherNameLiveData: LiveData<String> =
             Transformations.map(roomManager.roomInfo) { it.teacher_name }
 
-    val microphoneStateLiveData: LiveData<UserMicrophoneState> =
-            teacherFsmManager.userMicrophoneState
+    val microphoneStateLiveData: LiveData<UserMicrophoneState?> =
+            teacherFsmManager.getUserMicrophoneState()
 
-    val cameraStateLiveData: LiveData<UserCameraState> =
-            teacherFsmManager.userCameraState
+    val cameraStateLiveData: LiveData<UserCameraState?> =
+            teacherFsmManager.getUserCameraState()
 
     private val publishStateMutable = MutableLiveData<Boolean>()
 
     val publishStateLiveData: LiveData<Boolean> = publishStateMutable
 
-    val highCameraStateLiveData: LiveData<HighCameraState> =
-            teacherFsmManager.highCameraState
+    val highCameraStateLiveData: LiveData<HighCameraState?> =
+            teacherFsmManager.getHighCameraState()
 
-    val screenShareStateLiveData: LiveData<ScreenShareState> =
-            teacherFsmManager.screenShareState
+    val screenShareStateLiveData: LiveData<ScreenShareState?> =
+            teacherFsmManager.getScreenShareState()
 
     /**
      * Lazy because activeRuleLiveData is declared further down; built eagerly, this would read it
@@ -126,10 +126,10 @@ class TeacherRtcViewModel(rotateApertureManager: IRotateApertureFsmManager, val 
     }
 
     private val highCameraRuleLiveData: LiveData<RtcConfRule?> =
-            Transformations.map(apertureProvider.equipmentRules) { it[RtcEquipment.RtcEquipmentHighCamera] }
+            Transformations.map(apertureProvider.getEquipmentRules()) { it[RtcEquipment.RtcEquipmentHighCamera] }
 
     private val screenShareRuleLiveData: LiveData<RtcConfRule?> =
-            Transformations.map(apertureProvider.equipmentRules) { it[RtcEquipment.RtcEquipmentShareScreen] }
+            Transformations.map(apertureProvider.getEquipmentRules()) { it[RtcEquipment.RtcEquipmentShareScreen] }
 
     // Live scenes follow the high camera rule, other scenes the screen-share rule.
     private val activeRuleLiveData: LiveData<RtcConfRule?> =
@@ -162,7 +162,7 @@ class TeacherRtcViewModel(rotateApertureManager: IRotateApertureFsmManager, val 
         }
     }
 
-    val teacherStateLiveData: LiveData<TeacherState> = teacherFsmManager.teacherState
+    val teacherStateLiveData: LiveData<TeacherState> = teacherFsmManager.getTeacherState()
 
 
 
@@ -181,8 +181,8 @@ class TeacherRtcViewModel(rotateApertureManager: IRotateApertureFsmManager, val 
     }
 
     private fun sendUserStream(closeVideo: Boolean) {
-        val isPrivateChatting = privateChatProvider.isPrivateChatting()
-        val isTeacherPrivate = privateChatProvider.isInPrivateChat(ClassroomConfig.instance.accountInfo.userIdProvider())
+        val isPrivateChatting = privateChatProvider.isInPrivateChat()
+        val isTeacherPrivate = privateChatProvider.isChattingWith(ClassroomConfig.instance.accountInfo.userIdProvider())
         NpyApertureCommonLog.reportTeacherFluentMode(isPrivateChatting, isTeacherPrivate)
         // Nothing is sent until the teacher id is known.
         teacherIdLiveData?.value?.let {
@@ -231,14 +231,14 @@ class TeacherRtcViewModel(rotateApertureManager: IRotateApertureFsmManager, val 
 
         // Holds at most one entry: type 1 maps the screen id, any other type the high camera id. A
         // null id leaves the map empty.
-        OnerExtraLog.userInfoExtraLog.streamTypeMap.clear()
+        OnerExtraLog.userInfoExtraLog.userStreamTypes.clear()
         if (type == 1) {
             screenIdLiveData.value?.let {
-                OnerExtraLog.userInfoExtraLog.streamTypeMap.put(it, "screen_share")
+                OnerExtraLog.userInfoExtraLog.userStreamTypes.put(it, "screen_share")
             }
         } else {
             highCameraIdLiveData.value?.let {
-                OnerExtraLog.userInfoExtraLog.streamTypeMap.put(it, "high_camera")
+                OnerExtraLog.userInfoExtraLog.userStreamTypes.put(it, "high_camera")
             }
         }
     }
@@ -262,8 +262,8 @@ class TeacherRtcViewModel(rotateApertureManager: IRotateApertureFsmManager, val 
     init {
         teacherFsmManager.release()
         // The data manager needs both managers before any stage update reaches it.
-        dataManager.messageMergeManager = messageMergeManager
-        dataManager.userInfoManager = userInfoManager
+        dataManager.setMessageMergeManager(messageMergeManager)
+        dataManager.setUserInfoManager(userInfoManager)
 
         rotateApertureManager.addStageTeacherChangeListener(object : IStageTeacherChangeListener {
             override fun onTeacherStageChanged(info: TeacherStageInfo?) {

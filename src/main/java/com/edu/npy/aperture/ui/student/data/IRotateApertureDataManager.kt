@@ -55,27 +55,30 @@ interface IRotateApertureDataManager {
         fun showPermissionDialog(uid: String)
     }
 
-    fun updateTeacherStage(stageInfo: TeacherStageInfo)
+    fun updateTeacherStage(stageInfo: TeacherStageInfo?)
 
     /**
      * Takes a MutableList, so an implementation can change the caller's list.
      */
-    fun updateRotateUsers(rotateUsers: MutableList<IRotateUsersChangeListener.UserRotateStageInfo>)
+    fun updateRotateUsers(rotateUsers: List<IRotateUsersChangeListener.UserRotateStageInfo>)
 
     /**
      * The operators are vars, so they can be replaced after the manager is created.
      */
-    var stageTercherOperator: IStageTercherOperator
+    fun getStageTeacherOperator(): IStageTercherOperator?
+    fun setStageTeacherOperator(stageTeacherOperator: IStageTercherOperator?)
 
-    var outScreenDefaultOperator: IOutScreenDefaultOperator
+    fun getOutScreenDefaultOperator(): IOutScreenDefaultOperator?
+    fun setOutScreenDefaultOperator(outScreenDefaultOperator: IOutScreenDefaultOperator?)
 
-    var outScreenPositionOperator: IOutScreenPositionOperator
+    fun getOutScreenPositionOperator(): IOutScreenPositionOperator?
+    fun setOutScreenPositionOperator(outScreenPositionOperator: IOutScreenPositionOperator?)
 
     /**
      * Nullable result, so callers must handle null as a separate case from false.
      */
     fun isStageUser(uid: String): Boolean?
-    fun setMessageMergeManager(messageMergeManager: IMessageMergeManager)
-    fun setUserInfoManager(userInfoManager: IUserInfoManager)
+    fun setMessageMergeManager(messageMergeManager: IMessageMergeManager?)
+    fun setUserInfoManager(userInfoManager: IUserInfoManager?)
 
 }

@@ -11,6 +11,9 @@ import com.edu.classroom.rtc.api.RtcLog
 import com.edu.classroom.user.api.IUserInfoManager
 import com.edu.npy.aperture.ui.log.NpyApertureCommonLog
 import com.edu.room.base.anim.FluentModeHelper
+import com.edu.npy.aperture.ui.student.data.IRotateApertureDataManager.IOutScreenDefaultOperator
+import com.edu.npy.aperture.ui.student.data.IRotateApertureDataManager.IOutScreenPositionOperator
+import com.edu.npy.aperture.ui.student.data.IRotateApertureDataManager.IStageTercherOperator
 import edu.drariza.stage.TeacherStageInfo
 import edu.drariza.stage.UserStageInfo
 import edu.drariza.stage.UserStageStatus
@@ -126,17 +129,18 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
                         }
                         // Only a timeline event is logged, and no operator is touched.
                         UserStageStatus.UserStageStatusOffStage -> {
-                            if (curUserInfo.user_id == ClassroomConfig.get().accountInfo.uidProvider.invoke()) {
+                            if (curUserInfo.user_id == ClassroomConfig.get().accountInfo.userIdProvider.invoke()) {
                                 ClassRoomTimeLineLog.offStage()
                             }
                         }
+                        else -> {}
                     }
                 }
 
                 UserStageStatus.UserStageStatusOnBottomDefaultStage -> {
                     when (curUserInfo.status) {
                         UserStageStatus.UserStageStatusOnTopStage -> {
-                            if (curUserInfo.user_id == ClassroomConfig.get().accountInfo.uidProvider.invoke()) {
+                            if (curUserInfo.user_id == ClassroomConfig.get().accountInfo.userIdProvider.invoke()) {
                                 ClassRoomTimeLineLog.goStage()
                             }
                         }
@@ -154,10 +158,11 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
                             }
                         }
                         UserStageStatus.UserStageStatusOffStage -> {
-                            if (curUserInfo.user_id == ClassroomConfig.get().accountInfo.uidProvider.invoke()) {
+                            if (curUserInfo.user_id == ClassroomConfig.get().accountInfo.userIdProvider.invoke()) {
                                 ClassRoomTimeLineLog.offStage()
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -206,6 +211,7 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
                                 outScreenPositionOperator?.showPermissionDialog(curUserInfo.user_id)
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -350,7 +356,7 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
         rotateUsers.forEach { rotateUser ->
             val curUserInfo = rotateUser.curUserInfo ?: return@forEach
             // The local user is never counted against the cap and is never banned or unbanned.
-            if (ClassroomConfig.get().accountInfo.uidProvider.invoke() == curUserInfo.user_id) {
+            if (ClassroomConfig.get().accountInfo.userIdProvider.invoke() == curUserInfo.user_id) {
                 //自己的不做统计和操作
                 return@forEach
             }
@@ -409,7 +415,7 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
         //再判断新增的
         rotateUsers.forEach { rotateUser ->
             val curUserInfo = rotateUser.curUserInfo ?: return@forEach
-            if (ClassroomConfig.get().accountInfo.uidProvider.invoke() == curUserInfo.user_id) {
+            if (ClassroomConfig.get().accountInfo.userIdProvider.invoke() == curUserInfo.user_id) {
                 //自己的不做统计和操作
                 return@forEach
             }
@@ -477,8 +483,8 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
             false,
             true
         )
-        userInfoManager?.getUserInfo(uid)?.getRotateApertureInfo()?.run {
-            setStageAllowed(true)
+        userInfoManager?.getUserInfo(uid)?.rotateApertureInfo?.run {
+            stageAllowed = true
         }
     }
 
@@ -488,7 +494,7 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
         // nothing.
         val rotateAperturePermission: Boolean? =
             userInfoManager?.getUserInfo(uid)?.run {
-                getRotateApertureInfo()?.getStageAllowed()
+                rotateApertureInfo.stageAllowed
             }
         if (rotateAperturePermission != true) {
             return
@@ -501,8 +507,8 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
             false,
             false
         )
-        userInfoManager?.getUserInfo(uid)?.getRotateApertureInfo()?.run {
-            setStageAllowed(false)
+        userInfoManager?.getUserInfo(uid)?.rotateApertureInfo?.run {
+            stageAllowed = false
         }
     }
 
@@ -518,8 +524,8 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
             true,
             false
         )
-        userInfoManager?.getUserInfo(uid)?.getRotateApertureInfo()?.run {
-            setHandUpFlag(true)
+        userInfoManager?.getUserInfo(uid)?.rotateApertureInfo?.run {
+            handUpFlag = true
         }
     }
 
@@ -527,7 +533,7 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
         // The hand-up flag plays the same role for audio: banAudio sets it, and only a set flag
         // lets the unban go through and clear it.
         val handupFlag = userInfoManager?.getUserInfo(uid)?.run {
-            getRotateApertureInfo()?.getHandUpFlag()
+            rotateApertureInfo.handUpFlag
         }
         if (handupFlag != true) {
             return
@@ -540,8 +546,8 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
             false,
             false
         )
-        userInfoManager?.getUserInfo(uid)?.getRotateApertureInfo()?.run {
-            setHandUpFlag(false)
+        userInfoManager?.getUserInfo(uid)?.rotateApertureInfo?.run {
+            handUpFlag = false
         }
     }
 
