@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend on this machine: an HTTP server on the loopback interface
 // that answers the student RPCs (paths of StudentApi: user, pendants, goods, courses, classes,
-// schedule cards, evaluation, events), the settings fetch and the classroom's photo upload
+// schedule cards, evaluation, events, feedback), the settings fetch and the classroom's photo upload
 // (protobuf) from its own state and from what the app sends. startAndPoint() starts it and points
 // the app's RPC client at it.
 package localbackend;
@@ -57,6 +57,7 @@ public final class LocalBackend {
     private final JsonObject user = new JsonObject();
     private final Map<String, JsonObject> pendants = new LinkedHashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
+    private final List<String> feedbacks = new ArrayList<>();
     private long rewardBalance = 30;
     private final List<JsonObject> classes = new ArrayList<>();
     private boolean trialObtained;
@@ -166,6 +167,11 @@ public final class LocalBackend {
         server.stop(0);
     }
 
+    /** The feedback texts users sent, in order. */
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     /** Events the app reported, in order. */
     public synchronized List<JsonObject> events() {
         return new ArrayList<>(events);
@@ -251,6 +257,8 @@ public final class LocalBackend {
                 return commentInfo(req);
             case STUDENT + "misc/v1/get_vcloud_sign/":
                 return vcloudSign(req);
+            case STUDENT + "misc/v1/submit_feedback/":
+                return submitFeedback(req);
             default:
                 return null;
         }
@@ -443,6 +451,14 @@ public final class LocalBackend {
     }
 
     /** An upload sign of the file store for the namespace asked, good for an hour. */
+    /** A user's feedback text (the praise dialog's feedback page); a blank one is refused. */
+    private JsonObject submitFeedback(JsonObject req) {
+        String content = req.has("content") ? req.get("content").getAsString() : "";
+        if (content.trim().isEmpty()) return error(ERR_INVALID_PARAM, "content is empty");
+        feedbacks.add(content);
+        return ok(null);
+    }
+
     private JsonObject vcloudSign(JsonObject req) {
         JsonObject data = new JsonObject();
         int namespace = req.has("namespace") ? req.get("namespace").getAsInt() : 0;

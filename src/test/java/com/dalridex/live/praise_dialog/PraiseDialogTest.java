@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bytedance.praisedialoglib.listener.PraiseDialogListener;
 import com.dalridex.live.feedback.R;
 import com.dalridex.live.praise_dialog.activity.FeedbackActivity;
+import com.dalridex.live.praise_dialog.impl.PraiseDialogHostImpl;
 import com.dalridex.live.praise_dialog_api.PraiseDialogDelegate;
 
 import org.junit.Test;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import localbackend.LocalBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,5 +64,39 @@ public class PraiseDialogTest {
         page.findViewById(R.id.btnSubmit).performClick();
         assertEquals(page.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void feedbackFromTheDialogIsSubmittedToTheBackendAndThePageCloses() throws Exception {
+        LocalBackend backend = LocalBackend.startAndPoint();
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            // The SDK's answer to the feedback button: the app's host opens its feedback page.
+            PraiseDialogHostImpl sdkHost = new PraiseDialogHostImpl();
+            PraiseDialogDelegate.INSTANCE.showPraiseDialog(host, new PraiseDialogListener() {
+                public void onClickGood() { }
+                public void onClickFeedback() { sdkHost.openFeedback(host, ""); }
+                public void onDialogShow() { }
+                public void onDialogDismiss() { }
+            });
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+            ShadowLooper.idleMainLooper();
+
+            Application app = ApplicationProvider.getApplicationContext();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+            FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+            ((EditText) page.findViewById(R.id.edtFeedback)).setText("  More drawing classes, please.  ");
+            page.findViewById(R.id.btnSubmit).performClick();
+            for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(List.of("More drawing classes, please."), backend.feedbacks());
+            assertEquals(page.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(page.isFinishing());
+        } finally {
+            backend.stop();
+        }
     }
 }

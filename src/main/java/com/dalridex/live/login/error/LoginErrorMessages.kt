@@ -7,7 +7,7 @@ import com.dallaren.android.network.NetworkUtils
 /**
  * 把 error_code / error_msg 转成合适的文案。
  */
-object LoginErrorMessages : com.bytedance.sdk.account.a.a_2() {
+object LoginErrorMessages : com.bytedance.sdk.account.error.AccountErrorMessages() {
 
     /**
      * Known codes map to fixed texts; otherwise errorMessage is kept unless offline or null.
@@ -37,7 +37,7 @@ object LoginErrorMessages : com.bytedance.sdk.account.a.a_2() {
                 } else if (message == null) {
                     message = context.getString(R.string.error_not_know, code)
                 }
-                message
+                message!!
             }
         }
     }

@@ -2,14 +2,16 @@ package com.dalridex.live.praise_dialog.impl
 
 import android.content.Context
 import com.bytedance.mpaas.applog.IBdtrackerService
-import com.bytedance.praisedialoglib.c.a_2
+import com.bytedance.praisedialoglib.depend.IPraiseDialogHost
+import com.bytedance.mpaas.activity.ActivityStack
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.components.context.NpyApkConfigDelegate
 import com.dalridex.live.praise_dialog_api.PraiseDialogDelegate
 import org.json.JSONObject
 
-class PraiseDialogHostImpl : a_2 {
+class PraiseDialogHostImpl : IPraiseDialogHost {
     companion object {
         // Redirect set by Robust hot-fix patches
         @JvmField
@@ -19,7 +21,7 @@ class PraiseDialogHostImpl : a_2 {
     /**
      * Fixed value with no PatchProxy hook, so a hot-fix patch cannot replace it.
      */
-    override fun a(): String {
+    override fun getHost(): String {
         return "https://praise-api.example"
     }
 
@@ -27,7 +29,7 @@ class PraiseDialogHostImpl : a_2 {
      * A patch result is cast to String. Without a patch, a null package name becomes an empty
      * string so the non-null return type holds.
      */
-    override fun b(): String {
+    override fun getPackageName(): String {
         val result = PatchProxy.proxy(
             arrayOf<Any>(),
             this,
@@ -44,15 +46,15 @@ class PraiseDialogHostImpl : a_2 {
     /**
      * Both c() and d() always return false and have no patch hook.
      */
-    override fun c(): Boolean {
+    override fun isDebug(): Boolean {
         return false
     }
 
-    override fun d(): Boolean {
+    override fun isBoe(): Boolean {
         return false
     }
 
-    override fun a(eventName: String, params: JSONObject) {
+    override fun onEvent(eventName: String, params: JSONObject) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(eventName, params),
                 this,
@@ -65,10 +67,10 @@ class PraiseDialogHostImpl : a_2 {
         }
         // The nullable lookup means the event is dropped without error when no IBdtrackerService
         // is returned.
-        com.bytedance.news.common.service.manager.d_2.a(IBdtrackerService::class.java)?.onEventV3(eventName, params)
+        ServiceManager.getService(IBdtrackerService::class.java)?.onEventV3(eventName, params)
     }
 
-    override fun a(context: Context, feedbackUrl: String) {
+    override fun openFeedback(context: Context, feedbackUrl: String) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(context, feedbackUrl),
                 this,
@@ -79,6 +81,6 @@ class PraiseDialogHostImpl : a_2 {
         ) {
             return
         }
-        PraiseDialogDelegate.launchFeedbackPage(com.bytedance.mpaas.a.a_2.c())
+        PraiseDialogDelegate.launchFeedbackPage(ActivityStack.getValidTopActivity())
     }
 }

@@ -1,8 +1,8 @@
 package com.dalridex.live.praise_dialog.impl
 
-import com.bytedance.praisedialoglib.c.d_2
+import com.bytedance.praisedialoglib.depend.IPraiseDialogExtraDepend
 
 /**
- * Adds no members, so every d_2 member keeps its inherited default.
+ * Adds no members, so every IPraiseDialogExtraDepend member keeps its inherited default.
  */
-class PraiseDialogNoopImpl : d_2
+class PraiseDialogNoopImpl : IPraiseDialogExtraDepend
