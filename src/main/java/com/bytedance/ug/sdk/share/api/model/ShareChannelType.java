@@ -9,7 +9,9 @@ public enum ShareChannelType {
     QQ("qq"),
     QZONE("qzone"),
     IMAGE_SHARE("image_share"),
-    COPY_LINK("copy_link");
+    COPY_LINK("copy_link"),
+    SYSTEM("system"),
+    SMS("sms");
 
     private final String channelName;
 

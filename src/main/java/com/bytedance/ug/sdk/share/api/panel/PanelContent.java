@@ -15,6 +15,7 @@ public class PanelContent {
     private ShareContent shareContent;
     private boolean skipFetchShareInfo;
     private boolean showLoading = true;
+    private String cancelText;
 
     private PanelContent(Activity activity) {
         this.activity = activity;
@@ -25,6 +26,8 @@ public class PanelContent {
     public ShareContent getShareContent() { return shareContent; }
     public boolean isSkipFetchShareInfo() { return skipFetchShareInfo; }
     public boolean isShowLoading() { return showLoading; }
+    /** The panel's cancel button text; empty keeps the layout's. */
+    public String getCancelText() { return cancelText; }
 
     public static class Builder {
         private final PanelContent content;
@@ -35,6 +38,7 @@ public class PanelContent {
         public Builder setShareContent(ShareContent shareContent) { content.shareContent = shareContent; return this; }
         public Builder setSkipFetchShareInfo(boolean skip) { content.skipFetchShareInfo = skip; return this; }
         public Builder setShowLoading(boolean show) { content.showLoading = show; return this; }
+        public Builder setCancelText(String text) { content.cancelText = text; return this; }
 
         public PanelContent build() { return content; }
     }

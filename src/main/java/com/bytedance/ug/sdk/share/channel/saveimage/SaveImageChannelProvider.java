@@ -3,9 +3,9 @@ package com.bytedance.ug.sdk.share.channel.saveimage;
 import android.content.Context;
 
 import com.bytedance.share_image_token.R;
-import com.bytedance.ug.sdk.share.impl.channel.provider.Channel;
-import com.bytedance.ug.sdk.share.impl.channel.provider.ChannelHandler;
-import com.bytedance.ug.sdk.share.impl.channel.provider.ChannelProvider;
+import com.bytedance.ug.sdk.share.impl.channel.base.Channel;
+import com.bytedance.ug.sdk.share.impl.channel.base.ChannelHandler;
+import com.bytedance.ug.sdk.share.impl.channel.base.ChannelProvider;
 
 public class SaveImageChannelProvider implements ChannelProvider {
     private Context mContext;

@@ -3,9 +3,10 @@ package com.bytedance.ug.sdk.share.impl.channel;
 import android.content.Context;
 
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
+import com.bytedance.ug.sdk.share.impl.channel.base.Channel;
 
 /** A share channel: shares content from a context; keeps the content it was last given. */
-public abstract class BaseChannel {
+public abstract class BaseChannel implements Channel {
     protected Context context;
     protected ShareContent shareContent;
 
@@ -13,5 +14,6 @@ public abstract class BaseChannel {
         this.context = context;
     }
 
+    @Override
     public abstract boolean share(ShareContent shareContent);
 }

@@ -18,7 +18,10 @@ import com.bytedance.ug.sdk.share.api.panel.PanelContent;
 import com.bytedance.ug.sdk.share.api.panel.PanelItem;
 import com.bytedance.ug.sdk.share.api.ui.ShareProgressView;
 import com.bytedance.ug.sdk.share.channel.saveimage.SaveImageChannel;
+import com.bytedance.ug.sdk.share.channel.saveimage.SaveImageChannelProvider;
+import com.bytedance.ug.sdk.share.channel.wechat.WeChatChannel;
 import com.bytedance.ug.sdk.share.helper.dispatch.ChannelDispatcher;
+import com.bytedance.ug.sdk.share.impl.manager.ChannelRegistry;
 import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
 import com.bytedance.ug.sdk.share.impl.ui.panel.ChannelPanelItem;
 import com.bytedance.ug.sdk.share.impl.ui.panel.ISharePanel;
@@ -53,13 +56,21 @@ public class ShareSdkManager {
 
     public void init(Application application) {
         this.application = application;
+        registerChannels(application);
     }
 
     public void init(Application application, ShareInitConfig config) {
         this.application = application;
+        registerChannels(application);
         if (config != null) {
             this.config = config;
         }
+    }
+
+    /** The channels the SDK brings, listed on panels with their icons and names. */
+    private void registerChannels(Application application) {
+        ChannelRegistry.register(ShareChannelType.WX, new WeChatChannel(application));
+        ChannelRegistry.register(ShareChannelType.IMAGE_SHARE, new SaveImageChannelProvider(application));
     }
 
     public void registerChannel(ShareCallback callback) {

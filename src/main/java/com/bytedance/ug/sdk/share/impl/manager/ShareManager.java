@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.ug.sdk.share.api.callback.ImageLoadCallback;
+import com.bytedance.ug.sdk.share.api.ui.ShareProgressView;
 import com.bytedance.ug.sdk.share.impl.core.ShareSdkManager;
 
 import java.io.InputStream;
@@ -36,6 +37,11 @@ public class ShareManager {
 
     public Activity getCurrentActivity() {
         return currentActivity.get();
+    }
+
+    /** The app's progress view shown while a panel waits. */
+    public ShareProgressView getProgressView(Activity activity) {
+        return ShareSdkManager.getInstance().getShareProgressView(activity);
     }
 
     public void loadImage(final String url, final ImageLoadCallback callback) {

@@ -18,7 +18,7 @@ import com.bytedance.share_ui.R;
 import com.bytedance.ug.sdk.share.api.callback.ImageLoadCallback;
 import com.bytedance.ug.sdk.share.api.panel.PanelContent;
 import com.bytedance.ug.sdk.share.api.panel.PanelItem;
-import com.bytedance.ug.sdk.share.impl.config.ShareManager;
+import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
 import com.bytedance.ug.sdk.share.impl.network.model.ShareInfo;
 import com.bytedance.ug.sdk.share.impl.ui.utils.BaseClickListener;
 
@@ -114,7 +114,7 @@ public class ActionAdapter extends RecyclerView.Adapter {
             String iconUrl = item.getIconUrl();
             ShareManager.getInstance().loadImage(iconUrl, new ImageLoadCallback() {
                 @Override
-                public void onSuccess(final Bitmap bitmap) {
+                public void onLoaded(final Bitmap bitmap) {
                     /* 切换到主线程设置图标 */
                     if(bitmap != null && !bitmap.isRecycled()) {
                         // Null or recycled bitmaps are dropped. Setting the image is posted to the

@@ -24,7 +24,7 @@ import com.bytedance.share_ui.R;
 import com.bytedance.ug.sdk.share.api.panel.PanelContent;
 import com.bytedance.ug.sdk.share.api.panel.PanelItem;
 import com.bytedance.ug.sdk.share.api.ui.ShareProgressView;
-import com.bytedance.ug.sdk.share.impl.config.ShareManager;
+import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
 import com.bytedance.ug.sdk.share.impl.ui.utils.UIUtils;
 import com.bytedance.ug.sdk.share.impl.utils.Logger;
 
@@ -119,7 +119,7 @@ public class ActionDialog extends BaseDialog implements ActionPanel {
     public void load() {
         if (shareHelper == null) {
             if(shareContent.getShareContent() != null) {
-                shareHelper = shareContent.getShareContent().getProgressView();
+                shareHelper = shareContent.getShareContent().getShareProgressView();
             }
             if (shareHelper == null) {
                 shareHelper = ShareManager.getInstance().getProgressView(activity);

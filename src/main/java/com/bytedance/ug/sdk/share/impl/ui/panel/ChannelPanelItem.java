@@ -2,6 +2,8 @@ package com.bytedance.ug.sdk.share.impl.ui.panel;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.model.ShareChannelType;
@@ -23,7 +25,26 @@ public class ChannelPanelItem implements PanelItem {
 
     @Override
     public String getTextStr() {
-        return type.getChannelName();
+        return ShareChannelUtils.getChannelName(type);
+    }
+
+    @Override
+    public int getIconId() {
+        return ShareChannelUtils.getChannelIcon(type);
+    }
+
+    @Override
+    public String getIconUrl() {
+        return null;
+    }
+
+    @Override
+    public int getTextId() {
+        return 0;
+    }
+
+    @Override
+    public void setItemView(View itemView, ImageView icon, TextView title) {
     }
 
     @Override

@@ -38,7 +38,7 @@ public class LongImageDialog extends ActionDialog {
 
         shareModel = shareContent.getShareContent();
 
-        bitmap = shareModel.getImage();
+        bitmap = shareModel.getBitmap();
         if (bitmap != null) {
             if(window != null) {
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

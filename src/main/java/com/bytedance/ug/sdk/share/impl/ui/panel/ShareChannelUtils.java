@@ -1,7 +1,7 @@
 package com.bytedance.ug.sdk.share.impl.ui.panel;
 
 import com.bytedance.share_ui.R;
-import com.bytedance.ug.sdk.share.api.panel.ShareChannelType;
+import com.bytedance.ug.sdk.share.api.model.ShareChannelType;
 import com.bytedance.ug.sdk.share.impl.channel.base.ChannelProvider;
 import com.bytedance.ug.sdk.share.impl.manager.ChannelRegistry;
 
