@@ -12,12 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.ug.sdk.share.ShareSdk;
 import com.bytedance.ug.sdk.share.api.entity.ContentType;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
-import com.bytedance.ug.sdk.share.api.model.ShareChannelType;
 import com.bytedance.ug.sdk.share.api.panel.PanelContent;
-import com.bytedance.ug.sdk.share.api.panel.PanelItem;
 import com.bytedance.ug.sdk.share.impl.ui.panel.ActionDialog;
-import com.bytedance.ug.sdk.share.impl.ui.panel.ActionPanel;
-import com.bytedance.ug.sdk.share.impl.ui.panel.ChannelPanelItem;
+import com.bytedance.ug.sdk.share.impl.ui.panel.SharePanelController;
 import com.dalridex.live.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -75,42 +72,53 @@ public class SharePanelTest {
     }
 
     @Test
-    public void theSdksActionPanelListsItsChannelsByNameAndReportsTheTappedOne() {
+    public void theSdksOwnPanelListsTheChannelsTheDeviceCanTakeAndSharesTheTappedOne() {
+        WXAPIFactory.sentRequests.clear();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> heard = new ArrayList<>();
-        List<List<PanelItem>> rows = new ArrayList<>();
-        rows.add(new ArrayList<>(List.of(new ChannelPanelItem(ShareChannelType.WX),
-                new ChannelPanelItem(ShareChannelType.IMAGE_SHARE))));
-        ActionDialog panel = new ActionDialog(activity);
-        panel.setup(new PanelContent.Builder(activity).setShareContent(new ShareContent.Builder().build())
-                .setCancelText("Not now").build(), rows, new ActionPanel.Listener() {
-            public void onItemClick(View view, boolean isSelected, PanelItem item) {
-                heard.add(item.getItemType() + " " + isSelected);
-            }
+        ShareContent content = new ShareContent.Builder().setTitle("report")
+                .setTargetUrl("https://example.invalid/r2").setContentType(ContentType.H5).build();
+        PanelContent request = new PanelContent.Builder(activity).setPanelId("report").setShareContent(content)
+                .setCancelText("Not now").build();
 
-            public void onDismiss() {
-                heard.add("dismiss");
-            }
-        });
-        panel.show();
+        // Without WeChat its channel is left out of the panel.
+        new SharePanelController(request, new ActionDialog(activity)).showDialog();
         ShadowLooper.idleMainLooper();
+        assertEquals(List.of(activity.getString(R.string.share_sdk_action_save_image)), titles(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
 
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        assertTrue(new SharePanelController(request, new ActionDialog(activity)).showDialog());
+        ShadowLooper.idleMainLooper();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertEquals("Not now", ((TextView) panel.findViewById(R.id.cancel_btn)).getText().toString());
+        assertEquals(List.of(activity.getString(R.string.share_sdk_action_weixin_share),
+                activity.getString(R.string.share_sdk_action_save_image)), titles(panel));
+
+        row(panel).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, WXAPIFactory.sentRequests.size());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sentRequests.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("https://example.invalid/r2", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertFalse(panel.isShowing());
+    }
+
+    private static RecyclerView row(Dialog panel) {
         RecyclerView row = (RecyclerView) ((ViewGroup) panel.findViewById(R.id.panel_rows)).getChildAt(0);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         row.layout(0, 0, 1080, 400);
-        assertEquals(2, row.getChildCount());
-        // Names come from the channel providers the SDK registered when the app started.
-        assertEquals(activity.getString(R.string.share_sdk_action_weixin_share),
-                ((TextView) row.getChildAt(0).findViewById(R.id.text)).getText().toString());
-        assertEquals(activity.getString(R.string.share_sdk_action_save_image),
-                ((TextView) row.getChildAt(1).findViewById(R.id.text)).getText().toString());
+        return row;
+    }
 
-        row.getChildAt(1).performClick();
-        TextView cancel = panel.findViewById(R.id.cancel_btn);
-        assertEquals("Not now", cancel.getText().toString());
-        cancel.performClick();
-        assertFalse(panel.isShowing());
-        assertEquals(List.of("IMAGE_SHARE true", "dismiss"), heard);
+    private static List<String> titles(Dialog panel) {
+        RecyclerView row = row(panel);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            titles.add(((TextView) row.getChildAt(i).findViewById(R.id.text)).getText().toString());
+        }
+        return titles;
     }
 }

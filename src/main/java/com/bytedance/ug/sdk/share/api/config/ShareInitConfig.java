@@ -15,6 +15,7 @@ public class ShareInitConfig {
     private boolean debug;
     private boolean boe;
     private boolean imageLoadEnabled;
+    private boolean fetchShareInfoEnabled;
 
     public ShareAlertConfig getAlertConfig() { return alertConfig; }
     public ShareDependConfig getDependConfig() { return dependConfig; }
@@ -26,6 +27,8 @@ public class ShareInitConfig {
     public boolean isDebug() { return debug; }
     public boolean isBoe() { return boe; }
     public boolean isImageLoadEnabled() { return imageLoadEnabled; }
+    /** Whether panels ask the server for each channel's share info; off unless set. */
+    public boolean isFetchShareInfoEnabled() { return fetchShareInfoEnabled; }
 
     public static class Builder {
         private final ShareInitConfig config = new ShareInitConfig();
@@ -40,6 +43,7 @@ public class ShareInitConfig {
         public Builder setStyleConfig(ShareStyleConfig c) { config.styleConfig = c; return this; }
         public Builder setBoe(boolean boe) { config.boe = boe; return this; }
         public Builder setImageLoadEnabled(boolean enabled) { config.imageLoadEnabled = enabled; return this; }
+        public Builder setFetchShareInfoEnabled(boolean enabled) { config.fetchShareInfoEnabled = enabled; return this; }
 
         public ShareInitConfig build() { return config; }
     }

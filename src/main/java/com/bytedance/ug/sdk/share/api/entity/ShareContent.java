@@ -22,6 +22,8 @@ public class ShareContent {
     private ShareEventCallback eventCallBack;
     private String panelId;
     private ShareProgressView shareProgressView;
+    private String resourceId;
+    private String shareToken;
 
     public ShareType getShareType() { return shareType; }
     public ShareChannelType getShareChannelType() { return shareChannelType; }
@@ -37,6 +39,33 @@ public class ShareContent {
     public String getPanelId() { return panelId; }
     public void setPanelId(String panelId) { this.panelId = panelId; }
     public ShareProgressView getShareProgressView() { return shareProgressView; }
+    public void setTitle(String title) { this.title = title; }
+    public void setText(String text) { this.text = text; }
+    public void setTargetUrl(String targetUrl) { this.targetUrl = targetUrl; }
+    public String getResourceId() { return resourceId; }
+    public void setResourceId(String resourceId) { this.resourceId = resourceId; }
+    /** The share-by-token command text of this share, if its share info gave one. */
+    public String getShareToken() { return shareToken; }
+    public void setShareToken(String shareToken) { this.shareToken = shareToken; }
+
+    /** A copy with the same fields, so one panel click's changes stay on that click. */
+    public ShareContent copy() {
+        ShareContent c = new ShareContent();
+        c.shareType = shareType;
+        c.shareChannelType = shareChannelType;
+        c.contentType = contentType;
+        c.title = title;
+        c.text = text;
+        c.targetUrl = targetUrl;
+        c.imageUrl = imageUrl;
+        c.bitmap = bitmap;
+        c.eventCallBack = eventCallBack;
+        c.panelId = panelId;
+        c.shareProgressView = shareProgressView;
+        c.resourceId = resourceId;
+        c.shareToken = shareToken;
+        return c;
+    }
 
     public static class Builder {
         private final ShareContent content = new ShareContent();

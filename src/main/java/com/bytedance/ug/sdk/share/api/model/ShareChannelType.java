@@ -1,9 +1,11 @@
 package com.bytedance.ug.sdk.share.api.model;
 
+import com.bytedance.ug.sdk.share.api.panel.PanelItemType;
+
 /**
  * Where a share goes. parse reads the channel names the share-info answers use.
  */
-public enum ShareChannelType {
+public enum ShareChannelType implements PanelItemType {
     WX("weixin"),
     WX_TIMELINE("weixin_moments"),
     QQ("qq"),

@@ -2,7 +2,11 @@ package com.bytedance.ug.sdk.share.api.panel;
 
 import android.app.Activity;
 
+import com.bytedance.ug.sdk.share.api.callback.PanelActionCallback;
+import com.bytedance.ug.sdk.share.api.callback.PanelCallback;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
+
+import org.json.JSONObject;
 
 /**
  * A share request: the activity it starts from, the panel it belongs to and the content. The SDK
@@ -16,6 +20,10 @@ public class PanelContent {
     private boolean skipFetchShareInfo;
     private boolean showLoading = true;
     private String cancelText;
+    private String resourceId;
+    private JSONObject requestData;
+    private PanelCallback panelCallback;
+    private PanelActionCallback panelActionCallback;
 
     private PanelContent(Activity activity) {
         this.activity = activity;
@@ -28,6 +36,11 @@ public class PanelContent {
     public boolean isShowLoading() { return showLoading; }
     /** The panel's cancel button text; empty keeps the layout's. */
     public String getCancelText() { return cancelText; }
+    public String getResourceId() { return resourceId; }
+    /** Extra fields of the share-info request. */
+    public JSONObject getRequestData() { return requestData; }
+    public PanelCallback getPanelCallback() { return panelCallback; }
+    public PanelActionCallback getPanelActionCallback() { return panelActionCallback; }
 
     public static class Builder {
         private final PanelContent content;
@@ -39,6 +52,10 @@ public class PanelContent {
         public Builder setSkipFetchShareInfo(boolean skip) { content.skipFetchShareInfo = skip; return this; }
         public Builder setShowLoading(boolean show) { content.showLoading = show; return this; }
         public Builder setCancelText(String text) { content.cancelText = text; return this; }
+        public Builder setResourceId(String resourceId) { content.resourceId = resourceId; return this; }
+        public Builder setRequestData(JSONObject data) { content.requestData = data; return this; }
+        public Builder setPanelCallback(PanelCallback callback) { content.panelCallback = callback; return this; }
+        public Builder setPanelActionCallback(PanelActionCallback callback) { content.panelActionCallback = callback; return this; }
 
         public PanelContent build() { return content; }
     }

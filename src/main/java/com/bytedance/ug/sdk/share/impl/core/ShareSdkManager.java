@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
+import com.bytedance.ug.sdk.share.api.callback.ShareInfoListener;
 import com.bytedance.ug.sdk.share.api.config.ShareDialogConfig;
 import com.bytedance.ug.sdk.share.api.config.ShareInitConfig;
 import com.bytedance.ug.sdk.share.api.config.ShareLogConfig;
@@ -21,6 +22,7 @@ import com.bytedance.ug.sdk.share.channel.saveimage.SaveImageChannel;
 import com.bytedance.ug.sdk.share.channel.saveimage.SaveImageChannelProvider;
 import com.bytedance.ug.sdk.share.channel.wechat.WeChatChannel;
 import com.bytedance.ug.sdk.share.helper.dispatch.ChannelDispatcher;
+import com.bytedance.ug.sdk.share.impl.channel.base.ChannelProvider;
 import com.bytedance.ug.sdk.share.impl.manager.ChannelRegistry;
 import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
 import com.bytedance.ug.sdk.share.impl.ui.panel.ChannelPanelItem;
@@ -122,6 +124,35 @@ public class ShareSdkManager {
         });
         panel.show();
         return true;
+    }
+
+    /**
+     * The items of a panel: the registered channels the device can take (a channel whose app is
+     * missing is left out), in the order they were registered.
+     */
+    public List<PanelItem> getPanelItems(String panelId) {
+        List<PanelItem> items = new ArrayList<>();
+        for (ShareChannelType type : ChannelRegistry.getChannelTypes()) {
+            ChannelProvider provider = ChannelRegistry.getChannel(type);
+            if (provider != null && !provider.needFiltered()) {
+                items.add(new ChannelPanelItem(type));
+            }
+        }
+        return items;
+    }
+
+    /** No share-info service is set up here: the fetch fails, and the panel shares its own content. */
+    public void fetchShareInfo(String panelId, String resourceId, String shareToken, ShareContent content,
+                               JSONObject requestData, ShareInfoListener listener) {
+        log("no share-info service for panel " + panelId);
+        if (listener != null) {
+            listener.onFailed();
+        }
+    }
+
+    /** A panel item that is no channel was handled. */
+    public void onItemShared() {
+        log("panel item shared");
     }
 
     /** Shares content to its channel: a picture is saved by the save-image channel, the rest dispatched. */

@@ -31,6 +31,10 @@ public class ShareManager {
         return ShareSdkManager.getInstance().getConfig().isImageLoadEnabled();
     }
 
+    public boolean isFetchShareInfoEnabled() {
+        return ShareSdkManager.getInstance().getConfig().isFetchShareInfoEnabled();
+    }
+
     public void setCurrentActivity(Activity activity) {
         currentActivity = new WeakReference<>(activity);
     }

@@ -9,11 +9,11 @@ import com.bytedance.ug.sdk.share.api.callback.ShareInfoListener;
 import com.bytedance.ug.sdk.share.api.panel.PanelContent;
 import com.bytedance.ug.sdk.share.api.panel.PanelItem;
 import com.bytedance.ug.sdk.share.api.panel.PanelItemType;
-import com.bytedance.ug.sdk.share.api.panel.ShareChannelType;
-import com.bytedance.ug.sdk.share.impl.config.ShareManager;
+import com.bytedance.ug.sdk.share.api.model.ShareChannelType;
+import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
 import com.bytedance.ug.sdk.share.impl.event.ShareEventHelper;
 import com.bytedance.ug.sdk.share.impl.event.ShareStatsReporter;
-import com.bytedance.ug.sdk.share.impl.manager.ShareSdkManager;
+import com.bytedance.ug.sdk.share.impl.core.ShareSdkManager;
 import com.bytedance.ug.sdk.share.impl.network.model.ShareInfo;
 import com.bytedance.ug.sdk.share.impl.utils.ShareUtils;
 
