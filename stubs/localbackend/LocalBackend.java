@@ -243,6 +243,10 @@ public final class LocalBackend {
                 return enterClassroom(req);
             case STUDENT + "study/v2/get_evaluation_list/":
                 return evaluationList();
+            case STUDENT + "study/v1/get_evaluation_list/":
+                return subjectEvaluationList(req);
+            case STUDENT + "course/v1/get_level_list/":
+                return levelList();
             case "/api/mot_mall/npy/v1/using_goods/":
                 return usingGoods();
             case STUDENT + "misc/v1/get_app_icon/":
@@ -420,6 +424,44 @@ public final class LocalBackend {
         if (user.get("grade").getAsInt() > 0) list.add(evaluation());
         JsonObject data = new JsonObject();
         data.add("evaluation_list", list);
+        return ok(data);
+    }
+
+    /** Levels 1 to 6; the user's grade (capped at 6) is the default, level 1 before a grade is set. */
+    private JsonObject levelList() {
+        int grade = Math.max(1, Math.min(6, user.get("grade").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (int level = 1; level <= 6; level++) {
+            JsonObject l = new JsonObject();
+            l.addProperty("level", level);
+            l.addProperty("default", level == grade);
+            list.add(l);
+        }
+        JsonObject data = new JsonObject();
+        data.add("level_list", list);
+        return ok(data);
+    }
+
+    /** The subject evaluations (type 2) of the asked level: two units, the first one focused. */
+    private JsonObject subjectEvaluationList(JsonObject req) {
+        int type = req.has("type") ? req.get("type").getAsInt() : 0;
+        int level = req.has("level") ? req.get("level").getAsInt() : 0;
+        if (level < 1 || level > 6) return error(ERR_INVALID_PARAM, "level out of range");
+        JsonArray list = new JsonArray();
+        for (int unit = 1; unit <= 2; unit++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("id", "subject_" + level + "_" + unit);
+            e.addProperty("title", "L" + level + " U" + unit);
+            e.addProperty("type", type);
+            e.addProperty("grade", level);
+            e.addProperty("focus", unit == 1);
+            e.addProperty("cocos_url", "http://localhost/evaluation?level=" + level + "&unit=" + unit);
+            list.add(e);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.add("evaluation_list", list);
+        data.addProperty("report_url", "http://localhost/evaluation/report?level=" + level);
         return ok(data);
     }
 

@@ -119,11 +119,17 @@ public class CalculateJobsTest {
         assertEquals(CalculateResultActivity.class.getName(), result.getComponent().getClassName());
 
         Activity resultPage = Robolectric.buildActivity(CalculateResultActivity.class, result).setup().get();
-        LinearLayout rows = resultPage.findViewById(R.id.calcList);
-        waitFor(() -> rows.getChildCount() == 2);
+        // Both quizzes share one row of the result item model: question, answer given, and its colour.
+        androidx.recyclerview.widget.RecyclerView rows =
+                (androidx.recyclerview.widget.RecyclerView) ((LinearLayout) resultPage.findViewById(R.id.calcList)).getChildAt(0);
+        waitFor(() -> rows.getChildCount() == 1);
         assertEquals("minus  1/2", ((TextView) resultPage.findViewById(R.id.calcHeader)).getText().toString());
-        assertEquals("1+2 = 3  ✓", text(rows, 0));
-        assertEquals("4+1 = 5  ✗", text(rows, 1));
+        LinearLayout left = rows.getChildAt(0).findViewById(R.id.leftQuesView);
+        LinearLayout right = rows.getChildAt(0).findViewById(R.id.rightQuesView);
+        assertEquals("1+2=3", quiz(left));
+        assertEquals("4+1=5", quiz(right));
+        assertEquals(0xFF5C6662, ((TextView) left.getChildAt(1)).getCurrentTextColor());
+        assertEquals(0xFFFF4D4D, ((TextView) right.getChildAt(1)).getCurrentTextColor());
         assertTrue(server.requests().get(server.requests().size() - 1).contains("i9"));
     }
 
@@ -160,6 +166,10 @@ public class CalculateJobsTest {
         java.lang.reflect.Field delegate = CalculateAnswerActivity.class.getDeclaredField("viewModel$delegate");
         delegate.setAccessible(true);
         return (CalculateViewModel) ((kotlin.Lazy<?>) delegate.get(page)).getValue();
+    }
+
+    private static String quiz(LinearLayout question) {
+        return ((TextView) question.getChildAt(0)).getText() + "=" + ((TextView) question.getChildAt(1)).getText();
     }
 
     private static String text(LinearLayout rows, int index) {

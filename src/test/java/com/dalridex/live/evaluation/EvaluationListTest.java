@@ -17,6 +17,7 @@ import com.bytedance.npy_student_api.service.StudentApi;
 import com.bytedance.npy_student_api.v1_user_update_info.proto.Pb_NpyStudentApiUserUpdateInfoV1;
 import com.dalridex.live.evaluation.activity.EntranceEvaluationListActivity;
 import com.dalridex.live.evaluation.activity.StartEvaluationActivity;
+import com.dalridex.live.evaluation.activity.SubjectEvaluationListActivity;
 
 import localbackend.LocalBackendRule;
 import org.junit.Rule;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The entrance evaluation list, filled from the backend, and the start page it opens. */
+/** The entrance evaluation list, filled from the backend, and the start page it opens; the subject list by level. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationListTest {
     @Rule
@@ -67,5 +68,37 @@ public class EvaluationListTest {
         StartEvaluationActivity again = Robolectric.buildActivity(StartEvaluationActivity.class, start).setup().get();
         View againHeader = again.findViewById(R.id.calcHeader);
         assertEquals("", ((TextView) againHeader).getText().toString());
+    }
+
+    @Test
+    public void theSubjectListShowsTheDefaultLevelAndMovesToTheNext() throws Exception {
+        Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request update = new Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request();
+        update.nickName = "Kid";
+        update.grade = 2;
+        assertEquals(0, StudentApi.updateUserInfo(update).blockingFirst().errNo);
+
+        Application app = ApplicationProvider.getApplicationContext();
+        SubjectEvaluationListActivity.Companion.launch(app);
+        SubjectEvaluationListActivity list = Robolectric.buildActivity(SubjectEvaluationListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView header = list.findViewById(R.id.calcHeader);
+        LinearLayout rows = list.findViewById(R.id.calcList);
+        // The level list's default (the user's grade) loads its evaluations; the focused one is marked.
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("Level 2", header.getText().toString());
+        assertEquals("> L2 U1", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("L2 U2", ((TextView) rows.getChildAt(1)).getText().toString());
+
+        header.performClick();
+        waitFor(() -> rows.getChildCount() == 2 && ((TextView) rows.getChildAt(1)).getText().toString().equals("L3 U2"));
+        assertEquals("Level 3", header.getText().toString());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
 }

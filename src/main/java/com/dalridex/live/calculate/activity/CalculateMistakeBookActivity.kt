@@ -3,15 +3,24 @@ package com.dalridex.live.calculate.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.calculate.R
+import com.dalridex.live.calculate.util.DateFormatter
+import com.dalridex.live.calculate.view.MistakeBookItemView
+import com.dalridex.live.calculate.view.MistakeBookItemViewModel
 import com.dalridex.live.calculate.viewmodel.MistakeBookViewModel
+import com.dalridex.live.calculate.viewmodel.TagItem
 import com.dalridex.live.ui.ListFrameActivity
 
 /**
- * The mistake book: wrong answers by day. The header toggles edit mode; in edit mode a row
- * toggles its selection and the footer deletes the selected mistakes.
+ * The mistake book: wrong answers by day, one row a day. The header toggles edit mode; in edit
+ * mode a day's title selects the whole day, a tag toggles one mistake and the footer deletes the
+ * selected mistakes.
  */
 class CalculateMistakeBookActivity : ListFrameActivity() {
 
@@ -30,18 +39,30 @@ class CalculateMistakeBookActivity : ListFrameActivity() {
         val footer = findViewById<TextView>(R.id.calcFooter)
         footer.setText(R.string.calculate_mistake_book_delete)
         footer.setOnClickListener { viewModel.deleteSelectedMistakes() }
+        val list = EpoxyRecyclerView(this).apply { layoutManager = LinearLayoutManager(this@CalculateMistakeBookActivity) }
+        findViewById<LinearLayout>(R.id.calcList).addView(list)
         viewModel.subscribe(this) { state ->
             header().setText(if (state.showCheckBox) R.string.calculate_mistake_book_done else R.string.calculate_mistake_book_edit)
             header().setOnClickListener { viewModel.setEditMode(!state.showCheckBox) }
-            val rows = ArrayList<Pair<String, (() -> Unit)?>>()
-            state.mistakeGroupList.forEachIndexed { groupIndex, group ->
-                group.outcomes.forEachIndexed { index, item ->
-                    val mark = if (state.showCheckBox) (if (item.selected) "[x] " else "[ ] ") else ""
-                    rows.add("$mark${item.quiz?.content ?: ""} = ${item.result ?: ""}" to
-                        (if (state.showCheckBox) { { viewModel.setOutcomeSelected(groupIndex, index, !item.selected) } } else null))
+            list.withModels {
+                state.mistakeGroupList.forEachIndexed { groupIndex, group ->
+                    val model = MistakeBookItemViewModel()
+                    model.id("mistake_day_${group.dayTs}")
+                    model.itemList(group.outcomes.map { TagItem(it.quiz?.content ?: "", it.result ?: "", it.selected) })
+                        .title(DateFormatter.instance.format(group.dayTs))
+                        .selected(state.showCheckBox)
+                        .highlighted(group.allSelected)
+                        .onBind(OnModelClickListener<MistakeBookItemViewModel, MistakeBookItemView> { _, _, _, _ ->
+                            if (state.showCheckBox) viewModel.toggleGroupSelection(groupIndex)
+                        })
+                        .spanSizeOverride(object : MistakeBookItemView.TagSelectListener {
+                            override fun onTagSelected(index: Int, selected: Boolean) {
+                                viewModel.setOutcomeSelected(groupIndex, index, selected)
+                            }
+                        })
+                        .addTo(this)
                 }
             }
-            setRows(rows)
         }
         viewModel.fetchMistakes(true)
     }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.ax;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,7 +26,7 @@ import java.util.List;
  * Epoxy model for MistakeBookItemView. The tag list is required; the check box, select-all and
  * title fall back to the view's defaults when unset. The item always spans the full row.
  */
-public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> implements GeneratedModel<MistakeBookItemView>, MistakeBookItemModelBuilder {
+public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> implements GeneratedModel<MistakeBookItemView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private OnModelBoundListener<MistakeBookItemViewModel, MistakeBookItemView> onModelBoundListener_epoxyGeneratedModel;
     private OnModelUnboundListener<MistakeBookItemViewModel, MistakeBookItemView> onModelUnboundListener_epoxyGeneratedModel;
@@ -74,45 +74,37 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
      * selected sets showCheckBox, highlighted sets allSelect, and spanSizeOverride sets the
      * tag-select listener.
      */
-    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder onBind(OnModelClickListener listener) {
+    public MistakeBookItemViewModel onBind(OnModelClickListener listener) {
         return b(listener);
     }
 
-    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener visibilityStateChangedListener) {
+    public MistakeBookItemViewModel onVisibilityChanged(OnModelVisibilityChangedListener visibilityStateChangedListener) {
         return b(visibilityStateChangedListener);
     }
 
-    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder spanSizeOverride(MistakeBookItemView.TagSelectListener spanSizeOverride) {
+    public MistakeBookItemViewModel spanSizeOverride(MistakeBookItemView.TagSelectListener spanSizeOverride) {
         return b(spanSizeOverride);
     }
 
-    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder itemList(List list) {
+    public MistakeBookItemViewModel itemList(List list) {
         // This is an unchecked cast, so a list with other element types is accepted here and only
         // fails when an element is read as a TagItem.
         return b((List<TagItem>) list);
     }
 
-    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder selected(boolean z) {
+    public MistakeBookItemViewModel selected(boolean z) {
         return c(z);
     }
 
-    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder title(CharSequence titleRes) {
+    public MistakeBookItemViewModel title(CharSequence titleRes) {
         return c(titleRes);
     }
 
-    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder highlighted(boolean z) {
+    public MistakeBookItemViewModel highlighted(boolean z) {
         return d(z);
     }
 
-    @Override // com.dalridex.live.calculate.view.MistakeBookItemModelBuilder
-    public MistakeBookItemModelBuilder ids(Number[] ids) {
+    public MistakeBookItemViewModel ids(Number[] ids) {
         return c(ids);
     }
 
@@ -143,7 +135,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
     @Override
     public void bind(MistakeBookItemView mistakeBookItemView) {
         if (!PatchProxy.proxy(new Object[]{mistakeBookItemView}, this, changeQuickRedirect, false, 18747).isSupported) {
-            super.bind((Object) mistakeBookItemView);
+            super.bind(mistakeBookItemView);
             // The tag list is always pushed, since bit 0 must be set for the model to be added at
             // all.
             mistakeBookItemView.setTagList(this.tagList_List);
@@ -182,7 +174,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
             return;
         }
         MistakeBookItemViewModel mistakeBookItemViewModel = (MistakeBookItemViewModel) previousModel;
-        super.bind((Object) mistakeBookItemView);
+        super.bind(mistakeBookItemView);
         // The tag list is compared with equals, null-safely, and is pushed only on a change.
         if (this.tagList_List != null ? !this.tagList_List.equals(mistakeBookItemViewModel.tagList_List) : mistakeBookItemViewModel.tagList_List != null) {
             mistakeBookItemView.setTagList(this.tagList_List);
@@ -364,7 +356,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         if (clickListener == null) {
             this.titleClickListener_OnClickListener = null;
         } else {
-            this.titleClickListener_OnClickListener = new ax<>(clickListener);
+            this.titleClickListener_OnClickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
         return this;
     }
@@ -392,7 +384,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        super.a((CharSequence) strings);
+        super.id(strings);
         return this;
     }
 

@@ -18,11 +18,11 @@ import java.util.BitSet;
 
 /**
  * Epoxy model that binds a ResultItemView inflated from R.layout.calculate_result_item_view. The
- * MistakeBookItemViewBuilder methods forward to the typed setters, so every attribute change goes
+ * builder-style methods forward to the typed setters, so every attribute change goes
  * through the same path.
  */
 public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate.view.ResultItemView>
-    implements GeneratedModel<com.dalridex.live.calculate.view.ResultItemView>, MistakeBookItemViewBuilder  {
+    implements GeneratedModel<com.dalridex.live.calculate.view.ResultItemView>  {
   /**
    * When a patch is installed, each method hands its arguments to PatchProxy first. If the result
    * reports isSupported, the method returns that result and none of its own body runs. Each method
@@ -96,44 +96,32 @@ public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate
     return setSpanSizeOverride(onSpanSizeCallback);
   }
 
-  @Override
-  public MistakeBookItemViewBuilder firstItemAnswer(boolean firstItemAnswer) {
+  public ResultItemViewModel firstItemAnswer(boolean firstItemAnswer) {
     return setFirstItemAnswer(firstItemAnswer);
   }
 
-  @Override
-  public MistakeBookItemViewBuilder secondItemAnswer(boolean secondItemAnswer) {
+  public ResultItemViewModel secondItemAnswer(boolean secondItemAnswer) {
     return setSecondItemAnswer(secondItemAnswer);
   }
 
-  @Override
-  public MistakeBookItemViewBuilder secondItemVisible(boolean secondItemVisible) {
+  public ResultItemViewModel secondItemVisible(boolean secondItemVisible) {
     return setSecondItemVisible(secondItemVisible);
   }
 
-  @Override
-  public MistakeBookItemViewBuilder firstItemQuestion(CharSequence firstItemQuestion) {
+  public ResultItemViewModel firstItemQuestion(CharSequence firstItemQuestion) {
     return setFirstItemQuestion(firstItemQuestion);
   }
 
-  @Override
-  public MistakeBookItemViewBuilder firstItemResult(CharSequence firstItemResult) {
+  public ResultItemViewModel firstItemResult(CharSequence firstItemResult) {
     return setFirstItemResult(firstItemResult);
   }
 
-  @Override
-  public MistakeBookItemViewBuilder secondItemQuestion(CharSequence secondItemQuestion) {
+  public ResultItemViewModel secondItemQuestion(CharSequence secondItemQuestion) {
     return setSecondItemQuestion(secondItemQuestion);
   }
 
-  @Override
-  public MistakeBookItemViewBuilder secondItemResult(CharSequence secondItemResult) {
+  public ResultItemViewModel secondItemResult(CharSequence secondItemResult) {
     return setSecondItemResult(secondItemResult);
-  }
-
-  @Override
-  public MistakeBookItemViewBuilder id(Number[] idValues) {
-    return setIds3(idValues);
   }
 
   @Override
@@ -143,7 +131,7 @@ public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate
     }
     // A full bind sets every text attribute whose bit is set and resets the others. A view
     // recycled from another item therefore never keeps stale text.
-    super.bind((Object) object);
+    super.bind(object);
     if (changedFields.get(5)) {
         object.setSecondItemQuestion(secondItemQuestion.toString(object.getContext()));
     } else {
@@ -189,7 +177,7 @@ public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate
         return;
     }
     ResultItemViewModel that = (ResultItemViewModel) previousModel;
-    super.bind((Object) object);
+    super.bind(object);
     // For each text attribute there are four cases. If both models set it and the values differ,
     // it is rebound. If only this model set it, it is bound. If only the previous model set it, it
     // is reset. If neither set it, nothing is called, because the previous bind already left the

@@ -25,7 +25,7 @@ import java.util.BitSet;
  * Most methods first offer the call to PatchProxy. When the result is supported, that result is
  * returned or used and the rest of the method is skipped.
  */
-public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> implements GeneratedModel<EntranceTestCardView>, EntranceTestCardViewBuilder {
+public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> implements GeneratedModel<EntranceTestCardView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String classImage;
     private CardButtonState buttonState;
@@ -58,55 +58,31 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
         return totalSpanCount;
     }
 
-    /**
-     * These overrides forward to the typed methods below, so chained calls keep returning this
-     * model type.
-     */
-    public EpoxyModel layout(int position) {
-        return this.layout(position);
-    }
-
-    public EpoxyModel id(long id) {
-        return this.id(id);
-    }
-
-    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        return this.spanSizeOverride(spanSizeOverride);
-    }
-
-    public EpoxyModel id(CharSequence sequence) {
-        return this.id(sequence);
-    }
-
-    public EpoxyModel id(Number... numbers) {
-        return this.id(numbers);
-    }
-
-    public EntranceTestCardViewBuilder setBtnClickListener(View.OnClickListener listener) {
+    public EntranceTestCardViewModel setBtnClickListener(View.OnClickListener listener) {
         return this.btnClickListener(listener);
     }
 
-    public EntranceTestCardViewBuilder setOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener listener) {
+    public EntranceTestCardViewModel setOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener listener) {
         return this.onVisibilityStateChanged(listener);
     }
 
-    public EntranceTestCardViewBuilder setButtonState(CardButtonState buttonState) {
+    public EntranceTestCardViewModel setButtonState(CardButtonState buttonState) {
         return this.buttonState(buttonState);
     }
 
-    public EntranceTestCardViewBuilder setClassImage(String classImage) {
+    public EntranceTestCardViewModel setClassImage(String classImage) {
         return this.classImage(classImage);
     }
 
-    public EntranceTestCardViewBuilder setTitle(CharSequence title) {
+    public EntranceTestCardViewModel setTitle(CharSequence title) {
         return this.title(title);
     }
 
-    public EntranceTestCardViewBuilder setDescription(CharSequence description) {
+    public EntranceTestCardViewModel setDescription(CharSequence description) {
         return this.description(description);
     }
 
-    public EntranceTestCardViewBuilder setId(CharSequence key) {
+    public EntranceTestCardViewModel setId(CharSequence key) {
         return this.id(key);
     }
 
@@ -118,7 +94,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
     public void addTo(EpoxyController holder) {
         if (!PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 19217).isSupported) {
             super.addTo(holder);
-            this.b(holder);
+            this.addWithDebugValidation(holder);
             if (!this.assignedFlags.get(1)) {
                 throw new IllegalStateException("A value is required for setButtonState");
             }
@@ -127,7 +103,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
 
     public void handlePreBind(EpoxyViewHolder diffInfo, EntranceTestCardView object, int position) {
         if (!PatchProxy.proxy(new Object[]{diffInfo, object, new Integer(position)}, this, changeQuickRedirect, false, 19218).isSupported) {
-            this.a("The model was changed between being added to the controller and being bound.", position);
+            this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
         }
     }
 
@@ -144,19 +120,19 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
             if (this.assignedFlags.get(3)) {
                 dataBindingHolder.setTitle(this.titleData.toString(dataBindingHolder.getContext()));
             } else {
-                dataBindingHolder.b();
+                dataBindingHolder.clearTitle();
             }
 
             if (this.assignedFlags.get(0)) {
                 dataBindingHolder.setClassImage(this.classImage);
             } else {
-                dataBindingHolder.a();
+                dataBindingHolder.clearClassImage();
             }
 
             if (this.assignedFlags.get(4)) {
                 dataBindingHolder.setDescription(this.descriptionData.toString(dataBindingHolder.getContext()));
             } else {
-                dataBindingHolder.c();
+                dataBindingHolder.clearDescription();
             }
 
         }
@@ -171,7 +147,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
     public void bind(EntranceTestCardView dataBindingHolder, EpoxyModel previousModel) {
         if (!PatchProxy.proxy(new Object[]{dataBindingHolder, previousModel}, this, changeQuickRedirect, false, 19220).isSupported) {
             if (!(previousModel instanceof EntranceTestCardViewModel)) {
-                this.a(dataBindingHolder);
+                this.bind(dataBindingHolder);
             } else {
                 EntranceTestCardViewModel that = (EntranceTestCardViewModel) previousModel;
                 super.bind(dataBindingHolder);
@@ -210,7 +186,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
                         dataBindingHolder.setTitle(this.titleData.toString(dataBindingHolder.getContext()));
                     }
                 } else if (that.assignedFlags.get(3)) {
-                    dataBindingHolder.b();
+                    dataBindingHolder.clearTitle();
                 }
 
                 if (this.assignedFlags.get(0)) {
@@ -226,7 +202,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
                         dataBindingHolder.setClassImage(this.classImage);
                     }
                 } else if (that.assignedFlags.get(0)) {
-                    dataBindingHolder.a();
+                    dataBindingHolder.clearClassImage();
                 }
 
                 if (this.assignedFlags.get(4)) {
@@ -242,7 +218,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
                         dataBindingHolder.setDescription(this.descriptionData.toString(dataBindingHolder.getContext()));
                     }
                 } else if (that.assignedFlags.get(4)) {
-                    dataBindingHolder.c();
+                    dataBindingHolder.clearDescription();
                 }
 
             }
@@ -259,7 +235,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
                 this.onModelBoundListener.onModelBound(this, dataBindingHolder, position);
             }
 
-            this.a("The model was changed during the bind call.", position);
+            this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.BitSet;
  * classImage, 1 currentPrice, 2 getStatus, 3 buttonState, 4 cardTitle, 5 btnClickListener.
  * Changing an index means changing every setter, bind step and check that reads it.
  */
-public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView> implements GeneratedModel<GetTrialClassCardView>, GetTrialClassCardViewModelBuilder {
+public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView> implements GeneratedModel<GetTrialClassCardView> {
     // Hot-patch redirect; each method first offers its call to an installed patch.
     public static ChangeQuickRedirect patchRedirect;
     private OnModelBoundListener<GetTrialClassCardViewModel, GetTrialClassCardView> onModelBoundListener;
@@ -57,7 +57,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      * model's type.
      */
     @Override
-    public EpoxyModel a(int i10) {
+    public EpoxyModel layout(int i10) {
         return setSpanSize(i10);
     }
 
@@ -85,43 +85,35 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      * The builder-interface aliases below delegate to the setters, which hold the null checks and
      * flag updates.
      */
-    @Override
-    public GetTrialClassCardViewModelBuilder setBtnClickListener(View.OnClickListener onClickListener) {
+    public GetTrialClassCardViewModel setBtnClickListener(View.OnClickListener onClickListener) {
         return btnClickListener(onClickListener);
     }
 
-    @Override
-    public GetTrialClassCardViewModelBuilder setOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener) {
+    public GetTrialClassCardViewModel setOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener) {
         return visibilityStateChangedListener((OnModelVisibilityStateChangedListener<GetTrialClassCardViewModel, GetTrialClassCardView>) onModelVisibilityStateChangedListener);
     }
 
-    @Override
-    public GetTrialClassCardViewModelBuilder buttonState(CardButtonState cardButtonState) {
+    public GetTrialClassCardViewModel buttonState(CardButtonState cardButtonState) {
         return setButtonState(cardButtonState);
     }
 
-    @Override
-    public GetTrialClassCardViewModelBuilder classImage(String str) {
+    public GetTrialClassCardViewModel classImage(String str) {
         return setClassImage(str);
     }
 
-    @Override
-    public GetTrialClassCardViewModelBuilder getStatus(boolean z10) {
+    public GetTrialClassCardViewModel getStatus(boolean z10) {
         return setGetStatus(z10);
     }
 
-    @Override
-    public GetTrialClassCardViewModelBuilder currentPrice(int i10) {
+    public GetTrialClassCardViewModel currentPrice(int i10) {
         return setCurrentPrice(i10);
     }
 
-    @Override
-    public GetTrialClassCardViewModelBuilder cardTitle(CharSequence charSequence) {
+    public GetTrialClassCardViewModel cardTitle(CharSequence charSequence) {
         return setCardTitle(charSequence);
     }
 
-    @Override
-    public GetTrialClassCardViewModelBuilder modelId(CharSequence charSequence) {
+    public GetTrialClassCardViewModel modelId(CharSequence charSequence) {
         return setIdText(charSequence);
     }
 
@@ -131,12 +123,12 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      * the message names setCardTitle.
      */
     @Override
-    public void a(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         if (PatchProxy.proxy(new Object[]{epoxyController}, this, patchRedirect, false, 19406).isSupported) {
             return;
         }
-        super.a(epoxyController);
-        b(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!this.assignedFlags.get(4)) {
             throw new IllegalStateException("A value is required for setCardTitle");
         } else if (!this.assignedFlags.get(3)) {
@@ -162,11 +154,11 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      * values.
      */
     @Override
-    public void a(GetTrialClassCardView getTrialClassCardView) {
+    public void bind(GetTrialClassCardView getTrialClassCardView) {
         if (PatchProxy.proxy(new Object[]{getTrialClassCardView}, this, patchRedirect, false, 19408).isSupported) {
             return;
         }
-        super.a((Object) getTrialClassCardView);
+        super.bind(getTrialClassCardView);
         if (this.assignedFlags.get(2)) {
             getTrialClassCardView.setGetStatus(this.props$getStatus);
         } else {
@@ -196,11 +188,11 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
             return;
         }
         if (!(epoxyModel instanceof GetTrialClassCardViewModel)) {
-            a(getTrialClassCardView);
+            bind(getTrialClassCardView);
             return;
         }
         GetTrialClassCardViewModel getTrialClassCardViewModel = (GetTrialClassCardViewModel) epoxyModel;
-        super.a((Object) getTrialClassCardView);
+        super.bind(getTrialClassCardView);
         // If getStatus is unset now but was set before, the view is reset rather than left showing
         // the old value.
         if (this.assignedFlags.get(2)) {
@@ -269,11 +261,11 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      * recycled view does not keep this model's listener.
      */
     @Override
-    public void b(GetTrialClassCardView getTrialClassCardView) {
+    public void unbind(GetTrialClassCardView getTrialClassCardView) {
         if (PatchProxy.proxy(new Object[]{getTrialClassCardView}, this, patchRedirect, false, 19412).isSupported) {
             return;
         }
-        super.b((Object) getTrialClassCardView);
+        super.unbind(getTrialClassCardView);
         OnModelUnboundListener<GetTrialClassCardViewModel, GetTrialClassCardView> onModelUnboundListener = this.onModelUnboundListener;
         if (onModelUnboundListener != null) {
             onModelUnboundListener.onModelUnbound(this, getTrialClassCardView);
@@ -304,7 +296,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
         if (result.isSupported) {
             return (GetTrialClassCardViewModel) result.result;
         }
-        g();
+        onMutation();
         this.onVisibilityStateChangedListener = onModelVisibilityStateChangedListener;
         return this;
     }
@@ -330,7 +322,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
             return (GetTrialClassCardViewModel) result.result;
         } else if (str != null) {
             this.assignedFlags.set(0);
-            g();
+            onMutation();
             this.props$classImage = str;
             return this;
         } else {
@@ -347,7 +339,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
             return (GetTrialClassCardViewModel) result.result;
         }
         this.assignedFlags.set(1);
-        g();
+        onMutation();
         this.props$currentPrice = i10;
         return this;
     }
@@ -358,7 +350,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
             return (GetTrialClassCardViewModel) result.result;
         }
         this.assignedFlags.set(2);
-        g();
+        onMutation();
         this.props$getStatus = z10;
         return this;
     }
@@ -372,7 +364,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
             return (GetTrialClassCardViewModel) result.result;
         } else if (cardButtonState != null) {
             this.assignedFlags.set(3);
-            g();
+            onMutation();
             this.props$buttonState = cardButtonState;
             return this;
         } else {
@@ -389,7 +381,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
         if (result.isSupported) {
             return (GetTrialClassCardViewModel) result.result;
         }
-        g();
+        onMutation();
         this.assignedFlags.set(4);
         if (charSequence != null) {
             this.props$cardTitle.setValue(charSequence);
@@ -408,7 +400,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
             return (GetTrialClassCardViewModel) result.result;
         }
         this.assignedFlags.set(5);
-        g();
+        onMutation();
         this.props$btnClickListener = onClickListener;
         return this;
     }
@@ -448,7 +440,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
         if (result.isSupported) {
             return (GetTrialClassCardViewModel) result.result;
         }
-        super.a(i10);
+        super.layout(i10);
         return this;
     }
 
@@ -463,13 +455,13 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
 
     // Layout inflated for this model.
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.card_get_trial_class_card_view;
     }
 
     // Always takes the whole span count.
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int a(int i10, int i11, int i12) {
+    public int getSpanSize(int i10, int i11, int i12) {
         return i10;
     }
 

@@ -10,11 +10,14 @@ import com.dalridex.live.evaluation.viewmodel.SubjectEvaluationViewModel
 import com.dalridex.live.ui.ListFrameActivity
 
 /**
- * The subject evaluations: each opens its web evaluation page, or its report once one exists.
+ * The subject evaluations of a level: the header shows the level (tapping it moves to the next
+ * one), each evaluation opens its web evaluation page, or its report once one exists.
  */
 class SubjectEvaluationListActivity : ListFrameActivity() {
 
     companion object {
+        private const val KEY_COURSE_ID = "course_id"
+
         fun launch(context: Context) {
             start(context, Intent(context, SubjectEvaluationListActivity::class.java))
         }
@@ -24,11 +27,27 @@ class SubjectEvaluationListActivity : ListFrameActivity() {
 
     override val titleRes = R.string.evaluation_subject_title
 
+    private var shownLevel: Int? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val courseId = intent.getStringExtra(KEY_COURSE_ID) ?: ""
         viewModel.subscribe(this) { state ->
-            setRows(state.evaluationList.orEmpty().map { eval ->
-                (eval.title ?: "") to {
+            val levels = state.levelList.orEmpty()
+            val selected = state.selectedLevel
+            header().text = selected?.let { getString(R.string.evaluation_subject_level, it.level) } ?: ""
+            header().setOnClickListener {
+                if (levels.isNotEmpty()) viewModel.selectLevel((levels.indexOf(selected) + 1) % levels.size)
+            }
+            // A newly selected level loads its evaluations.
+            if (selected != null && selected.level != shownLevel) {
+                shownLevel = selected.level
+                viewModel.pullEvaluationList(selected.level, courseId)
+            }
+            val focus = state.focusHelper?.curEvaluationFocusIndex ?: -1
+            setRows(state.subjectEvaluationListData?.evaluationList.orEmpty().mapIndexed { index, eval ->
+                ((if (index == focus) "> " else "") + (eval.title ?: "")) to {
+                    viewModel.setFocusIndexes(index, state.focusHelper?.curCourseFocusIndex ?: -1)
                     if (eval.hasReport) {
                         EvaluationApiDelegate.launchEvalReport(this, eval.title ?: "", eval.id ?: "", eval.cocosUrl ?: "",
                             eval.type, eval.status, eval.hasReport, eval.grade)
@@ -39,6 +58,6 @@ class SubjectEvaluationListActivity : ListFrameActivity() {
                 }
             })
         }
-        viewModel.fetchList()
+        viewModel.getTag2()
     }
 }

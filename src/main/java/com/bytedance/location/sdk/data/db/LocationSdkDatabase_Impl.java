@@ -226,6 +226,29 @@ public class LocationSdkDatabase_Impl extends LocationSdkDatabase {
         return new InvalidationTracker(this, "cell_data", "wifi_data", "geo_data", "device_data", "position_data", "sdk_permissions", "setting_data");
     }
 
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `cell_data`");
+            _db.execSQL("DELETE FROM `wifi_data`");
+            _db.execSQL("DELETE FROM `geo_data`");
+            _db.execSQL("DELETE FROM `device_data`");
+            _db.execSQL("DELETE FROM `position_data`");
+            _db.execSQL("DELETE FROM `sdk_permissions`");
+            _db.execSQL("DELETE FROM `setting_data`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     /**
      * One DAO instance per database. The lock on this is taken only until the field is set, and a
      * second null check inside stops two threads from each creating one.

@@ -1,0 +1,60 @@
+package com.bytedance.bdlocation.client;
+
+import android.content.Context;
+
+/**
+ * The location SDK's global settings, set once at start (InitLocationTask) and read by the
+ * locators when they build their clients: debug flag, Chinese or overseas channel, longest time a
+ * location may take, the backend's base URL and the application context given to init.
+ */
+public final class BDLocationConfig {
+    private static volatile Context sContext;
+    private static volatile boolean sDebug;
+    private static volatile boolean sChineseChannel;
+    private static volatile long sMaxLocationTimeMs;
+    private static volatile String sBaseUrl;
+
+    private BDLocationConfig() {
+    }
+
+    /** Keeps the application context; the locators build their clients with it. */
+    public static void init(Context context) {
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public static void setDebug(boolean debug) {
+        sDebug = debug;
+    }
+
+    public static boolean isDebug() {
+        return sDebug;
+    }
+
+    public static void setChineseChannel(boolean chineseChannel) {
+        sChineseChannel = chineseChannel;
+    }
+
+    public static boolean isChineseChannel() {
+        return sChineseChannel;
+    }
+
+    public static void setMaxLocationTimeMs(long maxLocationTimeMs) {
+        sMaxLocationTimeMs = maxLocationTimeMs;
+    }
+
+    public static long getMaxLocationTimeMs() {
+        return sMaxLocationTimeMs;
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        sBaseUrl = baseUrl;
+    }
+
+    public static String getBaseUrl() {
+        return sBaseUrl;
+    }
+}
