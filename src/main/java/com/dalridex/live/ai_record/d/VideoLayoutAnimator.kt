@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
-import androidx.transition.c_2
-import androidx.transition.p
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionSet
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dalridex.live.ai_record.R
@@ -54,8 +54,8 @@ class VideoLayoutAnimator(videoFragment: CommonVideoFragment, videoGroup: Constr
         // re-entrant call from the listener is ignored.
         if (expanded) return
         expanded = true
-        val transition = p()
-        transition.a(createTransition(true))
+        val transition = TransitionSet()
+        transition.addTransition(createTransition(true))
         // Must run before the constraints change so the transition captures the starting layout.
         TransitionManager.beginDelayedTransition(videoGroup, transition)
         applyExpandedConstraints()
@@ -69,8 +69,8 @@ class VideoLayoutAnimator(videoFragment: CommonVideoFragment, videoGroup: Constr
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 17087).isSupported) return
         if (!expanded) return
         expanded = false
-        val transition = p()
-        transition.a(createTransition(false))
+        val transition = TransitionSet()
+        transition.addTransition(createTransition(false))
         TransitionManager.beginDelayedTransition(videoGroup, transition)
         applyCollapsedConstraints()
         if (listener != null) {
@@ -83,43 +83,43 @@ class VideoLayoutAnimator(videoFragment: CommonVideoFragment, videoGroup: Constr
         if (isPad) {
             val set = ConstraintSet()
             val id = videoContainer.id
-            set.a(videoGroup)
-            set.a(id, 3, 0)
-            set.a(id, 4, 0)
+            set.clone(videoGroup)
+            set.setMargin(id, 3, 0)
+            set.setMargin(id, 4, 0)
 
             // pad 全屏
             if (ScreenUtils2.getScreenRatio() > 16f / 9f) {
-                set.b(id, -1)
-                set.c(id, 0)
+                set.constrainHeight(id, -1)
+                set.constrainWidth(id, 0)
             } else {
                 // Width 1920 gives height 1080, and 1080*16/9 gives back 1920. Integer truncation
                 // can lose a pixel: width 1000 gives 562, then 999.
                 val height = (ScreenUtils2.getScreenWidth() * 9 / 16f).toInt()
-                set.b(id, height)
-                set.c(id, (height * 16) / 9)
+                set.constrainHeight(id, height)
+                set.constrainWidth(id, (height * 16) / 9)
             }
-            set.b(videoGroup)
+            set.applyTo(videoGroup)
         } else {
             val set = ConstraintSet()
             val id = videoContainer.id
-            set.a(videoGroup)
-            set.a(id, 3, 0)
-            set.a(id, 6, 0)
-            set.a(id, 7, 0)
+            set.clone(videoGroup)
+            set.setMargin(id, 3, 0)
+            set.setMargin(id, 6, 0)
+            set.setMargin(id, 7, 0)
 
             // aspect ratio
             if (ScreenUtils2.getScreenRatio() > 16f / 9f) {
-                set.a(id, "w, 16:9")
-                set.b(id, -1)
-                set.c(id, 0)
+                set.setDimensionRatio(id, "w, 16:9")
+                set.constrainHeight(id, -1)
+                set.constrainWidth(id, 0)
             } else {
-                set.a(id, 4, videoGroup.id, 4)
+                set.connect(id, 4, videoGroup.id, 4)
                 // Same 16:9 sizing as the pad branch, including the truncation.
                 val height = (ScreenUtils2.getScreenWidth() * 9 / 16f).toInt()
-                set.b(id, height)
-                set.c(id, (height * 16) / 9)
+                set.constrainHeight(id, height)
+                set.constrainWidth(id, (height * 16) / 9)
             }
-            set.b(videoGroup)
+            set.applyTo(videoGroup)
         }
     }
 
@@ -128,24 +128,24 @@ class VideoLayoutAnimator(videoFragment: CommonVideoFragment, videoGroup: Constr
         if (isPad) {
             val set = ConstraintSet()
             val id = videoContainer.id
-            set.a(videoGroup)
-            set.a(id, 3, dp2px(124))
-            set.a(id, 4, dp2px(184))
-            set.c(id, 0)
-            set.b(id, -1)
-            set.b(videoGroup)
+            set.clone(videoGroup)
+            set.setMargin(id, 3, dp2px(124))
+            set.setMargin(id, 4, dp2px(184))
+            set.constrainWidth(id, 0)
+            set.constrainHeight(id, -1)
+            set.applyTo(videoGroup)
         } else {
             val set = ConstraintSet()
             val id = videoContainer.id
-            set.a(videoGroup)
-            set.a(id, ConstraintSet.BOTTOM)
-            set.a(id, ConstraintSet.TOP, dp2px(70))
-            set.a(id, ConstraintSet.START, dp2px(76))
-            set.a(id, ConstraintSet.END, dp2px(236))
-            set.a(id, "h, 16:9")
-            set.c(id, -1)
-            set.b(id, 0)
-            set.b(videoGroup)
+            set.clone(videoGroup)
+            set.clear(id, ConstraintSet.BOTTOM)
+            set.setMargin(id, ConstraintSet.TOP, dp2px(70))
+            set.setMargin(id, ConstraintSet.START, dp2px(76))
+            set.setMargin(id, ConstraintSet.END, dp2px(236))
+            set.setDimensionRatio(id, "h, 16:9")
+            set.constrainWidth(id, -1)
+            set.constrainHeight(id, 0)
+            set.applyTo(videoGroup)
         }
     }
 
@@ -163,29 +163,29 @@ class VideoLayoutAnimator(videoFragment: CommonVideoFragment, videoGroup: Constr
             alphaAnimator.interpolator = interpolator
 
             // Built fresh per call, so each transition owns its own pair of animators.
-            val set = c_2()
-                    .a(animDuration)
+            val set = ChangeBounds()
+                    .setDuration(animDuration)
                     .setInterpolator(interpolator)
 
             // runs the corner and alpha animations alongside the layout transition
-            set.a(object : TransitionListenerAdapter() {
-                override fun e(transition: Transition) {
+            set.addListener(object : TransitionListenerAdapter() {
+                override fun onTransitionStart(transition: Transition) {
                     if (PatchProxy.proxy(arrayOf<Any?>(transition), this, patchRedirect, false, 17099).isSupported) return
-                    super.e(transition)
+                    super.onTransitionStart(transition)
                     animator.start()
                     alphaAnimator.start()
                 }
 
-                override fun a(transition: Transition) {
+                override fun onTransitionCancel(transition: Transition) {
                     if (PatchProxy.proxy(arrayOf<Any?>(transition), this, patchRedirect, false, 17100).isSupported) return
-                    super.a(transition)
+                    super.onTransitionCancel(transition)
                     animator.cancel()
                     alphaAnimator.cancel()
                 }
 
-                override fun b(transition: Transition) {
+                override fun onTransitionEnd(transition: Transition) {
                     if (PatchProxy.proxy(arrayOf<Any?>(transition), this, patchRedirect, false, 17101).isSupported) return
-                    super.b(transition)
+                    super.onTransitionEnd(transition)
                     animator.end()
                     alphaAnimator.end()
                 }

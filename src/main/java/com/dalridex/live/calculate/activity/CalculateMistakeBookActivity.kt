@@ -53,7 +53,7 @@ class CalculateMistakeBookActivity : ListFrameActivity() {
                         .selected(state.showCheckBox)
                         .highlighted(group.allSelected)
                         .onBind(OnModelClickListener<MistakeBookItemViewModel, MistakeBookItemView> { _, _, _, _ ->
-                            if (state.showCheckBox) viewModel.toggleGroupSelection(groupIndex)
+                            viewModel.toggleGroupSelection(groupIndex)
                         })
                         .spanSizeOverride(object : MistakeBookItemView.TagSelectListener {
                             override fun onTagSelected(index: Int, selected: Boolean) {

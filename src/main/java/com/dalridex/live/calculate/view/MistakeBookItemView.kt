@@ -64,9 +64,11 @@ class MistakeBookItemView @JvmOverloads constructor(
         setTitle("")
     }
 
+    /** The day's title (and its check box) select the whole day, in edit mode only. */
     fun setTitleClickListener(listener: View.OnClickListener?) {
-        findViewById<View>(R.id.mistakeTitleBar).setOnClickListener(listener)
-        findViewById<CheckBox>(R.id.cbMistakeAll).setOnClickListener(listener)
+        val inEditMode = listener?.let { View.OnClickListener { view -> if (showCheckBox) it.onClick(view) } }
+        findViewById<View>(R.id.mistakeTitleBar).setOnClickListener(inEditMode)
+        findViewById<CheckBox>(R.id.cbMistakeAll).setOnClickListener(inEditMode)
     }
 
     fun setTagSelectListener(listener: TagSelectListener?) {
