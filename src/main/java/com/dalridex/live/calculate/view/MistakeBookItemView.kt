@@ -82,11 +82,12 @@ class MistakeBookItemView @JvmOverloads constructor(
             val tagView = CheckBox(context)
             tagView.text = "${tag.content} = ${tag.result}"
             tagView.isChecked = tag.selected
-            tagView.isClickable = showCheckBox
             if (!showCheckBox) tagView.buttonDrawable = null
             tagView.setOnClickListener {
                 if (showCheckBox) tagSelectListener?.onTagSelected(index, !tag.selected)
             }
+            // Only edit mode takes taps (setting the listener made the tag clickable).
+            tagView.isClickable = showCheckBox
             container.addView(tagView)
         }
     }
