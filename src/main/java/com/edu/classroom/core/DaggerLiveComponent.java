@@ -737,7 +737,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         (ApertureStageFactory.newFactory((Provider)messageDispatcherImplProvider, stageDecoderProvider, apertureProviderProvider, (Provider)userInfoManagerProvider, messageMergeManagerProvider, (Provider)baseRtcManagerProvider));
 
     this.rotateApertureFsmManagerProvider =
-        DoubleCheck.provider(stageRotateHandlerProvider);
+        DoubleCheck.provider((Provider) stageRotateHandlerProvider);
 
     // Bare factory for the teacher FSM manager. The next statement caches it for the listener set
     // and teacherFsmManager().
@@ -745,7 +745,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         (ValidStreamApertureFactory.newFactory((Provider)messageDispatcherImplProvider, validStreamManagerProvider));
 
     this.teacherFsmManagerProvider =
-        DoubleCheck.provider(teacherFsmManagerImplProvider);
+        DoubleCheck.provider((Provider) teacherFsmManagerImplProvider);
 
     this.feedbackProviderImplProvider =
         FeedbackProvider_Factory.createFactory(roomIdProvider, (Provider) messageDispatcherImplProvider);
@@ -859,7 +859,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         TakePhotoManagerImpl_Factory.create(uploadPhotoRepoProvider, contextProvider);
 
     this.takePhotoManagerProvider =
-        DoubleCheck.provider(takePhotoManagerImplProvider);
+        DoubleCheck.provider((Provider) takePhotoManagerImplProvider);
 
     this.liveQuizRepoImplProvider = LiveQuizRepoImpl_Factory.create(retrofitProvider);
 
@@ -1247,33 +1247,33 @@ final public class DaggerLiveComponent implements LiveComponent {
     private BaseComponent baseComponent;
 
     @Override
-    public LiveComponent.Builder setBaseComponent( BaseComponent baseComponent) {
+    public LiveComponent.Builder baseComponent( BaseComponent baseComponent) {
       return setBaseComponent2(baseComponent);
     }
 
     @Override
-    public LiveComponent.Builder setScene( Scene scene) {
+    public LiveComponent.Builder scene( Scene scene) {
       return setScene2(scene);
     }
 
     @Override
-    public LiveComponent.Builder setClientType( ClientType clientType) {
+    public LiveComponent.Builder clientType( ClientType clientType) {
       return setClientType2(clientType);
     }
 
     @Override
-    public LiveComponent.Builder setRoomId( String roomId) {
-      return setUserId2(roomId);
+    public LiveComponent.Builder roomId( String roomId) {
+      return setRoomId2(roomId);
     }
 
     @Override
-    public LiveComponent.Builder setUserId(String userId) {
-      return setSceneId(userId);
+    public LiveComponent.Builder token(String token) {
+      return setUserId2(token);
     }
 
     @Override
-    public LiveComponent.Builder setAppId(String appId) {
-      return setRoomId2(appId);
+    public LiveComponent.Builder source(String source) {
+      return setSceneId(source);
     }
 
     /**

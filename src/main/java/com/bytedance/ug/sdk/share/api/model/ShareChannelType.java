@@ -1,15 +1,19 @@
 package com.bytedance.ug.sdk.share.api.model;
 
+import com.bytedance.ug.sdk.share.api.panel.PanelItemType;
+
 /**
  * Where a share goes. parse reads the channel names the share-info answers use.
  */
-public enum ShareChannelType {
+public enum ShareChannelType implements PanelItemType {
     WX("weixin"),
     WX_TIMELINE("weixin_moments"),
     QQ("qq"),
     QZONE("qzone"),
     IMAGE_SHARE("image_share"),
-    COPY_LINK("copy_link");
+    COPY_LINK("copy_link"),
+    SYSTEM("system"),
+    SMS("sms");
 
     private final String channelName;
 
