@@ -57,12 +57,12 @@ class LynxStudentLiveFragment : LynxBaseStudentFragment() {
         }
         // The live component is built first because the fragment's component depends on it.
         val liveComponent = DaggerLiveComponent.builder()
-            .setBaseComponent(BaseComponent.baseComponent)
-            .setRoomId(roomId)
-            .setEnterFrom(enterFrom)
-            .setScene(scene)
-            .setClientType(clientType)
-            .setUserId(userId)
+            .baseComponent(BaseComponent.baseComponent)
+            .roomId(roomId)
+            .source(enterFrom)
+            .scene(scene)
+            .clientType(clientType)
+            .token(token)
             .build()
         // The same live component instance is also handed to EduCompManager.
         EduCompManager.instance.setLiveComponent(liveComponent)

@@ -50,7 +50,7 @@ class LynxStudentPlaybackFragment : LynxBaseStudentFragment() {
             .scene(scene)
             .clientType(clientType)
             .roomId(roomId)
-            .userId(userId)
+            .token(token)
             .build()
         EduCompManager.instance.setPlaybackComponent(playbackComponent)
         DaggerLynxStudentPlaybackComponent.builder()
