@@ -133,6 +133,24 @@ public final class ClassroomConfig {
         return roomInfo;
     }
 
+    /** Where the debug project screen collects the client's info from: the device's ids. */
+    public InfoProvider getInfoProvider() {
+        return new InfoProvider(getDeviceInfo());
+    }
+
+    /** Hands out the info it was given (null when there is none). */
+    public static final class InfoProvider {
+        private final Object info;
+
+        InfoProvider(Object info) {
+            this.info = info;
+        }
+
+        public Object getInfo() {
+            return info;
+        }
+    }
+
     public ClassroomSettings getClassroomSettings() {
         return classroomSettings;
     }
@@ -236,6 +254,16 @@ public final class ClassroomConfig {
         return playerConfig;
     }
 
+    /** The log config, under the name the playback player reads it by. */
+    public LogConfig logConfig() {
+        return logConfig;
+    }
+
+    /** The player config, under the name the playback player reads it by. */
+    public PlayerConfig playerConfig() {
+        return playerConfig;
+    }
+
     /** The config the classroom's features read their switches from: the current config. */
     public static ClassroomConfig baseConfig() {
         return get();
@@ -283,6 +311,57 @@ public final class ClassroomConfig {
     /** The provider the link-mic requests create their API services with (part 7's block). */
     public NetworkProvider getNetworkProvider() {
         return new NetworkProvider();
+    }
+
+    /** The RTC section of the business config, as the RTC engines read it (part 7's block). */
+    public RtcConfig getRtcConfig() {
+        return businessConfig.getRtcConfig();
+    }
+
+    /** The current config, as the RTC manager reads it. */
+    public static ClassroomConfig instance() {
+        return get();
+    }
+
+    public AccountInfo accountInfo() {
+        return getAccountInfo();
+    }
+
+    public Context context() {
+        return getContext();
+    }
+
+    /** The classroom's feature switches (the RTC manager's engine choice). */
+    public FeatureConfig featureConfig() {
+        return featureConfig;
+    }
+
+    private final FeatureConfig featureConfig = new FeatureConfig();
+
+    public static final class FeatureConfig {
+        private final RtcFeatureConfig rtcConfig = new RtcFeatureConfig();
+
+        public RtcFeatureConfig rtcConfig() {
+            return rtcConfig;
+        }
+    }
+
+    /**
+     * Which engine the RTC manager builds: the live-core engine and an engine the host brings are
+     * both off, so the RTC engine serves the classroom.
+     */
+    public static final class RtcFeatureConfig {
+        public boolean isLivecoreEnabled() {
+            return false;
+        }
+
+        public boolean isExternalEngineEnabled() {
+            return false;
+        }
+
+        public com.edu.classroom.compat.IOnerSDKProxy externalEngine() {
+            return null;
+        }
     }
 
     /** Creates API services on the classroom's Retrofit. */
