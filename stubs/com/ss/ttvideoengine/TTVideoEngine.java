@@ -51,6 +51,16 @@ public class TTVideoEngine {
         this.type = type;
     }
 
+    /** The video data loader's settings (cache dir, cache size ...), by key, and whether it runs. */
+    public static final java.util.Map<Integer, Object> dataLoaderValues = new java.util.HashMap<>();
+    public static boolean dataLoaderStarted;
+
+    public static void setIntValue(int key, int value) { dataLoaderValues.put(key, value); }
+
+    public static void setStringValue(int key, String value) { dataLoaderValues.put(key, value); }
+
+    public static void startDataLoader(Context context) { dataLoaderStarted = true; }
+
     public static void setDNSType(int main, int backup) {
         mainDnsType = main;
         backupDnsType = backup;

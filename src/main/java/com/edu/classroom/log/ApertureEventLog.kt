@@ -23,6 +23,14 @@ object ApertureEventLog {
         ApertureLog.info("rtc_off_line", bundle)
     }
 
+    fun logOfflineState(uid: String, offline: Boolean, audioAllowed: Boolean) {
+        val bundle = Bundle()
+        bundle.putString("uid", uid)
+        bundle.putBoolean("offline", offline)
+        bundle.putBoolean("audioAllowed", audioAllowed)
+        ApertureLog.info("offline_state", bundle)
+    }
+
     fun logDefaultFrameOutBack(uid: String) {
         val bundle = Bundle()
         bundle.putString("uid", uid)

@@ -81,9 +81,9 @@ class AspectRatioLayout @JvmOverloads constructor(
         return (resources.displayMetrics.widthPixels - width) / 2
     }
 
-    abstract class SimpleDispatchTouchEventListener {
-        abstract fun onDispatchTouchEvent(event: MotionEvent)
-        abstract fun canDispatchTouch(): Boolean
+    interface SimpleDispatchTouchEventListener {
+        fun onDispatchTouchEvent(event: MotionEvent)
+        fun canDispatchTouch(): Boolean
     }
 
     private var touchListener: SimpleDispatchTouchEventListener? = null
