@@ -71,7 +71,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
         )
     }
 
-    fun getVersion(): String? {
+    override fun getVersion(): String? {
         // Returns the engine's sdkVersion property rather than a version kept by this class.
         return onerEngine.sdkVersion
     }
@@ -107,7 +107,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
         return 0
     }
 
-    fun muteLocalAudioStream(muted: Boolean) {
+    override fun muteLocalAudioStream(muted: Boolean) {
         onerEngine.muteLocalAudioStream(muted)
     }
 
@@ -360,4 +360,60 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
     override fun resetState() {
         onerEngine.setDefaultMuteAllRemoteAudioStreams(false)
     }
+
+    // The RTC engines' calls (IOnerSDKProxy's last block); the per-room ones are the subclasses'.
+    override fun removeStream(bid: String?): Int = setBusinessId(bid ?: "")
+
+    override fun getStreamState(parameters: String?): Int = setParameters(parameters)
+
+    override fun muteLocalAudio(enable: Boolean) = enableRecvDualStream(enable)
+
+    override fun setParameter(interval: Int, smooth: Int): Int = enableAudioVolumeIndication(interval, smooth)
+
+    override fun getRemoteVideoState(roomId: String?): Int = unpublishStream(roomId ?: "")
+
+    override fun setVideoEncoderConfig(width: Int, height: Int, frameRate: Int, bitrate: Int, strategy: ClassroomOnerResolutionStrategy): Int =
+        setVideoEncoderConfiguration2(width, height, frameRate, bitrate, strategy)
+
+    override fun createRenderView(context: Context): TextureView? = createTextureView(context)
+
+    override fun setupLocalVideo2(canvas: ClassroomOnerVideoCanvas): Int = setupLocalVideo(canvas)
+
+    override fun setSpeakerphoneRoute(enable: Boolean): Int = setDefaultAudioRouteToSpeakerphone(enable)
+
+    override fun muteAllRemoteAudio(muted: Boolean): Int = onerEngine.muteAllRemoteAudioStreams(muted)
+
+    override fun enableRemoteAudioPlayback(enable: Boolean): Int = onerEngine.adjustPlaybackSignalVolume(if (enable) 100 else 0)
+
+    override fun updateRemoteVideo(roomId: String, canvas: ClassroomOnerVideoCanvas): Int = updateRemoteVideo2(roomId, canvas)
+
+    override fun setMetadataObserver(observer: ClassroomIOnerMetadataObserver): Int = registerMetaDataReceiver(observer)
+
+    override fun muteStream(uid: Int, streamId: Int, mediaType: Int) {
+        if (mediaType != 1) onerEngine.muteLocalAudioStream(true)
+        if (mediaType != 0) onerEngine.muteLocalVideoStream(true)
+    }
+
+    override fun unmuteStream() {
+        onerEngine.muteLocalAudioStream(false)
+        onerEngine.muteLocalVideoStream(false)
+    }
+
+    override fun configure(enableAudio: Boolean, enableVideo: Boolean, publishAudio: Boolean, publishVideo: Boolean) =
+        setMediaSwitches(enableAudio, enableVideo, publishAudio, publishVideo)
+
+    override fun setMediaStreams(enableAudio: Boolean, enableVideo: Boolean, publishAudio: Boolean, publishVideo: Boolean) =
+        setMediaSwitches(enableAudio, enableVideo, publishAudio, publishVideo)
+
+    override fun startPreview2() = startPreview()
+
+    override fun enableVideo2(enable: Boolean) {
+        if (enable) onerEngine.enableVideo() else onerEngine.disableVideo()
+    }
+
+    override fun setRemoteUserPriority2(uid: String, priority: ClassroomOnerDefines.OnerRemoteUserPriority): Int =
+        setRemoteUserPriority(uid, priority)
+
+    override fun setCropRegion(width: Int, height: Int, frameRate: Int, bitrate: Int) =
+        setVideoLowStreamResolution(width, height, frameRate, bitrate)
 }

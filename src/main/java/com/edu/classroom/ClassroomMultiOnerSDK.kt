@@ -51,7 +51,7 @@ class ClassroomMultiOnerSDK : AbsClassroomOnerSDK(), IMultiRoomOnerSDKProxy {
         return 0
     }
 
-    override fun createRoom(roomId: String, userId: String, token: String): IClassroomRTCRoom? {
+    override fun createRoom(roomId: String, userId: String?, token: String?): IClassroomRTCRoom? {
         // Returns null if any argument is null. createRtcRoom takes userId before roomId.
         return if (userId == null || roomId == null || token == null) null else (this.onerEngine as MultiRoomEngine).createRtcRoom(userId, roomId, token).let {
             rooms[roomId] = it
@@ -128,7 +128,7 @@ class ClassroomMultiOnerSDK : AbsClassroomOnerSDK(), IMultiRoomOnerSDKProxy {
     }
 
     // The proxy's calls, each on the room it names (the created rooms stand for the engine's channel).
-    override fun joinRoomWithToken(token: String, roomId: String, userId: String) = joinRoom(roomId, token)
+    override fun joinRoomWithToken(token: String?, roomId: String, userId: String?) = joinRoom(roomId, token)
 
     override fun leaveChannel(reason: String?): Int {
         rooms.keys.toList().forEach { leaveRoom(it) }
@@ -137,8 +137,8 @@ class ClassroomMultiOnerSDK : AbsClassroomOnerSDK(), IMultiRoomOnerSDKProxy {
 
     override fun setupRemoteVideo(uid: String, canvas: ClassroomOnerVideoCanvas) = setupRemoteCanvas(canvas.channelId ?: "", canvas)
 
-    // Streams are published per room (publish); there is no stream URL to push to.
-    override fun publishStream(streamUrl: String, token: String, enableHASL: Boolean) = 0
+    // As the RTC engines call it: mutes or unmutes the video of user token in room streamUrl.
+    override fun publishStream(streamUrl: String, token: String?, enableHASL: Boolean) = muteRemoteVideo(streamUrl, token, enableHASL)
 
     override fun unpublishStream(roomId: String) = unpublish(roomId)
 
@@ -150,5 +150,20 @@ class ClassroomMultiOnerSDK : AbsClassroomOnerSDK(), IMultiRoomOnerSDKProxy {
     override fun getConnectionState() = if (rooms.isNotEmpty()) "CONNECTED" else "DISCONNECTED"
 
     override fun isEngineReady() = ::onerEngine.isInitialized
+
+    // The RTC engines' per-room calls, each on the room it names.
+    override fun joinChannel(roomId: String?, uid: String?): Int = if (rooms.containsKey(roomId)) 0 else -1
+
+    override fun setLogFile2(roomId: String?): Int {
+        if (roomId == null || !rooms.containsKey(roomId)) return -1
+        leaveRoom(roomId)
+        return 0
+    }
+
+    override fun sendMessage(roomId: String?): Int = publish(roomId ?: "")
+
+    override fun joinChannelMuted(roomId: String, uid: String?, muted: Boolean): Int = muteRemoteAudio(roomId, uid, muted)
+
+    override fun joinChannelWithUid(roomId: String?, uid: String?, streamType: Int): Int = setRemoteVideoStream(roomId ?: "", uid, streamType)
 
 }

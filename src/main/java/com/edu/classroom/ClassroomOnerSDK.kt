@@ -39,7 +39,7 @@ class ClassroomOnerSDK : AbsClassroomOnerSDK() {
     }
 
     // The single-room engine has no separate RTC rooms.
-    override fun createRoom(roomId: String, userId: String, token: String): IClassroomRTCRoom? {
+    override fun createRoom(roomId: String, userId: String?, token: String?): IClassroomRTCRoom? {
         return null
     }
 
@@ -47,7 +47,7 @@ class ClassroomOnerSDK : AbsClassroomOnerSDK() {
         return onerEngine.setClientRole(role.convertToClientRole())
     }
 
-    override fun joinRoomWithToken(token: String, roomId: String, userId: String): Int {
+    override fun joinRoomWithToken(token: String?, roomId: String, userId: String?): Int {
         joinedRoomId = roomId
         // The token goes straight to joinChannel, since there is no room object holding one.
         return onerEngine.joinChannel(token)
@@ -80,10 +80,11 @@ class ClassroomOnerSDK : AbsClassroomOnerSDK() {
     }
 
     /**
-     * Returns 0 without calling the engine; the same holds for unpublish.
+     * As the RTC engines call it: mutes or unmutes the video of user token in room streamUrl.
+     * unpublish returns 0 without calling the engine.
      */
-    override fun publishStream(streamUrl: String, token: String, enableHASL: Boolean): Int {
-        return 0
+    override fun publishStream(streamUrl: String, token: String?, enableHASL: Boolean): Int {
+        return muteRemoteVideo(streamUrl, token, enableHASL)
     }
 
     override fun unpublishStream(roomId: String): Int {
@@ -104,6 +105,18 @@ class ClassroomOnerSDK : AbsClassroomOnerSDK() {
     override fun isEngineReady(): Boolean {
         return ::onerEngine.isInitialized
     }
+
+    // The RTC engines' per-room calls: the single engine has one channel, the room joined last.
+    override fun joinChannel(roomId: String?, uid: String?): Int = if (joinedRoomId != null && joinedRoomId == roomId) 0 else -1
+
+    override fun setLogFile2(roomId: String?): Int = if (joinedRoomId != null && joinedRoomId == roomId) leaveChannel(roomId) else -1
+
+    // The single engine publishes with the broadcaster role (setClientRole); nothing more to send.
+    override fun sendMessage(roomId: String?): Int = 0
+
+    override fun joinChannelMuted(roomId: String, uid: String?, muted: Boolean): Int = muteRemoteAudio(roomId, uid, muted)
+
+    override fun joinChannelWithUid(roomId: String?, uid: String?, streamType: Int): Int = setRemoteVideoStream(roomId ?: "", uid, streamType)
 
     companion object
 

@@ -234,4 +234,20 @@ abstract class IClassroomOnerEngineHandler {
     open fun onVideoEffectStateChanged(event: Int, code: Int) {}
     open fun onVideoStopped() {}
     open fun onWarning(channel: String?, uid: String?, warn: Int) {}
+
+    // Reports the RTC engines (rtc.manager.engine) take besides the engine's own.
+    open fun onRemoteRtcStats(channel: String?, uid: String?, stats: RtcStats?) {}
+    open fun onRemoteRoleChanged(channel: String?, uid: String?, role: Int) {}
+    open fun onAudioDeviceReady() {}
+    open fun onVideoDeviceReady(channel: String?, uid: String?) {}
+    open fun onEngineStopped() {}
+    open fun onNetworkTypeChanged(oldType: Int, newType: Int) {}
+    open fun onRoleChangedToAudience() {}
+    open fun onRoleChangedToSilent() {}
+    open fun onRoleChangedToBroadcaster(channel: String?, uid: String?) {}
+    open fun onIgnoredEvent(channel: String?, uid: String?, event: Int, type: Int, degrade: Int) {}
+    open fun onIgnoredEvent(event: Int) {}
+    open fun onError(code: Int) {}
+    open fun onStatusChanged(type: Int, status: Int, infoCode: Int) {}
+    open fun onIgnoredEvent(event: Int, gearCount: Int, defaultGear: Int) {}
 }

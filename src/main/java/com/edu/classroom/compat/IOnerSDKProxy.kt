@@ -35,8 +35,8 @@ interface IOnerSDKProxy {
     fun startPreview(mode: Int, canvas: ClassroomOnerVideoCanvas)
     fun stopPreview()
     
-    fun joinRoomWithToken(token: String, roomId: String, userId: String): Int
-    fun publishStream(streamUrl: String, token: String, enableHASL: Boolean): Int
+    fun joinRoomWithToken(token: String?, roomId: String, userId: String?): Int
+    fun publishStream(streamUrl: String, token: String?, enableHASL: Boolean): Int
     
     fun leaveChannel(reason: String?): Int
     /**
@@ -54,7 +54,7 @@ interface IOnerSDKProxy {
     /**
      * Callers must handle a null room.
      */
-    fun createRoom(roomId: String, userId: String, token: String): IClassroomRTCRoom?
+    fun createRoom(roomId: String, userId: String?, token: String?): IClassroomRTCRoom?
     
     fun createTextureView(context: Context): TextureView?
     
@@ -138,4 +138,80 @@ interface IOnerSDKProxy {
     fun isEngineReady(): Boolean
 
     fun resetState()
+
+    // As the RTC engines (rtc.manager.engine) call the proxy; each comment says what the call does.
+
+    /** The business id the engine reports under. */
+    fun removeStream(bid: String?): Int
+
+    /** Engine parameters, one JSON string. */
+    fun getStreamState(parameters: String?): Int
+
+    /** Receiving the remote users' second (low) stream on or off. */
+    fun muteLocalAudio(enable: Boolean)
+
+    /** The users' audio volumes reported every interval ms, smoothed over smooth reports. */
+    fun setParameter(interval: Int, smooth: Int): Int
+
+    /** After joinRoomWithToken: 0 when the room is joined, else -1. */
+    fun joinChannel(roomId: String?, uid: String?): Int
+
+    /** Leaves the room. */
+    fun setLogFile2(roomId: String?): Int
+
+    /** Stops publishing the local streams in the room. */
+    fun getRemoteVideoState(roomId: String?): Int
+
+    /** Publishes the local streams in the room. */
+    fun sendMessage(roomId: String?): Int
+
+    /** Mutes or unmutes a remote user's audio in the room. */
+    fun joinChannelMuted(roomId: String, uid: String?, muted: Boolean): Int
+
+    fun setVideoEncoderConfig(width: Int, height: Int, frameRate: Int, bitrate: Int, strategy: ClassroomOnerResolutionStrategy): Int
+
+    fun createRenderView(context: Context): TextureView?
+
+    fun setupLocalVideo2(canvas: ClassroomOnerVideoCanvas): Int
+
+    /** Whether audio goes to the speakerphone by default (rather than the earpiece). */
+    fun setSpeakerphoneRoute(enable: Boolean): Int
+
+    /** Picks the stream type (0 high, 1 low) received of a user in the room; 0 on success. */
+    fun joinChannelWithUid(roomId: String?, uid: String?, streamType: Int): Int
+
+    fun muteAllRemoteAudio(muted: Boolean): Int
+
+    /** Remote audio played out or silenced. */
+    fun enableRemoteAudioPlayback(enable: Boolean): Int
+
+    fun muteLocalAudioStream(muted: Boolean)
+
+    fun getVersion(): String?
+
+    /** Binds a remote user's view in the room given (the canvas names the user). */
+    fun updateRemoteVideo(roomId: String, canvas: ClassroomOnerVideoCanvas): Int
+
+    fun setMetadataObserver(observer: ClassroomIOnerMetadataObserver): Int
+
+    /** Stops sending the local audio (mediaType 0) or video (1) or both (2); uid and streamId are the local ones. */
+    fun muteStream(uid: Int, streamId: Int, mediaType: Int)
+
+    /** Sends the local audio and video again. */
+    fun unmuteStream()
+
+    /** As setMediaSwitches: audio and video enabled, audio and video published. */
+    fun configure(enableAudio: Boolean, enableVideo: Boolean, publishAudio: Boolean, publishVideo: Boolean)
+
+    fun setMediaStreams(enableAudio: Boolean, enableVideo: Boolean, publishAudio: Boolean, publishVideo: Boolean)
+
+    /** Starts the local camera preview. */
+    fun startPreview2()
+
+    fun enableVideo2(enable: Boolean)
+
+    fun setRemoteUserPriority2(uid: String, priority: ClassroomOnerDefines.OnerRemoteUserPriority): Int
+
+    /** The size, frame rate and bitrate of the local second (low) stream. */
+    fun setCropRegion(width: Int, height: Int, frameRate: Int, bitrate: Int)
 }

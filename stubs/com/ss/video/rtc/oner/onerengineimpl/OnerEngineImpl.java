@@ -122,6 +122,18 @@ public class OnerEngineImpl extends OnerEngine {
         }
     }
 
+    /**
+     * What the network brings the engine while in a room: a remote user joins and its audio
+     * arrives (reported as the engine reports them).
+     */
+    public void remoteUserJoined(String remoteUid) {
+        calls.add("remoteUserJoined " + remoteUid);
+        if (joined && handler != null) {
+            handler.onUserJoined(remoteUid, 0);
+            handler.onFirstRemoteAudioFrame(remoteUid, 0);
+        }
+    }
+
     @Override
     public int publishScreen() {
         calls.add("publishScreen");

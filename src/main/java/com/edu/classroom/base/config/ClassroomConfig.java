@@ -336,6 +336,41 @@ public final class ClassroomConfig {
         }
     }
 
+    /** The signed-in user as the RTC engines read it. */
+    public AccountConfig getAccountConfig() {
+        return new AccountConfig(getAccountInfo());
+    }
+
+    public static final class AccountConfig {
+        private final AccountInfo accountInfo;
+
+        AccountConfig(AccountInfo accountInfo) {
+            this.accountInfo = accountInfo;
+        }
+
+        /** The user's id, asked when needed. */
+        public kotlin.jvm.functions.Function0<String> getUidProvider() {
+            return accountInfo.getUserId();
+        }
+    }
+
+    /** How the RTC engines get their engine. */
+    public RtcEngineConfig getRtcEngineConfig() {
+        return rtcEngineConfig;
+    }
+
+    private final RtcEngineConfig rtcEngineConfig = new RtcEngineConfig();
+
+    /**
+     * Off: the classroom's RTC engines share the engine the engine manager keeps (and reuses
+     * between classrooms), rather than each creating its own.
+     */
+    public static final class RtcEngineConfig {
+        public boolean isIndependentEngine() {
+            return false;
+        }
+    }
+
     /** Creates API services on the classroom's Retrofit. */
     public final class NetworkProvider {
         public <T> T createApi(Class<T> clazz) {

@@ -23,9 +23,17 @@ class RtcConfig private constructor(builder: Builder) {
         val engineConfig: EngineConfig = EngineConfig(builder.engineProvider, builder.destroyEngineWhenUnused)
         /** The Oner wrapper's switches: the local preview mirrored, the users' stream debug listener. */
         val onerConfig: OnerConfig = OnerConfig(builder.localMirror, builder.debugListener)
+        /** The listeners every RTC engine shares (the host's RTC status listener). */
+        val rtcCommonConfig: RtcCommonConfig = RtcCommonConfig(builder.statusListener)
+        /** Whether a video encoder given no strategy keeps the frame rate (else the quality). */
+        val resolutionConfig: ResolutionConfig = ResolutionConfig(builder.maintainFramerate)
 
     /** Who makes the engine, and whether an engine no classroom uses any more is destroyed at once. */
     class EngineConfig(val engineProvider: IOnerEngineProvider, val destroyEngineWhenUnused: Boolean)
+
+    class ResolutionConfig(val isMaintainFramerate: Boolean)
+
+    class RtcCommonConfig(val statusListener: IClassroomRTCStatusListener?)
 
     class OnerConfig(val isLocalMirror: Boolean, val debugUserStatusListener: IDebugOnerUserStatusListener?)
 
@@ -50,6 +58,7 @@ class RtcConfig private constructor(builder: Builder) {
         /** Off: a released engine stays cached for the next classroom. */
         var destroyEngineWhenUnused: Boolean = false
         var localMirror: Boolean = false
+        var maintainFramerate: Boolean = false
 
         fun build(): RtcConfig {
             return RtcConfig(this)

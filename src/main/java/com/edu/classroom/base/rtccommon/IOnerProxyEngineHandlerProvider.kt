@@ -7,4 +7,7 @@ import com.edu.classroom.compat.IClassroomOnerEngineHandler
  */
 interface IOnerProxyEngineHandlerProvider {
     fun setEngineHandler(handler: IClassroomOnerEngineHandler?)
+
+    /** The handler an engine's own callbacks go to (the RTC engines set theirs here). */
+    fun setDelegate(handler: IClassroomOnerEngineHandler?)
 }

@@ -29,6 +29,11 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
         this.engineHandler = engineHandler
     }
 
+    /** The same as setEngineHandler: the RTC engines set their own handler here. */
+    override fun setDelegate(handler: IClassroomOnerEngineHandler?) {
+        setEngineHandler(handler)
+    }
+
     /**
      * s and s1 are non-null Kotlin parameters. A Java caller passing null gets a
      * NullPointerException on entry, before the patch guard runs.
@@ -606,6 +611,31 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
         }
         engineHandler?.onWarningCleared()
     }
+
+    // The engine's callbacks as ClassRoomConvert passes them, forwarded as they come.
+    override fun onUserJoined(channel: String?, uid: String?, elapsed: Int) { engineHandler?.onUserJoined(channel, uid, elapsed) }
+    override fun onUserOffline(channel: String?, uid: String?, reason: Int) { engineHandler?.onUserOffline(channel, uid, reason) }
+    override fun onRejoinChannelSuccess(channel: String?, uid: String?, elapsed: Int) { engineHandler?.onRejoinChannelSuccess(channel, uid, elapsed) }
+    override fun onFirstRemoteAudioFrame(channel: String?, uid: String?, elapsed: Int) { engineHandler?.onFirstRemoteAudioFrame(channel, uid, elapsed) }
+    override fun onFirstRemoteVideoFrame(channel: String?, uid: String?, width: Int, height: Int, elapsed: Int) { engineHandler?.onFirstRemoteVideoFrame(channel, uid, width, height, elapsed) }
+    override fun onFirstRemoteScreenFrame(uid: String?, width: Int, height: Int, elapsed: Int) { engineHandler?.onFirstRemoteScreenFrame(uid, width, height, elapsed) }
+    override fun onFirstLocalAudioFrame(elapsed: Int) { engineHandler?.onFirstLocalAudioFrame(elapsed) }
+    override fun onScreenStreamRemove(userId: String?, streamId: String?) { engineHandler?.onScreenStreamRemove(userId, streamId) }
+    override fun onNetworkQuality(channel: String?, uid: String?, txQuality: Int, rxQuality: Int) { engineHandler?.onNetworkQuality(channel, uid, txQuality, rxQuality) }
+    override fun onConnectionStateChanged(channel: String?, uid: String?, state: Int, reason: Int) { engineHandler?.onConnectionStateChanged(channel, uid, state, reason) }
+    override fun onRtcStats(channel: String?, stats: IClassroomOnerEngineHandler.RtcStats?) { engineHandler?.onRtcStats(channel, stats) }
+    override fun onLogReport(logType: String?, logExtr: JSONObject?) { engineHandler?.onLogReport(logType, logExtr) }
+    override fun onError(channel: String?, uid: String?, err: Int) { engineHandler?.onError(channel, uid, err) }
+    override fun onUserEnableAudio(channel: String?, uid: String?, enabled: Boolean) { engineHandler?.onUserEnableAudio(channel, uid, enabled) }
+    override fun onUserEnableVideo(channel: String?, uid: String?, enabled: Boolean) { engineHandler?.onUserEnableVideo(channel, uid, enabled) }
+    override fun onVideoEffectHandDetectResult(result: IClassroomOnerEngineHandler.OnerHandDetectResult?) { engineHandler?.onVideoEffectHandDetectResult(result) }
+    override fun onMediaEngineLoadSuccess() { engineHandler?.onMediaEngineLoadSuccess() }
+    override fun onRemoteRtcStats(channel: String?, uid: String?, stats: IClassroomOnerEngineHandler.RtcStats?) { engineHandler?.onRemoteRtcStats(channel, uid, stats) }
+    override fun onRemoteRoleChanged(channel: String?, uid: String?, role: Int) { engineHandler?.onRemoteRoleChanged(channel, uid, role) }
+    override fun onAudioDeviceReady() { engineHandler?.onAudioDeviceReady() }
+    override fun onVideoDeviceReady(channel: String?, uid: String?) { engineHandler?.onVideoDeviceReady(channel, uid) }
+    override fun onEngineStopped() { engineHandler?.onEngineStopped() }
+    override fun onNetworkTypeChanged(oldType: Int, newType: Int) { engineHandler?.onNetworkTypeChanged(oldType, newType) }
 
     companion object {
         // Hot-patch redirect consulted before each callback is forwarded

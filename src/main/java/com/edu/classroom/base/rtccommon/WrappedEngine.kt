@@ -6,10 +6,10 @@ import com.edu.classroom.compat.IOnerSDKProxy
  * Bundles an engine with its app id, handler provider, preload flag and creation time.
  */
 data class WrappedEngine(
-    val appId: String,
-    val onLine: Boolean,
-    val engine: IOnerSDKProxy,
-    val proxyEngineHandler: IOnerProxyEngineHandlerProvider,
-    val preload: Boolean,
-    val createTime: Long,
+    @JvmField val appId: String,
+    @JvmField val onLine: Boolean,
+    @JvmField val engine: IOnerSDKProxy,
+    @JvmField val proxyEngineHandler: IOnerProxyEngineHandlerProvider,
+    @JvmField val preload: Boolean,
+    @JvmField val createTime: Long,
 )

@@ -18,6 +18,14 @@ class ClassroomRTCSettings {
     var enableAlog: Boolean = true
         private set
     private var muteTeacherWhenGroupPk: Boolean = false
+    private var useNewApi: Boolean = true
+    private var highQualityAudio: Boolean = false
+
+    /** Whether the RTC engines mute the remote audio through the engine's mute-all call. */
+    fun isUseNewApi(): Boolean = useNewApi
+
+    /** Whether the RTC engines set the high-quality (chat-room) audio profile. */
+    fun isHighQualityAudio(): Boolean = highQualityAudio
 
     /**
      * Updates this instance in place and returns it. Malformed JSON leaves every field unchanged:
@@ -41,6 +49,8 @@ class ClassroomRTCSettings {
             // Any value other than 1, such as 2, turns enableAlog off.
             enableAlog = jsonObject.optInt("enable_alog", 1) == 1
             muteTeacherWhenGroupPk = jsonObject.optInt("mute_teacher_when_group_pk", 0) == 1
+            useNewApi = jsonObject.optInt("rtc_use_new_api", 1) == 1
+            highQualityAudio = jsonObject.optInt("high_quality_audio", 0) == 1
         } catch (e: JSONException) {
             e.printStackTrace()
         }

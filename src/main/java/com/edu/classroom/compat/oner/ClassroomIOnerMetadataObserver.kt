@@ -3,7 +3,7 @@ package com.edu.classroom.compat.oner
 /**
  * Oner 元数据观察者接口
  */
-interface ClassroomIOnerMetadataObserver {
+abstract class ClassroomIOnerMetadataObserver {
     
     /**
      * 获取当前用户的 metadata
@@ -11,7 +11,7 @@ interface ClassroomIOnerMetadataObserver {
      * @param timestamp 时间戳
      * @return 当前用户的 metadata
      */
-    fun getMetadata(timestamp: Long): ByteArray?
+    abstract fun getMetadata(timestamp: Long): ByteArray?
     
     /**
      * 收到 metadata 的回调通知
@@ -20,5 +20,5 @@ interface ClassroomIOnerMetadataObserver {
      * @param uid 用户 ID
      * @param timestamp 时间戳
      */
-    fun onMetadataReceived(metaInfo: ByteArray?, uid: String?, timestamp: Long)
+    abstract fun onMetadataReceived(metaInfo: ByteArray, uid: String, timestamp: Long)
 }

@@ -67,6 +67,14 @@ object OnerExtraLog {
         var sendFallbackOption: Int = 0
         var pullFallbackOption: Int = 0
 
+        fun logPublishFallback(option: Int) {
+            sendFallbackOption = option
+        }
+
+        fun logSubscribeFallback(option: Int) {
+            pullFallbackOption = option
+        }
+
         /**
          * Both options are always written, and are 0 until set.
          */

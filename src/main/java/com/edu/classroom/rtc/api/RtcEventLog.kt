@@ -160,6 +160,31 @@ object RtcEventLog {
         RtcLog.info("switch_mirror_mode", p)
     }
 
+    fun logSpeakerphoneRoute(enable: Boolean) {
+        val p = Bundle()
+        p.putBoolean("enable", enable)
+        RtcLog.info("speakerphone_route", p)
+    }
+
+    fun logEnableRemoteAudio(enable: Boolean) {
+        val p = Bundle()
+        p.putBoolean("enable", enable)
+        RtcLog.info("enable_remote_audio", p)
+    }
+
+    fun logMuteLocalAudioStream(mute: Boolean) {
+        val p = Bundle()
+        p.putBoolean("mute", mute)
+        RtcLog.info("mute_local_audio_stream", p)
+    }
+
+    fun logRemoteUserPriority(uid: String?, priority: ClassroomOnerDefines.OnerRemoteUserPriority?) {
+        val p = Bundle()
+        p.putString("uid", uid)
+        p.putString("priority", priority?.name)
+        RtcLog.info("remote_user_priority", p)
+    }
+
     fun logLeaveChannel() {
         RtcLog.info("leave_channel")
     }

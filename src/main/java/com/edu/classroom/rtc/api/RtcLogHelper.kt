@@ -112,6 +112,10 @@ class RtcLogHelper {
 
     private var linkmicTraceTime = 0L
 
+    fun logStreamMute(uid: Int, streamId: Int, mediaType: Int, mute: Boolean) {
+        RtcLog.info("stream_mute uid: $uid stream: $streamId media: $mediaType mute: $mute")
+    }
+
     fun onLinkmicBegin(publishType: Int) {
         linkmicActive = true
         targetType = publishType

@@ -428,8 +428,8 @@ open class BaseRtcManager(
                     // stream is cycled off and on. Losing authorization only records the new flag.
                     needForceReset = if (micAuthorized) {
                         setClientRole(it.targetPublishRoomId, ClientRole.CLIENT_ROLE_BROADCASTER)
-                        micEngine?.setLocalStreamEnabled(false)
-                        micEngine?.setLocalStreamEnabled(true)
+                        micEngine?.setCameraEnabled(false)
+                        micEngine?.setCameraEnabled(true)
                         true
                     } else {
                         false
@@ -440,7 +440,7 @@ open class BaseRtcManager(
 
                     if (cameraAuthorized) {
                         setClientRole(it.targetPublishRoomId, ClientRole.CLIENT_ROLE_BROADCASTER)
-                        micEngine?.setLocalStreamEnabled(true)
+                        micEngine?.setCameraEnabled(true)
                         needForceReset = true
                     }
                 }
@@ -496,9 +496,9 @@ open class BaseRtcManager(
                 // When the engine sits on a different session, that session is left first, and
                 // then the target room is left as well.
                 if (micEngine?.getSessionId() != it.targetPublishRoomId) {
-                    micEngine?.leaveChannel(micEngine?.getSessionId(), !alwaysBroadcast)
+                    micEngine?.setRemoteAudioMuted(micEngine?.getSessionId(), !alwaysBroadcast)
                 }
-                micEngine?.leaveChannel(it.targetPublishRoomId, !alwaysBroadcast)
+                micEngine?.setRemoteAudioMuted(it.targetPublishRoomId, !alwaysBroadcast)
             }
             // This records the state after either branch. It is the baseline for the next
             // comparison and for the forced reset.
@@ -545,7 +545,7 @@ open class BaseRtcManager(
         )
         applyStreamConfigs(streamConfig, dualStreamConfig, stepStreamConfig)
         val engine = micEngine!!
-        engine.initChannel(roomId, token, uid)
+        engine.joinChannel(roomId, token, uid)
         // The main room starts with all remote media passed false, and deputy rooms with true.
         setAllRemoteVideo(roomId, false)
         setAllRemoteAudio(roomId, false)
@@ -554,7 +554,7 @@ open class BaseRtcManager(
         // updates or setSpeakerEnabled.
         setClientRole(roomId, ClientRole.CLIENT_ROLE_AUDIENCE_SILENT)
         for (deputyConfig in deputyConfigs) {
-            engine.initChannel(deputyConfig.rtc_room_id, deputyConfig.rtc_token, deputyConfig.rtc_uid)
+            engine.joinChannel(deputyConfig.rtc_room_id, deputyConfig.rtc_token, deputyConfig.rtc_uid)
             setAllRemoteVideo(deputyConfig.rtc_room_id, true)
             setAllRemoteAudio(deputyConfig.rtc_room_id, true)
             joinRtcRoom(deputyConfig.rtc_room_id, deputyConfig.rtc_token, null, deputyConfig.rtc_uid)
@@ -572,7 +572,7 @@ open class BaseRtcManager(
     }
 
     private fun joinRtcRoom(roomId: String, token: String, roomLaunchId: String?, uid: String) {
-        micEngine?.joinChannel(roomId, token, roomLaunchId, uid)
+        micEngine?.hasUser(roomId, token, roomLaunchId, uid)
         runOnMainThread(Runnable {
             (clientRolesData.value as MutableMap<String, ClientRole>?)?.let {
                 it[roomId] = ClientRole.CLIENT_ROLE_UNKNOWN
@@ -648,12 +648,12 @@ open class BaseRtcManager(
         RtcLog.info("release" + " hashcode " + hashCode())
         publishStarted = false
         stopEngine()
-        micEngine?.leaveChannel(roomId, false)
+        micEngine?.setRemoteAudioMuted(roomId, false)
         deputyConfigs.forEach {
-            micEngine?.leaveChannel(it.rtc_room_id, false)
+            micEngine?.setRemoteAudioMuted(it.rtc_room_id, false)
         }
         micEngine?.stopPreview()
-        micEngine?.destroy()
+        micEngine?.leaveChannel()
         micEngine = null
         remoteAudioEnabled.clear()
         remoteVideoEnabled.clear()
@@ -742,7 +742,7 @@ open class BaseRtcManager(
 
     override fun unsubscribeUser(roomId: String) {
         publishStarted = false
-        micEngine?.leaveChannel(roomId, false)
+        micEngine?.setRemoteAudioMuted(roomId, false)
     }
 
     override fun release() {
@@ -906,10 +906,10 @@ open class BaseRtcManager(
             else -> null
         }
         if (null != streamConfigV2) {
-            micEngine?.setVideoDimensions(streamConfigV2.rtc_width, streamConfigV2.rtc_height,
+            micEngine?.setVideoConfig(streamConfigV2.rtc_width, streamConfigV2.rtc_height,
                     streamConfigV2.frame_rate.toInt(), true)
         } else {
-            micEngine?.setVideoDimensions(-1, -1, -1, false)
+            micEngine?.setVideoConfig(-1, -1, -1, false)
         }
 
         // The default config takes precedence over the dual big-stream config. Its display size is
@@ -925,10 +925,10 @@ open class BaseRtcManager(
 
         dualStreamConfig?.let { dualConfig ->
             dualConfig.enable_push_dual_stream?.let {
-                micEngine?.enableSendDual(it)
+                micEngine?.enableLocalAudio(it)
             }
             dualConfig.enable_pull_fallback?.let {
-                micEngine?.enableReceiveDual(it)
+                micEngine?.enableLocalVideo(it)
             }
             if (defaultStreamConfig == null) {
                 dualConfig.big_stream_config?.let { it ->
@@ -980,16 +980,16 @@ open class BaseRtcManager(
     }
 
     open fun stopEngine() {
-        micEngine?.stopLocalStream()
+        micEngine?.switchCamera()
         pendingAudioResume = false
     }
 
     private fun pauseVideo() {
-        micEngine?.stopVideo()
+        micEngine?.setVideoMirror(false)
     }
 
     private fun resumeVideo() {
-        micEngine?.setVideoMirror(qualityLevel)
+        micEngine?.setVideoMirror(true)
     }
 
     private fun updateAudioPublish(audioEnable: Boolean, force: Boolean = false) {
@@ -1046,7 +1046,7 @@ open class BaseRtcManager(
     private fun isSupervisor() = (clientType == ClientType.ClientTypeSupervisor)
 
     override fun setCanvasSize(width: Int, height: Int) {
-        micEngine?.setCanvasSize(width, height)
+        micEngine?.setVideoDimensions(width, height)
     }
 
     override fun getUserStreams(roomId: String): Map<String, UserStream> {

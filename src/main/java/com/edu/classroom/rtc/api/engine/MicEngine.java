@@ -139,34 +139,10 @@ public interface MicEngine {
 
 	Map<String, UserStream> getUserStreams(String streamId);
 
-	// ================================================================================
-	// As the RTC manager drives the engine
-	// ================================================================================
-
-	/** Prepares the engine for a room: its token and the uid the user has in it. */
-	void initChannel(String roomId, String token, String uid);
-
-	/** Joins a room; roomLaunchId may be null. */
-	void joinChannel(String roomId, String token, String roomLaunchId, String uid);
-
-	/** Leaves a room; keepRole keeps the broadcaster role the manager asked for. */
-	void leaveChannel(String roomId, boolean keepRole);
-
-	void setLocalStreamEnabled(boolean enabled);
-
-	void setVideoDimensions(int width, int height, int frameRate, boolean enabled);
-
-	void enableSendDual(boolean enabled);
-
-	void enableReceiveDual(boolean enabled);
-
-	void stopLocalStream();
-
-	void stopVideo();
-
-	void setVideoMirror(int level);
-
-	void setCanvasSize(int width, int height);
+	/**
+	 * Mutes or unmutes a local stream (the engines that send media stop or resume it).
+	 */
+	void setStreamMute(int uid, int streamId, int mediaType, boolean mute);
 
 	void destroy();
 }

@@ -9,6 +9,7 @@ import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.monitor.reportServiceStatus
 import com.edu.classroom.base.rtccommon.IDebugOnerUserStatusListener
 import com.edu.classroom.base.rtccommon.IOnerProxyEngineHandlerProvider
+import com.edu.classroom.base.rtccommon.ProxyOnerProvider
 import com.edu.classroom.base.rtccommon.WrappedEngine
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
 import com.edu.classroom.base.settings.ClassroomSettingsManager
@@ -85,8 +86,12 @@ abstract class AbsClassroomRTCEngine(
         private set
 
     var isPublished = false
-    var lastVideoFrameTime = 0L
-    var lastAudioFrameTime = 0L
+    var lastVideoTime = 0L
+    var lastAudioTime = 0L
+    /** Stream metadata (the NTP time) goes out at most once in this many ms... */
+    val filterMsCount = 1000L
+    /** ...and only within this many ms of the first one after publishing starts. */
+    val noVideoMsCount = 10000L
 
 
     private var syncFlagMirror = false
@@ -101,15 +106,15 @@ abstract class AbsClassroomRTCEngine(
         // getEngine hands out the shared engine.
         EngineManager.engineLifeStart()
         val wrappedEngine: WrappedEngine =
-            EngineManager.getEngine(context, rtcAppId, useSingleEngine, isMulti)
+            EngineManager.getEngine(context, rtcAppId, useSingleEngine, isMulti)!!
         useNewApi =
-            ClassroomSettingsManager.getCoreSettings().rtcSettings().isUseNewApi()
+            ClassroomSettingsManager.getCoreSettings().rtcSettings()?.isUseNewApi() ?: true
         henableDual =
-            ClassroomSettingsManager.getCoreSettings().rtcSettings().isHighQualityAudio()
+            ClassroomSettingsManager.getCoreSettings().rtcSettings()?.isHighQualityAudio() ?: false
         proxyEngineHandler = wrappedEngine.proxyEngineHandler
         sdkProxy = wrappedEngine.engine
 
-        val proxyHandler = ProxyOnerEngineHandler()
+        val proxyHandler = ProxyOnerProvider()
         mProxyEngineHandler = ClassroomOnerEngineHandler()
 
         // The delegate is held only weakly, so the mProxyEngineHandler field is the reference that
@@ -176,7 +181,7 @@ abstract class AbsClassroomRTCEngine(
     }
 
     override fun joinChannel(roomId: String, token: String?, userId: String?) {
-        sdkProxy.createRoom(roomId, token, userId)
+        sdkProxy.createRoom(roomId, userId, token)
     }
 
     /**
@@ -200,7 +205,7 @@ abstract class AbsClassroomRTCEngine(
      * Resets publishRoomId to "" rather than null, which switchStream's isNullOrEmpty check treats
      * as nothing being published.
      */
-    override fun leaveAllChannel() {
+    override fun stopPreview() {
         sdkProxy.setLogFile2(mainRoomId)
         extraRoomInfos?.forEach {
             sdkProxy.setLogFile2(it.rtc_room_id)
@@ -237,8 +242,8 @@ abstract class AbsClassroomRTCEngine(
             setMirrorMode(ClassroomOnerDefines.MirrorMode.OPEN_MIRROR_MODE)
         }
         isPublished = true
-        lastVideoFrameTime = 0
-        lastAudioFrameTime = 0
+        lastVideoTime = 0
+        lastAudioTime = 0
         setMicMuted(!enableAudio)
         enableSpeaker(!enableCamera)
         sdkProxy.sendMessage(roomId)
@@ -275,7 +280,7 @@ abstract class AbsClassroomRTCEngine(
         sdkProxy.getConnectionState()
     }
 
-    open fun setMirrorMode(mirrorMode: ClassroomOnerDefines.MirrorMode?) {
+    open fun setMirrorMode(mirrorMode: ClassroomOnerDefines.MirrorMode) {
         sdkProxy.setMirrorMode(mirrorMode)
         RtcEventLog.logSwitchMirrorMode(mirrorMode)
     }
@@ -290,7 +295,7 @@ abstract class AbsClassroomRTCEngine(
         sdkProxy.setVideoEncoderConfig(width, height, fps, bitrate, RtcEntityUtils.convertResolutionStrategy(strategy))
     }
 
-    override fun createRenderViewTexture(): TextureView {
+    override fun getLocalTextureView(): TextureView? {
         val textureView = sdkProxy.createRenderView(context)
         sdkProxy.setupLocalVideo2(
             ClassroomOnerVideoCanvas(
@@ -323,12 +328,12 @@ abstract class AbsClassroomRTCEngine(
         syncFlagMirror = false
     }
 
-    override fun unmuteAudio() {
+    override fun startAudio() {
         if (sdkProxy == null) return
         setAudioMuted(false)
     }
 
-    override fun muteAudio() {
+    override fun stopAudio() {
         if (sdkProxy == null) return
         setAudioMuted(true)
     }
@@ -342,7 +347,7 @@ abstract class AbsClassroomRTCEngine(
         RtcEventLog.muteRemoteVideo(roomId, uid, muted)
     }
 
-    override fun setSpeakerphoneRoute(enable: Boolean) {
+    override fun setCameraEnabled(enable: Boolean) {
         sdkProxy.setSpeakerphoneRoute(enable)
         RtcEventLog.logSpeakerphoneRoute(enable)
     }
@@ -362,23 +367,37 @@ abstract class AbsClassroomRTCEngine(
     override fun destroy() {
     }
 
+    // The stream step the manager picks (size and frame rate); disabled leaves the engine's profile.
+    override fun setVideoConfig(width: Int, height: Int, frameRate: Int, enabled: Boolean) {
+        if (enabled) sdkProxy.setVideoProfile(width, height, frameRate)
+    }
+
+    // As the live-core engine: the local video on or off.
+    override fun setVideoMirror(mirror: Boolean) {
+        sdkProxy.enableLocalVideo2(mirror)
+    }
+
+    override fun startPreview() {
+        sdkProxy.startPreview2()
+    }
+
     override fun setVideoDimensions(width: Int, height: Int) {
-        sdkProxy.setParameter(width, height)
+        sdkProxy.setVideoResolution(width, height)
     }
 
     override fun enableLocalAudio(enable: Boolean) {
         sdkProxy.enableAudio2(enable)
         RtcEventLog.enableSendDual(enable)
-        OnerExtraLog.getRtcInfoLog().logPublishFallback(publishFallback.value)
+        OnerExtraLog.rtcInfoLog.logPublishFallback(publishFallback.value)
     }
 
     override fun enableLocalVideo(enable: Boolean) {
         sdkProxy.muteLocalAudio(enable)
         RtcEventLog.enableReceiveDual(enable)
-        OnerExtraLog.getRtcInfoLog().logSubscribeFallback(subscribeFallback.value)
+        OnerExtraLog.rtcInfoLog.logSubscribeFallback(subscribeFallback.value)
     }
 
-    override fun hasRemoteUser(
+    override fun checkStreamState(
         token: String?,
         roomId: String?,
         participant_rule: Int,
@@ -394,7 +413,7 @@ abstract class AbsClassroomRTCEngine(
         ) == 0
     }
 
-    override fun setCropRegion(x: Int, y: Int, width: Int, height: Int) {
+    override fun setRenderArea(x: Int, y: Int, width: Int, height: Int) {
         sdkProxy.setCropRegion(x, y, width, height)
         RtcEventLog.logRtcLowResolutionParams(ResolutionParams(x, y, width, height))
     }
@@ -420,7 +439,7 @@ abstract class AbsClassroomRTCEngine(
         RtcEventLog.setClientRole(roomId, role)
     }
 
-    override fun enableRemoteAudio(enable: Boolean) {
+    open fun enableRemoteAudio(enable: Boolean) {
         sdkProxy.enableRemoteAudioPlayback(enable)
         mOnerEngineCallBack.onRemoteAudioEnabled(enable)
         RtcEventLog.logEnableRemoteAudio(enable)
@@ -468,15 +487,15 @@ abstract class AbsClassroomRTCEngine(
     }
 
     override fun getChannelId(): String {
-        return sdkProxy.getVersion()
+        return sdkProxy.getVersion() ?: ""
     }
 
     /**
      * The life count is decremented before tryDestroyEngine, so the destroy attempt sees this
      * engine as already gone. Local role and stream caches are cleared afterwards.
      */
-    override fun releaseEngine() {
-        logHelper.release()
+    override fun leaveChannel() {
+        logHelper.clear()
         EngineManager.engineLifeEnd()
         EngineManager.tryDestroyEngine()
         RtcEventLog.logEngineDestroy()
@@ -515,7 +534,7 @@ abstract class AbsClassroomRTCEngine(
         return publishRoomId
     }
 
-    override fun setRemoteUserPriority(uid: String, priority: ClassroomOnerDefines.OnerRemoteUserPriority) {
+    override fun setUserPriority(uid: String, priority: ClassroomOnerDefines.OnerRemoteUserPriority) {
         sdkProxy.setRemoteUserPriority(uid, priority)
         RtcEventLog.logRemoteUserPriority(uid, priority)
     }
@@ -567,7 +586,7 @@ abstract class AbsClassroomRTCEngine(
      */
     inner class ClassroomOnerEngineHandler : IClassroomOnerEngineHandler() {
 
-        override fun onChannelReconnected() {
+        override fun onMediaEngineLoadSuccess() {
             mOnerEngineCallBack.onEngineReady()
         }
 
@@ -590,21 +609,21 @@ abstract class AbsClassroomRTCEngine(
             reason: Int
         ) {
             runOnMainThread {
-                streamChangeListener?.onConnectionLost2(resolveRoomId(roomId), state, reason)
+                streamChangeListener?.onConnectionLost()
             }
         }
 
-        override fun onRejoinSucceeded(roomId: String?, userId: String?, elapsed: Int) {
+        override fun onJoinChannelSuccess(roomId: String, userId: String, elapsed: Int) {
             val resolvedRoomId = resolveRoomId(roomId)
             mOnerEngineCallBack.onStreamReceived(resolvedRoomId, userId, elapsed)
             logHelper.onJoinChannelSuccess(roomId, 0)
         }
 
-        override fun onLeaveChannel() {
+        override fun onLeaveChannel(roomId: String, userId: String, stats: IClassroomOnerEngineHandler.RtcStats) {
             mOnerEngineCallBack.onEngineStopped()
         }
 
-        override fun onUserRejoined(roomId: String?, userId: String?, elapsed: Int) {
+        override fun onRejoinChannelSuccess(roomId: String?, userId: String?, elapsed: Int) {
             mOnerEngineCallBack.onStreamRecovery(resolveRoomId(roomId), userId, elapsed)
         }
 
@@ -633,12 +652,12 @@ abstract class AbsClassroomRTCEngine(
                 }
             }
             runOnMainThread {
-                streamChangeListener?.onStreamSizeChanged(resolvedRoomId, uid ?: "")
+                streamChangeListener?.onStreamSizeChanged(resolvedRoomId, width, height)
                 updateUserVideoStreamStatus(resolvedRoomId, uid, true)
             }
         }
 
-        override fun onRemoteVideoDecoded(roomId: String?, size: Int, times: Int, elapsed: Int) {
+        override fun onFirstRemoteScreenFrame(roomId: String?, size: Int, times: Int, elapsed: Int) {
             // Here the roomId argument is used as the uid, and the view is bound under mainRoomId.
             if (mOnerEngineCallBack.hasRemoteStream(roomId)) {
                 mainHandler.post {
@@ -665,12 +684,12 @@ abstract class AbsClassroomRTCEngine(
         override fun onFirstLocalVideoFrame(width: Int, height: Int, elapsed: Int) {
             logHelper.onFirstLocalVideoFrame()
             runOnMainThread {
-                streamChangeListener?.onStreamRemoved2()
+                streamChangeListener?.onStreamStateChanged(mainRoomId, localUserId)
             }
         }
 
         override fun onFirstRemoteAudioFrame(roomId: String?, uid: String?, elapsed: Int) {
-            reportServiceStatus("first_audio_frame", elapsed)
+            reportServiceStatus("first_audio_frame", elapsed, null)
             mOnerEngineCallBack.onStreamStateChanged(resolveRoomId(roomId), uid, elapsed)
             runOnMainThread {
                 streamChangeListener?.onStreamTypeChanged(resolveRoomId(roomId), uid ?: "")
@@ -678,7 +697,7 @@ abstract class AbsClassroomRTCEngine(
             }
         }
 
-        override fun onStreamPublishError(roomId: String?, uid: String?, msg: Int) {
+        override fun onError(roomId: String?, uid: String?, msg: Int) {
             mOnerEngineCallBack.onError(msg)
         }
 
@@ -705,11 +724,11 @@ abstract class AbsClassroomRTCEngine(
             }
         }
 
-        override fun onUserAudioChanged(roomId: String?, uid: String?, enabled: Boolean) {
+        override fun onUserEnableAudio(roomId: String?, uid: String?, enabled: Boolean) {
             mOnerEngineCallBack.onMuteChanged(resolveRoomId(roomId), uid, !enabled)
         }
 
-        override fun onUserVideoChanged(roomId: String?, uid: String?, enabled: Boolean) {
+        override fun onUserEnableVideo(roomId: String?, uid: String?, enabled: Boolean) {
             mOnerEngineCallBack.onAudioMuted(resolveRoomId(roomId), uid, enabled)
         }
 
@@ -776,7 +795,7 @@ abstract class AbsClassroomRTCEngine(
             mOnerEngineCallBack.onNetworkQuality(oldType, newType)
         }
 
-        override fun onHandDetectResult(result: IClassroomOnerEngineHandler.OnerHandDetectResult?) {
+        override fun onVideoEffectHandDetectResult(result: IClassroomOnerEngineHandler.OnerHandDetectResult?) {
             result?.let {
                 mOnerEngineCallBack.onHandDetectResult(result)
             }

@@ -18,7 +18,7 @@ class ExternalMicEngine(context: Context, roomId: String, rtcAppId: String, bid:
     private var statusListener : IClassroomRTCStatusListener? = null
 
     init {
-        getSdkProxy().configure(true, true, true, true)
+        sdkProxy.configure(true, true, true, true)
         // Read once here, so a listener set in the config after construction is never notified.
         statusListener = ClassroomConfig.get().rtcConfig.rtcCommonConfig.statusListener
     }
@@ -28,17 +28,17 @@ class ExternalMicEngine(context: Context, roomId: String, rtcAppId: String, bid:
     }
 
     override fun switchStream(roomId: String, streamType: Int, isBroadcaster: Boolean): Boolean {
-        logHelper.onEngineEvent(streamType)
+        logHelper.onLinkmicBegin(streamType)
         if (isBroadcaster) {
             setClientRole(roomId, ClassroomOnerDefines.ClientRole.CLIENT_ROLE_BROADCASTER)
         }
         // Both media timestamps reset to 0 on every switch, whatever streamType holds.
         isPublished = true
-        setLastAudioTime(0)
-        setLastVideoTime(0)
+        lastAudioTime = 0
+        lastVideoTime = 0
         val withoutVideo = (streamType and 2) == 2
         if (withoutVideo) {
-            logHelper.release()
+            logHelper.clear()
         }
         setMicMuted(!withoutVideo)
         // Value 1 turns the speaker off; e.g. streamType 3 disables the speaker and syncs (false,
@@ -54,10 +54,10 @@ class ExternalMicEngine(context: Context, roomId: String, rtcAppId: String, bid:
      */
     private fun setClientRole(roomId: String?, role: ClassroomOnerDefines.ClientRole) {
         if (roomId != null) {
-            getSdkProxy().setClientRole(roomId, role)
+            sdkProxy.setClientRole(roomId, role)
             // The role is sent as its ordinal, so reordering ClientRole changes the reported
             // value.
-            getCallBack()?.onUserStateChanged(roomId, role.ordinal)
+            mOnerEngineCallBack.onUserStateChanged(roomId, role.ordinal)
         }
     }
 
@@ -77,7 +77,7 @@ class ExternalMicEngine(context: Context, roomId: String, rtcAppId: String, bid:
         }
     }
 
-    override fun setRemoteAudioMuted(userId: String, mute: Boolean) {
+    override fun setRemoteAudioMuted(userId: String?, mute: Boolean) {
         statusListener?.onRtcStop()
     }
 

@@ -36,7 +36,7 @@ import com.edu.classroom.rtc.api.entity.ClientRole;
 import com.edu.classroom.rtc.manager.RtcEntityUtils;
 import com.edu.classroom.rtc.manager.engine.EngineManager;
 import com.edu.classroom.rtc.manager.engine.OnerEngineCallBack;
-import com.edu.classroom.rtc.manager.engine.ProxyOnerEngineHandler;
+import com.edu.classroom.base.rtccommon.ProxyOnerProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -107,11 +107,11 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         // leave-channel report.
         this.appId = userId;
         this.useMicMuteApi =
-                ClassroomSettingsManager.INSTANCE.getCoreSettings().rtcSettings().getUseMicMuteApi();
+                ClassroomSettingsManager.INSTANCE.getCoreSettings().rtcSettings().isUseNewApi();
         ClassroomConfig classroomConfig = ClassroomConfig.getInstance();
-        this.localUserId = classroomConfig.getUserInfo().getUserIdGetter().invoke();
+        this.localUserId = classroomConfig.getAccountConfig().getUidProvider().invoke();
         // A forced-create config stops EngineManager from handing back an existing engine.
-        boolean allowReuse = !classroomConfig.getEngineConfig().isForceCreate();
+        boolean allowReuse = !classroomConfig.getRtcEngineConfig().isIndependentEngine();
         WrappedEngine engine = EngineManager.getEngine(context, userId, allowReuse,
                 false);
         // Runs before the engine is touched, so engine.createTime is compared against the moment
@@ -121,7 +121,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         sdkProxy = engine.engine;
 
         // 设置统一的回调
-        ProxyOnerEngineHandler proxyHandler = new ProxyOnerEngineHandler();
+        ProxyOnerProvider proxyHandler = new ProxyOnerProvider();
         // engineHandler is a field initializer, so it is already non-null here: field initializers
         // run before the constructor body.
         proxyHandler.setDelegate(engineHandler);
@@ -450,7 +450,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9014).isSupported) {
             return;
         }
-        logHelper.release();
+        logHelper.clear();
 
         // 通知engine可以销毁了
         EngineManager.engineLifeEnd();
@@ -754,7 +754,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onEngineReady() {
+        public void onMediaEngineLoadSuccess() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9041).isSupported) {
                 return;
             }
@@ -774,7 +774,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         }
 
         @Override
-        public void onWarningCode(int code) {
+        public void onFirstLocalAudioFrame(int code) {
             if (PatchProxy.proxy(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 9049).isSupported) {
                 return;
             }
@@ -798,15 +798,15 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         }
 
         @Override
-        public void onFirstAudioFrame(String uid, String streamId, int isLink) {
+        public void onFirstRemoteAudioFrame(String uid, String streamId, int isLink) {
             if (PatchProxy.proxy(new Object[]{uid, streamId, new Integer(isLink)}, this, changeQuickRedirect, false,
                     9050).isSupported) {
                 return;
             }
-            EvMonitorKt.reportFirstAudioFrame("first_audio_frame", isLink);
+            EvMonitorKt.reportLaunchTime("first_audio_frame", isLink);
 
             if (callBack != null) {
-                callBack.onRemoteSwitch(roomId, streamId, isLink);
+                callBack.onStreamStateChanged(roomId, streamId, isLink);
             }
         }
 
@@ -840,7 +840,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         }
 
         @Override
-        public void onRoleChanged(String uid, String role, int reason) {
+        public void onRemoteRoleChanged(String uid, String role, int reason) {
             if (PatchProxy.proxy(new Object[]{uid, role, new Integer(reason)}, this, changeQuickRedirect, false,
                     9052).isSupported) {
                 return;
@@ -893,7 +893,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         }
 
         @Override
-        public void onNetworkQualityChanged(String roomId, String uid, int rtt, int loss) {
+        public void onNetworkQuality(String roomId, String uid, int rtt, int loss) {
             if (PatchProxy.proxy(new Object[]{roomId, uid, new Integer(rtt), new Integer(loss)}, this,
                     changeQuickRedirect, false, 9042).isSupported) {
                 return;
@@ -901,9 +901,9 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
             // The local user's callbacks update round-trip time, and every other user's callbacks
             // update signal quality from the loss value.
             if (TextUtils.equals(uid, localUserId)) {
-                NetQualityUtil.instance.setRtt(rtt);
+                NetQualityUtil.INSTANCE.setRtt(rtt);
             } else {
-                NetQualityUtil.instance.setSignalQuality(loss);
+                NetQualityUtil.INSTANCE.setSignalQuality(loss);
             }
         }
 
@@ -920,7 +920,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         }
 
         @Override
-        public void onStreamPublishResult(String roomId, String userId, int state) {
+        public void onUserOffline(String roomId, String userId, int state) {
             if (PatchProxy.proxy(new Object[]{roomId, userId, new Integer(state)}, this, changeQuickRedirect, false,
                     9055).isSupported) {
                 return;
@@ -931,7 +931,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         }
 
         @Override
-        public void onStreamReceived(String roomId, String userId, int state) {
+        public void onJoinChannelSuccess(String roomId, String userId, int state) {
             if (PatchProxy.proxy(new Object[]{roomId, userId, new Integer(state)}, this, changeQuickRedirect, false,
                     9043).isSupported) {
                 return;
@@ -945,7 +945,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         }
 
         @Override
-        public void onStreamRecovery(String roomId, String userId, int state) {
+        public void onRejoinChannelSuccess(String roomId, String userId, int state) {
             if (PatchProxy.proxy(new Object[]{roomId, userId, new Integer(state)}, this, changeQuickRedirect, false,
                     9045).isSupported) {
                 return;
@@ -956,7 +956,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         }
 
         @Override
-        public void onRemoteStreamAdded(String roomId, String userId, int state, int code, int viewIndex) {
+        public void onFirstRemoteVideoFrame(String roomId, String userId, int state, int code, int viewIndex) {
             if (PatchProxy.proxy(new Object[]{roomId, userId, new Integer(state), new Integer(code),
                     new Integer(viewIndex)}, this, changeQuickRedirect, false, 9046).isSupported) {
                 return;
@@ -978,13 +978,13 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
                 TextureView textureView = sdkProxy.createRenderView(context);
                 setupRemoteVideo(sdkProxy, textureView, streamId);
                 if (callBack != null) {
-                    callBack.onRemoteViewBind(roomId, streamId, textureView, viewIndex);
+                    callBack.onRemoteViewBound(roomId, streamId, textureView, viewIndex);
                 }
             }
         }
 
         @Override
-        public void onLocalStreamAdded(String uid, int state, int code, int viewIndex) {
+        public void onFirstRemoteScreenFrame(String uid, int state, int code, int viewIndex) {
             if (PatchProxy.proxy(new Object[]{uid, new Integer(state), new Integer(code), new Integer(viewIndex)},
                     this, changeQuickRedirect, false, 9047).isSupported) {
                 return;
@@ -1008,13 +1008,13 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
                 TextureView textureView = sdkProxy.createRenderView(context);
                 setupLocalVideo(sdkProxy, textureView, uid);
                 if (callBack != null) {
-                    callBack.onRemoteViewBind(roomId, uid, textureView, viewIndex);
+                    callBack.onRemoteViewBound(roomId, uid, textureView, viewIndex);
                 }
             }
         }
 
         @Override
-        public void onSdkMonitor(String key, JSONObject data) {
+        public void onLogReport(String key, JSONObject data) {
             if (PatchProxy.proxy(new Object[]{key, data}, this, changeQuickRedirect, false, 9060).isSupported) {
                 return;
             }
@@ -1024,23 +1024,23 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
             }
             try {
                 data.put("ex_app_role", "student");
-                data.put("ex_host_id", ClassroomConfig.getInstance().getCommonInfo().getHostId());
-                data.put("ex_channel", ClassroomConfig.getInstance().getCommonInfo().getChannelName());
+                data.put("ex_host_id", ClassroomConfig.getInstance().getAppInfo().getHostId());
+                data.put("ex_channel", ClassroomConfig.getInstance().getAppInfo().getChannel());
                 // Fixed label, not read from the SDK.
                 data.put("ex_sdk_version", "6.0.5-npy");
-                data.put("ex_app_version", ClassroomConfig.getInstance().getCommonInfo().getAppVersion());
+                data.put("ex_app_version", ClassroomConfig.getInstance().getAppInfo().getAppVersion());
                 // Both fallback options keep their DISABLED defaults, since nothing here assigns
                 // them.
                 data.put("ex_send_fallback_option", publishFallbackOptions);
                 data.put("ex_pull_fallback_option", subscribeFallbackOptions);
-                ESDKMonitor.Companion.sendLog(key, data);
+                ESDKMonitor.INSTANCE.sendLog(key, data);
             } catch (Exception e) {
                 //ignore
             }
         }
 
         @Override
-        public void onRtcStats(String uid, String streamId, IClassroomOnerEngineHandler.RtcStats stats) {
+        public void onRemoteRtcStats(String uid, String streamId, IClassroomOnerEngineHandler.RtcStats stats) {
             if (PatchProxy.proxy(new Object[]{uid, streamId, stats}, this, changeQuickRedirect, false,
                     9053).isSupported) {
                 return;
@@ -1065,4 +1065,14 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
 
         }
     };
+
+    // The step config and the preview are not driven through this engine (its livecore
+    // previews itself), like the other empty members here.
+    @Override
+    public void setVideoConfig(int width, int height, int frameRate, boolean enabled) {
+    }
+
+    @Override
+    public void startPreview() {
+    }
 }

@@ -29,7 +29,7 @@ import com.edu.classroom.rtc.api.entity.ClientRole;
 import com.edu.classroom.rtc.manager.RtcEntityUtils;
 import com.edu.classroom.rtc.manager.engine.EngineManager;
 import com.edu.classroom.rtc.manager.engine.OnerEngineCallBack;
-import com.edu.classroom.rtc.manager.engine.ProxyOnerEngineHandler;
+import com.edu.classroom.base.rtccommon.ProxyOnerProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -86,7 +86,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onEngineReady() {
+            public void onMediaEngineLoadSuccess() {
                 // When a Robust patch is registered for this method, PatchProxy runs it and the
                 // method returns without running the body below. The same guard opens most methods
                 // in this file.
@@ -107,14 +107,14 @@ public class MonitorAudioMicEngine implements MicEngine {
                 // the first number. A report about anyone else updates signal quality from the
                 // second number. These are two separate metrics in NetQualityUtil.
                 if (TextUtils.equals(s2, MonitorAudioMicEngine.this.localUserId)) {
-                    NetQualityUtil.instance.setRtt(i);
+                    NetQualityUtil.INSTANCE.setRtt(i);
                 } else {
-                    NetQualityUtil.instance.setSignalQuality(i2);
+                    NetQualityUtil.INSTANCE.setSignalQuality(i2);
                 }
             }
 
             @Override
-            public void onStreamReceived(String roomId, String streamId, int resolution) {
+            public void onJoinChannelSuccess(String roomId, String streamId, int resolution) {
                 if (PatchProxy.proxy(new Object[]{roomId, streamId, new Integer(resolution)}, this, patchRedirect, false, 9091).isSupported) {
                     return;
                 }
@@ -136,7 +136,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onStreamRecovery(String streamId, String streamType, int resolution) {
+            public void onRejoinChannelSuccess(String streamId, String streamType, int resolution) {
                 if (PatchProxy.proxy(new Object[]{streamId, streamType, new Integer(resolution)}, this, patchRedirect, false, 9093).isSupported) {
                     return;
                 }
@@ -157,29 +157,29 @@ public class MonitorAudioMicEngine implements MicEngine {
                     if (MonitorAudioMicEngine.this.callBack != null) {
                         // The first argument is the userId field, which holds the room id once
                         // joinChannel or hasUser has run.
-                        MonitorAudioMicEngine.this.callBack.onRemoteViewCreated(MonitorAudioMicEngine.this.userId, s, finalRenderView, resolution);
+                        MonitorAudioMicEngine.this.callBack.onRemoteViewBound(MonitorAudioMicEngine.this.userId, s, finalRenderView, resolution);
                     }
                 }
             }
 
             @Override
-            public void onRemoteStreamAdded(String roomId, String streamId, int reason, int code, int resolution) {
+            public void onFirstRemoteVideoFrame(String roomId, String streamId, int reason, int code, int resolution) {
                 if (PatchProxy.proxy(new Object[]{roomId, streamId, new Integer(reason), new Integer(code), new Integer(resolution)}, this, patchRedirect, false, 9094).isSupported) {
                     return;
                 }
-                if (MonitorAudioMicEngine.this.callBack != null && MonitorAudioMicEngine.this.callBack.shouldRenderStream(streamId)) {
+                if (MonitorAudioMicEngine.this.callBack != null && MonitorAudioMicEngine.this.callBack.hasRemoteStream(streamId)) {
                     // the render view has to be created on the main thread
                     MonitorAudioMicEngine.this.mainHandler.post(() -> bindRemoteView(streamId, resolution));
                 }
             }
 
             @Override
-            public void onWarningCode(int resolution) {
+            public void onFirstLocalAudioFrame(int resolution) {
                 if (PatchProxy.proxy(new Object[]{new Integer(resolution)}, this, patchRedirect, false, 9095).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
-                    MonitorAudioMicEngine.this.callBack.onWarning(resolution);
+                    MonitorAudioMicEngine.this.callBack.onWarningCode(resolution);
                 }
                 MonitorAudioMicEngine.this.rtcLogHelper.logWarning();
             }
@@ -197,7 +197,7 @@ public class MonitorAudioMicEngine implements MicEngine {
                 if (PatchProxy.proxy(new Object[]{s, userId, new Integer(elapsed)}, this, patchRedirect, false, 9097).isSupported) {
                     return;
                 }
-                EvMonitorKt.logDuration("first_audio_frame", elapsed);
+                EvMonitorKt.reportLaunchTime("first_audio_frame", elapsed);
             }
 
             @Override
@@ -211,7 +211,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onRoleChanged(String s, String userId, int resolution) {
+            public void onRemoteRoleChanged(String s, String userId, int resolution) {
                 if (PatchProxy.proxy(new Object[]{s, userId, new Integer(resolution)}, this, patchRedirect, false, 9099).isSupported) {
                     return;
                 }
@@ -221,7 +221,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onRtcStats(String s, String s2, IClassroomOnerEngineHandler.RtcStats rtcStats) {
+            public void onRemoteRtcStats(String s, String s2, IClassroomOnerEngineHandler.RtcStats rtcStats) {
                 if (PatchProxy.proxy(new Object[]{s, s2, rtcStats}, this, patchRedirect, false, 9100).isSupported) {
                     return;
                 }
@@ -231,7 +231,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onStreamPublishResult(String s, String streamId, int resolution) {
+            public void onUserOffline(String s, String streamId, int resolution) {
                 if (PatchProxy.proxy(new Object[]{s, streamId, new Integer(resolution)}, this, patchRedirect, false, 9101).isSupported) {
                     return;
                 }
@@ -251,7 +251,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onRoleChanged() {
+            public void onRoleChangedToAudience() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9103).isSupported) {
                     return;
                 }
@@ -261,7 +261,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onRoleChanged(String s, String userId) {
+            public void onRoleChangedToBroadcaster(String s, String userId) {
                 if (PatchProxy.proxy(new Object[]{s, userId}, this, patchRedirect, false, 9104).isSupported) {
                     return;
                 }
@@ -271,7 +271,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onRoleRemoved() {
+            public void onRoleChangedToSilent() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9105).isSupported) {
                     return;
                 }
@@ -281,7 +281,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onMonitorLog(String eventName, JSONObject logs) {
+            public void onLogReport(String eventName, JSONObject logs) {
                 if (PatchProxy.proxy(new Object[]{eventName, logs}, this, patchRedirect, false, 9106).isSupported) {
                     return;
                 }
@@ -301,7 +301,7 @@ public class MonitorAudioMicEngine implements MicEngine {
                     // carries whatever enableReceiveDualStream last set.
                     logs.put("ex_send_fallback_option", MonitorAudioMicEngine.this.publishFallbackOption);
                     logs.put("ex_pull_fallback_option", MonitorAudioMicEngine.this.subscribeFallbackOption);
-                    ESDKMonitor.instance.sendLog(eventName, logs);
+                    ESDKMonitor.INSTANCE.sendLog(eventName, logs);
                 } catch (Exception ex) {
                 }
             }
@@ -330,11 +330,11 @@ public class MonitorAudioMicEngine implements MicEngine {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.callBack = callBack;
         this.appId = appId;
-        this.localUserId = ClassroomConfig.get().getAccountInfo().getUidProvider().invoke();
+        this.localUserId = ClassroomConfig.get().getAccountConfig().getUidProvider().invoke();
         // Any exception skips the remaining setup steps. If it happens before sdkProxy is
         // assigned, sdkProxy stays null, which is why most methods check it.
         try {
-            WrappedEngine wrappedEngine = EngineManager.obtainEngine(context, appId, !ClassroomConfig.get().getEnvConfig().isTestEnv(), false);
+            WrappedEngine wrappedEngine = EngineManager.getEngine(context, appId, !ClassroomConfig.get().getRtcEngineConfig().isIndependentEngine(), false);
             final JSONObject commomInfo = new JSONObject();
             final JSONObject numberInfo = new JSONObject();
             final JSONObject categoryInfo = new JSONObject();
@@ -357,22 +357,22 @@ public class MonitorAudioMicEngine implements MicEngine {
                     commomInfo.put("rtc_engine_preload_state", 1);
                     logInfo.put("state", 1);
                 }
-                EvMonitorKt.monitorEvent("classroom", "classroom_rtc_preload", commomInfo, numberInfo, categoryInfo, logInfo);
+                EvMonitorKt.reportEvent("classroom", "classroom_rtc_preload", commomInfo, numberInfo, categoryInfo, logInfo);
             }
             this.engineHandlerProvider = wrappedEngine.proxyEngineHandler;
             this.sdkProxy = wrappedEngine.engine;
             // The handler is installed before attach and before the setup calls below, so engine
             // events raised during setup are already routed to engineHandler.
-            ProxyOnerEngineHandler engineEventHandler = new ProxyOnerEngineHandler();
+            ProxyOnerProvider engineEventHandler = new ProxyOnerProvider();
             engineEventHandler.setDelegate(this.engineHandler);
             this.engineHandlerProvider.setEngineHandler(engineEventHandler);
-            EngineManager.attach();
+            EngineManager.engineLifeStart();
             // Any stream left on the shared engine under this id is removed before the engine is
             // reconfigured.
             this.sdkProxy.removeStream(userId);
             this.sdkProxy.setChannelProfile2(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING);
             // hardware encoding is switched off unless the config allows it
-            boolean useH265 = ClassroomConfig.get().getVideoConfig().getHardwareEncodingEnabled().invoke();
+            boolean useH265 = ClassroomConfig.get().getDeviceConfig().getHardwareEncodingProvider().invoke();
             // The parameter string is valid JSON only with the optional entry's leading comma
             // inside the conditional part. Keep that comma if entries are reordered.
             this.sdkProxy.getStreamState("{\"agora\": [{\"rtc.min_playout_delay\": 50}, {\"che.audio.specify.codec\": \"OPUSFB\"}" + (useH265 ? "" : ",{\"che.hardware_encoding\": 0}") + "] }");
@@ -383,7 +383,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             this.sdkProxy.setMuteAll(true);
             this.sdkProxy.enableAudio2(false);
             this.sdkProxy.muteLocalAudio(false);
-            ClassroomConfig.get().getVideoConfig();
+            ClassroomConfig.get().getDeviceConfig();
             // The 320x240, 15 fps and 200 values are repeated in the logStreamConfig call below.
             // Change them in both places or the logged config will differ from the applied one.
             Pair<Integer, Integer> pair2 = new Pair<>(320, 240);
@@ -393,7 +393,7 @@ public class MonitorAudioMicEngine implements MicEngine {
                     15,
                     200,
                     null);
-            File logDir = EnvironmentUtils.getRtcLogDir(this.context);
+            File logDir = EnvironmentUtils.getDefaultCacheDirectory(this.context);
             if (logDir != null) {
                 this.sdkProxy.setLogFile2(logDir.getAbsolutePath());
             }
@@ -407,11 +407,11 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void prepare() {
+    public void startAudio() {
     }
 
     @Override
-    public void setMode(int mode) {
+    public void setAudioProfile(int mode) {
     }
 
     @Override
@@ -419,7 +419,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void leave() {
+    public void stopPreview() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9070).isSupported) {
             return;
         }
@@ -441,7 +441,7 @@ public class MonitorAudioMicEngine implements MicEngine {
                 categoryInfo.put("room_id", roomId);
                 // The leave event is sent before the channel is left. If building it throws,
                 // leaveChannel is skipped and the exception is swallowed.
-                EvMonitorKt.monitorEvent("classroom", "rtc_engine_leavechannel", null, null, logInfo, categoryInfo);
+                EvMonitorKt.reportEvent("classroom", "rtc_engine_leavechannel", null, null, logInfo, categoryInfo);
                 sdkProxy.leaveChannel(roomId);
             } catch (Exception ex) {
             }
@@ -449,7 +449,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void muteVideo(String roomId, boolean muted) {
+    public void setRemoteVideoEnabled(String roomId, boolean muted) {
         if (PatchProxy.proxy(new Object[]{roomId, new Byte(muted ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 9071).isSupported) {
             return;
         }
@@ -460,7 +460,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public Map<String, UserStream> getRoomStreams(String roomId) {
+    public Map<String, UserStream> getUserStreams(String roomId) {
         // Unless patched, this always returns a new, empty map; streams are not tracked here.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId}, this, patchRedirect, false, 9077);
         if (result.isSupported) {
@@ -470,7 +470,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void muteAudio(String roomId, boolean show) {
+    public void setRemoteMuted(String roomId, boolean show) {
         if (PatchProxy.proxy(new Object[]{roomId, new Byte(show ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 9072).isSupported) {
             return;
         }
@@ -482,7 +482,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void muteStreamAudio(String roomId, String streamId, boolean isScreen) {
+    public void setUserMuted(String roomId, String streamId, boolean isScreen) {
         if (PatchProxy.proxy(new Object[]{roomId, streamId, new Byte(isScreen ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 9075).isSupported) {
             return;
         }
@@ -493,13 +493,13 @@ public class MonitorAudioMicEngine implements MicEngine {
 
     @Override
     @SuppressLint("CheckResult")
-    public boolean requestRole(String roomId, int role, boolean isScreen) {
+    public boolean switchStream(String roomId, int role, boolean isScreen) {
         // Always grants the request; no role change is made.
         return true;
     }
 
     @Override
-    public void muteStreamVideo(String roomId, String streamId, boolean muted) {
+    public void muteRemoteStream(String roomId, String streamId, boolean muted) {
         if (PatchProxy.proxy(new Object[]{roomId, streamId, new Byte(muted ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 9076).isSupported) {
             return;
         }
@@ -510,7 +510,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public Map<String, Map<String, UserStream>> getAllStreams() {
+    public Map<String, Map<String, UserStream>> getAllUserStreams() {
         // Unless patched, this always returns a new, empty map.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9078);
         if (result.isSupported) {
@@ -524,7 +524,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void setDualStreamEnabled(boolean suscribe) {
+    public void enableLocalAudio(boolean suscribe) {
         if (PatchProxy.proxy(new Object[]{new Byte(suscribe ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 9079).isSupported) {
             return;
         }
@@ -533,28 +533,28 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void configureStream(int disableType, int enableType, int streamType, boolean enable) {
+    public void setVideoConfig(int disableType, int enableType, int streamType, boolean enable) {
     }
 
     @Override
-    public void setPreviewEnabled(boolean enabled) {
+    public void setCameraEnabled(boolean enabled) {
     }
 
     @Override
-    public void setDisplayEnabled(boolean display) {
+    public void setVideoMirror(boolean display) {
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getSessionId() {
         return null;
     }
 
     @Override
-    public void startLocalPreview() {
+    public void startPreview() {
     }
 
     @Override
-    public void stopLocalPreview() {
+    public void switchCamera() {
     }
 
     @Override
@@ -562,7 +562,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void changeClientRole(String roomId, ClientRole role) {
+    public void setClientRole(String roomId, ClientRole role) {
         if (PatchProxy.proxy(new Object[]{roomId, role}, this, patchRedirect, false, 9080).isSupported) {
             return;
         }
@@ -573,7 +573,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelId() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9081);
         if (result.isSupported) {
             return (String) result.result;
@@ -586,20 +586,20 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void destroy() {
+    public void leaveChannel() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9082).isSupported) {
             return;
         }
         // The log helper and the shared engine are released first, then the engine is marked as no
         // longer in use.
-        rtcLogHelper.release();
-        EngineManager.release();
-        EngineManager.setInUse(false);
+        rtcLogHelper.clear();
+        EngineManager.engineLifeEnd();
+        EngineManager.tryDestroyEngine(false);
         RtcEventLog.INSTANCE.logEngineDestroy();
     }
 
     @Override
-    public TextureView getLocalView() {
+    public TextureView getLocalTextureView() {
         return null;
     }
 
@@ -616,27 +616,27 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void setLimits(int maxCount, int timeout) {
+    public void setVideoDimensions(int maxCount, int timeout) {
     }
 
     @Override
-    public void resumeAll() {
+    public void release() {
     }
 
     /**
      * Always reports that the user is not present.
      */
     @Override
-    public boolean waitForUser(String roomId, String userId, int timeout) {
+    public boolean checkStreamState(String roomId, String userId, int timeout) {
         return false;
     }
 
     @Override
-    public void pauseAll() {
+    public void stopAudio() {
     }
 
     @Override
-    public void enableReceiveDualStream(boolean muteAll) {
+    public void enableLocalVideo(boolean muteAll) {
         if (PatchProxy.proxy(new Object[]{new Byte(muteAll ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 9085).isSupported) {
             return;
         }
@@ -659,7 +659,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void setRemoteUserPriority(String roomId, ClassroomOnerDefines.OnerRemoteUserPriority onerRemoteUserPriority) {
+    public void setUserPriority(String roomId, ClassroomOnerDefines.OnerRemoteUserPriority onerRemoteUserPriority) {
         if (PatchProxy.proxy(new Object[]{roomId, onerRemoteUserPriority}, this, patchRedirect, false, 9086).isSupported) {
             return;
         }
@@ -680,7 +680,7 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void setCropArea(int configType, int l, int m, int n) {
+    public void setRenderArea(int configType, int l, int m, int n) {
         if (PatchProxy.proxy(new Object[]{new Integer(configType), new Integer(l), new Integer(m), new Integer(n)}, this, patchRedirect, false, 9087).isSupported) {
             return;
         }
@@ -739,9 +739,19 @@ public class MonitorAudioMicEngine implements MicEngine {
             e.printStackTrace();
             RtcEventLog.INSTANCE.logExceptionError(e.toString());
         }
-        rtcLogHelper.logJoinResult(roomId, ret);
+        rtcLogHelper.onJoinChannelBegin(roomId, ret);
         // Always reports success, whatever the join returned. The real outcome (-1 when there is
         // no engine or an exception came before joinChannel returned) goes only to rtcLogHelper.
         return true;
+    }
+
+    // Nothing of this engine stands for these two: it neither mutes single local streams nor
+    // holds anything to free after leaving.
+    @Override
+    public void setStreamMute(int uid, int streamId, int mediaType, boolean mute) {
+    }
+
+    @Override
+    public void destroy() {
     }
 }

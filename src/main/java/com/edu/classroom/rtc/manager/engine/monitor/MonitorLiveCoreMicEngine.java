@@ -33,7 +33,7 @@ import com.edu.classroom.rtc.api.entity.ClientRole;
 import com.edu.classroom.rtc.manager.RtcEntityUtils;
 import com.edu.classroom.rtc.manager.engine.EngineManager;
 import com.edu.classroom.rtc.manager.engine.OnerEngineCallBack;
-import com.edu.classroom.rtc.manager.engine.ProxyOnerEngineHandler;
+import com.edu.classroom.base.rtccommon.ProxyOnerProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -85,7 +85,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onEngineReady() {
+            public void onMediaEngineLoadSuccess() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9139).isSupported) {
                     return;
                 }
@@ -103,14 +103,14 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
                 // other uid feed signal quality from rxQuality. For example, for ("r", self, 2, 5)
                 // only setRtt(2) is called.
                 if (TextUtils.equals(uid, MonitorLiveCoreMicEngine.this.userId)) {
-                    NetQualityUtil.instance.setRtt(txQuality);
+                    NetQualityUtil.INSTANCE.setRtt(txQuality);
                 } else {
-                    NetQualityUtil.instance.setSignalQuality(rxQuality);
+                    NetQualityUtil.INSTANCE.setSignalQuality(rxQuality);
                 }
             }
 
             @Override
-            public void onStreamReceived(String uid, String userId, int event) {
+            public void onJoinChannelSuccess(String uid, String userId, int event) {
                 if (PatchProxy.proxy(new Object[]{uid, userId, new Integer(event)}, this, changeQuickRedirect, false, 9141).isSupported) {
                     return;
                 }
@@ -131,7 +131,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onStreamRecovery(String uid, String userId, int event) {
+            public void onRejoinChannelSuccess(String uid, String userId, int event) {
                 if (PatchProxy.proxy(new Object[]{uid, userId, new Integer(event)}, this, changeQuickRedirect, false, 9143).isSupported) {
                     return;
                 }
@@ -141,7 +141,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onRemoteStreamReady(String uid, final String userId, int hasVideo, int hasAudio, int videoType) {
+            public void onFirstRemoteVideoFrame(String uid, final String userId, int hasVideo, int hasAudio, int videoType) {
                 if (PatchProxy.proxy(new Object[]{uid, userId, new Integer(hasVideo), new Integer(hasAudio), new Integer(videoType)}, this, changeQuickRedirect, false, 9144).isSupported) {
                     return;
                 }
@@ -185,7 +185,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onWarningCode(int warningCode) {
+            public void onFirstLocalAudioFrame(int warningCode) {
                 if (PatchProxy.proxy(new Object[]{new Integer(warningCode)}, this, changeQuickRedirect, false, 9145).isSupported) {
                     return;
                 }
@@ -196,7 +196,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onRoleChanged(String uid, String role, int fallbackType) {
+            public void onRemoteRoleChanged(String uid, String role, int fallbackType) {
                 if (PatchProxy.proxy(new Object[]{uid, role, new Integer(fallbackType)}, this, changeQuickRedirect, false, 9148).isSupported) {
                     return;
                 }
@@ -206,7 +206,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onFirstAudioFrame(String uid, String userId, int elapsed) {
+            public void onFirstRemoteAudioFrame(String uid, String userId, int elapsed) {
                 if (PatchProxy.proxy(new Object[]{uid, userId, new Integer(elapsed)}, this, changeQuickRedirect, false, 9146).isSupported) {
                     return;
                 }
@@ -216,7 +216,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onRtcStats(String uid, String userId, IClassroomOnerEngineHandler.RtcStats stats) {
+            public void onRemoteRtcStats(String uid, String userId, IClassroomOnerEngineHandler.RtcStats stats) {
                 if (PatchProxy.proxy(new Object[]{uid, userId, stats}, this, changeQuickRedirect, false, 9149).isSupported) {
                     return;
                 }
@@ -228,7 +228,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onStreamUpdate(String uid, String rtmpUrl, int streamType, int width, int height) {
+            public void onVideoSizeChanged(String uid, String rtmpUrl, int streamType, int width, int height) {
             }
 
             @Override
@@ -242,7 +242,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onStreamPublishResult(String roomId, String rtmpUrl, int errCode) {
+            public void onUserOffline(String roomId, String rtmpUrl, int errCode) {
                 if (PatchProxy.proxy(new Object[]{roomId, rtmpUrl, new Integer(errCode)}, this, changeQuickRedirect, false, 9151).isSupported) {
                     return;
                 }
@@ -272,7 +272,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onRoleChanged() {
+            public void onRoleChangedToAudience() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9153).isSupported) {
                     return;
                 }
@@ -284,7 +284,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onRoleChanged(String uid, String uid2) {
+            public void onRoleChangedToBroadcaster(String uid, String uid2) {
                 if (PatchProxy.proxy(new Object[]{uid, uid2}, this, changeQuickRedirect, false, 9154).isSupported) {
                     return;
                 }
@@ -294,7 +294,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onRoleSwitched() {
+            public void onRoleChangedToSilent() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9155).isSupported) {
                     return;
                 }
@@ -304,7 +304,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
             }
 
             @Override
-            public void onEngineLog(String uid, JSONObject jsonObject) {
+            public void onLogReport(String uid, JSONObject jsonObject) {
                 if (PatchProxy.proxy(new Object[]{uid, jsonObject}, this, changeQuickRedirect, false, 9156).isSupported) {
                     return;
                 }
@@ -316,13 +316,13 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
                 // put or config lookup throws, the whole entry is dropped without sending.
                 try {
                     jsonObject.put("ex_app_role", "student");
-                    jsonObject.put("ex_host_id", ClassroomConfig.p().e().a());
-                    jsonObject.put("ex_channel", ClassroomConfig.p().e().i());
+                    jsonObject.put("ex_host_id", ClassroomConfig.get().getAppInfo().getHostId());
+                    jsonObject.put("ex_channel", ClassroomConfig.get().getAppInfo().getChannel());
                     jsonObject.put("ex_sdk_version", "6.0.5-npy");
-                    jsonObject.put("ex_app_version", ClassroomConfig.p().e().e());
+                    jsonObject.put("ex_app_version", ClassroomConfig.get().getAppInfo().getAppVersion());
                     jsonObject.put("ex_send_fallback_option", MonitorLiveCoreMicEngine.this.publishFallbackOptions);
                     jsonObject.put("ex_pull_fallback_option", MonitorLiveCoreMicEngine.this.subscribeFallbackOptions);
-                    ESDKMonitor.instance.sendLog(uid, jsonObject);
+                    ESDKMonitor.INSTANCE.sendLog(uid, jsonObject);
                 } catch (Exception unused) {
                 }
             }
@@ -353,19 +353,19 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.callBack = callBack;
         this.appId = appId;
-        ClassroomConfig config = ClassroomConfig.p();
-        this.userId = (String) config.d().a().invoke();
+        ClassroomConfig config = ClassroomConfig.get();
+        this.userId = config.getAccountConfig().getUidProvider().invoke();
         // The engine can be shared. Its handler provider gets this instance's handler, replacing
         // whatever handler was set there before.
-        WrappedEngine engine = EngineManager.getEngine(context, appId, !config.f().c(), false);
+        WrappedEngine engine = EngineManager.getEngine(context, appId, !config.getRtcEngineConfig().isIndependentEngine(), false);
         reportPreloadResult(moveEngine, engine);
-        this.handlerProvider = engine.handlerProvider;
-        this.sdkProxy = engine.sdkProxy;
-        ProxyOnerEngineHandler proxyEngineHandler = new ProxyOnerEngineHandler();
+        this.handlerProvider = engine.proxyEngineHandler;
+        this.sdkProxy = engine.engine;
+        ProxyOnerProvider proxyEngineHandler = new ProxyOnerProvider();
         proxyEngineHandler.setDelegate(this.engineHandler);
         this.handlerProvider.setEngineHandler(proxyEngineHandler);
         this.sdkProxy.removeStream(channel);
-        ClassroomSettings setting = config.c();
+        ClassroomSettings setting = config.getSettings();
         this.sdkProxy.setChannelProfile2(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING);
         // The hardware-encoding clause is appended only when the use-hard-code setting is false.
         // When it is true, the list ends right after the codec entry.
@@ -434,7 +434,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
     }
 
     @Override
-    public void setTalkBack(boolean openSpeaker) {
+    public void setVideoMirror(boolean openSpeaker) {
     }
 
     @Override
@@ -575,7 +575,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
         }
         // The log helper is released first. The engine's lifetime is then ended before a destroy
         // is attempted, and the attempt passes false.
-        this.logHelper.release();
+        this.logHelper.clear();
         EngineManager.engineLifeEnd();
         EngineManager.tryDestroyEngine(false);
         RtcEventLog.INSTANCE.logEngineDestroy();
@@ -736,7 +736,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
     }
 
     @Override
-    public void updateStreamInfo(String roomId, String userId, String streamId) {
+    public void joinChannel(String roomId, String userId, String streamId) {
     }
 
     @Override
@@ -784,4 +784,14 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
     private long startTime = 0;
     private int qualityThreshold = 100;
     private int timeoutMs = 10000;
+
+    // The step config and the preview are not driven through this engine (its livecore
+    // previews itself), like the other empty members here.
+    @Override
+    public void setVideoConfig(int width, int height, int frameRate, boolean enabled) {
+    }
+
+    @Override
+    public void startPreview() {
+    }
 }
