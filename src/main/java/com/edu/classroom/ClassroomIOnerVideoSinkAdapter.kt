@@ -15,35 +15,35 @@ class ClassroomIOnerVideoSinkAdapter(private val sink: ClassroomIOnerVideoSink) 
      * Array-backed two-plane frames go to the NV12 push, buffer-backed ones to the NV21 push.
      */
     override fun consumeByteArrayFrame(yArray: ByteArray?, uvBuffer: ByteBuffer?, width: Int, height: Int, yStride: Int, uvStride: Int, timestamp: Long) {
-        sink.pushNv12Frame(yArray, uvBuffer, width, height, yStride, uvStride, timestamp)
+        sink.pushByteArrayFrame(yArray, uvBuffer, width, height, yStride, uvStride, timestamp)
     }
 
     override fun consumeByteBufferFrame(yBuffer: ByteBuffer?, uvBuffer: ByteBuffer?, width: Int, height: Int, yStride: Int, uvStride: Int, timestamp: Long) {
-        sink.pushNv21Frame(yBuffer, uvBuffer, width, height, yStride, uvStride, timestamp)
+        sink.pushByteBufferFrame(yBuffer, uvBuffer, width, height, yStride, uvStride, timestamp)
     }
 
     /**
      * Only the planar path carries rotation and the extra buffer on to the sink.
      */
     override fun consumeYUVByteArrayFrame(yArray: ByteArray?, uArray: ByteArray?, vArray: ByteArray?, width: Int, height: Int, yStride: Int, uStride: Int, vStride: Int, rotation: Int, timestamp: Long, buffer: ByteBuffer?) {
-        sink.pushI420Frame(yArray, uArray, vArray, width, height, yStride, uStride, vStride, rotation, timestamp, buffer)
+        sink.pushYuvPlanesFrame(yArray, uArray, vArray, yStride, uStride, vStride, width, height, rotation, timestamp, buffer)
     }
 
     override fun consumeTextureFrame(textureId: Int, buffer: ByteBuffer?, width: Int, height: Int, stride: Int, format: Int, timestamp: Long, matrix: FloatArray?) {
         sink.renderTexture(textureId, buffer, width, height, stride, format, timestamp, matrix)
     }
 
-    override fun getBufferType(): Int = sink.width
+    override fun getBufferType(): Int = sink.getBufferType()
 
-    override fun getPixelFormat(): Int = sink.height
+    override fun getPixelFormat(): Int = sink.getPixelFormat()
 
-    override fun getEGLContextHandleNative(): Long = sink.timestamp
+    override fun getEGLContextHandleNative(): Long = sink.getEGLContextHandle()
 
-    override fun getEGLContextHandle(): EGLContext? = sink.eglContext
+    override fun getEGLContextHandle(): EGLContext? = sink.getEGLContext()
 
-    override fun onInitialize(): Boolean = sink.isStarted
+    override fun onInitialize(): Boolean = sink.isStarted()
 
-    override fun onStart(): Boolean = sink.isValid
+    override fun onStart(): Boolean = sink.isValid()
 
     override fun onStop() {
         sink.start()

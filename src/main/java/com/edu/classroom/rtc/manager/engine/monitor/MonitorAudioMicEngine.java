@@ -122,7 +122,7 @@ public class MonitorAudioMicEngine implements MicEngine {
                     MonitorAudioMicEngine.this.callBack.onStreamReceived(roomId, streamId, resolution);
                 }
                 // The stream is logged even when no callback is set.
-                MonitorAudioMicEngine.this.rtcLogHelper.logStreamReceived(roomId, 0);
+                MonitorAudioMicEngine.this.rtcLogHelper.onJoinChannelSuccess(roomId, 0);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class MonitorAudioMicEngine implements MicEngine {
                 if (MonitorAudioMicEngine.this.callBack != null) {
                     MonitorAudioMicEngine.this.callBack.onWarningCode(resolution);
                 }
-                MonitorAudioMicEngine.this.rtcLogHelper.logWarning();
+                MonitorAudioMicEngine.this.rtcLogHelper.onFirstLocalAudioFrame();
             }
 
             @Override
@@ -189,7 +189,7 @@ public class MonitorAudioMicEngine implements MicEngine {
                 if (PatchProxy.proxy(new Object[]{new Integer(elapsed), new Integer(errorCode), new Integer(frameIndex)}, this, patchRedirect, false, 9096).isSupported) {
                     return;
                 }
-                MonitorAudioMicEngine.this.rtcLogHelper.logFirstVideoFrame();
+                MonitorAudioMicEngine.this.rtcLogHelper.onFirstLocalVideoFrame();
             }
 
             @Override
@@ -296,7 +296,7 @@ public class MonitorAudioMicEngine implements MicEngine {
                     logs.put("ex_host_id", ClassroomConfig.get().getAppInfo().getHostId());
                     logs.put("ex_channel", ClassroomConfig.get().getAppInfo().getChannel());
                     logs.put("ex_sdk_version", "6.0.5-npy");
-                    logs.put("ex_app_version", ClassroomConfig.get().getAppInfo().getVersionName());
+                    logs.put("ex_app_version", ClassroomConfig.get().getAppInfo().getAppVersion());
                     // Both fallback options are read from fields at send time, so each event
                     // carries whatever enableReceiveDualStream last set.
                     logs.put("ex_send_fallback_option", MonitorAudioMicEngine.this.publishFallbackOption);
