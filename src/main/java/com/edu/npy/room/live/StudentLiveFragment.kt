@@ -48,7 +48,7 @@ import com.edu.classroom.base.ui.widget.AspectRatioLayout
 import com.edu.classroom.base.ui.widget.BubbleLayout
 import com.edu.classroom.base.utils.DebugToast
 import com.edu.classroom.base.utils.DeviceUtils
-import com.edu.classroom.card.api.CardObserver
+import com.edu.classroom.card.api.BaseCardObserver
 import com.edu.classroom.card.api.RoomCardConstant
 import com.edu.classroom.card.comp.EduCompManager
 import com.edu.classroom.core.DaggerLiveComponent
@@ -198,21 +198,21 @@ class StudentLiveFragment : BaseStudentFragment(),
 
   /**
    * The same LiveComponent instance is handed to EduCompManager and used as the parent of
-   * StudentLiveComponent. bingLynx later reads EduCompManager.getInstance(), and this builder is
+   * StudentLiveComponent. bingLynx later reads EduCompManager.instance, and this builder is
    * the only place here that calls init.
    */
   override val component: StudentLiveComponent by scopedComponent {
     val liveComponent: LiveComponent = DaggerLiveComponent.builder()
-      .baseComponent(BaseComponent.get())
+      .baseComponent(BaseComponent.baseComponent)
       .source(source)
       .roomId(roomId)
       .scene(scene)
       .clientType(clientType)
       .token(token)
       .build()
-    EduCompManager.getInstance().init(liveComponent)
+    EduCompManager.instance.setLiveComponent(liveComponent)
     DaggerStudentLiveComponent.builder()
-      .baseComponent(BaseComponent.get())
+      .baseComponent(BaseComponent.baseComponent)
       .liveComponent(liveComponent)
       .roomId(roomId)
       .source(source)
@@ -425,14 +425,14 @@ class StudentLiveFragment : BaseStudentFragment(),
     initCardContainer()
     initMic()
     // Overwrites the default of true with the stored value once the view is built.
-    hasShowedFluentModeDialog = FluentModeStore.hasShowedFluentModeDialog()
+    hasShowedFluentModeDialog = FluentModeStore.isHintShown()
   }
 
   private fun initCardContainer() {
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14297).isSupported) {
       return
     }
-    val enableTest = ClassroomSettingsManager.getSettings().classCardSettings().isCardContainerEnabled()
+    val enableTest = ClassroomSettingsManager.getCoreSettings().classCardSettings()?.isCardContainerEnabled() == true
     if (enableTest) {
       var cardContainerTag = "npy_card_container"
       roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
@@ -465,7 +465,7 @@ class StudentLiveFragment : BaseStudentFragment(),
               // R.id.textAnswerCardContainer is also the target of "fragment_card" in
               // handleLynxTextAnswer. A replace into it removes whatever fragment the other path
               // put there.
-              replace(R.id.textAnswerCardContainer, CardContainerFragment(CardObserver { }), cardContainerTag)
+              replace(R.id.textAnswerCardContainer, CardContainerFragment(BaseCardObserver()), cardContainerTag)
               commit()
             }
           }
@@ -478,9 +478,9 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14298).isSupported) {
       return
     }
-    val compManager = EduCompManager.getInstance()
+    val compManager = EduCompManager.instance
     if (compManager != null) {
-      (viewModel as? StudentLiveViewModel)?.getRoomCardManager()?.setCompManager(compManager)
+      (viewModel as? StudentLiveViewModel)?.roomCardManager?.setCompManager(compManager)
     }
   }
 
@@ -641,10 +641,10 @@ class StudentLiveFragment : BaseStudentFragment(),
       if (title != null) {
         // Only the OFF and ON states act. Any other state leaves the timer as it is, and nothing
         // happens while the title fragment is absent.
-        if (it.getState() == StopwatchState.STOPWATCH_STATE_OFF) {
+        if (it!!.state == StopwatchState.STOPWATCH_STATE_OFF) {
           title.stopTimer(getTimerContainer())
-        } else if (it.getState() == StopwatchState.STOPWATCH_STATE_ON) {
-          title.startTimer(it.getStartTime(), it.getDuration(), it.getTimestamp(), getTimerContainer())
+        } else if (it.state == StopwatchState.STOPWATCH_STATE_ON) {
+          title.startTimer(it.type, it.beginTimeStamp, it.duration, getTimerContainer())
         }
       }
     })
@@ -854,6 +854,7 @@ class StudentLiveFragment : BaseStudentFragment(),
         PypType.PypTypePayAttention -> {
           onPyp("小朋友，注意听讲哦~", R.raw.listen_serious)
         }
+        else -> {}
       }
     })
   }
@@ -954,11 +955,13 @@ class StudentLiveFragment : BaseStudentFragment(),
     var card = childFragmentManager.findFragmentByTag("fragment_card")
     if (card == null) {
       // The card removes itself by tag when its observer fires.
-      card = CardContainerFragment(CardObserver {
-        childFragmentManager.findFragmentByTag("fragment_card")?.let { cardFragment ->
-          childFragmentManager.beginTransaction().apply {
-            remove(cardFragment)
-            commit()
+      card = CardContainerFragment(object : BaseCardObserver() {
+        override fun onResult(params: JSONObject?) {
+          childFragmentManager.findFragmentByTag("fragment_card")?.let { cardFragment ->
+            childFragmentManager.beginTransaction().apply {
+              remove(cardFragment)
+              commit()
+            }
           }
         }
       })
@@ -1054,9 +1057,9 @@ class StudentLiveFragment : BaseStudentFragment(),
       val result = PatchProxy.proxy(emptyArray<Any?>(), this, changeQuickRedirect, false, 14417)
       if (result.isSupported) {
         @Suppress("UNCHECKED_CAST")
-        return@setHandupStateLiveData result.result as MutableLiveData<NpyHandupStatus>?
+        return@setHandupStateLiveData result.result as MutableLiveData<NpyHandupStatus>
       }
-      (viewModel as? StudentLiveViewModel)?.handupStatus
+      (viewModel as StudentLiveViewModel).handupStatus
     }
   }
 
@@ -1087,9 +1090,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       isRefreshed = true
       refreshDisposable?.dispose()
       hideShowingDialogForRefresh()
-      viewModel.enterRoom(false, {
-        refreshDisposable?.dispose()
-      }, "refresh")
+      viewModel.exitRoom(false, StudentLiveFragmentRefresh1(this), "refresh")
     }
     return isRefreshed
   }
@@ -1170,13 +1171,13 @@ class StudentLiveFragment : BaseStudentFragment(),
         // HelpStateManager allows them.
         if (HelpStateManager.getProcessorRole() == UserRoomRole.UserRoomRoleSupervisor || HelpStateManager.getProcessorRole() == UserRoomRole.UserRoomRoleRoomTeacher) {
           if (HelpStateManager.shouldShowTips()) {
-            if (activity is NpyLiveActivity && (activity as NpyLiveActivity).needUploadLog() && !ClassroomConfig.getInstance().getLogConfig().isAutoUploadEnabled()) {
+            if (activity is NpyLiveActivity && (activity as NpyLiveActivity).exitLogEnabled && !ClassroomConfig.getInstance().getLogConfig().isAutoUploadEnabled()) {
               val endTime = System.currentTimeMillis()
               // Covers the last 2 hours: 2 * 3600 * 1000 = 7 200 000 ms. It only runs when the
               // activity asks for it and automatic upload is off.
               val startTime = endTime - 2 * 3600 * 1000
-              ALogUtils.uploadLog(startTime, endTime, "onexitroom")
-              LogUploader.upload(LaunchApplication.getContext())
+              ALogUtils.uploadALogInternal(startTime, endTime, "onexitroom")
+              LogUploader.uploadLogs(LaunchApplication.getContext())
             }
             showHelpTips()
           }
@@ -1343,6 +1344,7 @@ class StudentLiveFragment : BaseStudentFragment(),
             initPlaceImageFragment()
           }
         }
+        else -> {}
       }
       // currentRoomStatus is updated before super runs, so the base class sees the new status. The
       // when above compares against the previous one.
@@ -1636,9 +1638,9 @@ class StudentLiveFragment : BaseStudentFragment(),
       // audio is open on any other stage.
       curDefaultScreenUserEnableAudio = it.isAudioOpen() && stageStatus != 0
       if (curDefaultScreenUserEnableAudio && !DeviceLevelUtil.isLowDevice()) {
-        view?.findViewById<ToughMic>(R.id.npy_mic)?.enable()
+        view?.findViewById<ToughMic>(R.id.npy_mic)?.show()
       } else {
-        view?.findViewById<ToughMic>(R.id.npy_mic)?.disable()
+        view?.findViewById<ToughMic>(R.id.npy_mic)?.hide()
       }
     })
     (viewModel as? StudentLiveViewModel)?.apertureProvider?.getVolume(currentUid)?.observe(viewLifecycleOwner, Observer {
@@ -1649,7 +1651,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       // is disabled or on low-end devices.
       val curlyNum = clamp(it.toInt(), 0, 100)
       if (curDefaultScreenUserEnableAudio && !DeviceLevelUtil.isLowDevice()) {
-        view?.findViewById<ToughMic>(R.id.npy_mic)?.setVolumeLevel(curlyNum)
+        view?.findViewById<ToughMic>(R.id.npy_mic)?.setLevel(curlyNum)
       }
     })
   }
@@ -1795,7 +1797,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       aspectRootLayout.addView(pypView as View?)
       pypView?.setTranslationY(resources.getDimension(R.dimen.pyp_hand_size))
     }
-    pypView!!.showPyp(title, rid)
+    pypView!!.showTitle(title, rid)
   }
 
   override fun inject(fragment: VolumeControllerFragment) {
