@@ -304,4 +304,12 @@ abstract class IClassroomOnerEngineHandler {
     open fun onUserVideoChanged(roomId: String?, uid: String?, enabled: Boolean) {}
     open fun onVideoDeviceReady(roomId: String?, userId: String?) {}
     open fun onWarning(code: Int) {}
+    // Reports of the live-core and monitor engines besides the above (part 7).
+    open fun onRoleChangedToAudience() {}
+    open fun onRoleChangedToSilent() {}
+    open fun onRoleChangedToBroadcaster(channel: String?, uid: String?) {}
+    open fun onIgnoredEvent(channel: String?, uid: String?, event: Int, type: Int, degrade: Int) {}
+    open fun onIgnoredEvent(event: Int) {}
+    open fun onStatusChanged(type: Int, status: Int, infoCode: Int) {}
+    open fun onIgnoredEvent(event: Int, gearCount: Int, defaultGear: Int) {}
 }
