@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend on this machine: an HTTP server on the loopback interface
 // that answers the student RPCs (paths of StudentApi: user, pendants, goods, courses, classes,
-// schedule cards, evaluation, events), the settings fetch and the classroom's photo upload
+// schedule cards, evaluation, events, feedback), the settings fetch and the classroom's photo upload
 // (protobuf) from its own state and from what the app sends. startAndPoint() starts it and points
 // the app's RPC client at it.
 package localbackend;
@@ -57,6 +57,7 @@ public final class LocalBackend {
     private final JsonObject user = new JsonObject();
     private final Map<String, JsonObject> pendants = new LinkedHashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
+    private final List<String> feedbacks = new ArrayList<>();
     private long rewardBalance = 30;
     private final List<JsonObject> classes = new ArrayList<>();
     private boolean trialObtained;
@@ -166,6 +167,11 @@ public final class LocalBackend {
         server.stop(0);
     }
 
+    /** The feedback texts users sent, in order. */
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     /** Events the app reported, in order. */
     public synchronized List<JsonObject> events() {
         return new ArrayList<>(events);
@@ -243,6 +249,10 @@ public final class LocalBackend {
                 return enterClassroom(req);
             case STUDENT + "study/v2/get_evaluation_list/":
                 return evaluationList();
+            case STUDENT + "study/v1/get_evaluation_list/":
+                return subjectEvaluationList(req);
+            case STUDENT + "course/v1/get_level_list/":
+                return levelList();
             case "/api/mot_mall/npy/v1/using_goods/":
                 return usingGoods();
             case STUDENT + "misc/v1/get_app_icon/":
@@ -251,6 +261,8 @@ public final class LocalBackend {
                 return commentInfo(req);
             case STUDENT + "misc/v1/get_vcloud_sign/":
                 return vcloudSign(req);
+            case STUDENT + "misc/v1/submit_feedback/":
+                return submitFeedback(req);
             default:
                 return null;
         }
@@ -423,6 +435,44 @@ public final class LocalBackend {
         return ok(data);
     }
 
+    /** Levels 1 to 6; the user's grade (capped at 6) is the default, level 1 before a grade is set. */
+    private JsonObject levelList() {
+        int grade = Math.max(1, Math.min(6, user.get("grade").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (int level = 1; level <= 6; level++) {
+            JsonObject l = new JsonObject();
+            l.addProperty("level", level);
+            l.addProperty("default", level == grade);
+            list.add(l);
+        }
+        JsonObject data = new JsonObject();
+        data.add("level_list", list);
+        return ok(data);
+    }
+
+    /** The subject evaluations (type 2) of the asked level: two units, the first one focused. */
+    private JsonObject subjectEvaluationList(JsonObject req) {
+        int type = req.has("type") ? req.get("type").getAsInt() : 0;
+        int level = req.has("level") ? req.get("level").getAsInt() : 0;
+        if (level < 1 || level > 6) return error(ERR_INVALID_PARAM, "level out of range");
+        JsonArray list = new JsonArray();
+        for (int unit = 1; unit <= 2; unit++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("id", "subject_" + level + "_" + unit);
+            e.addProperty("title", "L" + level + " U" + unit);
+            e.addProperty("type", type);
+            e.addProperty("grade", level);
+            e.addProperty("focus", unit == 1);
+            e.addProperty("cocos_url", "http://localhost/evaluation?level=" + level + "&unit=" + unit);
+            list.add(e);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.add("evaluation_list", list);
+        data.addProperty("report_url", "http://localhost/evaluation/report?level=" + level);
+        return ok(data);
+    }
+
     /** The goods the user wears: the equipped pendants. */
     /** The teacher's comment on a class (empty while there is none). */
     private JsonObject commentInfo(JsonObject req) {
@@ -443,6 +493,14 @@ public final class LocalBackend {
     }
 
     /** An upload sign of the file store for the namespace asked, good for an hour. */
+    /** A user's feedback text (the praise dialog's feedback page); a blank one is refused. */
+    private JsonObject submitFeedback(JsonObject req) {
+        String content = req.has("content") ? req.get("content").getAsString() : "";
+        if (content.trim().isEmpty()) return error(ERR_INVALID_PARAM, "content is empty");
+        feedbacks.add(content);
+        return ok(null);
+    }
+
     private JsonObject vcloudSign(JsonObject req) {
         JsonObject data = new JsonObject();
         int namespace = req.has("namespace") ? req.get("namespace").getAsInt() : 0;

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.ug.sdk.share.api.callback.ImageLoadCallback;
+import com.bytedance.ug.sdk.share.api.ui.ShareProgressView;
 import com.bytedance.ug.sdk.share.impl.core.ShareSdkManager;
 
 import java.io.InputStream;
@@ -30,12 +31,21 @@ public class ShareManager {
         return ShareSdkManager.getInstance().getConfig().isImageLoadEnabled();
     }
 
+    public boolean isFetchShareInfoEnabled() {
+        return ShareSdkManager.getInstance().getConfig().isFetchShareInfoEnabled();
+    }
+
     public void setCurrentActivity(Activity activity) {
         currentActivity = new WeakReference<>(activity);
     }
 
     public Activity getCurrentActivity() {
         return currentActivity.get();
+    }
+
+    /** The app's progress view shown while a panel waits. */
+    public ShareProgressView getProgressView(Activity activity) {
+        return ShareSdkManager.getInstance().getShareProgressView(activity);
     }
 
     public void loadImage(final String url, final ImageLoadCallback callback) {
