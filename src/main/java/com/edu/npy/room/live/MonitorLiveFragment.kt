@@ -231,7 +231,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
      * entered.
      */
     private fun initCardContainer() {
-        if (ClassroomSettingsManager.getCoreSettings().classCardSettings().isEnabled()) {
+        if (ClassroomSettingsManager.getCoreSettings().classCardSettings()?.isEnabled() == true) {
             val zone = "npy_card_container"
             roomManager.addRoomLifecycleListener(object : RoomLifecycleListener{
                 override fun onEnterRoom(info: EnterRoomInfo): Completable {
@@ -668,7 +668,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         MonitorDataManager.stopMonitor()
         fsmAlarmTask?.cancel()
         val volumeValue = DeviceUtils.getCurMediaVolume(context)
-        saveVolumeValueSp(volumeValue)
+        saveVolumeValueSp(volumeValue.toFloat())
     }
 
     override fun inject(f: CardContainerFragment) {

@@ -221,7 +221,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
      */
     private fun initCardContainer() {
         val cardId = "npy_card_container"
-        if (ClassroomSettingsManager.getCoreSettings().classCardSettings().cardContainerEnabled()) {
+        if (ClassroomSettingsManager.getCoreSettings().classCardSettings()?.cardContainerEnabled() == true) {
             roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
                 override fun onEnterRoom(result: EnterRoomInfo): Completable {
                     getEnterRoomLiveData().value = result
@@ -539,7 +539,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
             val videoFile = File(file, "classVideoPreloader")
             videoFile.mkdirs()
             TTVideoEngine.setStringValue(0, videoFile.absolutePath)
-            TTVideoEngine.setIntValue(161, ClassroomSettingsManager.getCoreSettings().classVideoSettings().dataLoaderMaxCacheSize())
+            TTVideoEngine.setIntValue(161, ClassroomSettingsManager.getCoreSettings().classVideoSettings()!!.dataLoaderMaxCacheSize())
             TTVideoEngine.startDataLoader(context?.applicationContext)
             PlaybackLog.info("initTTVideoEngine - startDataLoader success")
         } catch (e: Exception) {
