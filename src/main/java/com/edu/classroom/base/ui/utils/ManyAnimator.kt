@@ -6,6 +6,8 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.TimeInterpolator
+import android.animation.ValueAnimator
+import android.app.Dialog
 import android.util.Property
 import android.view.View
 
@@ -22,6 +24,9 @@ fun manyAnimator(block: ManyAnimator.() -> Unit): ManyAnimator.Controller =
 fun anAnimator(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
 
 fun manyAnimation(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
+
+/** One animation built like [manyAnimator] (steps, `action` before them, `ending` after). */
+fun quickAnimate(block: ManyAnimator.() -> Unit): ManyAnimator.Controller = manyAnimator(block)
 
 /** A group of steps played together. */
 @Suppress("FunctionName")
@@ -54,6 +59,11 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
         fun isRunning(): Boolean = animator.isRunning
     }
 
+    /** Adds the block's steps and actions to this animation. */
+    fun setup(block: ManyAnimator.() -> Unit) {
+        block()
+    }
+
     private fun group(sequential: Boolean, block: ManyAnimator.() -> Unit) {
         children += ManyAnimator(sequential).apply(block).build()
     }
@@ -70,27 +80,27 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
 
     fun hideImmediately(block: ManyAnimator.() -> Unit) = group(false, block)
 
-    private fun step(block: AnimatorBuilder.() -> Unit) {
-        children += AnimatorBuilder().apply(block).build()
+    private fun step(block: AnAnimator.() -> Unit) {
+        children += AnAnimator().apply(block).build()
     }
 
-    fun anim(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun anim(block: AnAnimator.() -> Unit) = step(block)
 
-    fun animate(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun animate(block: AnAnimator.() -> Unit) = step(block)
 
-    fun addAnimator(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun addAnimator(block: AnAnimator.() -> Unit) = step(block)
 
-    fun add(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun add(block: AnAnimator.() -> Unit) = step(block)
 
-    fun addStep(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun addStep(block: AnAnimator.() -> Unit) = step(block)
 
-    fun mv(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun mv(block: AnAnimator.() -> Unit) = step(block)
 
-    fun anAnimator(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun anAnimator(block: AnAnimator.() -> Unit) = step(block)
 
-    fun quickAnimate(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun quickAnimate(block: AnAnimator.() -> Unit) = step(block)
 
-    fun doOnUpdate(block: AnimatorBuilder.() -> Unit) = step(block)
+    fun doOnUpdate(block: AnAnimator.() -> Unit) = step(block)
 
     fun onStart(action: () -> Unit) {
         startActions += action
@@ -111,6 +121,17 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
     }
 
     fun doOnEnd(action: () -> Unit) = onEnd(action)
+
+    /** Runs as the animation starts (same as [onStart]). */
+    fun action(action: () -> Unit) = onStart(action)
+
+    /** Runs once the animation has played (same as [onEnd]). */
+    fun ending(action: () -> Unit) = onEnd(action)
+
+    /** A pause of [ms] before the steps that follow it (in a sequence). */
+    fun delayBefore(ms: Long) {
+        children += ValueAnimator.ofFloat(0f, 1f).setDuration(ms)
+    }
 
     fun doEnd(action: () -> Unit) = onEnd(action)
 
@@ -142,7 +163,7 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
 }
 
 /** Property animations played together on each target view (one step). */
-class AnimatorBuilder internal constructor() {
+class AnAnimator internal constructor() {
     private val values = mutableListOf<PropertyValuesHolder>()
     private var startDelay = 0L
 
@@ -168,6 +189,9 @@ class AnimatorBuilder internal constructor() {
 
     fun views(views: List<View?>) = targets(views)
 
+    /** Animates the dialog's window (its decor view). */
+    fun setTarget(dialog: Dialog) = targets(listOf(dialog.window?.decorView))
+
     fun comp(views: List<View?>) = targets(views)
 
     fun interpolator(value: TimeInterpolator) {
@@ -186,6 +210,13 @@ class AnimatorBuilder internal constructor() {
 
     fun delay(value: Long) {
         startDelay = value
+    }
+
+    private val startActions = mutableListOf<() -> Unit>()
+
+    /** Runs as this step starts. */
+    fun action(action: () -> Unit) {
+        startActions += action
     }
 
     private fun add(property: Property<View, Float>, values: FloatArray) {
@@ -237,6 +268,15 @@ class AnimatorBuilder internal constructor() {
 
     fun translateX(values: FloatArray) = add(View.TRANSLATION_X, values)
 
+    /** The views' scale, springing through the values (with a spring interpolator). */
+    fun springTo(values: FloatArray) = scale(*values)
+
+    /** The views' vertical offset, moved linearly through the values. */
+    fun linearTo(values: FloatArray) = add(View.TRANSLATION_Y, values)
+
+    /** The targets' vertical offset. */
+    fun translateTo(values: FloatArray) = add(View.TRANSLATION_Y, values)
+
     fun translateY(values: FloatArray) = add(View.TRANSLATION_Y, values)
 
     /** The step's first value: the views' vertical scale. */
@@ -261,6 +301,13 @@ class AnimatorBuilder internal constructor() {
         set.duration = duration
         set.startDelay = startDelay
         interpolator?.let { set.interpolator = it }
+        if (startActions.isNotEmpty()) {
+            set.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    startActions.forEach { it() }
+                }
+            })
+        }
         return set
     }
 }

@@ -2,7 +2,11 @@ package com.bytedance.ug.sdk.share.api.panel;
 
 import android.app.Activity;
 
+import com.bytedance.ug.sdk.share.api.callback.PanelActionCallback;
+import com.bytedance.ug.sdk.share.api.callback.PanelCallback;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
+
+import org.json.JSONObject;
 
 /**
  * A share request: the activity it starts from, the panel it belongs to and the content. The SDK
@@ -15,6 +19,11 @@ public class PanelContent {
     private ShareContent shareContent;
     private boolean skipFetchShareInfo;
     private boolean showLoading = true;
+    private String cancelText;
+    private String resourceId;
+    private JSONObject requestData;
+    private PanelCallback panelCallback;
+    private PanelActionCallback panelActionCallback;
 
     private PanelContent(Activity activity) {
         this.activity = activity;
@@ -25,6 +34,13 @@ public class PanelContent {
     public ShareContent getShareContent() { return shareContent; }
     public boolean isSkipFetchShareInfo() { return skipFetchShareInfo; }
     public boolean isShowLoading() { return showLoading; }
+    /** The panel's cancel button text; empty keeps the layout's. */
+    public String getCancelText() { return cancelText; }
+    public String getResourceId() { return resourceId; }
+    /** Extra fields of the share-info request. */
+    public JSONObject getRequestData() { return requestData; }
+    public PanelCallback getPanelCallback() { return panelCallback; }
+    public PanelActionCallback getPanelActionCallback() { return panelActionCallback; }
 
     public static class Builder {
         private final PanelContent content;
@@ -35,6 +51,11 @@ public class PanelContent {
         public Builder setShareContent(ShareContent shareContent) { content.shareContent = shareContent; return this; }
         public Builder setSkipFetchShareInfo(boolean skip) { content.skipFetchShareInfo = skip; return this; }
         public Builder setShowLoading(boolean show) { content.showLoading = show; return this; }
+        public Builder setCancelText(String text) { content.cancelText = text; return this; }
+        public Builder setResourceId(String resourceId) { content.resourceId = resourceId; return this; }
+        public Builder setRequestData(JSONObject data) { content.requestData = data; return this; }
+        public Builder setPanelCallback(PanelCallback callback) { content.panelCallback = callback; return this; }
+        public Builder setPanelActionCallback(PanelActionCallback callback) { content.panelActionCallback = callback; return this; }
 
         public PanelContent build() { return content; }
     }
