@@ -1,10 +1,14 @@
 package com.edu.classroom.lynx.live;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 /**
  * Has no members. The room card manager of this view model is set through
  * LynxStudentBaseRoomViewModel_MembersInjector in the factory.
  */
-public final class LynxStudentLiveViewModel_MembersInjector implements b_2<LynxStudentLiveViewModel> {
+public final class LynxStudentLiveViewModel_MembersInjector implements MembersInjector<LynxStudentLiveViewModel> {
+  /** Nothing to inject: the room card manager is set by the factory. */
+  @Override
+  public void injectMembers(LynxStudentLiveViewModel instance) {
+  }
 }
