@@ -46,10 +46,6 @@ public final class BDLocationConfig {
         sMaxLocationTimeMs = maxLocationTimeMs;
     }
 
-    public static long getMaxLocationTimeMs() {
-        return sMaxLocationTimeMs;
-    }
-
     public static void setBaseUrl(String baseUrl) {
         sBaseUrl = baseUrl;
     }
