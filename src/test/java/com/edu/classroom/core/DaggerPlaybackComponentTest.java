@@ -21,7 +21,7 @@ import edu.drariza.playback.ChatPlayback;
 import edu.drariza.playback.EnterPlaybackResponse;
 import edu.drariza.playback.VideoInfo;
 import edu.drariza.student.list.GetUserListResponse;
-import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
@@ -45,7 +45,6 @@ public class DaggerPlaybackComponentTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         EnterPlaybackResponse entered = new EnterPlaybackResponse.Builder()
                 .room_info(new RoomInfo.Builder().room_id("room-7").room_name("Shapes").build())
                 .teacher_video_info(new VideoInfo.Builder().build())
@@ -64,7 +63,6 @@ public class DaggerPlaybackComponentTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Test
@@ -85,8 +83,11 @@ public class DaggerPlaybackComponentTest {
                 .token("")
                 .build();
 
-        component.roomManager().enterRoom().test().awaitTerminalEvent();
+        // The main thread stays Robolectric's looper: the teacher player's progress ticks on it
+        // every 200 ms, which a trampoline would run forever.
+        TestObserver<Void> entering = component.roomManager().enterRoom().test();
         ShadowLooper.idleMainLooper();
+        entering.assertComplete();
 
         assertTrue(asked.toString(), asked.contains("/classroom/playback/v1/enter_playback/"));
         assertEquals("Shapes", component.roomManager().getRoomInfo().getValue().room_name);
