@@ -15,6 +15,7 @@ import com.edu.classroom.base.di.BaseComponent;
 import com.edu.classroom.base.network.IRetrofit;
 import com.edu.classroom.base.network.converter.WireConverterFactory;
 import com.edu.classroom.base.setting.ClassroomSettings;
+import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import edu.drariza.common.ClientType;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.playback.ChatPlayback;
@@ -23,10 +24,10 @@ import edu.drariza.playback.VideoInfo;
 import edu.drariza.student.list.GetUserListResponse;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,11 +45,10 @@ public class DaggerPlaybackComponentTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         EnterPlaybackResponse entered = new EnterPlaybackResponse.Builder()
                 .room_info(new RoomInfo.Builder().room_id("room-7").room_name("Shapes").build())
-                .teacher_video_info(new VideoInfo.Builder().build())
-                .room_message_url("").chat_info(new ChatPlayback.Builder().build()).build();
+                .teacher_video_info(new VideoInfo.Builder().start_time(0L).build())
+                .room_message_url("").self_message_url("").chat_info(new ChatPlayback.Builder().build()).build();
         Client client = request -> {
             String path = request.getUrl().replaceAll("^https?://[^/]+", "");
             asked.add(path);
@@ -58,6 +58,7 @@ public class DaggerPlaybackComponentTest {
                     new TypedByteArray(WireConverterFactory.MIME_TYPE, body));
         };
         TestClassroomConfig.init(client);
+        ClassroomSettingsManager.INSTANCE.initialize();
     }
 
     @After
@@ -83,10 +84,12 @@ public class DaggerPlaybackComponentTest {
                 .token("")
                 .build();
 
-        // The main thread stays Robolectric's looper: the teacher player's progress ticks on it
-        // every 200 ms, which a trampoline would run forever.
+        // Schedulers stay as the app has them: the message database refuses the main thread, and
+        // the teacher player's 200 ms progress ticks would run forever on a trampoline.
         TestObserver<Void> entering = component.roomManager().enterRoom().test();
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 500 && !entering.awaitTerminalEvent(10, TimeUnit.MILLISECONDS); i++) {
+            ShadowLooper.idleMainLooper();
+        }
         entering.assertComplete();
 
         assertTrue(asked.toString(), asked.contains("/classroom/playback/v1/enter_playback/"));
