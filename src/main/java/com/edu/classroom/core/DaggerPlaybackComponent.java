@@ -15,8 +15,8 @@ import com.edu.aperture.FuncAuthManager_Factory;
 import com.edu.aperture.MessageMergeManagerImpl;
 import com.edu.aperture.MessageMergeManagerImpl_Factory;
 import com.edu.aperture.MicCompeteOperateImpl_Factory;
-import com.edu.aperture.PlaybackApertureController;
-import com.edu.aperture.PlaybackApertureController_Factory;
+import com.edu.aperture.ApertureControllerImpl2;
+import com.edu.aperture.PlaybackUserFactory;
 import com.edu.aperture.PlaybackRotateApertureFsmManagerImpl;
 import com.edu.aperture.ApertureControllerFactory;
 import com.edu.aperture.TeacherFsmManager;
@@ -362,7 +362,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
   
   private Provider<DarkManager> darkManager;
   
-  private Provider<PlaybackApertureController> playbackApertureController;
+  private Provider<ApertureControllerImpl2> playbackApertureController;
   
   private Provider<PlaybackImManagerImpl> playbackImManagerImpl;
   
@@ -665,8 +665,8 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     this.messageMergeManager = DoubleCheck.provider((Provider)this.messageMergeManagerImpl);
     this.apertureRoomHandler = DoubleCheck.provider(ApertureControllerFactory2.newInstance((Provider)this.messageDispatcher, this.linkMicDecoder, (Provider)this.playStatusHandler, this.messageMergeManager));
     this.stageDecoder = DoubleCheck.provider(StageDecoder_Factory.create());
-    this.playbackApertureController = PlaybackApertureController_Factory.create((Provider)this.syncPlayerController, (Provider)this.userInfoManager);
-    // Memoizes one PlaybackApertureController in its provider role. The rotate-aperture manager
+    this.playbackApertureController = PlaybackUserFactory.newFactory((Provider)this.syncPlayerController, (Provider)this.userInfoManager);
+    // Memoizes one ApertureControllerImpl2 in its provider role. The rotate-aperture manager
     // and VideoTextureManagerImpl both receive this provider, so they share this instance and not
     // the one behind apertureController.
     this.apertureProvider = DoubleCheck.provider((Provider)this.playbackApertureController);
@@ -757,9 +757,9 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     // Takes apertureProvider, so the texture manager and the rotate-aperture manager see the same
     // aperture instance.
     this.videoTextureManager = DoubleCheck.provider(VideoTextureManagerImpl_Factory.create(this.roomManager, this.apertureProvider, (Provider)ApertureStateModule.getInstance()));
-    // This wraps the same unscoped PlaybackApertureController factory as apertureProvider, but in
+    // This wraps the same unscoped aperture controller factory as apertureProvider, but in
     // its own DoubleCheck. Each DoubleCheck memoizes separately, so apertureController() and
-    // apertureProvider() return two different PlaybackApertureController instances. Code that
+    // apertureProvider() return two different ApertureControllerImpl2 instances. Code that
     // needs one object behind both interfaces cannot get it through these two accessors.
     this.apertureController = DoubleCheck.provider((Provider)this.playbackApertureController);
     this.playbackImManagerImpl = DoubleCheck.provider(PlaybackImManagerImpl_Factory.create(this.roomId, (Provider)this.messageDispatcher, this.context, this.retrofit, (Provider)this.playStatusHandler));
