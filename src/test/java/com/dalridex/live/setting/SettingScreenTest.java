@@ -1,13 +1,12 @@
 package com.dalridex.live.setting;
 
+import com.dalridex.live.ViewTexts;
 import android.app.Application;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,29 +111,9 @@ public class SettingScreenTest {
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = rowAt(list, i);
-            if (row != null && hasText(row, text)) return row;
+            if (row != null && ViewTexts.hasText(row, text)) return row;
         }
-        assertNotNull("no row " + text + " in " + texts(list), null);
+        assertNotNull("no row " + text + " in " + ViewTexts.texts(list), null);
         return null;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + ";";
-        StringBuilder all = new StringBuilder(view.getClass().getSimpleName() + "[");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.append("]").toString();
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }
