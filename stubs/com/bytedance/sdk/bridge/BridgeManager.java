@@ -6,6 +6,7 @@ package com.bytedance.sdk.bridge;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -13,6 +14,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import com.bytedance.sdk.bridge.annotation.BridgeContext;
 import com.bytedance.sdk.bridge.annotation.BridgeMethod;
 import com.bytedance.sdk.bridge.annotation.BridgeParam;
+import com.bytedance.sdk.bridge.js.delegate.JsBridgeDelegate;
 import com.bytedance.sdk.bridge.model.BridgeCallback;
 import com.bytedance.sdk.bridge.model.BridgeResult;
 import com.bytedance.sdk.bridge.model.IBridgeContext;
@@ -88,6 +90,11 @@ public class BridgeManager {
         for (Object module : all) {
             BridgeMethodInfo info = findMethod(module.getClass(), name);
             if (info == null) continue;
+            WebView webView = context.getWebView();
+            if (!JsBridgeDelegate.accept(webView == null ? null : webView.getUrl(), info)) {
+                context.callback(BridgeResult.createNoPrivilegeResult("no privilege: " + name, null));
+                return;
+            }
             Object[] args;
             try {
                 args = buildArgs(info, params == null ? new JSONObject() : params, context);

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
+import com.bytedance.sdk.bridge.BridgeAuthenticator;
 import com.bytedance.sdk.bridge.BridgeManager;
 import com.bytedance.sdk.bridge.model.BridgeResult;
 import com.bytedance.sdk.bridge.model.IBridgeContext;
@@ -34,6 +35,16 @@ public class JsBridgeManager {
     private static final Map<WebView, List<Object>> webViewModules = new WeakHashMap<>();
     private static final Map<String, String> events = new HashMap<>();
     private static final Handler main = new Handler(Looper.getMainLooper());
+    private static volatile BridgeAuthenticator authenticator;
+
+    /** The authenticator the auth filter asks whether a page may call a method. */
+    public static void setAuthenticator(BridgeAuthenticator bridgeAuthenticator) {
+        authenticator = bridgeAuthenticator;
+    }
+
+    public static BridgeAuthenticator getAuthenticator() {
+        return authenticator;
+    }
 
     /** Lets the page in webView call bridge methods (the global ones and those registered for it). */
     public static void delegateWebView(WebView webView) {

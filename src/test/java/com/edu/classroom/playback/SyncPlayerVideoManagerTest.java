@@ -9,11 +9,8 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomCoreSettings;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.base.settings.ClassroomTTPlayerSettings;
 import com.edu.classroom.playback.util.PlaybackPlayStatusLogger;
-import com.meituan.robust.ChangeQuickRedirect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,28 +33,12 @@ public class SyncPlayerVideoManagerTest {
     @Before
     public void setUp() {
         TestClassroomConfig.init();
-        // The core settings as the settings library serves them before the backend answered:
-        // default TT player settings (the generated settings class is not in the build).
-        ClassroomTTPlayerSettings ttPlayer = new ClassroomTTPlayerSettings();
-        ClassroomCoreSettings core = (ClassroomCoreSettings) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class[]{ClassroomCoreSettings.class},
-                (proxy, method, args) -> method.getName().equals("ttPlayerSettings") ? ttPlayer : null);
-        ClassroomSettingsManager.patchRedirect = new ChangeQuickRedirect() {
-            @Override
-            public boolean isSupport(String methodName, Object[] args) {
-                return "2007".equals(methodName);
-            }
-
-            @Override
-            public Object accessDispatch(String methodName, Object[] args) {
-                return core;
-            }
-        };
+        CoreSettingsHook.install(new ClassroomTTPlayerSettings());
     }
 
     @After
     public void tearDown() {
-        ClassroomSettingsManager.patchRedirect = null;
+        CoreSettingsHook.remove();
     }
 
     @Test

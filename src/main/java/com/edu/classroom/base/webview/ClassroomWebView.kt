@@ -197,4 +197,12 @@ open class ClassroomWebView : SSWebView {
 
         fun onPageLoadFailed(url: String?)
     }
+
+    companion object {
+        // The bridge SDK's classroom set-up (configuration, page auth, global module) is installed
+        // once, before the first classroom web view delegates itself to the bridge.
+        init {
+            ClassroomWebViewManager.init()
+        }
+    }
 }

@@ -1,13 +1,13 @@
 package com.edu.classroom.base.webview
 
-import com.bytedance.sdk.bridge.b_2
-import com.bytedance.sdk.bridge.e
-import com.bytedance.sdk.bridge.j
-import com.bytedance.sdk.bridge.js.auth.c_2
-import com.bytedance.sdk.bridge.js.auth.d_2
-import com.bytedance.sdk.bridge.js.auth.g
-import com.bytedance.sdk.bridge.js.auth.i
-import com.bytedance.sdk.bridge.js.b.a_2
+import com.bytedance.sdk.bridge.BridgeConfig
+import com.bytedance.sdk.bridge.BridgeManager
+import com.bytedance.sdk.bridge.BridgeAuthenticator
+import com.bytedance.sdk.bridge.js.auth.JsBridgeAuthManager
+import com.bytedance.sdk.bridge.js.auth.JsAuthFilter
+import com.bytedance.sdk.bridge.js.auth.JsBridgePrivilegeService
+import com.bytedance.sdk.bridge.js.auth.PrivilegeAuthStrategy
+import com.bytedance.sdk.bridge.js.delegate.JsBridgeDelegate
 import com.edu.classroom.base.webview.jsbridge.GlobalJsBridgeModuleImpl
 
 object ClassroomWebViewManager {
@@ -16,18 +16,18 @@ object ClassroomWebViewManager {
      * the authenticator and the global module, in that order.
      */
     fun init() {
-        val bridgeConfig = b_2.a_2()
-            .a(false)
-            .a("nativeapp")
-            .b(false)
-            .a()
-        e.a(bridgeConfig)
-        a_2.a(true)
-        a_2.a().add(d_2)
-        c_2.a(JSBridgePrivilegeServiceImpl() as g)
-        val authenticator = com.bytedance.sdk.bridge.js.auth.e.a()
-            .a(i.a() as com.bytedance.sdk.bridge.auth.c_2)
-        com.bytedance.sdk.bridge.js.b_2.a(authenticator as j)
-        com.bytedance.sdk.bridge.js.b_2.a(GlobalJsBridgeModuleImpl)
+        val bridgeConfig = BridgeConfig.Builder()
+            .isDebug(false)
+            .setSchema("nativeapp")
+            .isCompatiblePreLoadWebview(false)
+            .build()
+        BridgeManager.init(bridgeConfig)
+        JsBridgeDelegate.setAuthEnabled(true)
+        JsBridgeDelegate.getFilters().add(JsAuthFilter.INSTANCE)
+        JsBridgeAuthManager.setPrivilegeService(JSBridgePrivilegeServiceImpl() as JsBridgePrivilegeService)
+        val authenticator = com.bytedance.sdk.bridge.js.auth.JsBridgeAuthenticator.getInstance()
+            .setStrategy(PrivilegeAuthStrategy.getInstance() as com.bytedance.sdk.bridge.auth.AuthStrategy)
+        com.bytedance.sdk.bridge.js.JsBridgeManager.setAuthenticator(authenticator as BridgeAuthenticator)
+        com.bytedance.sdk.bridge.js.JsBridgeManager.registerModule(GlobalJsBridgeModuleImpl)
     }
 }

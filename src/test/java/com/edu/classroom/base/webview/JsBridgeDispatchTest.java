@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.sdk.bridge.js.JsBridgeManager;
+import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.webview.jsbridge.CommonJsBridgeModuleImpl;
 
 import org.json.JSONObject;
@@ -48,5 +49,20 @@ public class JsBridgeDispatchTest {
         JsBridgeManager.delegateMessage(webView, "{\"func\":\"classroom.close\",\"__callback_id\":\"8\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, closed[0]);
+    }
+
+    /** A classroom web view's page reaches the global module the bridge set-up registers. */
+    @Test
+    public void classroomPagesReachTheGlobalModule() throws Exception {
+        TestClassroomConfig.init();
+        ClassroomWebView webView = new ClassroomWebView(ApplicationProvider.getApplicationContext(), null);
+
+        JsBridgeManager.delegateMessage(webView, "{\"func\":\"classroom.getAppInfo\",\"__callback_id\":\"9\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        JSONObject params = new JSONObject(answer.substring(answer.indexOf('(') + 1, answer.lastIndexOf(')')))
+                .getJSONObject("__params");
+        assertEquals(1, params.getInt("code"));
+        assertEquals(1128, params.getJSONObject("__data").getInt("app_id"));
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomCoreSettings;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
-import com.meituan.robust.ChangeQuickRedirect;
+import com.edu.classroom.playback.CoreSettingsHook;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,27 +27,12 @@ public class RxPlayerImpl3Test {
     @Before
     public void setUp() {
         TestClassroomConfig.init();
-        // Core settings before the backend answered: no TT player settings yet (the player then
-        // uses the defaults).
-        ClassroomCoreSettings core = (ClassroomCoreSettings) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class[]{ClassroomCoreSettings.class},
-                (proxy, method, args) -> null);
-        ClassroomSettingsManager.patchRedirect = new ChangeQuickRedirect() {
-            @Override
-            public boolean isSupport(String methodName, Object[] args) {
-                return "2007".equals(methodName);
-            }
-
-            @Override
-            public Object accessDispatch(String methodName, Object[] args) {
-                return core;
-            }
-        };
+        CoreSettingsHook.install(null);
     }
 
     @After
     public void tearDown() {
-        ClassroomSettingsManager.patchRedirect = null;
+        CoreSettingsHook.remove();
     }
 
     @Test
