@@ -4,4 +4,12 @@ package com.ss.video.rtc.oner.audio;
 public class AudioVolumeInfo {
     public String uid;
     public int volume;
+    // Part 4 (the device test's microphone volume): a speaker's volume with its uid.
+    public AudioVolumeInfo() {
+    }
+
+    public AudioVolumeInfo(String uid, int volume) {
+        this.uid = uid;
+        this.volume = volume;
+    }
 }

@@ -18,4 +18,7 @@ public class OnerReport {
     public static void setSignalingServer(String server) { signalingServer = server; }
     public static void onerWebsocketReport(String event, int code, String message) { apiCalls.add("ws-" + event); }
     public static void onerTransportExt(int code, String ip, String stage) { apiCalls.add(stage); }
+    // Part 4 (the device tests): a device test's first result, kept as "kind result".
+    public static final java.util.List<String> deviceTestResults = new java.util.ArrayList<>();
+    public static void deviceTestResult(String kind, String result) { deviceTestResults.add(kind + " " + result); }
 }

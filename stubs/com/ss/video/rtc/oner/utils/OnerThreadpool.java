@@ -13,4 +13,8 @@ public class OnerThreadpool {
             java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "oner-signaling"); t.setDaemon(true); return t; });
     public static void postToSignaling(Runnable r) { signaling.execute(r); }
     public static void postToSignalingDelayed(Runnable r, long delay, java.util.concurrent.TimeUnit unit) { signaling.schedule(r, delay, unit); }
+    // (and the engine's work thread, for the video effects' hand-detection polls)
+    private static final java.util.concurrent.ScheduledExecutorService work =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "oner-work"); t.setDaemon(true); return t; });
+    public static void postToWorkDelayed(Runnable r, long delay, java.util.concurrent.TimeUnit unit) { work.schedule(r, delay, unit); }
 }

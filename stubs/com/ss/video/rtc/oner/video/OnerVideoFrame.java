@@ -2,4 +2,12 @@ package com.ss.video.rtc.oner.video;
 
 // Stand-in for the RTC engine SDK's OnerVideoFrame (the engine itself is not served by any registry).
 public class OnerVideoFrame {
+    // Part 4 (the device test's camera frames): a GL texture frame and its layout.
+    public int textureID;
+    public android.opengl.EGLContext eglContext14;
+    public float[] transform;
+    public int rotation;
+    public int stride;
+    public int height;
+    public int format;
 }
