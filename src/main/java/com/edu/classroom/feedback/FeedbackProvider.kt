@@ -3,6 +3,7 @@ package com.edu.classroom.feedback
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.feedback.api.provider.IFeedbackProvider
 import com.edu.classroom.feedback.apiservice.FeedbackApi
+import com.edu.classroom.feedback.utils.FeedbackInfoUtils
 import com.edu.classroom.message.MessageDispatcher
 import com.edu.classroom.room.module.EnterRoomInfo
 import edu.drariza.common.ErrNo
@@ -48,6 +49,7 @@ class FeedbackProvider(
             .problem_desc(desc ?: "")
             .img_url(imageKeys ?: emptyList())
             .record_url(videoKeys?.joinToString(",") ?: "")
+            .common_info(FeedbackInfoUtils.getCommonInfo())
             .extra_info(extra.toString())
             .target_uid(ClassroomConfig.get().accountInfo.userId.invoke())
             .feedback_type(type)

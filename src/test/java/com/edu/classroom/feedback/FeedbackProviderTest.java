@@ -11,12 +11,14 @@ import com.bytedance.retrofit2.client.Response;
 import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.network.converter.WireConverterFactory;
+import com.edu.classroom.feedback.utils.FeedbackInfoUtils;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
 import com.edu.classroom.message.repo.LiveMessageRepo;
 
 import edu.drariza.common.ErrNo;
+import edu.drariza.feedback.CommonInfo;
 import edu.drariza.feedback.FeedbackType;
 import edu.drariza.feedback.SubmitFeedbackRequestV2;
 import edu.drariza.feedback.SubmitFeedbackResponseV2;
@@ -75,6 +77,22 @@ public class FeedbackProviderTest {
         assertEquals(Collections.singletonList("img-key"), received.img_url);
         assertEquals("u1", received.target_uid);
         assertTrue(received.extra_info.contains("13800000000"));
+    }
+
+    @Test
+    public void reportCarriesTheDeviceAndRtcInfo() throws Exception {
+        answer = new SubmitFeedbackResponseV2.Builder().err_no(ErrNo.SUCCESS).feedback_id("fb-10").build();
+
+        provider().submitProblemV2(Collections.singletonList(1), "lag", null, null, null, null,
+                FeedbackType.FeedbackTypeInRoom, UploadSourceType.UploadSourceTypeImageX).blockingGet();
+
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        sent.get(0).getBody().writeTo(body);
+        CommonInfo info = SubmitFeedbackRequestV2.ADAPTER.decode(body.toByteArray()).common_info;
+        assertEquals("u1", info.rtc_info.rtc_uid);
+        assertEquals(String.valueOf(FeedbackInfoUtils.INSTANCE.getLastTimestamp() / 1000), info.alog_timestamp);
+        assertEquals("android", info.rtc_info.oner_sdk_type);
+        assertTrue(info.device_info.disk_total_size >= info.device_info.used_disk_size);
     }
 
     @Test

@@ -103,7 +103,8 @@ class PlayerImpl(private val context: Context) : IPlayer {
             }
 
             override fun onVideoSizeChanged(engine: TTVideoEngine?, w: Int, h: Int) {
-
+                videoWidth = w
+                videoHeight = h
             }
 
             override fun onVideoStatusException(status: Int) {
@@ -157,6 +158,10 @@ class PlayerImpl(private val context: Context) : IPlayer {
     private val pendingState = 3
     private var surface: Surface? = null
     private var errorObservable: PublishSubject<PlayerException>? = null
+    override var videoWidth: Int = 0
+        private set
+    override var videoHeight: Int = 0
+        private set
 
     override fun setDataSource(source: DataSource) {
         engine.setDataSource(source)
@@ -166,19 +171,17 @@ class PlayerImpl(private val context: Context) : IPlayer {
         return loadingSubject
     }
 
-    override fun getCurrentPlaybackTime(): Int {
-        return engine.currentPlaybackTime
-    }
+    override val currentPosition: Int
+        get() = engine.currentPlaybackTime
 
-    override fun getDuration(): Int {
-        return engine.duration
-    }
+    override val duration2: Int
+        get() = engine.duration
 
-    override fun getPlaybackState(): Int {
+    fun getPlaybackState(): Int {
         return engine.playbackState
     }
 
-    override fun getLoadState(): Int {
+    fun getLoadState(): Int {
         return engine.loadState
     }
 
@@ -192,17 +195,15 @@ class PlayerImpl(private val context: Context) : IPlayer {
         engine.pause()
     }
 
-    override fun getState(): Int {
-        return playingState
-    }
+    override val state: Int
+        get() = playingState
 
     override fun stop() {
         engine.stop()
     }
 
-    override fun getBufferPercent(): Int {
-        return pausedState
-    }
+    override val bufferPercent: Int
+        get() = pausedState
 
     override fun release() {
         ClassVideoLog.i("PlayerImpl-release")
@@ -217,7 +218,7 @@ class PlayerImpl(private val context: Context) : IPlayer {
         return firstFrameSubject
     }
 
-    override fun getStateSubject(): CompletableSubject? {
+    override fun observeState(): CompletableSubject {
         return preparedSubject
     }
 
@@ -235,7 +236,7 @@ class PlayerImpl(private val context: Context) : IPlayer {
          return surface != null
     }
 
-    override fun getCurrentPosition(period: Long, unit: TimeUnit): Observable<Int> {
+    override fun seekWithTimeout(period: Long, unit: TimeUnit): Observable<Int> {
         // The stream is built once. Later calls return it with the first period and unit and
         // ignore their own arguments.
         if (!this::position.isInitialized) {
@@ -252,11 +253,11 @@ class PlayerImpl(private val context: Context) : IPlayer {
         return position
     }
 
-    override fun observeProgress(): Observable<Int>? {
+    override fun observeProgress(): Observable<Int> {
         return bufferingSubject
     }
 
-    override fun seekTo(time: Int): Completable? {
+    override fun seek(time: Int): Completable {
         // Nothing seeks until subscription, and each subscription starts a new seek. A false
         // status completes with an error.
         return Completable.create { emitter ->
@@ -272,7 +273,7 @@ class PlayerImpl(private val context: Context) : IPlayer {
            }
     }
 
-    override fun observeBufferProgress(): Observable<Int>? {
+    override fun observeBufferProgress(): Observable<Int> {
         return playbackStateSubject
     }
 
@@ -289,10 +290,10 @@ class PlayerImpl(private val context: Context) : IPlayer {
         disposables.clear()
     }
 
-    override fun error(): Observable<PlayerException>? {
+    override fun observeError(): Observable<PlayerException> {
         // Created on the first call and returned unchanged on every later call.
         errorObservable = errorObservable ?: PublishSubject.create()
-        return errorObservable
+        return errorObservable!!
     }
 
     companion object

@@ -2,9 +2,12 @@ package com.edu.classroom.feedback.utils
 
 import android.content.Context
 import android.os.Build
-import com.bytedance.apm.t.b_2
-import com.bytedance.framwork.core.b.e.d_2
-import com.velraria.info.e
+import android.app.ActivityManager
+import android.net.ConnectivityManager
+import android.os.Environment
+import android.os.StatFs
+import com.bytedance.apm.util.CommonMonitorUtil
+import com.bytedance.common.utility.NetworkUtils
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.NetworkManager
 import com.edu.classroom.base.utils.ClassroomInfoProvider
@@ -41,23 +44,28 @@ object FeedbackInfoUtils {
     }
 
     private fun getDeviceInfo(): DeviceInfo {
-        // Divided by 1024. app_used_memory subtracts b_2.a / 1024 from it, e.g. 8388608 and
+        // Divided by 1024. app_used_memory subtracts the available memory / 1024 from it, e.g. 8388608 and
         // 2097152 give 8192 - 2048 = 6144.
-        val totalMemory = b_2.b(getContext()) / 1024
+        val memory = ActivityManager.MemoryInfo()
+        (getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memory)
+        val totalMemory = memory.totalMem / 1024
+        val disk = StatFs(Environment.getDataDirectory().path)
         return DeviceInfo.Builder()
-                .system_total_memory(totalMemory)
-                .app_used_memory(totalMemory - b_2.a(getContext()) / 1024)
-                .disk_total_size(b_2.h() / 1024 / 1024)
-                .used_disk_size(b_2.c(getContext()) / 1024 / 1024)
-                .cpu_info(getCpuUsage())
+                .system_total_memory(totalMemory.toInt())
+                .app_used_memory((totalMemory - memory.availMem / 1024).toString())
+                .disk_total_size(disk.totalBytes / 1024 / 1024)
+                .used_disk_size((disk.totalBytes - disk.availableBytes) / 1024 / 1024)
+                .cpu_info(getCpuUsage().toString())
                 .kernel_info(getOsVersion())
                 .cpu_type(getCpuAbi())
                 .build()
     }
 
     private fun getNetworkInfo(): NetworkInfo {
-        val dns = e.c(getContext())
-        val gateway = e.f(getContext())
+        val connectivity = getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val link = connectivity.activeNetwork?.let { connectivity.getLinkProperties(it) }
+        val dns = link?.dnsServers?.mapNotNull { it.hostAddress }
+        val gateway = link?.routes?.filter { it.hasGateway() }?.mapNotNull { it.gateway?.hostAddress }
         return NetworkInfo.Builder()
                 .network_type(getNetworkType())
                 .ip(NetworkManager.getLocalIpAddress(getContext()) ?: "")
@@ -69,8 +77,8 @@ object FeedbackInfoUtils {
     private fun getRtcInfo(): RtcInfo {
         return RtcInfo.Builder()
                 .oner_sdk_type("android")
-                .oner_sdk_version(ClassroomInfoProvider.getInfo() ?: "")
-                .rtc_uid(ClassroomConfig.get().rtcConfig.uidProvider.invoke())
+                .oner_sdk_version(ClassroomInfoProvider.info?.toLongOrNull() ?: 0L)
+                .rtc_uid(ClassroomConfig.get().accountConfig.uidProvider.invoke())
                 .build()
     }
 
@@ -83,11 +91,11 @@ object FeedbackInfoUtils {
     }
 
     private fun getNetworkType(): NetworkType {
-        return when (d_2.a(getContext())) {
-            d_2.a_2.WIFI -> {
+        return when (NetworkUtils.getNetworkType(getContext())) {
+            NetworkUtils.NetworkType.WIFI -> {
                 NetworkType.NetworkTypeWifi
             }
-            d_2.a_2.MOBILE, d_2.a_2.MOBILE_2G, d_2.a_2.MOBILE_3G, d_2.a_2.MOBILE_4G -> {
+            NetworkUtils.NetworkType.MOBILE, NetworkUtils.NetworkType.MOBILE_2G, NetworkUtils.NetworkType.MOBILE_3G, NetworkUtils.NetworkType.MOBILE_4G -> {
                 NetworkType.NetworkTypeMobile
             }
             else -> {
@@ -99,17 +107,17 @@ object FeedbackInfoUtils {
 
     // Samples CPU times over a short interval to estimate usage in percent
     private fun getCpuUsage(): Long {
-        val uTimeStart = com.bytedance.apm.t.b_2.c()
+        val uTimeStart = CommonMonitorUtil.getAppCpuTime()
         // A -1 start reading returns 0 without sampling.
         if (uTimeStart == -1L) return 0
-        val cpuTimeStart = com.bytedance.apm.t.b_2.b()
+        val cpuTimeStart = CommonMonitorUtil.getTotalCpuTime()
         if (cpuTimeStart == -1L) return 0
         // Blocks the calling thread for 360 ms between the two readings, so getCommonInfo takes at
         // least that long.
         Thread.sleep(360)
-        val uTimeEnd = com.bytedance.apm.t.b_2.c()
-        val cpuTimeEnd = com.bytedance.apm.t.b_2.b()
-        // Percent is 100 times the change in c() over the change in b(); e.g. 18 over 120 gives
+        val uTimeEnd = CommonMonitorUtil.getAppCpuTime()
+        val cpuTimeEnd = CommonMonitorUtil.getTotalCpuTime()
+        // Percent is 100 times the change in the app CPU time over the change in the total CPU time; e.g. 18 over 120 gives
         // 15.
         return ((100f * (uTimeEnd - uTimeStart)) / (cpuTimeEnd - cpuTimeStart)).toLong()
     }

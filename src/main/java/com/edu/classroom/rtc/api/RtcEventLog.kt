@@ -133,6 +133,79 @@ object RtcEventLog {
         RtcLog.info("user_offline", params)
     }
 
+    fun logJoinChannelSuccess(elapsed: Int) {
+        val params = Bundle()
+        params.putInt("duration", elapsed)
+        RtcLog.info("join_channel_success", params)
+    }
+
+    fun logNetworkTypeChanged() {
+        RtcLog.info("network_type_changed")
+    }
+
+    fun logUserEnableLocalAudio(uid: String?, enable: Boolean) {
+        val params = Bundle()
+        params.putString("uid", uid)
+        params.putBoolean("enable", enable)
+        RtcLog.info("user_enable_local_audio", params)
+    }
+
+    fun logUserEnableLocalVideo(uid: String?, enable: Boolean) {
+        val params = Bundle()
+        params.putString("uid", uid)
+        params.putBoolean("enable", enable)
+        RtcLog.info("user_enable_local_video", params)
+    }
+
+    fun logStreamMessage() {
+        RtcLog.info("stream_message")
+    }
+
+    fun logSendError() {
+        RtcLog.warn("send_error")
+    }
+
+    fun logReconnectServerFailed() {
+        RtcLog.warn("reconnect_server_failed")
+    }
+
+    fun logReconnectServerSucceed() {
+        RtcLog.info("reconnect_server_succeed")
+    }
+
+    fun logDeviceStateChanged(roomId: String?, deviceId: String?) {
+        val params = Bundle()
+        params.putString("roomId", roomId)
+        params.putString("deviceId", deviceId)
+        RtcLog.info("device_state_changed", params)
+    }
+
+    fun logFirstRemoteData(roomId: String?, uid: String?, elapsed: Int) {
+        val params = Bundle()
+        params.putString("roomId", roomId)
+        params.putString("uid", uid)
+        params.putInt("duration", elapsed)
+        RtcLog.info("first_remote_data", params)
+    }
+
+    fun logConnectionState(state: Int) {
+        val params = Bundle()
+        params.putInt("state", state)
+        RtcLog.info("connection_state", params)
+    }
+
+    fun logStreamPublished(uid: String?) {
+        val params = Bundle()
+        params.putString("uid", uid)
+        RtcLog.info("stream_published", params)
+    }
+
+    fun logStreamUnpublished(uid: String?) {
+        val params = Bundle()
+        params.putString("uid", uid)
+        RtcLog.info("stream_unpublished", params)
+    }
+
     fun logConnectionInterrupt() {
         RtcLog.info("connection_interrupt")
     }

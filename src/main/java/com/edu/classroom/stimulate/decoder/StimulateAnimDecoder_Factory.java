@@ -2,6 +2,8 @@ package com.edu.classroom.stimulate.decoder;
 
 import dagger.internal.Factory;
 
+import com.edu.classroom.stimulate.api.decoder.StimulateAnimDecoder;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -9,6 +9,7 @@ import com.edu.classroom.message.MsgPersistException
 import com.edu.classroom.message.repo.db.dao.PlaybackInfoDao
 import com.edu.classroom.message.repo.db.dao.PlaybackMessageDao
 import com.edu.classroom.message.repo.db.entity.PlaybackInfoEntity
+import com.edu.classroom.message.repo.fetcher.PlaybackChatFetcher_Factory
 import com.edu.classroom.message.repo.fetcher.PlaybackMessageDbFetcher
 import com.edu.classroom.message.repo.fetcher.PlaybackMessageNetworkFetcher
 import com.edu.classroom.message.repo.fetcher.toMessageEntity
@@ -65,8 +66,8 @@ class PlaybackMessageDataSourceImpl(
         if (!selfMessageUrl.isNullOrEmpty()) {
             files.add(networkFetcher.fetchMessages(selfMessageUrl).map { userId to it })
         }
-        chatInfoBlocks.forEach { block ->
-            files.add(networkFetcher.fetchMessages(block.key).map { "" to it })
+        if (chatInfoBlocks.isNotEmpty()) {
+            files.add(PlaybackChatFetcher_Factory.newFetcher(retrofit, chatInfoBlocks).fetchMessages().map { "" to it })
         }
         return Single.concat(files)
             .toList()

@@ -9,7 +9,6 @@ import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.monitor.reportServiceStatus
 import com.edu.classroom.base.rtccommon.IDebugOnerUserStatusListener
 import com.edu.classroom.base.rtccommon.IOnerProxyEngineHandlerProvider
-import com.edu.classroom.base.rtccommon.ProxyOnerProvider
 import com.edu.classroom.base.rtccommon.WrappedEngine
 import com.edu.classroom.base.sdkmonitor.ESDKMonitor
 import com.edu.classroom.base.settings.ClassroomSettingsManager
@@ -114,7 +113,7 @@ abstract class AbsClassroomRTCEngine(
         proxyEngineHandler = wrappedEngine.proxyEngineHandler
         sdkProxy = wrappedEngine.engine
 
-        val proxyHandler = ProxyOnerProvider()
+        val proxyHandler = ProxyOnerEngineHandler()
         mProxyEngineHandler = ClassroomOnerEngineHandler()
 
         // The delegate is held only weakly, so the mProxyEngineHandler field is the reference that

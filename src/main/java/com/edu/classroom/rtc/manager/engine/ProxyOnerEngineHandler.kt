@@ -25,7 +25,7 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
      * threads racing on the first report still read the settings only once.
      */
     private val isPrintToALogLazy = lazy {
-        ClassroomSettingsManager.coreSettings.rtcSettings().isPrintToALog
+        ClassroomSettingsManager.coreSettings.rtcSettings()?.isPrintToALog == true
     }
 
     /**
@@ -66,7 +66,7 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
 
     override fun onError(code: Int) {
         delegate?.onError(code)
-        RtcEventLog.logError(code)
+        RtcEventLog.logEngineError(code)
     }
 
     override fun onFormatNotSupport(roomId: String?, code: Int, width: Short, height: Short) {
@@ -93,7 +93,7 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
         delegate?.onUserJoined(roomId, userId, role, state, elapsed)
         // A null userId is logged as an empty string rather than skipped, so the join is still
         // counted.
-        RtcEventLog.logUserJoined(userId ?: "", elapsed)
+        RtcEventLog.logUserJoin(roomId, userId ?: "")
     }
 
     override fun onUserMuteAudio(roomId: String?, userId: String?, state: Int, reason: Int, elapsed: Int) {
@@ -142,7 +142,7 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
     override fun onUserOffline(roomId: String?, userId: String?, reason: Int) {
         delegate?.onUserOffline(roomId, userId, reason)
         // The offline reason and user are not logged, only that a user went offline.
-        RtcEventLog.logUserOffline()
+        RtcEventLog.logUserOffline(roomId, userId, reason)
     }
 
     override fun onAudioFileEnd() {
@@ -155,7 +155,7 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
         // sent to KeyLogUtil. That copy carries the message alone, without the level or the
         // throwable.
         if (isPrintToALog()) {
-            KeyLogUtil.log(message)
+            KeyLogUtil.d(message)
         }
     }
 
@@ -167,7 +167,7 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
         delegate?.onStreamMessageError(userId, streamId, code, missed, cached)
     }
 
-    override fun onJoinChannelSuccess(roomId: String?, userId: String?, elapsed: Int) {
+    override fun onJoinChannelSuccess(roomId: String, userId: String, elapsed: Int) {
         delegate?.onJoinChannelSuccess(roomId, userId, elapsed)
         RtcEventLog.logJoinChannelSuccess(elapsed)
     }
@@ -254,7 +254,7 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
 
     override fun onConnectionInterrupted(roomId: String?) {
         delegate?.onConnectionInterrupted(roomId)
-        RtcEventLog.logConnectionInterrupted()
+        RtcEventLog.logConnectionInterrupt()
     }
 
     override fun onPlayMicMusicStart() {
@@ -368,6 +368,11 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
         delegate = engineHandler
     }
 
+    /** The same slot again, under the name the RTC engines set their handler by. */
+    override fun setDelegate(handler: IClassroomOnerEngineHandler?) {
+        delegate = handler
+    }
+
     override fun onRtmpStateChanged(url: String?, state: Int, code: Int, extra: Int) {
         delegate?.onRtmpStateChanged(url, state, code, extra)
     }
@@ -375,6 +380,42 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
     override fun onRemoteAudioStart(trackId: String?, sei: String?) {
         delegate?.onRemoteAudioStart(trackId, sei)
     }
+
+    // The engine's callbacks as ClassRoomConvert reports them, forwarded like the ones above; the
+    // user join, error, connection state and network type are recorded as in their overloads above.
+    override fun onUserJoined(channel: String?, uid: String?, elapsed: Int) {
+        delegate?.onUserJoined(channel, uid, elapsed)
+        RtcEventLog.logUserJoin(channel, uid ?: "")
+    }
+    override fun onError(channel: String?, uid: String?, err: Int) {
+        delegate?.onError(channel, uid, err)
+        RtcEventLog.logEngineError(err)
+    }
+    override fun onConnectionStateChanged(channel: String?, uid: String?, state: Int, reason: Int) {
+        delegate?.onConnectionStateChanged(channel, uid, state, reason)
+        RtcEventLog.logConnectionState(state)
+    }
+    override fun onNetworkTypeChanged(oldType: Int, newType: Int) {
+        delegate?.onNetworkTypeChanged(oldType, newType)
+        RtcEventLog.logNetworkTypeChanged()
+    }
+    override fun onRejoinChannelSuccess(channel: String?, uid: String?, elapsed: Int) { delegate?.onRejoinChannelSuccess(channel, uid, elapsed) }
+    override fun onFirstRemoteVideoFrame(channel: String?, uid: String?, width: Int, height: Int, elapsed: Int) { delegate?.onFirstRemoteVideoFrame(channel, uid, width, height, elapsed) }
+    override fun onFirstRemoteScreenFrame(uid: String?, width: Int, height: Int, elapsed: Int) { delegate?.onFirstRemoteScreenFrame(uid, width, height, elapsed) }
+    override fun onFirstLocalAudioFrame(elapsed: Int) { delegate?.onFirstLocalAudioFrame(elapsed) }
+    override fun onFirstLocalVideoFrame(i: Int, i1: Int, i2: Int) { delegate?.onFirstLocalVideoFrame(i, i1, i2) }
+    override fun onScreenStreamRemove(userId: String?, streamId: String?) { delegate?.onScreenStreamRemove(userId, streamId) }
+    override fun onRtcStats(channel: String?, stats: IClassroomOnerEngineHandler.RtcStats?) { delegate?.onRtcStats(channel, stats) }
+    override fun onLogReport(logType: String?, logExtr: JSONObject?) { delegate?.onLogReport(logType, logExtr) }
+    override fun onAudioVolumeIndication(infos: Array<out IClassroomOnerEngineHandler.AudioVolumeInfo>?, i: Int) { delegate?.onAudioVolumeIndication(infos, i) }
+    override fun onStreamStateChanged(s: String?, s1: String?, i: Int) { delegate?.onStreamStateChanged(s, s1, i) }
+    override fun onVideoEffectHandDetectResult(result: IClassroomOnerEngineHandler.OnerHandDetectResult?) { delegate?.onVideoEffectHandDetectResult(result) }
+    override fun onMediaEngineLoadSuccess() { delegate?.onMediaEngineLoadSuccess() }
+    override fun onRemoteRtcStats(channel: String?, uid: String?, stats: IClassroomOnerEngineHandler.RtcStats?) { delegate?.onRemoteRtcStats(channel, uid, stats) }
+    override fun onRemoteRoleChanged(channel: String?, uid: String?, role: Int) { delegate?.onRemoteRoleChanged(channel, uid, role) }
+    override fun onAudioDeviceReady() { delegate?.onAudioDeviceReady() }
+    override fun onVideoDeviceReady(channel: String?, uid: String?) { delegate?.onVideoDeviceReady(channel, uid) }
+    override fun onEngineStopped() { delegate?.onEngineStopped() }
 
     /**
      * Wraps the cached setting so that onLogReport reads it through a single accessor.

@@ -6,7 +6,7 @@ import com.edu.classroom.stimulate.api.StimulateLog
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import edu.drariza.stimulate.StimulateMessageToOne
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Turns a classroom message payload into a StimulateMessageToOne; decode returns that result
@@ -14,13 +14,13 @@ import kotlinx.coroutines.ad
  */
 class StimulateAnimDecoder : MessageDecoder<Any?> {
 
-    override val scope: ad
+    override val dispatcher: CoroutineDispatcher
         get() {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 7376)
             return if (result.isSupported) {
-                result.result as ad
+                result.result as CoroutineDispatcher
             } else {
-                super.scope
+                super.dispatcher
             }
         }
 
@@ -38,7 +38,7 @@ class StimulateAnimDecoder : MessageDecoder<Any?> {
             try {
                 StimulateMessageToOne.ADAPTER.decode(message.payloadPb)
             } catch (e: Throwable) {
-                StimulateLog.logThrowable(e)
+                StimulateLog.stackTraceToString(e)
                 null
             }
 

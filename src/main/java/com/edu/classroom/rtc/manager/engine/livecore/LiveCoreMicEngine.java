@@ -36,7 +36,7 @@ import com.edu.classroom.rtc.api.entity.ClientRole;
 import com.edu.classroom.rtc.manager.RtcEntityUtils;
 import com.edu.classroom.rtc.manager.engine.EngineManager;
 import com.edu.classroom.rtc.manager.engine.OnerEngineCallBack;
-import com.edu.classroom.base.rtccommon.ProxyOnerProvider;
+import com.edu.classroom.rtc.manager.engine.ProxyOnerEngineHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -121,7 +121,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         sdkProxy = engine.engine;
 
         // 设置统一的回调
-        ProxyOnerProvider proxyHandler = new ProxyOnerProvider();
+        ProxyOnerEngineHandler proxyHandler = new ProxyOnerEngineHandler();
         // engineHandler is a field initializer, so it is already non-null here: field initializers
         // run before the constructor body.
         proxyHandler.setDelegate(engineHandler);

@@ -29,7 +29,7 @@ import com.edu.classroom.rtc.api.entity.ClientRole;
 import com.edu.classroom.rtc.manager.RtcEntityUtils;
 import com.edu.classroom.rtc.manager.engine.EngineManager;
 import com.edu.classroom.rtc.manager.engine.OnerEngineCallBack;
-import com.edu.classroom.base.rtccommon.ProxyOnerProvider;
+import com.edu.classroom.rtc.manager.engine.ProxyOnerEngineHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -363,7 +363,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             this.sdkProxy = wrappedEngine.engine;
             // The handler is installed before attach and before the setup calls below, so engine
             // events raised during setup are already routed to engineHandler.
-            ProxyOnerProvider engineEventHandler = new ProxyOnerProvider();
+            ProxyOnerEngineHandler engineEventHandler = new ProxyOnerEngineHandler();
             engineEventHandler.setDelegate(this.engineHandler);
             this.engineHandlerProvider.setEngineHandler(engineEventHandler);
             EngineManager.engineLifeStart();

@@ -33,7 +33,7 @@ import com.edu.classroom.rtc.api.entity.ClientRole;
 import com.edu.classroom.rtc.manager.RtcEntityUtils;
 import com.edu.classroom.rtc.manager.engine.EngineManager;
 import com.edu.classroom.rtc.manager.engine.OnerEngineCallBack;
-import com.edu.classroom.base.rtccommon.ProxyOnerProvider;
+import com.edu.classroom.rtc.manager.engine.ProxyOnerEngineHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -361,7 +361,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
         reportPreloadResult(moveEngine, engine);
         this.handlerProvider = engine.proxyEngineHandler;
         this.sdkProxy = engine.engine;
-        ProxyOnerProvider proxyEngineHandler = new ProxyOnerProvider();
+        ProxyOnerEngineHandler proxyEngineHandler = new ProxyOnerEngineHandler();
         proxyEngineHandler.setDelegate(this.engineHandler);
         this.handlerProvider.setEngineHandler(proxyEngineHandler);
         this.sdkProxy.removeStream(channel);
