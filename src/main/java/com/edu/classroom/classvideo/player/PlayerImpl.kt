@@ -42,14 +42,14 @@ class PlayerImpl(private val context: Context) : IPlayer {
             setIntOption(402, 1)
         }
         val settings = ClassroomSettingsManager.instance.getSettings()
-        if (settings.ttPlayerSettings().enableCheckAudioPlayHijack()) {
+        if (settings.ttPlayerSettings()?.enableCheckAudioPlayHijack() == true) {
             setIntOption(312, 1)
         }
-        if (settings.ttPlayerSettings().enableOpenAudioTrackPeriod()) {
+        if (settings.ttPlayerSettings()?.enableOpenAudioTrackPeriod() == true) {
             setIntOption(313, 1)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (settings.ttPlayerSettings().enableLongVideo()) {
+            if (settings.ttPlayerSettings()?.enableLongVideo() == true) {
                 configResolution(Resolution.Standard)
             } else {
                 configResolution(Resolution.SuperHigh)
@@ -60,8 +60,8 @@ class PlayerImpl(private val context: Context) : IPlayer {
         // This block runs after the resolution chosen above and overrides it. Long video forces
         // Standard, otherwise Lollipop and later get Auto, and older devices keep the Standard set
         // earlier.
-        if (settings.ttPlayerSettings().enableTTSeek()) {
-            if (settings.ttPlayerSettings().enableLongVideo()) {
+        if (settings.ttPlayerSettings()?.enableTTSeek() == true) {
+            if (settings.ttPlayerSettings()?.enableLongVideo() == true) {
                 configResolution(Resolution.Standard)
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
