@@ -460,7 +460,8 @@ public final class PlaybackInfoDao_Impl implements PlaybackInfoDao {
             }
             _result = _tmp;
           } else {
-            // No matching row also gives null.
+            // No matching row also gives null. Null covers both "no row" and "NULL value"; callers
+            // cannot tell these apart.
             _result = null;
           }
           return _result;
