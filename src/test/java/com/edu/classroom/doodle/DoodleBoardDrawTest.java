@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.edu.classroom.doodle.api.BoardGetCallback;
+import com.edu.classroom.doodle.api.BoardSendCallback;
+import com.edu.classroom.doodle.api.IDoodleDataSender;
 import com.edu.classroom.doodle.api.IDoodleDataProvider;
 import com.edu.classroom.doodle.controller.DoodleActionController;
 import com.edu.classroom.doodle.controller.DoodleHandler;
 import com.edu.classroom.doodle.controller.DoodleManager;
 import com.edu.classroom.doodle.data.DoodlePacketSupply;
 import com.edu.classroom.doodle.model.DoodleConfig;
+import com.edu.classroom.doodle.model.DoodleSendPacket;
+import com.edu.classroom.doodle.model.DoodleSendPacketList;
 import com.edu.classroom.doodle.model.DoodleState;
 import com.edu.classroom.doodle.model.operations.BaseOperation;
 import com.edu.classroom.doodle.model.operations.LineOperation;
@@ -77,6 +81,14 @@ public class DoodleBoardDrawTest {
     }
 
     private DoodleManager manager;
+    /** The board packets this student's doodle sends up. */
+    private final List<Action> sent = Collections.synchronizedList(new ArrayList<>());
+    private final IDoodleDataSender sender = new IDoodleDataSender() {
+        @Override public void sendPackets(DoodleSendPacketList packets, BoardSendCallback callback) { }
+        @Override public void sendPacketsWithOption(DoodleSendPacketList packets, boolean commit, BoardSendCallback callback) {
+            for (DoodleSendPacket packet : packets.getPacketList()) sent.addAll(packet.getActionList());
+        }
+    };
     private final DoodleLoggerHostTest.RecordingLogger logger = new DoodleLoggerHostTest.RecordingLogger();
 
     @Before
@@ -86,7 +98,7 @@ public class DoodleBoardDrawTest {
         DoodleInfoConfig info = new DoodleInfoConfig("room-1", "student-1", "Student");
         manager = new DoodleManager();
         manager.initialize(info, new DoodleViewContainer(RuntimeEnvironment.getApplication(), null),
-                new DoodlePacketSupply(info, manager, new NoMissingPackets()), null,
+                new DoodlePacketSupply(info, manager, new NoMissingPackets()), sender,
                 new DoodleActionController(), null, null);
     }
 
@@ -116,8 +128,8 @@ public class DoodleBoardDrawTest {
         return handler == null ? Collections.emptyList() : new ArrayList<>(handler.getOperations());
     }
 
-    @Test
-    public void strokeFromABoardMessageIsDrawnAndUndone() throws Exception {
+    /** The teacher's board is shown and a stroke from a board packet is drawn on it. */
+    private LineOperation teachersStrokeIsDrawn() throws Exception {
         DoodleState state = new DoodleState();
         state.doodleId = "board-1";
         state.thumbnail = "page-1";
@@ -138,6 +150,12 @@ public class DoodleBoardDrawTest {
         assertEquals("teacher", line.getOperator());
         assertEquals(1L, line.getTimestamp());
         assertFalse(line.isPending());
+        return line;
+    }
+
+    @Test
+    public void strokeFromABoardMessageIsDrawnAndUndone() throws Exception {
+        LineOperation line = teachersStrokeIsDrawn();
 
         Action undo = new Action.Builder().action(ActionType.ActionType_Undo.getValue()).seq_id("2")
                 .ts("1003").edit_state(EditState.EditState_Unknown)
@@ -147,5 +165,21 @@ public class DoodleBoardDrawTest {
 
         waitFor(() -> operations().size() == 2 && line.isPending());
         assertFalse(line.getShape().isRenderable());
+    }
+
+    @Test
+    public void undoAndClearFromTheBoardsOwnControlsGoUpAndApply() throws Exception {
+        LineOperation line = teachersStrokeIsDrawn();
+        manager.setEditable(true);
+
+        manager.sendAction(ActionType.ActionType_Undo);
+        waitFor(() -> !sent.isEmpty() && line.isPending());
+        // the undo names the teacher's stroke (operator, seq id) as a board message does
+        Seq undone = sent.get(0).undo.seq_list.get(0);
+        assertEquals("teacher", undone.operator);
+        assertEquals("1", undone.seq_id);
+
+        manager.sendAction(ActionType.ActionType_Clear);
+        waitFor(() -> sent.stream().anyMatch(a -> a.action == ActionType.ActionType_Clear.getValue()));
     }
 }

@@ -30,4 +30,9 @@ class DoodleActionController : IDoodleAction {
         drawEnabled = enabled
         actionListener?.onStateChanged(enabled)
     }
+
+    /** Pen (false) or eraser (true): the handlers' touches draw strokes or erase. */
+    fun switchMode(eraser: Boolean) {
+        sendBridge.settingConfig.eraserMode = eraser
+    }
 }

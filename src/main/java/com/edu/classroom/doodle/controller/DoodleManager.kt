@@ -21,6 +21,7 @@ import com.edu.classroom.doodle.model.DoodleState
 import com.edu.classroom.doodle.model.actions.BaseAction
 import com.edu.classroom.doodle.model.actions.LineAction
 import com.edu.classroom.doodle.model.operations.BaseOperation
+import com.edu.classroom.doodle.model.senderaction.SendCleanAction
 import com.edu.classroom.doodle.out.DoodleInfoConfig
 import com.edu.classroom.doodle.out.DoodleModelConfig
 import com.edu.classroom.doodle.util.DoodleExecutor
@@ -214,6 +215,21 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
     override fun sendPacket(doodleId: String, isBackHandFlag: Boolean): Int {
         return mDataController.nextPacketId(doodleId, isBackHandFlag)
     }
+
+    override fun sendAction(actionType: ActionType) {
+        val handler = getHandler(doodleId) ?: return
+        val time = DoodleLoggerHost.logger.currentTime()
+        DoodleExecutor.getInst().getExecutor().execute(when (actionType) {
+            ActionType.ActionType_Undo -> UndoActionRunnable(handler, time)
+            ActionType.ActionType_Redo -> RedoActionRunnable(handler, time)
+            ActionType.ActionType_Clear -> Runnable {
+                mSendManager.addSendAction(SendCleanAction(handler.touchStartTime(), handler.getDoodleId(), handler.attachId, time))
+            }
+            else -> return
+        })
+    }
+
+    override fun controller(): DoodleActionController = actionController!!
 
     override fun drawActions(list: List<BaseAction>) {
         drawController?.addScheduleActions(list)

@@ -16,7 +16,7 @@ class RedoActionRunnable(private val handler: DoodleHandler, private val time: L
             val op = handler.undoOperations[0]
             handler.undoOperations.removeAt(0)
             val action = SendRedoAction(handler.touchStartTime(), handler.getDoodleId(), handler.attachId,
-                    time, op.operator, op.serialNo)
+                    time, op.operator, op.timestamp)
             handler.drawBridge.sendManager.addSendAction(action)
         }
     }

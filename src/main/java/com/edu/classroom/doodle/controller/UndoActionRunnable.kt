@@ -36,7 +36,7 @@ class UndoActionRunnable(private val handler: DoodleHandler, private val time: L
             }
             if (undoOperation != null) {
                 val action = SendUndoAction(handler.touchStartTime(), handler.getDoodleId(), handler.attachId,
-                        time, undoOperation!!.operator, undoOperation!!.serialNo)
+                        time, undoOperation!!.operator, undoOperation!!.timestamp)
                 handler.drawBridge.sendManager.addSendAction(action)
             }
         }

@@ -1,13 +1,7 @@
 package com.edu.classroom.npy.courseware_ui;
 
-import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.COCOS_URL;
 import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.quiet;
-import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.turnTo;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -15,8 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.courseware.LiveCoursewareManagerImpl;
-import com.edu.classroom.courseware.api.provider.keynote.KeynoteView;
-import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView;
 import com.edu.classroom.npy.courseware_ui.di.CourseWareFragmentInjector;
 import com.edu.classroom.npy.courseware_ui.fragment.CourseWareLiveFragment;
 import com.edu.classroom.room.RoomManager;
@@ -55,18 +47,6 @@ public class CourseWareLiveFragmentTest {
         // cached video playback is off: no preload hint
         assertEquals(View.GONE, pane.requireView().findViewById(R.id.tv_preload_desc).getVisibility());
 
-        turnTo("p1");
-        KeynoteView keynote = pane.requireView().findViewById(R.id.keynoteView);
-        CocosWebView cocos = keynote.getCocosWebView();
-        assertNotNull(cocos);
-        assertSame(cocos, pane.getCocosWebView());
-        assertEquals(View.VISIBLE, cocos.getVisibility());
-        assertTrue(shadowOf(cocos).getLastLoadedUrl(), shadowOf(cocos).getLastLoadedUrl().startsWith(COCOS_URL));
-        assertEquals("p1", pane.getKeynotePage().getPageId());
-
-        // the teacher turns the page inside the same courseware: the loaded courseware stays
-        turnTo("p2");
-        assertSame(cocos, keynote.getCocosWebView());
-        assertEquals("p2", CourseWareRoom.managersPage());
+        CourseWareRoom.showsAndTurnsPages(pane);
     }
 }

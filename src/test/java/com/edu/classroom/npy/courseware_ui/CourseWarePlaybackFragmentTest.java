@@ -1,11 +1,8 @@
 package com.edu.classroom.npy.courseware_ui;
 
-import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.COCOS_URL;
 import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.quiet;
 import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.turnTo;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.courseware.PlaybackCoursewareManagerImpl;
-import com.edu.classroom.courseware.api.provider.keynote.KeynoteView;
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView;
 import com.edu.classroom.handler.PlayStatusHandler;
 import com.edu.classroom.message.MessageProvider;
@@ -62,19 +58,7 @@ public class CourseWarePlaybackFragmentTest {
     public void teachersPageShowsItsCocosCoursewareAndFollowsThePlayClock() {
         CourseWarePlaybackFragment pane = open(true);
 
-        turnTo("p1");
-        KeynoteView keynote = pane.requireView().findViewById(R.id.keynoteView);
-        CocosWebView cocos = keynote.getCocosWebView();
-        assertNotNull(cocos);
-        assertSame(cocos, pane.getCocosWebView());
-        assertEquals(View.VISIBLE, cocos.getVisibility());
-        assertTrue(shadowOf(cocos).getLastLoadedUrl(), shadowOf(cocos).getLastLoadedUrl().startsWith(COCOS_URL));
-        assertEquals("p1", pane.getKeynotePage().getPageId());
-
-        // the teacher turns the page inside the same courseware: the loaded courseware stays
-        turnTo("p2");
-        assertSame(cocos, keynote.getCocosWebView());
-        assertEquals("p2", CourseWareRoom.managersPage());
+        CocosWebView cocos = CourseWareRoom.showsAndTurnsPages(pane);
 
         // the play clock reaches the courseware through the pane's play status listener
         PlayStatusWrapper clock = (PlayStatusWrapper) CourseWareRoom.playListeners.stream()

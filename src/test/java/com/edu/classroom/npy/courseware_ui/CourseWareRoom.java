@@ -1,9 +1,14 @@
 package com.edu.classroom.npy.courseware_ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +22,8 @@ import com.edu.classroom.classvideo.api.INPYCourseWareVideoController;
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.courseware.BaseCoursewareManagerImpl;
 import com.edu.classroom.courseware.api.CoursewareManager;
+import com.edu.classroom.courseware.api.provider.keynote.KeynoteView;
+import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView;
 import com.edu.classroom.courseware.repo.CoursewareRepo;
 import com.edu.classroom.handler.PlayStatusHandler;
 import com.edu.classroom.message.MessageDispatcher;
@@ -139,6 +146,27 @@ final class CourseWareRoom {
     static void turnTo(String pageId) {
         teacherPages.onNext(new PageData.Builder().courseware_id("cw1").page_id(pageId).build());
         idle();
+    }
+
+    /**
+     * The teacher turns to p1: the pane shows cw1's Cocos courseware for it; then to p2 inside the
+     * same courseware: the loaded courseware stays. Returns the pane's Cocos view.
+     */
+    static CocosWebView showsAndTurnsPages(BaseCourseWareFragment pane) {
+        turnTo("p1");
+        KeynoteView keynote = pane.requireView().findViewById(R.id.keynoteView);
+        CocosWebView cocos = keynote.getCocosWebView();
+        assertNotNull(cocos);
+        assertSame(cocos, pane.getCocosWebView());
+        assertEquals(View.VISIBLE, cocos.getVisibility());
+        assertTrue(shadowOf(cocos).getLastLoadedUrl(), shadowOf(cocos).getLastLoadedUrl().startsWith(COCOS_URL));
+        assertEquals("p1", pane.getKeynotePage().getPageId());
+
+        // the teacher turns the page inside the same courseware: the loaded courseware stays
+        turnTo("p2");
+        assertSame(cocos, keynote.getCocosWebView());
+        assertEquals("p2", CourseWareRoom.managersPage());
+        return cocos;
     }
 
     /** The page the manager hands the pane (a turn inside the loaded courseware keeps the pane's own page). */
