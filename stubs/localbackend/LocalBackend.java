@@ -208,8 +208,13 @@ public final class LocalBackend {
         }
         JsonObject body;
         try {
-            JsonElement e = JsonParser.parseString(read(exchange.getRequestBody()));
-            body = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                body = form(read(exchange.getRequestBody()));
+            } else {
+                JsonElement e = JsonParser.parseString(read(exchange.getRequestBody()));
+                body = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            }
         } catch (RuntimeException e) {
             send(exchange, 400, "{}");
             return;
@@ -591,6 +596,18 @@ public final class LocalBackend {
         JsonObject o = new JsonObject();
         o.addProperty("err_no", errNo);
         o.addProperty("err_tips", tips);
+        return o;
+    }
+
+    /** A form post's fields as string members (SDKs that post forms, such as the praise dialog's). */
+    private static JsonObject form(String text) throws java.io.UnsupportedEncodingException {
+        JsonObject o = new JsonObject();
+        for (String field : text.split("&")) {
+            int eq = field.indexOf('=');
+            if (eq <= 0) continue;
+            o.addProperty(java.net.URLDecoder.decode(field.substring(0, eq), "UTF-8"),
+                    java.net.URLDecoder.decode(field.substring(eq + 1), "UTF-8"));
+        }
         return o;
     }
 

@@ -59,4 +59,26 @@ public final class NetworkUtils {
             default: return "";
         }
     }
+
+    /**
+     * Posts the pairs as a form to url over the shared OkHttp client of TTNet's set-up and returns
+     * the answer's text; a failed status throws CommonHttpException, an answer longer than
+     * maxLength characters (when maxLength > 0) is refused.
+     */
+    public static String executePost(int maxLength, String url, java.util.List<com.ss.android.http.message.basic.BasicNameValuePair> params)
+            throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        if (params != null) {
+            for (com.ss.android.http.message.basic.BasicNameValuePair p : params) form.add(p.getName(), p.getValue());
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).post(form.build()).build();
+        try (okhttp3.Response response = com.bytedance.ttnet.TTNetInit.getOkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) throw new CommonHttpException(response.code(), response.message());
+            String answer = response.body() == null ? null : response.body().string();
+            if (maxLength > 0 && answer != null && answer.length() > maxLength) {
+                throw new java.io.IOException("answer longer than " + maxLength);
+            }
+            return answer;
+        }
+    }
 }

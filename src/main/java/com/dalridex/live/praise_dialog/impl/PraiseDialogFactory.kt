@@ -1,11 +1,11 @@
 package com.dalridex.live.praise_dialog.impl
 
-import com.bytedance.praisedialoglib.c.a_2
-import com.bytedance.praisedialoglib.c.b_2
-import com.bytedance.praisedialoglib.c.c_2
-import com.bytedance.praisedialoglib.c.d_2
-import com.bytedance.praisedialoglib.c.e
-import com.bytedance.praisedialoglib.c.f
+import com.bytedance.praisedialoglib.depend.IPraiseDialogHost
+import com.bytedance.praisedialoglib.depend.IPraiseDialogExecutor
+import com.bytedance.praisedialoglib.depend.IPraiseDialogDepend
+import com.bytedance.praisedialoglib.depend.IPraiseDialogExtraDepend
+import com.bytedance.praisedialoglib.depend.IPraiseDialogNetwork
+import com.bytedance.praisedialoglib.depend.IPraiseDialogOptionalDepend
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
  * Each getter builds a new instance on every call unless a patch supplies one. Patch results are
  * cast to the declared type, so a patch returning another type fails with ClassCastException.
  */
-class PraiseDialogFactory : c_2 {
+class PraiseDialogFactory : IPraiseDialogDepend {
 
     companion object {
         // Redirect set by Robust hot-fix patches
@@ -21,7 +21,7 @@ class PraiseDialogFactory : c_2 {
         var patchRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun a(): e {
+    override fun getNetwork(): IPraiseDialogNetwork {
         val result = PatchProxy.proxy(
             arrayOf<Any>(),
             this,
@@ -29,11 +29,11 @@ class PraiseDialogFactory : c_2 {
             false,
             22422
         )
-        if (result.isSupported) return result.result as e
+        if (result.isSupported) return result.result as IPraiseDialogNetwork
         return PraiseDialogNetworkImpl()
     }
 
-    override fun b(): a_2 {
+    override fun getHost(): IPraiseDialogHost {
         val result = PatchProxy.proxy(
             arrayOf<Any>(),
             this,
@@ -41,11 +41,11 @@ class PraiseDialogFactory : c_2 {
             false,
             22423
         )
-        if (result.isSupported) return result.result as a_2
+        if (result.isSupported) return result.result as IPraiseDialogHost
         return PraiseDialogHostImpl()
     }
 
-    override fun d(): d_2 {
+    override fun getExtraDepend(): IPraiseDialogExtraDepend {
         val result = PatchProxy.proxy(
             arrayOf<Any>(),
             this,
@@ -53,12 +53,12 @@ class PraiseDialogFactory : c_2 {
             false,
             22424
         )
-        if (result.isSupported) return result.result as d_2
+        if (result.isSupported) return result.result as IPraiseDialogExtraDepend
         return PraiseDialogNoopImpl()
 
     }
 
-    override fun e(): b_2 {
+    override fun getExecutor(): IPraiseDialogExecutor {
         val result = PatchProxy.proxy(
             arrayOf<Any>(),
             this,
@@ -66,14 +66,14 @@ class PraiseDialogFactory : c_2 {
             false,
             22425
         )
-        if (result.isSupported) return result.result as b_2
+        if (result.isSupported) return result.result as IPraiseDialogExecutor
         return PraiseDialogIoExecutor()
     }
 
     /**
      * Always null with no patch hook, so callers must cope with a missing f.
      */
-    override fun c(): f? {
+    override fun getOptionalDepend(): IPraiseDialogOptionalDepend? {
         return null
     }
 }

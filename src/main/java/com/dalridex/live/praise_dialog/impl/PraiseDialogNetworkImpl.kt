@@ -1,11 +1,11 @@
 package com.dalridex.live.praise_dialog.impl
 
 import android.util.Log
-import com.bytedance.praisedialoglib.c.e
+import com.bytedance.praisedialoglib.depend.IPraiseDialogNetwork
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class PraiseDialogNetworkImpl : e {
+class PraiseDialogNetworkImpl : IPraiseDialogNetwork {
 
     companion object {
         // Redirect set by Robust hot-fix patches
@@ -14,7 +14,7 @@ class PraiseDialogNetworkImpl : e {
     }
 
     @Throws(Exception::class)
-    override fun a(maxLength: Int, url: String, params: MutableMap<String, String>): String {
+    override fun executePost(maxLength: Int, url: String, params: MutableMap<String, String>): String {
         val result = PatchProxy.proxy(
             arrayOf<Any>(maxLength, url, params),
             this,
@@ -31,12 +31,12 @@ class PraiseDialogNetworkImpl : e {
         // Each map entry becomes one c_2 pair in the map's iteration order; an empty map gives an
         // empty list.
         val list = params.map {
-            com.ss.android.a.a.a.c_2(
+            com.ss.android.http.message.basic.BasicNameValuePair(
                 it.key,
                 it.value
             )
         }
-        return com.ss.android.common.util.b_2.a(maxLength, url, list)
+        return com.bytedance.common.utility.NetworkUtils.executePost(maxLength, url, list)
     }
 
 }
