@@ -1,10 +1,12 @@
 // Stand-in for the praise-dialog SDK's manager (com.bytedance.praisedialoglib): the SDK asks its
 // server whether a user should be asked for a rating. No server here: it keeps each check (user,
-// scene, listener) and each show request it is given, and answers nothing by itself.
+// scene, listener) and each show request it is given, and answers nothing by itself; init keeps
+// the app's dependency set.
 package com.bytedance.praisedialoglib.manager;
 
 import android.app.Activity;
 
+import com.bytedance.praisedialoglib.depend.IPraiseDialogDepend;
 import com.bytedance.praisedialoglib.listener.PraiseDialogResultListener;
 
 import java.util.ArrayList;
@@ -18,8 +20,19 @@ public class PraiseDialogManager {
     /** Each show request: where it was asked from. */
     public final List<String> shows = new ArrayList<>();
 
+    private IPraiseDialogDepend depend;
+
     public static PraiseDialogManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The SDK's set-up: keeps the app's dependencies. */
+    public synchronized void init(android.content.Context context, IPraiseDialogDepend depend) {
+        this.depend = depend;
+    }
+
+    public synchronized IPraiseDialogDepend getDepend() {
+        return depend;
     }
 
     public synchronized void checkPraiseDialog(long userId, int scene, PraiseDialogResultListener listener) {

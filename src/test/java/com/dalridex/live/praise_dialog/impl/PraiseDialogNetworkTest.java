@@ -1,6 +1,8 @@
 package com.dalridex.live.praise_dialog.impl;
 
+import com.bytedance.praisedialoglib.depend.IPraiseDialogDepend;
 import com.bytedance.praisedialoglib.depend.IPraiseDialogNetwork;
+import com.bytedance.praisedialoglib.manager.PraiseDialogManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,9 +19,13 @@ import localbackend.LocalBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The praise dialog SDK's network part, as the app's factory hands it out, posting to the backend. */
+/**
+ * The praise dialog SDK's network part, as the app's start (PraiseDialogInitTask) hands it to the
+ * SDK, posting to the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseDialogNetworkTest {
 
@@ -27,7 +33,14 @@ public class PraiseDialogNetworkTest {
     public void theFactorysNetworkPostsTheFormAndHandsBackTheAnswer() throws Exception {
         LocalBackend backend = LocalBackend.startAndPoint();
         try {
-            PraiseDialogFactory factory = new PraiseDialogFactory();
+            IPraiseDialogDepend depend = PraiseDialogManager.getInstance().getDepend();
+            // praise_dialog_init runs off the main thread during start.
+            for (int i = 0; i < 50 && !(depend instanceof PraiseDialogFactory); i++) {
+                Thread.sleep(100);
+                depend = PraiseDialogManager.getInstance().getDepend();
+            }
+            assertTrue(depend instanceof PraiseDialogFactory);
+            PraiseDialogFactory factory = (PraiseDialogFactory) depend;
             assertNull(factory.getOptionalDepend());
             IPraiseDialogNetwork network = factory.getNetwork();
             String url = backend.url() + "/api/npy/student/misc/v1/submit_feedback/";
