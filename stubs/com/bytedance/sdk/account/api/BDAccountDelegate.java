@@ -1,7 +1,8 @@
 // Stand-in for the account SDK (sign-in engine). It records every call it is given and keeps, in
 // memory, the codes it sent and the numbers signed up: a log-in by code needs the last code sent
 // to that number for that scene, a log-in by password the password set on that number, and the
-// first log-in of a number signs it up as a new user. Nothing leaves the device.
+// first log-in of a number signs it up as a new user; a log-out tells the account listeners. Nothing
+// leaves the device.
 package com.bytedance.sdk.account.api;
 
 import android.content.Context;
@@ -33,6 +34,7 @@ public final class BDAccountDelegate implements IBDAccountAPI {
     private final Map<String, String> passwords = new HashMap<>();
     private final AtomicLong nextUserId = new AtomicLong(10001);
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<BDAccountEventListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private int codeSeed = 1000;
 
     private BDAccountDelegate() {}
@@ -109,7 +111,19 @@ public final class BDAccountDelegate implements IBDAccountAPI {
     @Override
     public synchronized void logout(String scene, Map<String, String> extras, AbsApiCall<LogoutApiResponse> call) {
         calls.add("logout:" + scene);
+        // The session ends: the account listeners hear it before the caller's answer.
+        for (BDAccountEventListener listener : listeners) {
+            main.post(() -> listener.onReceiveAccountEvent(new BDAccountEvent(BDAccountEvent.TYPE_LOGOUT)));
+        }
         answer(call, new LogoutApiResponse(true, 0, null));
+    }
+
+    public void addListener(BDAccountEventListener listener) {
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void removeListener(BDAccountEventListener listener) {
+        listeners.remove(listener);
     }
 
     private MobileApiResponse loggedIn(String mobile) {

@@ -3,6 +3,9 @@ package com.dalridex.live.account
 import android.content.Context
 import android.content.SharedPreferences
 import com.bytedance.mpaas.app.LaunchApplication
+import com.bytedance.sdk.account.api.BDAccountDelegate
+import com.bytedance.sdk.account.api.BDAccountEvent
+import com.bytedance.sdk.account.api.BDAccountEventListener
 import com.dalridex.live.components.account.IAccountService
 import com.dalridex.live.components.account.LogoutListener
 import com.dalridex.live.components.account.RefreshListener
@@ -10,7 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps the signed-in user in preferences: sign-in saves it through [saveUser], logout clears it
- * and tells the logout listeners, a refresh tells the refresh listeners.
+ * and tells the logout listeners (the app's one service logs out when the account SDK does), a
+ * refresh tells the refresh listeners.
  */
 class AccountServiceImpl : IAccountService {
 
@@ -94,7 +98,14 @@ class AccountServiceImpl : IAccountService {
         private const val KEY_NEW_USER = "is_new_user"
         private const val KEY_HAS_PASSWORD = "has_password"
 
-        private val instance by lazy { AccountServiceImpl() }
+        // The app's account service ends its session when the account SDK's does.
+        private val instance by lazy {
+            AccountServiceImpl().also { service ->
+                BDAccountDelegate.instance().addListener(BDAccountEventListener { event ->
+                    if (event.type == BDAccountEvent.TYPE_LOGOUT) service.logout()
+                })
+            }
+        }
 
         /** The one account service of the app, as the service table hands it out. */
         @JvmStatic

@@ -83,6 +83,8 @@ public class SettingScreenTest {
         rowAt(list, list.getAdapter().getItemCount() - 1).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(BDAccountDelegate.instance().calls.contains("logout:user_logout"));
+        // The account service ended its session with the SDK's.
+        assertFalse(AppAccountDelegate.INSTANCE.isLogin());
         assertTrue(page.isFinishing());
     }
 
