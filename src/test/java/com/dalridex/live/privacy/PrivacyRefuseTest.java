@@ -1,37 +1,36 @@
 package com.dalridex.live.privacy;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import com.bytedance.mpaas.privacy.PrivacyHelper;
-import com.dalridex.live.activity.LauncherActivity;
+import com.dalridex.live.privacy.dialog.PrivacyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Refusing the privacy dialog the launcher shows ends the process, with nothing agreed. */
+/** Refusing the privacy dialog ends the process, with nothing agreed. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyRefuseTest {
 
     @Test
     @SuppressWarnings("removal")
     public void refusingEndsTheProcessWithoutAgreeing() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        // The dialog itself: the launcher shows it once a process (LauncherActivityTest opens it).
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Dialog privacy = new PrivacyDialog(host);
+        privacy.show();
         assertTrue(privacy.isShowing());
 
         List<Integer> exits = new ArrayList<>();
@@ -57,6 +56,6 @@ public class PrivacyRefuseTest {
         }
         assertEquals(List.of(-1), exits);
         assertFalse(PrivacyHelper.isPrivacyAgreed());
-        assertFalse(launcher.isFinishing());
+        assertFalse(host.isFinishing());
     }
 }
