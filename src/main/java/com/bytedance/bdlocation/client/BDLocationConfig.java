@@ -46,6 +46,11 @@ public final class BDLocationConfig {
         sMaxLocationTimeMs = maxLocationTimeMs;
     }
 
+    /** How long a fix stays usable for the locators' callers. */
+    public static long getMaxLocationTimeMs() {
+        return sMaxLocationTimeMs;
+    }
+
     public static void setBaseUrl(String baseUrl) {
         sBaseUrl = baseUrl;
     }

@@ -25,13 +25,13 @@ public class LayoutManagerProxy {
      * Set only in the constructor and never replaced, so every forwarded call reaches the same
      * instance.
      */
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     /**
      * A null layoutManager is accepted here, and the first forwarded call then throws
      * NullPointerException.
      */
-    public LayoutManagerProxy(RecyclerView.i layoutManager) {
+    public LayoutManagerProxy(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
@@ -39,44 +39,44 @@ public class LayoutManagerProxy {
         if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 24185).isSupported) {
             return;
         }
-        layoutManager.h(view);
+        layoutManager.removeView(view);
     }
 
     public void addView(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 24186).isSupported) {
             return;
         }
-        layoutManager.g(view);
+        layoutManager.addView(view);
     }
 
-    public void removeAndRecycleView(View view, RecyclerView.p recycler) {
+    public void removeAndRecycleView(View view, RecyclerView.Recycler recycler) {
         if (PatchProxy.proxy(new Object[]{view, recycler}, this, patchRedirect, false, 24187).isSupported) {
             return;
         }
-        layoutManager.a(view, recycler);
+        layoutManager.removeAndRecycleView(view, recycler);
     }
 
-    public void removeAndRecycleAllViews(RecyclerView.p recycler) {
+    public void removeAndRecycleAllViews(RecyclerView.Recycler recycler) {
         if (PatchProxy.proxy(new Object[]{recycler}, this, patchRedirect, false, 24188).isSupported) {
             return;
         }
-        layoutManager.a(recycler);
+        layoutManager.removeAndRecycleAllViews(recycler);
     }
 
-    public void recycleView(View view, RecyclerView.p recycler) {
+    public void recycleView(View view, RecyclerView.Recycler recycler) {
         if (PatchProxy.proxy(new Object[]{view, recycler}, this, patchRedirect, false, 24189).isSupported) {
             return;
         }
         // Unlike the other removal methods, this call goes to the recycler rather than to the
         // layout manager.
-        recycler.a(view);
+        recycler.recycleView(view);
     }
 
-    public void detachAndScrapAttachedViews(RecyclerView.p recycler) {
+    public void detachAndScrapAttachedViews(RecyclerView.Recycler recycler) {
         if (PatchProxy.proxy(new Object[]{recycler}, this, patchRedirect, false, 24190).isSupported) {
             return;
         }
-        layoutManager.c(recycler);
+        layoutManager.detachAndScrapAttachedViews(recycler);
     }
 
     public int getInnerWidth() {
@@ -84,7 +84,7 @@ public class LayoutManagerProxy {
         if (proxy.isSupported) {
             return (int) proxy.result;
         }
-        return layoutManager.B();
+        return layoutManager.getWidth();
     }
 
     public int getInnerHeight() {
@@ -92,19 +92,19 @@ public class LayoutManagerProxy {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return layoutManager.H();
+        return layoutManager.getHeight();
     }
 
-    public View getViewForPosition(int position, RecyclerView.p recycler) {
+    public View getViewForPosition(int position, RecyclerView.Recycler recycler) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position), recycler}, this, patchRedirect, false, 24193);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         // The view comes from the recycler and has already gone through both layout manager calls
         // below before it is returned, so callers need not repeat them.
-        View view = recycler.c(position);
-        layoutManager.b(view);
-        layoutManager.a_(view, 0, 0);
+        View view = recycler.getViewForPosition(position);
+        layoutManager.addView(view);
+        layoutManager.measureChildWithMargins(view, 0, 0);
         return view;
     }
 
@@ -112,7 +112,7 @@ public class LayoutManagerProxy {
         if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom)}, this, patchRedirect, false, 24194).isSupported) {
             return;
         }
-        layoutManager.a(view, left, top, right, bottom);
+        layoutManager.layoutDecoratedWithMargins(view, left, top, right, bottom);
     }
 
     public View getChildAt(int index) {
@@ -120,7 +120,7 @@ public class LayoutManagerProxy {
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        return layoutManager.i(index);
+        return layoutManager.getChildAt(index);
     }
 
     public int getDecoratedLeft(View view) {
@@ -128,7 +128,7 @@ public class LayoutManagerProxy {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return layoutManager.d(view);
+        return layoutManager.getDecoratedLeft(view);
     }
 
     public int getDecoratedMeasuredWidthWithMargins(View view) {
@@ -140,7 +140,7 @@ public class LayoutManagerProxy {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // For example, a value of 100 from k(view) with left and right margins of 8 and 12 gives
         // 120.
-        return layoutManager.k(view) + lp.leftMargin + lp.rightMargin;
+        return layoutManager.getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin;
     }
 
     public int getDecoratedMeasuredHeightWithMargins(View view) {
@@ -150,7 +150,7 @@ public class LayoutManagerProxy {
         }
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Same rule as the width version, using the top and bottom margins: 50 + 4 + 6 = 60.
-        return layoutManager.l(view) + lp.topMargin + lp.bottomMargin;
+        return layoutManager.getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin;
     }
 
     public int getContentWidth() {
@@ -158,7 +158,7 @@ public class LayoutManagerProxy {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return layoutManager.E();
+        return layoutManager.getMinimumWidth();
     }
 
     public int getContentHeight() {
@@ -166,41 +166,41 @@ public class LayoutManagerProxy {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return layoutManager.F();
+        return layoutManager.getMinimumHeight();
     }
 
     public void removeViewAt(int index) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, this, patchRedirect, false, 24201).isSupported) {
             return;
         }
-        layoutManager.j(index);
+        layoutManager.removeViewAt(index);
     }
 
     public void detachViewAt(int index) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, this, patchRedirect, false, 24202).isSupported) {
             return;
         }
-        layoutManager.k(index);
+        layoutManager.detachViewAt(index);
     }
 
     public void removeAllViews() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 24203).isSupported) {
             return;
         }
-        layoutManager.t();
+        layoutManager.removeAllViews();
     }
 
-    public void setState(RecyclerView.t state) {
+    public void setState(RecyclerView.State state) {
         if (PatchProxy.proxy(new Object[]{state}, this, patchRedirect, false, 24204).isSupported) {
             return;
         }
-        layoutManager.a(state);
+        layoutManager.onLayoutCompleted(state);
     }
 
     public void requestLayout() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 24205).isSupported) {
             return;
         }
-        layoutManager.z();
+        layoutManager.requestLayout();
     }
 }
