@@ -180,9 +180,9 @@ class ModuleResourcePreloader(
         }
         it.videoModelList.forEach { model ->
           if (model.resType == 2) {
-            VideoPreloader.instance.preloadByVid(model.resUri)
+            VideoPreloader.preloadByVid(model.resUri)
           } else if (model.resType == 4) {
-            VideoPreloader.instance.preloadByUrl(model.resUri)
+            VideoPreloader.preloadByUrl(model.resUri)
           }
         }
         it.hasLoaded = true
@@ -198,9 +198,9 @@ class ModuleResourcePreloader(
         if (!model.hasLoaded) {
           model.videoModelList.forEach {
             if (it.resType == 2) {
-              VideoPreloader.instance.preloadByVid(it.resUri)
+              VideoPreloader.preloadByVid(it.resUri)
             } else if (it.resType == 4) {
-              VideoPreloader.instance.preloadByUrl(it.resUri)
+              VideoPreloader.preloadByUrl(it.resUri)
             }
           }
           model.hasLoaded = true
