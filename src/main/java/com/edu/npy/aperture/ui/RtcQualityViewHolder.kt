@@ -36,7 +36,7 @@ class RtcQualityViewHolder(
         }
     }
 
-    private var roleObserver: Observer<Map<String, Map<String, String>>>? = null
+    private var roleObserver: Observer<Map<String, Map<String, String?>?>>? = null
 
     fun bind(
         userId: String,

@@ -38,7 +38,7 @@ class UserQualityFragment : Fragment() {
         ViewModelProviders.of(this, viewModelFactory).get(
             UserQualityViewModel::class.java)
     }
-    private var localInfoObserver: Observer<Map<String, Map<String, String>>>? = null
+    private var localInfoObserver: Observer<Map<String, Map<String, String?>?>>? = null
     private var roleObserver: Observer<String>? = null
     private var qualitySetObserver: Observer<Set<String>>? = null
 
@@ -71,8 +71,7 @@ class UserQualityFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        list_remote?.isTouchable = true
-        list_remote?.layoutManager = LinearLayoutManager(activity)
+                list_remote?.layoutManager = LinearLayoutManager(activity)
         list_remote?.apply {
             adapter = qualityAdapter
         }
@@ -89,10 +88,10 @@ class UserQualityFragment : Fragment() {
         }
         // The initial state is set before the listener is attached, so this line cannot trigger
         // the preference write or the process exit.
-        switch_valid_stream?.isChecked = viewModel.isStreamValid()
+        switch_valid_stream?.isChecked = viewModel.streamValid
         switch_valid_stream?.setOnCheckedChangeListener { _, isChecked ->
             activity?.let { ctx ->
-                viewModel.setStreamValid(isChecked)
+                viewModel.streamValid = isChecked
                 // apply() writes asynchronously; the delay before exit also gives the write time
                 // to finish.
                 SharedPref.getPreferences(ctx).edit().putBoolean("rtc_valid_stream_enable",
@@ -110,7 +109,7 @@ class UserQualityFragment : Fragment() {
         hideViewsObservers()
 
         roleObserver = Observer<String> {
-            viewModel.setCurrentUserId(it)
+            viewModel.currentUserId = it
         }
         viewModel.teacherIdLiveData.observe(viewLifecycleOwner, roleObserver!!)
         qualitySetObserver = Observer<Set<String>> { remoteSet ->
@@ -130,9 +129,9 @@ class UserQualityFragment : Fragment() {
             Observer<String> {
             tv_roles?.text = it
         })
-        localInfoObserver = Observer<Map<String, Map<String, String>>> {
-            tv_local_info?.text = formatStreamSummary(it)
-            tv_local_av?.text = formatMediaStats(it)
+        localInfoObserver = Observer<Map<String, Map<String, String?>?>> {
+            tv_local_info?.text = it.formatStreamSummary()
+            tv_local_av?.text = it.formatMediaStats()
         }
         viewModel.apertureProvider.getQualityByUid(viewModel.currentUserId).observe(
             viewLifecycleOwner,

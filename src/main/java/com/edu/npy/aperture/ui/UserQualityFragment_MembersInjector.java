@@ -6,6 +6,11 @@ import com.android.clivia.ViewItemAdapter;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 
 public final class UserQualityFragment_MembersInjector implements MembersInjector<UserQualityFragment> {
+  // Fields are set through the static inject methods.
+  @Override
+  public void injectMembers(UserQualityFragment instance) {
+  }
+
   public static void injectClivia(UserQualityFragment instance, ViewItemAdapter qualityAdapter
   ) {
     instance.qualityAdapter = qualityAdapter;

@@ -26,8 +26,8 @@ class UserQualityViewModel(
     private val roomManager: RoomManager,
 ) : DisposableViewModel(), CoroutineScope {
     private val scope = MainScope()
-    val remoteUserIds: LiveData<Set<String>> = apertureProvider.getApertureUids()
-    val rtcRolesLiveData = Transformations.map(apertureProvider.getClientRoles()) { formatRoles(rolesMap = it) }
+    val remoteUserIds: LiveData<Set<String>> = apertureProvider.apertureUids
+    val rtcRolesLiveData = Transformations.map(apertureProvider.getClientRoles()) { it.formatRoles() }
     /**
      * Recomputed each time roomInfo emits a new value.
      */

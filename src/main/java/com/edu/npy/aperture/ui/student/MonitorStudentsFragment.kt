@@ -15,7 +15,7 @@ import com.edu.classroom.user.api.UserInfoEntity
 import com.edu.npy.aperture.ui.R
 import com.edu.npy.aperture.ui.student.data.ApertureUidProvider
 import com.edu.npy.aperture.ui.utils.setMicLevel
-import com.edu.npy.aperture.ui.utils.updateMicView
+import com.edu.npy.aperture.ui.utils.updateMicViewWithTip
 import com.edu.npy.aperture.ui.utils.removeFromParent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -44,7 +44,7 @@ class MonitorStudentsFragment : StudentsFragment() {
             // reset to "default".
             val oldUid = field
             // Updated on every assignment, even when the uid is unchanged.
-            ApertureUidProvider.uid = value
+            ApertureUidProvider.setUid(value)
             field = value
             // Only a real change resets the mic level to 0 and releases the old user. Assigning
             // the same uid again skips this but still refreshes the tips below.
@@ -158,7 +158,7 @@ class MonitorStudentsFragment : StudentsFragment() {
         return if (patchRedirectResult.isSupported) {
             patchRedirectResult.result as String
         } else if (currentUid.isBlank()) {
-            ClassroomConfig.instance.userConfig().userInfo()
+            ClassroomConfig.instance.accountInfo.userIdProvider()
         } else {
             currentUid
         }
@@ -187,7 +187,7 @@ class MonitorStudentsFragment : StudentsFragment() {
             }
         }
         val iconMic: ImageView = findCachedViewById(R.id.iv_mic) as ImageView
-        updateMicView(textView, iconMic, audioAllowed, context, hasAuth = info.microphoneState?.has_auth)
+        updateMicViewWithTip(textView, iconMic, audioAllowed, context, state = info.microphoneState?.has_auth)
     }
 
     override fun showCameraErrorStatus(outScreenTips: TextView) {

@@ -38,9 +38,9 @@ import kotlinx.android.synthetic.main.item_rtc_student.view.*
 
 class RtcStudentViewHolder(override val containerView: View, private val userInfoManager: IUserInfoManager) :
     RecyclerView.ViewHolder(containerView), RtcStudentViewItem.DestroyListener, LayoutContainer {
-    private var textureObserver: Observer<TextureView>? = null
-    private var videoClosedObserver: Observer<Boolean>? = null
-    private var volumeObserver: Observer<Int>? = null
+    private var textureObserver: Observer<TextureView?>? = null
+    private var videoClosedObserver: Observer<Boolean?>? = null
+    private var volumeObserver: Observer<Int?>? = null
     // Last hand-up attribute seen, compared against each emission to decide whether to animate.
     private var handUpAttr: UserHandUpAttr? = null
     private var viewModel: StudentsViewModel? = null
@@ -99,7 +99,7 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
 
 
             if (userInfo.status == UserStageStatus.UserStageStatusOnTopStage) {
-                textureObserver = object : Observer<TextureView> {
+                textureObserver = object : Observer<TextureView?> {
                     override fun onChanged(textureView: TextureView?) {
                         if (textureView != null) {
                             // Only re-attach when the texture is not already shown in the container
@@ -130,7 +130,7 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
 
                 // Only an explicit true clears the video. False or null leaves the current texture
                 // in place.
-                videoClosedObserver = Observer<Boolean> { isClosed ->
+                videoClosedObserver = Observer<Boolean?> { isClosed ->
                     if (isClosed == true) {
                         containerView.flRtcContainer?.removeAllViews()
                         containerView.flRtcContainer?.invalidate()
@@ -140,9 +140,9 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
                 viewModel.apertureProvider.isCameraOpened(userInfo.user_id)
                     ?.observe(lifecycleOwner, videoClosedObserver!!)
 
-                volumeObserver = object : Observer<Int> {
-                    override fun onChanged(level: Int) {
-                        containerView.volume_line.setVolumeValue(level)
+                volumeObserver = object : Observer<Int?> {
+                    override fun onChanged(level: Int?) {
+                        containerView.volume_line.setVolumeValue(level ?: 0)
                     }
                 }
                 viewModel.apertureProvider.getUserNetworkLevel(userInfo.user_id)
@@ -158,7 +158,7 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
                 containerView.tvStudentName?.text = name ?: ""
             }
         }
-        userInfo.nicknameLiveData.observe(lifecycleOwner, nameObserver!!)
+        userInfo.getNicknameLiveData().observe(lifecycleOwner, nameObserver!!)
 
         apertureObserver = object : Observer<UserInfoEntity.RotateApertureInfo> {
             override fun onChanged(info: UserInfoEntity.RotateApertureInfo) {
@@ -188,16 +188,16 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
                 )
             }
         }
-        userInfo.rotateApertureInfo.observe(lifecycleOwner, apertureObserver!!)
+        userInfo.getRotateInfoLiveData().observe(lifecycleOwner, apertureObserver!!)
     }
 
     // The listener captures the stage status passed in here. Later status changes only take effect
     // once bind registers again.
     private fun registerUserAuth(uid: String?, status: UserStageStatus) {
         if (uid != null) {
-            viewModel?.registerFuncAuthListener(uid, "stage", object :
+            viewModel?.funcAuthManager?.requestFuncAuthWithCallback(uid, "stage", object :
                 IFuncAuthTypeChangeListener {
-                override fun onFuncAuthTypeChanged(groupAuth: GroupAuth?) {
+                override fun onFuncAuthTypeChanged(groupAuth: GroupAuth) {
                     val userAuth = groupAuth?.UserAuthMap?.get(uid)
                     ApertureLog.i("fun auth: $uid, stage=$status auth:$userAuth")
                     if (status == UserStageStatus.UserStageStatusOnTopStage) {
@@ -237,7 +237,7 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
 
     private fun unregisterUserAuth(uid: String?) {
         if (uid != null) {
-            viewModel?.unregisterFuncAuthListener(uid, "stage")
+            viewModel?.funcAuthManager?.requestFuncAuth(uid, "stage")
         }
     }
 
@@ -355,9 +355,9 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
                 unregisterUserAuth(uid)
             }
             userInfoManager.getUserInfo(uid).run {
-                nameObserver?.let { nicknameLiveData.removeObserver(it) }
-                statusObserver?.let { studentStatusLiveData.removeObserver(it) }
-                apertureObserver?.let { rotateApertureInfo.removeObserver(it) }
+                nameObserver?.let { getNicknameLiveData().removeObserver(it) }
+                statusObserver?.let { getStudentStatusLiveData().removeObserver(it) }
+                apertureObserver?.let { getRotateInfoLiveData().removeObserver(it) }
             }
         }
     }

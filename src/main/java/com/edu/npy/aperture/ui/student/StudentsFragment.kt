@@ -219,7 +219,7 @@ open class StudentsFragment : BasePermissionFragment(), IRotateApertureDataManag
         findCachedViewById(R.id.rlNameContainer)?.visibility = View.VISIBLE
         val camera = info?.cameraState
         when {
-            viewModel.isUserOffline(uid) -> showOfflineStatus(tips)
+            viewModel.isUserOffline(uid) || (info != null && isOutScreenOnly(info)) -> showOfflineStatus(tips)
             camera != null && (!camera.device_exist || !camera.has_auth) -> showCameraErrorStatus(tips)
             cameraOpened == false || (camera != null && !camera.camera_open) -> showCameraOfflineStatus(tips)
             video == null -> showLoadingStatus(tips)
@@ -238,6 +238,9 @@ open class StudentsFragment : BasePermissionFragment(), IRotateApertureDataManag
             updateMicState(errorNote, mic, viewModel.isMicAllowed(uid), context, info)
         }
     }
+
+    /** A seat user who may only be seen on the stage (no audio allowed) counts as offline here. */
+    open fun isOutScreenOnly(info: UserInfoEntity.RotateApertureInfo): Boolean = false
 
     open fun updateMicState(textView: TextView, imageView: ImageView, audioAllowed: Boolean, context: Context?, info: UserInfoEntity.RotateApertureInfo) {
         updateMicViewWithTip(textView, imageView, audioAllowed, context, state = info.microphoneState?.has_auth)

@@ -1,5 +1,8 @@
 package com.edu.npy.aperture.ui.student
 
+import com.edu.classroom.playback.IPlaybackVideoProvider
+import android.view.TextureView
+import androidx.lifecycle.LiveData
 import com.edu.classroom.IApertureController
 import com.edu.classroom.IApertureProvider
 import com.edu.classroom.IFuncAuthManager
@@ -72,5 +75,20 @@ class StudentsViewModel(
     /** The seat's size, as the resolution to pull the pictures in. */
     fun updateViewSize(id: String, width: Int, height: Int) {
         apertureController.setDisplayResolution(width, height)
+    }
+
+    /** The teacher took the student off the stage (the monitor shows the seat's tips then). */
+    fun isUserRemoved(uid: String): Boolean = getRotateApertureInfo(uid).stageAllowed == false
+
+    /** The seat user's live data as the monitor's seat reads it: name, remark, picture. */
+    val liveDataHolder = LiveDataHolder()
+
+    inner class LiveDataHolder {
+        fun nameLiveData(uid: String): LiveData<String> = userInfoManager.getUserInfo(uid).getNicknameLiveData()
+
+        fun remarkLiveData(uid: String): LiveData<String> = userInfoManager.getUserInfo(uid).getRemarkNameLiveData()
+
+        fun streamLiveData(uid: String, force: Boolean, videoTag: IPlaybackVideoProvider.VideoTag?): LiveData<TextureView?> =
+            apertureProvider.getTextureViewByUid(uid, force, videoTag)
     }
 }

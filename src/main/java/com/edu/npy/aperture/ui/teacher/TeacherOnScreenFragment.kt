@@ -55,8 +55,8 @@ class TeacherOnScreenFragment : Fragment() {
     private var locationX: Int = 0
     private var locationY: Int = 0
 
-    private var shareScreenTextureObserver: Observer<TextureView>? = null
-    private var highCameraTextureObserver: Observer<TextureView>? = null
+    private var shareScreenTextureObserver: Observer<TextureView?>? = null
+    private var highCameraTextureObserver: Observer<TextureView?>? = null
 
     // Injection runs first so that viewModelFactory and scene are set before the lazy viewModel or
     // any scene check reads them.
@@ -105,14 +105,14 @@ class TeacherOnScreenFragment : Fragment() {
         viewModel.screenShareStateLiveData.observe(viewLifecycleOwner, Observer { state ->
             if (state == null) return@Observer
             viewModel
-                .screenIdLiveDataV22
+                .screenIdLiveDataV2
                 .value
                 ?.let { screenId ->
                     bindScreenShare(state, screenId)
                 }
             // Both screen id sources are bound with the same state when both hold a value.
             viewModel
-                .screenIdLiveData2
+                .screenIdLiveData
                 .value
                 ?.let { screenId ->
                     bindScreenShare(state, screenId)
@@ -132,7 +132,7 @@ class TeacherOnScreenFragment : Fragment() {
                 }
         })
 
-        viewModel.screenIdLiveData2.observe(viewLifecycleOwner, Observer { screenId ->
+        viewModel.screenIdLiveData.observe(viewLifecycleOwner, Observer { screenId ->
             if (screenId == null) return@Observer
             observeScreenShareOfflineState(screenId)
             viewModel
@@ -143,7 +143,7 @@ class TeacherOnScreenFragment : Fragment() {
                 }
         })
 
-        viewModel.screenIdLiveDataV22.observe(viewLifecycleOwner, Observer { screenId ->
+        viewModel.screenIdLiveDataV2.observe(viewLifecycleOwner, Observer { screenId ->
             if (screenId == null) return@Observer
             observeScreenShareOfflineState(screenId)
             viewModel
@@ -162,10 +162,10 @@ class TeacherOnScreenFragment : Fragment() {
     }
 
     private fun observeHighCameraOffline(streamId: String) {
-        viewModel.setStreamUrl(streamId)
+        viewModel.subscribeStream(streamId)
         // Events are ignored unless the camera is open. Stopped shows loading and hides the
         // texture; resumed shows it again but leaves the loading indicator as it was.
-        viewModel.getApertureProvider().getStreamUrl(streamId)?.observe(
+        viewModel.apertureProvider.getOfflineLiveData(streamId)?.observe(
             viewLifecycleOwner,
             Observer { stopped ->
                 val cameraLive = viewModel.highCameraStateLiveData.value?.high_camera_open ?: false
@@ -179,8 +179,8 @@ class TeacherOnScreenFragment : Fragment() {
     }
 
     private fun observeScreenShareOfflineState(streamId: String) {
-        viewModel.setStreamUrl(streamId)
-        viewModel.getApertureProvider().getStreamUrl(streamId)?.observe(
+        viewModel.subscribeStream(streamId)
+        viewModel.apertureProvider.getOfflineLiveData(streamId)?.observe(
             viewLifecycleOwner,
             Observer { stopped ->
                 val shareLive = viewModel.screenShareStateLiveData.value?.screen_share_open ?: false
@@ -226,10 +226,10 @@ class TeacherOnScreenFragment : Fragment() {
         val shareLive =
             viewModel.screenShareStateLiveData.value?.screen_share_open ?: false
         if (shareLive) {
-            viewModel.screenIdLiveData2.value?.let {
+            viewModel.screenIdLiveData.value?.let {
                 showLoadingScreen(show)
             }
-            viewModel.screenIdLiveDataV22.value?.let {
+            viewModel.screenIdLiveDataV2.value?.let {
                 showLoadingScreen(show)
             }
         }
@@ -252,7 +252,7 @@ class TeacherOnScreenFragment : Fragment() {
 
     // An open camera with no position adds nothing; the enabled flag is still set.
     private fun bindHighCamera(state: HighCameraState, streamId: String) {
-        viewModel.setHighCameraEnabled(state.high_camera_open)
+        viewModel.highCameraEnabled = state.high_camera_open == true
         if (state.high_camera_open == true) {
             state.position?.let {
                 addOutScreenItem(sc_high_camera_container, streamId, it, RtcEquipmentHighCamera)
@@ -261,7 +261,7 @@ class TeacherOnScreenFragment : Fragment() {
             // The observer is detached before the item is removed so that a late texture is not
             // put into a removed item.
             highCameraTextureObserver?.let {
-                viewModel.getApertureProvider().getTextureViewByUid(streamId).removeObserver(it)
+                viewModel.apertureProvider.getTextureViewByUid(streamId).removeObserver(it)
             }
             highCameraTextureObserver = null
 
@@ -271,12 +271,12 @@ class TeacherOnScreenFragment : Fragment() {
 
             // 0 marks the high camera and 1 the screen share, the same codes passed to
             // setExtraLogType.
-            viewModel.onOutScreenClosed(0)
+            viewModel.onLayoutChanged(0)
         }
     }
 
     private fun bindScreenShare(state: ScreenShareState, streamId: String) {
-        viewModel.setCameraEnabled(state.screen_share_open)
+        viewModel.cameraEnabled = state.screen_share_open == true
         if (state.screen_share_open == true) {
             state.position?.let {
                 addOutScreenItem(
@@ -287,10 +287,10 @@ class TeacherOnScreenFragment : Fragment() {
                 )
             }
             // The pause overlay follows the status on every bind, including position-only updates.
-            setPauseScreenVisible(state.status == ScreenShareStatus.ScreenShareStatePause)
+            setPauseScreenVisible(state.status == ScreenShareStatus.ScreenShareStatePause.name)
         } else {
             shareScreenTextureObserver?.let {
-                viewModel.getApertureProvider().getTextureViewByUid(streamId).removeObserver(it)
+                viewModel.apertureProvider.getTextureViewByUid(streamId).removeObserver(it)
             }
             shareScreenTextureObserver = null
 
@@ -302,7 +302,7 @@ class TeacherOnScreenFragment : Fragment() {
 
             removeOutScreen(sc_screen_share_container, streamId)
 
-            viewModel.onOutScreenClosed(1)
+            viewModel.onLayoutChanged(1)
         }
     }
 
@@ -352,7 +352,7 @@ class TeacherOnScreenFragment : Fragment() {
                 applyOutScreenBackgroundState()
 
                 val textureLiveData =
-                    viewModel.getApertureProvider().getTextureViewByUid(streamId)
+                    viewModel.apertureProvider.getTextureViewByUid(streamId)
                 textureLiveData.value?.let {
                     // A view can have only one parent; addView throws IllegalStateException if the
                     // texture is still attached elsewhere.
@@ -439,14 +439,14 @@ class TeacherOnScreenFragment : Fragment() {
             val shareLive =
                 viewModel.screenShareStateLiveData.value?.screen_share_open ?: false
             if (shareLive) {
-                viewModel.screenIdLiveData2.value?.let {
+                viewModel.screenIdLiveData.value?.let {
                     sc_screen_share_container.getChildView(it)?.findViewById<ViewGroup>(
                         R.id.rl_out_screen_root
                     )?.getChildAt(1)?.let { screen ->
                         screen as? TextureView
                     }?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
                 }
-                viewModel.screenIdLiveDataV22.value?.let {
+                viewModel.screenIdLiveDataV2.value?.let {
                     sc_screen_share_container.getChildView(it)?.findViewById<ViewGroup>(
                         R.id.rl_out_screen_root
                     )?.getChildAt(1)?.let { screen ->
@@ -470,12 +470,12 @@ class TeacherOnScreenFragment : Fragment() {
             val shareLive =
                 viewModel.screenShareStateLiveData.value?.screen_share_open ?: false
             if (shareLive) {
-                viewModel.screenIdLiveData2.value?.let {
+                viewModel.screenIdLiveData.value?.let {
                     // The screen share background goes on the fragment root rather than on the
                     // item, and clearOutScreenBackground clears it there.
                     ly_teacher_out_screen.setBackgroundResource(R.drawable.npy_rtc_rect_out_screen_ext_bg)
                 }
-                viewModel.screenIdLiveDataV22.value?.let {
+                viewModel.screenIdLiveDataV2.value?.let {
                     ly_teacher_out_screen.setBackgroundResource(R.drawable.npy_rtc_rect_out_screen_ext_bg)
                 }
             }
@@ -505,17 +505,17 @@ class TeacherOnScreenFragment : Fragment() {
     private fun getTextureObserver(
         equipment: RtcEquipment,
         onTexture: (TextureView?) -> Unit
-    ): Observer<TextureView> {
+    ): Observer<TextureView?> {
         // Both branches wrap onTexture the same way; they differ only in which field keeps the
         // reference.
         val observer = if (equipment == RtcEquipmentShareScreen) {
-            Observer<TextureView> { texture ->
+            Observer<TextureView?> { texture ->
                 onTexture(texture)
             }.also {
                 shareScreenTextureObserver = it
             }
         } else {
-            Observer<TextureView> { texture ->
+            Observer<TextureView?> { texture ->
                 onTexture(texture)
             }.also {
                 highCameraTextureObserver = it

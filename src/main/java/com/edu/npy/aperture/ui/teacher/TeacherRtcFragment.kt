@@ -176,8 +176,8 @@ class TeacherRtcFragment :
     }
 
     private fun initPrivateChat() {
-        privateChatProvider.init()
-        privateChatProvider.addListener(this)
+        privateChatProvider.start()
+        privateChatProvider.addDataChangeListener(this)
     }
 
     private fun observeStream(streamId: String) {
@@ -225,7 +225,7 @@ class TeacherRtcFragment :
             }
         }
 
-        viewModel.apertureProvider.getTextureViewLiveData(streamId, true, IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher)
+        viewModel.apertureProvider.getTextureViewByUid(streamId, true, IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher)
             .observe(viewLifecycleOwner, textureViewObserver)
         this.textureViewObserver = textureViewObserver
 
@@ -253,7 +253,7 @@ class TeacherRtcFragment :
         }
         // The video-state live data may be absent for a stream; then no cover observer is
         // registered.
-        viewModel.apertureProvider.getVideoStateLiveData(streamId)?.observe(viewLifecycleOwner, liveCoverObserver)
+        viewModel.apertureProvider.isCameraOpened(streamId)?.observe(viewLifecycleOwner, liveCoverObserver)
         this.liveCoverObserver = liveCoverObserver
 
         val volumeObserver = object : Observer<Int?> {
@@ -270,11 +270,11 @@ class TeacherRtcFragment :
 
     private fun removeObservers() {
         textureViewObserver?.let {
-            viewModel.apertureProvider.getTextureViewLiveData(streamId, true, IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher)
+            viewModel.apertureProvider.getTextureViewByUid(streamId, true, IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher)
                 .removeObserver(it)
         }
         liveCoverObserver?.let {
-            viewModel.apertureProvider.getVideoStateLiveData(streamId)?.removeObserver(it)
+            viewModel.apertureProvider.isCameraOpened(streamId)?.removeObserver(it)
         }
         volumeObserver?.let {
             viewModel.apertureProvider.getVolumeLiveData(streamId)
@@ -297,7 +297,7 @@ class TeacherRtcFragment :
             // even when one of the two is present.
             val noVideo =
                 requireView().findViewById<RelativeLayout>(R.id.rlRtcTeacherContainer).childCount == 0 ||
-                    viewModel.apertureProvider.getTextureViewLiveData(
+                    viewModel.apertureProvider.getTextureViewByUid(
                         streamId,
                         true,
                         IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher
@@ -356,7 +356,7 @@ class TeacherRtcFragment :
         this.microphoneState = microphoneState
         updateMicIcon(
             requireView().findViewById<ImageView>(R.id.ivTeacherMic),
-            this.microphoneState?.let { isMicrophoneEnabledOnServer(it) } ?: false,
+            this.microphoneState?.isMicrophoneEnabledOnServer() ?: false,
             context,
             hasAuth = microphoneState?.has_auth
         )
@@ -402,11 +402,11 @@ class TeacherRtcFragment :
     private fun setMicVolume(volume: Int, animated: Boolean = true) {
         // Levels are applied only while the mic is enabled on the server or othersInProcess is
         // set; otherwise the icon keeps its current level.
-        if (microphoneState?.let { isMicrophoneEnabledOnServer(it) } != true && !othersInProcess) {
+        if (microphoneState?.isMicrophoneEnabledOnServer() != true && !othersInProcess) {
             return
         }
         // For example, 130 becomes 100 and -5 becomes 0.
-        val clamped = volume.clamp(0, 100)
+        val clamped = clamp(volume, 0, 100)
         // An unchanged level is skipped so the icon does not animate again for the same value.
         if (micVolume == clamped) {
             return
@@ -471,15 +471,15 @@ class TeacherRtcFragment :
         return ViewUIInfo(x, y, width, height)
     }
 
-    override fun onPrivateChatMessage(message: PrivateChatMessage) {
-        val status = message.status
+    override fun onDataChanged(message: PrivateChatMessage) {
+        val status = message.chatStatus
         when (status) {
             PrivateChatStatus.InProgress -> {
                 // The account uid is read on each check, so this branch is taken when the local
                 // user is either the sender or the receiver.
-                if (message.receiver.userId ==
-                    ClassroomConfig.get().accountInfo.uidProvider.invoke() ||
-                    message.sender.userId == ClassroomConfig.get().accountInfo.uidProvider.invoke()
+                if (message.secondUser.uid ==
+                    ClassroomConfig.get().accountInfo.userIdProvider.invoke() ||
+                    message.firstUser.uid == ClassroomConfig.get().accountInfo.userIdProvider.invoke()
                 ) {
                     view?.findViewById<TextView>(R.id.othersInProcessTitle)?.run {
                         visibility = View.GONE
@@ -540,10 +540,10 @@ class TeacherRtcFragment :
         }
     }
 
-    override fun onEnterRoom(any: Any?) {
+    override fun onEnterRoom(result: Any) {
     }
 
-    override fun onExitRoom(any: Any?) {
+    override fun onExitRoom(result: Any) {
     }
 
     override fun onDestroy() {
@@ -555,7 +555,7 @@ class TeacherRtcFragment :
     private fun attachPlaybackVideo() {
         // Does nothing until the provider has a texture for this stream.
         val textureView =
-            viewModel.apertureProvider.getTextureViewLiveData(streamId, true, IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher)
+            viewModel.apertureProvider.getTextureViewByUid(streamId, true, IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher)
                 .value ?: return
 
         this.textureView = textureView

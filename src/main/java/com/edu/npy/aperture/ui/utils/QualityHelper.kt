@@ -40,11 +40,12 @@ fun tagOriginUid(originUid: String, tid: String = ""): String {
 /**
  * One line per key. Any field missing from the inner map is shown as "--".
  */
-fun Map<String, Map<String, String>>?.formatStreamDetails(): String {
+fun Map<String, Map<String, String?>?>?.formatStreamDetails(): String {
     if (this == null) return ""
     val stringBuilder = StringBuilder()
     var lineSeparator = System.lineSeparator()
-    forEach {(key, map) ->
+    forEach {(key, m) ->
+        val map = m.orEmpty()
         stringBuilder.append(key ?: "")
         stringBuilder.append(" W*H:${map["W*H"] ?: "--"}")
         stringBuilder.append(" F:${map["F"] ?: "--"}")
@@ -63,10 +64,11 @@ fun Map<String, Map<String, String>>?.formatStreamDetails(): String {
  * Entries are appended with no separator between them, so with two entries the second "W*H:"
  * follows the first VB value directly.
  */
-fun Map<String, Map<String, String>>?.formatStreamSummary(): String {
+fun Map<String, Map<String, String?>?>?.formatStreamSummary(): String {
     if (this == null) return ""
     val stringBuilder = StringBuilder()
-    forEach {(_, map) ->
+    forEach {(_, m) ->
+        val map = m.orEmpty()
         stringBuilder.append("W*H:${map["W*H"] ?: "--"}")
         stringBuilder.append(" F:${map["F"] ?: "--"}")
         stringBuilder.append(" T:${map["T"] ?: "--"}")
@@ -80,10 +82,11 @@ fun Map<String, Map<String, String>>?.formatStreamSummary(): String {
 /**
  * Like the summary, entries are concatenated without a separator.
  */
-fun Map<String, Map<String, String>>?.formatMediaStats(): String {
+fun Map<String, Map<String, String?>?>?.formatMediaStats(): String {
     if (this == null) return ""
     val stringBuilder = StringBuilder()
-    forEach {(_, map) ->
+    forEach {(_, m) ->
+        val map = m.orEmpty()
         stringBuilder.append("MA:${map["MA"] ?: "--"}")
         stringBuilder.append(" MV:${map["MV"] ?: "--"}")
         stringBuilder.append(" EA:${map["EA"] ?: "--"}")

@@ -152,7 +152,7 @@ public class NPYLiveCoverView extends FrameLayout {
                             if (PatchProxy.proxy(new Object[]{view}, this, changeRedirect, false, 13198).isSupported) {
                                 return;
                             }
-                            FluentModeHelper.Companion.onTipClicked(context);
+                            FluentModeHelper.onTipClicked(context);
                         }
                     });
                     return true;
