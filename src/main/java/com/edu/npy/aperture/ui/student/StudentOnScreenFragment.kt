@@ -21,6 +21,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.edu.classroom.IFuncAuthTypeChangeListener
+import edu.drariza.common.AuthStatus
+import edu.drariza.common.AuthType
+import edu.drariza.common.GroupAuth
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.ui.di.ComponentFinder
 import com.edu.classroom.base.ui.interpolator.SpringInterpolator
@@ -45,7 +48,7 @@ import com.edu.npy.aperture.ui.utils.createSnapshotImageView
 import com.edu.npy.aperture.ui.utils.removeFromParent
 import com.edu.npy.aperture.ui.utils.setMicLevel
 import com.edu.npy.aperture.ui.utils.updateMicIcon
-import com.edu.room.base.ban.VideoBanHelper
+import com.edu.room.base.anim.FluentModeHelper
 import com.edu.room.base.widget.SimpleCoordinateContainer
 import edu.drariza.common.UserCameraState
 import edu.drariza.common.UserHandUpAttr
@@ -89,9 +92,9 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
     /**
      * Id of the local user, compared against the ids of the stage users.
      */
-    val nickname: String = ClassroomConfig.getInstance().getUserConfig().getUidProvider().invoke()
+    val nickname: String = ClassroomConfig.getInstance().accountInfo.userIdProvider.invoke()
 
-    private val outScreenTextureMap = HashMap<String, Observer<TextureView>?>()
+    private val outScreenTextureMap = HashMap<String, Observer<TextureView?>?>()
 
     private val outScreenVolumeMap = HashMap<String, Observer<Int>?>()
 
@@ -138,7 +141,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
     }
 
     fun getStageTeacherOperator(): IRotateApertureDataManager.IStageTercherOperator? {
-        return teacherModel.getRoomManager().getStageTeacherOperator()
+        return teacherModel.dataManager.getStageTeacherOperator()
     }
 
     fun setOfflineDrawable(drawable: Drawable?) {
@@ -192,10 +195,10 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        coordinate_container.setChildViewSizeChangeListener(this)
+        coordinate_container.childViewSizeChangeListener = this
         val manager = viewModel.getRotateManager()
         manager.setOutScreenPositionOperator(this)
-        teacherModel.getRoomManager().setStageTeacherOperator(this)
+        teacherModel.dataManager.setOutScreenPositionOperator(this)
         viewModel.getOutScreenClearLiveData()
             .observe(viewLifecycleOwner, Observer<Boolean> {
                 if (it) {
@@ -238,8 +241,8 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
         outScreenTextureMap[uid]?.run {
             viewModel.getIApertureProvider().getTextureViewByUid(
                     uid,
-                    uid == teacherModel.getTeacherIdLiveData().value,
-                    if (uid == teacherModel.getTeacherIdLiveData().value) IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher else IPlaybackVideoProvider.VideoTag.VidSourceTagStage)
+                    uid == teacherModel.teacherIdLiveData.value,
+                    if (uid == teacherModel.teacherIdLiveData.value) IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher else IPlaybackVideoProvider.VideoTag.VidSourceTagStage)
                 .removeObserver(this)
         }
         // Entries are set to null rather than removed, so the uid stays among the keys and a later
@@ -249,7 +252,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
         outScreenRotateMap[uid]?.run {
             // Only non-teacher users get a rotate observer, so for the teacher this entry is
             // always absent or null.
-            getUserInfoManager().getUserInfo(uid).getRotateInfoLiveData().removeObserver(this)
+            viewModel.userInfoManager.getUserInfo(uid).getRotateInfoLiveData().removeObserver(this)
         }
         outScreenRotateMap[uid] = null
 
@@ -260,7 +263,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
     }
 
 
-    override fun moveOutScreenWithInfo(userInfo: UserStageInfo, viewInfo: ViewUIInfo) {
+    override fun updateUserView(userInfo: UserStageInfo, viewInfo: ViewUIInfo) {
         outToPosition(userInfo.user_id, userInfo.position, viewInfo, false)
     }
 
@@ -293,7 +296,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
     ) {
         val volumeIcObserver = Observer<Int> {
             // Volume is clamped to 0..100, so 130 becomes 100 and -5 becomes 0.
-            val newVolume = it.clamp(0, 100)
+            val newVolume = clamp(it, 0, 100)
             // A missing entry counts as 0, so a first reading of 0 does not redraw the icon. The
             // icon is redrawn only when the level changes.
             if ((lastVolumeMap[userId] ?: 0) != newVolume) {
@@ -311,9 +314,9 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             // Reset on every update. Only the video-banned branch shows it again.
             banLayout.visibility = View.GONE
 
-            updateMicView(micNote, micIcon, it.isMicrophoneOpen(), context, it.getMicrophoneState())
+            updateMicView(micNote, micIcon, it.isMicrophoneSendable(), context, it.microphoneState)
 
-            val isCameraOpen = it.isMicrophoneSendable()
+            val isCameraOpen = it.isCameraSendable()
 
             // In the live scene the local user is offline only by the offline LiveData, and others
             // only when audio is explicitly disallowed. In other scenes an explicit false means
@@ -323,9 +326,9 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                 if (userId == nickname) {
                     viewModel.getIApertureProvider().getOfflineLiveData(userId)?.value == true
                 } else {
-                    it.getAudioAllowed() == false
+                    it.audioAllowed == false
                 }
-            } else if (it.getAudioAllowed() != false) {
+            } else if (it.audioAllowed != false) {
                 viewModel.getIApertureProvider().getOfflineLiveData(userId)?.value == true
             } else {
                 true
@@ -342,7 +345,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                 }
                 showCameraOffline(rlTextureContainer.getChildAt(0) as? TextureView, outScreenTips)
             } else {
-                val userCameraState = it.getCameraState()
+                val userCameraState = it.cameraState
                 if (userCameraState?.has_auth != true) {
                     (rlTextureContainer.getChildAt(0) as? TextureView)?.visibility = View.INVISIBLE
                     showCameraError(rlTextureContainer.getChildAt(0) as? TextureView, outScreenTips)
@@ -361,16 +364,16 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                         null
                     )
                     outScreenTips.text = getString(R.string.status_camera_close)
-                } else if (it.getVideoBanned() == true) {
+                } else if (it.videoAllowed == false) {
                     banLayout.visibility = View.VISIBLE
                     (rlTextureContainer.getChildAt(0) as? TextureView)?.visibility = View.INVISIBLE
                 } else {
                     // With no texture published yet the loading icon is shown. Once one exists it
                     // is made visible and only the loading text is set.
-                    if (teacherModel.getApertureProvider().getTextureViewByUid(
+                    if (teacherModel.apertureProvider.getTextureViewByUid(
                             userId,
-                            userId == teacherModel.getTeacherIdLiveData().value,
-                            if (userId == teacherModel.getTeacherIdLiveData().value) IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher else IPlaybackVideoProvider.VideoTag.VidSourceTagStage
+                            userId == teacherModel.teacherIdLiveData.value,
+                            if (userId == teacherModel.teacherIdLiveData.value) IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher else IPlaybackVideoProvider.VideoTag.VidSourceTagStage
                         ).value == null) {
                         (rlTextureContainer.getChildAt(0) as? TextureView)?.visibility = View.INVISIBLE
                         showVideoLoading((rlTextureContainer.getChildAt(0) as? TextureView), outScreenTips)
@@ -383,12 +386,13 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             }
             container.invalidate()
             // Every rotate update pushes the current microphone state to the view model.
-            viewModel.updateMicrophoneState(userId, it.isMicrophoneOpen())
+            viewModel.updateMicrophoneState(userId, it.isMicrophoneSendable())
         }
 
         if (isTeacher) {
-            teacherModel.getCameraStateLiveData()
-                .observe(this, Observer<UserCameraState> {
+            teacherModel.cameraStateLiveData
+                .observe(this, Observer<UserCameraState?> {
+                    it ?: return@Observer
 
                     banLayout.visibility = View.GONE
                     val isCameraEnabled = it.camera_open
@@ -421,7 +425,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                     } else {
                         // The texture stays visible unless the teacher camera is enabled and video
                         // is banned. Only then is the ban cover shown.
-                        if (!teacherModel.isCameraEnabled() || !VideoBanHelper.isVideoBanned()) {
+                        if (!teacherModel.cameraEnabled || !FluentModeHelper.shouldShowFluentEntry()) {
                             (rlTextureContainer.getChildAt(0) as? TextureView)?.visibility =
                                 View.VISIBLE
                             outScreenTips.text = getString(R.string.status_out_loading)
@@ -434,13 +438,14 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                     container.invalidate()
                 })
 
-            teacherModel.getMicrophoneStateLiveData()
-                .observe(this, Observer<UserMicrophoneState> {
+            teacherModel.microphoneStateLiveData
+                .observe(this, Observer<UserMicrophoneState?> {
+                    it ?: return@Observer
                     updateMicView(micNote, micIcon, it.enable_push_audio, context, it)
                     container.invalidate()
                 })
 
-            teacherModel.getHighCameraStateLiveData().observe(
+            teacherModel.publishStateLiveData.observe(
                 this, Observer<Boolean> {
 
                     // The ban cover is shown only when the flag is true and the last camera state
@@ -460,7 +465,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             )
 
         } else {
-            getUserInfoManager().getUserInfo(userId).getRotateInfoLiveData().observe(this, observer)
+            viewModel.userInfoManager.getUserInfo(userId).getRotateInfoLiveData().observe(this, observer)
             outScreenRotateMap[userId] = observer
         }
         outScreenVolumeMap[userId] = volumeIcObserver
@@ -476,11 +481,11 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
         coordinate_container?.removeChildView(userId)
         coordinate_container?.invalidate()
         // Matches the "keynote" listener added for non-teacher users in outToPosition.
-        viewModel.removeFuncAuthListener(userId, "keynote")
+        viewModel.funcAuthManager.requestFuncAuth(userId, "keynote")
     }
 
 
-    override fun updateOutScreenLocation(uid: String, uPosition: StagePosition) {
+    override fun moveUser(uid: String, uPosition: StagePosition) {
 
         // The synthetic view reference is null once the view is destroyed, and managers may still
         // call in.
@@ -537,13 +542,13 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
         }
     }
 
-    override fun movePositionToDefault(oldUser: UserStageInfo, newUser: UserStageInfo) {
+    override fun replaceUserStage(oldUser: UserStageInfo, newUser: UserStageInfo) {
         if (coordinate_container == null) {
             return
         }
         val viewGroup = coordinate_container.getChildView(oldUser.user_id) as? ViewGroup
         val userTextureRoot = (viewGroup?.findViewById<RelativeLayout>(R.id.rl_texture_root) as? ViewGroup)
-        val ui = getOutScreenDefaultOperator()?.getDefaultViewInfo()
+        val ui = getOutScreenDefaultOperator()?.getViewInfo()
 
         // Runs before the early exit so pending animations for the local user are cancelled on
         // every path.
@@ -551,7 +556,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
 
         if (viewGroup == null || ui == null) {
             moveBackToScreen(oldUser.user_id)
-            getOutScreenDefaultOperator()?.onBackToDefault()
+            getOutScreenDefaultOperator()?.clearAll()
             return
         }
 
@@ -574,14 +579,14 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             AnimationSizeData(
                 params.width,
                 params.height,
-                ui.getWidth(),
-                ui.getHeight()
+                ui.width,
+                ui.height
             ),
             AnimationLocData(
                 params.leftMargin,
                 params.topMargin,
-                ui.getX() - offsetX,
-                ui.getY() - offsetY
+                ui.screenX - offsetX,
+                ui.screenY - offsetY
             )
         ) {
             // The local user's snapshot is removed after 750 ms through a stored runnable that
@@ -600,7 +605,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                     moveBackToScreen(oldUser.user_id)
                 }, 50)
             }
-            getOutScreenDefaultOperator()?.onBackToDefault()
+            getOutScreenDefaultOperator()?.clearAll()
         }
     }
 
@@ -623,25 +628,25 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
         bottomFrameView = null
     }
 
-    override fun moveTeacherToDefault() {
+    override fun reset() {
         if (coordinate_container == null) {
             return
         }
         val viewGroup = coordinate_container.getChildView(
-            (teacherModel.getTeacherIdLiveData().value ?: "")
+            (teacherModel.teacherIdLiveData.value ?: "")
         ) as? ViewGroup
         val userTextureRoot = (viewGroup?.findViewById<RelativeLayout>(R.id.rl_texture_root) as? ViewGroup)
-        val ui = getStageTeacherOperator()?.getTeacherViewInfo()
+        val ui = getStageTeacherOperator()?.getViewInfo()
 
         if (viewGroup == null || ui == null) {
-            moveBackToScreen((teacherModel.getTeacherIdLiveData().value ?: ""))
-            getStageTeacherOperator()?.onTeacherBackToDefault()
+            moveBackToScreen((teacherModel.teacherIdLiveData.value ?: ""))
+            getStageTeacherOperator()?.reset()
             return
         }
 
         // With no known camera state this counts as closed, so the teacher goes back without an
         // animation.
-        val openCamera = teacherModel.getCameraStateLiveData().value?.isCameraEnabledLocally() ?: false
+        val openCamera = teacherModel.cameraStateLiveData.value?.isCameraEnabledLocally() ?: false
         val params = viewGroup.layoutParams as ViewGroup.MarginLayoutParams
         val textureView = userTextureRoot?.getChildAt(0) as? TextureView
         textureView?.outlineProvider =
@@ -650,8 +655,8 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
 
         // Returns after the outline is set but before the snapshot and animation.
         if (!openCamera) {
-            moveBackToScreen((teacherModel.getTeacherIdLiveData().value ?: ""))
-            getStageTeacherOperator()?.onTeacherBackToDefault()
+            moveBackToScreen((teacherModel.teacherIdLiveData.value ?: ""))
+            getStageTeacherOperator()?.reset()
             return
         }
 
@@ -662,35 +667,35 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
         animateViewToTarget(
             viewGroup,
             AnimationSizeData(
-                params.width, params.height, ui.getWidth(), ui.getHeight()
+                params.width, params.height, ui.width, ui.height
             ),
             AnimationLocData(
                 params.leftMargin, params.topMargin,
-                ui.getX() - offsetX, ui.getY() - offsetY
+                ui.screenX - offsetX, ui.screenY - offsetY
             )
         ) {
             // The snapshot is removed and the teacher moved back 150 ms after the animation ends.
             coordinate_container?.postDelayed({
                 viewGroup.removeView(snapshot)
-                val teacherId = teacherModel.getTeacherIdLiveData().value ?: ""
+                val teacherId = teacherModel.teacherIdLiveData.value ?: ""
                 moveBackToScreen(teacherId)
             }, 150)
 
-            getStageTeacherOperator()?.onTeacherBackToDefault()
+            getStageTeacherOperator()?.reset()
         }
     }
 
-    override fun moveTeacherOutScreen(info: TeacherStageInfo) {
-        val presetOperator = getStageTeacherOperator()?.getTeacherViewInfo()
+    override fun updateTeacherStage(info: TeacherStageInfo) {
+        val presetOperator = getStageTeacherOperator()?.getViewInfo()
         // -1 fills every field when there is no preset view. outToPosition then treats the move as
         // having no start position and plays the enter animation.
         outToPosition(info.teacher_id, info.position,
             ViewUIInfo(
-                presetOperator?.getX() ?: -1,
-                presetOperator?.getY() ?: -1,
-                presetOperator?.getWidth() ?: -1,
-                presetOperator?.getHeight() ?: -1), true)
-        getStageTeacherOperator()?.onTeacherOutScreen(info)
+                presetOperator?.screenX ?: -1,
+                presetOperator?.screenY ?: -1,
+                presetOperator?.width ?: -1,
+                presetOperator?.height ?: -1), true)
+        getStageTeacherOperator()?.updateTeacherStage(info)
     }
 
     private fun removeUserView(userId: String) {
@@ -772,9 +777,9 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                 val act = getActivity() ?: return@setOnClickListener
                 if (banImageTip?.visibility != View.VISIBLE) return@setOnClickListener
                 if (isTeacher) {
-                    VideoBanHelper.showTeacherBanTip(act)
+                    FluentModeHelper.showTeacherHintDialog(act)
                 } else {
-                    VideoBanHelper.showStudentBanTip(act)
+                    FluentModeHelper.showStudentHintDialog(act)
                 }
             }
 
@@ -782,7 +787,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             // Permission is requested only for those not yet granted.
             itemView.setOnClickListener {
                 if (isNotSupervisorClient() && userId == nickname &&
-                    ClassroomConfig.getInstance().getSceneName() == Scene.Live.toString()
+                    ClassroomConfig.getInstance().scene == Scene.Live.toString()
                 ) {
                     val noPermission = ArrayList<String>()
                     if (!isCameraPermitted()) noPermission.add(Manifest.permission.CAMERA)
@@ -804,7 +809,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             animPlaceholder?.visibility = View.VISIBLE
 
             if (isTeacher) {
-                teacherModel.getTeacherNameLiveData()
+                teacherModel.teacherNameLiveData
                     .observe(lifeOwner, Observer<String> {
                         nameTv.text = it
                     })
@@ -815,7 +820,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             }
 
             val textureGroup =
-                if (isTeacher) teacherModel.getApertureProvider().getTextureViewByUid(
+                if (isTeacher) teacherModel.apertureProvider.getTextureViewByUid(
                     userId,
                     true,
                     IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher
@@ -829,18 +834,18 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                         ).value
                 }
             if (textureGroup != null) {
-                var snapshot: ImageView? = presetUIData.getSnapshot()
+                var snapshot: ImageView? = presetUIData.coverImageView
                 // A snapshot is made only when both preset x and y are set. Each side is the
                 // larger of the preset and item size, so with a preset 160 wide and an item 240
                 // wide it is 240.
-                if (snapshot == null && presetUIData.getX() != -1 && presetUIData.getY() != -1) {
+                if (snapshot == null && presetUIData.screenX != -1 && presetUIData.screenY != -1) {
                     snapshot = textureGroup.createSnapshotImageView(
                         max(
-                            presetUIData.getWidth(),
+                            presetUIData.width,
                             itemView.layoutParams.width
                         ),
                         max(
-                            presetUIData.getHeight(),
+                            presetUIData.height,
                             itemView.layoutParams.height
                         ),
                         context
@@ -850,7 +855,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                 textureGroup.visibility = View.VISIBLE
                 // Animates from the preset slot to the stage position that setPosition has just
                 // applied.
-                if (presetUIData.getX() != -1 && presetUIData.getY() != -1) {
+                if (presetUIData.screenX != -1 && presetUIData.screenY != -1) {
 
                     val view = coordinate_container?.getChildView(userId)
                         ?: return
@@ -865,14 +870,14 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                     animateViewToTarget(
                         itemView,
                         AnimationSizeData(
-                        presetUIData.getWidth(),
-                        presetUIData.getHeight(),
+                        presetUIData.width,
+                        presetUIData.height,
                         view.layoutParams.width,
                         view.layoutParams.height
                     ),
                         AnimationLocData(
-                        presetUIData.getX() - offsetX,
-                        presetUIData.getY() - offsetY,
+                        presetUIData.screenX - offsetX,
+                        presetUIData.screenY - offsetY,
                         params.leftMargin,
                         params.topMargin
                     )) {
@@ -903,7 +908,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             }
 
 
-            val textureViewObserver = Observer<TextureView> {
+            val textureViewObserver = Observer<TextureView?> {
                 if (it != null) {
                     // A null texture is ignored. The view at index 0 is replaced only when it is a
                     // different TextureView.
@@ -931,17 +936,17 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                 isTeacher
             )
             if (isTeacher) {
-                (teacherModel.getApertureProvider()).getTextureViewByUid(
+                (teacherModel.apertureProvider).getTextureViewByUid(
                     userId,
-                    userId == teacherModel.getTeacherIdLiveData().value,
-                    if (userId == teacherModel.getTeacherIdLiveData().value) IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher else IPlaybackVideoProvider.VideoTag.VidSourceTagStage)
+                    userId == teacherModel.teacherIdLiveData.value,
+                    if (userId == teacherModel.teacherIdLiveData.value) IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher else IPlaybackVideoProvider.VideoTag.VidSourceTagStage)
                     .observe(lifeOwner, textureViewObserver)
             } else {
                 (viewModel.getIApertureProvider())
                     .getTextureViewByUid(
                         userId,
-                        userId == teacherModel.getTeacherIdLiveData().value,
-                        if (userId == teacherModel.getTeacherIdLiveData().value) IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher else IPlaybackVideoProvider.VideoTag.VidSourceTagStage)
+                        userId == teacherModel.teacherIdLiveData.value,
+                        if (userId == teacherModel.teacherIdLiveData.value) IPlaybackVideoProvider.VideoTag.VidSourceTagTeacher else IPlaybackVideoProvider.VideoTag.VidSourceTagStage)
                     .observe(lifeOwner, textureViewObserver)
 
                 ((viewModel.getIApertureProvider()).getOfflineLiveData(
@@ -951,7 +956,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                         // The offline state is logged only when the rotate info has a non-null
                         // audio flag.
                         it?.let { offline ->
-                            getUserInfoManager()?.getUserInfo(userId)?.getRotateInfo()?.getAudioAllowed()
+                            viewModel.userInfoManager?.getUserInfo(userId)?.rotateApertureInfo?.audioAllowed
                                 ?.let { audioAllowed ->
                                     ApertureEventLog.logOfflineState(userId, offline, audioAllowed)
                                 }
@@ -959,7 +964,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                         if (it) {
                             showCameraOffline(null, cameraSwitchTip)
                             textureGroup?.visibility = View.INVISIBLE
-                        } else if (getUserInfoManager().getUserInfo(userId).getRotateInfo().getAudioAllowed() != false) {
+                        } else if (viewModel.userInfoManager.getUserInfo(userId).rotateApertureInfo.audioAllowed != false) {
                             textureGroup?.let { texture ->
                                 setTextureAndRemove(userTextureRoot, texture)
                             }
@@ -972,11 +977,13 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             outScreenTextureMap[userId] = textureViewObserver
             ApertureEventLog.logFrameOut(userId)
             if (!isTeacher) {
-                viewModel.addFuncAuthListener(
+                viewModel.funcAuthManager.requestFuncAuthWithCallback(
                     userId,
                     "keynote",
                     object : IFuncAuthTypeChangeListener {
-                        override fun onFuncAuthTypeChanged(identifier: String, enable: Boolean) {
+                        override fun onFuncAuthTypeChanged(type: GroupAuth) {
+                            val enable = type.UserAuthMap?.get(userId)?.AuthMap?.get(AuthType.AuthTypeCourseware.value)
+                                ?.auth_status?.value == AuthStatus.AuthStatusFullAuth.value
                             funcAuthGroup?.visibility = if (enable) View.VISIBLE else View.GONE
                             itemView.invalidate()
                         }
@@ -984,7 +991,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                     })
             }
         } else {
-            updateOutScreenLocation(userId, pData)
+            moveUser(userId, pData)
         }
     }
 
@@ -1111,8 +1118,8 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
         updateMicIcon(imageView, enable, context, hasAuth = state?.has_auth)
     }
 
-    override fun moveOutScreen(user: UserStageInfo) {
-        moveOutScreenWithInfo(
+    override fun updateUserStage(user: UserStageInfo) {
+        updateUserView(
             user,
             ViewUIInfo(-1, -1, -1, -1)
         )
@@ -1138,10 +1145,10 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
         super.onDestroyView()
         // Stops the managers from calling back into this fragment after its view is gone.
         viewModel.getRotateManager().setOutScreenPositionOperator(null)
-        teacherModel.getRoomManager().setStageTeacherOperator(null)
+        teacherModel.dataManager.setOutScreenPositionOperator(null)
     }
 
-    override fun onChildViewSizeChanged(id: String, width: Int, height: Int) {
+    override fun onChildSizeChanged(id: String, width: Int, height: Int) {
         viewModel.updateViewSize(id, width, height)
     }
 

@@ -3,6 +3,7 @@ package com.edu.npy.aperture.ui.student
 import com.edu.classroom.playback.IPlaybackVideoProvider
 import android.view.TextureView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.IApertureController
 import com.edu.classroom.IApertureProvider
 import com.edu.classroom.IFuncAuthManager
@@ -34,6 +35,8 @@ class StudentsViewModel(
 
     private val rotateManager: IRotateApertureDataManager = RotateApertureDataManager()
 
+    private val outScreenClear = MutableLiveData<Boolean>()
+
     init {
         // The data manager needs both managers before any rotation reaches it.
         rotateManager.setMessageMergeManager(messageMergeManager)
@@ -41,11 +44,22 @@ class StudentsViewModel(
         rotateApertureFsmManager.addRotateUsersChangeListener(object : IRotateUsersChangeListener {
             override fun onRotateUsersChanged(infos: MutableList<IRotateUsersChangeListener.UserRotateStageInfo>) {
                 rotateManager.updateRotateUsers(infos)
+                // A rotation with nobody left on it clears the on-screen seats.
+                outScreenClear.postValue(infos.isEmpty())
             }
         })
     }
 
     fun getRotateManager(): IRotateApertureDataManager = rotateManager
+
+    fun getOutScreenClearLiveData(): LiveData<Boolean> = outScreenClear
+
+    /** Each on-screen seat's microphone as its rotate info last gave it. */
+    private val microphoneStates = HashMap<String, Boolean>()
+
+    fun updateMicrophoneState(uid: String, open: Boolean) {
+        microphoneStates[uid] = open
+    }
 
     fun getIApertureProvider(): IApertureProvider = apertureProvider
 

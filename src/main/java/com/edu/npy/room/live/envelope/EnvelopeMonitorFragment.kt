@@ -24,7 +24,18 @@ class EnvelopeMonitorFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<MonitorEnvelopeViewModel>
 
+    // The JVM setter is renamed so the monitor room's setGetUidFunc(...) call below can exist.
+    @set:JvmName("assignGetUidFunc")
     var getUidFunc: () -> String = { "" }
+
+    /** The monitor room hands the watched student's uid provider and uid through these. */
+    fun setGetUidFunc(func: () -> String) {
+        getUidFunc = func
+    }
+
+    fun setUid(uid: String) {
+        monitorUserId = uid
+    }
 
     var monitorUserId: String = ""
         set(value) {

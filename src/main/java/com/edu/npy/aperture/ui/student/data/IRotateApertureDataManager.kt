@@ -52,7 +52,7 @@ interface IRotateApertureDataManager {
 
         fun reset()
 
-        fun showPermissionDialog(uid: String)
+        fun moveBackToScreen(uid: String)
     }
 
     fun updateTeacherStage(stageInfo: TeacherStageInfo?)

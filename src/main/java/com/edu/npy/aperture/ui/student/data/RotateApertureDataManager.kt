@@ -166,7 +166,7 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
                     }
                 }
 
-                // Leaving a position stage for another user shows that user's permission dialog.
+                // Leaving a position stage for another user takes that user's seat back off the screen.
                 // For the local user it swaps the stage through the position operator and logs the
                 // new state.
                 UserStageStatus.UserStageStatusOnBottomPositionStage -> {
@@ -179,7 +179,7 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
                                 )
                                 ClassRoomTimeLineLog.goStage()
                             } else {
-                                outScreenPositionOperator?.showPermissionDialog(curUserInfo.user_id)
+                                outScreenPositionOperator?.moveBackToScreen(curUserInfo.user_id)
                             }
                         }
                         UserStageStatus.UserStageStatusOnBottomDefaultStage -> {
@@ -190,7 +190,7 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
                                 )
                                 ClassRoomTimeLineLog.goDefault()
                             } else {
-                                outScreenPositionOperator?.showPermissionDialog(curUserInfo.user_id)
+                                outScreenPositionOperator?.moveBackToScreen(curUserInfo.user_id)
                             }
                         }
                         // Applies to every user, including the local one.
@@ -208,7 +208,7 @@ internal class RotateApertureDataManager : IRotateApertureDataManager {
                                 )
                                 ClassRoomTimeLineLog.offStage()
                             } else {
-                                outScreenPositionOperator?.showPermissionDialog(curUserInfo.user_id)
+                                outScreenPositionOperator?.moveBackToScreen(curUserInfo.user_id)
                             }
                         }
                         else -> {}
