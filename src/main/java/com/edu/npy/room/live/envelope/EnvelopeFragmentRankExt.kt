@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
 import com.edu.classroom.base.config.ClassroomConfig
+import com.edu.npy.room.live.envelope.anim.hideHandView
+import com.edu.npy.room.live.envelope.anim.hideViewAnim
 import com.edu.npy.room.live.envelope.anim.playRankFirework
 import com.edu.npy.room.live.envelope.anim.showFirstBackLight
 import com.edu.npy.room.live.envelope.anim.showOtherCard
@@ -21,8 +23,8 @@ import edu.drariza.envelope.EnvelopeReceiveInfo
 
 fun EnvelopeFragment.hideGameViews() {
     // Game controls are removed before the result cards are shown.
-    com.edu.npy.room.live.envelope.anim.hideViewAnim(this, view?.findViewById<ConstraintLayout>(R.id.click_root))
-    com.edu.npy.room.live.envelope.anim.hideHandView(this)
+    hideViewAnim(view?.findViewById<ConstraintLayout>(R.id.click_root))
+    hideHandView()
     view?.findViewById<RoundProgressBar>(R.id.envelop_time_bar)?.visibility = View.GONE
     view?.findViewById<ConstraintLayout>(R.id.title_star_container)?.visibility = View.GONE
     view?.findViewById<LottieAnimationView?>(R.id.lottie_discript)?.visibility = View.GONE
@@ -36,7 +38,7 @@ fun EnvelopeFragment.showSelfRecord(info: EnvelopeReceiveInfo?) {
         showSelfRecordError()
         return
     }
-    showSelfCard(this)
+    showSelfCard()
     // Sounds are skipped while the view model reports it is in the background. The error and rank
     // paths follow the same rule.
     if (!viewModel.isInBackground()) {
@@ -76,9 +78,9 @@ fun EnvelopeFragment.calculateGameTime(receiveTime: Long): Float {
     // and receiveTime 18500 give (18500 - 10000 - 3000) / 1000 = 5.5. Only the upper end is
     // clamped to viewModel.gameTime, so a receive time before preparation ends gives a negative
     // value.
-    val gameTime = ((receiveTime - viewModel.startTime - (viewModel.prepareTime * 1000)) / 1000f)
+    val gameTime = ((receiveTime - viewModel.getStartTime() - (viewModel.prepareTime * 1000)) / 1000f)
     return if (gameTime > viewModel.gameTime) {
-        viewModel.gameTime
+        viewModel.gameTime.toFloat()
     } else {
         gameTime
     }
@@ -97,9 +99,9 @@ fun EnvelopeFragment.showOtherRecord(rankList: List<EnvelopeReceiveInfo>) {
     // 展示排行榜的UI
     if (rankList.size > 0) {
         view?.findViewById<ConstraintLayout>(R.id.other_score_root)?.visibility = View.VISIBLE
-        showFirstBackLight(this)
+        showFirstBackLight()
         hideErrorView()
-        playRankFirework(this)
+        playRankFirework()
         if (!viewModel.isInBackground()) {
             com.edu.npy.room.live.envelope.model.SoundPoolManager.playSystemSoundPool(R.raw.envelope_rank)
         }
@@ -120,7 +122,7 @@ fun EnvelopeFragment.showOtherRecord(rankList: List<EnvelopeReceiveInfo>) {
                 view?.findViewById<ImageView?>(R.id.ic_first_me),
                 rankList[0]
             )
-            showOtherCard(this, listOf(view?.findViewById<ConstraintLayout>(R.id.first_place_container)))
+            showOtherCard(listOfNotNull(view?.findViewById<ConstraintLayout>(R.id.first_place_container)))
         }
         2 -> {
             view?.findViewById<ConstraintLayout>(R.id.first_place_container)?.visibility = View.VISIBLE
@@ -139,7 +141,7 @@ fun EnvelopeFragment.showOtherRecord(rankList: List<EnvelopeReceiveInfo>) {
                 view?.findViewById<ImageView?>(R.id.ic_second_me),
                 rankList[1]
             )
-            showOtherCard(this, listOf(view?.findViewById<ConstraintLayout>(R.id.first_place_container),
+            showOtherCard(listOfNotNull(view?.findViewById<ConstraintLayout>(R.id.first_place_container),
                 view?.findViewById<ConstraintLayout>(R.id.second_place_container)))
 
         }
@@ -166,7 +168,7 @@ fun EnvelopeFragment.showOtherRecord(rankList: List<EnvelopeReceiveInfo>) {
                 view?.findViewById<ImageView?>(R.id.ic_third_me),
                 rankList[2]
             )
-            showOtherCard(this, listOf(view?.findViewById<ConstraintLayout>(R.id.first_place_container),
+            showOtherCard(listOfNotNull(view?.findViewById<ConstraintLayout>(R.id.first_place_container),
                 view?.findViewById<ConstraintLayout>(R.id.second_place_container),
                 view?.findViewById<ConstraintLayout>(R.id.third_place_container)))
         }
@@ -196,13 +198,13 @@ fun EnvelopeFragment.showRankInfo(
     avatar?.setImageURI(info.user_avatar_url)
     // The cast throws if the provider returns a null or non-String value. The id is compared with
     // each entry so only the current user's slot shows the "me" icon.
-    val userId = ClassroomConfig.get().accountInfo().userIdProvider().invoke() as String
+    val userId = ClassroomConfig.get().accountInfo.userIdProvider.invoke() as String
     meIconView?.visibility = if (info.user_id == userId) View.VISIBLE else View.INVISIBLE
     if (infoView != null) {
         infoView.setData(info)
         // 处理用时
         val finalTime = calculateGameTime(info.receive_ts_ms)
         // This uses the same formula as the self card, so a user's own time matches on both cards.
-        infoView.setComboTime(String.format("%.2f", finalTime))
+        infoView.comboTime = String.format("%.2f", finalTime)
     }
 }

@@ -46,7 +46,7 @@ fun EnvelopeFragment.boxViewShowAnim() {
 
 fun EnvelopeFragment.boxShowAnim() {
   if (viewModel.enableLowLevelAnim) {
-    showViewAnim(this, view?.findViewById<ImageView>(R.id.lowlevel_box))
+    showViewAnim(view?.findViewById<ImageView>(R.id.lowlevel_box))
     view?.findViewById<ImageView>(R.id.lowlevel_box)?.setImageResource(
       R.drawable.envelope_box_close
     )
@@ -77,7 +77,6 @@ fun EnvelopeFragment.grassShowAnim() {
     view?.findViewById<LottieAnimationView>(R.id.lottie_box_background)?.visibility =
       View.INVISIBLE
     showViewAnim(
-      this@grassShowAnim,
       view?.findViewById<ImageView>(R.id.ic_box_background)
     )
     return
@@ -97,7 +96,7 @@ fun EnvelopeFragment.playBoxShakeAnim() {
     view?.findViewById<LottieAnimationView>(R.id.lottie_box)
   } ?: return
   quickAnimate {
-    then {
+    sequence {
       onStart {
       }
       animate {
@@ -147,23 +146,23 @@ fun EnvelopeFragment.openBoxAnim() {
     view?.findViewById<LottieAnimationView>(R.id.lottie_box_open)
       ?.let { openBoxView ->
         openBoxView.visibility = View.VISIBLE
-        openBoxView.f()
+        openBoxView.cancelAnimation()
         openBoxView.setComposition(composition)
         openBoxView.setImageAssetsFolder("boxOpen/images")
         // Play the opening frames once, then loop the remaining frames
         openBoxView.setMinAndMaxFrame(0, 47)
-        openBoxView.a(object :
+        openBoxView.addAnimatorListener(object :
           AnimatorListenerAdapter() {
           override fun onAnimationEnd(animation: Animator) {
-            openBoxView.d()
+            openBoxView.removeAllAnimatorListeners()
             openBoxView.setMinAndMaxFrame(48, 224)
             openBoxView.setFrame(48)
             openBoxView.setRepeatCount(1000)
-            openBoxView.a()
+            openBoxView.playAnimation()
           }
         })
         openBoxView.setRepeatCount(0)
-        openBoxView.a()
+        openBoxView.playAnimation()
       }
   }
 }

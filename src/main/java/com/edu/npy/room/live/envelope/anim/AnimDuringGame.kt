@@ -74,7 +74,7 @@ internal fun EnvelopeFragment.clickLightLowlevelSingle() {
                     duration = 100
                 }
 
-                delay(350)
+                delayBefore(350)
                 anim {
                     target = listOf(lightView)
                     alpha(1f, 0f)
@@ -128,7 +128,7 @@ internal fun EnvelopeFragment.clickLightLowlevelMulti() {
                     duration = 100
                 }
 
-                delay(350)
+                delayBefore(350)
                 anim {
                     target = listOf(lightView)
                     alpha(1f, 0f)
@@ -176,7 +176,7 @@ internal fun EnvelopeFragment.stimulateTextAnim(view: View?) {
                 duration = 500
             }
 
-            delay(400)
+            delayBefore(400)
             anim {
                 target = listOf(view)
                 scale(1f, 0f)

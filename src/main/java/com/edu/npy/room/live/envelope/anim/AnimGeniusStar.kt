@@ -39,7 +39,7 @@ fun EnvelopeFragment.playStarGetAnim(starImageView: ImageView?, lottieView: Lott
     }
     starImageView?.visibility = View.INVISIBLE
     lottieView.playLottie("progressStar/data.json",
-        startAnimFunc = {
+        onPlay = {
             if (PatchProxy.proxy(arrayOf(), null, changeQuickRedirect, false, 14931).isSupported) {
                 return@playLottie
             }

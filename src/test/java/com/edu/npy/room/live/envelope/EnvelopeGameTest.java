@@ -1,0 +1,192 @@
+package com.edu.npy.room.live.envelope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.edu.classroom.TestClassroomConfig;
+import com.edu.classroom.base.config.ClassroomConfig;
+import com.edu.classroom.base.ntp.RealTime;
+import com.edu.classroom.base.settings.ClassroomCoreSettings;
+import com.edu.classroom.base.settings.ClassroomSettingsManager;
+import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
+import com.edu.classroom.card.api.IRoomCardManager;
+import com.edu.classroom.envelope.api.EnvelopeData;
+import com.edu.classroom.envelope.api.EnvelopeInfo;
+import com.edu.classroom.envelope.api.EnvelopeManager;
+import com.edu.classroom.envelope.api.EnvelopeState;
+import com.edu.classroom.message.MessageDecoder;
+import com.edu.classroom.message.MessageDispatcherImpl;
+import com.edu.classroom.message.MessageFilter;
+import com.edu.classroom.message.repo.LiveMessageRepo;
+import com.edu.classroom.room.RoomEventListener;
+import com.edu.classroom.room.RoomLifecycleListener;
+import com.edu.classroom.room.RoomManager;
+import com.edu.npy.room.live.envelope.di.EnvelopeFragmentInjector;
+import com.edu.npy.room.live.envelope.viewmodel.EnvelopeBoxState;
+import com.edu.npy.room.live.envelope.viewmodel.EnvelopeViewModel;
+import com.edu.npy.room.live.stimulate.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import edu.drariza.common.ErrNo;
+import edu.drariza.common.RoomInfo;
+import edu.drariza.common.RoomUserBaseInfo;
+import edu.drariza.envelope.CurrencyType;
+import edu.drariza.envelope.EnvelopeReceiveResponse;
+import edu.drariza.envelope.EnvelopeType;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The envelope game on the live class's screen: the envelope's message brings the game up, and in
+ * the clicking stage each tap on the box is a grab that the view model counts; the tap that
+ * reaches the last stage opens the box and sends the grabs as the receive request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnvelopeGameTest {
+
+    /** The live room's part that hands the game its view model. */
+    public static class Room extends Fragment implements EnvelopeFragmentInjector {
+        EnvelopeViewModel viewModel;
+
+        @Override
+        public void inject(@NonNull EnvelopeFragment fragment) {
+            EnvelopeFragment_MembersInjector.injectViewModelFactory(fragment,
+                    new ViewModelFactory<>((javax.inject.Provider<EnvelopeViewModel>) () -> viewModel));
+        }
+
+        @Override
+        public View onCreateView(@NonNull android.view.LayoutInflater inflater, ViewGroup container, Bundle state) {
+            FrameLayout root = new FrameLayout(inflater.getContext());
+            root.setId(android.R.id.content + 1);
+            return root;
+        }
+    }
+
+    private final PublishSubject<EnvelopeInfo> envelopes = PublishSubject.create();
+    /** The receive requests: room, envelope, clicks. */
+    private final List<List<Object>> received = new ArrayList<>();
+
+    @BeforeClass
+    public static void initUi() {
+        TestClassroomConfig.initUi();
+    }
+
+    @Before
+    public void setUp() {
+        TestClassroomConfig.init();
+        ClassroomConfig.get().setRoomId("room1");
+        ClassroomCoreSettings core = (ClassroomCoreSettings) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{ClassroomCoreSettings.class}, (proxy, method, args) -> null);
+        ClassroomSettingsManager.patchRedirect = new ChangeQuickRedirect() {
+            @Override public boolean isSupport(String methodName, Object[] args) { return "2007".equals(methodName); }
+            @Override public Object accessDispatch(String methodName, Object[] args) { return core; }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        ClassroomSettingsManager.patchRedirect = null;
+    }
+
+    private EnvelopeManager manager() {
+        return (EnvelopeManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{EnvelopeManager.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "observeEnvelopeInfo": return envelopes;
+                        case "receiveEnvelope": {
+                            List<Object> r = new ArrayList<>();
+                            for (Object a : args) r.add(a);
+                            received.add(r);
+                            return Single.just(new EnvelopeReceiveResponse.Builder().err_no(ErrNo.SUCCESS).build());
+                        }
+                        default: return method.getReturnType() == Single.class ? Single.never() : null;
+                    }
+                });
+    }
+
+    private static RoomManager room() {
+        return new RoomManager() {
+            @Override public Completable enterRoom() { return Completable.complete(); }
+            @Override public Completable leaveRoom() { return Completable.complete(); }
+            @Override public void addRoomLifecycleListener(RoomLifecycleListener listener) { }
+            @Override public void addRoomEventListener(RoomEventListener listener) { }
+            @Override public void enterForeground() { }
+            @Override public void enterBackground() { }
+            @Override public LiveData<RoomInfo> getRoomInfo() { return new MutableLiveData<>(); }
+            @Override public LiveData<RoomUserBaseInfo> getRoomUserBaseInfo() { return new MutableLiveData<>(); }
+        };
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 10));
+        }
+    }
+
+    @Test
+    public void theEnvelopeGameShowsAndEachTapOnTheBoxIsAGrab() throws Exception {
+        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
+                new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
+        IRoomCardManager cards = (IRoomCardManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IRoomCardManager.class}, (proxy, method, args) -> null);
+        Room room = new Room();
+        room.viewModel = new EnvelopeViewModel(dispatcher, cards, manager(), room());
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, room).commitNow();
+        EnvelopeFragment game = new EnvelopeFragment();
+        room.getChildFragmentManager().beginTransaction().add(android.R.id.content + 1, game).commitNow();
+        View screen = game.requireView();
+        View box = screen.findViewById(R.id.click_root);
+        assertEquals(View.GONE, screen.getVisibility());
+
+        // The teacher sends the envelope: the game comes up with its rules, then the countdown.
+        envelopes.onNext(new EnvelopeInfo(EnvelopeState.UNRECEIVED, new EnvelopeData("e1", EnvelopeType.EnvelopUnknown,
+                "", CurrencyType.CurrencyTypeUnknown, RealTime.currentTimeMillis(), 1)));
+        idle(100);
+        assertEquals(View.VISIBLE, screen.getVisibility());
+        assertEquals(View.GONE, box.getVisibility());
+        // A tap before the clicking stage is no grab.
+        box.performClick();
+        assertEquals(0, room.viewModel.getCurrentClickNum());
+
+        idle(10000);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        for (int i = 0; i < 39; i++) box.performClick();
+        idle(100);
+        assertEquals(39, room.viewModel.getCurrentClickNum());
+        assertTrue(received.isEmpty());
+
+        // The 40th grab opens the box: the grabs go to the server, later taps count no more.
+        box.performClick();
+        idle(100);
+        assertEquals(EnvelopeBoxState.STATE_OPEN, room.viewModel.getEnvelopeBoxState().getValue());
+        assertEquals(1, received.size());
+        assertEquals(List.of("room1", "e1", 40), received.get(0));
+        box.performClick();
+        assertEquals(40, room.viewModel.getCurrentClickNum());
+    }
+}
