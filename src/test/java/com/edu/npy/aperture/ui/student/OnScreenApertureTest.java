@@ -183,13 +183,26 @@ public class OnScreenApertureTest {
                 .build();
     }
 
-    @Test
-    public void studentSeatFollowsTheRotationAndTeacherSeatTheStage() throws Exception {
-        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
+    /** The room's rotation, the seats over a fake RTC engine and the student's seat opened in a room. */
+    private static final class Seat {
+        MessageDispatcherImpl dispatcher;
+        UserInfoManager users;
+        ApertureControllerImpl seats;
+        IMessageMergeManager merge;
+        RotateApertureFsmManagerImpl rotation;
+        FragmentActivity activity;
+        StudentsFragment seat;
+    }
+
+    /**
+     * The seat set-up both tests share: the RTC engine's side is this student's rendered
+     * [picture] and a stream carrying video; the room "room1" is entered with teacher "t1".
+     */
+    private static Seat openSeat(TextureView picture) {
+        Seat open = new Seat();
+        open.dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
                 new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
-        UserInfoManager users = new UserInfoManager("room1", dispatcher);
-        // The RTC engine's side: this student's rendered picture and a stream carrying video.
-        TextureView picture = new TextureView(ApplicationProvider.getApplicationContext());
+        open.users = new UserInfoManager("room1", open.dispatcher);
         RtcUserEntity self = new RtcUserEntity("u1");
         self.setTextureView(picture);
         Map<String, UserStream> streams = new HashMap<>();
@@ -203,24 +216,36 @@ public class OnScreenApertureTest {
                 default: return null;
             }
         });
-        ApertureControllerImpl seats = new ApertureControllerImpl(rtc, users);
-        IMessageMergeManager merge = fake(IMessageMergeManager.class, (p, m, a) -> null);
-        RotateApertureFsmManagerImpl rotation = new RotateApertureFsmManagerImpl(dispatcher, new StageDecoder(),
-                seats, users, merge);
+        open.seats = new ApertureControllerImpl(rtc, open.users);
+        open.merge = fake(IMessageMergeManager.class, (p, m, a) -> null);
+        open.rotation = new RotateApertureFsmManagerImpl(open.dispatcher, new StageDecoder(),
+                open.seats, open.users, open.merge);
         EnterRoomInfo enter = new EnterRoomInfo() {
             @Override public RoomInfo getRoomInfo() { return new RoomInfo.Builder().room_id("room1").teacher_id("t1").build(); }
             @Override public RoomUserBaseInfo getUserInfo() { return null; }
         };
-        rotation.onEnterRoom(enter).blockingAwait();
-
-        // The student's seat.
+        open.rotation.onEnterRoom(enter).blockingAwait();
         Room room = new Room();
-        room.viewModel = new StudentsViewModel(rotation, fake(PlayStatusHandler.class, (p, m, a) -> null), seats, seats,
-                merge, users, fake(IFuncAuthManager.class, (p, m, a) -> null));
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, room).commitNow();
-        StudentsFragment seat = new StudentsFragment();
-        room.getChildFragmentManager().beginTransaction().add(android.R.id.content + 1, seat, "studentsFragment").commitNow();
+        room.viewModel = new StudentsViewModel(open.rotation, fake(PlayStatusHandler.class, (p, m, a) -> null), open.seats,
+                open.seats, open.merge, open.users, fake(IFuncAuthManager.class, (p, m, a) -> null));
+        open.activity = Robolectric.setupActivity(FragmentActivity.class);
+        open.activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, room).commitNow();
+        open.seat = new StudentsFragment();
+        room.getChildFragmentManager().beginTransaction().add(android.R.id.content + 1, open.seat, "studentsFragment").commitNow();
+        return open;
+    }
+
+    @Test
+    public void studentSeatFollowsTheRotationAndTeacherSeatTheStage() throws Exception {
+        TextureView picture = new TextureView(ApplicationProvider.getApplicationContext());
+        Seat open = openSeat(picture);
+        MessageDispatcherImpl dispatcher = open.dispatcher;
+        UserInfoManager users = open.users;
+        ApertureControllerImpl seats = open.seats;
+        IMessageMergeManager merge = open.merge;
+        RotateApertureFsmManagerImpl rotation = open.rotation;
+        FragmentActivity activity = open.activity;
+        StudentsFragment seat = open.seat;
         settle();
         View root = seat.requireView();
         TextView tips = root.findViewById(R.id.tv_out_screen_tips_default);
@@ -279,36 +304,11 @@ public class OnScreenApertureTest {
      */
     @Test
     public void seatTipFollowsTheStudentsCamera() throws Exception {
-        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
-                new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
-        UserInfoManager users = new UserInfoManager("room1", dispatcher);
         TextureView picture = new TextureView(ApplicationProvider.getApplicationContext());
-        RtcUserEntity self = new RtcUserEntity("u1");
-        self.setTextureView(picture);
-        IRtcManager rtc = fake(IRtcManager.class, (p, m, a) -> {
-            switch (m.getName()) {
-                case "getUser": return self;
-                case "getUserStreams": return Collections.singletonMap("u1", new UserStream("u1", true, true));
-                case "getEquipmentRules":
-                case "getClientRoles": return new MutableLiveData<>(new HashMap<>());
-                default: return null;
-            }
-        });
-        ApertureControllerImpl seats = new ApertureControllerImpl(rtc, users);
-        IMessageMergeManager merge = fake(IMessageMergeManager.class, (p, m, a) -> null);
-        RotateApertureFsmManagerImpl rotation = new RotateApertureFsmManagerImpl(dispatcher, new StageDecoder(),
-                seats, users, merge);
-        rotation.onEnterRoom(new EnterRoomInfo() {
-            @Override public RoomInfo getRoomInfo() { return new RoomInfo.Builder().room_id("room1").build(); }
-            @Override public RoomUserBaseInfo getUserInfo() { return null; }
-        }).blockingAwait();
-        Room room = new Room();
-        room.viewModel = new StudentsViewModel(rotation, fake(PlayStatusHandler.class, (p, m, a) -> null), seats, seats,
-                merge, users, fake(IFuncAuthManager.class, (p, m, a) -> null));
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, room).commitNow();
-        StudentsFragment seat = new StudentsFragment();
-        room.getChildFragmentManager().beginTransaction().add(android.R.id.content + 1, seat, "studentsFragment").commitNow();
+        Seat open = openSeat(picture);
+        MessageDispatcherImpl dispatcher = open.dispatcher;
+        FragmentActivity activity = open.activity;
+        StudentsFragment seat = open.seat;
         TextView tips = seat.requireView().findViewById(R.id.tv_out_screen_tips_default);
 
         UserStageInfo.Builder student = student(UserStageStatus.UserStageStatusOnBottomDefaultStage).newBuilder();
