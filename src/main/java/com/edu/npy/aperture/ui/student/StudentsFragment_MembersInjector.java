@@ -93,4 +93,10 @@ public final class StudentsFragment_MembersInjector implements MembersInjector<S
       ViewModelFactory<StudentsViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
+
+  /** The same field under its own name (the playback room's component injects it so). */
+  public static void injectViewModelFactory(StudentsFragment instance,
+      ViewModelFactory<StudentsViewModel> viewModelFactory) {
+    injectStudentsViewModelFactory(instance, viewModelFactory);
+  }
 }
