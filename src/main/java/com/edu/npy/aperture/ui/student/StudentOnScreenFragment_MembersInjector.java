@@ -8,35 +8,39 @@ import com.edu.classroom.core.Scene;
 import com.edu.npy.aperture.ui.teacher.TeacherRtcViewModel;
 
 public final class StudentOnScreenFragment_MembersInjector implements MembersInjector<StudentOnScreenFragment> {
+  // Fields are set through the static inject methods.
+  @Override
+  public void injectMembers(StudentOnScreenFragment instance) {
+  }
+
   /**
-   * The StudentsViewModel factory is stored in keynotePage; field names differ from injector
-   * names, so trace by field.
+   * The StudentsViewModel factory.
    */
   public static void injectStudentsViewModelFactory(StudentOnScreenFragment instance,
       ViewModelFactory<StudentsViewModel> keynotePage) {
-    instance.keynotePage = keynotePage;
+    instance.viewModelFactory = keynotePage;
   }
 
   /**
-   * The TeacherRtcViewModel factory is stored in loadStatus.
+   * The TeacherRtcViewModel factory.
    */
   public static void injectTeacherRtcViewModelFactory(StudentOnScreenFragment instance,
       ViewModelFactory<TeacherRtcViewModel> loadStatus) {
-    instance.loadStatus = loadStatus;
+    instance.teacherModelFactory = loadStatus;
   }
 
   /**
-   * BoardManager is stored in bridgeModule.
+   * The board manager.
    */
   public static void injectBoardManager(StudentOnScreenFragment instance,
       BoardManager bridgeModule) {
-    instance.bridgeModule = bridgeModule;
+    instance.boardManager = bridgeModule;
   }
 
   /**
-   * Scene is stored in enterRoomTime.
+   * The scene.
    */
   public static void injectScene(StudentOnScreenFragment instance, Scene enterRoomTime) {
-    instance.enterRoomTime = enterRoomTime;
+    instance.scene = enterRoomTime;
   }
 }
