@@ -1,5 +1,9 @@
 package com.edu.npy.aperture.ui.student
 
+import com.edu.classroom.playback.IPlaybackVideoProvider
+import android.view.TextureView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.IApertureController
 import com.edu.classroom.IApertureProvider
 import com.edu.classroom.IFuncAuthManager
@@ -31,6 +35,8 @@ class StudentsViewModel(
 
     private val rotateManager: IRotateApertureDataManager = RotateApertureDataManager()
 
+    private val outScreenClear = MutableLiveData<Boolean>()
+
     init {
         // The data manager needs both managers before any rotation reaches it.
         rotateManager.setMessageMergeManager(messageMergeManager)
@@ -38,11 +44,22 @@ class StudentsViewModel(
         rotateApertureFsmManager.addRotateUsersChangeListener(object : IRotateUsersChangeListener {
             override fun onRotateUsersChanged(infos: MutableList<IRotateUsersChangeListener.UserRotateStageInfo>) {
                 rotateManager.updateRotateUsers(infos)
+                // A rotation with nobody left on it clears the on-screen seats.
+                outScreenClear.postValue(infos.isEmpty())
             }
         })
     }
 
     fun getRotateManager(): IRotateApertureDataManager = rotateManager
+
+    fun getOutScreenClearLiveData(): LiveData<Boolean> = outScreenClear
+
+    /** Each on-screen seat's microphone as its rotate info last gave it. */
+    private val microphoneStates = HashMap<String, Boolean>()
+
+    fun updateMicrophoneState(uid: String, open: Boolean) {
+        microphoneStates[uid] = open
+    }
 
     fun getIApertureProvider(): IApertureProvider = apertureProvider
 
@@ -72,5 +89,20 @@ class StudentsViewModel(
     /** The seat's size, as the resolution to pull the pictures in. */
     fun updateViewSize(id: String, width: Int, height: Int) {
         apertureController.setDisplayResolution(width, height)
+    }
+
+    /** The teacher took the student off the stage (the monitor shows the seat's tips then). */
+    fun isUserRemoved(uid: String): Boolean = getRotateApertureInfo(uid).stageAllowed == false
+
+    /** The seat user's live data as the monitor's seat reads it: name, remark, picture. */
+    val liveDataHolder = LiveDataHolder()
+
+    inner class LiveDataHolder {
+        fun nameLiveData(uid: String): LiveData<String> = userInfoManager.getUserInfo(uid).getNicknameLiveData()
+
+        fun remarkLiveData(uid: String): LiveData<String> = userInfoManager.getUserInfo(uid).getRemarkNameLiveData()
+
+        fun streamLiveData(uid: String, force: Boolean, videoTag: IPlaybackVideoProvider.VideoTag?): LiveData<TextureView?> =
+            apertureProvider.getTextureViewByUid(uid, force, videoTag)
     }
 }
