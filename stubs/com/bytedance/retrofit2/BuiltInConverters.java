@@ -1,5 +1,5 @@
 // Stand-in for the vendor's Retrofit fork (com.bytedance.retrofit2): the converters always present
-// (raw bodies, strings, Void).
+// (raw bodies, strings, Void), asked before the added ones.
 package com.bytedance.retrofit2;
 
 import com.bytedance.retrofit2.mime.TypedByteArray;

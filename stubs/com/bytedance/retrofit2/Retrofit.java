@@ -32,8 +32,9 @@ public final class Retrofit {
         clientProvider = b.clientProvider;
         interceptors = Collections.unmodifiableList(new ArrayList<>(b.interceptors));
         adapterFactories = Collections.unmodifiableList(new ArrayList<>(b.adapterFactories));
-        List<Converter.Factory> converters = new ArrayList<>(b.converterFactories);
+        List<Converter.Factory> converters = new ArrayList<>();
         converters.add(BuiltInConverters.INSTANCE);
+        converters.addAll(b.converterFactories);
         converterFactories = Collections.unmodifiableList(converters);
         httpExecutor = b.httpExecutor;
         callbackExecutor = b.callbackExecutor;
