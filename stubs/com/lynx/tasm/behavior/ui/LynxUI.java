@@ -74,4 +74,73 @@ public abstract class LynxUI<T extends View> {
         out.put("height", mView.getHeight());
         callback.invoke(0, out);
     }
+
+    // The template's style props (the engine's LynxBaseUI setters): recorded by name, last value wins.
+    protected final Map<String, Object> mStyles = new java.util.HashMap<>();
+    private void style(String name, Object value) { mStyles.put(name, value); }
+    public void setAccessibilityLabel(String value) { style("AccessibilityLabel", value); }
+    public void setAnimation(String value) { style("Animation", value); }
+    public void setAnimationDelay(String value) { style("AnimationDelay", value); }
+    public void setAnimationDirection(String value) { style("AnimationDirection", value); }
+    public void setAnimationDuration(String value) { style("AnimationDuration", value); }
+    public void setAnimationFillMode(String value) { style("AnimationFillMode", value); }
+    public void setAnimationIterationCount(String value) { style("AnimationIterationCount", value); }
+    public void setAnimationName(String value) { style("AnimationName", value); }
+    public void setAnimationPlayState(String value) { style("AnimationPlayState", value); }
+    public void setAnimationTimingFunction(String value) { style("AnimationTimingFunction", value); }
+    public void setBackGround(String value) { style("BackGround", value); }
+    public void setBackgroundClip(String value) { style("BackgroundClip", value); }
+    public void setBackgroundImage(String value) { style("BackgroundImage", value); }
+    public void setBackgroundOrigin(String value) { style("BackgroundOrigin", value); }
+    public void setBackgroundPosition(String value) { style("BackgroundPosition", value); }
+    public void setBackgroundRepeat(String value) { style("BackgroundRepeat", value); }
+    public void setBackgroundSize(String value) { style("BackgroundSize", value); }
+    public void setBoxShadow(String value) { style("BoxShadow", value); }
+    public void setCaretColor(String value) { style("CaretColor", value); }
+    public void setClipToRadius(String value) { style("ClipToRadius", value); }
+    public void setEnterTransitionName(String value) { style("EnterTransitionName", value); }
+    public void setExitTransitionName(String value) { style("ExitTransitionName", value); }
+    public void setIdSelector(String value) { style("IdSelector", value); }
+    public void setImageConfig(String value) { style("ImageConfig", value); }
+    public void setLayoutAnimationCreateDelay(String value) { style("LayoutAnimationCreateDelay", value); }
+    public void setLayoutAnimationCreateDuration(String value) { style("LayoutAnimationCreateDuration", value); }
+    public void setLayoutAnimationCreateProperty(String value) { style("LayoutAnimationCreateProperty", value); }
+    public void setLayoutAnimationCreateTimingFunc(String value) { style("LayoutAnimationCreateTimingFunc", value); }
+    public void setLayoutAnimationDeleteDelay(String value) { style("LayoutAnimationDeleteDelay", value); }
+    public void setLayoutAnimationDeleteDuration(String value) { style("LayoutAnimationDeleteDuration", value); }
+    public void setLayoutAnimationDeleteProperty(String value) { style("LayoutAnimationDeleteProperty", value); }
+    public void setLayoutAnimationDeleteTimingFunc(String value) { style("LayoutAnimationDeleteTimingFunc", value); }
+    public void setLayoutAnimationUpdateDelay(String value) { style("LayoutAnimationUpdateDelay", value); }
+    public void setLayoutAnimationUpdateDuration(String value) { style("LayoutAnimationUpdateDuration", value); }
+    public void setLayoutAnimationUpdateProperty(String value) { style("LayoutAnimationUpdateProperty", value); }
+    public void setLayoutAnimationUpdateTimingFunc(String value) { style("LayoutAnimationUpdateTimingFunc", value); }
+    public void setTestID(String value) { style("TestID", value); }
+    public void setName(String value) { style("Name", value); }
+    public void setOutline(String value) { style("Outline", value); }
+    public void setOutlineColor(String value) { style("OutlineColor", value); }
+    public void setOutlineStyle(String value) { style("OutlineStyle", value); }
+    public void setOutlineWidth(String value) { style("OutlineWidth", value); }
+    public void setOverflow(String value) { style("Overflow", value); }
+    public void setOverflowX(String value) { style("OverflowX", value); }
+    public void setOverflowY(String value) { style("OverflowY", value); }
+    public void setOverlap(String value) { style("Overlap", value); }
+    public void setPauseTransitionName(String value) { style("PauseTransitionName", value); }
+    public void setResumeTransitionName(String value) { style("ResumeTransitionName", value); }
+    public void setShareElement(String value) { style("ShareElement", value); }
+    public void setTransform(String value) { style("Transform", value); }
+    public void setTransformOrigin(String value) { style("TransformOrigin", value); }
+    public void setVisibility(String value) { style("Visibility", value); }
+    public void setZIndex(String value) { style("ZIndex", value); }
+    public void setBorderColor(String value) { style("BorderColor", value); }
+    public void setBorder(int index, String value) { style("Border" + index, value); }
+    public void setBorderRadius(int index, String value) { style("BorderRadius" + index, value); }
+    public void setBorderStyle(int index, String value) { style("BorderStyle" + index, value); }
+    public void setBorderWidth(int index, String value) { style("BorderWidth" + index, value); }
+    public void setBorderColor(int index, Integer value) { style("BorderColor" + index, value); }
+    public void setBackgroundColor(int value) { style("BackgroundColor", value); }
+    public void setAlpha(float value) { style("Alpha", value); }
+    public void setFontSize(float value) { style("FontSize", value); }
+    public void setFocusable(Boolean value) { style("Focusable", value); }
+    public void setIgnoreFocus(Boolean value) { style("IgnoreFocus", value); }
+    public void setUserInteractionEnabled(boolean value) { style("UserInteractionEnabled", value); }
 }

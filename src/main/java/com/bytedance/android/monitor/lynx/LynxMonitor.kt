@@ -15,6 +15,13 @@ class LynxMonitor private constructor() {
 
     fun getConfig(view: LynxView): LynxMonitorConfig? = synchronized(configs) { configs[view] }
 
+    /** What is known of a view (its container id): by default its registered config. */
+    fun interface ViewInfoProvider {
+        fun getInfo(view: LynxView): LynxMonitorConfig?
+    }
+
+    var viewInfoProvider: ViewInfoProvider = ViewInfoProvider { getConfig(it) }
+
     fun register(view: LynxView, config: LynxMonitorConfig) {
         synchronized(configs) {
             // A view is watched once; registering again only replaces its config.

@@ -99,7 +99,7 @@ public class PlatformServiceImpl extends PlatformService {
         HostInfo hostInfo = infoService.getHostInfo();
 
         if (hostInfo != null) {
-            loginUrl += "&aid=" + hostInfo.getAid();
+            loginUrl += "&aid=" + hostInfo.getAppId();
         }
 
         String localTmpId = getLocalTmpId();
@@ -296,7 +296,7 @@ public class PlatformServiceImpl extends PlatformService {
         } else {
             MiniAppLogger.debug("PlatformService", "ttCode ", ttCode);
         }
-        String aid = mHostInfo.getAid();
+        String aid = mHostInfo.getAppId();
         String appId = appInfo.getAppId();
 
         String url = baseUrl + "/api/apps/user/phonenumber" + String.format(Locale.getDefault(), "?aid=%s&appid=%s&session=%s&ttcode=%s", aid, appId,

@@ -82,6 +82,11 @@ public abstract class AbsApiHandler {
         return CallbackDataHelper.buildCommonErrorResult(getApiName(), operateResult);
     }
 
+    /** A throwable's details as the api answers give them. */
+    public static String nativeExceptionExtraInfo(Throwable throwable) {
+        return CallbackDataHelper.INSTANCE.nativeExceptionExtraInfo(throwable);
+    }
+
     /**
      * Param errors shared by every handler (errNo CODE_API_PARAM_ERROR).
      */

@@ -14,10 +14,10 @@ class ResourceLoaderPlayableTransformer(
     private val resourceLoader: IXResourceLoader<XResourceLoadInfo>?
 ) : LynxContextTransformer(context) {
 
-    override fun transformAsync(origin: IDataSource?, callback: ((Playable) -> Unit)?) {
+    override fun transformAsync(origin: IDataSource?, callback: ((Playable?) -> Unit)?) {
         // An empty or null source is logged and dropped. Neither the callback nor any fallback is
         // invoked.
-        if (origin == null || origin.playUrl.isEmpty()) {
+        if (origin == null || origin.playUrl.isNullOrEmpty()) {
             LoggerHelper.d(tag,"origin=$origin, origin.playUrl=${origin?.playUrl}")
             return
         }
