@@ -74,27 +74,27 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
          * setter also covers these calls.
          */
         @Override
-        public LynxStudentLiveComponent.Builder baseComponent(BaseComponent baseComponent) {
+        public LynxStudentLiveComponent.Builder setBaseComponent(BaseComponent baseComponent) {
             return setBaseComponent3(baseComponent);
         }
 
         @Override
-        public LynxStudentLiveComponent.Builder liveComponent(LiveComponent liveComponent) {
+        public LynxStudentLiveComponent.Builder setLiveComponent(LiveComponent liveComponent) {
             return setLiveComponent2(liveComponent);
         }
 
         @Override
-        public LynxStudentLiveComponent.Builder classroomType(ClassroomType classroomType) {
+        public LynxStudentLiveComponent.Builder setClassroomType(ClassroomType classroomType) {
             return setClassroomType2(classroomType);
         }
 
         @Override
-        public LynxStudentLiveComponent.Builder enterFrom(String str) {
+        public LynxStudentLiveComponent.Builder setEnterFrom(String str) {
             return setSecondString(str);
         }
 
         @Override
-        public LynxStudentLiveComponent.Builder roomId(String str) {
+        public LynxStudentLiveComponent.Builder setRoomId(String str) {
             return setFirstString(str);
         }
 
@@ -215,7 +215,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
         }
         // appLogProvider goes through DoubleCheck.provider, as does roomCardManagerImplProvider. The
         // LiveComponent wrappers and the view model provider are used as built.
-        this.appLogProvider = DoubleCheck.provider(LynxLiveAppLog_Factory.getInstance());
+        this.appLogProvider = DoubleCheck.provider(LynxLiveAppLog_Factory.create());
         // No accessor of liveComponent is called here. Each wrapper calls its accessor on every
         // get().
         this.roomManagerProvider = new com_edu_classroom_core_LiveComponent_roomManager(liveComponent);
@@ -407,7 +407,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (IRotateApertureFsmManager) patchProxyResult.result;
             }
-            return Preconditions.checkNotNull(this.liveComponent.rotateApertureManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.rotateApertureFsmManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -477,7 +477,7 @@ public final class DaggerLynxStudentLiveComponent implements LynxStudentLiveComp
             if (patchProxyResult.isSupported) {
                 return (ClientType) patchProxyResult.result;
             }
-            return Preconditions.checkNotNull(this.liveComponent.provideClientType(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.liveComponent.clientType(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

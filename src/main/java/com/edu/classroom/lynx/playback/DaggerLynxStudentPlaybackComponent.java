@@ -104,7 +104,7 @@ public final class DaggerLynxStudentPlaybackComponent implements LynxStudentPlay
         }
         // Scoped with DoubleCheck, so the fragment, the room card manager and the view model all
         // get the same app log instance for the life of this component.
-        this.appLogProvider = DoubleCheck.provider(LynxPlaybackAppLog_Factory.getInstance());
+        this.appLogProvider = DoubleCheck.provider(LynxPlaybackAppLog_Factory.create());
         // The adapters below call into playbackComponent on every get(). They cache nothing, so
         // each lookup reflects what that component returns at the time.
         this.roomManagerProvider = new com_edu_classroom_core_PlaybackComponent_roomManager(playbackComponent);
@@ -349,7 +349,7 @@ public final class DaggerLynxStudentPlaybackComponent implements LynxStudentPlay
             if (result.isSupported) {
                 return (SyncPlayerController) result.result;
             }
-            return Preconditions.checkNotNull(this.playbackComponent.playbackVideoManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.playbackComponent.syncPlayerController(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -367,7 +367,7 @@ public final class DaggerLynxStudentPlaybackComponent implements LynxStudentPlay
             if (result.isSupported) {
                 return (ClientType) result.result;
             }
-            return Preconditions.checkNotNull(this.playbackComponent.provideClientType(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.playbackComponent.clientType(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
