@@ -17,6 +17,10 @@ public final class NetworkUtils {
         NetworkType(int value) { this.value = value; }
 
         public int getValue() { return value; }
+
+        public boolean isAvailable() { return this != NONE && this != UNKNOWN; }
+
+        public boolean isWifi() { return this == WIFI; }
     }
 
     /** How a request body is compressed. */

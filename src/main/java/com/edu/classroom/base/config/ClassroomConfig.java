@@ -254,6 +254,41 @@ public final class ClassroomConfig {
         return playerConfig;
     }
 
+    // Part 9: the RTC quality panel's and the test tools' switches, on in debug builds.
+    /** Whether the room may show the RTC quality panel (the debug project screen then turns it on). */
+    public QualitySwitch getQuality() {
+        return new QualitySwitch(envConfig.isDebug());
+    }
+
+    /** The test tools' switch (the live room's stalled-state alarm). */
+    public TestConfig getTestConfig() {
+        return new TestConfig(envConfig.isDebug());
+    }
+
+    public static final class QualitySwitch {
+        private final boolean rtcEnable;
+
+        QualitySwitch(boolean rtcEnable) {
+            this.rtcEnable = rtcEnable;
+        }
+
+        public boolean isRTCEnable() {
+            return rtcEnable;
+        }
+    }
+
+    public static final class TestConfig {
+        private final boolean enabled;
+
+        TestConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     /** The log config, under the name the playback player reads it by. */
     public LogConfig logConfig() {
         return logConfig;

@@ -148,4 +148,13 @@ object RoomCardConstant {
     private val permission = "permission"
 
     private val result = "result"
+
+    /** Part 9: the keys of a card container's arguments for a Lynx card (type, schema, data). */
+    fun getCardTypeKey(): String = "room_card_type"
+
+    fun getLynxCardType(): String = "lynx"
+
+    fun getSchemaKey(): String = "room_card_schema"
+
+    fun getDataKey(): String = "room_card_data"
 }

@@ -351,4 +351,7 @@ class EduCompManager : BaseCompManager() {
     getBehaviors().clear()
     behaviorsRegistered = false
   }
+
+  /** Lets the room's components go as the room is left: the same as [reset]. */
+  fun release() = reset()
 }

@@ -94,4 +94,13 @@ object OnerExtraLog {
             }
         }
     }
+
+    /** Part 9: the classroom's extra info; its class type is logged as the classroom scene. */
+    fun getExtraInfo(): ExtraInfo = ExtraInfo
+
+    object ExtraInfo {
+        fun setClassType(classType: String) {
+            sceneInfo.scene = classType
+        }
+    }
 }

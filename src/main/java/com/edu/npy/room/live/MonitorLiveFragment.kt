@@ -845,6 +845,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
                 it.pivotY = it.height.toFloat()
             }
             manyAnimation {
+                        targets = timerContainer.children.toList()
                         parentSet {
                             animator {
                                 sequentially {

@@ -21,6 +21,6 @@ class MonitorLiveFragmentCourseWareLiveFragment2 : Lambda<CourseWareLiveFragment
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as CourseWareLiveFragment
         }
-        return CourseWareLiveFragment.newInstance()
+        return CourseWareLiveFragment.create()
     }
 }

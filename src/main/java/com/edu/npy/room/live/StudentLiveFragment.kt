@@ -1629,7 +1629,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 14402).isSupported) {
         return@Observer
       }
-      val stageStatus = when (it.getStageStatus()) {
+      val stageStatus = when (it.stageStatus) {
         UserStageStatus.UserStageStatusOnBottomDefaultStage -> 0
         UserStageStatus.UserStageStatusOnBottomPositionStage -> 0
         else -> 1

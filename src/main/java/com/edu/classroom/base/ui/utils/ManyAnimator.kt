@@ -65,7 +65,7 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
     }
 
     private fun group(sequential: Boolean, block: ManyAnimator.() -> Unit) {
-        children += ManyAnimator(sequential).apply(block).build()
+        children += ManyAnimator(sequential).also { it.targets = targets }.apply(block).build()
     }
 
     fun sequence(block: ManyAnimator.() -> Unit) = group(true, block)
@@ -159,6 +159,18 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
             })
         }
         return set
+    }
+
+    // Part 9: `animator { "translationY"(0f, -400f) ... }`, steps that name the views' properties.
+    /** The views the named properties animate; the groups and steps built inside take them over. */
+    var targets: List<View?> = emptyList()
+
+    /** A step (or group) played together: its named properties and the groups inside it. */
+    fun animator(block: ManyAnimator.() -> Unit) = group(false, block)
+
+    /** Animates the property of this name of each target through [values]. */
+    operator fun String.invoke(vararg values: Float) {
+        children += targets.filterNotNull().map { ObjectAnimator.ofFloat(it, this, *values) }
     }
 }
 

@@ -239,6 +239,22 @@ class TextAnswerManagerImpl : ITextAnswerManager {
         listeners.toList().forEach { it.onAnswerPaused() }
     }
 
+    /**
+     * Readies the manager as a room screen mounts its answer panels: no clicker and no answer
+     * (what a previous room left is dropped), an empty count, submit off.
+     */
+    override fun init() {
+        questionId = ""
+        startTime = 0L
+        endTime = 0L
+        answerOpen = false
+        myAnswer = null
+        drafts.clear()
+        reviewAnswers.clear()
+        answerCount.value = 0
+        submitEnabled.value = false
+    }
+
     override fun release() {
         listeners.clear()
         reviewListeners.clear()

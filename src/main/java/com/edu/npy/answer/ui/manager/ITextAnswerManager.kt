@@ -96,5 +96,8 @@ interface ITextAnswerManager {
 
     fun stopPlayback()
 
+    /** Readies the manager for the room's answers: no clicker, no answer, nothing to submit. */
+    fun init()
+
     fun release()
 }

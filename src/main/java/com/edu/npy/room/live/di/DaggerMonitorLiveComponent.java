@@ -372,7 +372,7 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
     this.courseManagerProvider = new com_edu_classroom_core_LiveComponent_courseManager(liveComponent);
     // Unscoped as well. roomId reaches the view model through roomIdProvider, so it is fixed for
     // the lifetime of this component.
-    this.courseWareViewModelProvider = CourseWareViewModel_Factory.createFactory(roomIdProvider, provideSceneProvider, provideClientTypeProvider, messageDispatcherProvider, courseManagerProvider);
+    this.courseWareViewModelProvider = CourseWareViewModel_Factory.create(roomIdProvider, provideSceneProvider, provideClientTypeProvider, messageDispatcherProvider, courseManagerProvider);
     this.monitorChangeStudentViewModelProvider = MonitorChangeStudentViewModel_Factory.create(roomManagerProvider, validStreamManagerProvider);
     this.monitorStudentInfoViewModelProvider = MonitorStudentInfoViewModel_Factory.create(roomManagerProvider, messageDispatcherProvider);
     this.monitorTextAnswerViewModelProvider = MonitorTextAnswerViewModel_Factory.newInstance(messageDispatcherProvider, roomManagerProvider, (Provider) textAnswerManagerImplProvider, userManagerProvider);

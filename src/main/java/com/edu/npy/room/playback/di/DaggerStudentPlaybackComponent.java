@@ -633,7 +633,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
       // boardManager has no Provider field; it is read from playbackComponent on each injection.
       StudentsFragment_MembersInjector.injectBoardManager(instance,
           Preconditions.checkNotNull(playbackComponent.boardManager(), "Cannot return null from a non-@Nullable component method"));
-      StudentsFragment_MembersInjector.injectViewModelFactory(instance, studentsViewModelFactory());
+      StudentsFragment_MembersInjector.injectStudentsViewModelFactory(instance, studentsViewModelFactory());
       return instance;
     }
   }
