@@ -260,7 +260,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
 
     private fun initRootViewTouchListener() {
         // Every event reaching the room view is forwarded to handleRootViewTouchEvent.
-        getRoomView()?.dispatchTouchEventListener = object : AspectRatioLayout.SimpleDispatchTouchEventListener() {
+        getRoomView()?.dispatchTouchEventListener = object : AspectRatioLayout.SimpleDispatchTouchEventListener {
             override fun canDispatchTouch(): Boolean {
                 return false
             }

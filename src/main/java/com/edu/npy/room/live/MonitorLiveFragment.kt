@@ -475,9 +475,9 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
 
         // The uid is read on demand from MonitorDataManager, so the fragment always sees the
         // currently monitored student.
-        fragment?.setGetUidFunc { MonitorDataManager.currUid }
+        fragment?.getUidFunc = { MonitorDataManager.currUid }
         viewModel.uidLiveData.observe(viewLifecycleOwner, Observer {
-            fragment.setUid(it)
+            fragment.monitorUserId = it.second
         })
     }
     private fun initTextAnswerFragment() {

@@ -1244,7 +1244,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     StimulateProvider.getGineusStar()
     // sign_up_threshold above 15 marks a big class. 16 gives "npy_big_class" and 15 gives
     // "npy_class".
-    OnerExtraLog.getExtraInfo().setClassType(if (roomInfo.sign_up_threshold > 15) "npy_big_class" else "npy_class")
+    OnerExtraLog.getExtraInfo().setClassType(if ((roomInfo.sign_up_threshold.toIntOrNull() ?: 0) > 15) "npy_big_class" else "npy_class")
 
     val enableTest = ClassroomConfig.getInstance().getTestConfig().isEnabled()
     if (enableTest) {
