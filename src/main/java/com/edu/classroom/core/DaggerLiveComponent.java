@@ -78,6 +78,8 @@ import com.edu.classroom.classvideo.decoder.VideoDataDecoder_Factory;
 import com.edu.classroom.courseware.LiveCoursewareManagerImpl;
 import com.edu.classroom.courseware.LiveCoursewareManagerImpl_Factory;
 import com.edu.classroom.courseware.api.CoursewareManager;
+import com.edu.classroom.courseware.CoursewareCameraImpl;
+import com.edu.classroom.courseware.CoursewareCameraImpl_Factory;
 import com.edu.classroom.courseware.api.ITakePhotoManager;
 import com.edu.classroom.courseware.api.decoder.QuizDataDecoder;
 import com.edu.classroom.courseware.api.decoder.QuizDataDecoder_Factory;
@@ -392,6 +394,8 @@ final public class DaggerLiveComponent implements LiveComponent {
 
   private Provider<ITakePhotoManager> takePhotoManagerProvider;
 
+  private Provider<CoursewareCameraImpl> coursewareCameraImplProvider;
+
   private Provider<LiveQuizRepoImpl> liveQuizRepoImplProvider;
 
   private Provider<QuizRepo> quizRepoProvider;
@@ -521,6 +525,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         sceneIdParam, userIdParam, clientTypeParam, sceneParam);
     initializeManagerProviders( baseComponentParam, roomIdParam,
         sceneIdParam, userIdParam, clientTypeParam, sceneParam);
+    coursewareCameraImplProvider.get();
   }
 
   public static LiveComponent.Builder builder( ) {
@@ -714,7 +719,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     // The cached valid stream manager is shared by the merge manager, the teacher FSM manager, the
     // private chat coordinator and validStreamManager().
     this.validStreamManagerProvider =
-        DoubleCheck.provider(streamApertureProvider);
+        DoubleCheck.provider((Provider) streamApertureProvider);
 
     // Bare factory built on the cached valid stream manager. messageMergeManagerProvider on the
     // next statement is its shared instance.
@@ -861,6 +866,11 @@ final public class DaggerLiveComponent implements LiveComponent {
     this.takePhotoManagerProvider =
         DoubleCheck.provider((Provider) takePhotoManagerImplProvider);
 
+    // The courseware camera (the teacher's photo requests, the camera side of this student's
+    // stream mode) is the take-photo manager's one user; the constructor creates it with the room.
+    this.coursewareCameraImplProvider =
+        DoubleCheck.provider(CoursewareCameraImpl_Factory.create(roomIdProvider, (Provider) messageDispatcherImplProvider, (Provider) userInfoManagerProvider, (Provider) baseRtcManagerProvider, takePhotoManagerProvider));
+
     this.liveQuizRepoImplProvider = LiveQuizRepoImpl_Factory.create(retrofitProvider);
 
     this.quizRepoProvider =
@@ -901,7 +911,7 @@ final public class DaggerLiveComponent implements LiveComponent {
         );
 
     this.audioFollowManagerProvider =
-        DoubleCheck.provider(audioFollowManagerImplProvider);
+        DoubleCheck.provider((Provider) audioFollowManagerImplProvider);
 
     this.classVideoControllerProvider =
         DoubleCheck.provider(CoreController_Factory.getInstance());
