@@ -1,0 +1,89 @@
+package com.edu.classroom.lynx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.edu.classroom.TestClassroomConfig;
+import com.edu.classroom.card.api.RoomCardConstant;
+import com.edu.classroom.core.Scene;
+import com.edu.classroom.lynx.base.ClassroomType;
+import com.edu.classroom.lynx.base.LynxClassroomFragment;
+import com.edu.classroom.lynx.live.LynxStudentLiveFragment;
+import com.edu.classroom.lynx.playback.LynxStudentPlaybackFragment;
+
+import edu.drariza.common.ClientType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The Lynx classroom: its fragment comes from the factory by scene and client type (students and
+ * supervisors; anyone else has no fragment), and LynxClassroomActivity opens a playback room with
+ * the card of its intent in the fragment's card container.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LynxClassroomTest {
+
+    @Before
+    public void setUp() {
+        TestClassroomConfig.init();
+    }
+
+    private LynxClassroomFragment.Builder builder(Scene scene, ClientType clientType) {
+        return new LynxClassroomFragment.Builder("room-7").setScene(scene).setClientType(clientType)
+                .setClassroomType(ClassroomType.Mini).setSource("quick_entry").setToken("t");
+    }
+
+    @Test
+    public void theFactoryPicksTheFragmentOfSceneAndClient() {
+        Fragment playback = builder(Scene.Playback, ClientType.ClientTypeStudentNormal).build();
+        assertTrue(playback instanceof LynxStudentPlaybackFragment);
+        LynxClassroomFragment room = (LynxClassroomFragment) playback;
+        assertEquals("room-7", room.getRoomId());
+        assertEquals(Scene.Playback, room.getScene());
+        assertEquals(ClientType.ClientTypeStudentNormal, room.getClientType());
+        assertEquals("quick_entry", room.getSource());
+
+        assertTrue(builder(Scene.Live, ClientType.ClientTypeSupervisor).build() instanceof LynxStudentLiveFragment);
+        try {
+            builder(Scene.Live, ClientType.ClientTypeTeacherNormal).build();
+            fail("a teacher has no Lynx classroom fragment");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void theActivityOpensThePlaybackRoomWithItsCard() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LynxClassroomActivity.class)
+                .putExtra("room_id", "room-7")
+                .putExtra("scene", "Playback")
+                .putExtra("enter_from", "quick_entry")
+                .putExtra(RoomCardConstant.INSTANCE.getRoomCardUrl(), "sslocal://onecard?group_id=g1&card_id=c1")
+                .putExtra(RoomCardConstant.INSTANCE.getRoomCardParams(), "{\"a\":1}")
+                .putExtra(RoomCardConstant.INSTANCE.getClassroomId(), "classroom");
+        LynxClassroomActivity activity = Robolectric.buildActivity(LynxClassroomActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("student_live");
+        assertTrue(fragment instanceof LynxStudentPlaybackFragment);
+        LynxStudentPlaybackFragment room = (LynxStudentPlaybackFragment) fragment;
+        assertNotNull(room.getRoomManager());
+        assertNotNull(room.getAppLog());
+        assertSame(activity, room.getRoomEventListener());
+        View cards = room.requireView().findViewById(R.id.cardContainer);
+        assertEquals(Boolean.TRUE, cards.getTag(R.id.is_root));
+    }
+}
