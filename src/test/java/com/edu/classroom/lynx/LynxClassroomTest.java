@@ -12,7 +12,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bytedance.retrofit2.client.Client;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.client.Response;
+import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.edu.classroom.TestClassroomConfig;
+import com.edu.classroom.base.network.converter.WireConverterFactory;
+import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.card.api.RoomCardConstant;
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.lynx.base.ClassroomType;
@@ -21,7 +27,16 @@ import com.edu.classroom.lynx.live.LynxStudentLiveFragment;
 import com.edu.classroom.lynx.playback.LynxStudentPlaybackFragment;
 
 import edu.drariza.common.ClientType;
+import edu.drariza.common.RoomInfo;
+import edu.drariza.playback.ChatPlayback;
+import edu.drariza.playback.EnterPlaybackResponse;
+import edu.drariza.playback.VideoInfo;
+import edu.drariza.student.list.GetUserListResponse;
+import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.Collections;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +47,31 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The Lynx classroom: its fragment comes from the factory by scene and client type (students and
  * supervisors; anyone else has no fragment), and LynxClassroomActivity opens a playback room with
- * the card of its intent in the fragment's card container.
+ * the card of its intent in the fragment's card container, and enters the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LynxClassroomTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
+        // The playback service answers the room; any other classroom request gets an empty list.
+        EnterPlaybackResponse entered = new EnterPlaybackResponse.Builder()
+                .room_info(new RoomInfo.Builder().room_id("room-7").room_name("Shapes").build())
+                .teacher_video_info(new VideoInfo.Builder().start_time(0L).build())
+                .room_message_url("").self_message_url("").chat_info(new ChatPlayback.Builder().build()).build();
+        Client client = request -> {
+            byte[] body = request.getUrl().endsWith("/enter_playback/") ? EnterPlaybackResponse.ADAPTER.encode(entered)
+                    : GetUserListResponse.ADAPTER.encode(new GetUserListResponse.Builder().build());
+            return new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(),
+                    new TypedByteArray(WireConverterFactory.MIME_TYPE, body));
+        };
+        TestClassroomConfig.init(client);
+        ClassroomSettingsManager.INSTANCE.initialize();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     private LynxClassroomFragment.Builder builder(Scene scene, ClientType clientType) {
@@ -66,7 +98,7 @@ public class LynxClassroomTest {
     }
 
     @Test
-    public void theActivityOpensThePlaybackRoomWithItsCard() {
+    public void theActivityOpensThePlaybackRoomWithItsCard() throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LynxClassroomActivity.class)
                 .putExtra("room_id", "room-7")
                 .putExtra("scene", "Playback")
@@ -85,5 +117,12 @@ public class LynxClassroomTest {
         assertSame(activity, room.getRoomEventListener());
         View cards = room.requireView().findViewById(R.id.cardContainer);
         assertEquals(Boolean.TRUE, cards.getTag(R.id.is_root));
+
+        // The room's view model enters the room through the playback service on the app's schedulers.
+        for (int i = 0; i < 500 && room.getRoomManager().getRoomInfo().getValue() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("Shapes", room.getRoomManager().getRoomInfo().getValue().room_name);
     }
 }
