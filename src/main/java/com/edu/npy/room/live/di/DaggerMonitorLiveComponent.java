@@ -375,7 +375,7 @@ public final class DaggerMonitorLiveComponent implements MonitorLiveComponent {
     this.courseWareViewModelProvider = CourseWareViewModel_Factory.create(roomIdProvider, provideSceneProvider, provideClientTypeProvider, messageDispatcherProvider, courseManagerProvider);
     this.monitorChangeStudentViewModelProvider = MonitorChangeStudentViewModel_Factory.create(roomManagerProvider, validStreamManagerProvider);
     this.monitorStudentInfoViewModelProvider = MonitorStudentInfoViewModel_Factory.create(roomManagerProvider, messageDispatcherProvider);
-    this.monitorTextAnswerViewModelProvider = MonitorTextAnswerViewModel_Factory.newInstance(messageDispatcherProvider, roomManagerProvider, (Provider) textAnswerManagerImplProvider, userManagerProvider);
+    this.monitorTextAnswerViewModelProvider = MonitorTextAnswerViewModel_Factory.create(messageDispatcherProvider, roomManagerProvider, (Provider) textAnswerManagerImplProvider, userManagerProvider);
     // Scoped: the same app log object goes into RoomCardManagerImpl, MonitorLiveViewModel and
     // straight into MonitorLiveFragment.
     this.bindAppLogProvider = DoubleCheck.provider(LiveAppLog_Factory.create());

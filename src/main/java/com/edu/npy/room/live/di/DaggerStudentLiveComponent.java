@@ -460,7 +460,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
         this.teacherRtcViewModelProvider = DoubleCheck.provider(TeacherRtcViewModel_Factory.create(rotateApertureManagerProvider, roomManagerProvider, teacherFsmManagerProvider, messageMergeManagerProvider, userManagerProvider, privateChatProvider, apertureProvider, apertureProvider, this.validStreamManagerProvider));
         // One CqcManagerImpl per component, built with no dependencies and shared between the
         // students list, the cqc info screen and its view model.
-        this.cqcManagerImplProvider = DoubleCheck.provider(CqcManagerImpl_Factory.create());
+        this.cqcManagerImplProvider = DoubleCheck.provider(CqcManagerImpl_Factory.getInstance());
         this.playStatusHandlerProvider = new PlayStatusHandlerProvider(liveComponent);
         this.apertureControllerProvider = new ApertureControllerProvider(liveComponent);
         this.funcAuthManagerProvider = new FuncAuthManagerProvider(liveComponent);
@@ -480,7 +480,7 @@ public final class DaggerStudentLiveComponent implements StudentLiveComponent {
         this.courseManagerProvider = new CourseManagerProvider(liveComponent);
         // Requires roomId, scene, client type, dispatcher and course manager to be assigned first.
         // All five come from the lines above.
-        this.courseWareViewModelProvider = CourseWareViewModel_Factory.createFactory(this.roomIdProvider, this.provideSceneProvider, this.provideClientTypeProvider, this.messageDispatcherProvider, this.courseManagerProvider);
+        this.courseWareViewModelProvider = CourseWareViewModel_Factory.create(this.roomIdProvider, this.provideSceneProvider, this.provideClientTypeProvider, this.messageDispatcherProvider, this.courseManagerProvider);
         // A single app log instance per component, shared by the card manager,
         // StudentLiveViewModel and StudentLiveFragment.
         this.bindAppLogProvider = DoubleCheck.provider(LiveAppLog_Factory.create());

@@ -230,7 +230,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<TeacherRtcViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(teacherRtcViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(teacherRtcViewModel));
     }
   }
 
@@ -239,7 +239,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<StudentsViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(studentsViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(studentsViewModel));
     }
   }
 
@@ -248,7 +248,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<NpyStimulateViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(stimulateViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(stimulateViewModel));
     }
   }
 
@@ -257,7 +257,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<PlaybackMaskViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(playbackMaskViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(playbackMaskViewModel));
     }
   }
 
@@ -266,7 +266,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<CardContainerViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(cardContainerViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(cardContainerViewModel));
     }
   }
 
@@ -275,7 +275,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<CourseWareViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(courseWareViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(courseWareViewModel));
     }
   }
 
@@ -284,7 +284,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<NpyPlaybackTextAnswerViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(textAnswerViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(textAnswerViewModel));
     }
   }
 
@@ -293,7 +293,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<VoteSwitchViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(voteViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(voteViewModel));
     }
   }
 
@@ -302,7 +302,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<EnvelopePlaybackViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(envelopePlaybackViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(envelopePlaybackViewModel));
     }
   }
 
@@ -311,7 +311,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     if (proxyResult.isSupported) {
       return ((ViewModelFactory<StudentPlaybackViewModel>) proxyResult.result);
     } else {
-      return ViewModelFactory_Factory.getInstance(DoubleCheck.b(studentPlaybackViewModel));
+      return ViewModelFactory_Factory.createInstance(DoubleCheck.lazy(studentPlaybackViewModel));
     }
   }
 
@@ -341,7 +341,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     // apertureProvider is passed for two adjacent parameters. If the argument list is edited, both
     // slots must still get a provider of the type they expect.
     this.teacherRtcViewModel =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             TeacherRtcViewModel_Factory.create(
                 rotateApertureFsmManager,
                 roomManager,
@@ -354,13 +354,13 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
                 validStreamManager));
     // Takes no dependencies, so it could go anywhere in this method. It is read later through
     // cqcManager.get() in fillStudentsFragment.
-    this.cqcManager = DoubleCheck.a(CqcManagerImpl_Factory.getInstance());
+    this.cqcManager = DoubleCheck.provider(CqcManagerImpl_Factory.getInstance());
     this.playStatusHandler = new com_edu_classroom_core_PlaybackComponent_playStatusHandler(playbackComponent);
     this.apertureController = new com_edu_classroom_core_PlaybackComponent_apertureController(playbackComponent);
     this.funcAuthManager = new com_edu_classroom_core_PlaybackComponent_funcAuthManager(playbackComponent);
     this.studentsViewModel =
-        DoubleCheck.a(
-            StudentsViewModel_Factory.create(
+        DoubleCheck.provider(
+            StudentsViewModel_Factory.createFactory(
                 rotateApertureFsmManager,
                 playStatusHandler,
                 apertureProvider,
@@ -371,20 +371,20 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     this.messageDispatcher = new com_edu_classroom_core_PlaybackComponent_messageDispatcher(playbackComponent);
     this.stimulateManager = new com_edu_classroom_core_PlaybackComponent_stimulateManager(playbackComponent);
     // Unlike teacherRtcViewModel and studentsViewModel, this factory is stored without the
-    // DoubleCheck.a wrapper. The same is true for playbackMaskViewModel, courseWareViewModel,
+    // DoubleCheck.provider wrapper. The same is true for playbackMaskViewModel, courseWareViewModel,
     // textAnswerViewModel, voteViewModel, envelopePlaybackViewModel and studentPlaybackViewModel.
     this.stimulateViewModel =
         NpyStimulateViewModel_Factory.create(messageDispatcher, stimulateManager);
     this.textAnswerManager =
-        DoubleCheck.a(TextAnswerManagerImpl_Factory.create());
+        DoubleCheck.provider(TextAnswerManagerImpl_Factory.create());
     this.playbackVideoManager = new com_edu_classroom_core_PlaybackComponent_playbackVideoManager(playbackComponent);
     this.appLog =
-        DoubleCheck.a(PlaybackAppLog_Factory.create());
+        DoubleCheck.provider(PlaybackAppLog_Factory.create());
     this.messageManager = new com_edu_classroom_core_PlaybackComponent_messageManager(playbackComponent);
     // Needs messageDispatcher, playbackVideoManager, appLog and messageManager to be assigned
     // above it. appLog has no inputs, but it must still be assigned before this line.
     this.playbackMaskViewModel =
-        PlaybackMaskViewModel_Factory.create(
+        PlaybackMaskViewModel_Factory.createFactory(
             messageDispatcher,
             roomManager,
             playbackVideoManager,
@@ -396,7 +396,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     // Depends on eight providers, all assigned above. That includes roomEnvStatisticsManager and
     // clientType, which are set just before it for this reason.
     this.roomCardManager =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             RoomCardManagerImpl_Factory.create(
                 messageDispatcher,
                 roomManager,
@@ -411,7 +411,7 @@ public final class DaggerStudentPlaybackComponent implements StudentPlaybackComp
     // assignable from RoomCardManagerImpl, or a ClassCastException will happen when the value is
     // used.
     this.cardContainerViewModel =
-        DoubleCheck.a(CardContainerViewModel_Factory.create((Provider) roomCardManager));
+        DoubleCheck.provider(CardContainerViewModel_Factory.create((Provider) roomCardManager));
     // Wraps the fixed builder string. sessionIdParam cannot be null here, because
     // Builder.setSessionId and build both reject null.
     this.sessionId = InstanceFactory.create(sessionIdParam);
