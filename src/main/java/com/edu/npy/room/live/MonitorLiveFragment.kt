@@ -522,11 +522,11 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         studentsFragment =
                 childFragmentManager.findFragmentByTag("fragment_students") as? MonitorStudentsFragment
         studentsFragment?.let {
-            it.setUserStatusListener(this)
+            it.setMonitorUserStatusListener(this)
         }
         viewModel.uidLiveData.observe(viewLifecycleOwner, Observer {
             // Only the second part of each uidLiveData value is passed on.
-            studentsFragment?.registerUsernameObserver(it.second)
+            studentsFragment?.currentUid = it.second
         })
     }
 
