@@ -612,7 +612,7 @@ class StudentLiveFragment : BaseStudentFragment(),
       return
     }
     val videoView = if (mStudentsFragment?.isSelfOnScreen() == true) {
-      mStudentOnScreenFragment?.getSelfVideoView()
+      mStudentOnScreenFragment?.getViewOfUser()
     } else {
       mStudentsFragment?.getSelfVideoView()
     }
