@@ -1,5 +1,6 @@
 package com.edu.aperture;
 
+import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import com.edu.classroom.IValidStreamManager;
 import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomCoreSettings;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
 import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.room.module.EnterRoomInfo;
 import com.edu.classroom.rtc.api.UserStream;
-import com.meituan.robust.ChangeQuickRedirect;
 import edu.drariza.common.EquipmentFsmField;
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmField;
@@ -47,17 +45,12 @@ public class TeacherFsmManagerTest {
     @Before
     public void setUp() {
         TestClassroomConfig.init();
-        ClassroomCoreSettings core = (ClassroomCoreSettings) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class[]{ClassroomCoreSettings.class}, (proxy, method, args) -> null);
-        ClassroomSettingsManager.patchRedirect = new ChangeQuickRedirect() {
-            @Override public boolean isSupport(String methodName, Object[] args) { return "2007".equals(methodName); }
-            @Override public Object accessDispatch(String methodName, Object[] args) { return core; }
-        };
+        CoreSettingsHook.install(null);
     }
 
     @After
     public void tearDown() {
-        ClassroomSettingsManager.patchRedirect = null;
+        CoreSettingsHook.remove();
     }
 
     private static void settle() throws InterruptedException {

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import java.lang.reflect.Proxy;
 
 /**
- * The playback tests' core settings, as the settings library serves them before the backend
+ * The classroom tests' core settings, as the settings library serves them before the backend
  * answered: every setting null but the TT player settings given (null: none yet, the player then
  * uses its defaults). Served through the settings manager's patch hook.
  */

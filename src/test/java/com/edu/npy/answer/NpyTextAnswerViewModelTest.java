@@ -1,5 +1,6 @@
 package com.edu.npy.answer;
 
+import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,6 @@ import androidx.lifecycle.LiveData;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.network.IRetrofit;
-import com.edu.classroom.base.settings.ClassroomCoreSettings;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
-import com.meituan.robust.ChangeQuickRedirect;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -99,17 +97,12 @@ public class NpyTextAnswerViewModelTest {
         ClassroomConfig.get().setRoomId("room1");
         // The classroom settings without a card setting: the text answer is the native panel, not a
         // Lynx card (the generated settings class is not in the build).
-        ClassroomCoreSettings core = (ClassroomCoreSettings) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class[]{ClassroomCoreSettings.class}, (proxy, method, args) -> null);
-        ClassroomSettingsManager.patchRedirect = new ChangeQuickRedirect() {
-            @Override public boolean isSupport(String methodName, Object[] args) { return "2007".equals(methodName); }
-            @Override public Object accessDispatch(String methodName, Object[] args) { return core; }
-        };
+        CoreSettingsHook.install(null);
     }
 
     @After
     public void tearDown() {
-        ClassroomSettingsManager.patchRedirect = null;
+        CoreSettingsHook.remove();
     }
 
     private static class Room implements RoomManager {

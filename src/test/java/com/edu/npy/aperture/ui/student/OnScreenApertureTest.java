@@ -1,5 +1,6 @@
 package com.edu.npy.aperture.ui.student;
 
+import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -28,8 +29,6 @@ import com.edu.classroom.IFuncAuthManager;
 import com.edu.classroom.IMessageMergeManager;
 import com.edu.classroom.IValidStreamManager;
 import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomCoreSettings;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.decoder.StageDecoder;
 import com.edu.classroom.handler.PlayStatusHandler;
@@ -49,7 +48,6 @@ import com.edu.classroom.user.UserInfoManager;
 import com.edu.npy.aperture.ui.R;
 import com.edu.npy.aperture.ui.student.di.StudentsFragmentInjector;
 import com.edu.npy.aperture.ui.teacher.TeacherRtcViewModel;
-import com.meituan.robust.ChangeQuickRedirect;
 import edu.drariza.common.ClientType;
 import edu.drariza.common.EquipmentFsmField;
 import edu.drariza.common.Fsm;
@@ -141,11 +139,7 @@ public class OnScreenApertureTest {
                 });
             }
         }).build());
-        ClassroomCoreSettings core = fake(ClassroomCoreSettings.class, (p, m, a) -> null);
-        ClassroomSettingsManager.patchRedirect = new ChangeQuickRedirect() {
-            @Override public boolean isSupport(String methodName, Object[] args) { return "2007".equals(methodName); }
-            @Override public Object accessDispatch(String methodName, Object[] args) { return core; }
-        };
+        CoreSettingsHook.install(null);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS);
@@ -153,7 +147,7 @@ public class OnScreenApertureTest {
 
     @After
     public void tearDown() {
-        ClassroomSettingsManager.patchRedirect = null;
+        CoreSettingsHook.remove();
     }
 
     private static void settle() throws InterruptedException {

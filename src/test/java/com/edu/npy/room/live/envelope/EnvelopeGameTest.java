@@ -1,5 +1,6 @@
 package com.edu.npy.room.live.envelope;
 
+import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.ntp.RealTime;
-import com.edu.classroom.base.settings.ClassroomCoreSettings;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.card.api.IRoomCardManager;
 import com.edu.classroom.envelope.api.EnvelopeData;
@@ -36,7 +35,6 @@ import com.edu.npy.room.live.envelope.di.EnvelopeFragmentInjector;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeBoxState;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeViewModel;
 import com.edu.npy.room.live.stimulate.R;
-import com.meituan.robust.ChangeQuickRedirect;
 import edu.drariza.common.ErrNo;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.RoomUserBaseInfo;
@@ -98,17 +96,12 @@ public class EnvelopeGameTest {
     public void setUp() {
         TestClassroomConfig.init();
         ClassroomConfig.get().setRoomId("room1");
-        ClassroomCoreSettings core = (ClassroomCoreSettings) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class[]{ClassroomCoreSettings.class}, (proxy, method, args) -> null);
-        ClassroomSettingsManager.patchRedirect = new ChangeQuickRedirect() {
-            @Override public boolean isSupport(String methodName, Object[] args) { return "2007".equals(methodName); }
-            @Override public Object accessDispatch(String methodName, Object[] args) { return core; }
-        };
+        CoreSettingsHook.install(null);
     }
 
     @After
     public void tearDown() {
-        ClassroomSettingsManager.patchRedirect = null;
+        CoreSettingsHook.remove();
     }
 
     private EnvelopeManager manager() {

@@ -1,5 +1,6 @@
 package com.edu.com.edu.classroom.npy.vote.ui;
 
+import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomCoreSettings;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
-import com.meituan.robust.ChangeQuickRedirect;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.network.IRetrofit;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
@@ -120,17 +118,12 @@ public class NPYVoteFragmentTest {
         }).build());
         ClassroomConfig.get().setRoomId("room1");
         // The classroom settings without values (the generated settings class is not in the build).
-        ClassroomCoreSettings core = (ClassroomCoreSettings) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class[]{ClassroomCoreSettings.class}, (proxy, method, args) -> null);
-        ClassroomSettingsManager.patchRedirect = new ChangeQuickRedirect() {
-            @Override public boolean isSupport(String methodName, Object[] args) { return "2007".equals(methodName); }
-            @Override public Object accessDispatch(String methodName, Object[] args) { return core; }
-        };
+        CoreSettingsHook.install(null);
     }
 
     @After
     public void tearDown() {
-        ClassroomSettingsManager.patchRedirect = null;
+        CoreSettingsHook.remove();
     }
 
     private static Fsm vote(long seq, FsmField.FieldStatus status) {
