@@ -3,8 +3,11 @@ package com.dalridex.live.share;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,7 @@ import com.bytedance.ug.sdk.share.api.entity.ContentType;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.panel.PanelContent;
 import com.bytedance.ug.sdk.share.impl.ui.panel.ActionDialog;
+import com.bytedance.ug.sdk.share.impl.ui.panel.LongImageDialog;
 import com.bytedance.ug.sdk.share.impl.ui.panel.SharePanelController;
 import com.dalridex.live.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -103,6 +107,23 @@ public class SharePanelTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("https://example.invalid/r2", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertFalse(panel.isShowing());
+    }
+
+    @Test
+    public void theLongImagePanelShowsTheTopOfTheImageFullScreenAboveTheChannels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareContent content = new ShareContent.Builder().setTitle("report")
+                .setImage(Bitmap.createBitmap(100, 5000, Bitmap.Config.ARGB_8888)).setContentType(ContentType.IMAGE).build();
+        PanelContent request = new PanelContent.Builder(activity).setPanelId("report").setShareContent(content).build();
+
+        assertTrue(new SharePanelController(request, new LongImageDialog(activity)).showDialog());
+        ShadowLooper.idleMainLooper();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, panel.findViewById(R.id.dialog_root).getLayoutParams().height);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) panel.findViewById(R.id.long_image_view)).getDrawable()).getBitmap();
+        assertEquals(100, shown.getWidth());
+        assertEquals(4096, shown.getHeight());
+        assertEquals(List.of(activity.getString(R.string.share_sdk_action_save_image)), titles(panel));
     }
 
     private static RecyclerView row(Dialog panel) {
