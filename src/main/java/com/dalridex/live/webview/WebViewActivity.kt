@@ -19,6 +19,7 @@ import com.dalridex.live.ui.animation.AnimationOverlay
 import com.dalridex.live.ui.animation.ExchangeType
 import com.dalridex.live.ui.animation.ShakeCount
 import com.bytedance.sdk.bridge.js.JsBridgeManager
+import com.dalridex.live.webview.bridge.AppJsBridgeModule
 import com.dalridex.live.webview.bridge.BridgeHandler
 import com.dalridex.live.webview.bridge.LottieBridgeModule
 import com.dalridex.live.webview.offline.OfflineState
@@ -118,6 +119,7 @@ open class WebViewActivity : AppCompatActivity(), BridgeWebView, BridgeHandler {
     /** The app-wide bridge modules of every web page: the page calls them through its web view. */
     open fun registerJsBridge() {
         JsBridgeManager.registerModule(LottieBridgeModule(this), webView)
+        JsBridgeManager.registerModule(AppJsBridgeModule(this), webView)
     }
 
     /** The page's own bridge modules. */

@@ -19,7 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import java.lang.reflect.Method;
 
@@ -60,6 +65,58 @@ public class WebViewPageTest {
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** The page's own app calls: a toast, an event, a request through the app's network client, close. */
+    @Test
+    public void thePageCallsTheAppBridge() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/echo", exchange -> {
+            byte[] body = ("{\"query\":\"" + exchange.getRequestURI().getQuery() + "\"}").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
+                    .putExtra(WebViewActivity.KEY_URL, "https://page.example/class");
+            WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+            WebView webView = page.getWebView();
+            ShadowWebView shadow = shadowOf(webView);
+
+            call(webView, "app.toast", new JSONObject().put("text", "Well done"), "1");
+            assertEquals("Well done", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, callbackCode(shadow, "1"));
+
+            call(webView, "app.track", new JSONObject().put("event", "class_page_show")
+                    .put("params", new JSONObject().put("class_id", "7")), "2");
+            assertEquals(1, callbackCode(shadow, "2"));
+
+            String url = "http://localhost:" + server.getAddress().getPort() + "/echo?a=1";
+            call(webView, "app.send_request", new JSONObject().put("url", url).put("method", "GET")
+                    .put("data", new JSONObject().put("b", "2")), "3");
+            long end = System.currentTimeMillis() + 10_000;
+            while (!shadow.getLastEvaluatedJavascript().contains("\"3\"") && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, callbackCode(shadow, "3"));
+            String response = callbackData(shadow).getString("response");
+            assertTrue(response, response.contains("a=1") && response.contains("b=2"));
+
+            call(webView, "app.close", new JSONObject(), "4");
+            assertTrue(page.isFinishing());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static JSONObject callbackData(ShadowWebView shadow) throws Exception {
+        String js = shadow.getLastEvaluatedJavascript();
+        String prefix = "_handleMessageFromApp(";
+        JSONObject msg = new JSONObject(js.substring(js.indexOf(prefix) + prefix.length(), js.lastIndexOf(')')));
+        return msg.getJSONObject("__params").getJSONObject("__data");
     }
 
     /** What the page's script sends through the JS interface the bridge SDK puts on the web view. */
