@@ -289,6 +289,24 @@ public final class ClassroomConfig {
         }
     }
 
+    // Part 7: the class video player's VOD options.
+    /** The class video player's options: voice beautify (engine option 402) off. */
+    public VodConfig getVodConfig() {
+        return new VodConfig(false);
+    }
+
+    public static final class VodConfig {
+        private final boolean voiceBeautify;
+
+        VodConfig(boolean voiceBeautify) {
+            this.voiceBeautify = voiceBeautify;
+        }
+
+        public boolean enableVoiceBeautify() {
+            return voiceBeautify;
+        }
+    }
+
     /** The log config, under the name the playback player reads it by. */
     public LogConfig logConfig() {
         return logConfig;

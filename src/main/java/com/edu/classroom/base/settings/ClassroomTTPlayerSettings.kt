@@ -51,6 +51,21 @@ class ClassroomTTPlayerSettings {
 
     fun enableAccurateSeek(): Boolean = enableAccurateSeek
 
+    // Part 7: the class video player's switches (its engine options 312/313, long-video
+    // resolution, exact seeks).
+    private var enableCheckAudioPlayHijack: Boolean = false
+    private var enableOpenAudioTrackPeriod: Boolean = false
+    private var enableLongVideo: Boolean = false
+    private var enableTTSeek: Boolean = false
+
+    fun enableCheckAudioPlayHijack(): Boolean = enableCheckAudioPlayHijack
+
+    fun enableOpenAudioTrackPeriod(): Boolean = enableOpenAudioTrackPeriod
+
+    fun enableLongVideo(): Boolean = enableLongVideo
+
+    fun enableTTSeek(): Boolean = enableTTSeek
+
     /** The player's buffering limit (player option 18): the buffering timeout. */
     fun maxBufferSize(): Int = bufferingTimeout
 
@@ -91,6 +106,10 @@ class ClassroomTTPlayerSettings {
             useOpenSLAudio = jsonObject.optBoolean("ttPlayer_use_opensl_audio", false)
             useGlesRender = jsonObject.optBoolean("ttPlayer_use_gles_render", false)
             enableAccurateSeek = jsonObject.optBoolean("ttPlayer_enable_accurate_seek", false)
+            enableCheckAudioPlayHijack = jsonObject.optBoolean("ttPlayer_enable_check_audio_play_hijack", false)
+            enableOpenAudioTrackPeriod = jsonObject.optBoolean("ttPlayer_enable_open_audio_track_period", false)
+            enableLongVideo = jsonObject.optBoolean("ttPlayer_enable_long_video", false)
+            enableTTSeek = jsonObject.optBoolean("ttPlayer_enable_tt_seek", false)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -30,7 +30,7 @@ class PlayerImpl(private val context: Context) : IPlayer {
     /**
      * The engine gets the application context, so it never holds the context passed to the player.
      */
-    private val engine = TTVideoEngine(context.applicationContext, 0).apply {
+    private val engine: TTVideoEngine = TTVideoEngine(context.applicationContext, 0).apply {
         TTVideoEngineLog.turnOn(1, 1)
         // Engine options, keyed by TTVideoEngine int option ids
         setIntOption(160, 1)
@@ -96,10 +96,10 @@ class PlayerImpl(private val context: Context) : IPlayer {
             }
 
             override fun onPrepared(engine: TTVideoEngine?) {
-                ClassVideoLog.i("PlayerImpl-onPrepared:\t Prepare finish. Duration = ${this@PlayerImpl.engine.duration}" +
-                        " resoulation ${this@PlayerImpl.engine.currentResolution}")
+                ClassVideoLog.i("PlayerImpl-onPrepared:\t Prepare finish. Duration = ${engine!!.duration}" +
+                        " resoulation ${engine!!.currentResolution}")
                 preparedSubject.onComplete()
-                dashSourceSubject.onNext(this@PlayerImpl.engine.isDashSource)
+                dashSourceSubject.onNext(engine!!.isDashSource)
             }
 
             override fun onVideoSizeChanged(engine: TTVideoEngine?, w: Int, h: Int) {
@@ -113,7 +113,7 @@ class PlayerImpl(private val context: Context) : IPlayer {
             }
 
             override fun onError(error: Error?) {
-                ClassVideoLog.e("PlayerImpl-Error:\t code = ${error?.code}, des = ${error?.description}" )
+                ClassVideoLog.error("PlayerImpl-Error:\t code = ${error?.code}, des = ${error?.description}" )
                 // A null error throws here. Until error() has been called there is no subject, so
                 // errors are only logged.
                 error!!.run {
