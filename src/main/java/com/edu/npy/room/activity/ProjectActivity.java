@@ -43,13 +43,12 @@ public class ProjectActivity extends ImmersiveActivity {
         // A null or non-ProjectFragment value makes this throw. The exception is only printed, so
         // resume still completes.
         try {
-            ((ProjectFragment) currentFragment).updateIdTexts();
+            ((ProjectFragment) currentFragment).refreshDeviceInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override
     public boolean isBaseFeatureEnabled() {
         return false;
     }

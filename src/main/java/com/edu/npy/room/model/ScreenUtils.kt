@@ -10,6 +10,9 @@ import android.util.DisplayMetrics
 object ScreenUtils {
     private const val PAD_RATIO = 1.5f
 
+    /** Height-over-width ratio the debug project screen forces for vertical layouts (toggled there). */
+    var verticalRatio: Double = PAD_RATIO.toDouble()
+
     /** Width over height of the activity's display. */
     fun getScreenRatio(activity: Activity): Float {
         val metrics = DisplayMetrics()

@@ -130,7 +130,7 @@ public class ProjectFragment extends Fragment {
         releaseDescText.setText("getReleaseBuildString尚未支持");
 
         TextView tv_did = rootView.findViewById(R.id.tv_did);
-        tv_did.setText("did=" + InfoCollection.Companion.getSecondaryInfo().getDeviceId() + ", 长按复制到剪切板");
+        tv_did.setText("did=" + ClassroomConfig.getInstance().getDeviceInfo().getDeviceIdProvider().invoke() + ", 长按复制到剪切板");
         tv_did.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -421,7 +421,7 @@ public class ProjectFragment extends Fragment {
             Toast.makeText(requireContext(), R.string.project_invalid_room_id, Toast.LENGTH_SHORT).show();
             return;
         }
-        InfoCollection.Companion.getSecondaryInfo().setAppId(4029);
+        // app id 4029 is the one the classroom is initialised with (ClassroomInitializer); the device info has no app id to set: InfoCollection.Companion.getSecondaryInfo().setAppId(4029);
         launchPlaybackRoom(playbackRoomIdStr, buildSignature(playbackRoomIdStr), "playback");
         prefs.edit().putString("playback_room_id", playbackRoomIdStr).apply();
     }
@@ -463,7 +463,7 @@ public class ProjectFragment extends Fragment {
     }
 
     private static void cleanAllPreload(View view) {
-        CoursewareProvider.INSTANCE.clearAllResources(value -> ignoreBoolean(value));
+        CoursewareProvider.INSTANCE.checkResourcesReady(value -> ignoreBoolean(value));
     }
 
     private void saveSizeLimit(SharedPreferences prefs, View view) {
@@ -514,10 +514,10 @@ public class ProjectFragment extends Fragment {
     private void toggleForceVertical(View view) {
         if (((double) ScreenUtils.INSTANCE.getVerticalRatio()) > 2) {
             ScreenUtils.INSTANCE.setVerticalRatio(1.45);
-            ToastUtils.show(getContext(), "强制竖屏关闭");
+            ToastUtils.showToast(getContext(), "强制竖屏关闭");
         } else {
             ScreenUtils.INSTANCE.setVerticalRatio(3.0);
-            ToastUtils.show(getContext(), "强制竖屏开启");
+            ToastUtils.showToast(getContext(), "强制竖屏开启");
         }
     }
 
@@ -586,7 +586,7 @@ public class ProjectFragment extends Fragment {
                 QrCodeManager.getInstance().removeCallback(this);
                 String scanResult = result.getText();
                 if (!TextUtils.isEmpty(scanResult)) {
-                    ToastUtils.show(getContext(), "扫描成功");
+                    ToastUtils.showToast(getContext(), "扫描成功");
                     roomIdEt.setText(scanResult);
                 }
             }
@@ -607,7 +607,7 @@ public class ProjectFragment extends Fragment {
                 QrCodeManager.getInstance().removeCallback(this);
                 String scanResult = result.getText();
                 if (!TextUtils.isEmpty(scanResult)) {
-                    ToastUtils.show(getContext(), "扫描成功");
+                    ToastUtils.showToast(getContext(), "扫描成功");
                     url.setText(Uri.encode(scanResult));
                 }
             }
@@ -629,7 +629,7 @@ public class ProjectFragment extends Fragment {
                 String scanResult = result.getText();
                 if (!TextUtils.isEmpty(scanResult)) {
                     String startParamsStr = startParams.getText().toString();
-                    ToastUtils.show(getContext(), "扫描成功");
+                    ToastUtils.showToast(getContext(), "扫描成功");
                     Intent intent = new Intent(getActivity(), LynxDirectOpenActivity.class);
                     intent.putExtra(RoomCardConstant.INSTANCE.getRoomCardUrl(), Uri.encode(scanResult));
                     intent.putExtra(RoomCardConstant.INSTANCE.getRoomCardParams(), startParamsStr);
@@ -789,7 +789,7 @@ public class ProjectFragment extends Fragment {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtils.show(getContext(), "标志位清除");
+                ToastUtils.showToast(getContext(), "标志位清除");
             }
         });
     }
@@ -798,7 +798,7 @@ public class ProjectFragment extends Fragment {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtils.show(getContext(), "标志位清除");
+                ToastUtils.showToast(getContext(), "标志位清除");
             }
         });
     }
@@ -809,7 +809,7 @@ public class ProjectFragment extends Fragment {
         envBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtils.show(getActivity(), "请使用教室外BOE切换开关，本开关切换无效");
+                ToastUtils.showToast(getActivity(), "请使用教室外BOE切换开关，本开关切换无效");
             }
         });
     }
@@ -823,7 +823,7 @@ public class ProjectFragment extends Fragment {
                 useHttps = !useHttps;
                 SPHelper.getAppEditor(getActivity()).putBoolean("server_https", useHttps).apply();
                 httpsBtn.setText(useHttps ? "切http" : "切https");
-                ToastUtils.show(getActivity(), useHttps ? "使用https" : "使用http");
+                ToastUtils.showToast(getActivity(), useHttps ? "使用https" : "使用http");
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -847,7 +847,7 @@ public class ProjectFragment extends Fragment {
                 QrCodeManager.getInstance().removeCallback(this);
                 String scanResult = result.getText();
                 if (!TextUtils.isEmpty(scanResult)) {
-                    ToastUtils.show(getContext(), "扫描成功");
+                    ToastUtils.showToast(getContext(), "扫描成功");
                     roomIdEt.setText(scanResult);
                 }
             }
@@ -868,7 +868,7 @@ public class ProjectFragment extends Fragment {
                 QrCodeManager.getInstance().removeCallback(this);
                 String scanResult = result.getText();
                 if (!TextUtils.isEmpty(scanResult)) {
-                    ToastUtils.show(getContext(), "扫描成功");
+                    ToastUtils.showToast(getContext(), "扫描成功");
                     playbackRoomIdEt.setText(scanResult);
                 }
             }
@@ -888,7 +888,7 @@ public class ProjectFragment extends Fragment {
                 QrCodeManager.getInstance().removeCallback(this);
                 String scanResult = result.getText();
                 if (!TextUtils.isEmpty(scanResult)) {
-                    ToastUtils.show(getContext(), "扫描成功");
+                    ToastUtils.showToast(getContext(), "扫描成功");
                     preloadIdEt.setText(scanResult);
                 }
             }
@@ -908,7 +908,7 @@ public class ProjectFragment extends Fragment {
                 QrCodeManager.getInstance().removeCallback(this);
                 String scanResult = result.getText();
                 if (!TextUtils.isEmpty(scanResult)) {
-                    ToastUtils.show(getContext(), "扫描成功");
+                    ToastUtils.showToast(getContext(), "扫描成功");
                     commonResEt.setText(scanResult);
                 }
             }
