@@ -2,15 +2,14 @@ package com.dalridex.live.classroom;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.news.common.service.manager.ServiceManager;
 import com.dalridex.live.classroom_api.ClassroomDelegate;
-import com.dalridex.live.living.IClassroomLiving;
-import com.dalridex.live.playback.IClassroomPlayback;
+import com.edu.classroom.TestClassroomConfig;
+import com.edu.classroom.base.settings.ClassroomSettingsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +27,7 @@ import localbackend.LocalBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Entering a class through the classroom plug-in: the enter-classroom request to the local
@@ -37,21 +37,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomEntryTest {
     private LocalBackend backend;
-    private final List<String> rooms = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
-        // The classroom screens' side, as the classroom issue's plug-ins take it.
-        ServiceManager.registerService(IClassroomLiving.class, new IClassroomLiving() {
-            public void launchLiveClassRoom(String roomId, String token, String enterFrom, Context context) {
-                rooms.add("live " + roomId + " " + token + " " + enterFrom);
-            }
-
-            public void launchProject(Context context) {}
-        });
-        ServiceManager.registerService(IClassroomPlayback.class, (IClassroomPlayback) (roomId, token, enterFrom, context) ->
-                rooms.add("playback " + roomId + " " + token + " " + enterFrom));
+        // the classroom, as the app sets it up before any class is opened
+        TestClassroomConfig.init();
+        ClassroomSettingsManager.INSTANCE.initialize();
     }
 
     @After
@@ -67,7 +59,7 @@ public class ClassroomEntryTest {
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "my_course", activity, results::add);
         await(() -> results.size() == 1);
         assertEquals(List.of(true), results);
-        assertEquals(List.of("live room-k1 token-k1-1001 my_course"), rooms);
+        assertEquals("NpyLiveActivity room-k1 token-k1-1001 my_course", opened(activity));
 
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k3", "my_course", activity, results::add);
         await(() -> results.size() == 2);
@@ -77,8 +69,15 @@ public class ClassroomEntryTest {
         assertTrue(texts(refused.getWindow().getDecorView()).contains("class k3 has not started"));
 
         ClassroomDelegate.INSTANCE.launchPlaybackClassRoom("k1", "my_course", activity);
-        await(() -> rooms.size() == 2);
-        assertEquals("playback room-k1 token-k1-1001 my_course", rooms.get(1));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("NpyPlaybackActivity room-k1 token-k1-1001 my_course", opened(activity));
+    }
+
+    /** The classroom screen the app's classroom service started, with its room, token and entry. */
+    private static String opened(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + intent.getStringExtra("room_id")
+                + " " + intent.getStringExtra("token") + " " + intent.getStringExtra("enter_from");
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
