@@ -64,7 +64,7 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
   private var lastNetworkType : NetworkUtils.NetworkType = NetworkUtils.NetworkType.UNKNOWN
   var type = "close"
   lateinit var appLog:IAppLog
-  val currentUid: String = ClassroomConfig.instance.accountInfo.uidProvider.invoke()
+  val currentUid: String = ClassroomConfig.instance.accountInfo.userIdProvider.invoke()
 
   private val networkListener = object: NetStatusListener{
     override fun onNetStatusChanged(networkType: NetworkUtils.NetworkType) {
@@ -86,12 +86,12 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    ClassroomConfig.instance.roomId = getRoomId()
-    ClassroomConfig.instance.token = getToken()
-    ClassroomConfig.instance.scene = getScene().toString()
+    ClassroomConfig.instance.roomId = roomId
+    ClassroomConfig.instance.token = token
+    ClassroomConfig.instance.scene = scene.toString()
     // roomManager is lateinit and is read on the next line, so it has to be set by this point.
     injectSelf()
-    getRoomEventListener()?.let { roomManager.addRoomEventListener(it) }
+    roomEventListener?.let { roomManager.addRoomEventListener(it) }
     val callback = object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
         handleBackPress()
@@ -107,22 +107,22 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
 
   open fun initView() {
     initRootViewTouchListener()
-    viewModel.loadingState.observe(viewLifecycleOwner, Observer {
+    viewModel.loadingData.observe(viewLifecycleOwner, Observer {
       if (!it) {
-        getEnterLoading()?.handleEnterRoomSuccess()
+        getEnterLoading()?.hideLoading()
       }
     })
 
-    viewModel.enterRoomFailure.observe(viewLifecycleOwner, Observer {
+    viewModel.errorData.observe(viewLifecycleOwner, Observer {
       enterRoomError = true
       showErrorView(it)
-      NpyClassroomLog.logEnterRoom("fail", getScene(), getToken(), it.message)
+      NpyClassroomLog.logEnterLiveResult("fail", scene, token, it.message, clientType)
     })
     // Not tied to viewLifecycleOwner, so it keeps receiving status while the view is stopped. It
     // must be removed in onDestroyView or each recreated view would add another observer.
-    viewModel.roomStatus.observeForever(roomStatusObserver)
+    viewModel.roomStatusData.observeForever(roomStatusObserver)
     viewModel.roomInfo.observe(viewLifecycleOwner, Observer {
-      NpyClassroomLog.logEnterRoom("success", getScene(), getToken(), "")
+      NpyClassroomLog.logEnterLiveResult("success", scene, token, "", clientType)
       enterRoomError = false
       onEnterRoomTime = RealTime.currentTimeMillis()
       onFragmentStartTime = RealTime.currentTimeMillis()
@@ -133,16 +133,16 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
   }
 
   private fun initRootViewTouchListener() {
-    getRoomView()?.setDispatchTouchEventListener(object :
-        AspectRatioLayout.SimpleDispatchTouchEventListener() {
-      override fun shouldIntercept(): Boolean {
+    getRoomView()?.dispatchTouchEventListener = object :
+        AspectRatioLayout.SimpleDispatchTouchEventListener {
+      override fun canDispatchTouch(): Boolean {
         return false
       }
 
-      override fun onDispatchTouchEvent(event: MotionEvent?) {
+      override fun onDispatchTouchEvent(event: MotionEvent) {
         handleRootViewTouchEvent(event)
       }
-    })
+    }
   }
 
   open fun onEnterRoom(roomInfo: RoomInfo){
@@ -177,7 +177,7 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
     NetworkHelper.removeNetStatusListener(networkListener)
     reportExitClass(type)
     handler.removeMessages(ISBACKSTAGE)
-    viewModel.roomStatus.removeObserver(roomStatusObserver)
+    viewModel.roomStatusData.removeObserver(roomStatusObserver)
   }
 
   override fun onCreateView(
@@ -240,7 +240,7 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
     }
     reportExitClass(type)
     onEnterRoomTime = 0L
-    NpyClassroomLog.logLeaveRoom(getScene(), getToken())
+    NpyClassroomLog.logLeaveRoom(scene, token)
   }
 
   /**
@@ -266,7 +266,7 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
   open fun exitRoom(callback: (() -> Unit)? = null) {
     // viewModel is assigned in onViewCreated, so a call before then does nothing.
     if (this::viewModel.isInitialized) {
-      viewModel.exitRoom(callback)
+      viewModel.exitRoom(onEnterRoomTime > 0, callback)
     }
   }
 
