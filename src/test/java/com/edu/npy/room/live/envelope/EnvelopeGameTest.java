@@ -83,9 +83,7 @@ public class EnvelopeGameTest {
         }
     }
 
-    private final PublishSubject<EnvelopeInfo> envelopes = PublishSubject.create();
-    /** The receive requests: room, envelope, clicks. */
-    private final List<List<Object>> received = new ArrayList<>();
+    private final EnvelopeTestRoom env = new EnvelopeTestRoom();
 
     @BeforeClass
     public static void initUi() {
@@ -104,50 +102,10 @@ public class EnvelopeGameTest {
         CoreSettingsHook.remove();
     }
 
-    private EnvelopeManager manager() {
-        return (EnvelopeManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{EnvelopeManager.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "observeEnvelopeInfo": return envelopes;
-                        case "receiveEnvelope": {
-                            List<Object> r = new ArrayList<>();
-                            for (Object a : args) r.add(a);
-                            received.add(r);
-                            return Single.just(new EnvelopeReceiveResponse.Builder().err_no(ErrNo.SUCCESS).build());
-                        }
-                        default: return method.getReturnType() == Single.class ? Single.never() : null;
-                    }
-                });
-    }
-
-    private static RoomManager room() {
-        return new RoomManager() {
-            @Override public Completable enterRoom() { return Completable.complete(); }
-            @Override public Completable leaveRoom() { return Completable.complete(); }
-            @Override public void addRoomLifecycleListener(RoomLifecycleListener listener) { }
-            @Override public void addRoomEventListener(RoomEventListener listener) { }
-            @Override public void enterForeground() { }
-            @Override public void enterBackground() { }
-            @Override public LiveData<RoomInfo> getRoomInfo() { return new MutableLiveData<>(); }
-            @Override public LiveData<RoomUserBaseInfo> getRoomUserBaseInfo() { return new MutableLiveData<>(); }
-        };
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 10));
-        }
-    }
-
     @Test
     public void theEnvelopeGameShowsAndEachTapOnTheBoxIsAGrab() throws Exception {
-        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
-                new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
-        IRoomCardManager cards = (IRoomCardManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IRoomCardManager.class}, (proxy, method, args) -> null);
         Room room = new Room();
-        room.viewModel = new EnvelopeViewModel(dispatcher, cards, manager(), room());
+        room.viewModel = env.viewModel();
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, room).commitNow();
         EnvelopeFragment game = new EnvelopeFragment();
@@ -157,28 +115,28 @@ public class EnvelopeGameTest {
         assertEquals(View.GONE, screen.getVisibility());
 
         // The teacher sends the envelope: the game comes up with its rules, then the countdown.
-        envelopes.onNext(new EnvelopeInfo(EnvelopeState.UNRECEIVED, new EnvelopeData("e1", EnvelopeType.EnvelopUnknown,
+        env.envelopes.onNext(new EnvelopeInfo(EnvelopeState.UNRECEIVED, new EnvelopeData("e1", EnvelopeType.EnvelopUnknown,
                 "", CurrencyType.CurrencyTypeUnknown, RealTime.currentTimeMillis(), 1)));
-        idle(100);
+        EnvelopeTestRoom.idle(100);
         assertEquals(View.VISIBLE, screen.getVisibility());
         assertEquals(View.GONE, box.getVisibility());
         // A tap before the clicking stage is no grab.
         box.performClick();
         assertEquals(0, room.viewModel.getCurrentClickNum());
 
-        idle(10000);
+        EnvelopeTestRoom.idle(10000);
         assertEquals(View.VISIBLE, box.getVisibility());
         for (int i = 0; i < 39; i++) box.performClick();
-        idle(100);
+        EnvelopeTestRoom.idle(100);
         assertEquals(39, room.viewModel.getCurrentClickNum());
-        assertTrue(received.isEmpty());
+        assertTrue(env.received.isEmpty());
 
         // The 40th grab opens the box: the grabs go to the server, later taps count no more.
         box.performClick();
-        idle(100);
+        EnvelopeTestRoom.idle(100);
         assertEquals(EnvelopeBoxState.STATE_OPEN, room.viewModel.getEnvelopeBoxState().getValue());
-        assertEquals(1, received.size());
-        assertEquals(List.of("room1", "e1", 40), received.get(0));
+        assertEquals(1, env.received.size());
+        assertEquals(List.of("room1", "e1", 40), env.received.get(0));
         box.performClick();
         assertEquals(40, room.viewModel.getCurrentClickNum());
     }

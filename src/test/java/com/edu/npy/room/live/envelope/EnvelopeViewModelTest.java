@@ -54,9 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EnvelopeViewModelTest {
 
-    private final PublishSubject<EnvelopeInfo> envelopes = PublishSubject.create();
-    /** The receive requests: room, envelope, clicks. */
-    private final List<List<Object>> received = new ArrayList<>();
+    private final EnvelopeTestRoom env = new EnvelopeTestRoom();
 
     @Before
     public void setUp() {
@@ -70,77 +68,37 @@ public class EnvelopeViewModelTest {
         CoreSettingsHook.remove();
     }
 
-    private EnvelopeManager manager() {
-        return (EnvelopeManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{EnvelopeManager.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "observeEnvelopeInfo": return envelopes;
-                        case "receiveEnvelope": {
-                            List<Object> r = new ArrayList<>();
-                            for (Object a : args) r.add(a);
-                            received.add(r);
-                            return Single.just(new EnvelopeReceiveResponse.Builder().err_no(ErrNo.SUCCESS).build());
-                        }
-                        default: return null;
-                    }
-                });
-    }
-
-    private static RoomManager room() {
-        return new RoomManager() {
-            @Override public Completable enterRoom() { return Completable.complete(); }
-            @Override public Completable leaveRoom() { return Completable.complete(); }
-            @Override public void addRoomLifecycleListener(RoomLifecycleListener listener) { }
-            @Override public void addRoomEventListener(RoomEventListener listener) { }
-            @Override public void enterForeground() { }
-            @Override public void enterBackground() { }
-            @Override public LiveData<RoomInfo> getRoomInfo() { return new MutableLiveData<>(); }
-            @Override public LiveData<RoomUserBaseInfo> getRoomUserBaseInfo() { return new MutableLiveData<>(); }
-        };
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 10));
-        }
-    }
-
     @Test
     public void envelopeMessageStartsTheGameAndTheLastClickOpensTheBox() throws Exception {
-        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
-                new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
-        IRoomCardManager cards = (IRoomCardManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IRoomCardManager.class}, (proxy, method, args) -> null);
-        EnvelopeViewModel viewModel = new EnvelopeViewModel(dispatcher, cards, manager(), room());
+        EnvelopeViewModel viewModel = env.viewModel();
 
-        envelopes.onNext(new EnvelopeInfo(EnvelopeState.UNRECEIVED, new EnvelopeData("e1", EnvelopeType.EnvelopUnknown,
+        env.envelopes.onNext(new EnvelopeInfo(EnvelopeState.UNRECEIVED, new EnvelopeData("e1", EnvelopeType.EnvelopUnknown,
                 "", CurrencyType.CurrencyTypeUnknown, RealTime.currentTimeMillis(), 1)));
-        idle(100);
+        EnvelopeTestRoom.idle(100);
         assertEquals("e1", viewModel.getEnvelopeId());
         assertEquals(EnvelopeStageState.STATE_DISCRIPT, viewModel.getEnvelopeState().getValue());
         // no config for the room: 6 s of rules, then a 4 s countdown
-        idle(6000);
+        EnvelopeTestRoom.idle(6000);
         assertEquals(EnvelopeStageState.STATE_COUNTDOWN, viewModel.getEnvelopeState().getValue());
-        idle(4000);
+        EnvelopeTestRoom.idle(4000);
         assertEquals(EnvelopeStageState.STATE_CLICK, viewModel.getEnvelopeState().getValue());
 
         for (int i = 0; i < 39; i++) viewModel.handleClick();
-        idle(100);
+        EnvelopeTestRoom.idle(100);
         assertEquals(Integer.valueOf(39), viewModel.getEnvelopeClickNum().getValue());
         assertEquals(Integer.valueOf(2), viewModel.getEnvelopeClickStage().getValue());
         assertEquals(EnvelopeBoxState.STATE_CLOSE, viewModel.getEnvelopeBoxState().getValue());
-        assertTrue(received.isEmpty());
+        assertTrue(env.received.isEmpty());
 
         viewModel.handleClick();
-        idle(100);
+        EnvelopeTestRoom.idle(100);
         assertEquals(EnvelopeBoxState.STATE_OPEN, viewModel.getEnvelopeBoxState().getValue());
         assertEquals(Float.valueOf(100f), viewModel.getEnvelopeClickProcess().getValue());
-        assertEquals(1, received.size());
-        assertEquals(List.of("room1", "e1", 40), received.get(0));
+        assertEquals(1, env.received.size());
+        assertEquals(List.of("room1", "e1", 40), env.received.get(0));
 
         // the clicking time is over: the student's score
-        idle(10000);
+        EnvelopeTestRoom.idle(10000);
         assertEquals(EnvelopeStageState.STATE_SCORE_SELF, viewModel.getEnvelopeState().getValue());
     }
 }
