@@ -24,15 +24,21 @@ public class ShareContent {
     private ShareProgressView shareProgressView;
     private String resourceId;
     private String shareToken;
+    private ShareExtra extra;
+    private ContentType displayType;
 
     public ShareType getShareType() { return shareType; }
     public ShareChannelType getShareChannelType() { return shareChannelType; }
     public void setShareChannelType(ShareChannelType type) { this.shareChannelType = type; }
     public ContentType getContentType() { return contentType; }
+    public void setContentType(ContentType contentType) { this.contentType = contentType; }
+    /** How a panel shows this share; IMAGE once a long image goes out as a picture. */
+    public void setDisplayType(ContentType displayType) { this.displayType = displayType; }
     public String getTitle() { return title; }
     public String getText() { return text; }
     public String getTargetUrl() { return targetUrl; }
     public String getImageUrl() { return imageUrl; }
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
     public Bitmap getBitmap() { return bitmap; }
     public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
     public ShareEventCallback getEventCallBack() { return eventCallBack; }
@@ -47,6 +53,8 @@ public class ShareContent {
     /** The share-by-token command text of this share, if its share info gave one. */
     public String getShareToken() { return shareToken; }
     public void setShareToken(String shareToken) { this.shareToken = shareToken; }
+    /** What the app attached to this share (the panel set-up of a long image), if anything. */
+    public ShareExtra getExtra() { return extra; }
 
     /** A copy with the same fields, so one panel click's changes stay on that click. */
     public ShareContent copy() {
@@ -64,6 +72,8 @@ public class ShareContent {
         c.shareProgressView = shareProgressView;
         c.resourceId = resourceId;
         c.shareToken = shareToken;
+        c.extra = extra;
+        c.displayType = displayType;
         return c;
     }
 

@@ -13,7 +13,8 @@ public enum ShareChannelType implements PanelItemType {
     IMAGE_SHARE("image_share"),
     COPY_LINK("copy_link"),
     SYSTEM("system"),
-    SMS("sms");
+    SMS("sms"),
+    LONG_IMAGE("long_image");
 
     private final String channelName;
 

@@ -5,6 +5,9 @@ import android.app.Activity;
 import com.bytedance.ug.sdk.share.api.callback.PanelActionCallback;
 import com.bytedance.ug.sdk.share.api.callback.PanelCallback;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
+import com.bytedance.ug.sdk.share.api.model.listener.ShareCallback;
+import com.bytedance.ug.sdk.share.impl.event.PanelReporter;
+import com.bytedance.ug.sdk.share.impl.ui.panel.ActionPanel;
 
 import org.json.JSONObject;
 
@@ -24,6 +27,12 @@ public class PanelContent {
     private JSONObject requestData;
     private PanelCallback panelCallback;
     private PanelActionCallback panelActionCallback;
+    private String title;
+    private String subtitle;
+    private String description;
+    private ShareCallback shareCallback;
+    private ActionPanel actionPanel;
+    private final PanelReporter reporter = new PanelReporter();
 
     private PanelContent(Activity activity) {
         this.activity = activity;
@@ -41,6 +50,13 @@ public class PanelContent {
     public JSONObject getRequestData() { return requestData; }
     public PanelCallback getPanelCallback() { return panelCallback; }
     public PanelActionCallback getPanelActionCallback() { return panelActionCallback; }
+    public String getTitle() { return title; }
+    public String getSubtitle() { return subtitle; }
+    public String getDescription() { return description; }
+    public ShareCallback getShareCallback() { return shareCallback; }
+    /** The panel the app brings for this request; null lets the SDK make one. */
+    public ActionPanel getActionPanel() { return actionPanel; }
+    public PanelReporter getReporter() { return reporter; }
 
     public static class Builder {
         private final PanelContent content;
@@ -56,6 +72,11 @@ public class PanelContent {
         public Builder setRequestData(JSONObject data) { content.requestData = data; return this; }
         public Builder setPanelCallback(PanelCallback callback) { content.panelCallback = callback; return this; }
         public Builder setPanelActionCallback(PanelActionCallback callback) { content.panelActionCallback = callback; return this; }
+        public Builder setTitle(String title) { content.title = title; return this; }
+        public Builder setSubtitle(String subtitle) { content.subtitle = subtitle; return this; }
+        public Builder setDescription(String description) { content.description = description; return this; }
+        public Builder setShareCallback(ShareCallback callback) { content.shareCallback = callback; return this; }
+        public Builder setActionPanel(ActionPanel panel) { content.actionPanel = panel; return this; }
 
         public PanelContent build() { return content; }
     }

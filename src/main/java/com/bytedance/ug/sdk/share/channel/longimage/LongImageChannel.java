@@ -11,11 +11,11 @@ import com.bytedance.ug.sdk.share.api.callback.ImageLoadCallback;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.entity.ShareExtra;
 import com.bytedance.ug.sdk.share.api.model.ShareChannelType;
-import com.bytedance.ug.sdk.share.api.model.SharePanelContent;
+import com.bytedance.ug.sdk.share.api.panel.PanelContent;
 import com.bytedance.ug.sdk.share.content.holder.ShareContentHolder;
 import com.bytedance.ug.sdk.share.impl.channel.BaseChannel;
 import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
-import com.bytedance.ug.sdk.share.impl.stats.ShareStatsReporter;
+import com.bytedance.ug.sdk.share.impl.event.ShareStatsReporter;
 import com.bytedance.ug.sdk.share.impl.ui.panel.ActionPanel;
 import com.bytedance.ug.sdk.share.impl.utils.ImageCache;
 
@@ -98,13 +98,13 @@ public class LongImageChannel extends BaseChannel {
         // Only a ShareContentHolder carries panel settings. Any other extra, or none, is reported
         // as a failure.
         if (extra != null && extra.getContentHolder() != null && (extra.getContentHolder() instanceof ShareContentHolder)) {
-            SharePanelContent panelContent = ((ShareContentHolder) extra.getContentHolder()).getShareContent();
+            PanelContent panelContent = ((ShareContentHolder) extra.getContentHolder()).getShareContent();
             if (panelContent == null) {
-                ShareStatsReporter.report(1, System.currentTimeMillis() - currentTimeMillis);
+                ShareStatsReporter.reportDuration(1, System.currentTimeMillis() - currentTimeMillis);
                 return;
             }
-            shareContent.setChannelType(ShareChannelType.LONG_IMAGE);
-            SharePanelContent.ShareModelBuilder shareModelBuilder = new SharePanelContent.ShareModelBuilder(activity);
+            shareContent.setShareChannelType(ShareChannelType.LONG_IMAGE);
+            PanelContent.Builder shareModelBuilder = new PanelContent.Builder(activity);
             shareModelBuilder.setShareContent(shareContent);
             // An empty panel subtitle or description falls back to the share content's title or
             // description. The title has no fallback.
@@ -119,37 +119,37 @@ public class LongImageChannel extends BaseChannel {
             if (!TextUtils.isEmpty(panelContent.getDescription())) {
                 shareModelBuilder.setDescription(panelContent.getDescription());
             } else {
-                shareModelBuilder.setDescription(shareContent.getDescription());
+                shareModelBuilder.setDescription(shareContent.getText());
             }
-            if (panelContent.getItemFilter() != null) {
-                shareModelBuilder.setItemFilter(panelContent.getItemFilter());
+            if (panelContent.getPanelActionCallback() != null) {
+                shareModelBuilder.setPanelActionCallback(panelContent.getPanelActionCallback());
             }
             if (panelContent.getShareCallback() != null) {
                 shareModelBuilder.setShareCallback(panelContent.getShareCallback());
             }
-            if (panelContent.getDialogCallback() != null) {
-                shareModelBuilder.setDialogCallback(panelContent.getDialogCallback());
+            if (panelContent.getPanelCallback() != null) {
+                shareModelBuilder.setPanelCallback(panelContent.getPanelCallback());
             }
             if (panelContent.getActionPanel() != null) {
                 shareModelBuilder.setActionPanel(panelContent.getActionPanel());
             }
-            SharePanelContent build = shareModelBuilder.build();
+            PanelContent build = shareModelBuilder.build();
             ActionPanel actionPanel = build.getActionPanel();
             // A caller-supplied panel gets status "undefined" on its reporter. Otherwise
             // ShareManager builds one, and a null result counts as a failure.
             if (actionPanel != null) {
                 build.getReporter().setStatus("undefined");
             } else {
-                actionPanel = ShareManager.getInstance().createPanel(build.getShareModel(), build.getReporter());
+                actionPanel = ShareManager.getInstance().createPanel(build.getShareContent(), build.getReporter());
                 if (actionPanel == null) {
-                    ShareStatsReporter.report(1, System.currentTimeMillis() - currentTimeMillis);
+                    ShareStatsReporter.reportDuration(1, System.currentTimeMillis() - currentTimeMillis);
                     return;
                 }
             }
             // The reported duration covers building the panel model and showing the dialog.
-            ShareStatsReporter.report(!new LongImageHandler(build, actionPanel).showDialog() ? 1 : 0, System.currentTimeMillis() - currentTimeMillis);
+            ShareStatsReporter.reportDuration(!new LongImageHandler(build, actionPanel).showDialog() ? 1 : 0, System.currentTimeMillis() - currentTimeMillis);
             return;
         }
-        ShareStatsReporter.report(1, System.currentTimeMillis() - currentTimeMillis);
+        ShareStatsReporter.reportDuration(1, System.currentTimeMillis() - currentTimeMillis);
     }
 }

@@ -1,11 +1,11 @@
 package com.bytedance.ug.sdk.share.content.holder;
 
-import com.bytedance.ug.sdk.share.api.entity.ShareContent;
+import com.bytedance.ug.sdk.share.api.panel.PanelContent;
 
 public class ShareContentHolder {
-    private ShareContent shareContent;
+    private PanelContent shareContent;
 
-    public ShareContent getShareContent() {
+    public PanelContent getShareContent() {
         // Returns null while no content has been assigned to the field.
         return this.shareContent;
     }

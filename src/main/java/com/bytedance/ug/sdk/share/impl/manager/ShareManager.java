@@ -7,8 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.ug.sdk.share.api.callback.ImageLoadCallback;
+import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.ui.ShareProgressView;
 import com.bytedance.ug.sdk.share.impl.core.ShareSdkManager;
+import com.bytedance.ug.sdk.share.impl.event.PanelReporter;
+import com.bytedance.ug.sdk.share.impl.ui.panel.ActionDialog;
+import com.bytedance.ug.sdk.share.impl.ui.panel.ActionPanel;
+import com.bytedance.ug.sdk.share.impl.ui.panel.LongImageDialog;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -46,6 +51,20 @@ public class ShareManager {
     /** The app's progress view shown while a panel waits. */
     public ShareProgressView getProgressView(Activity activity) {
         return ShareSdkManager.getInstance().getShareProgressView(activity);
+    }
+
+    /**
+     * The SDK's own panel for a share, on the current activity: the long-image panel when the share
+     * carries a bitmap, the plain action panel otherwise; null without an activity.
+     */
+    public ActionPanel createPanel(ShareContent shareModel, PanelReporter reporter) {
+        Activity activity = getCurrentActivity();
+        if (activity == null || activity.isFinishing()) {
+            ShareSdkManager.getInstance().log("no activity for panel, status " + reporter.getStatus());
+            return null;
+        }
+        return shareModel != null && shareModel.getBitmap() != null
+                ? new LongImageDialog(activity) : new ActionDialog(activity);
     }
 
     public void loadImage(final String url, final ImageLoadCallback callback) {
