@@ -1,0 +1,5 @@
+// Stand-in for the app-log SDK's launch (session start) record.
+package com.bytedance.applog.model;
+
+public class LaunchRecord extends LogRecord {
+}
