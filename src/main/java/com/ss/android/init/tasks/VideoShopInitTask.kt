@@ -4,7 +4,7 @@ import com.bytedance.lego.init.task.InitTask
 import com.bytedance.mpaas.app.LaunchApplication
 import com.bytedance.mpaas.monitor.HookMonitor
 import com.bytedance.mpaas.util.MpaasUtils
-import com.ss.android.videoshop.api.Utils2
+import com.ss.android.videoshop.api.VideoShop as Utils2
 
 class VideoShopInitTask : InitTask() {
 

@@ -1,7 +1,7 @@
 package com.ss.android.videoshop.log;
 
 import com.bytedance.common.utility.Logger;
-import com.ss.android.videoshop.api.Utils2;
+import com.ss.android.videoshop.api.VideoShop;
 import com.ss.android.videoshop.entity.VideoEntity;
 
 /**
@@ -19,7 +19,7 @@ public class VideoLogger {
         if (VideoLogger.impl == null) {
             VideoLogger.impl = impl;
         } else {
-            if (Utils2.isDebug()) {
+            if (VideoShop.isDebug()) {
                 throw new RuntimeException("LoggerImpl has been set");
             }
         }
