@@ -80,4 +80,9 @@ public abstract class NetworkClient {
             }
         }
     }
+
+    /** How a request body is compressed. */
+    public enum CompressType {
+        NONE, GZIP, DEFLATER
+    }
 }

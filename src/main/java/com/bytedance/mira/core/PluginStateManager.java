@@ -41,4 +41,14 @@ public class PluginStateManager {
         }
         return false;
     }
+
+    /** Each package with a reported install state, to its highest such version code. */
+    public Map<String, Integer> getInstalledPlugins() {
+        Map<String, Integer> plugins = new java.util.HashMap<>();
+        for (String key : installStates.keySet()) {
+            int i = key.lastIndexOf(':');
+            plugins.merge(key.substring(0, i), Integer.parseInt(key.substring(i + 1)), Math::max);
+        }
+        return plugins;
+    }
 }

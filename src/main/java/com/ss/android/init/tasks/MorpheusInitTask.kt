@@ -26,8 +26,8 @@ class MorpheusInitTask : InitTask() {
         Logger.info("mPaaSInit", "MorpheusInitTask end")
         // These services are registered only after PluginLoader.init returns, so they do not exist
         // yet while plugin loading starts.
-        ServiceManager.register(SmartRouterPluginService::class.java, MiraPluginService())
-        ServiceManager.register(IMorpheusService::class.java, MorpheusService())
+        ServiceManager.registerService(SmartRouterPluginService::class.java, MiraPluginService())
+        ServiceManager.registerService(IMorpheusService::class.java, MorpheusService())
     }
 
     fun initMorpheus() {
