@@ -15,8 +15,10 @@ public class OnerDefines {
     public enum OnerFallbackOrRecoverReason { SubscribeFallbackByBandwidth, SubscribeFallbackByPerformance, SubscribeRecoverByBandwidth, SubscribeRecoverByPerformance, PublishFallbackByBandwidth, PublishFallbackByPerformance, PublishRecoverByBandwidth, PublishRecoverByPerformance, Unknown }
     public enum OnerRemoteUserPriority { REMOTE_USER_PRIORITY_HIGH, REMOTE_USER_PRIORITY_MEDIUM, REMOTE_USER_PRIORITY_LOW }
     public enum OnerRtcLogLevel { RTC_LOG_LEVEL_TRACE, RTC_LOG_LEVEL_DEBUG, RTC_LOG_LEVEL_INFO, RTC_LOG_LEVEL_WARNING, RTC_LOG_LEVEL_ERROR }
-    public enum OnerRtcStreamRemoveReason { O }
-    public enum OnerSubscribeFallbackOptions { SUBSCRIBE_FALLBACK_OPTIONS_DISABLED, SUBSCRIBE_FALLBACK_OPTIONS_STREAM_LOW, SUBSCRIBE_FALLBACK_OPTIONS_AUDIO_ONLY }
+    public enum OnerRtcStreamRemoveReason { OnerRtcStreamRemoveReasonUnpublish }
+    public enum OnerSubscribeFallbackOptions { SUBSCRIBE_FALLBACK_OPTIONS_DISABLED, SUBSCRIBE_FALLBACK_OPTIONS_STREAM_LOW, SUBSCRIBE_FALLBACK_OPTIONS_AUDIO_ONLY;
+        public int value() { return ordinal(); }
+    }
     public enum ResultType { AI_RESULT, SEND_RESULT }
     public enum LogFilter {  }
     public enum RenderMode {  }

@@ -257,4 +257,16 @@ public abstract class OnerEngineHandler {
 
     public void onFirstLocalScreenFrame(int width, int height, int elapsed) {
     }
+    // Part 4 (the engine wrapper): the vendor's audio state, login, stream switch and low-stream
+    // fallback callbacks.
+    public void onLocalAudioStateChanged(int state, int error) {
+    }
+    public void onRemoteAudioStateChanged(String uid, int state, int reason, int elapsed) {
+    }
+    public void onLoginCompletion(int result, com.ss.video.rtc.oner.stream.OnerStreamInfo[] streamInfos) {
+    }
+    public void onRemoteStreamSwitch(com.ss.video.rtc.oner.stream.OnerRemoteStreamSwitch streamSwitch) {
+    }
+    public void onRemoteSubscribeFallbackToLowStream(String uid, boolean isFallbackOrRecover, OnerDefines.OnerFallbackOrRecoverReason reason) {
+    }
 }

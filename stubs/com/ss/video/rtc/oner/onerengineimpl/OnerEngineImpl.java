@@ -22,6 +22,15 @@ import java.util.Map;
 import com.ss.video.rtc.oner.OnerDefines;
 import com.ss.video.rtc.oner.OnerEngine;
 import com.ss.video.rtc.oner.stats.RtcStats;
+import com.ss.video.rtc.oner.configure.ConfigParameters;
+import com.ss.video.rtc.oner.data.OnerEngineData;
+import com.ss.video.rtc.oner.engine.RtcEngineFactory;
+import com.ss.video.rtc.oner.engine.RtcEngineWrapper;
+import com.ss.video.rtc.oner.engine.StateEnum;
+import com.ss.video.rtc.oner.event.WebSocketEvent;
+import com.ss.video.rtc.oner.handler.OnerEngineHandlerProxy;
+import com.ss.video.rtc.oner.rtcvendor.RtcVendor;
+import com.ss.video.rtc.oner.scene.cohost.LiveEventObserver;
 
 // Stand-in for the RTC engine SDK's OnerEngineImpl, the engine itself (no registry serves it).
 // It records what it is given (calls, role, profile, room and user) and answers join, leave and
@@ -48,6 +57,8 @@ public class OnerEngineImpl extends OnerEngine {
         this.context = c;
         this.appId = appId;
         this.handler = handler;
+        this.mAppId = appId;
+        this.mOnerEngineHandlerProxy = new OnerEngineHandlerProxy(handler);
     }
 
     public void doDestroy() {
@@ -60,6 +71,7 @@ public class OnerEngineImpl extends OnerEngine {
     @Override
     public void setOnerEngineHandler(OnerEngineHandler onerEngineHandler) {
         handler = onerEngineHandler;
+        mOnerEngineHandlerProxy.setHandler(onerEngineHandler);
     }
 
     @Override
@@ -217,13 +229,14 @@ public class OnerEngineImpl extends OnerEngine {
     @Override
     public int setBusinessId(String id) {
         calls.add("setBusinessId");
+        mBusinessId = id;
         return 0;
     }
 
     @Override
     public String getBusinessId() {
         calls.add("getBusinessId");
-        return null;
+        return mBusinessId;
     }
 
     @Override
@@ -788,4 +801,69 @@ public class OnerEngineImpl extends OnerEngine {
     public String getRoomId() { return roomId; }
 
     public String getUserId() { return uid; }
+
+    // Part 4 (the multi-room engine, TransitionRoomEngine): the engine's state its subclasses use:
+    // the wrapper over the provider's vendor, where the engine is, the engine data, the provider the
+    // decision centre chose, the relay to the app's handler, the app and business ids.
+    protected RtcEngineWrapper mRtcEngine;
+    protected volatile StateEnum mState = StateEnum.IDLE;
+    protected OnerEngineData mOnerEngineData = OnerEngineData.instance();
+    protected Provider mProvider = new Provider();
+    protected OnerEngineHandlerProxy mOnerEngineHandlerProxy;
+    protected String mAppId;
+    protected String mBusinessId;
+    /** The provider's vendor SDK the engine runs on (none is in the build; the wrapper then answers failure). */
+    public RtcVendor rtcVendor;
+
+    /** Makes the engine wrapper over the vendor for the current provider. */
+    protected void createEngine() {
+        calls.add("createEngine");
+        mRtcEngine = RtcEngineFactory.createEngine(rtcVendor);
+        mRtcEngine.create(mProvider.appId, null, context, mOnerEngineHandlerProxy);
+    }
+
+    protected void getRtcService() {
+        calls.add("getRtcService");
+    }
+
+    public void onWebSocketReconnected(WebSocketEvent event) {
+        calls.add("onWebSocketReconnected");
+    }
+
+    protected void makeAllUsersOffline() {
+        calls.add("makeAllUsersOffline");
+    }
+
+    protected void updateRtcProviderDestroyEngine() {
+        calls.add("updateRtcProviderDestroyEngine");
+    }
+
+    protected void updateRtcProviderJoinChannel(boolean isReconnect) {
+        calls.add("updateRtcProviderJoinChannel");
+    }
+
+    /**
+     * Switches to another provider: the app hears the switch start, remote users go offline, the
+     * old engine is torn down, one for the new provider is made and the rooms join on it.
+     */
+    protected void updateRtcProvider(Provider provider, boolean isReconnect) {
+        calls.add("updateRtcProvider");
+        mOnerEngineHandlerProxy.onRtcProviderSwitchStart();
+        makeAllUsersOffline();
+        updateRtcProviderDestroyEngine();
+        if (mRtcEngine != null) {
+            mRtcEngine.destroy(true);
+            mRtcEngine = null;
+        }
+        mProvider = provider;
+        createEngine();
+        updateRtcProviderJoinChannel(isReconnect);
+    }
+
+    public int configureEngineWithProviderSDKParameters(ConfigParameters configParameter, OnerEngineHandler eventHandler, LiveEventObserver liveEventObserver) {
+        calls.add("configureEngineWithProviderSDKParameters");
+        setOnerEngineHandler(eventHandler);
+        mAppId = configParameter.appId;
+        return 0;
+    }
 }

@@ -21,4 +21,19 @@ public class OnerReport {
     // Part 4 (the device tests): a device test's first result, kept as "kind result".
     public static final java.util.List<String> deviceTestResults = new java.util.ArrayList<>();
     public static void deviceTestResult(String kind, String result) { deviceTestResults.add(kind + " " + result); }
+    // Part 4 (the engine wrapper, the multi-room engine): the vendor SDK's API calls and callbacks
+    // (kept as "api result"), room info, provider and report settings, join states.
+    public static final java.util.List<String> rtcApiCalls = new java.util.ArrayList<>();
+    public static synchronized void sdkRtcAPICall(int result, String params, String api, String roomId, String userId) { rtcApiCalls.add(api + " " + result); }
+    public static synchronized void sdkRtcAPICallback(int result, String params, String api, String roomId, String userId) { rtcApiCalls.add(api + " " + result); }
+    public static final java.util.Map<String, String> roomUsers = new java.util.concurrent.ConcurrentHashMap<>();
+    public static void addRoomInfo(String roomId, String userId, String extra) { roomUsers.put(roomId, userId); }
+    public static String onerProvider;
+    public static String rtcAppId;
+    public static boolean enableRtcApiReport;
+    public static void setOnerProvider(String provider) { onerProvider = provider; }
+    public static void setRtcAppId(String appId) { rtcAppId = appId; }
+    public static void setEnableRtcApiReport(boolean enable) { enableRtcApiReport = enable; }
+    public static final java.util.List<String> states = new java.util.ArrayList<>();
+    public static synchronized void reportState(String state, String result, String message, String roomId) { states.add(state + " " + result); }
 }

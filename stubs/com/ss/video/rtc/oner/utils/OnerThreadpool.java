@@ -17,4 +17,10 @@ public class OnerThreadpool {
     private static final java.util.concurrent.ScheduledExecutorService work =
             java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "oner-work"); t.setDaemon(true); return t; });
     public static void postToWorkDelayed(Runnable r, long delay, java.util.concurrent.TimeUnit unit) { work.schedule(r, delay, unit); }
+    // Part 4 (the engine wrapper, the multi-room engine): the worker thread (the work thread above)
+    // and the report thread.
+    public static void postToWorker(Runnable r) { work.execute(r); }
+    private static final java.util.concurrent.ExecutorService report =
+            java.util.concurrent.Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r, "oner-report"); t.setDaemon(true); return t; });
+    public static void postToReport(Runnable r) { report.execute(r); }
 }

@@ -18,122 +18,181 @@ import org.json.JSONObject;
  * audio/video states, first frames, statistics, connection changes, messages and the audio streams
  * it asks the engine to open.
  */
-public interface RtcVendorHandler {
-    void onWarning(int warn, int messageId);
+public abstract class RtcVendorHandler {
+    public void onWarning(int warn, int messageId) {
+    }
 
-    void onError(int error, int messageId);
+    public void onError(int error, int messageId) {
+    }
 
-    void onAudioVolumeIndication(AudioVolumeInfo[] allSpeakers, int totalVolume);
+    public void onAudioVolumeIndication(AudioVolumeInfo[] allSpeakers, int totalVolume) {
+    }
 
-    void onAudioMixingFinished();
+    public void onAudioMixingFinished() {
+    }
 
-    void onAudioRouteChanged(int routing);
+    public void onAudioRouteChanged(int routing) {
+    }
 
-    void onFirstLocalAudioFrame(int elapsed);
+    public void onFirstLocalAudioFrame(int elapsed) {
+    }
 
-    void onFirstRemoteAudioFrame(String uid, int elapsed);
+    public void onFirstRemoteAudioFrame(String uid, int elapsed) {
+    }
 
-    void onConnectionStateChanged(int state, int reason);
+    public void onConnectionStateChanged(int state, int reason) {
+    }
 
-    void onLocalAudioStateChanged(int state, int error);
+    public void onLocalAudioStateChanged(int state, int error) {
+    }
 
-    void onLocalVideoStateChanged(int state, int error);
+    public void onLocalVideoStateChanged(int state, int error) {
+    }
 
-    void onRemoteAudioStateChanged(String uid, int state, int reason, int elapsed);
+    public void onRemoteAudioStateChanged(String uid, int state, int reason, int elapsed) {
+    }
 
-    void onRemoteVideoStateChanged(String uid, int state, int decodeMode, int reason);
+    public void onRemoteVideoStateChanged(String uid, int state, int decodeMode, int reason) {
+    }
 
-    void onRemoteVideoStateChanged(String uid, int state);
+    public void onRemoteVideoStateChanged(String uid, int state) {
+    }
 
-    void onLastmileQuality(int quality);
+    public void onLastmileQuality(int quality) {
+    }
 
-    void onNetworkQuality(String uid, int tx_quality, int rx_quality);
+    public void onNetworkQuality(String uid, int tx_quality, int rx_quality) {
+    }
 
-    void onRtcStats(RtcStats rtcStats);
+    public void onRtcStats(RtcStats rtcStats) {
+    }
 
-    void onLocalVideoStats(LocalVideoStats localVideoStats);
+    public void onLocalVideoStats(LocalVideoStats localVideoStats) {
+    }
 
-    void onRemoteVideoStats(RemoteVideoStats remoteVideoStats);
+    public void onRemoteVideoStats(RemoteVideoStats remoteVideoStats) {
+    }
 
-    void onLocalAudioStats(LocalAudioStats localAudioStats);
+    public void onLocalAudioStats(LocalAudioStats localAudioStats) {
+    }
 
-    void onRemoteAudioStats(RemoteAudioStats remoteAudioStats);
+    public void onRemoteAudioStats(RemoteAudioStats remoteAudioStats) {
+    }
 
-    void onJoinChannelSuccess(String channel, String uid, int elapsed);
+    public void onJoinChannelSuccess(String channel, String uid, int elapsed) {
+    }
 
-    void onRejoinChannelSuccess(String channel, String uid, int elapsed);
+    public void onRejoinChannelSuccess(String channel, String uid, int elapsed) {
+    }
 
-    void onLeaveChannel(RtcStats rtcStats);
+    public void onLeaveChannel(RtcStats rtcStats) {
+    }
 
-    void onClientRoleChanged(int oldRole, int newRole);
+    public void onClientRoleChanged(int oldRole, int newRole) {
+    }
 
-    void onUserJoined(String uid, int elapsed);
+    public void onUserJoined(String uid, int elapsed) {
+    }
 
-    void onUserOffline(String uid, int reason);
+    public void onUserOffline(String uid, int reason) {
+    }
 
-    void onFirstLocalVideoFrame(int width, int height, int elapsed);
+    public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
+    }
 
-    void onFirstRemoteVideoFrame(String uid, int width, int height, int elapsed);
+    public void onFirstRemoteVideoFrame(String uid, int width, int height, int elapsed) {
+    }
 
-    void onFirstRemoteVideoDecoded(String uid, int width, int height, int elapsed);
+    public void onFirstRemoteVideoDecoded(String uid, int width, int height, int elapsed) {
+    }
 
-    void onVideoSizeChanged(String uid, int width, int height, int rotation);
+    public void onVideoSizeChanged(String uid, int width, int height, int rotation) {
+    }
 
-    void onUserEnableVideo(String uid, boolean enabled);
+    public void onUserEnableVideo(String uid, boolean enabled) {
+    }
 
-    void onUserEnableLocalVideo(String uid, boolean enabled);
+    public void onUserEnableLocalVideo(String uid, boolean enabled) {
+    }
 
-    void onUserMuteVideo(String uid, boolean muted);
+    public void onUserMuteVideo(String uid, boolean muted) {
+    }
 
-    void onFirstRemoteAudioFrameDecoded(String uid, int elapsed_ts);
+    public void onFirstRemoteAudioFrameDecoded(String uid, int elapsed_ts) {
+    }
 
-    void onUserEnableAudio(String uid, boolean enabled);
+    public void onUserEnableAudio(String uid, boolean enabled) {
+    }
 
-    void onUserEnableLocalAudio(String uid, boolean enabled);
+    public void onUserEnableLocalAudio(String uid, boolean enabled) {
+    }
 
-    void onUserMuteAudio(String uid, boolean muted);
+    public void onUserMuteAudio(String uid, boolean muted) {
+    }
 
-    void onNetworkTypeChanged(int networkType);
+    public void onNetworkTypeChanged(int networkType) {
+    }
 
-    void onStreamPublished(String url, int error);
+    public void onStreamPublished(String url, int error) {
+    }
 
-    void onLogReport(String logType, JSONObject logContent);
+    public void onLogReport(String logType, JSONObject logContent) {
+    }
 
-    void onMessageReceived(String uid, String message);
+    public void onMessageReceived(String uid, String message) {
+    }
 
-    void onMessageSendResult(long messageID, int state);
+    public void onMessageSendResult(long messageID, int state) {
+    }
 
-    void onConnectionInterrupted();
+    public void onConnectionInterrupted() {
+    }
 
-    void onConnectionBanned();
+    public void onConnectionBanned() {
+    }
 
-    void onConnectionLost();
+    public void onConnectionLost() {
+    }
 
-    void onCustomMessage(String msg);
+    public void onCustomMessage(String msg) {
+    }
 
-    void onPerformanceAlarms(int alarmMode, SourceWantedData wantedData);
+    public void onPerformanceAlarms(int alarmMode, SourceWantedData wantedData) {
+    }
 
-    void onLoginCompletion(int result, OnerStreamInfo[] streamInfos);
+    public void onLoginCompletion(int result, OnerStreamInfo[] streamInfos) {
+    }
 
-    void onRemoteStreamSwitch(OnerRemoteStreamSwitch streamSwitch);
+    public void onRemoteStreamSwitch(OnerRemoteStreamSwitch streamSwitch) {
+    }
 
-    void onRemoteSubscribeFallbackToAudioOnly(String uid, boolean isFallback, OnerDefines.OnerFallbackOrRecoverReason reason);
+    public void onRemoteSubscribeFallbackToAudioOnly(String uid, boolean isFallback, OnerDefines.OnerFallbackOrRecoverReason reason) {
+    }
 
-    void onRemoteSubscribeFallbackToLowStream(String uid, boolean isFallback, OnerDefines.OnerFallbackOrRecoverReason reason);
+    public void onRemoteSubscribeFallbackToLowStream(String uid, boolean isFallback, OnerDefines.OnerFallbackOrRecoverReason reason) {
+    }
 
-    void onLoggerMessage(OnerDefines.OnerRtcLogLevel level, String message, Throwable throwable);
+    public void onLoggerMessage(OnerDefines.OnerRtcLogLevel level, String message, Throwable throwable) {
+    }
 
-    void onFirstLocalScreenFrame(int width, int height, int elapsed_ts);
+    public void onFirstLocalScreenFrame(int width, int height, int elapsed_ts) {
+    }
 
-    void onFirstRemoteScreenFrame(String uid, int width, int height, int elapsed_ts);
+    public void onFirstRemoteScreenFrame(String uid, int width, int height, int elapsed_ts) {
+    }
 
-    void onScreenStreamAdd(String uid, String streamId);
+    public void onScreenStreamAdd(String uid, String streamId) {
+    }
 
-    void onScreenStreamRemove(String uid, String streamId, OnerDefines.OnerRtcStreamRemoveReason reason);
+    public void onScreenStreamRemove(String uid, String streamId, OnerDefines.OnerRtcStreamRemoveReason reason) {
+    }
 
-    void startAudioInputStream(String channelId);
+    public void startAudioInputStream(String channelId) {
+    }
 
-    void startAudioOutputStream(String channelId);
+    public void startAudioOutputStream(String channelId) {
+    }
 
-    void stopAudioOutputStream();
+    public void stopAudioOutputStream() {
+    }
 }
