@@ -34,4 +34,20 @@ public final class SDKMonitorUtils {
     }
 
     public static JSONObject getCommonParams(String aid) { return COMMON_PARAMS.get(aid); }
+
+    // Added for LocationStatistics (part 5): a skip filter and a log handler per app id, kept.
+    public interface ISkipFilter { boolean skip(String serviceName, JSONObject logExtra); }
+
+    public interface ILogHandler { void log(String tag, String message); }
+
+    private static final Map<String, ISkipFilter> SKIP_FILTERS = new ConcurrentHashMap<>();
+    private static final Map<String, ILogHandler> LOG_HANDLERS = new ConcurrentHashMap<>();
+
+    public static void setSkipFilter(String aid, ISkipFilter filter) { SKIP_FILTERS.put(aid, filter); }
+
+    public static void setLogHandler(String aid, ILogHandler handler) { LOG_HANDLERS.put(aid, handler); }
+
+    public static ISkipFilter getSkipFilter(String aid) { return SKIP_FILTERS.get(aid); }
+
+    public static ILogHandler getLogHandler(String aid) { return LOG_HANDLERS.get(aid); }
 }

@@ -2,6 +2,11 @@ package com.bytedance.bdlocation.client;
 
 import android.content.Context;
 
+import com.bytedance.bdlocation.trace.TraceListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The location SDK's global settings, set once at start (InitLocationTask) and read by the
  * locators when they build their clients: debug flag, Chinese or overseas channel, longest time a
@@ -13,6 +18,7 @@ public final class BDLocationConfig {
     private static volatile boolean sChineseChannel;
     private static volatile long sMaxLocationTimeMs;
     private static volatile String sBaseUrl;
+    private static final List<TraceListener> sTraceListeners = new CopyOnWriteArrayList<>();
 
     private BDLocationConfig() {
     }
@@ -57,5 +63,12 @@ public final class BDLocationConfig {
 
     public static String getBaseUrl() {
         return sBaseUrl;
+    }
+
+    /** Adds a listener of the SDK's trace events (LocationStatistics hands them to its monitor). */
+    public static void addTraceListener(TraceListener listener) {
+        if (listener != null && !sTraceListeners.contains(listener)) {
+            sTraceListeners.add(listener);
+        }
     }
 }

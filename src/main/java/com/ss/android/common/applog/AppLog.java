@@ -34,4 +34,17 @@ public final class AppLog {
         }
         com.bytedance.applog.AppLog.onEventV3(tag, params);
     }
+
+    /** The app id the app-log SDK was started with; 0 before its init. */
+    public static int getAppId() {
+        com.bytedance.applog.BdtrackerConfig config = com.bytedance.applog.AppLog.getInitConfig();
+        if (config == null || config.getAid() == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(config.getAid());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }
