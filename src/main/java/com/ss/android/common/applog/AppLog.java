@@ -13,6 +13,48 @@ import java.util.Iterator;
  * as its params.
  */
 public final class AppLog {
+    /** The header fields getHeaderCopy hands out. */
+    public static final String[] HEADER_KEYS = {"aid", "app_version", "version_code", "channel", "package",
+            "device_id", "install_id", "openudid", "os", "os_version", "os_api", "device_model", "device_brand",
+            "language", "region", "resolution", "display_density", "access", "carrier", "mcc_mnc"};
+
+    /** The A/B experiment vid added to, and the base vid removed from, the app log's ab_sdk_version. */
+    public static volatile String sExperimentVid;
+    public static volatile String sBaseVid;
+
+    /** Told when an app-log session starts, carries a batch of events, and ends. */
+    public interface ILogSessionHook {
+        void onLogSessionStart(long time);
+
+        void onLogSessionTerminate(long time, String sessionId, JSONObject events);
+
+        void onLogSessionBatchEvent(long time, String sessionId, JSONObject events);
+    }
+
+    public interface ConfigUpdateListener {
+        void onConfigUpdate();
+
+        void onRemoteConfigUpdate(boolean hasConfig);
+    }
+
+    /** Also gets the remote config itself. */
+    public interface ConfigUpdateListenerEnhanced extends ConfigUpdateListener {
+        void handleConfigUpdate(JSONObject config);
+    }
+
+    public interface LogRequestTraceCallback {
+    }
+
+    /** Whether the app-log upload is encrypted and whether its congestion recovery is on. */
+    public interface ILogEncryptConfig {
+        boolean getEncryptSwitch();
+
+        boolean getRecoverySwitch();
+    }
+
+    public interface ICustomInfo {
+    }
+
     private AppLog() {
     }
 

@@ -1,0 +1,16 @@
+package com.ss.android.deviceregister;
+
+/**
+ * Whether the registration reads its channel and sim-serial permission from DeviceRegisterConfig
+ * (the experiment) instead of its own fields. Off unless switched on.
+ */
+final class ExperimentGate {
+    private static volatile boolean sEnabled;
+
+    private ExperimentGate() {
+    }
+
+    static boolean isEnabled() {
+        return sEnabled;
+    }
+}
