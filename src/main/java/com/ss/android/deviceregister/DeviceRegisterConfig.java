@@ -12,6 +12,8 @@ import com.ss.android.common.AppInfoProvider2;
 /**
  * The device registration's settings: minor app version, new-user mode (no hardware ids sent),
  * whether sim serials may be sent, and the extra fields (real package name) kept for the request.
+ * Minor version, new-user mode, A/B test version and the did to clear are set by nothing in the
+ * app, so they stay unset (off).
  */
 public final class DeviceRegisterConfig {
     private static final DeviceRegisterConfig INSTANCE = new DeviceRegisterConfig();

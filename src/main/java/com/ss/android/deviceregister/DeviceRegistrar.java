@@ -2,7 +2,8 @@ package com.ss.android.deviceregister;
 
 /**
  * The device registration's request settings: its own register and activation URLs, a custom
- * uuid and the pre-install channel callback. Unset (null) unless the app sets them.
+ * uuid and the pre-install channel callback. Nothing in the app sets them, so they are null and
+ * the app log uses the UrlConfig hosts and the app's own channel.
  */
 public final class DeviceRegistrar {
     private static volatile String[] sRegisterUrls;
