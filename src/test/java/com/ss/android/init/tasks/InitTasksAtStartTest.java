@@ -12,6 +12,8 @@ import com.bytedance.memory.MemoryWidget;
 import com.bytedance.mpaas.alog.IALogService;
 import com.bytedance.mpaas.monitor.HookMonitor;
 import com.bytedance.news.common.service.manager.ServiceManager;
+import com.bytedance.webx.precreate.PrecreateManager;
+import com.bytedance.webx.precreate.config.PreloadConfig;
 import com.dalridex.live.bdtracker.AppLogLogger;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ss.android.agilelogger.ALog;
@@ -73,6 +75,19 @@ public class InitTasksAtStartTest {
         hook.beforeStart(builder);
         assertEquals(1, builder.build().getWidgets().size());
         assertTrue(builder.build().getWidgets().get(0) instanceof MemoryWidget);
+    }
+
+    @Test
+    public void webXInitTaskHandsTheWebViewPoolTheApplicationAtStart() {
+        // WebXInitTask ran to its end at APP_SUPER2ONCREATEEND_START (main process), so a key
+        // preloaded now hands out a web view made ahead of use.
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            lines.add(item.msg);
+        }
+        assertTrue(lines.contains("WebXInitTask end"));
+        PrecreateManager.INSTANCE.preload("start", new PreloadConfig(1, null));
+        assertNotNull(PrecreateManager.INSTANCE.createWebView(RuntimeEnvironment.getApplication(), "start"));
     }
 
     @Test
