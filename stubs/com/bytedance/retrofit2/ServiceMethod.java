@@ -14,14 +14,17 @@ import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.HEAD;
 import com.bytedance.retrofit2.http.HTTP;
 import com.bytedance.retrofit2.http.HeaderList;
+import com.bytedance.retrofit2.http.Multipart;
 import com.bytedance.retrofit2.http.OPTIONS;
 import com.bytedance.retrofit2.http.PATCH;
 import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.PUT;
+import com.bytedance.retrofit2.http.PartMap;
 import com.bytedance.retrofit2.http.Path;
 import com.bytedance.retrofit2.http.Query;
 import com.bytedance.retrofit2.http.QueryMap;
 import com.bytedance.retrofit2.http.Url;
+import com.bytedance.retrofit2.mime.MultipartTypedOutput;
 import com.bytedance.retrofit2.mime.TypedInput;
 import com.bytedance.retrofit2.mime.TypedOutput;
 import com.bytedance.retrofit2.mime.TypedString;
@@ -42,6 +45,7 @@ final class ServiceMethod<T> {
     private String httpMethod;
     private String relativeUrl = "";
     private boolean formEncoded;
+    private boolean multipart;
 
     ServiceMethod(Retrofit retrofit, Method method) {
         this.retrofit = retrofit;
@@ -56,6 +60,7 @@ final class ServiceMethod<T> {
             else if (a instanceof PATCH) set("PATCH", ((PATCH) a).value());
             else if (a instanceof HTTP) set(((HTTP) a).method(), ((HTTP) a).path());
             else if (a instanceof FormUrlEncoded) formEncoded = true;
+            else if (a instanceof Multipart) multipart = true;
         }
         if (httpMethod == null) {
             throw new IllegalArgumentException("HTTP method annotation is required on " + method);
@@ -75,6 +80,7 @@ final class ServiceMethod<T> {
         StringBuilder form = new StringBuilder();
         List<Header> headers = new ArrayList<>();
         TypedOutput body = null;
+        MultipartTypedOutput parts = multipart ? new MultipartTypedOutput() : null;
         Object extra = null;
         Annotation[][] all = method.getParameterAnnotations();
         Type[] types = method.getGenericParameterTypes();
@@ -100,11 +106,14 @@ final class ServiceMethod<T> {
                 } else if (a instanceof Body) {
                     Converter<Object, TypedOutput> c = retrofit.requestBodyConverter(types[i], all[i], method.getAnnotations());
                     body = c.convert(arg);
+                } else if (a instanceof PartMap) {
+                    if (arg != null) for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) parts.addPart(String.valueOf(e.getKey()), (TypedOutput) e.getValue());
                 } else if (a instanceof ExtraInfo) {
                     extra = arg;
                 }
             }
         }
+        if (parts != null) body = parts;
         if (formEncoded || form.length() > 0) {
             body = new TypedString(form.toString()) {
                 @Override public String mimeType() { return "application/x-www-form-urlencoded; charset=UTF-8"; }

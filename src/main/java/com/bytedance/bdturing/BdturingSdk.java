@@ -1,8 +1,12 @@
 package com.bytedance.bdturing;
 
+import android.app.Activity;
+
+import com.bytedance.bdturing.verify.view.VerifyViewBase;
+
 /**
  * The captcha SDK's entry. Plain stand-in: keeps the app's config and the verification under way;
- * shows no captcha page.
+ * shows no captcha page, so a verification asked for fails at once.
  */
 public final class BdturingSdk {
     private static final BdturingSdk INSTANCE = new BdturingSdk();
@@ -28,5 +32,9 @@ public final class BdturingSdk {
 
     public void setVerifySession(VerifySession session) {
         this.verifySession = session;
+    }
+
+    public void showVerifyView(Activity activity, VerifyViewBase verifyView, VerifyCallback callback) {
+        callback.onFail(-1, null);
     }
 }

@@ -7,17 +7,20 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/** The captcha SDK's events, sent to the app's event log as "turing_*" events. */
+/**
+ * The captcha SDK's events, sent as "turing_*" events to the app's receiver in the config, or to the app's
+ * event log when the app gave none.
+ */
 public final class EventReporter {
     private EventReporter() {
     }
 
     public static void onWebEvent(String event, JSONObject params) {
-        AppLog.onEventV3(event, params);
+        report(event, params);
     }
 
     public static void onH5StateChanged(Map<String, String> state) {
-        AppLog.onEventV3("turing_h5_state", new JSONObject(state));
+        report("turing_h5_state", new JSONObject(state));
     }
 
     public static void onPreloadFinish(long duration) {
@@ -36,7 +39,7 @@ public final class EventReporter {
         } catch (JSONException e) {
             ErrorLogger.log(e);
         }
-        AppLog.onEventV3("turing_settings_response", params);
+        report("turing_settings_response", params);
     }
 
     private static void send(String event, String key, long value) {
@@ -46,6 +49,15 @@ public final class EventReporter {
         } catch (JSONException e) {
             ErrorLogger.log(e);
         }
-        AppLog.onEventV3(event, params);
+        report(event, params);
+    }
+
+    private static void report(String event, JSONObject params) {
+        d_2 callback = BdturingSdk.getInstance().getConfig().getEventCallback();
+        if (callback != null) {
+            callback.a(event, params);
+        } else {
+            AppLog.onEventV3(event, params);
+        }
     }
 }

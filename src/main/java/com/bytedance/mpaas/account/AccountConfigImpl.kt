@@ -3,12 +3,20 @@ package com.bytedance.mpaas.account
 import android.content.Context
 import com.bytedance.mpaas.app.LaunchApplication
 import com.bytedance.mpaas.config.ApiConfig
-import com.bytedance.retrofit2.x
+import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException
+import com.bytedance.retrofit2.SsResponse
+import com.bytedance.sdk.account.IAccountNetworkApi
 import com.bytedance.sdk.account.utils.IMonitor
+import com.ss.android.HttpHeader
+import com.ss.android.HttpResponse
+import com.ss.android.IAccountDependency
 import com.ss.android.account.dbtring.IBdTruing
 import com.ss.android.account.sec.IAccountSec
+import com.ss.android.http.message.Header
+import com.ss.android.http.message.basic.BasicHeader
+import com.ss.android.http.message.basic.BasicNameValuePair
 
-class AccountConfigImpl : com.ss.android.c_2 {
+class AccountConfigImpl : IAccountDependency {
   /**
    * Lazy delegates make each getter return the same instance on every call.
    */
@@ -18,33 +26,33 @@ class AccountConfigImpl : com.ss.android.c_2 {
     MetaSecInitializer()
   }
 
-  override fun a(): String {
+  override fun getHost(): String {
     return ApiConfig.getHost()
   }
 
-  override fun b(): Context {
+  override fun getApplicationContext(): Context {
     return LaunchApplication.sApplication
   }
 
-  override fun c(): com.bytedance.sdk.account.d_2 {
-    return object : com.bytedance.sdk.account.d_2() {
-      override fun a(method: Int,
+  override fun getNetworkApi(): IAccountNetworkApi {
+    return object : IAccountNetworkApi {
+      override fun executeGet(method: Int,
                      url: String,
-                     headers: MutableList<com.ss.android.e>): com.ss.android.f {
+                     headers: MutableList<HttpHeader>): HttpResponse {
         // parseResponse yields null only for a null response, which makes the !! throw a
         // NullPointerException.
         return NetworkRequests.get(method, url, convertHeaders(headers))
             .run(this@AccountConfigImpl::parseResponse)!!
       }
 
-      override fun a(method: Int,
+      override fun executePost(method: Int,
                      url: String,
                      postParams: Map<String, String?>,
-                     headers: MutableList<com.ss.android.e>): com.ss.android.f {
-        val params = mutableListOf<com.ss.android.a.a.a.c_2>()
+                     headers: MutableList<HttpHeader>): HttpResponse {
+        val params = mutableListOf<BasicNameValuePair>()
         // Entries keep the map's iteration order, and null values are passed through unchanged.
         postParams.forEach {
-          val value = com.ss.android.a.a.a.c_2(it.key, it.value)
+          val value = BasicNameValuePair(it.key, it.value)
           params.add(value)
         }
         return NetworkRequests.post(
@@ -52,24 +60,24 @@ class AccountConfigImpl : com.ss.android.c_2 {
             .run(this@AccountConfigImpl::parseResponse)!!
       }
 
-      override fun a(method: Int,
+      override fun uploadFile(method: Int,
                      url: String,
                      postParams: Map<String, String?>,
                      paramName: String,
                      filePath: String,
-                     headers: MutableList<com.ss.android.e>): com.ss.android.f {
+                     headers: MutableList<HttpHeader>): HttpResponse {
         return NetworkRequests.uploadFile(method, url, paramName, filePath, postParams,
             null, convertHeaders(headers))
             .run(this@AccountConfigImpl::parseResponse)!!
       }
 
-      override fun a(context: Context,
+      override fun getErrorCode(context: Context,
                      exception: Throwable): Int {
-        // Only that exception type maps to a code: -19 when its a() is 503, otherwise -16. Every
+        // Only that exception type maps to a code: -19 when its status is 503, otherwise -16. Every
         // other throwable gives 0.
         var errorCode = 0
-        if (exception is com.bytedance.frameworks.baselib.network.http.b.c_2) {
-          errorCode = if (exception.a() == 503) {
+        if (exception is HttpResponseException) {
+          errorCode = if (exception.statusCode == 503) {
             -19
           } else {
             -16
@@ -86,12 +94,12 @@ class AccountConfigImpl : com.ss.android.c_2 {
    * and order is kept.
    */
   private fun convertHeaders(
-      headers: MutableList<com.ss.android.e>?): MutableList<com.ss.android.a.a.b_2> {
-    return mutableListOf<com.ss.android.a.a.b_2>().apply {
+      headers: MutableList<HttpHeader>?): MutableList<Header> {
+    return mutableListOf<Header>().apply {
       if (headers != null && headers.isNotEmpty()) {
         headers.forEach {
           if (it != null) {
-            val header = com.ss.android.a.a.a.a_2(it.a(), it.b())
+            val header = BasicHeader(it.name, it.value)
             this.add(header)
           }
         }
@@ -99,50 +107,50 @@ class AccountConfigImpl : com.ss.android.c_2 {
     }
   }
 
-  private fun parseResponse(response: x<*>?): com.ss.android.f? {
+  private fun parseResponse(response: SsResponse<*>?): HttpResponse? {
     if (response != null) {
       // With no raw response the code stays -1 and the message stays empty.
       var code = -1
       var errorMsg = ""
       if (response.raw() != null) {
-        errorMsg = response.raw().a()
-        code = response.raw().b()
+        errorMsg = response.raw().url
+        code = response.raw().status
       }
-      val headData = mutableListOf<com.ss.android.e>()
-      val headers = response.c()
+      val headData = mutableListOf<HttpHeader>()
+      val headers = response.headers()
       if (headers != null && headers.size > 0) {
         headers.forEach {
           if (it != null) {
-            val key = it.a()
-            val data = it.b()
-            val ssHeader = com.ss.android.e(key, data)
+            val key = it.name
+            val data = it.value
+            val ssHeader = HttpHeader(key, data)
             headData.add(ssHeader)
           }
         }
       }
       // A body that is null or not a String makes this cast throw.
-      val body = response.e() as String
+      val body = response.body() as String
 
-      return com.ss.android.f(errorMsg, code, headData, body)
+      return HttpResponse(errorMsg, code, headData, body)
     }
     return null
   }
 
-  override fun e(): Boolean = true
+  override fun isSecondaryFlagEnabled(): Boolean = true
 
-  override fun d(): Boolean = true
+  override fun isPrimaryFlagEnabled(): Boolean = true
 
-  override fun h(): Boolean = false
+  override fun isLocalTest(): Boolean = false
 
-  override fun f(): IBdTruing {
+  override fun getBdTruing(): IBdTruing {
     return bdTruingImpl
   }
 
-  override fun g(): IAccountSec {
+  override fun getAccountSec(): IAccountSec {
     return accountSecImpl
   }
 
-  override fun i(): IMonitor {
+  override fun getMonitor(): IMonitor {
     return monitorImpl
   }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.mpaas.account
 
 import com.bytedance.mpaas.app.LaunchApplication
+import com.bytedance.ttnet.utils.RetrofitUtils
 import com.ss.android.account.TTAccountInit
 
 class AccountSdkConfig {
@@ -8,7 +9,7 @@ class AccountSdkConfig {
     fun configure() {
       TTAccountInit.a(AccountConfigImpl())
 
-      com.bytedance.ttnet.h.e.a(com.ss.android.account.token.a_2())
+      RetrofitUtils.addInterceptor(com.ss.android.account.token.a_2())
       // This hook always answers false.
       TTAccountInit.a(object : com.bytedance.sdk.account.l.d_2 {
         override fun a(): Boolean {

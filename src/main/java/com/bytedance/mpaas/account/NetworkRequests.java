@@ -2,13 +2,20 @@ package com.bytedance.mpaas.account;
 
 import android.util.Pair;
 
-import com.bytedance.common.utility.n;
-import com.bytedance.frameworks.baselib.network.http.e_2;
-import com.bytedance.frameworks.baselib.network.http.g.g;
-import com.bytedance.retrofit2.e.h;
-import com.bytedance.retrofit2.e.i;
-import com.bytedance.retrofit2.x;
+import com.bytedance.bdp.bdpbase.util.UrlUtils;
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.frameworks.baselib.network.http.NetworkParams;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.mime.TypedFile;
+import com.bytedance.retrofit2.mime.TypedOutput;
+import com.bytedance.retrofit2.mime.TypedString;
 import com.bytedance.ttnet.INetworkApi;
+import com.bytedance.ttnet.http.RequestContext;
+import com.bytedance.ttnet.utils.RetrofitUtils;
+import com.ss.android.http.message.basic.BasicHeader;
+import com.ss.android.http.message.basic.BasicNameValuePair;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -30,66 +37,67 @@ public class NetworkRequests {
      * Shorthand for getWithCache with forceRefresh true, no inputWrapper and no outWs, so response
      * headers are never collected.
      */
-    public static x get(int id, String url,
-                        List<com.ss.android.a.a.b_2> headers)
+    public static SsResponse get(int id, String url,
+                        List<com.ss.android.http.message.Header> headers)
             throws Exception {
         return getWithCache(id, url, true, true, headers, null, true, null);
     }
 
     /**
-     * Returns null when n.a(url) holds, when g.a yields no pair, or when no INetworkApi is
-     * obtained for the domain. Exceptions thrown while running the request reach the caller.
+     * Returns null when the url is empty, or when no INetworkApi is
+     * obtained for the domain. A url that does not parse, and exceptions thrown while running the
+     * request, reach the caller.
      */
-    public static x getWithCache(int id,
+    public static SsResponse getWithCache(int id,
                                  String url,
                                  boolean useCache,
                                  boolean forceRefresh,
-                                 List<com.ss.android.a.a.b_2> headers,
+                                 List<com.ss.android.http.message.Header> headers,
                                  com.ss.android.a.a.a.d_2 outWs,
                                  boolean filterHeaders,
-                                 com.bytedance.ttnet.d.e inputWrapper) throws Exception {
-        if (n.a(url)) {
+                                 RequestContext inputWrapper) throws Exception {
+        if (StringUtils.isEmpty(url)) {
             return null;
         }
-        // Handed to g.a and then sent as the query map, so whatever g.a puts here goes out with
+        // Filled by UrlUtils.parseUrl and then sent as the query map, so the url's query goes out with
         // the GET.
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        Pair<String, String> urlAndPath = g
-                .a(url, params);
+        Pair<String, String> urlAndPath = UrlUtils
+                .parseUrl(url, params);
         if (urlAndPath == null) {
             return null;
         }
         String domain = urlAndPath.first;
         String relativePath = urlAndPath.second;
-        INetworkApi networkApi = com.bytedance.ttnet.h.e.a(domain, INetworkApi.class);
+        INetworkApi networkApi = RetrofitUtils.createSsService(domain, INetworkApi.class);
         // Caller headers are copied into the retrofit header type. Null entries are skipped, and a
         // null or empty list adds no headers.
-        List<com.bytedance.retrofit2.b.b_2> newHeaders = new LinkedList<>();
+        List<Header> newHeaders = new LinkedList<>();
         if (headers != null && !headers.isEmpty()) {
-            for (com.ss.android.a.a.b_2 header : headers) {
+            for (com.ss.android.http.message.Header header : headers) {
                 if (header != null) {
-                    newHeaders.add(new com.bytedance.retrofit2.b.b_2(header.b(), header.c()));
+                    newHeaders.add(new Header(header.getName(), header.getValue()));
                 }
             }
         }
         // Stays null if networkApi is null, so the caller gets null rather than an exception.
-        x<String> response = null;
+        SsResponse<String> response = null;
         if (networkApi != null) {
-            com.bytedance.retrofit2.b_2<String> request = networkApi.doGet(
+            Call<String> request = networkApi.doGet(
                     forceRefresh,
                     id,
                     relativePath,
                     params,
                     newHeaders,
                     inputWrapper);
-            response = request.a();
+            response = request.execute();
             if (outWs != null) {
-                List<com.bytedance.retrofit2.b.b_2> recvHeaders = response.c();
+                List<Header> recvHeaders = response.headers();
                 if (recvHeaders != null && !recvHeaders.isEmpty()) {
                     // Matching is case-insensitive but the name is passed on as received. A header
                     // repeated in the response is added to outWs once per occurrence.
-                    for (com.bytedance.retrofit2.b.b_2 h : recvHeaders) {
-                        String name = h.a();
+                    for (Header h : recvHeaders) {
+                        String name = h.getName();
                         /**
                          * 只解决了 ETag、Last-Modified、Cache-Control
                          * 因此返过来的参数只包含上面三个 Header 的键值对
@@ -97,7 +105,7 @@ public class NetworkRequests {
                         if (("ETag".equalsIgnoreCase(name))
                                 || ("Last-Modified".equalsIgnoreCase(name))
                                 || ("Cache-Control".equalsIgnoreCase(name))) {
-                            com.ss.android.a.a.a.a_2 cacheHeader = new com.ss.android.a.a.a.a_2(h.a(), h.b());
+                            BasicHeader cacheHeader = new BasicHeader(h.getName(), h.getValue());
                             outWs.a(cacheHeader);
                         }
                     }
@@ -111,10 +119,10 @@ public class NetworkRequests {
      * Same as postWithParams with no outWs and no inputWrapper.
      */
     @Deprecated
-    public static x post(int id,
+    public static SsResponse post(int id,
                          String url,
-                         List<com.ss.android.a.a.a.c_2> params,
-                         List<com.ss.android.a.a.b_2> headers)
+                         List<BasicNameValuePair> params,
+                         List<com.ss.android.http.message.Header> headers)
             throws Exception {
         return postWithParams(id,
                 url,/* 请求url */
@@ -125,31 +133,31 @@ public class NetworkRequests {
     }
 
     @Deprecated
-    public static x postWithParams(int id,
+    public static SsResponse postWithParams(int id,
                                    String url,
-                                   List<com.ss.android.a.a.a.c_2> params,
+                                   List<BasicNameValuePair> params,
                                    com.bytedance.ttnet.d.d_2[] outWs,
-                                   com.bytedance.ttnet.d.e inputWrapper,
-                                   List<com.ss.android.a.a.b_2> headers)
+                                   RequestContext inputWrapper,
+                                   List<com.ss.android.http.message.Header> headers)
             throws Exception {
-        // Null is returned under the same three conditions as getWithCache.
-        if (n.a(url)) {
+        // Null is returned under the same conditions as getWithCache.
+        if (StringUtils.isEmpty(url)) {
             return null;
         }
         LinkedHashMap<String, String> urlParams = new LinkedHashMap<>();
-        Pair<String, String> urlAndPath = g
-                .a(url, urlParams);
+        Pair<String, String> urlAndPath = UrlUtils
+                .parseUrl(url, urlParams);
         if (urlAndPath == null) {
             return null;
         }
         String domain = urlAndPath.first;
         String relativePath = urlAndPath.second;
-        INetworkApi networkApi = com.bytedance.ttnet.h.e.a(domain, INetworkApi.class);
-        List<com.bytedance.retrofit2.b.b_2> newHeaders = new LinkedList<>();
+        INetworkApi networkApi = RetrofitUtils.createSsService(domain, INetworkApi.class);
+        List<Header> newHeaders = new LinkedList<>();
         if (headers != null && headers.size() != 0) {
-            for (com.ss.android.a.a.b_2 header : headers) {
+            for (com.ss.android.http.message.Header header : headers) {
                 if (header != null) {
-                    newHeaders.add(new com.bytedance.retrofit2.b.b_2(header.b(), header.c()));
+                    newHeaders.add(new Header(header.getName(), header.getValue()));
                 }
             }
         }
@@ -157,16 +165,16 @@ public class NetworkRequests {
         // position. A null element in params throws.
         Map<String, String> postParams = new LinkedHashMap<>();
         if (params != null && !params.isEmpty()) {
-            for (com.ss.android.a.a.a.c_2 param : params) {
-                postParams.put(param.a(), param.b());
+            for (BasicNameValuePair param : params) {
+                postParams.put(param.getName(), param.getValue());
             }
         }
-        // e_2.a gets the form map before the call, so anything it adds is sent along with the
+        // NetworkParams.putCommonParams gets the form map before the call, so anything it adds is sent along with the
         // caller's fields.
-        e_2.a(postParams, true);
-        x<String> response = null;
+        NetworkParams.putCommonParams(postParams, true);
+        SsResponse<String> response = null;
         if (networkApi != null) {
-            com.bytedance.retrofit2.b_2<String> request = networkApi.doPost(
+            Call<String> request = networkApi.doPost(
                     id,
                     relativePath,
                     urlParams,
@@ -178,8 +186,8 @@ public class NetworkRequests {
                 outWs[0] = new com.bytedance.ttnet.d.d_2() {
                 };
             }
-            response = request.a();
-            String body = response.e();
+            response = request.execute();
+            String body = response.body();
         }
         return response;
     }
@@ -188,78 +196,78 @@ public class NetworkRequests {
      * 文件上传
      */
     @Deprecated
-    public static x<String> uploadFile(int id,
+    public static SsResponse<String> uploadFile(int id,
                                        String url,
                                        String name,
                                        String path,/* 文件' path */
                                        Map<String, String> params,
                                        com.bytedance.ttnet.d.d_2[] outWs,
-                                       List<com.ss.android.a.a.b_2> headers)
+                                       List<com.ss.android.http.message.Header> headers)
             throws Exception {
-        if (n.a(url)) {
+        if (StringUtils.isEmpty(url)) {
             return null;
         }
         // Plain string fields are wrapped in i and keep the caller's order.
-        Map<String, h> postParams = new LinkedHashMap<>();
+        Map<String, TypedOutput> postParams = new LinkedHashMap<>();
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                postParams.put(entry.getKey(), new i(entry.getValue()));
+                postParams.put(entry.getKey(), new TypedString(entry.getValue()));
             }
         }
         // The file part is put last under name, so a params entry with the same key is replaced by
         // the file.
-        postParams.put(name, new com.bytedance.retrofit2.e.f(null, new File(path)));
+        postParams.put(name, new TypedFile(null, new File(path)));
 
         // headers must not be null here because toArray is called on it directly.
         return postMultiPart(id,
                 url,
                 postParams,
                 outWs,
-                headers.toArray(new com.ss.android.a.a.b_2[0]));
+                headers.toArray(new com.ss.android.http.message.Header[0]));
     }
 
     /**
      * @deprecated 发送 MultiPart
      */
     @Deprecated
-    public static x<String> postMultiPart(int id,
+    public static SsResponse<String> postMultiPart(int id,
                                           String url,
-                                          Map<String, h> params,
+                                          Map<String, TypedOutput> params,
                                           com.bytedance.ttnet.d.d_2[] outWs,
-                                          com.ss.android.a.a.b_2... headers)
+                                          com.ss.android.http.message.Header... headers)
             throws Exception {
-        if (n.a(url)) {
+        if (StringUtils.isEmpty(url)) {
             return null;
         }
         LinkedHashMap<String, String> urlParams = new LinkedHashMap<>();
-        Pair<String, String> urlAndPath = g.a(url, urlParams);
+        Pair<String, String> urlAndPath = UrlUtils.parseUrl(url, urlParams);
         if (urlAndPath == null) {
             return null;
         }
         String domain = urlAndPath.first;
         String relativePath = urlAndPath.second;
-        INetworkApi networkApi = com.bytedance.ttnet.h.e.a(domain, INetworkApi.class);
-        List<com.bytedance.retrofit2.b.b_2> newHeaders = new LinkedList<>();
+        INetworkApi networkApi = RetrofitUtils.createSsService(domain, INetworkApi.class);
+        List<Header> newHeaders = new LinkedList<>();
         // Every element is dereferenced, so the array must not contain null.
         if (headers != null && headers.length != 0) {
-            for (com.ss.android.a.a.b_2 header : headers) {
-                newHeaders.add(new com.bytedance.retrofit2.b.b_2(header.b(), header.c()));
+            for (com.ss.android.http.message.Header header : headers) {
+                newHeaders.add(new Header(header.getName(), header.getValue()));
             }
         }
-        // Entries from e_2.a are written into the caller's params map and replace fields of the
-        // same name. params must be non-null and mutable whenever e_2.a adds anything.
+        // Entries from NetworkParams.putCommonParams are written into the caller's params map and replace fields of the
+        // same name. params must be non-null and mutable whenever NetworkParams.putCommonParams adds anything.
         Map<String, String> commonParams = new LinkedHashMap<>();
-        e_2.a(commonParams, true);
+        NetworkParams.putCommonParams(commonParams, true);
         if (!commonParams.isEmpty()) {
             for (Map.Entry<String, String> entry : commonParams.entrySet()) {
                 if (entry == null) {
                     continue;
                 }
-                params.put(entry.getKey(), new i(entry.getValue()));
+                params.put(entry.getKey(), new TypedString(entry.getValue()));
             }
         }
         if (networkApi != null) {
-            com.bytedance.retrofit2.b_2<String> request = networkApi.postMultiPart(id,
+            Call<String> request = networkApi.postMultiPart(id,
                     relativePath,
                     urlParams,
                     params,
@@ -269,7 +277,7 @@ public class NetworkRequests {
                 };
             }
             // Null is returned only when no INetworkApi was obtained for the domain.
-            return request.a();
+            return request.execute();
         }
         return null;
     }

@@ -4,6 +4,9 @@ import android.content.Context
 import com.bytedance.mpaas.activity.ActivityStack
 import com.bytedance.mpaas.app.AppInfoProvider
 import com.bytedance.mpaas.applog.IBdtrackerService
+import com.bytedance.bdturing.BdTuringConfig
+import com.bytedance.bdturing.BdturingSdk
+import com.bytedance.bdturing.RegionType
 import com.ss.android.account.TTAccountInit
 import com.ss.android.account.dbtring.IBdTruing
 import org.json.JSONObject
@@ -16,15 +19,14 @@ class TuringVerifier : IBdTruing {
    */
   override fun a(context: Context?): Boolean {
     val appInfoProvider = com.bytedance.news.common.service.manager.ServiceManager.getService(AppInfoProvider::class.java)
-    com.bytedance.bdturing.a_2.a().a(com.bytedance.bdturing.c_2.a_2()
-        .a(appInfoProvider.getAid())
-        .b(appInfoProvider.getAppName())
-        .c(appInfoProvider.getVersionCode())
-        .d(Locale.getDefault().getLanguage())
-        .e(appInfoProvider.getChannel())
-        .a(TuringCallback())
-        .a(com.bytedance.bdturing.c_2.b_2.REGION_CN)
-        .a(context))
+    BdturingSdk.getInstance().init(BdTuringConfig()
+        .setAppId(appInfoProvider.getAid())
+        .setAppName(appInfoProvider.getAppName())
+        .setAppVersion(appInfoProvider.getVersionCode())
+        .setLanguage(Locale.getDefault().getLanguage())
+        .setChannel(appInfoProvider.getChannel())
+        .setEventCallback(TuringCallback())
+        .setRegionType(RegionType.REGION_CN))
     return true
   }
 
@@ -34,11 +36,11 @@ class TuringVerifier : IBdTruing {
     val bdtrackerService = com.bytedance.news.common.service.manager.ServiceManager.getService(IBdtrackerService::class.java)
     val bdTrackerDid = bdtrackerService.getDeviceId()
     val iid = bdtrackerService.getInstallId()
-    val config = com.bytedance.bdturing.a_2.a().b()
+    val config = BdturingSdk.getInstance().getConfig()
     // The device and install ids are pushed only when a config exists; otherwise the step is
     // skipped without error.
     if (config != null) {
-      config.b(bdTrackerDid)?.a(iid)
+      config.setDeviceId(bdTrackerDid)?.setInstallId(iid)
     }
     // A non-null message takes precedence; the error code is used only when there is no message.
     val verifyView = if (message != null)
@@ -47,7 +49,7 @@ class TuringVerifier : IBdTruing {
       com.bytedance.bdturing.f.a.c_2(errorCode)
 
     val topActivity = ActivityStack.getTopActivity()
-    com.bytedance.bdturing.a_2.a().a(topActivity, verifyView, VerifyCallback(callback))
+    BdturingSdk.getInstance().showVerifyView(topActivity, verifyView, VerifyCallback(callback))
   }
 
   /**
@@ -58,7 +60,7 @@ class TuringVerifier : IBdTruing {
   class TuringCallback : com.bytedance.bdturing.d_2 {
     override fun a(event: String?, params: JSONObject?) {
       val onAbEvent = TTAccountInit.getConfig()
-      onAbEvent.i().a(event, params)
+      onAbEvent.getMonitor().a(event, params)
     }
 
   }
@@ -66,12 +68,12 @@ class TuringVerifier : IBdTruing {
   /**
    * Each outcome is forwarded to the wrapped callback; with a null callback both are no-ops.
    */
-  class VerifyCallback(private val callback: IBdTruing.a_3?) : com.bytedance.bdturing.b_2 {
-    override fun b(code: Int, data: JSONObject?) {
+  class VerifyCallback(private val callback: IBdTruing.a_3?) : com.bytedance.bdturing.VerifyCallback {
+    override fun onFail(code: Int, data: JSONObject?) {
       callback?.b()
     }
 
-    override fun a(code: Int, data: JSONObject?) {
+    override fun onSuccess(code: Int, data: JSONObject?) {
       callback?.a()
     }
 

@@ -42,8 +42,8 @@ class PegasusAccountDependency : IAccountDependency {
     override fun getHost(): String {
         // Strip the scheme that the base URL carries
         val removeDomain: String
-        removeDomain = if (NetworkConst.baseUrl.contains("https://")) "https://" else "http://"
-        return NetworkConst.baseUrl.replace(removeDomain, "")
+        removeDomain = if (NetworkConst.getBaseUrl().contains("https://")) "https://" else "http://"
+        return NetworkConst.getBaseUrl().replace(removeDomain, "")
     }
 
     override fun getApplicationContext(): Context {
