@@ -22,8 +22,8 @@ checked_in=" com.edu.android.doodle com.bytedance.frankie com.bytedance.ug.cloud
 pkgs=$( { for m in $T/aars/*/AndroidManifest.xml; do
                         sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1
           done
-          grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' $T/src | sed -E 's/^import //; s/\.R;?$//'
-          grep -rlE '(^|[^.a-zA-Z0-9_])R\.(id|layout|string|drawable|color|dimen|style|styleable|anim|raw|array|attr|integer|bool|font|mipmap|xml|plurals|animator)\b' $T/src \
+          grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' src/main/java stubs | sed -E 's/^import //; s/\.R;?$//'
+          grep -rlE '(^|[^.a-zA-Z0-9_])R\.(id|layout|string|drawable|color|dimen|style|styleable|anim|raw|array|attr|integer|bool|font|mipmap|xml|plurals|animator)\b' src/main/java stubs \
             | xargs -r grep -LE '^import [a-zA-Z0-9_.]+\.R;?$' | xargs -r grep -hm1 -E '^package ' | sed -E 's/^package //; s/;?\s*$//'
         } | sort -u | grep -v '^com.dalridex.live$' | while read -r p; do [[ "$checked_in" == *" $p "* ]] || echo "$p"; done | paste -sd: )
 res_args=()
