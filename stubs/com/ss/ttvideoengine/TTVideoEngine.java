@@ -195,7 +195,7 @@ public class TTVideoEngine {
         if (listener != null) listener.onPlaybackStateChanged(this, state);
     }
 
-    /** Part 11: the preload tasks queued with the data loader, in order (nothing is fetched). */
+    /** The preload tasks queued with the data loader, in order (nothing is fetched). */
     public static final List<PreloaderItem> preloadTasks = new ArrayList<>();
 
     public static void addTask(PreloaderItem item) { preloadTasks.add(item); }

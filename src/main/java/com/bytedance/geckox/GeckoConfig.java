@@ -179,7 +179,7 @@ public class GeckoConfig {
             return this;
         }
 
-        // Part 4 (the classroom's GeckoManager): the request timeout and the channels it serves.
+        // The request timeout and the channels it serves (the classroom's GeckoManager).
         private long timeout;
         private String[] channels;
 

@@ -60,7 +60,7 @@ interface IApertureProvider {
 
   fun getClientRoles(): LiveData<Map<String, ClientRole>>
 
-  // Part 9b: what the seats' UI (StudentsFragment, the on-screen and teacher seats) reads per user.
+  // What the seats' UI (StudentsFragment, the on-screen and teacher seats) reads per user.
 
   /**
    * 根据rtc uid获取说话音量 (0-100)

@@ -35,7 +35,7 @@ public final class SDKMonitorUtils {
 
     public static JSONObject getCommonParams(String aid) { return COMMON_PARAMS.get(aid); }
 
-    // Added for LocationStatistics (part 5): a skip filter and a log handler per app id, kept.
+    // LocationStatistics' skip filter and log handler per app id, kept.
     public interface ISkipFilter { boolean skip(String serviceName, JSONObject logExtra); }
 
     public interface ILogHandler { void log(String tag, String message); }

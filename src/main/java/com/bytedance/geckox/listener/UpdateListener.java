@@ -35,7 +35,7 @@ public abstract class UpdateListener {
     public void onUpdateFinish() {
     }
 
-    // Part 4 (the classroom's GeckoManager): the per-package stages of an update, empty by default.
+    // The per-package stages of an update (the classroom's GeckoManager), empty by default.
     public void onUpdateStart(UpdatePackage updatePackage) {
     }
 

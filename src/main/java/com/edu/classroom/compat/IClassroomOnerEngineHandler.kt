@@ -304,7 +304,7 @@ abstract class IClassroomOnerEngineHandler {
     open fun onUserVideoChanged(roomId: String?, uid: String?, enabled: Boolean) {}
     open fun onVideoDeviceReady(roomId: String?, userId: String?) {}
     open fun onWarning(code: Int) {}
-    // Reports of the live-core and monitor engines besides the above (part 7).
+    // Reports of the live-core and monitor engines besides the above.
     open fun onRoleChangedToAudience() {}
     open fun onRoleChangedToSilent() {}
     open fun onRoleChangedToBroadcaster(channel: String?, uid: String?) {}

@@ -792,7 +792,7 @@ class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel()
         fun getStateIdle() = stateIdle
         fun getStateReady() = stateReady
 
-        /** Part 9: the two public keys under the names the live room reads them by. */
+        /** The two public keys under the names the live room reads them by. */
         val localDeviceDetectSuccessTime get() = successTimestampKey
         val isDeviceCanPlayRtc get() = completeKey
 

@@ -4,7 +4,7 @@ package com.ss.video.rtc.oner.audio;
 public class AudioVolumeInfo {
     public String uid;
     public int volume;
-    // Part 4 (the device test's microphone volume): a speaker's volume with its uid.
+    // A speaker's volume with its uid (the device test's microphone volume).
     public AudioVolumeInfo() {
     }
 

@@ -10,7 +10,7 @@ public class OnerConfigureManager {
     private String[] shortLinkHost;
     public String[] getShortLinkHost() { return shortLinkHost; }
     public static String getSignalAdds() { return signalAdds; }
-    // Part 4 (the signaling controller): the signaling server's configuration; clear() drops the
+    // The signaling server's configuration; clear() drops the
     // cached one and goes back to the placeholder server.
     private com.ss.video.rtc.oner.configure.Configure configure = new com.ss.video.rtc.oner.configure.Configure(true, "signaling.example", "/socket.io");
     public com.ss.video.rtc.oner.configure.Configure getConfigure() { return configure; }

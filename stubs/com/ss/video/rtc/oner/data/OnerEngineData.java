@@ -7,7 +7,7 @@ public class OnerEngineData {
     public com.ss.video.rtc.oner.OnerDefines.OnerRtcLogLevel logLevel;
     public com.ss.video.rtc.oner.OnerDefines.ChannelProfile channelProfile;
     public static OnerEngineData instance() { return INSTANCE; }
-    // Part 4 (the multi-room engine): the engine-wide remote mute choices and the volume
+    // The engine-wide remote mute choices and the volume
     // indication interval, copied into each room.
     public boolean muteAllRemoteAudio;
     public boolean muteAllRemoteVideo;

@@ -257,7 +257,7 @@ public abstract class OnerEngineHandler {
 
     public void onFirstLocalScreenFrame(int width, int height, int elapsed) {
     }
-    // Part 4 (the engine wrapper): the vendor's audio state, login, stream switch and low-stream
+    // The vendor's audio state, login, stream switch and low-stream
     // fallback callbacks.
     public void onLocalAudioStateChanged(int state, int error) {
     }

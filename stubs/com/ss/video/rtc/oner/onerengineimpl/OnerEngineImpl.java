@@ -797,12 +797,12 @@ public class OnerEngineImpl extends OnerEngine {
         calls.add("setupLocalVideoRender");
         return 0;
     }
-    // Part 4 (the video sinks): the room joined and the user id.
+    // The room joined and the user id (read by the video sinks).
     public String getRoomId() { return roomId; }
 
     public String getUserId() { return uid; }
 
-    // Part 4 (the multi-room engine, TransitionRoomEngine): the engine's state its subclasses use:
+    // The engine's state its subclasses (MultiRoomEngine, TransitionRoomEngine) use:
     // the wrapper over the provider's vendor, where the engine is, the engine data, the provider the
     // decision centre chose, the relay to the app's handler, the app and business ids.
     protected RtcEngineWrapper mRtcEngine;

@@ -10,7 +10,7 @@ public class OnerReport {
     public static void setOnerAppId(String appId) { onerAppId = appId; }
     public static void onerSignalingReport(String event, int code, String message, String roomId) { apiCalls.add(event); }
     public static void sdkOnerAPICall(int result, String reason, String api, String params, String extra) { apiCalls.add(api); }
-    // Part 4 (the video sinks, the signaling controller): SDK errors kept in order, the signaling
+    // SDK errors kept in order (video sinks, signaling controller), the signaling
     // server and its socket's events.
     public static final java.util.List<String> errors = new java.util.ArrayList<>();
     public static void error(int code, String message, String extra, String roomId, String userId) { errors.add(code + " " + message); }
@@ -18,10 +18,10 @@ public class OnerReport {
     public static void setSignalingServer(String server) { signalingServer = server; }
     public static void onerWebsocketReport(String event, int code, String message) { apiCalls.add("ws-" + event); }
     public static void onerTransportExt(int code, String ip, String stage) { apiCalls.add(stage); }
-    // Part 4 (the device tests): a device test's first result, kept as "kind result".
+    // A device test's first result, kept as "kind result".
     public static final java.util.List<String> deviceTestResults = new java.util.ArrayList<>();
     public static void deviceTestResult(String kind, String result) { deviceTestResults.add(kind + " " + result); }
-    // Part 4 (the engine wrapper, the multi-room engine): the vendor SDK's API calls and callbacks
+    // The engine wrapper's and the multi-room engine's vendor SDK API calls and callbacks
     // (kept as "api result"), room info, provider and report settings, join states.
     public static final java.util.List<String> rtcApiCalls = new java.util.ArrayList<>();
     public static synchronized void sdkRtcAPICall(int result, String params, String api, String roomId, String userId) { rtcApiCalls.add(api + " " + result); }

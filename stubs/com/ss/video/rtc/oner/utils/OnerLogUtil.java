@@ -8,7 +8,7 @@ public class OnerLogUtil {
     public static void i(String tag, String msg) { android.util.Log.i(tag, msg); }
     public static void e(String tag, String msg) { android.util.Log.e(tag, msg); }
     public static void setLogLevel(com.ss.video.rtc.oner.OnerDefines.OnerRtcLogLevel l) { level = l; }
-    // Part 4 (the signaling controller): debug and warning lines.
+    // Debug and warning lines.
     public static void d(String tag, String msg) { android.util.Log.d(tag, msg); }
     public static void w(String tag, String msg) { android.util.Log.w(tag, msg); }
     public static void w(String tag, String msg, Throwable t) { android.util.Log.w(tag, msg, t); }

@@ -6,7 +6,7 @@ public class OnerThreadpool {
     public static void startup() { started = true; }
     /** Runs the engine's HTTP work; the stand-in runs it on a plain background thread. */
     public static void postToHttp(Runnable r) { new Thread(r, "oner-http").start(); }
-    // Part 4 (the video sinks, the signaling controller): the engine's thread check (the stand-in
+    // The engine's thread check (the stand-in
     // runs on any thread) and the signaling thread, one after another, with delays.
     public static void checkIsOnWorkerThread() { }
     private static final java.util.concurrent.ScheduledExecutorService signaling =
@@ -17,7 +17,7 @@ public class OnerThreadpool {
     private static final java.util.concurrent.ScheduledExecutorService work =
             java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "oner-work"); t.setDaemon(true); return t; });
     public static void postToWorkDelayed(Runnable r, long delay, java.util.concurrent.TimeUnit unit) { work.schedule(r, delay, unit); }
-    // Part 4 (the engine wrapper, the multi-room engine): the worker thread (the work thread above)
+    // The worker thread (the work thread above)
     // and the report thread.
     public static void postToWorker(Runnable r) { work.execute(r); }
     private static final java.util.concurrent.ExecutorService report =

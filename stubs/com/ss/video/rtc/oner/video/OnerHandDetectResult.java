@@ -4,7 +4,7 @@ package com.ss.video.rtc.oner.video;
 public class OnerHandDetectResult {
     public OnerHandInfo[] handInfo = new OnerHandInfo[0];
     public int handCount;
-    // Part 4 (the video effects' hand detection): fills hand index's box, action and score.
+    // Fills hand index's box, action and score (the video effects' hand detection).
     public void setHandInfo(int index, float left, float top, float right, float bottom, int action, float score) {
         if (handInfo.length <= index) handInfo = java.util.Arrays.copyOf(handInfo, index + 1);
         OnerHandInfo info = new OnerHandInfo();

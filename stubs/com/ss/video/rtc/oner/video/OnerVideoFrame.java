@@ -2,7 +2,7 @@ package com.ss.video.rtc.oner.video;
 
 // Stand-in for the RTC engine SDK's OnerVideoFrame (the engine itself is not served by any registry).
 public class OnerVideoFrame {
-    // Part 4 (the device test's camera frames): a GL texture frame and its layout.
+    // A GL texture frame and its layout (the device test's camera frames).
     public int textureID;
     public android.opengl.EGLContext eglContext14;
     public float[] transform;

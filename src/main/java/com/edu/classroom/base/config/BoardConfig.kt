@@ -44,7 +44,7 @@ class BoardConfig private constructor(builder: Builder) {
      */
     val enabled: Boolean = builder.enabled
 
-    /** The doodle's adaptation to the device (part 8's board): classic layout, full-screen
+    /** The doodle's adaptation to the device (the board): classic layout, full-screen
      *  layout, scalable board, strokes scaled with the canvas, render mode, black board scale. */
     private val adapterType = builder.adapterType
     private val layoutType = builder.layoutType

@@ -254,7 +254,7 @@ public final class ClassroomConfig {
         return playerConfig;
     }
 
-    // Part 9: the RTC quality panel's and the test tools' switches, on in debug builds.
+    // The RTC quality panel's and the test tools' switches, on in debug builds.
     /** Whether the room may show the RTC quality panel (the debug project screen then turns it on). */
     public QualitySwitch getQuality() {
         return new QualitySwitch(envConfig.isDebug());
@@ -289,7 +289,7 @@ public final class ClassroomConfig {
         }
     }
 
-    // Part 7: the class video player's VOD options.
+    // The class video player's VOD options.
     /** The class video player's options: voice beautify (engine option 402) off. */
     public VodConfig getVodConfig() {
         return new VodConfig(false);
@@ -361,12 +361,12 @@ public final class ClassroomConfig {
         return getRetrofit();
     }
 
-    /** The provider the link-mic requests create their API services with (part 7's block). */
+    /** The provider the link-mic requests create their API services with. */
     public NetworkProvider getNetworkProvider() {
         return new NetworkProvider();
     }
 
-    /** The RTC section of the business config, as the RTC engines read it (part 7's block). */
+    /** The RTC section of the business config, as the RTC engines read it. */
     public RtcConfig getRtcConfig() {
         return businessConfig.getRtcConfig();
     }

@@ -19,7 +19,7 @@ class RtcConfig private constructor(builder: Builder) {
         val autoPlay: Boolean = builder.autoPlay
         val statusListener: IClassroomRTCStatusListener? = builder.statusListener
         val autoSubscribe: Boolean = builder.autoSubscribe
-        /** The engine's set-up, as the RTC engine manager reads it (part 7's members). */
+        /** The engine's set-up, as the RTC engine manager reads it. */
         val engineConfig: EngineConfig = EngineConfig(builder.engineProvider, builder.destroyEngineWhenUnused)
         /** The Oner wrapper's switches: the local preview mirrored, the users' stream debug listener. */
         val onerConfig: OnerConfig = OnerConfig(builder.localMirror, builder.debugListener)

@@ -74,7 +74,7 @@ class ClassroomSettings private constructor(builder: Builder) {
         }
     }
 
-    // Handed over by part 4, written by part 9b: RTC settings (the valid-stream switch, which a
+    // RTC settings (the valid-stream switch, which a
     // debug build can override through the "rtc_valid_stream_enable" preference) and the room tag
     // the quality panel reads. The builder has no setters for them, so they keep these defaults.
     val rtcSettings = RtcSettings { false }

@@ -51,7 +51,7 @@ class ClassroomTTPlayerSettings {
 
     fun enableAccurateSeek(): Boolean = enableAccurateSeek
 
-    // Part 7: the class video player's switches (its engine options 312/313, long-video
+    // The class video player's switches (its engine options 312/313, long-video
     // resolution, exact seeks).
     private var enableCheckAudioPlayHijack: Boolean = false
     private var enableOpenAudioTrackPeriod: Boolean = false

@@ -149,7 +149,7 @@ object RoomCardConstant {
 
     private val result = "result"
 
-    /** Part 9: the keys of a card container's arguments for a Lynx card (type, schema, data). */
+    /** The keys of a card container's arguments for a Lynx card (type, schema, data). */
     fun getCardTypeKey(): String = "room_card_type"
 
     fun getLynxCardType(): String = "lynx"

@@ -95,7 +95,7 @@ object OnerExtraLog {
         }
     }
 
-    /** Part 9: the classroom's extra info; its class type is logged as the classroom scene. */
+    /** The classroom's extra info; its class type is logged as the classroom scene. */
     fun getExtraInfo(): ExtraInfo = ExtraInfo
 
     object ExtraInfo {

@@ -13,7 +13,7 @@ data class UserStream(val uid: String, var hasAudio: Boolean, var hasVideo: Bool
         hasVideo = videoOn
     }
 
-    // Part 9b: the names the valid-stream manager (StreamAperture) reads the same fields by: the
+    // The names the valid-stream manager (StreamAperture) reads the same fields by: the
     // second flag sets the user's audio (setUserStreamEnabled mutes when false), the third its video.
     val userId: String get() = uid
     val isHighStream: Boolean get() = hasAudio

@@ -234,12 +234,12 @@ class UserInfoEntity(val userId: String) {
       cameraState?.enable_push_video == true && cameraState?.camera_open == true && cameraState?.has_auth == true;
     } }
 
-    /** Part 9: the user's audio is on (the microphone sends). */
+    /** The user's audio is on (the microphone sends). */
     fun isAudioOpen(): Boolean = isMicrophoneSendable()
 
   }
 
-  // Part 9b: the user's status text and stream address as the playback seats
+  // The user's status text and stream address as the playback seats
   // (ApertureControllerImpl2.getUserStatus/getStreamUrl) serve them.
   val status: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
   val streamUrl: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }

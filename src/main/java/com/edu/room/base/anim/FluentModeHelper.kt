@@ -121,7 +121,7 @@ object FluentModeHelper {
         dialog.show()
     }
 
-    // Handed over by part 4, written by part 9b: the fluent-mode tip on the teacher's seat cover
+    // The fluent-mode tip on the teacher's seat cover
     // explains why the teacher's video is missing (the teacher hint dialog needs an Activity).
     @JvmStatic
     fun onTipClicked(context: android.content.Context?) {

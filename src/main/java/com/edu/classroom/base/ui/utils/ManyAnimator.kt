@@ -161,7 +161,7 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
         return set
     }
 
-    // Part 9: `animator { "translationY"(0f, -400f) ... }`, steps that name the views' properties.
+    // `animator { "translationY"(0f, -400f) ... }`: steps that name the views' properties.
     /** The views the named properties animate; the groups and steps built inside take them over. */
     var targets: List<View?> = emptyList()
 
