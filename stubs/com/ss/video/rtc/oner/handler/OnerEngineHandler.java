@@ -1,3 +1,5 @@
+// Stand-in for the RTC engine SDK's OnerEngineHandler: the callback base the app extends; the
+// engine (stand-in OnerEngineImpl) calls these. Each does nothing unless the app overrides it.
 package com.ss.video.rtc.oner.handler;
 
 import android.graphics.Rect;
@@ -12,8 +14,6 @@ import com.ss.video.rtc.oner.stats.RtcStats;
 import com.ss.video.rtc.oner.video.OnerHandDetectResult;
 import org.json.JSONObject;
 
-// Stand-in for the RTC engine SDK's OnerEngineHandler: the callback base the app extends; the
-// engine (stand-in OnerEngineImpl) calls these. Each does nothing unless the app overrides it.
 public abstract class OnerEngineHandler {
     public void onWarning(int warn) {
     }

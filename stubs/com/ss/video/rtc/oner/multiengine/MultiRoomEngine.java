@@ -1,3 +1,5 @@
+// Stand-in for the RTC engine SDK's MultiRoomEngine (the engine holding several rooms); records
+// its engine-wide and room handlers and the rooms it creates. No registry serves the engine.
 package com.ss.video.rtc.oner.multiengine;
 
 import android.content.Context;
@@ -8,8 +10,6 @@ import com.ss.video.rtc.oner.handler.OnerRtcRoomEventHandler;
 import com.ss.video.rtc.oner.onerengineimpl.OnerEngineImpl;
 import com.ss.video.rtc.oner.video.OnerVideoCanvas;
 
-// Stand-in for the RTC engine SDK's MultiRoomEngine (the engine holding several rooms); records
-// its engine-wide and room handlers and the rooms it creates. No registry serves the engine.
 public class MultiRoomEngine extends OnerEngineImpl {
 
     public MultiRoomEngineHandler multiRoomEngineHandler;

@@ -1,10 +1,10 @@
+// Stand-in for the RTC engine SDK's GetRtcServiceResponse (the decision centre's answer naming the
+// RTC provider and its token); keeps what it is given. No registry serves the engine.
 package com.ss.video.rtc.oner.onerengineimpl;
 
 import java.util.Map;
 import org.json.JSONObject;
 
-// Stand-in for the RTC engine SDK's GetRtcServiceResponse (the decision centre's answer naming the
-// RTC provider and its token); keeps what it is given. No registry serves the engine.
 public class GetRtcServiceResponse {
     public int code;
     public String groupRoomID;

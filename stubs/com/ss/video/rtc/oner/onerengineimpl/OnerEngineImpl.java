@@ -1,3 +1,6 @@
+// Stand-in for the RTC engine SDK's OnerEngineImpl, the engine itself (no registry serves it).
+// It records what it is given (calls, role, profile, room and user) and answers join, leave and
+// publish through the OnerEngineHandler callbacks as the engine does; it sends no media.
 package com.ss.video.rtc.oner.onerengineimpl;
 
 import android.content.Context;
@@ -32,9 +35,6 @@ import com.ss.video.rtc.oner.handler.OnerEngineHandlerProxy;
 import com.ss.video.rtc.oner.rtcvendor.RtcVendor;
 import com.ss.video.rtc.oner.scene.cohost.LiveEventObserver;
 
-// Stand-in for the RTC engine SDK's OnerEngineImpl, the engine itself (no registry serves it).
-// It records what it is given (calls, role, profile, room and user) and answers join, leave and
-// publish through the OnerEngineHandler callbacks as the engine does; it sends no media.
 public class OnerEngineImpl extends OnerEngine {
 
     public final List<String> calls = new ArrayList<>();

@@ -1,3 +1,6 @@
+// Stand-in for the RTC engine SDK's OnerStreamStasticsReport (the engine itself is not served by any registry).
+// Keeps the last value it is told for each item (keyed "item room user"), whether it reports, and
+// the ByteAudio status fetcher; it sends nothing.
 package com.ss.video.rtc.oner.report;
 
 import com.ss.video.rtc.oner.audio.AudioVolumeInfo;
@@ -11,9 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Stand-in for the RTC engine SDK's OnerStreamStasticsReport (the engine itself is not served by any registry).
-// Keeps the last value it is told for each item (keyed "item room user"), whether it reports, and
-// the ByteAudio status fetcher; it sends nothing.
 public class OnerStreamStasticsReport {
     private static final OnerStreamStasticsReport REPORT = new OnerStreamStasticsReport();
     public static OnerStreamStasticsReport getStreamReport() { return REPORT; }

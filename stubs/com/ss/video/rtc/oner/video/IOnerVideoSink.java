@@ -1,10 +1,10 @@
+// Stand-in for the RTC engine SDK's IOnerVideoSink (the engine itself is not served by any registry):
+// the frame consumer a renderer hands the engine, with the members the classroom's adapter implements.
 package com.ss.video.rtc.oner.video;
 
 import android.opengl.EGLContext;
 import java.nio.ByteBuffer;
 
-// Stand-in for the RTC engine SDK's IOnerVideoSink (the engine itself is not served by any registry):
-// the frame consumer a renderer hands the engine, with the members the classroom's adapter implements.
 public interface IOnerVideoSink {
     void consumeByteArrayFrame(byte[] yArray, ByteBuffer uvBuffer, int width, int height, int yStride, int uvStride, long timestamp);
 

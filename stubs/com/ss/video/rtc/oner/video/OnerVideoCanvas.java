@@ -1,11 +1,11 @@
+// Stand-in for the RTC engine SDK's OnerVideoCanvas (the engine itself is not served by any registry): where a
+// stream is drawn.
 package com.ss.video.rtc.oner.video;
 
 import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
-// Stand-in for the RTC engine SDK's OnerVideoCanvas (the engine itself is not served by any registry): where a
-// stream is drawn.
 public class OnerVideoCanvas {
     public TextureView textureView;
     public int renderMode;
