@@ -6,7 +6,9 @@ import com.dalridex.live.components.context.NpyApkConfigDelegate
 
 class FrescoInitTask : InitTask() {
     override fun run() {
-        Fresco.initialize(NpyApkConfigDelegate.context)
+        // BDFrescoInitTask set the pipeline up at the app's start; a second initialize would drop
+        // its network fetcher, listeners and disk cache.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(NpyApkConfigDelegate.context)
         com.facebook.fresco.animation.drawable.AnimatedDrawableFactories.setFactory(FrescoAnimationFactory)
     }
 

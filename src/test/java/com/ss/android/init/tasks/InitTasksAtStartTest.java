@@ -1,7 +1,6 @@
 package com.ss.android.init.tasks;
 
-import android.app.Application;
-import android.os.Bundle;
+import android.os.Looper;
 
 import com.bytedance.apm.Apm;
 import com.bytedance.apm.config.ApmStartConfig;
@@ -14,16 +13,23 @@ import com.bytedance.mpaas.monitor.HookMonitor;
 import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.webx.precreate.PrecreateManager;
 import com.bytedance.webx.precreate.config.PreloadConfig;
+import com.dalridex.live.activity.LauncherActivity;
 import com.dalridex.live.bdtracker.AppLogLogger;
+import com.dalridex.live.homepage.activity.MainActivity;
+import com.edu.classroom.base.config.ClassroomConfig;
+import com.edu.classroom.base.settings.ClassroomSettingsManager;
+import com.edu.classroom.base.ui.UiConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ss.android.agilelogger.ALog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +99,29 @@ public class InitTasksAtStartTest {
     @Test
     public void bdFrescoInitTaskInitializesTheImagePipelineAtStart() {
         // BDFrescoInitTask ran at APP_SUPER2ONCREATEEND_START, so drawee views can be inflated.
-        assertTrue(Fresco.hasBeenInitialized());
+        assertNotNull(Fresco.getImagePipeline());
+    }
+
+    @Test
+    public void theStartRunsEveryRegisteredInitTaskWithoutAnException() {
+        // The launcher and the home screen dispatch the SPLASH_ and MAIN_ periods after the APP_ ones.
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(a_2.isDone("MAIN_SUPER2ONRESUMEEND_END"));
+        List<String> failed = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InitScheduler")) {
+            if (item.throwable != null) {
+                failed.add(item.msg + ": " + item.throwable);
+            }
+        }
+        assertEquals(new ArrayList<String>(), failed);
+        // ClassRoomInitTask set the classroom up from the manifest's package values.
+        assertEquals(1128, ClassroomConfig.get().getAppProperty().getAppId());
+        assertEquals("local", ClassroomConfig.get().getAppProperty().getChannel());
+        assertEquals(100, ClassroomConfig.get().getAppProperty().getAppVersion());
+        assertNotNull(UiConfig.Companion.getInstance());
+        assertTrue(ClassroomSettingsManager.INSTANCE.isInitialized());
     }
 
     @Test
@@ -101,12 +129,7 @@ public class InitTasksAtStartTest {
         // CommonMonitorInitTask set APM up at start, but with no device id yet it waits.
         assertNotNull(Apm.getInstance().getInitConfig());
         assertNull(Apm.getInstance().getStartConfig());
-        // The app id comes from the manifest's meta-data, which the test manifest lacks.
-        Bundle meta = new Bundle();
-        meta.putString("appId", "1128");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData = meta;
+        // The app id comes from the manifest's meta-data.
         AppLog.onIdsRegistered("1001", "2002", "3003");
         ApmStartConfig started = Apm.getInstance().getStartConfig();
         assertEquals("1001", started.getDeviceId());
