@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start under Robolectric (the host, not a test): boots the application, launches the
  * launcher or the activity named by -Dactivity=..., with extras from -Dextras=key=value,...; runs
- * the main looper on for -Dseconds (default 3); prints the resumed activity and the texts on the
+ * the main looper on for -Dseconds (default 3), following the screens it starts (an intent that
+ * names no class is resolved through the package manager, as Android does); prints the resumed activity and the texts on the
  * screen and on its dialog, and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,12 @@ public class AppStarter {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
+            ResolveInfo route = next != null && next.getComponent() == null
+                    ? app.getPackageManager().resolveActivity(next, 0) : null;
+            if (route != null) {
+                // A route (smartroute:// and the like) opens the screen whose intent filter matches.
+                next.setClassName(route.activityInfo.packageName, route.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null) {
                 System.out.println("started: " + next.getComponent().getClassName());
                 Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
