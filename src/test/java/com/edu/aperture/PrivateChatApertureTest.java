@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate;
+import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo;
 import com.edu.aperture.private_chat.dispatcher.PrivateChatFeed;
 import com.edu.aperture.private_chat.injection.ValidStreamPrivateChatProvider;
 import com.edu.classroom.IValidStreamManager;
 import com.edu.classroom.MessageTag;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.private_chat.PrivateChatMessage;
 import com.edu.classroom.private_chat.PrivateChatStatus;
 import com.edu.classroom.private_chat.PrivateChatUser;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +52,14 @@ public class PrivateChatApertureTest {
     private Function1<? super PrivateChatMessage, Unit> chatObserver;
 
     @Before
-    public void setUp() {
-        TestClassroomConfig.init(); // this student is "u1"
+    public void signIn() {
+        // this student is "u1", as the app's user info holds it once signed in
+        GlobalInfoApiDelegate.INSTANCE.saveGlobalUserInfo(new GlobalUserInfo("Amy", 0, 0, "", 0, 0, "u1", false), true);
+    }
+
+    @After
+    public void signOut() {
+        GlobalInfoApiDelegate.INSTANCE.clearUserInfo();
     }
 
     private static class Room implements RoomManager {

@@ -1,13 +1,11 @@
 package com.edu.aperture;
 
-import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.edu.classroom.IValidStreamManager;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -29,8 +27,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +37,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherFsmManagerTest {
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init();
-        CoreSettingsHook.install(null);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
-    }
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {

@@ -8,7 +8,6 @@ import com.edu.classroom.base.account.AccountInfo;
 import com.edu.classroom.base.appproperty.AppProperty;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.network.IRetrofit;
-import com.edu.classroom.base.ui.UiConfig;
 import com.edu.classroom.base.network.adapters.rxjava2.RxJava2CallAdapterFactory;
 import com.edu.classroom.base.network.converter.WireConverterFactory;
 
@@ -16,20 +15,7 @@ import com.edu.classroom.base.network.converter.WireConverterFactory;
 public final class TestClassroomConfig {
     private TestClassroomConfig() {}
 
-    public static void init() {
-        ClassroomConfig.init(builder().build());
-    }
-
-    /** The classroom's UI config (fonts, dialogs, toasts), set once per process as the app's classroom init does. */
-    public static void initUi() {
-        try {
-            UiConfig.Companion.init(new UiConfig.Builder().build());
-        } catch (RuntimeException alreadyInited) {
-            // one-shot per process
-        }
-    }
-
-    /** The same config, with the classroom requests going to the given client (Wire bodies). */
+    /** The config with the classroom requests going to the given client (Wire bodies). */
     public static void init(Client client) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://classroom.local")

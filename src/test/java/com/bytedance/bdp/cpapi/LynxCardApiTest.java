@@ -11,7 +11,6 @@ import com.bytedance.bdp.bdlynxapi.BDLynxApiContext;
 import com.bytedance.bdp.bdlynxapi.BDLynxHostBridge;
 import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
 import com.bytedance.bdp.bdlynxapi.SchemaCallback;
-import com.edu.classroom.TestClassroomConfig;
 import com.lynx.react.bridge.JavaOnlyMap;
 
 import org.json.JSONObject;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 
 /**
  * A card's api call from its template goes through the Lynx api bridge, the card's app context and
@@ -67,7 +65,6 @@ public class LynxCardApiTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         BDLynxApiContext apiContext = new BDLynxApiContext();
         apiContext.setActivity(activity);

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalridex.live.classroom_api.ClassroomDelegate;
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +39,6 @@ public class ClassroomEntryTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
-        // the classroom, as the app sets it up before any class is opened
-        TestClassroomConfig.init();
-        ClassroomSettingsManager.INSTANCE.initialize();
     }
 
     @After

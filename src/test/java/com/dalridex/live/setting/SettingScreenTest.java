@@ -37,7 +37,6 @@ public class SettingScreenTest {
     @Test
     public void opensAndStoresEyeProtect() {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2.0";
         SettingApiDelegate.INSTANCE.launchSetting(app);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
@@ -59,7 +58,6 @@ public class SettingScreenTest {
     @Test
     public void rowsToggleOpenAndLogOut() {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2.0";
         AccountServiceImpl.getInst().saveUser(7L, "session-7", "Bo", "139****0007", "token-7", false, true);
         SettingApiDelegate.INSTANCE.launchSetting(app);
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

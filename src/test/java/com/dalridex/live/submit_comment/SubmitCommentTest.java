@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dalridex.live.submit_comment_api.SubmitCommentDelegate;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 
 import org.junit.After;
@@ -37,8 +36,6 @@ public class SubmitCommentTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
-        // The classroom feedback screens' side is the service table's feedback plug-in.
-        TestClassroomConfig.init();
     }
 
     @After

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.authorize.api.IAuthorizeManager;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.board.decoder.BoardMessageDecoder;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.doodle.api.BoardGetCallback;
@@ -112,8 +110,6 @@ public class LiveBoardMessageTest {
 
     @Test
     public void teachersStrokeIsDrawnOnThePagesBoardAndUndone() throws Exception {
-        TestClassroomConfig.init();
-        ClassroomSettingsManager.INSTANCE.initialize();
         PageData page = new PageData.Builder().page_id("page-1").board_data(new BoardData.Builder()
                 .board_id("board-1").copy_board_id("").build()).build();
         LiveBoardManager board = LiveBoardManager_Factory.create(() -> "1001", RuntimeEnvironment::getApplication,

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.bytedance.bdp.bdlynxapi.BDLynxHostBridge;
 import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.card.api.BaseCardObserver;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.message.MessageDispatcher;
@@ -74,7 +73,6 @@ public class RoomCardManagerTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager = new RoomCardManagerImpl();
         manager.setMessageDispatcher(dispatcher);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.player.IPlayer;
 import com.edu.classroom.classvideo.api.FSMMediaData;
 import com.edu.classroom.classvideo.api.IClassVideoController;
@@ -29,7 +28,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareVideoCommandTest {
     private final List<String> viewCalls = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init();
-    }
 
     private final INPYVideoView view = new INPYVideoView() {
         @Override public void show() { viewCalls.add("show"); }

@@ -15,7 +15,6 @@ import com.edu.classroom.base.di.BaseComponent;
 import com.edu.classroom.base.network.IRetrofit;
 import com.edu.classroom.base.network.converter.WireConverterFactory;
 import com.edu.classroom.base.setting.ClassroomSettings;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import edu.drariza.common.ClientType;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.playback.ChatPlayback;
@@ -58,7 +57,6 @@ public class DaggerPlaybackComponentTest {
                     new TypedByteArray(WireConverterFactory.MIME_TYPE, body));
         };
         TestClassroomConfig.init(client);
-        ClassroomSettingsManager.INSTANCE.initialize();
     }
 
     @After

@@ -5,7 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.edu.classroom.TestClassroomConfig;
+import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate;
+import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.courseware.api.ITakePhotoManager;
 import com.edu.classroom.courseware.decoder.CapturePhotoDecoder;
@@ -28,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,8 +56,18 @@ public class CoursewareCameraTest {
     }
 
     @Before
+    public void signIn() {
+        // this student is "u1", as the app's user info holds it once signed in
+        GlobalInfoApiDelegate.INSTANCE.saveGlobalUserInfo(new GlobalUserInfo("Amy", 0, 0, "", 0, 0, "u1", false), true);
+    }
+
+    @After
+    public void signOut() {
+        GlobalInfoApiDelegate.INSTANCE.clearUserInfo();
+    }
+
+    @Before
     public void setUp() {
-        TestClassroomConfig.init();
         dispatcher = new MessageDispatcherImpl(Collections.<String, MessageDecoder<?>>singletonMap("capture_photo", new CapturePhotoDecoder()),
                 new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
         CoursewareCameraImpl_Factory.create(() -> "room1", () -> dispatcher, () -> recorder(IUserInfoManager.class),

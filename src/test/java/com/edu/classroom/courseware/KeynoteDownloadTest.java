@@ -1,6 +1,5 @@
 package com.edu.classroom.courseware;
 
-import com.edu.classroom.TestClassroomConfig;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,8 +38,6 @@ public class KeynoteDownloadTest {
 
     @Before
     public void setUp() throws Exception {
-        TestClassroomConfig.init();
-
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath());

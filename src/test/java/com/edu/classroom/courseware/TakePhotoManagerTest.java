@@ -10,7 +10,6 @@ import android.hardware.camera2.CameraManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.courseware.api.ITakePhotoManager;
 import com.edu.classroom.courseware.helper.TakePhotoManagerImpl;
 import com.edu.classroom.courseware.helper.TakePhotoManagerImpl_Factory;
@@ -37,7 +36,6 @@ public class TakePhotoManagerTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         Context context = ApplicationProvider.getApplicationContext();
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);

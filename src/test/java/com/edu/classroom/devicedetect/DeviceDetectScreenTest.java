@@ -38,7 +38,6 @@ public class DeviceDetectScreenTest {
         // The screen asks the backend for the room's feedback status; here the request fails.
         TestClassroomConfig.init(request -> new Response(request.getUrl(), 503, "unavailable",
                 Collections.<Header>emptyList(), new TypedByteArray("application/x-protobuf", new byte[0])));
-        TestClassroomConfig.initUi();
     }
 
     @Test

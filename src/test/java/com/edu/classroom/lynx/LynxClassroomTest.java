@@ -18,7 +18,6 @@ import com.bytedance.retrofit2.client.Response;
 import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.network.converter.WireConverterFactory;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.card.api.RoomCardConstant;
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.lynx.base.ClassroomType;
@@ -66,7 +65,6 @@ public class LynxClassroomTest {
                     new TypedByteArray(WireConverterFactory.MIME_TYPE, body));
         };
         TestClassroomConfig.init(client);
-        ClassroomSettingsManager.INSTANCE.initialize();
     }
 
     @After

@@ -9,10 +9,8 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.card.api.RoomCardConstant;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LynxDirectOpenActivityTest {
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init();
-    }
 
     private Intent intent() {
         return new Intent(ApplicationProvider.getApplicationContext(), LynxDirectOpenActivity.class);

@@ -16,7 +16,6 @@ import com.bytedance.retrofit2.client.Response;
 import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.channel.ChannelManagerAgent;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.message.repo.LiveMessageRepo;
@@ -70,7 +69,6 @@ public class LiveMessageDeliveryTest {
         };
         TestClassroomConfig.init(client);
         ClassroomConfig.getInstance().setRoomId("7");
-        ClassroomSettingsManager.INSTANCE.initialize();
         ChannelManagerAgent.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
     }
 

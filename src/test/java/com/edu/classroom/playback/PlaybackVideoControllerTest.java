@@ -13,8 +13,6 @@ import androidx.lifecycle.LiveData;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.playback.util.PlaybackPlayStatusLogger;
 import com.edu.classroom.room.module.PlaybackRoomInfo;
 
@@ -23,7 +21,6 @@ import edu.drariza.playback.ChatPlayback;
 import edu.drariza.playback.EquipVideoInfo;
 import edu.drariza.playback.VideoInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +36,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackVideoControllerTest {
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init();
-        ClassroomSettingsManager.INSTANCE.initialize();
-    }
 
     @Test
     public void enteringTheRoomPreparesTheTeacherAndTagsTheOtherVideos() {

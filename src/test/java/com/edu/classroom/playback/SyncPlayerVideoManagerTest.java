@@ -8,12 +8,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomTTPlayerSettings;
 import com.edu.classroom.playback.util.PlaybackPlayStatusLogger;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +25,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncPlayerVideoManagerTest {
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init();
-        CoreSettingsHook.install(new ClassroomTTPlayerSettings());
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
-    }
 
     @Test
     public void teacherVideoPreparesStartsAndFollowsSpeed() {

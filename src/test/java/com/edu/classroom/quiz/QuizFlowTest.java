@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.courseware.api.provider.keynote.normal.cache.CourseWareCache;
 import com.edu.classroom.message.MessageDispatcher;
 import com.edu.classroom.message.MessageObserver;
@@ -75,7 +74,6 @@ public class QuizFlowTest {
     @SuppressWarnings("unchecked")
     @Test
     public void quizArrivesIsAnsweredAndJudged() throws Exception {
-        TestClassroomConfig.init();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         Quiz quiz = new Quiz.Builder().quiz_id("quiz-1").question_list(Collections.singletonList(
                 new QuizQuestion.Builder().question(new QuizQuestion.Question.Builder().question_id("q-1")

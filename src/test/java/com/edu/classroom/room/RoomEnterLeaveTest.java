@@ -1,9 +1,7 @@
 package com.edu.classroom.room;
 
-import com.edu.classroom.TestClassroomConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 
 import com.edu.classroom.message.MessageManager;
 import com.edu.classroom.message.MessageDispatcherImpl;
@@ -52,7 +50,6 @@ public class RoomEnterLeaveTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        TestClassroomConfig.init();
     }
 
     @After

@@ -1,11 +1,9 @@
 package com.edu.classroom.vote;
 
-import com.edu.classroom.TestClassroomConfig;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
 
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
@@ -29,7 +27,6 @@ import java.util.List;
 
 import okio.ByteString;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +41,6 @@ public class VoteManagerTest {
     private static Fsm voteFsm(long seq, FsmField.FieldStatus status, String voteId) {
         ByteString data = ByteString.of(new VoteData.Builder().vote_id(voteId).option_cnt(3).build().encode());
         return new Fsm.Builder().seq_id(seq).vote(new FsmField.Builder().status(status).data(data).build()).build();
-    }
-
-    @Before
-    public void setUp() {
-        // The vote's log lines carry the app's and the user's ids from the classroom config.
-        TestClassroomConfig.init();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.edu.npy.answer;
 
-import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +18,6 @@ import com.edu.classroom.room.RoomEventListener;
 import com.edu.classroom.room.RoomLifecycleListener;
 import com.edu.classroom.room.RoomManager;
 import com.edu.npy.answer.ui.api.TextAnswerApi;
-import com.edu.npy.answer.ui.bean.ClickerAnswer;
 import com.edu.npy.answer.ui.bean.ClickerFsm;
 import com.edu.npy.answer.ui.bean.ClickerUserAnswer;
 import com.edu.npy.answer.ui.bean.ClickerUserAnswerList;
@@ -44,7 +42,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,14 +92,6 @@ public class NpyTextAnswerViewModelTest {
             @Override public <T> T create(Class<T> clazz) { return (T) api; }
         }).build());
         ClassroomConfig.get().setRoomId("room1");
-        // The classroom settings without a card setting: the text answer is the native panel, not a
-        // Lynx card (the generated settings class is not in the build).
-        CoreSettingsHook.install(null);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
     }
 
     private static class Room implements RoomManager {

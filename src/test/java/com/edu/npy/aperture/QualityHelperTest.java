@@ -2,10 +2,13 @@ package com.edu.npy.aperture;
 
 import static org.junit.Assert.assertEquals;
 
-import com.edu.classroom.TestClassroomConfig;
+import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate;
+import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo;
 import com.edu.npy.aperture.ui.utils.QualityHelperKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QualityHelperTest {
 
+    @Before
+    public void signIn() {
+        // this student is "u1", as the app's user info holds it once signed in
+        GlobalInfoApiDelegate.INSTANCE.saveGlobalUserInfo(new GlobalUserInfo("Amy", 0, 0, "", 0, 0, "u1", false), true);
+    }
+
+    @After
+    public void signOut() {
+        GlobalInfoApiDelegate.INSTANCE.clearUserInfo();
+    }
+
     @Test
     public void seatsAreTaggedAndMissingFiguresShownAsDashes() {
-        TestClassroomConfig.init(); // this student is "u1"
         assertEquals("M:u1", QualityHelperKt.tagOriginUid("u1", ""));
         assertEquals("T:t1", QualityHelperKt.tagOriginUid("t1", "t1"));
         assertEquals("TM:u1", QualityHelperKt.tagOriginUid("u1", "u1"));

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.news.common.service.manager.ServiceManager;
 import com.dalridex.live.biz_api.setting_api.SettingApi;
 
-import com.edu.classroom.TestClassroomConfig;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ public class ECAlertDialogTest {
 
     @BeforeClass
     public static void initUi() {
-        TestClassroomConfig.initUi();
         // The app's settings plug-in answers the eye-protection switch; here: off.
         ServiceManager.registerService(SettingApi.class, (SettingApi) Proxy.newProxyInstance(
                 SettingApi.class.getClassLoader(), new Class<?>[]{SettingApi.class},

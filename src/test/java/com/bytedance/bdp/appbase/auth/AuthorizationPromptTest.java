@@ -27,7 +27,6 @@ import com.bytedance.bdp.appbase.core.AppInfo;
 import com.bytedance.bdp.bdpbase.manager.BdpManager;
 import com.bytedance.bdp.bdpplatform.service.ui.BdpHostBaseUIServiceImpl;
 import com.bytedance.bdp.serviceapi.defaults.ui.BdpHostBaseUIService;
-import com.edu.classroom.TestClassroomConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +53,6 @@ public class AuthorizationPromptTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         BdpAppContext context = new BdpAppContext() {
             @Override

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.news.common.settings.api.SettingsData;
-import com.edu.classroom.TestClassroomConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,8 +19,6 @@ public class ClassroomCoreSettingsTest {
 
     @Test
     public void defaultsUntilSettingsDataArrivesThenItsValues() throws Exception {
-        TestClassroomConfig.init();
-        ClassroomSettingsManager.INSTANCE.initialize();
         ClassroomCoreSettings core = ClassroomSettingsManager.INSTANCE.getCoreSettings();
         assertEquals(30, core.ttPlayerSettings().getBufferingTimeout());
         assertTrue(core.isUseHardCode());

@@ -10,10 +10,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalridex.live.R;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.ui.dialog.IDialog;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +23,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefaultDialogTest {
-
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
-    }
 
     private final List<String> choices = new ArrayList<>();
 

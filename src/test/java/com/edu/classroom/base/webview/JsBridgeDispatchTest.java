@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.sdk.bridge.js.JsBridgeManager;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.webview.jsbridge.CommonJsBridgeModuleImpl;
 
 import org.json.JSONObject;
@@ -54,7 +53,6 @@ public class JsBridgeDispatchTest {
     /** A classroom web view's page reaches the global module the bridge set-up registers. */
     @Test
     public void classroomPagesReachTheGlobalModule() throws Exception {
-        TestClassroomConfig.init();
         ClassroomWebView webView = new ClassroomWebView(ApplicationProvider.getApplicationContext(), null);
 
         JsBridgeManager.delegateMessage(webView, "{\"func\":\"classroom.getAppInfo\",\"__callback_id\":\"9\"}");

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.edu.classroom.IApertureController;
 import com.edu.classroom.IApertureProvider;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.applog.IAppLog;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
@@ -76,7 +75,6 @@ public class LynxRoomViewModelTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         viewModel = LynxStudentPlaybackViewModel_Factory.newInstance(idle(RoomManager.class), dispatcher,
                 idle(IAppLog.class), idle(SyncPlayerController.class), "room-1",
                 idle(IApertureController.class), idle(IApertureProvider.class));

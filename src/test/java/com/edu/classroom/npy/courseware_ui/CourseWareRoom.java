@@ -6,17 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.authorize.api.IAuthorizeManager;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.classvideo.api.INPYCourseWareVideoController;
 import com.edu.classroom.core.Scene;
@@ -32,9 +28,6 @@ import com.edu.classroom.npy.courseware_ui.fragment.BaseCourseWareFragment_Membe
 import com.edu.classroom.npy.courseware_ui.viewmodel.CourseWareViewModel;
 import com.edu.classroom.page.api.PageManager;
 import com.edu.classroom.user.api.IUserInfoManager;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import edu.drariza.common.ClientType;
 import edu.drariza.page.CocosInfo;
@@ -73,13 +66,6 @@ final class CourseWareRoom {
 
     static void setUp(Scene roomScene) {
         scene = roomScene;
-        TestClassroomConfig.init();
-        TestClassroomConfig.initUi();
-        ClassroomSettingsManager.INSTANCE.initialize();
-        // the image pipeline the loading views draw with, as the app's start sets it up, on Java
-        // memory (the native chunk pool has no native library on this host)
-        Context context = ApplicationProvider.getApplicationContext();
-        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         teacherPages = PublishSubject.create();
         playListeners.clear();

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.playback.CoreSettingsHook;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +19,6 @@ import kotlin.Pair;
 /** The Rx player's seek rules: no seek without a video, none while preparing, then to the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class RxPlayerImpl3Test {
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init();
-        CoreSettingsHook.install(null);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
-    }
 
     @Test
     public void seeksWaitForAVideoAndForPrepare() {

@@ -21,14 +21,12 @@ import com.edu.classroom.base.network.adapters.rxjava2.RxJava2CallAdapterFactory
 import com.edu.classroom.base.network.converter.WireConverterFactory;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.rtccommon.WrappedEngine;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.compat.IClassroomOnerEngineHandler;
 import com.edu.classroom.compat.OnerEngineProvider;
 import com.edu.classroom.room.module.LiveRoomInfo;
 import com.edu.classroom.rtc.api.IStreamChangeListener;
 import com.edu.classroom.rtc.manager.engine.EngineManager;
 import com.edu.classroom.user.api.IUserInfoManager;
-import com.ss.video.rtc.oner.OnerEngine;
 import com.ss.video.rtc.oner.onerengineimpl.OnerEngineImpl;
 import edu.drariza.common.ChannelConfig;
 import edu.drariza.common.ClientType;
@@ -72,7 +70,6 @@ public class RtcManagerJoinTest {
                 return retrofit.create(clazz);
             }
         }).urlConfig(() -> "https://rtc.local").build());
-        ClassroomSettingsManager.INSTANCE.initialize();
         MutableLiveData<Object> equipment = new MutableLiveData<>();
         IUserInfoManager users = (IUserInfoManager) Proxy.newProxyInstance(IUserInfoManager.class.getClassLoader(),
                 new Class[]{IUserInfoManager.class},

@@ -19,7 +19,6 @@ import com.android.clivia.ViewHolderFactory;
 import com.android.clivia.ViewItemAdapter;
 import com.edu.classroom.IApertureProvider;
 import com.edu.classroom.IValidStreamManager;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.room.RoomManager;
 import com.edu.classroom.rtc.api.entity.ClientRole;
@@ -34,8 +33,6 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import kotlin.Pair;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,16 +79,6 @@ public class UserQualityPanelTest {
         video.put("W*H", size);
         video.put("F", fps);
         return Collections.singletonMap("video", video);
-    }
-
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
-    }
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init();
     }
 
     @Test

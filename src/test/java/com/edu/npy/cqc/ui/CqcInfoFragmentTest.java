@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.cqc_ui.R;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.message.MessageDecoder;
@@ -35,8 +34,6 @@ import io.reactivex.Completable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,16 +67,6 @@ public class CqcInfoFragmentTest {
     }
 
     private final List<RoomLifecycleListener> lifecycle = new ArrayList<>();
-
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
-    }
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init();
-    }
 
     @Test
     public void pushedWarningOpensTheViolationDialogAndGotItClosesIt() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
@@ -17,7 +16,6 @@ import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.network.converter.WireConverterFactory;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.base.utils.SharedPref;
 import com.edu.classroom.devicedetect.DeviceDetectViewModel;
 import com.edu.npy.room.R;
@@ -26,9 +24,6 @@ import com.edu.npy.room.impl.ClassroomPlaybackImpl;
 import com.edu.npy.room.live.MonitorLiveFragment;
 import com.edu.npy.room.live.StudentLiveFragment;
 import com.edu.npy.room.playback.StudentPlaybackFragment;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.playback.ChatPlayback;
 import edu.drariza.playback.EnterPlaybackResponse;
@@ -75,12 +70,6 @@ public class RoomScreensTest {
                     new TypedByteArray(WireConverterFactory.MIME_TYPE, body));
         };
         TestClassroomConfig.init(client);
-        TestClassroomConfig.initUi();
-        ClassroomSettingsManager.INSTANCE.initialize();
-        // the image pipeline the room's loading view draws with, on Java memory (no native pool here)
-        Context context = ApplicationProvider.getApplicationContext();
-        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
     }
 
     @After

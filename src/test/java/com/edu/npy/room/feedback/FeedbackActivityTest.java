@@ -16,7 +16,6 @@ import com.bytedance.retrofit2.client.Response;
 import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.bytedance.retrofit2.mime.TypedOutput;
 import com.dalridex.live.feedback.ClassroomFeedbackDelegate;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.network.converter.WireConverterFactory;
 import com.edu.npy.room.feedback.activity.FeedbackActivity;
@@ -35,7 +34,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +47,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private final List<Request> sent = new ArrayList<>();
-
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
-    }
 
     @Before
     public void setUp() {
@@ -81,8 +74,6 @@ public class FeedbackActivityTest {
                     new TypedByteArray(WireConverterFactory.MIME_TYPE, body));
         };
         TestClassroomConfig.init(client);
-        // The classroom's settings, which its logs read; the classroom init of the app sets them up.
-        ClassroomSettingsManager.INSTANCE.initialize();
     }
 
     private static byte[] body(Request request) throws java.io.IOException {

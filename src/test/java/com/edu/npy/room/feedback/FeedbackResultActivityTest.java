@@ -10,12 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.dalridex.live.feedback.ClassroomFeedbackDelegate;
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.npy.room.feedback.activity.FeedbackResultActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +29,6 @@ public class FeedbackResultActivityTest {
             + "\"teacher\":{\"submit_grade\":{\"max_grade\":5,\"interval\":1,\"submit_grade\":0},"
             + "\"submit_label_list\":{}},"
             + "\"words\":{\"submit_text\":\"great class\"}}}";
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init();
-        // The classroom's settings, which its logs read; the classroom init of the app sets them up.
-        ClassroomSettingsManager.INSTANCE.initialize();
-        TestClassroomConfig.initUi();
-    }
 
     @Test
     public void resultShowsTheGradedDimensionsTheirLabelsAndTheText() {

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.feedback.FeedbackProvider;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcher;
@@ -19,9 +17,6 @@ import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.room.LiveRoomManager;
 import com.edu.npy.room.help.viewmodel.HelpStatus;
 import com.edu.npy.room.help.viewmodel.NpyHelpViewModel;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import edu.drariza.common.ClientType;
 import java.util.Collections;
 import java.util.HashMap;
@@ -41,12 +36,6 @@ public class HelpContentDialogTest {
 
     @Test
     public void opensOnRefreshChoiceAndRefreshClosesIt() {
-        TestClassroomConfig.init();
-        TestClassroomConfig.initUi();
-        ClassroomSettingsManager.INSTANCE.initialize();
-        // the image pipeline the loading view draws with, on Java memory (no native chunk pool here)
-        Fresco.initialize(activityContext(), ImagePipelineConfig.newBuilder(activityContext())
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MessageDispatcher dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
                 new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());

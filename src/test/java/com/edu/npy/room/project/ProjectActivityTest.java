@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.npy.room.R;
 import com.edu.npy.room.activity.NpyLiveActivity;
 import com.edu.npy.room.activity.ProjectActivity;
@@ -29,8 +27,6 @@ public class ProjectActivityTest {
 
     @Test
     public void theProjectScreenOpensTheLiveRoomItWasGiven() {
-        TestClassroomConfig.init();
-        ClassroomSettingsManager.INSTANCE.initialize();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new ClassroomLivingImpl().launchProject(host);
         Intent opened = shadowOf(host).getNextStartedActivity();

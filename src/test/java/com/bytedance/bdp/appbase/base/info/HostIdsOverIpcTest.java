@@ -13,7 +13,6 @@ import com.bytedance.bdp.bdpbase.ipc.IpcInterface;
 import com.bytedance.bdp.bdpbase.ipc.extention.BdpIPCCenter;
 import com.bytedance.bdp.bdpbase.ipc.extention.MainDefaultIpcService;
 import com.bytedance.bdp.bdpbase.manager.BdpManager;
-import com.edu.classroom.TestClassroomConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +46,7 @@ public class HostIdsOverIpcTest {
 
     @Before
     public void setUp() {
-        // this process's host ids are "did-1" and "iid-2": not legal ids
-        TestClassroomConfig.init();
+        // this process's host ids (the app-log SDK's, none registered yet) are not numbers
         BdpIPCCenter.getInst().registerToHolder(Collections.<IpcInterface>singletonList(new MainProcessHostInfo()));
         IBinder binder = Robolectric.buildService(MainDefaultIpcService.class).create().get().onBind(null);
         Application app = ApplicationProvider.getApplicationContext();

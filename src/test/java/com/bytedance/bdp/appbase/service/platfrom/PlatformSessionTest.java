@@ -13,7 +13,6 @@ import com.bytedance.bdp.appbase.module.ExtModule;
 import com.bytedance.bdp.appbase.service.protocol.platform.PlatformService;
 import com.bytedance.bdp.appbase.service.protocol.platform.entity.CheckSessionError;
 import com.bytedance.bdp.bdpbase.schema.SchemaInfo;
-import com.edu.classroom.TestClassroomConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ public class PlatformSessionTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         AppInfo appInfo = new AppInfo();
         appInfo.setSchemeInfo(SchemaInfo.parse("sslocal://microapp?app_id=tt42"));
         context = new BdpAppContext() {

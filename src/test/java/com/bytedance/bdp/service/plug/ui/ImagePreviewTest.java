@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.bdp.bdpbase.manager.BdpManager;
 import com.bytedance.bdp.serviceapi.hostimpl.ui.BdpImageService;
-import com.edu.classroom.TestClassroomConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,6 @@ public class ImagePreviewTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

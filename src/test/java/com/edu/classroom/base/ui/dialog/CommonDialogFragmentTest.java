@@ -9,9 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalridex.live.R;
-import com.edu.classroom.TestClassroomConfig;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +26,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogFragmentTest {
-
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
-    }
 
     /** A classroom dialog as the rooms write them: a content layout whose buttons answer and close. */
     public static class ChoiceDialog extends CommonDialogFragment {

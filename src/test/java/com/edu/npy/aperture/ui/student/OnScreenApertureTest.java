@@ -1,6 +1,5 @@
 package com.edu.npy.aperture.ui.student;
 
-import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -76,9 +75,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,11 +114,6 @@ public class OnScreenApertureTest {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, h);
     }
 
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
-    }
-
     @Before
     public void setUp() {
         // The room's user list as the server answers it; the other user requests stay unanswered.
@@ -139,15 +131,9 @@ public class OnScreenApertureTest {
                 });
             }
         }).build());
-        CoreSettingsHook.install(null);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
     }
 
     private static void settle() throws InterruptedException {

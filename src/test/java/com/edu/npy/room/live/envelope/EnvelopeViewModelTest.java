@@ -1,46 +1,19 @@
 package com.edu.npy.room.live.envelope;
 
-import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.ntp.RealTime;
-import com.edu.classroom.card.api.IRoomCardManager;
 import com.edu.classroom.envelope.api.EnvelopeData;
 import com.edu.classroom.envelope.api.EnvelopeInfo;
-import com.edu.classroom.envelope.api.EnvelopeManager;
 import com.edu.classroom.envelope.api.EnvelopeState;
-import com.edu.classroom.message.MessageDecoder;
-import com.edu.classroom.message.MessageDispatcherImpl;
-import com.edu.classroom.message.MessageFilter;
-import com.edu.classroom.message.repo.LiveMessageRepo;
-import com.edu.classroom.room.RoomEventListener;
-import com.edu.classroom.room.RoomLifecycleListener;
-import com.edu.classroom.room.RoomManager;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeBoxState;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeStageState;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeViewModel;
-import edu.drariza.common.ErrNo;
-import edu.drariza.common.RoomInfo;
-import edu.drariza.common.RoomUserBaseInfo;
 import edu.drariza.envelope.CurrencyType;
-import edu.drariza.envelope.EnvelopeReceiveResponse;
 import edu.drariza.envelope.EnvelopeType;
-import io.reactivex.Completable;
-import io.reactivex.Single;
-import io.reactivex.subjects.PublishSubject;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,14 +31,7 @@ public class EnvelopeViewModelTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         ClassroomConfig.get().setRoomId("room1");
-        CoreSettingsHook.install(null);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
     }
 
     @Test

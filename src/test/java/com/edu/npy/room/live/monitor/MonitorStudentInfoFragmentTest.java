@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
@@ -64,8 +63,6 @@ public class MonitorStudentInfoFragmentTest {
 
     @Test
     public void watchedStudentsDeviceInfoIsListed() {
-        TestClassroomConfig.init();
-        TestClassroomConfig.initUi();
         RoomManager roomManager = new RoomManager() {
             @Override public Completable enterRoom() { return Completable.complete(); }
             @Override public Completable leaveRoom() { return Completable.complete(); }

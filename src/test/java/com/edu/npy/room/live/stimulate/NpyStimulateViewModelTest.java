@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -38,8 +36,6 @@ public class NpyStimulateViewModelTest {
 
     @Test
     public void geniusStarAwardTriggersStarAnimationUnlessPaused() {
-        TestClassroomConfig.init();
-        ClassroomSettingsManager.INSTANCE.initialize();
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
                 new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
         StimulateManagerImpl manager = new StimulateManagerImpl(dispatcher, "room1");

@@ -1,6 +1,5 @@
 package com.edu.com.edu.classroom.npy.vote.ui;
 
-import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,9 +51,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,11 +89,6 @@ public class NPYVoteFragmentTest {
     private List<Integer> submitted = Collections.emptyList();
     private final List<RoomLifecycleListener> lifecycle = new ArrayList<>();
 
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
-    }
-
     @Before
     public void setUp() {
         // The server's side of the vote api: it keeps the student's submitted options.
@@ -117,13 +109,6 @@ public class NPYVoteFragmentTest {
             @Override public <T> T create(Class<T> clazz) { return (T) api; }
         }).build());
         ClassroomConfig.get().setRoomId("room1");
-        // The classroom settings without values (the generated settings class is not in the build).
-        CoreSettingsHook.install(null);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
     }
 
     private static Fsm vote(long seq, FsmField.FieldStatus status) {

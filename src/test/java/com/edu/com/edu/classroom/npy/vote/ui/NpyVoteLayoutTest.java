@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.com.edu.classroom.npy.vote.ui.model.VoteItem;
 import com.edu.com.edu.classroom.npy.vote.ui.model.VoteItemAnswerType;
 import com.edu.com.edu.classroom.npy.vote.ui.model.VoteItemType;
@@ -30,7 +29,6 @@ public class NpyVoteLayoutTest {
 
     @Before
     public void showPanel() {
-        TestClassroomConfig.init();
         Activity activity = Robolectric.setupActivity(Activity.class);
         layout = new NpyVoteLayout(activity);
         activity.setContentView(layout);
