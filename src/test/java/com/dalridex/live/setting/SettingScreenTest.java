@@ -14,6 +14,7 @@ import com.bytedance.sdk.account.api.BDAccountDelegate;
 import com.dalridex.live.account.AccountServiceImpl;
 import com.dalridex.live.biz_api.setting_api.SettingApiDelegate;
 import com.dalridex.live.components.account.AppAccountDelegate;
+import com.dalridex.live.homepage.activity.MainActivity;
 import com.dalridex.live.setting.activity.AboutActivity;
 import com.dalridex.live.setting.activity.DebugInfoActivity;
 import com.dalridex.live.setting.activity.SettingActivity;
@@ -30,24 +31,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings screen from the service table: it opens, the eye-protect switch is stored. */
+/** The settings screen: it opens from the home screen with the app's version, and its rows work. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
 
+    /** Settings opens from the home screen's settings button and shows the version the manifest gives. */
     @Test
-    public void opensAndStoresEyeProtect() {
+    public void opensFromTheHomeScreenAndShowsTheVersion() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        SettingApiDelegate.INSTANCE.launchSetting(app);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.imgSetting).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        assertFalse(page.isFinishing());
-
-        boolean before = SettingApiDelegate.INSTANCE.isEyeProtectOpen();
-        SettingApiDelegate.INSTANCE.setEyeProtectOpen(!before);
-        assertEquals(!before, SettingApiDelegate.INSTANCE.isEyeProtectOpen());
-
+        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertEquals("1.0.0", version);
+        View row = row(page.findViewById(R.id.recyclerView), page.getString(R.string.setting_version));
+        assertTrue(ViewTexts.texts(row), ViewTexts.hasText(row, version));
     }
 
     /**
