@@ -36,6 +36,7 @@ class GradeAdapter(context: Context) : RecyclerView.Adapter<GradeAdapter.GradeHo
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GradeHolder {
         val view = TextView(parent.context).apply {
             gravity = Gravity.CENTER
+            setBackgroundResource(R.drawable.profile_choice_bg)
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         return GradeHolder(view)

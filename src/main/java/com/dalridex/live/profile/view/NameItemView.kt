@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.LinearLayout
+import com.dalridex.live.profile.R
 
 /**
  * The name field of the profile form; every edit is reported to the listener. Built in code.
@@ -20,6 +21,8 @@ class NameItemView @JvmOverloads constructor(
     private var listener: ((String) -> Unit)? = null
 
     init {
+        input.id = R.id.etNickName
+        input.hint = context.getString(R.string.profile_nickname)
         addView(input, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.dalridex.live.profile.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -45,8 +46,11 @@ class ProfileShowView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * 1 to 10, in the order of the grade list; anything else unset.
+     */
     fun setGrade(grade: Int) {
-        gradeView.text = if (grade > 0) grade.toString() else ""
+        gradeView.text = resources.getStringArray(R.array.profile_grades).getOrNull(grade - 1) ?: ""
     }
 
     /**
