@@ -65,6 +65,7 @@ public final class LocalBackend {
     private int settingsVersion = 1;
     private final List<String> settingsQueries = new ArrayList<>();
     private final List<UploadPhotoRequest> photos = new ArrayList<>();
+    private final ProfileRoutes profileRoutes = new ProfileRoutes();
 
     public LocalBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -78,9 +79,9 @@ public final class LocalBackend {
         user.addProperty("is_new", 1);
         user.addProperty("is_complete", 0);
         user.addProperty("student_id", "1001");
-        addPendant("p1", "Star", 1, 1);
-        addPendant("p2", "Moon", 1, 1);
-        addPendant("p3", "Sun", 1, 2);
+        addPendant("p1", "Star", 1, 2);
+        addPendant("p2", "Moon", 1, 2);
+        addPendant("p3", "Sun", 1, 1);
         long now = now();
         addClass("k1", "c1", COURSE_LONG, 1, now - 86400, "Counting to ten");
         classes.get(0).addProperty("comment_detail", "Counted to ten without help.");
@@ -179,6 +180,7 @@ public final class LocalBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (profileRoutes.handle(exchange, url())) return;
         if (SETTINGS.equals(path)) {
             String answer;
             synchronized (this) {
@@ -309,7 +311,8 @@ public final class LocalBackend {
         String id = req.has("pendant_id") ? req.get("pendant_id").getAsString() : "";
         JsonObject p = pendants.get(id);
         if (p == null) return error(ERR_NOT_FOUND, "no pendant " + id);
-        if (p.get("user_status").getAsInt() != 1) return error(ERR_INVALID_PARAM, "pendant " + id + " not owned");
+        // user_status 2: the user's to use; 1: still to be exchanged.
+        if (p.get("user_status").getAsInt() != 2) return error(ERR_INVALID_PARAM, "pendant " + id + " not owned");
         int equip = req.has("equip_status") ? req.get("equip_status").getAsInt() : 0;
         if (equip == 1) {
             // One equipped pendant per category.

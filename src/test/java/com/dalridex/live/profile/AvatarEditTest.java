@@ -4,9 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bytedance.npy_student_api.service.StudentApi;
+import com.bytedance.npy_student_api.v1_mall_using_goods.Pb_NpyStudentApiMallUsingGoodsV1;
+import com.bytedance.npy_student_api.v1_user_get_info.Pb_NpyStudentApiUserGetInfoV1;
+import com.dalridex.live.mall.activity.MallActivity;
 import com.dalridex.live.profile.activity.AvatarEditActivity;
 import com.dalridex.live.profile.plugin.ProfilePlugin;
 import com.ss.bduploader.BDImageUploader;
@@ -22,8 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Avatar edit, opened by the profile plug-in: a picture picked from the gallery is copied to the
  * cache, the upload sign is asked of the backend and the file handed to the uploader with it; the
- * uploader engine (a stand-in, no file store here) fails, and the screen says so.
+ * uploader stores it in the backend's image store, whose address becomes the user's avatar. A
+ * pendant of the user's is put on from the list; one still to be exchanged opens its goods page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarEditTest {
@@ -39,12 +51,9 @@ public class AvatarEditTest {
     public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
-    public void aPickedPictureIsUploadedWithTheBackendsSign() throws Exception {
+    public void aPickedPictureIsStoredAndBecomesTheAvatar() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        new ProfilePlugin().launchAvatarEditActivity(app, "profile");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(AvatarEditActivity.class.getName(), intent.getComponent().getClassName());
-        AvatarEditActivity screen = Robolectric.buildActivity(AvatarEditActivity.class, intent).setup().get();
+        AvatarEditActivity screen = open(app);
 
         screen.findViewById(R.id.btnAlbum).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -56,15 +65,56 @@ public class AvatarEditTest {
         int before = BDImageUploader.started.size();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        String failed = screen.getString(R.string.profile_avatar_upload_failed);
-        for (int i = 0; i < 250 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals(failed, ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 1, BDImageUploader.started.size());
+        String done = screen.getString(R.string.profile_avatar_upload_success);
+        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         BDImageUploader upload = BDImageUploader.started.get(before);
         assertTrue(upload.sessionToken.startsWith("sign-"));
         assertEquals(List.of(new File(app.getCacheDir(), "avatar_upload.jpg").getAbsolutePath()), upload.filePaths);
+        String[] avatar = {""};
+        await(() -> {
+            avatar[0] = StudentApi.getUserInfo(new Pb_NpyStudentApiUserGetInfoV1.UserGetInfoV1Request()).blockingFirst().data.avatar;
+            return !avatar[0].isEmpty();
+        });
+        try (InputStream served = new URL(avatar[0]).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, served.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aPendantOfTheUsersIsPutOnAndOneToExchangeOpensItsGoods() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AvatarEditActivity screen = open(app);
+        RecyclerView pendants = screen.findViewById(R.id.recyclerView);
+        await(() -> pendants.getAdapter() != null && pendants.getAdapter().getItemCount() == 3);
+        pendants.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pendants.layout(0, 0, 1080, 1920);
+
+        TextView star = pendants.getChildAt(0).findViewById(R.id.btnPendant);
+        assertEquals("使用", star.getText().toString());
+        star.performClick();
+        await(() -> "卸下".contentEquals(((TextView) pendants.getChildAt(0).findViewById(R.id.btnPendant)).getText()));
+        assertEquals("p1", StudentApi.usingGoods(new Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest()).blockingFirst().data.goodsList.get(0).goodsId);
+
+        TextView sun = pendants.getChildAt(2).findViewById(R.id.btnPendant);
+        assertEquals("去兑换", sun.getText().toString());
+        sun.performClick();
+        Intent goods = shadowOf(app).getNextStartedActivity();
+        assertEquals(MallActivity.class.getName(), app.getPackageManager().resolveActivity(goods, 0).activityInfo.name);
+    }
+
+    private static AvatarEditActivity open(Application app) {
+        new ProfilePlugin().launchAvatarEditActivity(app, "profile");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AvatarEditActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AvatarEditActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

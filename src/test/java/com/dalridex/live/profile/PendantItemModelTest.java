@@ -1,7 +1,6 @@
 package com.dalridex.live.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -29,14 +28,14 @@ public class PendantItemModelTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void boundCardShowsNameAndButtonAndAPendantInUseCannotBeEquippedAgain() {
+    public void boundCardShowsNameAndButtonAndAPendantInUseCanBeTakenOff() {
         PendantItemView view = (PendantItemView) LayoutInflater.from(context)
                 .inflate(new PendantItemViewModel().getDefaultLayout(), null);
         int[] clicks = {0};
         PendantItemViewModel model = new PendantItemViewModel()
                 .pendantUrl2("")
                 .pendantName2("Star crown")
-                .buttonText2("In use")
+                .buttonText2("卸下")
                 .isUsing2(true)
                 .entranceClickListener2(v -> clicks[0]++);
 
@@ -44,14 +43,14 @@ public class PendantItemModelTest {
 
         assertEquals("Star crown", ((TextView) view.findViewById(R.id.txtPendantName)).getText().toString());
         TextView button = view.findViewById(R.id.btnPendant);
-        assertEquals("In use", button.getText().toString());
+        assertEquals("卸下", button.getText().toString());
         assertTrue(view.isSelected());
-        assertFalse(button.isEnabled());
+        button.performClick();
+        assertEquals(1, clicks[0]);
 
         model.unbind(view);
-        button.setEnabled(true);
         button.performClick();
-        assertEquals("unbinding drops the click listener", 0, clicks[0]);
+        assertEquals("unbinding drops the click listener", 1, clicks[0]);
     }
 
     @Test

@@ -8,9 +8,12 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import com.airbnb.mvrx.MvRx
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.baseapp.BaseMvRxFragment2
 import com.dalridex.live.profile.R
+import com.dalridex.live.profile.fragment.PendantListArgs
+import com.dalridex.live.profile.fragment.PendantListFragment
 import com.dalridex.live.profile.viewmodel.AvatarEditData
 import com.dalridex.live.profile.viewmodel.AvatarEditViewModel
 import com.dalridex.live.ui.image.loadImgFromNetWork
@@ -18,7 +21,7 @@ import java.io.File
 
 /**
  * Shows the user's avatar with the pendant in use and lets the user pick a new avatar from the
- * gallery; the picked image is uploaded and set as the avatar.
+ * gallery (the picked image is uploaded and set as the avatar) or a pendant from the list.
  */
 class AvatarEditActivity : BaseMvRxFragment2() {
 
@@ -48,6 +51,12 @@ class AvatarEditActivity : BaseMvRxFragment2() {
         }
         viewModel.subscribe(this) { state -> bindState(state) }
         viewModel.getTag()
+        if (savedInstanceState == null) {
+            val args = PendantListArgs(0, intent.getStringExtra(KEY_ENTER_FROM).orEmpty())
+            supportFragmentManager.beginTransaction()
+                .add(R.id.containerPendant, PendantListFragment().apply { arguments = Bundle().apply { putParcelable(MvRx.KEY_ARG, args) } })
+                .commit()
+        }
     }
 
     private fun bindState(state: AvatarEditData) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.dalridex.live.profile.R
 
 /**
- * One avatar pendant: its picture, name, the button (use / in use) and the click that acts on it.
+ * One avatar pendant: its picture, name, the button (use / take off / exchange) and the click that acts on it.
  */
 class PendantItemView @JvmOverloads constructor(
     context: Context,
@@ -37,7 +37,6 @@ class PendantItemView @JvmOverloads constructor(
 
     fun setIsUsing(isUsing: Boolean) {
         isSelected = isUsing
-        findViewById<TextView>(R.id.btnPendant).isEnabled = !isUsing
     }
 
     fun setEntranceClickListener(listener: View.OnClickListener?) {
