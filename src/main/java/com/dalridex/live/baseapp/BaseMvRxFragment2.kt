@@ -234,7 +234,7 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), MvRxView {
         recyclerView?.apply {
             getController()?.let {
                 setController(it)
-                invalidate()
+                this@BaseMvRxFragment2.invalidate()
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.mpaas.activity.BaseActivity
+import com.dalridex.live.biz_api.setting_api.SettingApiDelegate
 
 /**
  * Base of the app's full-screen screens: in immersive mode the system bars stay hidden; a swipe
@@ -37,6 +38,10 @@ open class ImmersiveActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         hideSystemBars()
+        // A screen opened while eye protection is on starts with the mask.
+        if (SettingApiDelegate.isEyeProtectOpen()) {
+            enableEyeProtect()
+        }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -8,6 +8,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import android.view.View;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.account.api.BDAccountDelegate;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,19 +71,28 @@ public class SettingScreenTest {
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertEquals(RecyclerView.VERTICAL, ((LinearLayoutManager) list.getLayoutManager()).getOrientation());
 
         boolean eyeProtect = SettingApiDelegate.INSTANCE.isEyeProtectOpen();
+        ViewGroup window = (ViewGroup) page.getWindow().getDecorView();
+        int layers = window.getChildCount();
         row(list, page.getString(R.string.setting_eye_protect)).performClick();
-        for (int i = 0; i < 100 && SettingApiDelegate.INSTANCE.isEyeProtectOpen() == eyeProtect; i++) {
+        for (int i = 0; i < 100 && window.getChildCount() == layers; i++) {
             ShadowLooper.idleMainLooper();
             sleep();
         }
         assertEquals(!eyeProtect, SettingApiDelegate.INSTANCE.isEyeProtectOpen());
+        // The screen's eye-protect layer follows the switch.
+        assertEquals(layers + (eyeProtect ? -1 : 1), window.getChildCount());
 
         row(list, page.getString(R.string.about_npy)).performClick();
-        assertEquals(AboutActivity.class.getName(), resolved(app, shadowOf(app).getNextStartedActivity()));
+        Intent about = shadowOf(app).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), resolved(app, about));
+        assertEquals(6, rowsOf(Robolectric.buildActivity(AboutActivity.class, about).setup().get()));
         row(list, page.getString(R.string.setting_version)).performClick();
-        assertEquals(DebugInfoActivity.class.getName(), resolved(app, shadowOf(app).getNextStartedActivity()));
+        Intent debugInfo = shadowOf(app).getNextStartedActivity();
+        assertEquals(DebugInfoActivity.class.getName(), resolved(app, debugInfo));
+        assertEquals(12, rowsOf(Robolectric.buildActivity(DebugInfoActivity.class, debugInfo).setup().get()));
 
         assertTrue(AppAccountDelegate.INSTANCE.isLogin());
         rowAt(list, list.getAdapter().getItemCount() - 1).performClick();
@@ -86,6 +101,45 @@ public class SettingScreenTest {
         // The account service ended its session with the SDK's.
         assertFalse(AppAccountDelegate.INSTANCE.isLogin());
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * The cache row shows what the caches weigh (the courseware's resources among them); clearing
+     * empties them and shows the size left.
+     */
+    @Test
+    public void theCacheRowShowsItsSizeAndClearingEmptiesIt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2.0";
+        // A courseware resource (the courseware keeps them under the external files' Cocos folder).
+        File resource = new File(app.getExternalFilesDir("Cocos"), "lesson/page.js");
+        resource.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(resource)) {
+            out.write(new byte[2048]);
+        }
+        SettingApiDelegate.INSTANCE.launchSetting(app);
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        String title = page.getString(R.string.setting_clear_cache);
+        for (int i = 0; i < 100 && !ViewTexts.hasText(row(list, title), "2.00KB"); i++) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
+        assertTrue(ViewTexts.texts(row(list, title)), ViewTexts.hasText(row(list, title), "2.00KB"));
+
+        row(list, title).performClick();
+        for (int i = 0; i < 100 && !ViewTexts.hasText(row(list, title), "0B"); i++) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
+        assertTrue(ViewTexts.texts(row(list, title)), ViewTexts.hasText(row(list, title), "0B"));
+        assertFalse(resource.exists());
+    }
+
+    /** The rows a screen's list builds. */
+    private static int rowsOf(android.app.Activity screen) {
+        ShadowLooper.idleMainLooper();
+        return ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
     private static void sleep() {

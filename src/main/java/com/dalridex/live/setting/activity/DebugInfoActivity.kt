@@ -45,7 +45,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     // This is the only row with a click action. Every other row only shows a value
                     // in its subtitle.
                     itemModel.setItemClick { _ -> ClassroomLivingDelegate.launchProject(this@DebugInfoActivity) }
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -55,7 +54,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setDescription("version_name")
                     itemModel.setTitle("版本名称")
                     itemModel.setSubtitle(NpyApkConfigDelegate.versionName)
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -66,7 +64,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     // toString() turns the value into the shown text. A nullable value that is
                     // null appears as "null".
                     itemModel.setSubtitle(NpyApkConfigDelegate.versionCode.toString())
-                    itemModel.hide()
 
                 }
                 .addTo(controller)
@@ -76,7 +73,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setDescription("channel")
                     itemModel.setTitle("渠道号")
                     itemModel.setSubtitle(NpyApkConfigDelegate.channel)
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -85,7 +81,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setDescription("student_id")
                     itemModel.setTitle("学生ID")
                     itemModel.setSubtitle(GlobalInfoApiDelegate.getUserId())
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -95,7 +90,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setDescription("did")
                     itemModel.setTitle("device iD")
                     itemModel.setSubtitle(NpyApkConfigDelegate.serverDeviceId.toString())
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -110,7 +104,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     NpyApkConfigDelegate.application.resources.displayMetrics.also {
                         itemModel.setSubtitle("w: ${it.widthPixels}, h: ${it.heightPixels}\ndpi: ${it.densityDpi}\ndensity: ${it.density}, scaleDensity: ${it.scaledDensity}")
                     }
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -119,7 +112,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setDescription("build date")
                     itemModel.setTitle("build date")
                     itemModel.setSubtitle(BuildInfo.buildDate())
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -128,7 +120,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setDescription("commit id")
                     itemModel.setTitle("commit id")
                     itemModel.setSubtitle(BuildInfo.commitId())
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -137,7 +128,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setDescription("branch")
                     itemModel.setTitle("branch")
                     itemModel.setSubtitle(BuildInfo.branch())
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -147,7 +137,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     itemModel.setTitle("build id")
                     // Build number and build time are joined by a single space into one subtitle.
                     itemModel.setSubtitle("${BuildInfo.buildNumber()} ${BuildInfo.buildTime()}")
-                    itemModel.hide()
                 }
                 .addTo(controller)
 
@@ -158,7 +147,6 @@ class DebugInfoActivity : BaseMvRxFragment2() {
                     // This value is a literal, not read from BuildInfo, so it stays the same
                     // across builds until this line is edited.
                     itemModel.setSubtitle("2.3.0-alpha.3")
-                    itemModel.hide()
                 }
                 .addTo(controller)
     }

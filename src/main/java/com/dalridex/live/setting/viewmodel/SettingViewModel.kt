@@ -19,11 +19,12 @@ class SettingViewModel(
 
     fun toggleEyeProtect(activity: SettingActivity) {
         // Persisting the pref and notifying activities inside the reducer ties both to the same
-        // flipped value that is copied into the state.
+        // flipped value that is copied into the state; the activities are switched on the main
+        // thread, as the reducer runs on a background one.
         setState {
             val isOpen = !isProtectEyesOpen
             SettingApiDelegate.setEyeProtectOpen(isOpen)
-            notifyEyeProtect(isOpen)
+            activity.runOnUiThread { notifyEyeProtect(isOpen) }
             copy(isProtectEyesOpen = isOpen)
         }
     }
