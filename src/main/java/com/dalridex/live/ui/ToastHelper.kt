@@ -1,6 +1,8 @@
 package com.dalridex.live.ui
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.dalridex.live.components.context.NpyApkConfigDelegate
@@ -26,9 +28,13 @@ object ToastHelper {
         show(context, context.getString(msgRes), usePhoneDimen)
     }
 
-    /** An empty text shows nothing. */
+    /** An empty text shows nothing; a call from another thread shows it on the main thread. */
     fun show(context: Context, msg: String, usePhoneDimen: Boolean) {
         if (msg.isEmpty()) return
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { show(context, msg, usePhoneDimen) }
+            return
+        }
         val toast = Toast.makeText(context.applicationContext, msg, Toast.LENGTH_SHORT)
         (toast.view?.findViewById<android.widget.TextView>(android.R.id.message))?.textSize =
             if (usePhoneDimen) PHONE_TEXT_SP else PAD_TEXT_SP
