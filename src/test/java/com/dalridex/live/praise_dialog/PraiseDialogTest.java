@@ -11,7 +11,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bytedance.praisedialoglib.listener.PraiseDialogListener;
 import com.dalridex.live.feedback.R;
 import com.dalridex.live.praise_dialog.activity.FeedbackActivity;
-import com.dalridex.live.praise_dialog.impl.PraiseDialogHostImpl;
+import com.bytedance.praisedialoglib.manager.PraiseDialogManager;
+import com.dalridex.live.components.account.AppAccountDelegate;
+import com.dalridex.live.praise_dialog.dialog.PraiseDialog;
+import com.ss.android.init.tasks.PraiseDialogShowTask;
 import com.dalridex.live.praise_dialog_api.PraiseDialogDelegate;
 
 import org.junit.Test;
@@ -66,20 +69,27 @@ public class PraiseDialogTest {
         assertFalse(page.isFinishing());
     }
 
+    /**
+     * The start's check (praise_dialog_show) asks a user once: the SDK shows the praise dialog over
+     * the top screen, its feedback button opens the feedback page, which submits to the backend;
+     * the next check shows nothing.
+     */
     @Test
-    public void feedbackFromTheDialogIsSubmittedToTheBackendAndThePageCloses() throws Exception {
+    public void theStartsCheckAsksOnceAndFeedbackReachesTheBackend() throws Exception {
         LocalBackend backend = LocalBackend.startAndPoint();
         try {
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            // The SDK's answer to the feedback button: the app's host opens its feedback page.
-            PraiseDialogHostImpl sdkHost = new PraiseDialogHostImpl();
-            PraiseDialogDelegate.INSTANCE.showPraiseDialog(host, new PraiseDialogListener() {
-                public void onClickGood() { }
-                public void onClickFeedback() { sdkHost.openFeedback(host, ""); }
-                public void onDialogShow() { }
-                public void onDialogDismiss() { }
-            });
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+            Robolectric.buildActivity(Activity.class).setup();
+            PraiseDialogManager sdk = PraiseDialogManager.getInstance();
+            // praise_dialog_init runs off the main thread during start.
+            for (int i = 0; i < 50 && sdk.getDepend() == null; i++) Thread.sleep(100);
+            new PraiseDialogShowTask().run();
+            for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof PraiseDialog); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof PraiseDialog && dialog.isShowing());
+            dialog.findViewById(R.id.btnCancel).performClick();
             ShadowLooper.idleMainLooper();
 
             Application app = ApplicationProvider.getApplicationContext();
@@ -95,6 +105,13 @@ public class PraiseDialogTest {
             assertEquals(List.of("More drawing classes, please."), backend.feedbacks());
             assertEquals(page.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
             assertTrue(page.isFinishing());
+
+            int shown = sdk.shows.size();
+            int[] state = {0};
+            sdk.checkPraiseDialog(AppAccountDelegate.INSTANCE.getUserId(), 0, (s, message) -> state[0] = s);
+            for (int i = 0; i < 100 && state[0] == 0; i++) Thread.sleep(20);
+            assertEquals(PraiseDialogManager.STATE_ASKED, state[0]);
+            assertEquals(shown, sdk.shows.size());
         } finally {
             backend.stop();
         }

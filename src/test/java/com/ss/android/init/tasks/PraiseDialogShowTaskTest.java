@@ -3,7 +3,6 @@ package com.ss.android.init.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.praisedialoglib.listener.PraiseDialogResultListener;
 import com.bytedance.praisedialoglib.manager.PraiseDialogManager;
 
 import org.junit.Test;
@@ -13,23 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PraiseDialogShowTaskTest {
 
-    /**
-     * The task asks the praise-dialog SDK about the signed-in user; only state 100 shows the
-     * rating dialog (from "home"), any other state shows nothing.
-     */
+    /** Only the SDK's state 100 shows the rating dialog (from "home"); any other state shows nothing. */
     @Test
     public void onlyState100ShowsTheRatingDialog() {
         PraiseDialogManager sdk = PraiseDialogManager.getInstance();
-        sdk.checks.clear();
         sdk.shows.clear();
-        new PraiseDialogShowTask().run();
-        assertEquals(1, sdk.checks.size());
-        assertEquals(0, sdk.checks.get(0)[1]);
-        PraiseDialogResultListener answer = (PraiseDialogResultListener) sdk.checks.get(0)[2];
-
-        answer.onResult(101, "not now");
+        PraiseDialogShowTask.PraiseDialogCallback.INSTANCE.onResult(PraiseDialogManager.STATE_ASKED, "asked before");
         assertTrue(sdk.shows.isEmpty());
-        answer.onResult(100, "");
+        PraiseDialogShowTask.PraiseDialogCallback.INSTANCE.onResult(PraiseDialogManager.STATE_SHOW, "");
         assertEquals("home", sdk.shows.get(0));
     }
 }
