@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import android.view.View;
-
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -109,7 +108,6 @@ public class SettingScreenTest {
     @Test
     public void theCacheRowShowsItsSizeAndClearingEmptiesIt() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2.0";
         // A courseware resource (the courseware keeps them under the external files' Cocos folder).
         File resource = new File(app.getExternalFilesDir("Cocos"), "lesson/page.js");
         resource.getParentFile().mkdirs();
