@@ -21,7 +21,7 @@ class PendantItemView @JvmOverloads constructor(
     fun setPendantUrl(url: String?) {
         val image = findViewById<ImageView>(R.id.imgPendant)
         if (url.isNullOrEmpty()) {
-            image.setImageDrawable(null)
+            image.setImageResource(R.drawable.profile_pendant_default)
         } else {
             Glide.with(image).load(url).into(image)
         }
