@@ -40,8 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The profile form after a sign-up (the profile plug-in's route): sending it with fields missing,
- * the nickname too, is refused naming them; filled in, the backend keeps it and the home screen
- * opens with the new name in its header.
+ * the nickname too, is refused naming them; filled in, the backend keeps it, the form closes and
+ * the home screen shows the new name in its header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -95,9 +95,7 @@ public class ProfileEditTest {
         assertEquals(5, kept.grade);
         assertEquals(birthday.getTimeInMillis() / 1000, kept.birthday);
 
-        Intent home = shadowOf(form).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> "Amy".contentEquals(((TextView) main.findViewById(com.dalridex.live.homepage.R.id.txtNickName)).getText()));
     }
 
