@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.dalridex.live.profile.R
 
 /**
- * One avatar pendant: its picture, name, the button (use / in use) and the click that acts on it.
+ * One avatar pendant: its picture, name, the button (use / take off / exchange) and the click that acts on it.
  */
 class PendantItemView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,7 @@ class PendantItemView @JvmOverloads constructor(
     fun setPendantUrl(url: String?) {
         val image = findViewById<ImageView>(R.id.imgPendant)
         if (url.isNullOrEmpty()) {
-            image.setImageDrawable(null)
+            image.setImageResource(R.drawable.profile_pendant_default)
         } else {
             Glide.with(image).load(url).into(image)
         }
@@ -37,7 +37,6 @@ class PendantItemView @JvmOverloads constructor(
 
     fun setIsUsing(isUsing: Boolean) {
         isSelected = isUsing
-        findViewById<TextView>(R.id.btnPendant).isEnabled = !isUsing
     }
 
     fun setEntranceClickListener(listener: View.OnClickListener?) {
