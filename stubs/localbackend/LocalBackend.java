@@ -65,10 +65,14 @@ public final class LocalBackend {
     private int settingsVersion = 1;
     private final List<String> settingsQueries = new ArrayList<>();
     private final List<UploadPhotoRequest> photos = new ArrayList<>();
+    private final InClassServer inClass = new InClassServer();
 
     public LocalBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        inClass.register(server);
+        inClass.onEvaluated = this::putComment;
+        new CardPlatform(url()).register(server);
         user.addProperty("nick_name", "");
         user.addProperty("birthday", 0);
         user.addProperty("gender", 0);
@@ -158,6 +162,11 @@ public final class LocalBackend {
 
     public String url() {
         return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    /** The classroom's in-class services and the teacher's side of them. */
+    public InClassServer inClass() {
+        return inClass;
     }
 
     public void stop() {
@@ -479,6 +488,13 @@ public final class LocalBackend {
     }
 
     /** The goods the user wears: the equipped pendants. */
+    /** The class evaluation the student submitted in a room, kept as its class's comment. */
+    private synchronized void putComment(String roomId, String detail) {
+        for (JsonObject c : classes) {
+            if (c.get("room_id").getAsString().equals(roomId)) c.addProperty("comment_detail", detail);
+        }
+    }
+
     /** The teacher's comment on a class (empty while there is none). */
     private JsonObject commentInfo(JsonObject req) {
         String classId = req.has("class_id") ? req.get("class_id").getAsString() : "";

@@ -11,7 +11,6 @@ import com.edu.classroom.message.MessageFilter;
 import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.stimulate.api.model.StimulateEntity;
 
-import edu.drariza.stimulate.StimulateMessageToOne;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,12 +18,14 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import localbackend.InClassServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A reward sent to one student ("stimulate_to_one") reaches the subscribers whose filter takes it.
+ * The teacher's praise of one student ("stimulate_to_one") reaches the subscribers whose filter takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StimulateManagerTest {
@@ -40,11 +41,10 @@ public class StimulateManagerTest {
         manager.subscribeStimulateEntity(e -> { onlyStars.add(e.getStimulateContent()); return Unit.INSTANCE; },
                 e -> "star".equals(e.getStimulateContent()));
 
-        dispatcher.putState("stimulate_to_one",
-                new StimulateMessageToOne.Builder().user_id("u1").stimulate_content("star").build());
+        InClassServer teacher = new InClassServer();
+        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", "star"));
         shadowOf(Looper.getMainLooper()).idle();
-        dispatcher.putState("stimulate_to_one",
-                new StimulateMessageToOne.Builder().user_id("u1").stimulate_content("medal").build());
+        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", "medal"));
         shadowOf(Looper.getMainLooper()).idle();
         manager.dispatchStimulateEntity(new StimulateEntity("u2", "star"));
 

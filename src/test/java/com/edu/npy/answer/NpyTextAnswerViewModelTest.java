@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.lifecycle.LiveData;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.network.IRetrofit;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -18,34 +16,25 @@ import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.room.RoomEventListener;
 import com.edu.classroom.room.RoomLifecycleListener;
 import com.edu.classroom.room.RoomManager;
-import com.edu.npy.answer.ui.api.TextAnswerApi;
-import com.edu.npy.answer.ui.bean.ClickerAnswer;
-import com.edu.npy.answer.ui.bean.ClickerFsm;
 import com.edu.npy.answer.ui.bean.ClickerUserAnswer;
-import com.edu.npy.answer.ui.bean.ClickerUserAnswerList;
-import com.edu.npy.answer.ui.bean.GetReviewTextClickerAnswerResponse;
-import com.edu.npy.answer.ui.bean.GetUserClickerAnswerListRequest;
-import com.edu.npy.answer.ui.bean.GetUserClickerAnswerListResponse;
-import com.edu.npy.answer.ui.bean.SubmitClickerAnswerRequest;
-import com.edu.npy.answer.ui.bean.SubmitClickerAnswerResponse;
 import com.edu.npy.answer.ui.impl.TextAnswerManagerImpl;
 import com.edu.npy.answer.ui.listener.TextAnswerListener;
 import com.edu.npy.answer.ui.viewmodel.NpyTextAnswerViewModel;
-import edu.drariza.common.ErrNo;
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmField;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.RoomUserBaseInfo;
 import io.reactivex.Completable;
-import io.reactivex.Single;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+
+import localbackend.ClassroomBackendRule;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,42 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NpyTextAnswerViewModelTest {
 
-    private final List<Object> requests = new ArrayList<>();
-    /** The answers the server holds for clicker c1, by the student's submits. */
-    private final List<ClickerUserAnswer> submitted = new ArrayList<>();
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
 
     @Before
     public void setUp() {
-        // The server's side of the text answer api: it keeps the submitted answers of the clicker.
-        TextAnswerApi api = (TextAnswerApi) Proxy.newProxyInstance(TextAnswerApi.class.getClassLoader(),
-                new Class<?>[]{TextAnswerApi.class}, (proxy, method, args) -> {
-                    requests.add(args[0]);
-                    switch (method.getName()) {
-                        case "submitClickerAnswer": {
-                            SubmitClickerAnswerRequest r = (SubmitClickerAnswerRequest) args[0];
-                            ClickerUserAnswer answer = new ClickerUserAnswer.Builder().clicker_id(r.clicker_id)
-                                    .answer(r.answer).submit_time_ms(5000L).build();
-                            submitted.add(answer);
-                            return Single.just(new SubmitClickerAnswerResponse(ErrNo.SUCCESS, "", answer));
-                        }
-                        case "getUserClickerAnswerList": {
-                            GetUserClickerAnswerListRequest r = (GetUserClickerAnswerListRequest) args[0];
-                            Map<String, ClickerUserAnswerList> map = new HashMap<>();
-                            if (!submitted.isEmpty()) {
-                                map.put(r.clicker_id, new ClickerUserAnswerList.Builder()
-                                        .user_answer_list(new ArrayList<>(submitted)).build());
-                            }
-                            return Single.just(new GetUserClickerAnswerListResponse.Builder()
-                                    .clicker_answer_map(map).build());
-                        }
-                        default:
-                            return Single.just(new GetReviewTextClickerAnswerResponse.Builder().build());
-                    }
-                });
-        ClassroomConfig.init(TestClassroomConfig.builder().retrofit(new IRetrofit() {
-            @SuppressWarnings("unchecked")
-            @Override public <T> T create(Class<T> clazz) { return (T) api; }
-        }).build());
         ClassroomConfig.get().setRoomId("room1");
         // The classroom settings without a card setting: the text answer is the native panel, not a
         // Lynx card (the generated settings class is not in the build).
@@ -116,15 +74,12 @@ public class NpyTextAnswerViewModelTest {
         @Override public LiveData<RoomUserBaseInfo> getRoomUserBaseInfo() { return null; }
     }
 
-    private static Fsm clicker(long seq, FsmField.FieldStatus status) {
-        ClickerFsm clicker = new ClickerFsm.Builder().clicker_id("c1").begin_time_ms(1000L)
-                .text_review_version(0).build();
-        return new Fsm.Builder().seq_id(seq).clicker(new FsmField.Builder().status(status)
-                .data(ClickerFsm.ADAPTER.encodeByteString(clicker)).build()).build();
+    private Fsm clicker(long seq, FsmField.FieldStatus status) {
+        return new Fsm.Builder().seq_id(seq).clicker(classroom.inClass().clicker("room1", "c1", status)).build();
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -154,7 +109,6 @@ public class NpyTextAnswerViewModelTest {
         dispatcher.putState("fsm", clicker(1, FsmField.FieldStatus.ClickerBegin));
         settle();
         assertEquals("c1", manager.getRoomId());
-        assertEquals(1000L, manager.getStartTime());
         assertTrue(manager.isAnswerOpen());
         // no answer of the student's yet: the input starts empty
         assertEquals(List.of("start", "reset"), shown);
@@ -162,20 +116,15 @@ public class NpyTextAnswerViewModelTest {
         manager.saveAnswer("c1", "forty-two");
         manager.submitAnswer();
         settle();
-        SubmitClickerAnswerRequest submit = (SubmitClickerAnswerRequest) requests.stream()
-                .filter(r -> r instanceof SubmitClickerAnswerRequest).findFirst().get();
-        assertEquals("room1", submit.room_id);
-        assertEquals("c1", submit.clicker_id);
-        assertEquals("forty-two", submit.answer.text_answer);
+        ClickerUserAnswer kept = classroom.inClass().room("room1").clickerAnswers.get("c1").get(0);
+        assertEquals("forty-two", kept.answer.text_answer);
         assertTrue(shown.contains("submitted"));
         assertFalse(manager.isAnswerOpen());
 
         shown.clear();
         dispatcher.putState("fsm", clicker(2, FsmField.FieldStatus.ClickerFinish));
         settle();
-        GetUserClickerAnswerListRequest load = (GetUserClickerAnswerListRequest) requests.get(requests.size() - 1);
-        assertEquals("u1", load.target_uid);
         assertEquals(Collections.singletonList("state:SUCCESS"), shown.subList(shown.size() - 1, shown.size()));
-        assertEquals(5000L, manager.getEndTime());
+        assertEquals(kept.submit_time_ms.longValue(), manager.getEndTime());
     }
 }

@@ -1,7 +1,6 @@
 package com.edu.classroom.tools.handup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +8,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -18,7 +15,6 @@ import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.room.RoomEventListener;
 import com.edu.classroom.room.RoomLifecycleListener;
 import com.edu.classroom.room.RoomManager;
-import com.edu.classroom.tools.handup.api.IHandUpApi;
 import com.edu.classroom.tools.handup.manager.LiveHandUpManagerImpl;
 import com.edu.classroom.tools.handup.repo.HandUpRepoImpl;
 import com.edu.classroom.user.api.IUserInfoManager;
@@ -31,56 +27,34 @@ import edu.drariza.common.UserCameraState;
 import edu.drariza.common.UserHandUpAttr;
 import edu.drariza.common.UserMicrophoneState;
 import edu.drariza.common.UserState;
-import edu.drariza.handup.HandupRequest;
 import edu.drariza.handup.HandupResponse;
-import edu.drariza.handup.PutDownRequest;
 import edu.drariza.handup.PutDownResponse;
 import edu.drariza.student.list.StudentListChannelData;
 
 import io.reactivex.Completable;
-import io.reactivex.Observable;
-import io.reactivex.Single;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
 
-import org.junit.Before;
+import localbackend.ClassroomBackendRule;
+import localbackend.InClassServer;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Raising a hand goes to the server as the student's hand-up request and answers through the
- * caller's callback; the teacher's answer comes back as the user's hand-up state, of which only
- * newer versions count.
+ * The student raises a hand: the backend has it up; the teacher answers it, which reaches the
+ * student as the user's hand-up state (only newer versions count); the student puts it down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandUpManagerTest {
-
-    private final List<Object> requests = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        // The server's side of the hand-up api: it records the request and accepts it.
-        IHandUpApi api = (IHandUpApi) Proxy.newProxyInstance(IHandUpApi.class.getClassLoader(),
-                new Class<?>[]{IHandUpApi.class}, (proxy, method, args) -> {
-                    requests.add(args[0]);
-                    if (method.getName().equals("putDown")) {
-                        return Single.just(new PutDownResponse.Builder().build());
-                    }
-                    return Observable.just(new HandupResponse.Builder().build());
-                });
-        ClassroomConfig.init(TestClassroomConfig.builder()
-                .retrofit(new com.edu.classroom.base.network.IRetrofit() {
-                    @SuppressWarnings("unchecked")
-                    @Override public <T> T create(Class<T> clazz) { return (T) api; }
-                })
-                .build());
-    }
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
 
     private static class Room implements RoomManager {
         final List<RoomLifecycleListener> listeners = new ArrayList<>();
@@ -101,63 +75,45 @@ public class HandUpManagerTest {
         @Override public void updateEquipmentState(UserMicrophoneState audio, UserCameraState video) { }
     }
 
-    private static UserState handUp(int version, boolean up) {
-        return new UserState.Builder().user_hand_up_attr(
-                new UserHandUpAttr.Builder().version(version).is_hand_up(up).build()).build();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+    private static void settle(List<?> got) throws InterruptedException {
+        for (int i = 0; i < 300 && got.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static UserState state(UserHandUpAttr attr) {
+        return new UserState.Builder().user_hand_up_attr(attr).build();
     }
 
     @Test
-    public void raiseHandAndTheTeachersAnswer() throws Exception {
+    public void raisedHandIsAnsweredByTheTeacherAndPutDown() throws Exception {
+        InClassServer teacher = classroom.inClass();
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(
                 new HashMap<String, MessageDecoder<?>>(), new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
         Room room = new Room();
         LiveHandUpManagerImpl manager = new LiveHandUpManagerImpl(dispatcher, new Users(), room, new HandUpRepoImpl());
         assertEquals(1, room.listeners.size());
 
-        List<HandupResponse> answered = new ArrayList<>();
-        List<Throwable> failed = new ArrayList<>();
-        manager.handUp("room1", "u1", r -> { answered.add(r); return Unit.INSTANCE; },
-                t -> { failed.add(t); return Unit.INSTANCE; });
-        settle();
+        List<HandupResponse> raised = new ArrayList<>();
+        manager.handUp("room1", "u1", r -> { raised.add(r); return Unit.INSTANCE; }, t -> Unit.INSTANCE);
+        settle(raised);
+        assertEquals(Boolean.TRUE, teacher.room("room1").handUp.is_hand_up);
 
-        assertEquals(1, requests.size());
-        HandupRequest request = (HandupRequest) requests.get(0);
-        assertEquals("room1", request.room_id);
-        assertEquals("u1", request.user_id);
-        assertEquals(1, answered.size());
-        assertTrue(failed.isEmpty());
+        UserHandUpAttr up = teacher.room("room1").handUp;
+        UserHandUpAttr answered = teacher.answerHand("room1");
+        dispatcher.putState("user_state", state(answered));
+        shadowOf(Looper.getMainLooper()).idle();
+        dispatcher.putState("user_state", state(up));
+        settle(new ArrayList<>());
+        assertEquals(answered.version, manager.getHandUpAttrSubject().getValue().version);
+        assertEquals(Boolean.TRUE, manager.getHandUpAttrSubject().getValue().is_pick_up);
 
-        assertNull(manager.getHandUpAttrSubject().getValue());
-        dispatcher.putState("user_state", handUp(2, true));
-        settle();
-        assertEquals(Integer.valueOf(2), manager.getHandUpAttrSubject().getValue().version);
-        dispatcher.putState("user_state", handUp(1, false));
-        settle();
-        assertEquals(Boolean.TRUE, manager.getHandUpAttrSubject().getValue().is_hand_up);
-        dispatcher.putState("user_state", handUp(3, false));
-        settle();
-        assertEquals(Boolean.FALSE, manager.getHandUpAttrSubject().getValue().is_hand_up);
-    }
-
-    @Test
-    public void cancelRaisedHand() throws Exception {
-        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(
-                new HashMap<String, MessageDecoder<?>>(), new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
-        LiveHandUpManagerImpl manager = new LiveHandUpManagerImpl(dispatcher, new Users(), new Room(), new HandUpRepoImpl());
-
-        List<PutDownResponse> answered = new ArrayList<>();
-        manager.putDown("room1", r -> { answered.add(r); return Unit.INSTANCE; }, t -> Unit.INSTANCE);
-        settle();
-
-        assertEquals(1, requests.size());
-        assertEquals("room1", ((PutDownRequest) requests.get(0)).room_id);
-        assertEquals(1, answered.size());
+        List<PutDownResponse> down = new ArrayList<>();
+        manager.putDown("room1", r -> { down.add(r); return Unit.INSTANCE; }, t -> Unit.INSTANCE);
+        settle(down);
+        assertEquals(Boolean.FALSE, teacher.room("room1").handUp.is_hand_up);
+        assertTrue(teacher.room("room1").handUp.version > answered.version);
     }
 }

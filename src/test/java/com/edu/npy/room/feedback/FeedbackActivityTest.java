@@ -1,6 +1,7 @@
 package com.edu.npy.room.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,116 +10,89 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import com.bytedance.retrofit2.client.Client;
-import com.bytedance.retrofit2.client.Header;
-import com.bytedance.retrofit2.client.Request;
-import com.bytedance.retrofit2.client.Response;
-import com.bytedance.retrofit2.mime.TypedByteArray;
-import com.bytedance.retrofit2.mime.TypedOutput;
+import android.widget.TextView;
+
 import com.dalridex.live.feedback.ClassroomFeedbackDelegate;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.network.converter.WireConverterFactory;
+import com.dalridex.live.submit_comment_api.SubmitCommentDelegate;
 import com.edu.npy.room.feedback.activity.FeedbackActivity;
-import com.edu.npy.room.feedback.bean.EvaluationConfig;
-import com.edu.npy.room.feedback.bean.EvaluationDimensionConfig;
-import com.edu.npy.room.feedback.bean.EvaluationGradeConfig;
-import com.edu.npy.room.feedback.bean.EvaluationLabelList;
-import com.edu.npy.room.feedback.bean.EvaluationTextConfig;
-import com.edu.npy.room.feedback.bean.GetConfigEvaluationRequest;
-import com.edu.npy.room.feedback.bean.GetConfigEvaluationResponse;
-import com.edu.npy.room.feedback.bean.SubmitEvaluationRequest;
-import com.edu.npy.room.feedback.bean.SubmitEvaluationResponse;
-import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import com.edu.npy.room.feedback.activity.FeedbackResultActivity;
+import com.edu.npy.room.feedback.bean.EvaluationSubmitRecord;
+
+import java.util.function.BooleanSupplier;
+
+import localbackend.ClassroomBackendRule;
+import localbackend.InClassServer;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app opens the class evaluation through the service table's feedback plug-in: the form is
- * built from the room's evaluation config, and a graded, commented form goes to the backend.
+ * The class evaluation of a room: the form is built from the backend's evaluation config, a
+ * graded, commented form reaches the backend, and the class then shows it on its result page; a
+ * form with nothing chosen is refused on the spot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
-    private final List<Request> sent = new ArrayList<>();
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    private final Activity app = Robolectric.setupActivity(Activity.class);
 
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
-    @Before
-    public void setUp() {
-        EvaluationDimensionConfig course = new EvaluationDimensionConfig.Builder()
-                .dimension_name("course")
-                .evaluation_grade_config(new EvaluationGradeConfig.Builder().max_grade(5).interval(1).build())
-                .label_map(Collections.singletonMap("3", new EvaluationLabelList.Builder()
-                        .is_single(false).is_must(false).label_list(Arrays.asList("too fast", "too hard")).build()))
-                .build();
-        EvaluationDimensionConfig words = new EvaluationDimensionConfig.Builder()
-                .dimension_name("words")
-                .text_config(new EvaluationTextConfig.Builder().word_limit(50).place_holder("tell us").build())
-                .build();
-        GetConfigEvaluationResponse config = new GetConfigEvaluationResponse.Builder()
-                .is_need_evaluation(true)
-                .evaluation_config(new EvaluationConfig.Builder()
-                        .evaluation_dimension_list(Arrays.asList(course, words)).build())
-                .build();
-        Client client = request -> {
-            sent.add(request);
-            byte[] body = request.getUrl().contains("submit_evaluation")
-                    ? SubmitEvaluationResponse.ADAPTER.encode(new SubmitEvaluationResponse.Builder().build())
-                    : GetConfigEvaluationResponse.ADAPTER.encode(config);
-            return new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(),
-                    new TypedByteArray(WireConverterFactory.MIME_TYPE, body));
-        };
-        TestClassroomConfig.init(client);
-        // The classroom's settings, which its logs read; the classroom init of the app sets them up.
-        ClassroomSettingsManager.INSTANCE.initialize();
-    }
-
-    private static byte[] body(Request request) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ((TypedOutput) request.getBody()).writeTo(out);
-        return out.toByteArray();
+    private FeedbackActivity openForm() throws InterruptedException {
+        ClassroomFeedbackDelegate.INSTANCE.launchFeedback("room-k1", app, "");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
+        ViewGroup form = activity.findViewById(R.id.feedback_tag_container);
+        until(() -> form.getChildCount() > 1);
+        return activity;
     }
 
     @Test
-    public void gradedAndCommentedEvaluationIsSubmittedForTheRoom() throws Exception {
-        Activity app = Robolectric.setupActivity(Activity.class);
-        ClassroomFeedbackDelegate.INSTANCE.launchFeedback("room-7", app, "");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
-
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
-        ShadowLooper.idleMainLooper();
-        ShadowLooper.idleMainLooper();
-        assertTrue(sent.get(0).getUrl().endsWith("/classroom/evaluation/v1/get_config_evaluation/"));
-        assertEquals("room-7", GetConfigEvaluationRequest.ADAPTER.decode(body(sent.get(0))).room_id);
-
-        // The form: a title, a row of five stars and a tag row per dimension.
+    public void gradedEvaluationReachesTheBackendAndShowsOnTheResultPage() throws Exception {
+        FeedbackActivity activity = openForm();
         ViewGroup form = activity.findViewById(R.id.feedback_tag_container);
+        // The form: a title, a row of five stars and a tag row per dimension.
         LinearLayout courseStars = (LinearLayout) form.getChildAt(1);
         assertEquals(5, courseStars.getChildCount());
         courseStars.getChildAt(2).performClick();
         ((EditText) activity.findViewById(R.id.feedback_edit)).setText("slower please");
         activity.findViewById(R.id.btn_feedback_commit).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowLooper.idleMainLooper();
+        InClassServer.Room room = classroom.inClass().room("room-k1");
+        until(() -> room.evaluation != null);
 
-        Request submit = sent.get(sent.size() - 1);
-        assertTrue(submit.getUrl().endsWith("/classroom/evaluation/v1/submit_evaluation/"));
-        SubmitEvaluationRequest body = SubmitEvaluationRequest.ADAPTER.decode(body(submit));
-        assertEquals(Integer.valueOf(3),
-                body.evaluation_submit_record.dimension_map.get("course").submit_grade.submit_grade);
-        assertEquals("slower please", body.evaluation_submit_record.dimension_map.get("words").submit_text);
+        EvaluationSubmitRecord record = room.evaluation;
+        assertEquals(Integer.valueOf(3), record.dimension_map.get("course").submit_grade.submit_grade);
+        assertEquals("slower please", record.dimension_map.get("words").submit_text);
+
+        SubmitCommentDelegate.INSTANCE.launchFeedbackResult("k1", app);
+        Intent[] result = new Intent[1];
+        until(() -> (result[0] = shadowOf(app).getNextStartedActivity()) != null);
+        FeedbackResultActivity page = Robolectric.buildActivity(FeedbackResultActivity.class, result[0]).setup().get();
+        assertEquals("slower please", ((TextView) page.findViewById(R.id.feedback_result_text)).getText().toString());
+        ViewGroup tags = page.findViewById(R.id.feedback_result_tag_container);
+        assertEquals("course \u2605\u2605\u2605", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aFormWithNothingChosenIsRefused() throws Exception {
+        FeedbackActivity activity = openForm();
+        activity.findViewById(R.id.btn_feedback_commit).performClick();
+        until(() -> false);
+
+        assertEquals("请选择星级并填写标签~", ShadowToast.getTextOfLatestToast());
+        assertNull(classroom.inClass().room("room-k1").evaluation);
+        assertTrue(!activity.isFinishing());
     }
 }

@@ -35,12 +35,12 @@ class FeedbackActivity : ImmersiveActivity() {
         if (feedbackFragment == null) {
             val newFragment = FeedbackFragment()
             newFragment.source = "outside"
+            newFragment.content = roomId
             supportFragmentManager.beginTransaction()
                 .replace(R.id.feedback_result_container, newFragment, "feedback").commit()
         }
 
 
-        // only a fragment that already existed gets the room id here
         if (roomId.isNotEmpty() && null != feedbackFragment) {
             feedbackFragment.content = roomId
         }

@@ -8,10 +8,6 @@ import android.app.Activity;
 import com.bytedance.bdp.app.onecard.api.cpapi.OneCardCpApiHost;
 import com.bytedance.bdp.app.onecard.api.cpapi.service.OneCardApiEntity;
 import com.bytedance.bdp.app.onecard.api.cpapi.service.VerifyRequestEntity;
-import com.bytedance.retrofit2.client.Header;
-import com.bytedance.retrofit2.client.Response;
-import com.bytedance.retrofit2.mime.TypedByteArray;
-import com.edu.classroom.TestClassroomConfig;
 import com.lynx.jsbridge.JSModule;
 import com.lynx.react.bridge.JavaOnlyArray;
 import com.lynx.react.bridge.JavaOnlyMap;
@@ -19,35 +15,33 @@ import com.lynx.tasm.behavior.LynxContext;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
+
+import localbackend.ClassroomBackendRule;
 
 /**
  * A card's request (createVerifyRequestTask) goes from its api bridge through the card's request
  * service and the platform's network service (the classroom's, bound by the service table) to the
- * classroom's network client; the card gets its task id at once and the answer as
- * onRequestTaskStateChange.
+ * classroom's network client, here to the card platform's meta; the card gets its task id at once
+ * and the answer as onRequestTaskStateChange.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardRequestTest {
-    private volatile String requestLine;
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
     private OneCardApiContext apiContext;
     private LynxContext lynxContext;
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init(request -> {
-            requestLine = request.getMethod() + " " + request.getUrl();
-            return new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(),
-                    new TypedByteArray("application/json", "{\"score\":9}".getBytes(StandardCharsets.UTF_8)));
-        });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         apiContext = new OneCardApiContext(new OneCardApiEntity(false),
                 new VerifyRequestEntity("group-1", "card-1", "online", null), null, null);
@@ -60,7 +54,7 @@ public class CardRequestTest {
     @Test
     public void theAnswerReachesTheCard() throws Exception {
         JavaOnlyMap params = new JavaOnlyMap();
-        params.put("url", "https://classroom.local/score?round=2");
+        params.put("url", "https://developer.example/api/card/group_meta?groupid=sale_card");
         params.put("method", "get");
         final String[] answer = new String[1];
         apiContext.invokeApi("createVerifyRequestTask", params, args -> answer[0] = String.valueOf(args[0]));
@@ -73,7 +67,6 @@ public class CardRequestTest {
         assertNotNull("the card got its task id", answer[0]);
         JSONObject created = new JSONObject(answer[0]);
         assertEquals("createVerifyRequestTask:ok", created.getString("errMsg"));
-        assertEquals("GET https://classroom.local/score?round=2", requestLine);
 
         assertEquals(Arrays.deepToString(js.getFired().toArray()), 1, js.getFired().size());
         assertEquals("trigger", js.getFired().get(0)[0]);
@@ -83,6 +76,8 @@ public class CardRequestTest {
         assertEquals(created.getInt("requestTaskId"), state.getInt("requestTaskId"));
         assertEquals("success", state.getString("state"));
         assertEquals(200, state.getInt("statusCode"));
-        assertEquals("{\"score\":9}", state.getString("data"));
+        JSONObject meta = new JSONObject(state.getString("data"));
+        assertEquals(0, meta.getInt("code"));
+        assertEquals(classroom.backend.url() + "/pkg/sale_card.zip", meta.getJSONObject("data").getJSONArray("pkg_paths").getString(0));
     }
 }

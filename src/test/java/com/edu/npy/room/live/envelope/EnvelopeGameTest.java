@@ -2,6 +2,7 @@ package com.edu.npy.room.live.envelope;
 
 import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.ntp.RealTime;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
-import com.edu.classroom.card.api.IRoomCardManager;
-import com.edu.classroom.envelope.api.EnvelopeData;
-import com.edu.classroom.envelope.api.EnvelopeInfo;
-import com.edu.classroom.envelope.api.EnvelopeManager;
-import com.edu.classroom.envelope.api.EnvelopeState;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -35,22 +30,18 @@ import com.edu.npy.room.live.envelope.di.EnvelopeFragmentInjector;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeBoxState;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeViewModel;
 import com.edu.npy.room.live.stimulate.R;
-import edu.drariza.common.ErrNo;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.RoomUserBaseInfo;
-import edu.drariza.envelope.CurrencyType;
-import edu.drariza.envelope.EnvelopeReceiveResponse;
-import edu.drariza.envelope.EnvelopeType;
 import io.reactivex.Completable;
-import io.reactivex.Single;
-import io.reactivex.subjects.PublishSubject;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import localbackend.ClassroomBackendRule;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +74,9 @@ public class EnvelopeGameTest {
         }
     }
 
-    private final EnvelopeTestRoom env = new EnvelopeTestRoom();
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    private final EnvelopeTestRoom env = new EnvelopeTestRoom(classroom);
 
     @BeforeClass
     public static void initUi() {
@@ -92,7 +85,6 @@ public class EnvelopeGameTest {
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         ClassroomConfig.get().setRoomId("room1");
         CoreSettingsHook.install(null);
     }
@@ -115,8 +107,7 @@ public class EnvelopeGameTest {
         assertEquals(View.GONE, screen.getVisibility());
 
         // The teacher sends the envelope: the game comes up with its rules, then the countdown.
-        env.envelopes.onNext(new EnvelopeInfo(EnvelopeState.UNRECEIVED, new EnvelopeData("e1", EnvelopeType.EnvelopUnknown,
-                "", CurrencyType.CurrencyTypeUnknown, RealTime.currentTimeMillis(), 1)));
+        env.send("e1");
         EnvelopeTestRoom.idle(100);
         assertEquals(View.VISIBLE, screen.getVisibility());
         assertEquals(View.GONE, box.getVisibility());
@@ -129,14 +120,14 @@ public class EnvelopeGameTest {
         for (int i = 0; i < 39; i++) box.performClick();
         EnvelopeTestRoom.idle(100);
         assertEquals(39, room.viewModel.getCurrentClickNum());
-        assertTrue(env.received.isEmpty());
+        assertNull(env.received("e1"));
 
         // The 40th grab opens the box: the grabs go to the server, later taps count no more.
         box.performClick();
         EnvelopeTestRoom.idle(100);
         assertEquals(EnvelopeBoxState.STATE_OPEN, room.viewModel.getEnvelopeBoxState().getValue());
-        assertEquals(1, env.received.size());
-        assertEquals(List.of("room1", "e1", 40), env.received.get(0));
+        assertEquals(Integer.valueOf(40), env.received("e1").batter_cnt);
+        assertEquals(Long.valueOf(8L), env.received("e1").receive_amount);
         box.performClick();
         assertEquals(40, room.viewModel.getCurrentClickNum());
     }

@@ -3,11 +3,13 @@ package com.edu.npy.room.live.envelope;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
 import com.edu.classroom.card.api.IRoomCardManager;
-import com.edu.classroom.envelope.api.EnvelopeInfo;
-import com.edu.classroom.envelope.api.EnvelopeManager;
+import com.edu.classroom.envelope.manager.LiveEnvelopeManagerImpl;
+import com.edu.classroom.envelope.repository.EnvelopeRepoImpl;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -16,50 +18,47 @@ import com.edu.classroom.room.RoomEventListener;
 import com.edu.classroom.room.RoomLifecycleListener;
 import com.edu.classroom.room.RoomManager;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeViewModel;
-import edu.drariza.common.ErrNo;
+
+import edu.drariza.common.Fsm;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.RoomUserBaseInfo;
-import edu.drariza.envelope.EnvelopeReceiveResponse;
+import edu.drariza.envelope.EnvelopeReceiveInfo;
+
 import io.reactivex.Completable;
-import io.reactivex.Single;
-import io.reactivex.subjects.PublishSubject;
+
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+
+import localbackend.ClassroomBackendRule;
 
 /**
- * The envelope tests' room: an envelope manager whose envelopes the test pushes and whose receive
- * requests it records, an entered room, and the envelope view model built on them.
+ * The envelope tests' room "room1": the room's envelope manager over the backend, the teacher who
+ * sends envelopes through the room's fsm, an entered room, and the envelope view model built on them.
  */
 final class EnvelopeTestRoom {
-    final PublishSubject<EnvelopeInfo> envelopes = PublishSubject.create();
-    /** The receive requests: room, envelope, clicks. */
-    final List<List<Object>> received = new ArrayList<>();
+    private final ClassroomBackendRule classroom;
+    private final MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
+            new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
 
-    EnvelopeViewModel viewModel() {
-        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
-                new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
-        IRoomCardManager cards = (IRoomCardManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IRoomCardManager.class}, (proxy, method, args) -> null);
-        return new EnvelopeViewModel(dispatcher, cards, manager(), room());
+    EnvelopeTestRoom(ClassroomBackendRule classroom) {
+        this.classroom = classroom;
     }
 
-    private EnvelopeManager manager() {
-        return (EnvelopeManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{EnvelopeManager.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "observeEnvelopeInfo": return envelopes;
-                        case "receiveEnvelope": {
-                            List<Object> r = new ArrayList<>();
-                            for (Object a : args) r.add(a);
-                            received.add(r);
-                            return Single.just(new EnvelopeReceiveResponse.Builder().err_no(ErrNo.SUCCESS).build());
-                        }
-                        default: return method.getReturnType() == Single.class ? Single.never() : null;
-                    }
-                });
+    EnvelopeViewModel viewModel() {
+        IRoomCardManager cards = (IRoomCardManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IRoomCardManager.class}, (proxy, method, args) -> null);
+        return new EnvelopeViewModel(dispatcher, cards, new LiveEnvelopeManagerImpl("room1", dispatcher, new EnvelopeRepoImpl()), room());
+    }
+
+    /** The teacher sends the envelope. */
+    void send(String envelopeId) {
+        dispatcher.putState("fsm", new Fsm.Builder().seq_id(1L).envelope(classroom.inClass().envelope("room1", envelopeId, true)).build());
+    }
+
+    /** What the student's opening of the envelope left on the backend, or null. */
+    EnvelopeReceiveInfo received(String envelopeId) {
+        return classroom.inClass().room("room1").envelopeRecords.get(envelopeId);
     }
 
     private static RoomManager room() {

@@ -2,19 +2,14 @@ package com.edu.npy.room.live.envelope;
 
 import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.ntp.RealTime;
-import com.edu.classroom.card.api.IRoomCardManager;
-import com.edu.classroom.envelope.api.EnvelopeData;
-import com.edu.classroom.envelope.api.EnvelopeInfo;
-import com.edu.classroom.envelope.api.EnvelopeManager;
 import com.edu.classroom.envelope.api.EnvelopeState;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
@@ -26,22 +21,18 @@ import com.edu.classroom.room.RoomManager;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeBoxState;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeStageState;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeViewModel;
-import edu.drariza.common.ErrNo;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.RoomUserBaseInfo;
-import edu.drariza.envelope.CurrencyType;
-import edu.drariza.envelope.EnvelopeReceiveResponse;
-import edu.drariza.envelope.EnvelopeType;
 import io.reactivex.Completable;
-import io.reactivex.Single;
-import io.reactivex.subjects.PublishSubject;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import localbackend.ClassroomBackendRule;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,11 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EnvelopeViewModelTest {
 
-    private final EnvelopeTestRoom env = new EnvelopeTestRoom();
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    private final EnvelopeTestRoom env = new EnvelopeTestRoom(classroom);
 
     @Before
     public void setUp() {
-        TestClassroomConfig.init();
         ClassroomConfig.get().setRoomId("room1");
         CoreSettingsHook.install(null);
     }
@@ -72,12 +64,11 @@ public class EnvelopeViewModelTest {
     public void envelopeMessageStartsTheGameAndTheLastClickOpensTheBox() throws Exception {
         EnvelopeViewModel viewModel = env.viewModel();
 
-        env.envelopes.onNext(new EnvelopeInfo(EnvelopeState.UNRECEIVED, new EnvelopeData("e1", EnvelopeType.EnvelopUnknown,
-                "", CurrencyType.CurrencyTypeUnknown, RealTime.currentTimeMillis(), 1)));
+        env.send("e1");
         EnvelopeTestRoom.idle(100);
         assertEquals("e1", viewModel.getEnvelopeId());
         assertEquals(EnvelopeStageState.STATE_DISCRIPT, viewModel.getEnvelopeState().getValue());
-        // no config for the room: 6 s of rules, then a 4 s countdown
+        // the room's config: 6 s of rules, then a 4 s countdown
         EnvelopeTestRoom.idle(6000);
         assertEquals(EnvelopeStageState.STATE_COUNTDOWN, viewModel.getEnvelopeState().getValue());
         EnvelopeTestRoom.idle(4000);
@@ -88,14 +79,14 @@ public class EnvelopeViewModelTest {
         assertEquals(Integer.valueOf(39), viewModel.getEnvelopeClickNum().getValue());
         assertEquals(Integer.valueOf(2), viewModel.getEnvelopeClickStage().getValue());
         assertEquals(EnvelopeBoxState.STATE_CLOSE, viewModel.getEnvelopeBoxState().getValue());
-        assertTrue(env.received.isEmpty());
+        assertNull(env.received("e1"));
 
         viewModel.handleClick();
         EnvelopeTestRoom.idle(100);
         assertEquals(EnvelopeBoxState.STATE_OPEN, viewModel.getEnvelopeBoxState().getValue());
         assertEquals(Float.valueOf(100f), viewModel.getEnvelopeClickProcess().getValue());
-        assertEquals(1, env.received.size());
-        assertEquals(List.of("room1", "e1", 40), env.received.get(0));
+        assertEquals(Integer.valueOf(40), env.received("e1").batter_cnt);
+        assertEquals(Long.valueOf(8L), env.received("e1").receive_amount);
 
         // the clicking time is over: the student's score
         EnvelopeTestRoom.idle(10000);

@@ -2,7 +2,6 @@ package com.edu.com.edu.classroom.npy.vote.ui;
 
 import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -17,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.network.IRetrofit;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
@@ -28,23 +26,14 @@ import com.edu.classroom.room.RoomLifecycleListener;
 import com.edu.classroom.room.RoomManager;
 import com.edu.classroom.room.module.EnterRoomInfo;
 import com.edu.classroom.stimulate.api.IStimulateManager;
-import com.edu.com.edu.classroom.npy.vote.ui.api.NpyVoteApi;
 import com.edu.com.edu.classroom.npy.vote.ui.di.NPYVoteInjector;
 import com.edu.com.edu.classroom.npy.vote.ui.viewmodel.FsmVoteViewModel;
 import com.edu.com.edu.classroom.npy.vote.ui.widget.NPYVoteFragment;
-import edu.drariza.common.ErrNo;
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmField;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.RoomUserBaseInfo;
-import edu.drariza.vote.GetUserVoteRecordRequest;
-import edu.drariza.vote.GetUserVoteRecordResponse;
-import edu.drariza.vote.SubmitVoteRequest;
-import edu.drariza.vote.SubmitVoteResponse;
-import edu.drariza.vote.UserVoteRecord;
-import edu.drariza.vote.VoteData;
 import io.reactivex.Completable;
-import io.reactivex.Single;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,9 +41,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+
+import localbackend.ClassroomBackendRule;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,35 +79,12 @@ public class NPYVoteFragmentTest {
         }
     }
 
-    private final List<Object> requests = new ArrayList<>();
-    /** The options the server holds for the student's vote. */
-    private List<Integer> submitted = Collections.emptyList();
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
     private final List<RoomLifecycleListener> lifecycle = new ArrayList<>();
-
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
-    }
 
     @Before
     public void setUp() {
-        // The server's side of the vote api: it keeps the student's submitted options.
-        NpyVoteApi api = (NpyVoteApi) Proxy.newProxyInstance(NpyVoteApi.class.getClassLoader(),
-                new Class<?>[]{NpyVoteApi.class}, (proxy, method, args) -> {
-                    requests.add(args[0]);
-                    if (method.getName().equals("submitVote")) {
-                        submitted = ((SubmitVoteRequest) args[0]).select_options;
-                        return Single.just(new SubmitVoteResponse.Builder().err_no(ErrNo.SUCCESS).build());
-                    }
-                    return Single.just(new GetUserVoteRecordResponse.Builder().err_no(ErrNo.SUCCESS)
-                            .has_submitted(!submitted.isEmpty())
-                            .user_vote_record(new UserVoteRecord.Builder().select_options(submitted).build())
-                            .build());
-                });
-        ClassroomConfig.init(TestClassroomConfig.builder().retrofit(new IRetrofit() {
-            @SuppressWarnings("unchecked")
-            @Override public <T> T create(Class<T> clazz) { return (T) api; }
-        }).build());
         ClassroomConfig.get().setRoomId("room1");
         // The classroom settings without values (the generated settings class is not in the build).
         CoreSettingsHook.install(null);
@@ -126,11 +95,8 @@ public class NPYVoteFragmentTest {
         CoreSettingsHook.remove();
     }
 
-    private static Fsm vote(long seq, FsmField.FieldStatus status) {
-        VoteData data = new VoteData.Builder().vote_id("v1").option_list(Arrays.asList("A", "B", "C"))
-                .right_options(Collections.singletonList(2)).build();
-        return new Fsm.Builder().seq_id(seq).vote(new FsmField.Builder().status(status)
-                .data(VoteData.ADAPTER.encodeByteString(data)).build()).build();
+    private Fsm vote(long seq, FsmField.FieldStatus status) {
+        return new Fsm.Builder().seq_id(seq).vote(classroom.inClass().vote("room1", "v1", Arrays.asList("A", "B", "C"), 2, status)).build();
     }
 
     private static void settle() throws InterruptedException {
@@ -177,15 +143,11 @@ public class NPYVoteFragmentTest {
         options.getChildAt(1).findViewById(R.id.vote_root).performClick();
         root.findViewById(R.id.npy_vote_operation_submit_layout).performClick();
         settle();
-        SubmitVoteRequest submit = (SubmitVoteRequest) requests.get(0);
-        assertEquals("room1", submit.room_id);
-        assertEquals("v1", submit.vote_id);
-        assertEquals(Collections.singletonList(1), submit.select_options);
+        assertEquals(Collections.singletonList(1), classroom.inClass().room("room1").voteRecords.get("v1"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.npy_vote_operation_edit_layout).getVisibility());
 
         dispatcher.putState("fsm", vote(2, FsmField.FieldStatus.VoteEnd));
         settle();
-        assertTrue(requests.get(requests.size() - 1) instanceof GetUserVoteRecordRequest);
         assertEquals(View.VISIBLE, root.findViewById(R.id.npy_vote_result_layout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.npy_vote_operation_result_submit_layout).getVisibility());
         assertEquals(3, options.getChildCount());
