@@ -65,6 +65,7 @@ public final class LocalBackend {
     private int settingsVersion = 1;
     private final List<String> settingsQueries = new ArrayList<>();
     private final List<UploadPhotoRequest> photos = new ArrayList<>();
+    private final ClassroomServer classroom = new ClassroomServer(this, classes, user);
 
     public LocalBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -156,6 +157,11 @@ public final class LocalBackend {
         return backend;
     }
 
+    /** The classroom's server (rooms, channel, the teacher's side). */
+    public ClassroomServer classroom() {
+        return classroom;
+    }
+
     public String url() {
         return "http://localhost:" + server.getAddress().getPort();
     }
@@ -178,6 +184,7 @@ public final class LocalBackend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (classroom.handle(exchange)) return;
         String path = exchange.getRequestURI().getPath();
         if (SETTINGS.equals(path)) {
             String answer;
@@ -397,6 +404,15 @@ public final class LocalBackend {
     }
 
     private JsonObject enterClassroom(JsonObject req) {
+        if (intOf(req, "type") == 4) {
+            // The device check: a token for no room.
+            JsonObject data = new JsonObject();
+            data.addProperty("auth_token", "token-detect-" + user.get("student_id").getAsString());
+            data.addProperty("room_id", "");
+            data.addProperty("user_id", user.get("student_id").getAsString());
+            classroom.admit(data.get("auth_token").getAsString(), "");
+            return ok(data);
+        }
         String classId = req.has("class_id") ? req.get("class_id").getAsString() : "";
         // The comment form (type 5) names the class by its room.
         String roomId = req.has("room_id") ? req.get("room_id").getAsString() : "";
@@ -410,6 +426,7 @@ public final class LocalBackend {
             data.addProperty("auth_token", "token-" + c.get("class_id").getAsString() + "-" + user.get("student_id").getAsString());
             data.addProperty("room_id", c.get("room_id").getAsString());
             data.addProperty("user_id", user.get("student_id").getAsString());
+            classroom.admit(data.get("auth_token").getAsString(), c.get("room_id").getAsString());
             return ok(data);
         }
         return error(ERR_NOT_FOUND, "no class " + classId);

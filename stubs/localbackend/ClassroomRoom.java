@@ -1,0 +1,185 @@
+// One room of the classroom server stand-in (ClassroomServer), made from one class of the local
+// backend: its state machine (room status from the class's times, the courseware's current page),
+// its channel (every message in order; a poll's cursor is the count of messages already taken),
+// the users in it, its courseware of placeholder pages, and the record that its playback replays.
+package localbackend;
+
+import com.google.gson.JsonObject;
+
+import edu.drariza.channel.ChannelMessage;
+import edu.drariza.common.Fsm;
+import edu.drariza.common.FsmField;
+import edu.drariza.common.RoomInfo;
+import edu.drariza.page.Courseware;
+import edu.drariza.page.FileData;
+import edu.drariza.page.FileType;
+import edu.drariza.page.Page;
+import edu.drariza.page.PageData;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import okio.ByteString;
+
+final class ClassroomRoom {
+    /** Pages of each room's courseware. */
+    static final int PAGES = 3;
+    /** The channel's poll interval (ms) that the server asks for. */
+    static final long FETCH_INTERVAL = 1000;
+
+    final String roomId;
+    final String classId;
+    final String name;
+    final String teacherId;
+    final String teacherName;
+    final long beginMs;
+    final long endMs;
+    final String coursewareId;
+    private Fsm fsm;
+    private final List<ChannelMessage> channel = new ArrayList<>();
+    /** The users in the room now: id to nickname. */
+    private final Map<String, String> users = new LinkedHashMap<>();
+
+    ClassroomRoom(JsonObject c) {
+        roomId = c.get("room_id").getAsString();
+        classId = c.get("class_id").getAsString();
+        name = c.getAsJsonObject("lesson_info").get("lesson_name").getAsString();
+        teacherId = "teacher-" + classId;
+        teacherName = "Teacher Wang";
+        beginMs = c.get("begin_time").getAsLong() * 1000;
+        endMs = c.get("end_time").getAsLong() * 1000;
+        coursewareId = "cw-" + classId;
+        fsm = new Fsm.Builder().room_status(statusAt(System.currentTimeMillis())).seq_id(1L)
+                .page(pageField(1)).update_time_ms(beginMs).build();
+    }
+
+    /** Before the class's begin, during it, after its end. */
+    private Fsm.RoomStatus statusAt(long ms) {
+        return ms < beginMs ? Fsm.RoomStatus.BeforeTeaching
+                : ms < endMs ? Fsm.RoomStatus.DuringTeaching : Fsm.RoomStatus.AfterTeaching;
+    }
+
+    boolean finished() {
+        return System.currentTimeMillis() >= endMs;
+    }
+
+    RoomInfo info() {
+        return new RoomInfo.Builder().room_id(roomId).room_name(name).teacher_id(teacherId).teacher_name(teacherName)
+                .scheduled_begin_ts(beginMs / 1000).scheduled_end_ts(endMs / 1000).real_begin_ts(beginMs / 1000)
+                .start_time(beginMs / 1000).build();
+    }
+
+    static String pageId(int n) {
+        return "p" + n;
+    }
+
+    private FsmField pageField(int n) {
+        PageData page = new PageData.Builder().courseware_id(coursewareId).page_id(pageId(n)).build();
+        return new FsmField.Builder().data(ByteString.of(page.encode())).build();
+    }
+
+    /** The courseware: one static page a placeholder image, at baseUrl/local/classroom/page/ROOM/N.png. */
+    Courseware courseware(String baseUrl) {
+        List<Page> pages = new ArrayList<>();
+        for (int n = 1; n <= PAGES; n++) {
+            String url = baseUrl + "/local/classroom/page/" + roomId + "/" + n + ".png";
+            FileData file = new FileData.Builder().file_type(FileType.FileTypeStatic).file_index(n)
+                    .url_info(new FileData.UrlInfo.Builder().img_urls(Collections.singletonList(url))
+                            .pdf_urls(Collections.emptyList()).build()).build();
+            pages.add(new Page.Builder().page_id(pageId(n)).file(file).build());
+        }
+        return new Courseware.Builder().courseware_id(coursewareId).page_list(pages).build();
+    }
+
+    synchronized Fsm fsm() {
+        return fsm;
+    }
+
+    synchronized boolean turnPage(int n) {
+        if (n < 1 || n > PAGES) return false;
+        changeFsm(f -> f.page(pageField(n)));
+        return true;
+    }
+
+    synchronized Fsm changeFsm(Consumer<Fsm.Builder> change) {
+        Fsm.Builder builder = fsm.newBuilder();
+        change.accept(builder);
+        fsm = builder.seq_id(fsm.seq_id + 1).update_time_ms(System.currentTimeMillis()).build();
+        send("fsm", fsm.encode());
+        return fsm;
+    }
+
+    synchronized void send(String msgType, byte[] payload) {
+        channel.add(new ChannelMessage.Builder().msg_id(roomId + "-" + (channel.size() + 1)).msg_type(msgType)
+                .room_id(roomId).payload(ByteString.of(payload)).send_timestamp(System.currentTimeMillis()).build());
+    }
+
+    /**
+     * The channel's messages after the cursor (the count already taken) and the next cursor; a poll
+     * without a cursor starts at the channel's end (what came before is in the state that enter_room gave).
+     */
+    synchronized edu.drariza.channel.Response poll(String cursor) {
+        int from = channel.size();
+        try {
+            from = Math.min(from, Math.max(0, Integer.parseInt(cursor)));
+        } catch (NumberFormatException | NullPointerException none) {
+            // no cursor yet
+        }
+        List<edu.drariza.channel.Message> messages = new ArrayList<>();
+        for (ChannelMessage m : channel.subList(from, channel.size())) {
+            messages.add(new edu.drariza.channel.Message.Builder().method("proto").payload(ByteString.of(m.encode())).build());
+        }
+        return new edu.drariza.channel.Response.Builder().messages(messages).cursor(String.valueOf(channel.size()))
+                .fetch_interval(FETCH_INTERVAL).now(System.currentTimeMillis()).internal_ext("").build();
+    }
+
+    synchronized void enter(String userId, String nickname) {
+        users.put(userId, nickname);
+    }
+
+    synchronized boolean exit(String userId) {
+        return users.remove(userId) != null;
+    }
+
+    /** The users in the room now (id to nickname). */
+    synchronized Map<String, String> users() {
+        return new LinkedHashMap<>(users);
+    }
+
+    /**
+     * The class's record that a playback replays, as length-delimited channel messages: the room's
+     * state at the begin with page 1, the teacher turning a page at each equal part of the class,
+     * then what the teacher sent during the class's time.
+     */
+    synchronized byte[] record() {
+        List<ChannelMessage> record = new ArrayList<>();
+        long part = (endMs - beginMs) / PAGES;
+        for (int n = 1; n <= PAGES; n++) {
+            Fsm state = fsm.newBuilder().room_status(Fsm.RoomStatus.DuringTeaching).page(pageField(n)).seq_id((long) n)
+                    .update_time_ms(beginMs + (n - 1) * part).build();
+            record.add(new ChannelMessage.Builder().msg_id(roomId + "-r" + n).msg_type("fsm").room_id(roomId)
+                    .payload(ByteString.of(state.encode())).send_timestamp(beginMs + (n - 1) * part).build());
+        }
+        for (ChannelMessage m : channel) {
+            if (m.send_timestamp >= beginMs && m.send_timestamp < endMs) record.add(m);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (ChannelMessage m : record) {
+            byte[] bytes = m.encode();
+            for (int n = bytes.length; ; n >>>= 7) {
+                if (n < 0x80) {
+                    out.write(n);
+                    break;
+                }
+                out.write((n & 0x7f) | 0x80);
+            }
+            out.write(bytes, 0, bytes.length);
+        }
+        return out.toByteArray();
+    }
+}

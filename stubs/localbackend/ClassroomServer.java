@@ -1,0 +1,335 @@
+// Stand-in for the classroom's server on this machine, served by the local backend's HTTP server
+// (LocalBackend hands it every request first; it takes the classroom's paths). It answers the
+// classroom's RPCs (Wire bodies) from its own rooms, one room a class of the local backend:
+// entering and leaving a room with a token that the backend's enter_classroom gave, the room's
+// courseware of placeholder pages, its users and their equipment, its channel (the short poll that
+// the app's general poll channel asks), playback of a finished class, and the reports that the room
+// sends. The teacher's side of a room is teacher(roomId) (see ClassroomTeacher).
+package localbackend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.sun.net.httpserver.HttpExchange;
+
+import edu.drariza.common.ChannelConfig;
+import edu.drariza.common.ClientType;
+import edu.drariza.common.ErrNo;
+import edu.drariza.common.RoomUserBaseInfo;
+import edu.drariza.common.RtcConfig;
+import edu.drariza.common.UserCameraState;
+import edu.drariza.common.UserMicrophoneState;
+import edu.drariza.common.UserState;
+import edu.drariza.page.GetRoomCoursewareRequest;
+import edu.drariza.page.GetRoomCoursewareResponse;
+import edu.drariza.playback.ChatPlayback;
+import edu.drariza.playback.EnterPlaybackRequest;
+import edu.drariza.playback.EnterPlaybackResponse;
+import edu.drariza.playback.LeavePlaybackRequest;
+import edu.drariza.playback.LeavePlaybackResponse;
+import edu.drariza.playback.VideoInfo;
+import edu.drariza.room.EnterRoomRequest;
+import edu.drariza.room.EnterRoomResponse;
+import edu.drariza.room.ExitRoomRequest;
+import edu.drariza.room.ExitRoomResponse;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import javax.imageio.ImageIO;
+
+public final class ClassroomServer {
+    private static final String POLL = "/classroom/channel/v1/poll/";
+    private static final String LOCAL = "/local/classroom/";
+    /** Placeholder page colours, one a page, text on them stays readable. */
+    private static final Color[] PAGE_COLOURS = {new Color(0x4A90D9), new Color(0x7BC67E), new Color(0xF5A623)};
+
+    private final Object backend;
+    private final List<JsonObject> classes;
+    private final JsonObject user;
+    private final Map<String, ClassroomRoom> rooms = new HashMap<>();
+    /** The tokens that enter_classroom gave, each to its room ("" for the device check). */
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, Rpc<?>> rpcs = new LinkedHashMap<>();
+    /** Every classroom report that the app sent (room data, device detection...), by path, in order. */
+    private final List<String> reports = new ArrayList<>();
+
+    /** A request's caller, from its Classroom-Token header, and the server's own address. */
+    static final class Call {
+        final String userId;
+        final String roomId;
+        final String token;
+        final String baseUrl;
+        final ClassroomRoom room;
+
+        Call(String userId, String roomId, String token, String baseUrl, ClassroomRoom room) {
+            this.userId = userId;
+            this.roomId = roomId;
+            this.token = token;
+            this.baseUrl = baseUrl;
+            this.room = room;
+        }
+    }
+
+    private static final class Rpc<Q> {
+        final ProtoAdapter<Q> request;
+        final BiFunction<Call, Q, Message<?, ?>> answer;
+
+        Rpc(ProtoAdapter<Q> request, BiFunction<Call, Q, Message<?, ?>> answer) {
+            this.request = request;
+            this.answer = answer;
+        }
+
+        byte[] answer(Call call, byte[] body) throws IOException {
+            return answer.apply(call, request.decode(body)).encode();
+        }
+    }
+
+    /** classes and user are the local backend's own, read under its lock. */
+    ClassroomServer(Object backend, List<JsonObject> classes, JsonObject user) {
+        this.backend = backend;
+        this.classes = classes;
+        this.user = user;
+        rpc("/classroom/room/v1/enter_room/", EnterRoomRequest.ADAPTER, this::enterRoom);
+        rpc("/classroom/room/v1/exit_room/", ExitRoomRequest.ADAPTER, (call, q) -> {
+            call.room.exit(call.userId);
+            return new ExitRoomResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
+        });
+        rpc("/classroom/playback/v1/enter_playback/", EnterPlaybackRequest.ADAPTER, this::enterPlayback);
+        rpc("/classroom/playback/v1/leave_playback/", LeavePlaybackRequest.ADAPTER,
+                (call, q) -> new LeavePlaybackResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build());
+        rpc("/classroom/courseware/page/v1/get_room_courseware/", GetRoomCoursewareRequest.ADAPTER,
+                (call, q) -> new GetRoomCoursewareResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
+                        .courseware_list(Collections.singletonList(call.room.courseware(call.baseUrl)))
+                        .current_courseware_id(call.room.coursewareId).default_courseware_id(call.room.coursewareId).build());
+    }
+
+    private <Q> void rpc(String path, ProtoAdapter<Q> request, BiFunction<Call, Q, Message<?, ?>> answer) {
+        rpcs.put(path, new Rpc<>(request, answer));
+    }
+
+    /** Records the token that enter_classroom gave for a room ("" for the device check). */
+    synchronized void admit(String token, String roomId) {
+        tokens.put(token, roomId);
+    }
+
+    /** The room of a class of the local backend, made on first use; null when there is none. */
+    ClassroomRoom room(String roomId) {
+        synchronized (this) {
+            if (rooms.containsKey(roomId)) return rooms.get(roomId);
+        }
+        JsonObject found = null;
+        synchronized (backend) {
+            for (JsonObject c : classes) {
+                if (c.get("room_id").getAsString().equals(roomId)) found = c.deepCopy();
+            }
+        }
+        if (found == null) return null;
+        ClassroomRoom made = new ClassroomRoom(found);
+        synchronized (this) {
+            return rooms.computeIfAbsent(roomId, id -> made);
+        }
+    }
+
+    /** The teacher's side of a room (see ClassroomTeacher); throws when there is no such room. */
+    public ClassroomTeacher teacher(String roomId) {
+        ClassroomRoom room = room(roomId);
+        if (room == null) throw new IllegalArgumentException("no room " + roomId);
+        return new ClassroomTeacher(room);
+    }
+
+    /** The ids of the users in a room now. */
+    public List<String> usersIn(String roomId) {
+        ClassroomRoom room = room(roomId);
+        return room == null ? Collections.emptyList() : new ArrayList<>(room.users().keySet());
+    }
+
+    /** The paths of the reports that the classroom sent, in order. */
+    public synchronized List<String> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    synchronized void report(String path) {
+        reports.add(path);
+    }
+
+    private EnterRoomResponse enterRoom(Call call, EnterRoomRequest q) {
+        ClassroomRoom room = call.room;
+        boolean supervisor = q.client_type == ClientType.ClientTypeSupervisor;
+        String nickname = nickname();
+        if (!supervisor) room.enter(call.userId, nickname);
+        ChannelConfig channel = new ChannelConfig.Builder().frontier_url("").backup_frontier_url("")
+                .short_poll_url(Collections.singletonList(call.baseUrl + POLL + "?room_id=" + room.roomId)).build();
+        RtcConfig rtc = new RtcConfig.Builder().rtc_room_id(room.roomId).rtc_uid(call.userId).rtc_token(call.token)
+                .rtc_app_id("local").rtc_bid("local").build();
+        UserState state = new UserState.Builder().seq_id(1L)
+                .user_micro_state(new UserMicrophoneState.Builder().microphone_open(true).enable_push_audio(true)
+                        .has_auth(true).device_exist(true).build())
+                .user_camera_state(new UserCameraState.Builder().camera_open(true).enable_push_video(true)
+                        .has_auth(true).device_exist(true).build()).build();
+        return new EnterRoomResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").heartbeat_timeout_second(60)
+                .room_info(room.info()).fsm(room.fsm()).channel_conf(channel).rtc_conf(rtc).user_state(state)
+                .user_info(new RoomUserBaseInfo.Builder().user_id(call.userId).user_name(nickname).avatar_url("").build())
+                .build();
+    }
+
+    /** A finished class's playback: the teacher's video over the class's time and the room's record. */
+    private EnterPlaybackResponse enterPlayback(Call call, EnterPlaybackRequest q) {
+        ClassroomRoom room = call.room;
+        if (!room.finished()) {
+            return new EnterPlaybackResponse.Builder().err_no(ErrNo.NOT_FOUND).err_tips("class " + room.classId + " is not over").build();
+        }
+        String files = call.baseUrl + LOCAL + "playback/" + room.roomId + "/";
+        VideoInfo video = new VideoInfo.Builder().uid(room.teacherId).vid("vid-" + room.classId).start_time(room.beginMs)
+                .duration(room.endMs - room.beginMs).play_auth_token(call.token).build();
+        return new EnterPlaybackResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").room_info(room.info())
+                .teacher_video_info(video).room_message_url(files + "room.msg").self_message_url(files + "self.msg")
+                .chat_info(new ChatPlayback.Builder().link_prefix("").build())
+                .user_info(new RoomUserBaseInfo.Builder().user_id(call.userId).user_name(nickname()).avatar_url("").build())
+                .build();
+    }
+
+    private String nickname() {
+        synchronized (backend) {
+            String nick = user.get("nick_name").getAsString();
+            return nick.isEmpty() ? "Student " + user.get("student_id").getAsString() : nick;
+        }
+    }
+
+    /** Answers the request when its path is the classroom's; false leaves it to the local backend. */
+    boolean handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String baseUrl = "http://localhost:" + exchange.getLocalAddress().getPort();
+        if (path.startsWith(LOCAL)) {
+            return local(exchange, path.substring(LOCAL.length()));
+        }
+        Rpc<?> rpc = rpcs.get(path);
+        if (rpc == null && !path.equals(POLL)) return false;
+        Call call = call(exchange, baseUrl);
+        if (call == null) {
+            send(exchange, 401, "text/plain", "no such room or token".getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        byte[] answer;
+        if (rpc == null) {
+            answer = call.room.poll(query(exchange, "cursor")).encode();
+        } else {
+            try {
+                answer = rpc.answer(call, exchange.getRequestBody().readAllBytes());
+            } catch (IOException | RuntimeException e) {
+                send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                return true;
+            }
+        }
+        send(exchange, 200, "application/x-protobuf", answer);
+        return true;
+    }
+
+    /**
+     * The caller from the Classroom-Token header (user_id=U;room_id=R;token=T): the token must be one
+     * that enter_classroom gave for that room; null otherwise.
+     */
+    private Call call(HttpExchange exchange, String baseUrl) {
+        Map<String, String> fields = new HashMap<>();
+        String header = exchange.getRequestHeaders().getFirst("Classroom-Token");
+        for (String field : header == null ? new String[0] : header.split(";")) {
+            int eq = field.indexOf('=');
+            if (eq > 0) fields.put(field.substring(0, eq).trim(), field.substring(eq + 1).trim());
+        }
+        String roomId = fields.getOrDefault("room_id", "");
+        String token = fields.getOrDefault("token", "");
+        synchronized (this) {
+            if (!roomId.equals(tokens.get(token))) return null;
+        }
+        ClassroomRoom room = room(roomId);
+        if (room == null) return null;
+        return new Call(fields.getOrDefault("user_id", ""), roomId, token, baseUrl, room);
+    }
+
+    /** Files and the teacher's console: page images, playback records, POST teacher/. */
+    private boolean local(HttpExchange exchange, String rest) throws IOException {
+        String[] parts = rest.split("/");
+        if (parts.length == 3 && parts[0].equals("page") && room(parts[1]) != null) {
+            int n = Integer.parseInt(parts[2].replace(".png", ""));
+            if (n < 1 || n > ClassroomRoom.PAGES) {
+                send(exchange, 404, "text/plain", new byte[0]);
+            } else {
+                send(exchange, 200, "image/png", page(n));
+            }
+            return true;
+        }
+        if (parts.length == 3 && parts[0].equals("playback") && room(parts[1]) != null) {
+            // The room's record; the user's own messages (self.msg) are none.
+            byte[] file = parts[2].equals("room.msg") ? room(parts[1]).record() : new byte[0];
+            send(exchange, 200, "application/octet-stream", file);
+            return true;
+        }
+        if (parts.length == 1 && parts[0].equals("teacher")) {
+            JsonObject q = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            String roomId = q.has("room_id") ? q.get("room_id").getAsString() : "";
+            if (room(roomId) == null) {
+                send(exchange, 404, "application/json", "{\"error\":\"no room\"}".getBytes(StandardCharsets.UTF_8));
+                return true;
+            }
+            ClassroomTeacher teacher = teacher(roomId);
+            boolean done = true;
+            if (q.has("page")) {
+                done = teacher.turnPage(q.get("page").getAsInt());
+            } else if (q.has("msg_type")) {
+                teacher.send(q.get("msg_type").getAsString(),
+                        Base64.getDecoder().decode(q.has("payload") ? q.get("payload").getAsString() : ""));
+            } else {
+                done = false;
+            }
+            send(exchange, done ? 200 : 400, "application/json",
+                    ("{\"seq_id\":" + teacher.state().seq_id + "}").getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        return false;
+    }
+
+    /** Page n's placeholder: one solid colour a page. */
+    private static byte[] page(int n) throws IOException {
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(PAGE_COLOURS[(n - 1) % PAGE_COLOURS.length]);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static String query(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String field : query == null ? new String[0] : query.split("&")) {
+            int eq = field.indexOf('=');
+            if (eq > 0 && field.substring(0, eq).equals(name)) {
+                return URLDecoder.decode(field.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+}

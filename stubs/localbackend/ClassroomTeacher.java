@@ -1,0 +1,52 @@
+// The teacher's side of a room on the classroom server stand-in (ClassroomServer): what the
+// teacher's console sends into the room's channel. Every student in the room gets it on the
+// channel's next poll; a playback of the class replays it.
+//
+//   ClassroomTeacher teacher = backend.classroom().teacher("room-k1");
+//   teacher.turnPage(2);                          // the courseware to its page 2 (1-based)
+//   teacher.fsm(f -> f.vote(field));              // any change of the room's state ("fsm" message)
+//   teacher.send("chat", chatMessage);            // any other channel message, a Wire payload
+//
+// Over HTTP (the drive tool's post:, AppStarter's -Dteacher=ROOM:PAGE), POST /local/classroom/teacher/
+// with {"room_id":"room-k1","page":2} turns the page, and {"room_id":..,"msg_type":..,"payload":BASE64}
+// sends a message.
+package localbackend;
+
+import com.squareup.wire.Message;
+
+import edu.drariza.common.Fsm;
+
+import java.util.function.Consumer;
+
+public final class ClassroomTeacher {
+    private final ClassroomRoom room;
+
+    ClassroomTeacher(ClassroomRoom room) {
+        this.room = room;
+    }
+
+    /** Turns the room's courseware to page n (1-based); returns false when it has no such page. */
+    public boolean turnPage(int n) {
+        return room.turnPage(n);
+    }
+
+    /** Changes the room's state machine and sends the new state as an "fsm" message. */
+    public Fsm fsm(Consumer<Fsm.Builder> change) {
+        return room.changeFsm(change);
+    }
+
+    /** Sends a channel message of the given type with the payload's bytes. */
+    public void send(String msgType, Message<?, ?> payload) {
+        room.send(msgType, payload.encode());
+    }
+
+    /** Sends a channel message of the given type with the given payload. */
+    public void send(String msgType, byte[] payload) {
+        room.send(msgType, payload);
+    }
+
+    /** The room's current state. */
+    public Fsm state() {
+        return room.fsm();
+    }
+}
