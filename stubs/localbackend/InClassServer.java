@@ -44,6 +44,7 @@ import edu.drariza.common.ErrNo;
 import edu.drariza.common.FeedbackStatus;
 import edu.drariza.common.FsmField;
 import edu.drariza.common.UserHandUpAttr;
+import edu.drariza.common.UserState;
 import edu.drariza.envelope.BatterEnvelopeConfig;
 import edu.drariza.envelope.BatterEnvelopeStageReward;
 import edu.drariza.envelope.EnvelopeBarrageListResponse;
@@ -104,7 +105,10 @@ public final class InClassServer implements HttpHandler {
     /** The stars of an envelope opened with fewer clicks than its first stage. */
     public static final int ENVELOPE_LEAST_STARS = 1;
     private static final String MIME_TYPE = "application/x-protobuf";
+    /** The teacher's console over HTTP (the drive tool's post:, AppStarter), see console(). */
+    static final String CONSOLE = "/local/inclass/teacher/";
 
+    private final ClassroomServer classroom;
     private final Map<String, Room> rooms = new HashMap<>();
     /** Told each room's submitted evaluation (its record as JSON), which the class then shows as its comment. */
     BiConsumer<String, String> onEvaluated = (roomId, record) -> { };
@@ -129,8 +133,13 @@ public final class InClassServer implements HttpHandler {
         int chatSeq;
     }
 
+    public InClassServer(ClassroomServer classroom) {
+        this.classroom = classroom;
+    }
+
     public void register(HttpServer server) {
         for (String prefix : PREFIXES) server.createContext(prefix, this);
+        server.createContext(CONSOLE, this::console);
     }
 
     /** The room's state, made on first use. */
@@ -574,6 +583,70 @@ public final class InClassServer implements HttpHandler {
                 .version(room.handUp == null ? 1 : room.handUp.version + 1)
                 .hand_up_ts_ms(String.valueOf(System.currentTimeMillis())).build();
         return room.handUp;
+    }
+
+    /**
+     * The teacher's console of a live room: POST /local/inclass/teacher/ with {"room_id":"room-k1",
+     * "do":ACTION, ...} sends the action into the room's channel. ACTION is quiz (id, on; a first
+     * quiz also question, options, right), vote (id, status VoteBegin/VoteEnd/VoteClose, options,
+     * right), clicker (id, status ClickerBegin/ClickerFinish/ClickerClose), envelope (id, on),
+     * praise (user_id, content), chat (content) or answer_hand.
+     */
+    private void console(HttpExchange exchange) throws IOException {
+        JsonObject q;
+        try {
+            q = JsonParser.parseString(new String(read(exchange.getRequestBody()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            send(exchange, 400, new byte[0]);
+            return;
+        }
+        String roomId = text(q, "room_id");
+        String id = text(q, "id");
+        ClassroomTeacher teacher;
+        try {
+            teacher = classroom.teacher(roomId);
+        } catch (IllegalArgumentException noRoom) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        boolean on = !q.has("on") || q.get("on").getAsBoolean();
+        String status = text(q, "status");
+        List<String> options = new ArrayList<>();
+        if (q.has("options")) q.getAsJsonArray("options").forEach(o -> options.add(o.getAsString()));
+        switch (text(q, "do")) {
+            case "quiz":
+                if (q.has("question")) addQuiz(roomId, id, text(q, "question"), options, text(q, "right"));
+                teacher.fsm(f -> f.quiz(quiz(roomId, id, on)));
+                break;
+            case "vote":
+                teacher.fsm(f -> f.vote(vote(roomId, id, options, q.has("right") ? q.get("right").getAsInt() : -1,
+                        FsmField.FieldStatus.valueOf(status))));
+                break;
+            case "clicker":
+                teacher.fsm(f -> f.clicker(clicker(roomId, id, FsmField.FieldStatus.valueOf(status))));
+                break;
+            case "envelope":
+                teacher.fsm(f -> f.envelope(envelope(roomId, id, on)));
+                break;
+            case "praise":
+                teacher.send("stimulate_to_one", praise(roomId, text(q, "user_id"), text(q, "content")));
+                break;
+            case "chat":
+                teacher.send("chat", chat(roomId, "teacher", text(q, "content")));
+                break;
+            case "answer_hand":
+                teacher.send("user_state", new UserState.Builder().seq_id(System.currentTimeMillis())
+                        .user_hand_up_attr(answerHand(roomId)).build());
+                break;
+            default:
+                send(exchange, 400, new byte[0]);
+                return;
+        }
+        send(exchange, 200, new byte[0]);
+    }
+
+    private static String text(JsonObject q, String key) {
+        return q.has(key) ? q.get(key).getAsString() : "";
     }
 
     private static FsmField field(FsmField.FieldStatus status, byte[] data) {

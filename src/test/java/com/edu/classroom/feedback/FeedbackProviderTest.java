@@ -3,6 +3,7 @@ package com.edu.classroom.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.edu.classroom.base.network.ApiServerException;
 import com.edu.classroom.feedback.utils.FeedbackInfoUtils;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
@@ -66,9 +67,9 @@ public class FeedbackProviderTest {
         provider().submitProblemV2(Collections.emptyList(), null, null, null, null, null,
                 FeedbackType.FeedbackTypeInRoom, UploadSourceType.UploadSourceTypeImageX)
                 .test().awaitDone(5, TimeUnit.SECONDS)
-                .assertError(e -> e instanceof FeedbackProvider.FeedbackException
-                        && ((FeedbackProvider.FeedbackException) e).getErrNo() == ErrNo.PARAMS_ERROR.getValue()
-                        && "no problem given".equals(e.getMessage()));
+                .assertError(e -> e instanceof ApiServerException
+                        && ((ApiServerException) e).getErrNo() == ErrNo.PARAMS_ERROR.getValue()
+                        && "no problem given".equals(((ApiServerException) e).getErrTips()));
         assertTrue(classroom.inClass().room("room-1").problems.isEmpty());
     }
 }

@@ -18,8 +18,10 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import localbackend.ClassroomBackendRule;
 import localbackend.InClassServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StimulateManagerTest {
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
 
     @Test
     public void rewardMessageReachesTheSubscribersThatAcceptIt() {
@@ -41,7 +45,7 @@ public class StimulateManagerTest {
         manager.subscribeStimulateEntity(e -> { onlyStars.add(e.getStimulateContent()); return Unit.INSTANCE; },
                 e -> "star".equals(e.getStimulateContent()));
 
-        InClassServer teacher = new InClassServer();
+        InClassServer teacher = classroom.inClass();
         dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", "star"));
         shadowOf(Looper.getMainLooper()).idle();
         dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", "medal"));
