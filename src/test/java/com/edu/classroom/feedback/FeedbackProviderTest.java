@@ -3,6 +3,7 @@ package com.edu.classroom.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.network.ApiServerException;
 import com.edu.classroom.feedback.utils.FeedbackInfoUtils;
 import com.edu.classroom.message.MessageDecoder;
@@ -53,10 +54,11 @@ public class FeedbackProviderTest {
         assertEquals(Arrays.asList(3, 5), received.problem_type_id_list);
         assertEquals("no sound", received.problem_desc);
         assertEquals(Collections.singletonList("img-key"), received.img_url);
-        assertEquals("u1", received.target_uid);
+        String me = ClassroomConfig.get().getAccountInfo().getUserId().invoke();
+        assertEquals(me, received.target_uid);
         assertTrue(received.extra_info.contains("13800000000"));
         CommonInfo info = received.common_info;
-        assertEquals("u1", info.rtc_info.rtc_uid);
+        assertEquals(me, info.rtc_info.rtc_uid);
         assertEquals(String.valueOf(FeedbackInfoUtils.INSTANCE.getLastTimestamp() / 1000), info.alog_timestamp);
         assertEquals("android", info.rtc_info.oner_sdk_type);
         assertTrue(info.device_info.disk_total_size >= info.device_info.used_disk_size);
