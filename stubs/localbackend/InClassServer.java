@@ -562,10 +562,17 @@ public final class InClassServer implements HttpHandler {
                         .send_ts_ms(System.currentTimeMillis()).cur_envelope_index(1).build().encode());
     }
 
-    /** Praises one student: the "stimulate_to_one" message, and a star for the student. */
-    public synchronized StimulateMessageToOne praise(String roomId, String userId, String content) {
-        room(roomId).stars++;
-        return new StimulateMessageToOne.Builder().user_id(userId).stimulate_content(content).build();
+    /**
+     * Praises one student with genius stars: the "stimulate_to_one" message, whose award content
+     * (currency 5) carries the stars given now and the student's total.
+     */
+    public synchronized StimulateMessageToOne praise(String roomId, String userId, int stars) {
+        Room room = room(roomId);
+        room.stars += stars;
+        String award = "{\"award_content\":{\"award_id\":\"" + roomId + "-" + room.stars + "\","
+                + "\"obtained_awards\":[{\"currency\":5,\"number\":" + stars + "}],"
+                + "\"total_awards\":[{\"currency\":5,\"number\":" + room.stars + "}]},\"ts_ms\":" + System.currentTimeMillis() + "}";
+        return new StimulateMessageToOne.Builder().user_id(userId).stimulate_content(award).build();
     }
 
     /** A chat line from the teacher: the "chat" message. */
@@ -590,7 +597,7 @@ public final class InClassServer implements HttpHandler {
      * "do":ACTION, ...} sends the action into the room's channel. ACTION is quiz (id, on; a first
      * quiz also question, options, right), vote (id, status VoteBegin/VoteEnd/VoteClose, options,
      * right), clicker (id, status ClickerBegin/ClickerFinish/ClickerClose), envelope (id, on),
-     * praise (user_id, content), chat (content) or answer_hand.
+     * praise (user_id, stars), chat (content) or answer_hand.
      */
     private void console(HttpExchange exchange) throws IOException {
         JsonObject q;
@@ -629,7 +636,7 @@ public final class InClassServer implements HttpHandler {
                 teacher.fsm(f -> f.envelope(envelope(roomId, id, on)));
                 break;
             case "praise":
-                teacher.send("stimulate_to_one", praise(roomId, text(q, "user_id"), text(q, "content")));
+                teacher.send("stimulate_to_one", praise(roomId, text(q, "user_id"), q.has("stars") ? q.get("stars").getAsInt() : 1));
                 break;
             case "chat":
                 teacher.send("chat", chat(roomId, "teacher", text(q, "content")));

@@ -11,6 +11,7 @@ import com.edu.classroom.message.MessageFilter;
 import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.stimulate.api.model.StimulateEntity;
 
+import edu.drariza.stimulate.StimulateMessageToOne;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,21 +19,15 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import localbackend.ClassroomBackendRule;
-import localbackend.InClassServer;
-
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The teacher's praise of one student ("stimulate_to_one") reaches the subscribers whose filter takes it.
+ * A reward sent to one student ("stimulate_to_one") reaches the subscribers whose filter takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StimulateManagerTest {
-    @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
 
     @Test
     public void rewardMessageReachesTheSubscribersThatAcceptIt() {
@@ -45,10 +40,11 @@ public class StimulateManagerTest {
         manager.subscribeStimulateEntity(e -> { onlyStars.add(e.getStimulateContent()); return Unit.INSTANCE; },
                 e -> "star".equals(e.getStimulateContent()));
 
-        InClassServer teacher = classroom.inClass();
-        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", "star"));
+        dispatcher.putState("stimulate_to_one",
+                new StimulateMessageToOne.Builder().user_id("u1").stimulate_content("star").build());
         shadowOf(Looper.getMainLooper()).idle();
-        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", "medal"));
+        dispatcher.putState("stimulate_to_one",
+                new StimulateMessageToOne.Builder().user_id("u1").stimulate_content("medal").build());
         shadowOf(Looper.getMainLooper()).idle();
         manager.dispatchStimulateEntity(new StimulateEntity("u2", "star"));
 

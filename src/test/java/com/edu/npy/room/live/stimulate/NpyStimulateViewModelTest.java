@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
@@ -15,44 +13,43 @@ import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.stimulate.StimulateManagerImpl;
 import com.edu.npy.room.live.stimulate.viewmodel.NpyStimulateViewModel;
 
-import edu.drariza.stimulate.StimulateMessageToOne;
-
 import java.util.HashMap;
 
+import localbackend.ClassroomBackendRule;
+import localbackend.InClassServer;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Live class, stimulate: a "stimulate_to_one" message that awards the student genius stars
- * (currency 5) reaches the stimulate view model through the room's stimulate manager and
- * triggers the star animation with the stars obtained; while the app is in the background the
- * award triggers nothing.
+ * Live class, stimulate: the teacher's praise ("stimulate_to_one", awarding genius stars,
+ * currency 5) reaches the stimulate view model through the room's stimulate manager and triggers
+ * the star animation with the stars given; while the app is in the background it triggers nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NpyStimulateViewModelTest {
-
-    private static final String AWARD = "{\"award_content\":{\"award_id\":\"a1\","
-            + "\"obtained_awards\":[{\"currency\":2,\"number\":9},{\"currency\":5,\"number\":3}],"
-            + "\"total_awards\":[{\"currency\":5,\"number\":12}]}}";
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
 
     @Test
-    public void geniusStarAwardTriggersStarAnimationUnlessPaused() {
-        TestClassroomConfig.init();
-        ClassroomSettingsManager.INSTANCE.initialize();
+    public void teachersPraiseTriggersTheStarAnimationUnlessPaused() {
+        InClassServer teacher = classroom.inClass();
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
                 new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
         StimulateManagerImpl manager = new StimulateManagerImpl(dispatcher, "room1");
         NpyStimulateViewModel viewModel = new NpyStimulateViewModel(dispatcher, manager);
 
         viewModel.setAppPaused(true);
-        dispatcher.putState("stimulate_to_one", new StimulateMessageToOne(AWARD, "u1"));
+        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(viewModel.getGetStarTrigger().getValue());
 
         viewModel.setAppPaused(false);
-        dispatcher.putState("stimulate_to_one", new StimulateMessageToOne(AWARD, "u1"));
+        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", 3));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(3), viewModel.getGetStarTrigger().getValue());
+        assertEquals(5L, teacher.room("room1").stars);
     }
 }
