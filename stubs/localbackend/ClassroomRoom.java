@@ -7,9 +7,20 @@ package localbackend;
 import com.google.gson.JsonObject;
 
 import edu.drariza.channel.ChannelMessage;
+import edu.drariza.common.EquipmentFsmField;
+import edu.drariza.common.FeedbackStatus;
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmField;
+import edu.drariza.common.HighCameraState;
+import edu.drariza.common.ScreenShareState;
+import edu.drariza.common.SettingStatus;
+import edu.drariza.common.StreamMode;
+import edu.drariza.common.TeacherState;
+import edu.drariza.common.UserCameraState;
+import edu.drariza.common.UserMicrophoneState;
 import edu.drariza.common.RoomInfo;
+import edu.drariza.common.UserLocalInfo;
+import edu.drariza.page.CocosInfo;
 import edu.drariza.page.Courseware;
 import edu.drariza.page.FileData;
 import edu.drariza.page.FileType;
@@ -44,6 +55,12 @@ final class ClassroomRoom {
     private final List<ChannelMessage> channel = new ArrayList<>();
     /** The users in the room now: id to nickname. */
     private final Map<String, String> users = new LinkedHashMap<>();
+    /** The users whose hand is up. */
+    private final java.util.Set<String> handsUp = new java.util.HashSet<>();
+    /** The state of each user's call for help (none: unknown). */
+    private final Map<String, FeedbackStatus> feedbacks = new LinkedHashMap<>();
+    /** Each student's device info, as the student's app uploaded it. */
+    private final Map<String, UserLocalInfo> localInfos = new LinkedHashMap<>();
 
     ClassroomRoom(JsonObject c) {
         roomId = c.get("room_id").getAsString();
@@ -55,7 +72,7 @@ final class ClassroomRoom {
         endMs = c.get("end_time").getAsLong() * 1000;
         coursewareId = "cw-" + classId;
         fsm = new Fsm.Builder().room_status(statusAt(System.currentTimeMillis())).seq_id(1L)
-                .page(pageField(1)).update_time_ms(beginMs).build();
+                .page(pageField(1)).equipment(teacherEquipment()).update_time_ms(beginMs).build();
     }
 
     /** Before the class's begin, during it, after its end. */
@@ -71,7 +88,22 @@ final class ClassroomRoom {
     RoomInfo info() {
         return new RoomInfo.Builder().room_id(roomId).room_name(name).teacher_id(teacherId).teacher_name(teacherName)
                 .scheduled_begin_ts(beginMs / 1000).scheduled_end_ts(endMs / 1000).real_begin_ts(beginMs / 1000)
-                .start_time(beginMs / 1000).build();
+                .start_time(beginMs / 1000).message("").code(0).sign_up_threshold("").build();
+    }
+
+    /** The teacher in the room with microphone and camera on, no second camera, no screen shared. */
+    private static FsmField teacherEquipment() {
+        EquipmentFsmField equipment = new EquipmentFsmField.Builder().audio_status(SettingStatus.SettingStatusUnknown)
+                .video_status(SettingStatus.SettingStatusUnknown).stream_mode(StreamMode.StreamModeUnknown)
+                .teacher_state(TeacherState.TeacherStateInsideRoom)
+                .teacher_microphone_state(new UserMicrophoneState.Builder().version(1L).microphone_open(true)
+                        .enable_push_audio(true).has_auth(true).device_exist(true).build())
+                .teacher_camera_state(new UserCameraState.Builder().version(1L).camera_open(true)
+                        .enable_push_video(true).has_auth(true).device_exist(true).build())
+                .high_camera_state(new HighCameraState.Builder().high_camera_open(false).build())
+                .screen_share_state(new ScreenShareState.Builder().screen_share_open(false).status("").build())
+                .global_enable_push_audio(true).build();
+        return new FsmField.Builder().data(ByteString.of(equipment.encode())).build();
     }
 
     static String pageId(int n) {
@@ -83,17 +115,23 @@ final class ClassroomRoom {
         return new FsmField.Builder().data(ByteString.of(page.encode())).build();
     }
 
-    /** The courseware: one static page a placeholder image, at baseUrl/local/classroom/page/ROOM/N.png. */
+    /**
+     * The courseware: a courseware page (its Cocos address, baseUrl/local/classroom/courseware/ROOM/index.html)
+     * whose pages are placeholder images, page N at baseUrl/local/classroom/page/ROOM/N.png.
+     */
     Courseware courseware(String baseUrl) {
         List<Page> pages = new ArrayList<>();
         for (int n = 1; n <= PAGES; n++) {
             String url = baseUrl + "/local/classroom/page/" + roomId + "/" + n + ".png";
-            FileData file = new FileData.Builder().file_type(FileType.FileTypeStatic).file_index(n)
+            FileData file = new FileData.Builder().file_type(FileType.FileTypeCocos).file_index(n)
+                    .file_content(FileData.FileContent.FileContentUnknown).interactive_index(0).cocos_index(n - 1)
                     .url_info(new FileData.UrlInfo.Builder().img_urls(Collections.singletonList(url))
                             .pdf_urls(Collections.emptyList()).build()).build();
             pages.add(new Page.Builder().page_id(pageId(n)).file(file).build());
         }
-        return new Courseware.Builder().courseware_id(coursewareId).page_list(pages).build();
+        CocosInfo cocos = new CocosInfo.Builder().cocos_urls(Collections.singletonList(baseUrl + "/local/classroom/courseware/" + roomId + "/index.html"))
+                .common_res_version("1").build();
+        return new Courseware.Builder().courseware_id(coursewareId).cocos_info(cocos).page_list(pages).build();
     }
 
     synchronized Fsm fsm() {
@@ -115,26 +153,27 @@ final class ClassroomRoom {
     }
 
     synchronized void send(String msgType, byte[] payload) {
-        channel.add(new ChannelMessage.Builder().msg_id(roomId + "-" + (channel.size() + 1)).msg_type(msgType)
+        channel.add(new ChannelMessage.Builder().msg_id(String.valueOf(channel.size() + 1)).msg_type(msgType)
                 .room_id(roomId).payload(ByteString.of(payload)).send_timestamp(System.currentTimeMillis()).build());
     }
 
     /**
-     * The channel's messages after the cursor (the count already taken) and the next cursor; a poll
-     * without a cursor starts at the channel's end (what came before is in the state that enter_room gave).
+     * The channel's messages after the cursor ("c" and the count already taken) and the next cursor; a
+     * poll without such a cursor starts at the channel's end (what came before is in the state that
+     * enter_room gave).
      */
     synchronized edu.drariza.channel.Response poll(String cursor) {
         int from = channel.size();
         try {
-            from = Math.min(from, Math.max(0, Integer.parseInt(cursor)));
-        } catch (NumberFormatException | NullPointerException none) {
-            // no cursor yet
+            if (cursor != null && cursor.startsWith("c")) from = Math.min(from, Math.max(0, Integer.parseInt(cursor.substring(1))));
+        } catch (NumberFormatException none) {
+            // not a cursor of this channel
         }
         List<edu.drariza.channel.Message> messages = new ArrayList<>();
         for (ChannelMessage m : channel.subList(from, channel.size())) {
             messages.add(new edu.drariza.channel.Message.Builder().method("proto").payload(ByteString.of(m.encode())).build());
         }
-        return new edu.drariza.channel.Response.Builder().messages(messages).cursor(String.valueOf(channel.size()))
+        return new edu.drariza.channel.Response.Builder().messages(messages).cursor("c" + channel.size())
                 .fetch_interval(FETCH_INTERVAL).now(System.currentTimeMillis()).internal_ext("").build();
     }
 
@@ -144,6 +183,22 @@ final class ClassroomRoom {
 
     synchronized boolean exit(String userId) {
         return users.remove(userId) != null;
+    }
+
+    synchronized boolean putDown(String userId) {
+        return handsUp.remove(userId);
+    }
+
+    synchronized FeedbackStatus feedbackStatus(String userId) {
+        return feedbacks.getOrDefault(userId, FeedbackStatus.FeedbackStatusUnknown);
+    }
+
+    synchronized void localInfo(String userId, UserLocalInfo info) {
+        localInfos.put(userId, info);
+    }
+
+    synchronized UserLocalInfo localInfo(String userId) {
+        return localInfos.get(userId);
     }
 
     /** The users in the room now (id to nickname). */
@@ -162,7 +217,7 @@ final class ClassroomRoom {
         for (int n = 1; n <= PAGES; n++) {
             Fsm state = fsm.newBuilder().room_status(Fsm.RoomStatus.DuringTeaching).page(pageField(n)).seq_id((long) n)
                     .update_time_ms(beginMs + (n - 1) * part).build();
-            record.add(new ChannelMessage.Builder().msg_id(roomId + "-r" + n).msg_type("fsm").room_id(roomId)
+            record.add(new ChannelMessage.Builder().msg_id(String.valueOf(n)).msg_type("fsm").room_id(roomId)
                     .payload(ByteString.of(state.encode())).send_timestamp(beginMs + (n - 1) * part).build());
         }
         for (ChannelMessage m : channel) {

@@ -13,14 +13,34 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.sun.net.httpserver.HttpExchange;
 
+import edu.drariza.channel.BatchAckMsgRequest;
+import edu.drariza.channel.BatchAckMsgResponse;
+import com.edu.npy.room.live.monitor.bean.GetUserLocalInfoRequest;
+import com.edu.npy.room.live.monitor.bean.GetUserLocalInfoResponse;
+import com.edu.npy.room.live.monitor.bean.SetSuperviseUserRequest;
+import com.edu.npy.room.live.monitor.bean.SetSuperviseUserResponse;
+import com.edu.npy.room.live.monitor.bean.UploadUserLocalInfoRequest;
+import com.edu.npy.room.live.monitor.bean.UploadUserLocalInfoResponse;
+
 import edu.drariza.common.ChannelConfig;
 import edu.drariza.common.ClientType;
 import edu.drariza.common.ErrNo;
+import edu.drariza.common.FeedbackStatus;
 import edu.drariza.common.RoomUserBaseInfo;
 import edu.drariza.common.RtcConfig;
 import edu.drariza.common.UserCameraState;
 import edu.drariza.common.UserMicrophoneState;
 import edu.drariza.common.UserState;
+import edu.drariza.devicedetect.GetFeedbackStatusRequest;
+import edu.drariza.devicedetect.GetFeedbackStatusResponse;
+import edu.drariza.devicedetect.UploadRequest;
+import edu.drariza.devicedetect.UploadResponse;
+import edu.drariza.envelope.BatterEnvelopeConfig;
+import edu.drariza.envelope.BatterEnvelopeStageReward;
+import edu.drariza.envelope.EnvelopeGetConfigRequest;
+import edu.drariza.envelope.EnvelopeGetConfigResponse;
+import edu.drariza.handup.PutDownRequest;
+import edu.drariza.handup.PutDownResponse;
 import edu.drariza.page.GetRoomCoursewareRequest;
 import edu.drariza.page.GetRoomCoursewareResponse;
 import edu.drariza.playback.ChatPlayback;
@@ -33,6 +53,13 @@ import edu.drariza.room.EnterRoomRequest;
 import edu.drariza.room.EnterRoomResponse;
 import edu.drariza.room.ExitRoomRequest;
 import edu.drariza.room.ExitRoomResponse;
+import edu.drariza.room.RoomDataUploadRequest;
+import edu.drariza.room.RoomDataUploadResponse;
+import edu.drariza.student.list.GetUserListRequest;
+import edu.drariza.student.list.GetUserListResponse;
+import edu.drariza.student.list.UserAttr;
+import edu.drariza.user.GetUserEquipmentRequest;
+import edu.drariza.user.GetUserEquipmentResponse;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -116,6 +143,98 @@ public final class ClassroomServer {
                 (call, q) -> new GetRoomCoursewareResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
                         .courseware_list(Collections.singletonList(call.room.courseware(call.baseUrl)))
                         .current_courseware_id(call.room.coursewareId).default_courseware_id(call.room.coursewareId).build());
+        // users and equipment
+        rpc("/classroom/tools/student_list/v2/get_user_list/", GetUserListRequest.ADAPTER, this::userList);
+        rpc("/classroom/media/equipment/v2/get_user_equipment/", GetUserEquipmentRequest.ADAPTER,
+                (call, q) -> new GetUserEquipmentResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
+                        .user_microphone_state(microphone()).user_camera_state(camera()).build());
+        // room tools
+        rpc("/classroom/tools/handup/v1/put_down", PutDownRequest.ADAPTER, (call, q) -> {
+            call.room.putDown(call.userId);
+            return new PutDownResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
+        });
+        rpc("/classroom/envelope/v1/config/", EnvelopeGetConfigRequest.ADAPTER, (call, q) -> new EnvelopeGetConfigResponse.Builder()
+                .err_no(ErrNo.SUCCESS).err_tips("").batter_envelopeConfig(envelopeConfig()).build());
+        rpc("/classroom/tools/feedback/v1/get_feedback_status/", GetFeedbackStatusRequest.ADAPTER, (call, q) ->
+                new GetFeedbackStatusResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
+                        .feedback_status(call.room == null ? FeedbackStatus.FeedbackStatusUnknown
+                                : call.room.feedbackStatus(q.target_uid == null || q.target_uid.isEmpty() ? call.userId : q.target_uid))
+                        .claim_user_name("").build());
+        // the monitor: each student's device info
+        rpc("/classroom/room/v1/upload_user_local_info/", UploadUserLocalInfoRequest.ADAPTER, (call, q) -> {
+            call.room.localInfo(call.userId, q.local_info);
+            return new UploadUserLocalInfoResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
+        });
+        rpc("/classroom/room/v1/get_user_local_info/", GetUserLocalInfoRequest.ADAPTER, (call, q) ->
+                new GetUserLocalInfoResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
+                        .local_info(call.room.localInfo(q.user_id)).build());
+        rpc("/classroom/room/v1/set_supervise_user/", SetSuperviseUserRequest.ADAPTER, (call, q) -> {
+            report("/classroom/room/v1/set_supervise_user/");
+            return new SetSuperviseUserResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
+        });
+        // reports: kept in order
+        rpc("/classroom/media/detect/v1/upload/", UploadRequest.ADAPTER, (call, q) -> {
+            report("/classroom/media/detect/v1/upload/");
+            return new UploadResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
+        });
+        rpc("/classroom/tools/room_data/v1/upload/", RoomDataUploadRequest.ADAPTER, (call, q) -> {
+            report("/classroom/tools/room_data/v1/upload/");
+            return new RoomDataUploadResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").interval("30").build();
+        });
+        rpc("/classroom/elephant/channel_ack/v1/batch_ack_msg/", BatchAckMsgRequest.ADAPTER, (call, q) -> {
+            report("/classroom/elephant/channel_ack/v1/batch_ack_msg/");
+            return new BatchAckMsgResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
+        });
+    }
+
+    /** Paths whose caller may hold the device check's token (no room). */
+    private static final java.util.Set<String> NO_ROOM = new java.util.HashSet<>(java.util.Arrays.asList(
+            "/classroom/media/detect/v1/upload/", "/classroom/tools/feedback/v1/get_feedback_status/"));
+
+    private static UserMicrophoneState microphone() {
+        return new UserMicrophoneState.Builder().version(1L).microphone_open(true).enable_push_audio(true)
+                .has_auth(true).device_exist(true).build();
+    }
+
+    private static UserCameraState camera() {
+        return new UserCameraState.Builder().version(1L).camera_open(true).enable_push_video(true)
+                .has_auth(true).device_exist(true).build();
+    }
+
+    /** The rooms' red envelope game: 3 s to get ready, 10 s of taps, 3 s to count; more taps, more coins. */
+    private static BatterEnvelopeConfig envelopeConfig() {
+        List<BatterEnvelopeStageReward> stages = new ArrayList<>();
+        int[][] rewards = {{10, 1}, {20, 2}, {40, 3}};
+        for (int[] r : rewards) {
+            stages.add(new BatterEnvelopeStageReward.Builder().least_batter_cnt(r[0]).currency_cnt(r[1]).build());
+        }
+        return new BatterEnvelopeConfig.Builder().prepare_second_cnt(3).batter_second_cnt(10).calculate_second_cnt(3)
+                .stage_reward(stages).build();
+    }
+
+    /** The users asked for (the teacher or users in the room), else everyone in the room from offset, up to limit. */
+    private GetUserListResponse userList(Call call, GetUserListRequest q) {
+        Map<String, String> users = call.room.users();
+        users.put(call.room.teacherId, call.room.teacherName);
+        List<UserAttr> list = new ArrayList<>();
+        if (!q.user_id_list.isEmpty()) {
+            for (String id : q.user_id_list) {
+                if (users.containsKey(id)) list.add(userAttr(id, users.get(id)));
+            }
+        } else {
+            users.remove(call.room.teacherId);
+            int skip = q.offset == null ? 0 : q.offset;
+            for (Map.Entry<String, String> u : users.entrySet()) {
+                if (skip-- > 0) continue;
+                if (q.limit != null && q.limit > 0 && list.size() >= q.limit) break;
+                list.add(userAttr(u.getKey(), u.getValue()));
+            }
+        }
+        return new GetUserListResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").user_list(list).build();
+    }
+
+    private static UserAttr userAttr(String id, String nickname) {
+        return new UserAttr.Builder().user_id(id).nickname(nickname).avatar_url("").build();
     }
 
     private <Q> void rpc(String path, ProtoAdapter<Q> request, BiFunction<Call, Q, Message<?, ?>> answer) {
@@ -176,11 +295,7 @@ public final class ClassroomServer {
                 .short_poll_url(Collections.singletonList(call.baseUrl + POLL + "?room_id=" + room.roomId)).build();
         RtcConfig rtc = new RtcConfig.Builder().rtc_room_id(room.roomId).rtc_uid(call.userId).rtc_token(call.token)
                 .rtc_app_id("local").rtc_bid("local").build();
-        UserState state = new UserState.Builder().seq_id(1L)
-                .user_micro_state(new UserMicrophoneState.Builder().microphone_open(true).enable_push_audio(true)
-                        .has_auth(true).device_exist(true).build())
-                .user_camera_state(new UserCameraState.Builder().camera_open(true).enable_push_video(true)
-                        .has_auth(true).device_exist(true).build()).build();
+        UserState state = new UserState.Builder().seq_id(1L).user_micro_state(microphone()).user_camera_state(camera()).build();
         return new EnterRoomResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").heartbeat_timeout_second(60)
                 .room_info(room.info()).fsm(room.fsm()).channel_conf(channel).rtc_conf(rtc).user_state(state)
                 .user_info(new RoomUserBaseInfo.Builder().user_id(call.userId).user_name(nickname).avatar_url("").build())
@@ -219,7 +334,7 @@ public final class ClassroomServer {
         }
         Rpc<?> rpc = rpcs.get(path);
         if (rpc == null && !path.equals(POLL)) return false;
-        Call call = call(exchange, baseUrl);
+        Call call = call(exchange, baseUrl, NO_ROOM.contains(path));
         if (call == null) {
             send(exchange, 401, "text/plain", "no such room or token".getBytes(StandardCharsets.UTF_8));
             return true;
@@ -241,9 +356,9 @@ public final class ClassroomServer {
 
     /**
      * The caller from the Classroom-Token header (user_id=U;room_id=R;token=T): the token must be one
-     * that enter_classroom gave for that room; null otherwise.
+     * that enter_classroom gave for that room (the device check's, for no room, where noRoom); null otherwise.
      */
-    private Call call(HttpExchange exchange, String baseUrl) {
+    private Call call(HttpExchange exchange, String baseUrl, boolean noRoom) {
         Map<String, String> fields = new HashMap<>();
         String header = exchange.getRequestHeaders().getFirst("Classroom-Token");
         for (String field : header == null ? new String[0] : header.split(";")) {
@@ -256,7 +371,7 @@ public final class ClassroomServer {
             if (!roomId.equals(tokens.get(token))) return null;
         }
         ClassroomRoom room = room(roomId);
-        if (room == null) return null;
+        if (room == null && !(noRoom && roomId.isEmpty())) return null;
         return new Call(fields.getOrDefault("user_id", ""), roomId, token, baseUrl, room);
     }
 
@@ -270,6 +385,13 @@ public final class ClassroomServer {
             } else {
                 send(exchange, 200, "image/png", page(n));
             }
+            return true;
+        }
+        if (parts.length == 3 && parts[0].equals("courseware") && room(parts[1]) != null) {
+            // The courseware's page: its placeholder pages one under another.
+            StringBuilder html = new StringBuilder("<html><body>");
+            for (int n = 1; n <= ClassroomRoom.PAGES; n++) html.append("<img src=\"../../page/").append(parts[1]).append('/').append(n).append(".png\">");
+            send(exchange, 200, "text/html", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
             return true;
         }
         if (parts.length == 3 && parts[0].equals("playback") && room(parts[1]) != null) {

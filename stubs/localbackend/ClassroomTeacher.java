@@ -2,13 +2,13 @@
 // teacher's console sends into the room's channel. Every student in the room gets it on the
 // channel's next poll; a playback of the class replays it.
 //
-//   ClassroomTeacher teacher = backend.classroom().teacher("room-k1");
+//   ClassroomTeacher teacher = backend.classroom().teacher("7001");
 //   teacher.turnPage(2);                          // the courseware to its page 2 (1-based)
 //   teacher.fsm(f -> f.vote(field));              // any change of the room's state ("fsm" message)
 //   teacher.send("chat", chatMessage);            // any other channel message, a Wire payload
 //
 // Over HTTP (the drive tool's post:, AppStarter's -Dteacher=ROOM:PAGE), POST /local/classroom/teacher/
-// with {"room_id":"room-k1","page":2} turns the page, and {"room_id":..,"msg_type":..,"payload":BASE64}
+// with {"room_id":"7001","page":2} turns the page, and {"room_id":..,"msg_type":..,"payload":BASE64}
 // sends a message.
 package localbackend;
 

@@ -107,7 +107,8 @@ public final class LocalBackend {
     private void addClass(String classId, String courseId, int courseType, int index, long begin, String name) {
         JsonObject c = new JsonObject();
         c.addProperty("class_id", classId);
-        c.addProperty("room_id", "room-" + classId);
+        // Room ids are numbers (the classroom reads its channel messages' room ids as numbers): 7001 for the first class.
+        c.addProperty("room_id", String.valueOf(7001 + classes.size()));
         c.addProperty("begin_time", begin);
         c.addProperty("end_time", begin + 45 * 60);
         c.addProperty("reward_count", 0);

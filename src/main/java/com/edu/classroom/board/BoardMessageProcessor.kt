@@ -6,6 +6,7 @@ import com.edu.classroom.message.MessageProcessor
 import edu.drariza.board.Packet
 import edu.drariza.board.PacketList
 import edu.drariza.channel.ChannelMessage
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Playback: every board message that goes by is stored packet by packet, so the board can later be
@@ -33,7 +34,8 @@ class BoardMessageProcessor(private val roomId: String, private val boardDao: Bo
         }
     }
 
+    /** Called as the playback is left (on the main thread): the packets are deleted on the io scheduler. */
     override fun clear() {
-        boardDao.deleteByRoom(roomId)
+        Schedulers.io().scheduleDirect { boardDao.deleteByRoom(roomId) }
     }
 }

@@ -61,7 +61,7 @@ public class StudentApiRxLocalBackendTest {
     public void enteringAClassNeedsItToExistAndBeDue() {
         Pb_NpyStudentApiEnterClassroomV1.EnterClassroomV1Response past = enter("k1");
         assertEquals(0, past.errNo);
-        assertEquals("room-k1", past.data.roomId);
+        assertEquals("7001", past.data.roomId);
         assertEquals("token-k1-1001", past.data.authToken);
         assertEquals(LocalBackend.ERR_NOT_STARTED, enter("k2").errNo); // begins in an hour
         assertEquals(LocalBackend.ERR_NOT_FOUND, enter("nope").errNo);

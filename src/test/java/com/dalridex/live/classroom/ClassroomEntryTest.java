@@ -59,7 +59,7 @@ public class ClassroomEntryTest {
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "my_course", activity, results::add);
         await(() -> results.size() == 1);
         assertEquals(List.of(true), results);
-        assertEquals("NpyLiveActivity room-k1 token-k1-1001 my_course", opened(activity));
+        assertEquals("NpyLiveActivity 7001 token-k1-1001 my_course", opened(activity));
 
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k3", "my_course", activity, results::add);
         await(() -> results.size() == 2);
@@ -70,7 +70,7 @@ public class ClassroomEntryTest {
 
         ClassroomDelegate.INSTANCE.launchPlaybackClassRoom("k1", "my_course", activity);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("NpyPlaybackActivity room-k1 token-k1-1001 my_course", opened(activity));
+        assertEquals("NpyPlaybackActivity 7001 token-k1-1001 my_course", opened(activity));
     }
 
     /** The classroom screen the app's classroom service started, with its room, token and entry. */

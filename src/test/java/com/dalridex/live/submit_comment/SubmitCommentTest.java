@@ -51,11 +51,11 @@ public class SubmitCommentTest {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
 
         SubmitCommentDelegate.INSTANCE.launchFeedback("room-nope", card);
-        SubmitCommentDelegate.INSTANCE.launchFeedback("room-k1", card);
+        SubmitCommentDelegate.INSTANCE.launchFeedback("7001", card);
         await(shadowOf(card), 1);
         SubmitCommentDelegate.INSTANCE.launchFeedbackResult("k1", card);
         await(shadowOf(card), 2);
-        assertEquals(List.of("form room-k1 token-k1-1001", "result Counted to ten without help."), opened);
+        assertEquals(List.of("form 7001 token-k1-1001", "result Counted to ten without help."), opened);
     }
 
     private void await(ShadowActivity card, int count) throws InterruptedException {

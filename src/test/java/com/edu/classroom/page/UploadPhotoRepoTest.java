@@ -57,12 +57,12 @@ public class UploadPhotoRepoTest {
     public void photoReachesTheBackendForTheRoomAndPage() throws Exception {
         ByteString jpeg = ByteString.of(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3});
 
-        UploadPhotoResponse answer = upload("room-k1", jpeg, "42");
+        UploadPhotoResponse answer = upload("7001", jpeg, "42");
 
-        assertTrue(answer.photo_uri.startsWith("photo/room-k1/42/"));
+        assertTrue(answer.photo_uri.startsWith("photo/7001/42/"));
         assertEquals(1, backend.photos().size());
         UploadPhotoRequest sent = backend.photos().get(0);
-        assertEquals("room-k1", sent.room_id);
+        assertEquals("7001", sent.room_id);
         assertEquals(Long.valueOf(42), sent.seq_id);
         assertEquals(jpeg, sent.photo);
     }

@@ -468,6 +468,10 @@ public class OnerEngineImpl extends OnerEngine {
     @Override
     public void startNetworkTest(int lastnTestSecond) {
         calls.add("startNetworkTest");
+        // No media server here: the link is this machine's own, reported as excellent (1), no loss.
+        if (handler != null) {
+            handler.onNetworkTestResult(1, 0, 0f);
+        }
     }
 
     @Override
