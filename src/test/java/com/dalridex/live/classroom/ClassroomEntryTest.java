@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalridex.live.classroom_api.ClassroomDelegate;
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.settings.ClassroomSettingsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +39,6 @@ public class ClassroomEntryTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
-        // the classroom, as the app sets it up before any class is opened
-        TestClassroomConfig.init();
-        ClassroomSettingsManager.INSTANCE.initialize();
     }
 
     @After
@@ -59,7 +54,7 @@ public class ClassroomEntryTest {
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "my_course", activity, results::add);
         await(() -> results.size() == 1);
         assertEquals(List.of(true), results);
-        assertEquals("NpyLiveActivity room-k1 token-k1-1001 my_course", opened(activity));
+        assertEquals("NpyLiveActivity 7001 token-k1-1001 my_course", opened(activity));
 
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k3", "my_course", activity, results::add);
         await(() -> results.size() == 2);
@@ -70,7 +65,7 @@ public class ClassroomEntryTest {
 
         ClassroomDelegate.INSTANCE.launchPlaybackClassRoom("k1", "my_course", activity);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("NpyPlaybackActivity room-k1 token-k1-1001 my_course", opened(activity));
+        assertEquals("NpyPlaybackActivity 7001 token-k1-1001 my_course", opened(activity));
     }
 
     /** The classroom screen the app's classroom service started, with its room, token and entry. */

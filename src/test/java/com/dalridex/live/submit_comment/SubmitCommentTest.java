@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dalridex.live.submit_comment_api.SubmitCommentDelegate;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 
 import org.junit.After;
@@ -37,8 +36,6 @@ public class SubmitCommentTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
-        // The classroom feedback screens' side is the service table's feedback plug-in.
-        TestClassroomConfig.init();
     }
 
     @After
@@ -51,11 +48,11 @@ public class SubmitCommentTest {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
 
         SubmitCommentDelegate.INSTANCE.launchFeedback("room-nope", card);
-        SubmitCommentDelegate.INSTANCE.launchFeedback("room-k1", card);
+        SubmitCommentDelegate.INSTANCE.launchFeedback("7001", card);
         await(shadowOf(card), 1);
         SubmitCommentDelegate.INSTANCE.launchFeedbackResult("k1", card);
         await(shadowOf(card), 2);
-        assertEquals(List.of("form room-k1 token-k1-1001", "result Counted to ten without help."), opened);
+        assertEquals(List.of("form 7001 token-k1-1001", "result Counted to ten without help."), opened);
     }
 
     private void await(ShadowActivity card, int count) throws InterruptedException {

@@ -1,6 +1,5 @@
 package com.edu.npy.answer;
 
-import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import localbackend.ClassroomBackendRule;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,14 +51,6 @@ public class NpyTextAnswerViewModelTest {
     @Before
     public void setUp() {
         ClassroomConfig.get().setRoomId("room1");
-        // The classroom settings without a card setting: the text answer is the native panel, not a
-        // Lynx card (the generated settings class is not in the build).
-        CoreSettingsHook.install(null);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
     }
 
     private static class Room implements RoomManager {

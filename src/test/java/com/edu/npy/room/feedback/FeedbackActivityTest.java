@@ -50,7 +50,7 @@ public class FeedbackActivityTest {
     }
 
     private FeedbackActivity openForm() throws InterruptedException {
-        ClassroomFeedbackDelegate.INSTANCE.launchFeedback("room-k1", app, "");
+        ClassroomFeedbackDelegate.INSTANCE.launchFeedback("7001", app, "");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
@@ -69,7 +69,7 @@ public class FeedbackActivityTest {
         courseStars.getChildAt(2).performClick();
         ((EditText) activity.findViewById(R.id.feedback_edit)).setText("slower please");
         activity.findViewById(R.id.btn_feedback_commit).performClick();
-        InClassServer.Room room = classroom.inClass().room("room-k1");
+        InClassServer.Room room = classroom.inClass().room("7001");
         until(() -> room.evaluation != null);
 
         EvaluationSubmitRecord record = room.evaluation;
@@ -92,7 +92,7 @@ public class FeedbackActivityTest {
         until(() -> false);
 
         assertEquals("请选择星级并填写标签~", ShadowToast.getTextOfLatestToast());
-        assertNull(classroom.inClass().room("room-k1").evaluation);
+        assertNull(classroom.inClass().room("7001").evaluation);
         assertTrue(!activity.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.edu.npy.room.live.envelope;
 
-import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.message.MessageDecoder;
@@ -39,10 +37,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import localbackend.ClassroomBackendRule;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,20 +74,9 @@ public class EnvelopeGameTest {
     public final ClassroomBackendRule classroom = new ClassroomBackendRule();
     private final EnvelopeTestRoom env = new EnvelopeTestRoom(classroom);
 
-    @BeforeClass
-    public static void initUi() {
-        TestClassroomConfig.initUi();
-    }
-
     @Before
     public void setUp() {
         ClassroomConfig.get().setRoomId("room1");
-        CoreSettingsHook.install(null);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.edu.npy.room.live.envelope;
 
-import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import localbackend.ClassroomBackendRule;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,12 +50,6 @@ public class EnvelopeViewModelTest {
     @Before
     public void setUp() {
         ClassroomConfig.get().setRoomId("room1");
-        CoreSettingsHook.install(null);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.edu.com.edu.classroom.npy.vote.ui;
 
-import com.edu.classroom.playback.CoreSettingsHook;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.message.MessageDecoder;
@@ -43,9 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import localbackend.ClassroomBackendRule;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,13 +82,6 @@ public class NPYVoteFragmentTest {
     @Before
     public void setUp() {
         ClassroomConfig.get().setRoomId("room1");
-        // The classroom settings without values (the generated settings class is not in the build).
-        CoreSettingsHook.install(null);
-    }
-
-    @After
-    public void tearDown() {
-        CoreSettingsHook.remove();
     }
 
     private Fsm vote(long seq, FsmField.FieldStatus status) {
