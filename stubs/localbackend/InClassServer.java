@@ -42,6 +42,8 @@ import edu.drariza.chat.PostMessageRequest;
 import edu.drariza.chat.PostMessageResponse;
 import edu.drariza.common.ErrNo;
 import edu.drariza.common.FeedbackStatus;
+import edu.drariza.common.Fsm;
+import edu.drariza.common.FsmCloseInfoData;
 import edu.drariza.common.FsmField;
 import edu.drariza.common.UserHandUpAttr;
 import edu.drariza.common.UserState;
@@ -597,7 +599,8 @@ public final class InClassServer implements HttpHandler {
      * "do":ACTION, ...} sends the action into the room's channel. ACTION is quiz (id, on; a first
      * quiz also question, options, right), vote (id, status VoteBegin/VoteEnd/VoteClose, options,
      * right), clicker (id, status ClickerBegin/ClickerFinish/ClickerClose), envelope (id, on),
-     * praise (user_id, stars), chat (content) or answer_hand.
+     * praise (user_id, stars), chat (content), answer_hand or close (the class is over: the
+     * student's evaluation form opens).
      */
     private void console(HttpExchange exchange) throws IOException {
         JsonObject q;
@@ -641,6 +644,9 @@ public final class InClassServer implements HttpHandler {
             case "chat":
                 teacher.send("chat", chat(roomId, "teacher", text(q, "content")));
                 break;
+            case "close":
+                teacher.fsm(f -> f.room_status(Fsm.RoomStatus.Close).close_info(closing()));
+                break;
             case "answer_hand":
                 teacher.send("user_state", new UserState.Builder().seq_id(System.currentTimeMillis())
                         .user_hand_up_attr(answerHand(roomId)).build());
@@ -650,6 +656,11 @@ public final class InClassServer implements HttpHandler {
                 return;
         }
         send(exchange, 200, new byte[0]);
+    }
+
+    /** The fsm's close_info of a class that the teacher ends as usual. */
+    public static FsmField closing() {
+        return field(FsmField.FieldStatus.FieldStatusUnknown, new FsmCloseInfoData.Builder().tips("").extra("").build().encode());
     }
 
     private static String text(JsonObject q, String key) {

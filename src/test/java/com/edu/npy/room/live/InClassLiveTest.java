@@ -1,0 +1,155 @@
+package com.edu.npy.room.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalridex.live.classroom_api.ClassroomDelegate;
+import com.edu.npy.room.R;
+import com.edu.npy.room.activity.NpyLiveActivity;
+
+import edu.drariza.common.Fsm;
+import edu.drariza.common.FsmField;
+import edu.drariza.common.UserState;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import localbackend.ClassroomBackendRule;
+import localbackend.ClassroomTeacher;
+import localbackend.InClassServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A live class entered from the app (class k1, room 7001, after its device check): what the
+ * teacher's console sends into the room shows on the student's screen, and the student's replies
+ * reach the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InClassLiveTest {
+    private static final String ROOM = "7001";
+    @Rule
+    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    private FragmentActivity screen;
+    private InClassServer inClass;
+    private ClassroomTeacher teacher;
+
+    private static void idle(double seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) idle(0.2);
+    }
+
+    private View view(int id) {
+        return screen.getWindow().getDecorView().findViewById(id);
+    }
+
+    @Before
+    public void enterTheClassFromTheApp() throws Exception {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "course", home, ok -> { });
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(NpyLiveActivity.class, started[0]).setup().get();
+        idle(5);
+        // the device check: the student answers each of its questions, then enters the class
+        for (View next; (next = view(R.id.btn_right)) != null && next.isShown(); idle(4)) next.performClick();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("student_live"));
+        inClass = classroom.inClass();
+        teacher = classroom.backend.classroom().teacher(ROOM);
+    }
+
+    @Test
+    public void voteShowsAndTheStudentsVoteReachesTheBackend() throws Exception {
+        teacher.fsm(f -> f.vote(inClass.vote(ROOM, "v1", Arrays.asList("A", "B", "C"), 1, FsmField.FieldStatus.VoteBegin)));
+        ViewGroup options = (ViewGroup) view(R.id.npy_vote_options_layout);
+        until(() -> options.isShown() && options.getChildCount() == 3);
+        assertEquals(3, options.getChildCount());
+
+        options.getChildAt(1).findViewById(R.id.vote_root).performClick();
+        view(R.id.npy_vote_operation_submit_layout).performClick();
+        until(() -> inClass.room(ROOM).voteRecords.containsKey("v1"));
+        assertEquals(Collections.singletonList(1), inClass.room(ROOM).voteRecords.get("v1"));
+    }
+
+    @Test
+    public void praiseShowsTheStarAnimation() throws Exception {
+        teacher.send("stimulate_to_one", inClass.praise(ROOM, "1001", 3));
+        until(() -> view(R.id.lottie_star) != null && view(R.id.lottie_star).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(R.id.lottie_star).getVisibility());
+    }
+
+    private int handIcon() {
+        return shadowOf(((ImageView) view(R.id.btn_handup_inner)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void raisedHandIsAnsweredByTheTeacherAndPutDown() throws Exception {
+        view(R.id.btn_handup).performClick();
+        until(() -> inClass.room(ROOM).handUp != null && handIcon() == R.drawable.icon_hand_up);
+        assertEquals(Boolean.TRUE, inClass.room(ROOM).handUp.is_hand_up);
+        assertEquals(R.drawable.icon_hand_up, handIcon());
+
+        // the teacher picks the student: the hand comes down on the student's screen
+        teacher.send("user_state", new UserState.Builder().seq_id(System.currentTimeMillis())
+                .user_hand_up_attr(inClass.answerHand(ROOM)).build());
+        until(() -> handIcon() == R.drawable.icon_hand);
+        assertEquals(R.drawable.icon_hand, handIcon());
+
+        // raised again, then put down by the student
+        idle(1);
+        view(R.id.btn_handup).performClick();
+        until(() -> inClass.room(ROOM).handUp.is_hand_up);
+        idle(1);
+        view(R.id.btn_handup).performClick();
+        until(() -> !inClass.room(ROOM).handUp.is_hand_up);
+        assertEquals(Boolean.FALSE, inClass.room(ROOM).handUp.is_hand_up);
+    }
+
+    @Test
+    public void envelopeShowsAndItsGrabsGiveStars() throws Exception {
+        teacher.fsm(f -> f.envelope(inClass.envelope(ROOM, "e1", true)));
+        View game = view(R.id.envelopeContainer);
+        until(() -> game.isShown() && ((ViewGroup) game).getChildAt(0).getVisibility() == View.VISIBLE);
+        // the rules and the countdown, then the student grabs the box forty times
+        idle(10);
+        for (int i = 0; i < 40; i++) view(R.id.click_root).performClick();
+        until(() -> inClass.room(ROOM).envelopeRecords.containsKey("e1"));
+        assertEquals(Long.valueOf(8L), inClass.room(ROOM).envelopeRecords.get("e1").receive_amount);
+    }
+
+    @Test
+    public void whenTheTeacherEndsTheClassTheEvaluationIsGradedAndSent() throws Exception {
+        teacher.fsm(f -> f.room_status(Fsm.RoomStatus.Close).close_info(InClassServer.closing()));
+        until(() -> view(R.id.feedback_tag_container) != null && ((ViewGroup) view(R.id.feedback_tag_container)).getChildCount() > 1);
+        idle(1);
+        ViewGroup courseStars = (ViewGroup) ((ViewGroup) view(R.id.feedback_tag_container)).getChildAt(1);
+        // five stars need no reason
+        courseStars.getChildAt(4).performClick();
+        view(R.id.btn_feedback_commit).performClick();
+        until(() -> inClass.room(ROOM).evaluation != null);
+        assertEquals(Integer.valueOf(5), inClass.room(ROOM).evaluation.dimension_map.get("course").submit_grade.submit_grade);
+    }
+}
