@@ -37,7 +37,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import edu.drariza.chat.ChatChannelMessage;
 import edu.drariza.chat.ChatItem;
-import edu.drariza.chat.GetUserBanStatusResponse;
 import edu.drariza.chat.PostMessageRequest;
 import edu.drariza.chat.PostMessageResponse;
 import edu.drariza.common.ErrNo;
@@ -61,7 +60,6 @@ import edu.drariza.feedback.GetProblemTypeListResponse;
 import edu.drariza.feedback.ProblemType;
 import edu.drariza.feedback.SubmitFeedbackRequestV2;
 import edu.drariza.feedback.SubmitFeedbackResponseV2;
-import edu.drariza.handup.GetUserHandupResponse;
 import edu.drariza.handup.HandupRequest;
 import edu.drariza.handup.HandupResponse;
 import edu.drariza.handup.PutDownResponse;
@@ -192,13 +190,8 @@ public final class InClassServer implements HttpHandler {
                 return handUp(HandupRequest.ADAPTER.decode(body));
             case "/classroom/tools/handup/v1/put_down/":
                 return putDown(edu.drariza.handup.PutDownRequest.ADAPTER.decode(body).room_id);
-            case "/classroom/tools/handup/v1/get_user_handup/":
-                return new GetUserHandupResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
-                        .user_handup_attr(lastRoomHandUp()).build();
             case "/classroom/chat/v1/post_message/":
                 return postMessage(PostMessageRequest.ADAPTER.decode(body));
-            case "/classroom/chat/v1/get_user_ban_status/":
-                return new GetUserBanStatusResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
             case "/classroom/tools/feedback/v1/problem_type_list/":
                 return problemTypes();
             case "/classroom/tools/feedback/v2/submit_feedback/":
@@ -401,11 +394,8 @@ public final class InClassServer implements HttpHandler {
 
     // ---- Hand-up
 
-    private String lastHandUpRoom = "";
-
     private HandupResponse handUp(HandupRequest req) {
         Room room = room(req.room_id);
-        lastHandUpRoom = req.room_id;
         room.handUp = handUpAttr(room, true);
         return new HandupResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
     }
@@ -414,10 +404,6 @@ public final class InClassServer implements HttpHandler {
         Room room = room(roomId);
         room.handUp = handUpAttr(room, false);
         return new PutDownResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
-    }
-
-    private UserHandUpAttr lastRoomHandUp() {
-        return room(lastHandUpRoom).handUp;
     }
 
     private static UserHandUpAttr handUpAttr(Room room, boolean up) {
