@@ -55,6 +55,8 @@ final class ClassroomRoom {
     private final List<ChannelMessage> channel = new ArrayList<>();
     /** The users in the room now: id to nickname. */
     private final Map<String, String> users = new LinkedHashMap<>();
+    /** Where each user's channel begins: the count of messages when the user entered. */
+    private final Map<String, Integer> entries = new LinkedHashMap<>();
     /** The users whose hand is up. */
     private final java.util.Set<String> handsUp = new java.util.HashSet<>();
     /** The state of each user's call for help (none: unknown). */
@@ -159,13 +161,13 @@ final class ClassroomRoom {
 
     /**
      * The channel's messages after the cursor ("c" and the count already taken) and the next cursor; a
-     * poll without such a cursor starts at the channel's end (what came before is in the state that
+     * poll without such a cursor starts where the user entered (what came before is in the state that
      * enter_room gave).
      */
-    synchronized edu.drariza.channel.Response poll(String cursor) {
-        int from = channel.size();
+    synchronized edu.drariza.channel.Response poll(String cursor, String userId) {
+        int from = Math.min(channel.size(), entries.getOrDefault(userId, channel.size()));
         try {
-            if (cursor != null && cursor.startsWith("c")) from = Math.min(from, Math.max(0, Integer.parseInt(cursor.substring(1))));
+            if (cursor != null && cursor.startsWith("c")) from = Math.min(channel.size(), Math.max(0, Integer.parseInt(cursor.substring(1))));
         } catch (NumberFormatException none) {
             // not a cursor of this channel
         }
@@ -179,6 +181,12 @@ final class ClassroomRoom {
 
     synchronized void enter(String userId, String nickname) {
         users.put(userId, nickname);
+        entries.put(userId, channel.size());
+    }
+
+    /** A supervisor watching the room: its channel begins now, it is not one of the room's users. */
+    synchronized void watch(String userId) {
+        entries.put(userId, channel.size());
     }
 
     synchronized boolean exit(String userId) {

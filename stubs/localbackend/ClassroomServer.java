@@ -290,7 +290,11 @@ public final class ClassroomServer {
         ClassroomRoom room = call.room;
         boolean supervisor = q.client_type == ClientType.ClientTypeSupervisor;
         String nickname = nickname();
-        if (!supervisor) room.enter(call.userId, nickname);
+        if (supervisor) {
+            room.watch(call.userId);
+        } else {
+            room.enter(call.userId, nickname);
+        }
         ChannelConfig channel = new ChannelConfig.Builder().frontier_url("").backup_frontier_url("")
                 .short_poll_url(Collections.singletonList(call.baseUrl + POLL + "?room_id=" + room.roomId)).build();
         RtcConfig rtc = new RtcConfig.Builder().rtc_room_id(room.roomId).rtc_uid(call.userId).rtc_token(call.token)
@@ -341,7 +345,7 @@ public final class ClassroomServer {
         }
         byte[] answer;
         if (rpc == null) {
-            answer = call.room.poll(query(exchange, "cursor")).encode();
+            answer = call.room.poll(query(exchange, "cursor"), call.userId).encode();
         } else {
             try {
                 answer = rpc.answer(call, exchange.getRequestBody().readAllBytes());

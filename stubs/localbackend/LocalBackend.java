@@ -404,7 +404,7 @@ public final class LocalBackend {
         return ok(null);
     }
 
-    private JsonObject enterClassroom(JsonObject req) {
+    JsonObject enterClassroom(JsonObject req) {
         if (intOf(req, "type") == 4) {
             // The device check: a token for no room.
             JsonObject data = new JsonObject();

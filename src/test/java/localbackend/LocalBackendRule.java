@@ -1,5 +1,8 @@
 package localbackend;
 
+import com.edu.classroom.base.config.ClassroomConfig;
+import com.google.gson.JsonObject;
+
 import org.junit.rules.ExternalResource;
 
 /** Starts the local backend before each test, points the app's network at it, and stops it after. */
@@ -14,5 +17,27 @@ public class LocalBackendRule extends ExternalResource {
     @Override
     protected void after() {
         backend.stop();
+    }
+
+    public LocalBackend get() {
+        return backend;
+    }
+
+    /**
+     * Takes the token of a class as the app's enter-classroom request does and makes its room the
+     * classroom's current one (as a room screen does on entering); returns the token.
+     */
+    public String enterClass(String classId) {
+        JsonObject request = new JsonObject();
+        request.addProperty("class_id", classId);
+        request.addProperty("type", 1);
+        JsonObject data;
+        synchronized (backend) {
+            data = backend.enterClassroom(request).getAsJsonObject("data");
+        }
+        String token = data.get("auth_token").getAsString();
+        ClassroomConfig.get().setRoomId(data.get("room_id").getAsString());
+        ClassroomConfig.get().setToken(token);
+        return token;
     }
 }

@@ -59,10 +59,10 @@ class StudentPlaybackViewModel(roomManager: RoomManager,
                 .doOnSubscribe {
                     loadingSignal.value = true
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
                     loadingSignal.value = false
                 }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(disposables,{
                     // Whole seconds, e.g. 12345678 ms gives 12345.
                     val enterTimeSecond = RealTime.currentTimeMillis().div(1000L)
