@@ -92,7 +92,9 @@ public final class ClassroomServer {
     /** The tokens that enter_classroom gave, each to its room ("" for the device check). */
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Rpc<?>> rpcs = new LinkedHashMap<>();
-    /** Every classroom report that the app sent (room data, device detection...), by path, in order. */
+    /** The device checks' results that the app uploaded, in order. */
+    private final List<UploadRequest> detections = new ArrayList<>();
+    /** Every other classroom report that the app sent (room data, acks...), by path, in order. */
     private final List<String> reports = new ArrayList<>();
 
     /** A request's caller, from its Classroom-Token header, and the server's own address. */
@@ -174,7 +176,9 @@ public final class ClassroomServer {
         });
         // reports: kept in order
         rpc("/classroom/media/detect/v1/upload/", UploadRequest.ADAPTER, (call, q) -> {
-            report("/classroom/media/detect/v1/upload/");
+            synchronized (this) {
+                detections.add(q);
+            }
             return new UploadResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
         });
         rpc("/classroom/tools/room_data/v1/upload/", RoomDataUploadRequest.ADAPTER, (call, q) -> {
@@ -280,6 +284,11 @@ public final class ClassroomServer {
     /** The paths of the reports that the classroom sent, in order. */
     public synchronized List<String> reports() {
         return new ArrayList<>(reports);
+    }
+
+    /** The device checks' results that the app uploaded, in order. */
+    public synchronized List<UploadRequest> detections() {
+        return new ArrayList<>(detections);
     }
 
     synchronized void report(String path) {

@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start under Robolectric (the host, not a test): boots the application, launches the
  * launcher or the activity named by -Dactivity=..., with extras from -Dextras=key=value,...; runs
  * the main looper on for -Dseconds (default 3), following the screens it starts (an intent that
- * names no class is resolved through the package manager, as Android does); prints the resumed activity and the texts on the
+ * names no class is resolved through the package manager, as Android does); -Dclass=k1 enters class
+ * k1 live after a second, -Dteacher=7001:2 has room 7001's teacher turn to page 2 halfway; prints the resumed activity and the texts on the
  * screen and on its dialog, and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class AppStarter {
 
     @Test
     public void start() throws Exception {
-        LocalBackend.startAndPoint();
+        LocalBackend backend = LocalBackend.startAndPoint();
         Application app = ApplicationProvider.getApplicationContext();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) {}
@@ -69,7 +70,17 @@ public class AppStarter {
         System.out.println("application: " + app.getClass().getName());
         Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
         long seconds = Long.parseLong(System.getProperty("seconds", "3"));
+        String teacher = System.getProperty("teacher", "");
         for (int i = 0; i < seconds * 10; i++) {
+            if (i == 10 && System.getProperty("class") != null) {
+                // -Dclass=k1: the app's classroom service enters the class live, as its class card does.
+                com.dalridex.live.classroom_api.ClassroomDelegate.INSTANCE.launchLiveClassRoom(
+                        System.getProperty("class"), "course", resumed, ok -> { });
+            }
+            if (i == seconds * 5 && teacher.contains(":")) {
+                // -Dteacher=ROOM:PAGE: halfway through, the room's teacher turns the courseware to PAGE.
+                backend.classroom().teacher(teacher.split(":")[0]).turnPage(Integer.parseInt(teacher.split(":")[1]));
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             ResolveInfo route = next != null && next.getComponent() == null
