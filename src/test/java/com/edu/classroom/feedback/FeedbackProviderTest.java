@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackProviderTest {
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
 
     private FeedbackProvider provider() {
         return new FeedbackProvider("room-1", new MessageDispatcherImpl(
@@ -50,7 +50,7 @@ public class FeedbackProviderTest {
                 .blockingGet();
 
         assertEquals("room-1-1", id);
-        SubmitFeedbackRequestV2 received = classroom.inClass().room("room-1").problems.get(0);
+        SubmitFeedbackRequestV2 received = classroom.get().inClass().room("room-1").problems.get(0);
         assertEquals(Arrays.asList(3, 5), received.problem_type_id_list);
         assertEquals("no sound", received.problem_desc);
         assertEquals(Collections.singletonList("img-key"), received.img_url);
@@ -72,6 +72,6 @@ public class FeedbackProviderTest {
                 .assertError(e -> e instanceof ApiServerException
                         && ((ApiServerException) e).getErrNo() == ErrNo.PARAMS_ERROR.getValue()
                         && "no problem given".equals(((ApiServerException) e).getErrTips()));
-        assertTrue(classroom.inClass().room("room-1").problems.isEmpty());
+        assertTrue(classroom.get().inClass().room("room-1").problems.isEmpty());
     }
 }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageInTest {
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
 
     @Test
     public void teachersLineIsShownOnceAndTheStudentsLineIsSent() throws Exception {
@@ -53,7 +53,7 @@ public class ChatMessageInTest {
 
         ClassroomMessage message = new ClassroomMessage();
         message.setMsgType("chat");
-        message.payloadBytes = classroom.inClass().chat("room1", "t1", "Open your books").encode();
+        message.payloadBytes = classroom.get().inClass().chat("room1", "t1", "Open your books").encode();
         dispatcher.dispatch(message);
         dispatcher.dispatch(message);
         for (int i = 0; i < 50; i++) {
@@ -70,7 +70,7 @@ public class ChatMessageInTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(List.of("Done!"), classroom.inClass().room("room1").chat);
+        assertEquals(List.of("Done!"), classroom.get().inClass().room("room1").chat);
         chat.release();
     }
 }

@@ -15,7 +15,7 @@ import com.lynx.tasm.LynxView;
 
 import java.nio.charset.StandardCharsets;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LynxDirectOpenActivityTest {
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
 
     private Intent intent() {
         return new Intent(ApplicationProvider.getApplicationContext(), LynxDirectOpenActivity.class);

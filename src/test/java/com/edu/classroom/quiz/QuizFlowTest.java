@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 import localbackend.InClassServer;
 
 import org.junit.After;
@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuizFlowTest {
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
     private final PublishSubject<PageData> teacherPages = PublishSubject.create();
     private final MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(
             new HashMap<String, MessageDecoder<?>>(), new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
@@ -73,7 +73,7 @@ public class QuizFlowTest {
 
     /** The teacher's quiz page is up and the quiz begun, as the student's room follows them. */
     private InClassServer teacherStartsTheQuiz() throws InterruptedException {
-        InClassServer teacher = classroom.inClass();
+        InClassServer teacher = classroom.get().inClass();
         Quiz quiz = teacher.addQuiz("room-1", "quiz-1", "1 + 3 =", Arrays.asList("3", "4"), "B");
         CourseWareCache.INSTANCE.cache(new Courseware.Builder().courseware_id("cw1").page_list(Collections.singletonList(
                 new Page.Builder().page_id("p-quiz").page_type(PageType.PageTypeQuiz).quiz(quiz).build())).build());

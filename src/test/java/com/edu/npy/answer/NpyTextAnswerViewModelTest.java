@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NpyTextAnswerViewModelTest {
 
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
 
     @Before
     public void setUp() {
@@ -65,7 +65,7 @@ public class NpyTextAnswerViewModelTest {
     }
 
     private Fsm clicker(long seq, FsmField.FieldStatus status) {
-        return new Fsm.Builder().seq_id(seq).clicker(classroom.inClass().clicker("room1", "c1", status)).build();
+        return new Fsm.Builder().seq_id(seq).clicker(classroom.get().inClass().clicker("room1", "c1", status)).build();
     }
 
     private static void settle() throws InterruptedException {
@@ -106,7 +106,7 @@ public class NpyTextAnswerViewModelTest {
         manager.saveAnswer("c1", "forty-two");
         manager.submitAnswer();
         settle();
-        ClickerUserAnswer kept = classroom.inClass().room("room1").clickerAnswers.get("c1").get(0);
+        ClickerUserAnswer kept = classroom.get().inClass().room("room1").clickerAnswers.get("c1").get(0);
         assertEquals("forty-two", kept.answer.text_answer);
         assertTrue(shown.contains("submitted"));
         assertFalse(manager.isAnswerOpen());

@@ -39,7 +39,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 import localbackend.InClassServer;
 
 import org.junit.Rule;
@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HandUpManagerTest {
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
 
     private static class Room implements RoomManager {
         final List<RoomLifecycleListener> listeners = new ArrayList<>();
@@ -89,7 +89,7 @@ public class HandUpManagerTest {
 
     @Test
     public void raisedHandIsAnsweredByTheTeacherAndPutDown() throws Exception {
-        InClassServer teacher = classroom.inClass();
+        InClassServer teacher = classroom.get().inClass();
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(
                 new HashMap<String, MessageDecoder<?>>(), new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
         Room room = new Room();

@@ -20,7 +20,7 @@ import com.edu.npy.room.feedback.bean.EvaluationSubmitRecord;
 
 import java.util.function.BooleanSupplier;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 import localbackend.InClassServer;
 
 import org.junit.Rule;
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
     private final Activity app = Robolectric.setupActivity(Activity.class);
 
     private static void until(BooleanSupplier done) throws InterruptedException {
@@ -69,7 +69,7 @@ public class FeedbackActivityTest {
         courseStars.getChildAt(2).performClick();
         ((EditText) activity.findViewById(R.id.feedback_edit)).setText("slower please");
         activity.findViewById(R.id.btn_feedback_commit).performClick();
-        InClassServer.Room room = classroom.inClass().room("7001");
+        InClassServer.Room room = classroom.get().inClass().room("7001");
         until(() -> room.evaluation != null);
 
         EvaluationSubmitRecord record = room.evaluation;
@@ -92,7 +92,7 @@ public class FeedbackActivityTest {
         until(() -> false);
 
         assertEquals("请选择星级并填写标签~", ShadowToast.getTextOfLatestToast());
-        assertNull(classroom.inClass().room("7001").evaluation);
+        assertNull(classroom.get().inClass().room("7001").evaluation);
         assertTrue(!activity.isFinishing());
     }
 }

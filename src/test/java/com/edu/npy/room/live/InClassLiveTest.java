@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 import localbackend.ClassroomTeacher;
 import localbackend.InClassServer;
 
@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 public class InClassLiveTest {
     private static final String ROOM = "7001";
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
     private FragmentActivity screen;
     private InClassServer inClass;
     private ClassroomTeacher teacher;
@@ -77,8 +77,8 @@ public class InClassLiveTest {
         // the device check: the student answers each of its questions, then enters the class
         for (View next; (next = view(R.id.btn_right)) != null && next.isShown(); idle(4)) next.performClick();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("student_live"));
-        inClass = classroom.inClass();
-        teacher = classroom.backend.classroom().teacher(ROOM);
+        inClass = classroom.get().inClass();
+        teacher = classroom.get().classroom().teacher(ROOM);
     }
 
     @Test

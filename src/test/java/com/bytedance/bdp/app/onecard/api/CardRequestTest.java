@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Collections;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 
 /**
  * A card's request (createVerifyRequestTask) goes from its api bridge through the card's request
@@ -36,7 +36,7 @@ import localbackend.ClassroomBackendRule;
 @RunWith(RobolectricTestRunner.class)
 public class CardRequestTest {
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
     private OneCardApiContext apiContext;
     private LynxContext lynxContext;
 
@@ -78,6 +78,6 @@ public class CardRequestTest {
         assertEquals(200, state.getInt("statusCode"));
         JSONObject meta = new JSONObject(state.getString("data"));
         assertEquals(0, meta.getInt("code"));
-        assertEquals(classroom.backend.url() + "/pkg/sale_card.zip", meta.getJSONObject("data").getJSONArray("pkg_paths").getString(0));
+        assertEquals(classroom.get().url() + "/pkg/sale_card.zip", meta.getJSONObject("data").getJSONArray("pkg_paths").getString(0));
     }
 }

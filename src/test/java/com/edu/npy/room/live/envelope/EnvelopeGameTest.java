@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,7 +71,7 @@ public class EnvelopeGameTest {
     }
 
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
     private final EnvelopeTestRoom env = new EnvelopeTestRoom(classroom);
 
     @Before

@@ -30,18 +30,18 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.HashMap;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 
 /**
  * The envelope tests' room "room1": the room's envelope manager over the backend, the teacher who
  * sends envelopes through the room's fsm, an entered room, and the envelope view model built on them.
  */
 final class EnvelopeTestRoom {
-    private final ClassroomBackendRule classroom;
+    private final LocalBackendRule classroom;
     private final MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
             new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
 
-    EnvelopeTestRoom(ClassroomBackendRule classroom) {
+    EnvelopeTestRoom(LocalBackendRule classroom) {
         this.classroom = classroom;
     }
 
@@ -53,12 +53,12 @@ final class EnvelopeTestRoom {
 
     /** The teacher sends the envelope. */
     void send(String envelopeId) {
-        dispatcher.putState("fsm", new Fsm.Builder().seq_id(1L).envelope(classroom.inClass().envelope("room1", envelopeId, true)).build());
+        dispatcher.putState("fsm", new Fsm.Builder().seq_id(1L).envelope(classroom.get().inClass().envelope("room1", envelopeId, true)).build());
     }
 
     /** What the student's opening of the envelope left on the backend, or null. */
     EnvelopeReceiveInfo received(String envelopeId) {
-        return classroom.inClass().room("room1").envelopeRecords.get(envelopeId);
+        return classroom.get().inClass().room("room1").envelopeRecords.get(envelopeId);
     }
 
     private static RoomManager room() {

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EnvelopeViewModelTest {
 
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
     private final EnvelopeTestRoom env = new EnvelopeTestRoom(classroom);
 
     @Before

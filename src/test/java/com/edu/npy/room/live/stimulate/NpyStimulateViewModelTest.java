@@ -15,7 +15,7 @@ import com.edu.npy.room.live.stimulate.viewmodel.NpyStimulateViewModel;
 
 import java.util.HashMap;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 import localbackend.InClassServer;
 
 import org.junit.Rule;
@@ -31,11 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NpyStimulateViewModelTest {
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
 
     @Test
     public void teachersPraiseTriggersTheStarAnimationUnlessPaused() {
-        InClassServer teacher = classroom.inClass();
+        InClassServer teacher = classroom.get().inClass();
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
                 new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
         StimulateManagerImpl manager = new StimulateManagerImpl(dispatcher, "room1");

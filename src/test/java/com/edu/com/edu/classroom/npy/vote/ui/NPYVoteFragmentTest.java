@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import localbackend.ClassroomBackendRule;
+import localbackend.LocalBackendRule;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,7 +76,7 @@ public class NPYVoteFragmentTest {
     }
 
     @Rule
-    public final ClassroomBackendRule classroom = new ClassroomBackendRule();
+    public final LocalBackendRule classroom = new LocalBackendRule();
     private final List<RoomLifecycleListener> lifecycle = new ArrayList<>();
 
     @Before
@@ -85,7 +85,7 @@ public class NPYVoteFragmentTest {
     }
 
     private Fsm vote(long seq, FsmField.FieldStatus status) {
-        return new Fsm.Builder().seq_id(seq).vote(classroom.inClass().vote("room1", "v1", Arrays.asList("A", "B", "C"), 2, status)).build();
+        return new Fsm.Builder().seq_id(seq).vote(classroom.get().inClass().vote("room1", "v1", Arrays.asList("A", "B", "C"), 2, status)).build();
     }
 
     private static void settle() throws InterruptedException {
@@ -132,7 +132,7 @@ public class NPYVoteFragmentTest {
         options.getChildAt(1).findViewById(R.id.vote_root).performClick();
         root.findViewById(R.id.npy_vote_operation_submit_layout).performClick();
         settle();
-        assertEquals(Collections.singletonList(1), classroom.inClass().room("room1").voteRecords.get("v1"));
+        assertEquals(Collections.singletonList(1), classroom.get().inClass().room("room1").voteRecords.get("v1"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.npy_vote_operation_edit_layout).getVisibility());
 
         dispatcher.putState("fsm", vote(2, FsmField.FieldStatus.VoteEnd));
