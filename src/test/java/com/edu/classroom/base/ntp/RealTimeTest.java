@@ -8,6 +8,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,14 @@ public class RealTimeTest {
         t.setDaemon(true);
         t.start();
         return socket;
+    }
+
+    /** The clock is the app's for the tests that follow: back to the device's time. */
+    @After
+    public void backToTheDeviceClock() throws Exception {
+        try (DatagramSocket socket = server(0)) {
+            RealTime.getInstance().setServerAddresses(Arrays.asList("127.0.0.1:" + socket.getLocalPort())).initialize();
+        }
     }
 
     @Test
