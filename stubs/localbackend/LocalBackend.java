@@ -66,10 +66,15 @@ public final class LocalBackend {
     private final List<String> settingsQueries = new ArrayList<>();
     private final List<UploadPhotoRequest> photos = new ArrayList<>();
     private final ProfileRoutes profileRoutes = new ProfileRoutes();
+    private final ClassroomServer classroom = new ClassroomServer(this, classes, user);
+    private final InClassServer inClass = new InClassServer(classroom);
 
     public LocalBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        inClass.register(server);
+        inClass.onEvaluated = this::putComment;
+        new CardPlatform(url()).register(server);
         user.addProperty("nick_name", "");
         user.addProperty("birthday", 0);
         user.addProperty("gender", 0);
@@ -107,7 +112,8 @@ public final class LocalBackend {
     private void addClass(String classId, String courseId, int courseType, int index, long begin, String name) {
         JsonObject c = new JsonObject();
         c.addProperty("class_id", classId);
-        c.addProperty("room_id", "room-" + classId);
+        // Room ids are numbers (the classroom reads its channel messages' room ids as numbers): 7001 for the first class.
+        c.addProperty("room_id", String.valueOf(7001 + classes.size()));
         c.addProperty("begin_time", begin);
         c.addProperty("end_time", begin + 45 * 60);
         c.addProperty("reward_count", 0);
@@ -157,8 +163,18 @@ public final class LocalBackend {
         return backend;
     }
 
+    /** The classroom's server (rooms, channel, the teacher's side). */
+    public ClassroomServer classroom() {
+        return classroom;
+    }
+
     public String url() {
         return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    /** The classroom's in-class services and the teacher's side of them. */
+    public InClassServer inClass() {
+        return inClass;
     }
 
     public void stop() {
@@ -179,6 +195,7 @@ public final class LocalBackend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (classroom.handle(exchange)) return;
         String path = exchange.getRequestURI().getPath();
         if (profileRoutes.handle(exchange, url())) return;
         if (SETTINGS.equals(path)) {
@@ -399,7 +416,16 @@ public final class LocalBackend {
         return ok(null);
     }
 
-    private JsonObject enterClassroom(JsonObject req) {
+    JsonObject enterClassroom(JsonObject req) {
+        if (intOf(req, "type") == 4) {
+            // The device check: a token for no room.
+            JsonObject data = new JsonObject();
+            data.addProperty("auth_token", "token-detect-" + user.get("student_id").getAsString());
+            data.addProperty("room_id", "");
+            data.addProperty("user_id", user.get("student_id").getAsString());
+            classroom.admit(data.get("auth_token").getAsString(), "");
+            return ok(data);
+        }
         String classId = req.has("class_id") ? req.get("class_id").getAsString() : "";
         // The comment form (type 5) names the class by its room.
         String roomId = req.has("room_id") ? req.get("room_id").getAsString() : "";
@@ -413,6 +439,7 @@ public final class LocalBackend {
             data.addProperty("auth_token", "token-" + c.get("class_id").getAsString() + "-" + user.get("student_id").getAsString());
             data.addProperty("room_id", c.get("room_id").getAsString());
             data.addProperty("user_id", user.get("student_id").getAsString());
+            classroom.admit(data.get("auth_token").getAsString(), c.get("room_id").getAsString());
             return ok(data);
         }
         return error(ERR_NOT_FOUND, "no class " + classId);
@@ -482,6 +509,13 @@ public final class LocalBackend {
     }
 
     /** The goods the user wears: the equipped pendants. */
+    /** The class evaluation the student submitted in a room, kept as its class's comment. */
+    private synchronized void putComment(String roomId, String detail) {
+        for (JsonObject c : classes) {
+            if (c.get("room_id").getAsString().equals(roomId)) c.addProperty("comment_detail", detail);
+        }
+    }
+
     /** The teacher's comment on a class (empty while there is none). */
     private JsonObject commentInfo(JsonObject req) {
         String classId = req.has("class_id") ? req.get("class_id").getAsString() : "";

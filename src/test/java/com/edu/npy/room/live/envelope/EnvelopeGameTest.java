@@ -1,29 +1,44 @@
 package com.edu.npy.room.live.envelope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.ntp.RealTime;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
-import com.edu.classroom.envelope.api.EnvelopeData;
-import com.edu.classroom.envelope.api.EnvelopeInfo;
-import com.edu.classroom.envelope.api.EnvelopeState;
+import com.edu.classroom.message.MessageDecoder;
+import com.edu.classroom.message.MessageDispatcherImpl;
+import com.edu.classroom.message.MessageFilter;
+import com.edu.classroom.message.repo.LiveMessageRepo;
+import com.edu.classroom.room.RoomEventListener;
+import com.edu.classroom.room.RoomLifecycleListener;
+import com.edu.classroom.room.RoomManager;
 import com.edu.npy.room.live.envelope.di.EnvelopeFragmentInjector;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeBoxState;
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeViewModel;
 import com.edu.npy.room.live.stimulate.R;
-import edu.drariza.envelope.CurrencyType;
-import edu.drariza.envelope.EnvelopeType;
+import edu.drariza.common.RoomInfo;
+import edu.drariza.common.RoomUserBaseInfo;
+import io.reactivex.Completable;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import localbackend.LocalBackendRule;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +70,9 @@ public class EnvelopeGameTest {
         }
     }
 
-    private final EnvelopeTestRoom env = new EnvelopeTestRoom();
+    @Rule
+    public final LocalBackendRule classroom = new LocalBackendRule();
+    private final EnvelopeTestRoom env = new EnvelopeTestRoom(classroom);
 
     @Before
     public void setUp() {
@@ -75,8 +92,7 @@ public class EnvelopeGameTest {
         assertEquals(View.GONE, screen.getVisibility());
 
         // The teacher sends the envelope: the game comes up with its rules, then the countdown.
-        env.envelopes.onNext(new EnvelopeInfo(EnvelopeState.UNRECEIVED, new EnvelopeData("e1", EnvelopeType.EnvelopUnknown,
-                "", CurrencyType.CurrencyTypeUnknown, RealTime.currentTimeMillis(), 1)));
+        env.send("e1");
         EnvelopeTestRoom.idle(100);
         assertEquals(View.VISIBLE, screen.getVisibility());
         assertEquals(View.GONE, box.getVisibility());
@@ -89,14 +105,14 @@ public class EnvelopeGameTest {
         for (int i = 0; i < 39; i++) box.performClick();
         EnvelopeTestRoom.idle(100);
         assertEquals(39, room.viewModel.getCurrentClickNum());
-        assertTrue(env.received.isEmpty());
+        assertNull(env.received("e1"));
 
         // The 40th grab opens the box: the grabs go to the server, later taps count no more.
         box.performClick();
         EnvelopeTestRoom.idle(100);
         assertEquals(EnvelopeBoxState.STATE_OPEN, room.viewModel.getEnvelopeBoxState().getValue());
-        assertEquals(1, env.received.size());
-        assertEquals(List.of("room1", "e1", 40), env.received.get(0));
+        assertEquals(Integer.valueOf(40), env.received("e1").batter_cnt);
+        assertEquals(Long.valueOf(8L), env.received("e1").receive_amount);
         box.performClick();
         assertEquals(40, room.viewModel.getCurrentClickNum());
     }
