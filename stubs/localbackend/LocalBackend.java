@@ -1,7 +1,9 @@
 // Stand-in for the app's own backend on this machine: an HTTP server on the loopback interface
-// that answers the student RPCs (paths of StudentApi: user, pendants, goods, courses, classes,
-// schedule cards, evaluation, events, feedback), the settings fetch and the classroom's photo upload
-// (protobuf) from its own state and from what the app sends. startAndPoint() starts it and points
+// that answers the student RPCs (paths of StudentApi) from its own state and from what the app
+// sends, by area: this file holds the user, pendants, goods, stars, evaluations, events, feedback,
+// the home screen's entrances and museum, the settings fetch and the classroom's photo upload
+// (protobuf); Courses the courses, classes and class modules; Challenge quick maths;
+// RecordCourses the AI lessons; AppUpdates the update check. startAndPoint() starts it and points
 // the app's RPC client at it.
 package localbackend;
 
@@ -41,10 +43,16 @@ public final class LocalBackend {
     public static final int COURSE_TRIAL = 901;
     public static final int COURSE_SHORT = 902;
     public static final int COURSE_LONG = 903;
+    public static final int COURSE_TEST = 907;
+    /** The group of make-up classes. */
+    public static final int GROUP_MAKEUP = 5;
     public static final int CARD_DEFAULT = 0;
     public static final int CARD_TRIAL = 1;
     public static final int CARD_LESSON = 2;
     public static final int CARD_EVALUATION = 3;
+    /** The entrance evaluations' type and the museum's entrance type. */
+    public static final int ENTRANCE_EVALUATION = 3;
+    public static final int MUSEUM_ENTRANCE = 1;
     /** A class can be entered from this many seconds before it begins. */
     public static final long ENTER_BEFORE_SECONDS = 30 * 60;
     private static final String SETTINGS = "/service/settings/v3/";
@@ -59,8 +67,10 @@ public final class LocalBackend {
     private final List<JsonObject> events = new ArrayList<>();
     private final List<String> feedbacks = new ArrayList<>();
     private long rewardBalance = 30;
-    private final List<JsonObject> classes = new ArrayList<>();
-    private boolean trialObtained;
+    final Courses courses = new Courses(this);
+    final Challenge challenge = new Challenge(this);
+    final RecordCourses recordCourses = new RecordCourses(this);
+    final AppUpdates updates = new AppUpdates(this);
     private final JsonObject settings = new JsonObject();
     private int settingsVersion = 1;
     private final List<String> settingsQueries = new ArrayList<>();
@@ -81,12 +91,6 @@ public final class LocalBackend {
         addPendant("p1", "Star", 1, 1);
         addPendant("p2", "Moon", 1, 1);
         addPendant("p3", "Sun", 1, 2);
-        long now = now();
-        addClass("k1", "c1", COURSE_LONG, 1, now - 86400, "Counting to ten");
-        classes.get(0).addProperty("comment_detail", "Counted to ten without help.");
-        addClass("k2", "c1", COURSE_LONG, 2, now + 3600, "Shapes around us");
-        addClass("k3", "c1", COURSE_LONG, 3, now + 7 * 86400, "Adding up");
-        addClass("k4", "c2", COURSE_SHORT, 1, now + 2 * 86400, "Patterns");
         JsonObject cdn = new JsonObject();
         JsonArray images = new JsonArray();
         images.add("http://localhost/cdn/");
@@ -99,27 +103,8 @@ public final class LocalBackend {
         settings.add("prek_smart_tracker", tracker);
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private void addClass(String classId, String courseId, int courseType, int index, long begin, String name) {
-        JsonObject c = new JsonObject();
-        c.addProperty("class_id", classId);
-        c.addProperty("room_id", "room-" + classId);
-        c.addProperty("begin_time", begin);
-        c.addProperty("end_time", begin + 45 * 60);
-        c.addProperty("reward_count", 0);
-        c.addProperty("course_type", courseType);
-        c.addProperty("group_status", 1);
-        JsonObject lesson = new JsonObject();
-        lesson.addProperty("lesson_id", "l-" + classId);
-        lesson.addProperty("lesson_name", name);
-        lesson.addProperty("lesson_index", index);
-        c.add("lesson_info", lesson);
-        c.addProperty("course_id", courseId);
-        classes.add(c);
-        classes.sort((a, b) -> Long.compare(a.get("begin_time").getAsLong(), b.get("begin_time").getAsLong()));
     }
 
     /** Replaces one section of the app's settings (npy_student_android); the next fetch returns it. */
@@ -167,6 +152,11 @@ public final class LocalBackend {
         server.stop(0);
     }
 
+    /** Publishes a release on the update server; checks from older versions are offered the newest. */
+    public synchronized void publishRelease(int versionCode, String versionName, String whatsNew, boolean force) {
+        updates.publish(versionCode, versionName, whatsNew, force);
+    }
+
     /** The feedback texts users sent, in order. */
     public synchronized List<String> feedbacks() {
         return new ArrayList<>(feedbacks);
@@ -185,6 +175,14 @@ public final class LocalBackend {
                 answer = settings(exchange.getRequestURI().getRawQuery()).toString();
             }
             send(exchange, 200, answer);
+            return;
+        }
+        if (AppUpdates.PATH.equals(path)) {
+            String answer;
+            synchronized (this) {
+                answer = updates.check(exchange.getRequestURI().getRawQuery());
+            }
+            send(exchange, answer == null ? 400 : 200, answer == null ? "{}" : answer);
             return;
         }
         if ((CLASSROOM_PAGE + "upload_photo/").equals(path)) {
@@ -237,6 +235,10 @@ public final class LocalBackend {
                 return ok(user.deepCopy());
             case STUDENT + "user/v1/update_info/":
                 return updateInfo(req);
+            case STUDENT + "user/v1/get_genius_star/":
+                JsonObject stars = new JsonObject();
+                stars.addProperty("num", rewardBalance);
+                return ok(stars);
             case STUDENT + "pendant/v1/get_pendant_list/":
                 return pendantList(req);
             case STUDENT + "pendant/v1/update_pendant/":
@@ -244,33 +246,77 @@ public final class LocalBackend {
             case STUDENT + "misc/v1/report_event/":
                 events.add(req);
                 return ok(null);
-            case STUDENT + "course/v2/get_class_list/":
-                return classList(req);
-            case STUDENT + "course/v3/get_schedule_card_list/":
-                return scheduleCards();
-            case STUDENT + "course/v1/obtain_trial_class/":
-                return obtainTrialClass();
-            case STUDENT + "course/v1/enter_classroom/":
-                return enterClassroom(req);
             case STUDENT + "study/v2/get_evaluation_list/":
-                return evaluationList();
+                return evaluationList(req);
             case STUDENT + "study/v1/get_evaluation_list/":
                 return subjectEvaluationList(req);
-            case STUDENT + "course/v1/get_level_list/":
-                return levelList();
             case "/api/mot_mall/npy/v1/using_goods/":
                 return usingGoods();
             case STUDENT + "misc/v1/get_app_icon/":
                 return appIcons();
-            case STUDENT + "course/v1/get_class_comment_info/":
-                return commentInfo(req);
+            case STUDENT + "misc/v1/check_function_entrance/":
+                return functionEntrance(req);
+            case STUDENT + "museum/v1/check_rule_restrict/":
+                return museumRule();
             case STUDENT + "misc/v1/get_vcloud_sign/":
                 return vcloudSign(req);
             case STUDENT + "misc/v1/submit_feedback/":
                 return submitFeedback(req);
             default:
-                return null;
+                if (!path.startsWith(STUDENT)) return null;
+                String route = path.substring(STUDENT.length());
+                JsonObject answer = courses.answer(route, req);
+                if (answer == null) answer = challenge.answer(route, req);
+                if (answer == null) answer = recordCourses.answer(route, req);
+                return answer;
         }
+    }
+
+    /** The entrances the home screen asks about by type: 1 is the museum, open to every student. */
+    private JsonObject functionEntrance(JsonObject req) {
+        if (intOf(req, "type") != MUSEUM_ENTRANCE) return error(ERR_INVALID_PARAM, "no entrance of type " + intOf(req, "type"));
+        JsonObject data = new JsonObject();
+        data.addProperty("entrance_is_open", 1);
+        data.addProperty("function_status", 1);
+        return ok(data);
+    }
+
+    /**
+     * The museum's rule check: the game opens (restrict type 1) once the student attended a class,
+     * else the page says a class comes first (3).
+     */
+    private JsonObject museumRule() {
+        JsonObject data = new JsonObject();
+        data.addProperty("restrict_type", courses.attendedAny() ? 1 : 3);
+        data.addProperty("museum_url", url() + "/museum/index.html");
+        data.addProperty("obtain_building_count", 0);
+        return ok(data);
+    }
+
+    /** The star balance: what the student earned, less what was spent. */
+    synchronized long stars() {
+        return rewardBalance;
+    }
+
+    void addStars(long count) {
+        rewardBalance += count;
+    }
+
+    /** The student's name and avatar as the user record holds them. */
+    String studentName() {
+        return user.get("nick_name").getAsString();
+    }
+
+    String studentAvatar() {
+        return user.get("avatar").getAsString();
+    }
+
+    String studentId() {
+        return user.get("student_id").getAsString();
+    }
+
+    int grade() {
+        return user.get("grade").getAsInt();
     }
 
     private JsonObject updateInfo(JsonObject req) {
@@ -321,102 +367,16 @@ public final class LocalBackend {
         return ok(new JsonObject());
     }
 
-    private JsonObject classList(JsonObject req) {
-        int courseType = intOf(req, "course_type");
-        int groupStatus = intOf(req, "group_status");
-        String courseId = req.has("course_id") ? req.get("course_id").getAsString() : "";
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : classes) {
-            if (courseType != 0 && c.get("course_type").getAsInt() != courseType) continue;
-            if (groupStatus != 0 && c.get("group_status").getAsInt() != groupStatus) continue;
-            if (!courseId.isEmpty() && !courseId.equals(c.get("course_id").getAsString())) continue;
-            found.add(c);
-        }
-        JsonObject page = req.has("page_info") && req.get("page_info").isJsonObject() ? req.getAsJsonObject("page_info") : new JsonObject();
-        int pageNo = Math.max(1, intOf(page, "page_no"));
-        int pageSize = intOf(page, "page_size") > 0 ? intOf(page, "page_size") : Math.max(1, found.size());
-        int from = Math.min(found.size(), (pageNo - 1) * pageSize);
-        int to = Math.min(found.size(), from + pageSize);
-        JsonArray list = new JsonArray();
-        for (JsonObject c : found.subList(from, to)) list.add(c.deepCopy());
-        JsonObject data = new JsonObject();
-        data.addProperty("has_more", to < found.size());
-        data.addProperty("total_count", found.size());
-        data.add("class_list", list);
-        return ok(data);
-    }
-
-    /** Trial offer while none was obtained, the classes not over yet, an evaluation once a grade is set. */
-    private JsonObject scheduleCards() {
-        JsonArray cards = new JsonArray();
-        int focus = -1;
-        if (!trialObtained) {
-            JsonObject trial = new JsonObject();
-            trial.addProperty("cover_uri", "");
-            trial.addProperty("origin_price", 9900);
-            trial.addProperty("display_price", 990);
-            cards.add(card(CARD_TRIAL, "trial_card", trial));
-        }
-        long now = now();
-        for (JsonObject c : classes) {
-            if (c.get("end_time").getAsLong() <= now) continue;
-            JsonObject card = card(CARD_LESSON, "lesson_card", c.deepCopy());
-            if (focus < 0) {
-                focus = cards.size();
-                card.addProperty("is_focus", true);
-            }
-            cards.add(card);
-        }
-        if (user.get("grade").getAsInt() > 0) {
-            cards.add(card(CARD_EVALUATION, "evaluation_card", evaluation()));
-        }
-        if (cards.size() == 0) {
-            JsonObject empty = new JsonObject();
-            empty.addProperty("cover_uri", "");
-            cards.add(card(CARD_DEFAULT, "default_card", empty));
-        }
-        JsonObject data = new JsonObject();
-        data.add("card_list", cards);
-        data.addProperty("focus_card_index", Math.max(focus, 0));
-        return ok(data);
-    }
-
-    private static JsonObject card(int type, String field, JsonObject content) {
-        JsonObject card = new JsonObject();
-        card.addProperty("card_type", type);
-        card.addProperty("is_focus", false);
-        card.add(field, content);
-        return card;
-    }
-
-    private JsonObject obtainTrialClass() {
-        if (trialObtained) return error(ERR_ALREADY_DONE, "trial class already obtained");
-        trialObtained = true;
-        addClass("t1", "trial", COURSE_TRIAL, 1, now() + 86400, "Trial lesson");
-        return ok(null);
-    }
-
-    private JsonObject enterClassroom(JsonObject req) {
-        String classId = req.has("class_id") ? req.get("class_id").getAsString() : "";
-        // The comment form (type 5) names the class by its room.
-        String roomId = req.has("room_id") ? req.get("room_id").getAsString() : "";
-        for (JsonObject c : classes) {
-            if (!c.get("class_id").getAsString().equals(classId)
-                    && (roomId.isEmpty() || !c.get("room_id").getAsString().equals(roomId))) continue;
-            if (now() < c.get("begin_time").getAsLong() - ENTER_BEFORE_SECONDS) {
-                return error(ERR_NOT_STARTED, "class " + classId + " has not started");
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("auth_token", "token-" + c.get("class_id").getAsString() + "-" + user.get("student_id").getAsString());
-            data.addProperty("room_id", c.get("room_id").getAsString());
-            data.addProperty("user_id", user.get("student_id").getAsString());
-            return ok(data);
-        }
-        return error(ERR_NOT_FOUND, "no class " + classId);
-    }
-
-    private JsonObject evaluation() {
+    /** The entrance evaluation (type 3) of the user's grade; its report comes once it was taken on its page. */
+    JsonObject evaluation() {
+        int grade = user.get("grade").getAsInt();
         JsonObject e = new JsonObject();
+        e.addProperty("id", "entrance_" + grade);
+        e.addProperty("title", "Grade " + grade + " entrance test");
+        e.addProperty("type", ENTRANCE_EVALUATION);
+        e.addProperty("grade", grade);
+        e.addProperty("focus", true);
+        e.addProperty("hasReport", false);
         e.addProperty("cocos_url", "http://localhost/evaluation?grade=" + user.get("grade").getAsInt());
         e.addProperty("cover_uri", "");
         e.addProperty("entrance_remind", 1);
@@ -431,27 +391,12 @@ public final class LocalBackend {
         return e;
     }
 
-    /** One evaluation for the user's grade; none before a grade is set. */
-    private JsonObject evaluationList() {
+    /** The entrance evaluation of the user's grade; none before a grade is set, nor of another type. */
+    private JsonObject evaluationList(JsonObject req) {
         JsonArray list = new JsonArray();
-        if (user.get("grade").getAsInt() > 0) list.add(evaluation());
+        if (user.get("grade").getAsInt() > 0 && intOf(req, "type") == ENTRANCE_EVALUATION) list.add(evaluation());
         JsonObject data = new JsonObject();
         data.add("evaluation_list", list);
-        return ok(data);
-    }
-
-    /** Levels 1 to 6; the user's grade (capped at 6) is the default, level 1 before a grade is set. */
-    private JsonObject levelList() {
-        int grade = Math.max(1, Math.min(6, user.get("grade").getAsInt()));
-        JsonArray list = new JsonArray();
-        for (int level = 1; level <= 6; level++) {
-            JsonObject l = new JsonObject();
-            l.addProperty("level", level);
-            l.addProperty("default", level == grade);
-            list.add(l);
-        }
-        JsonObject data = new JsonObject();
-        data.add("level_list", list);
         return ok(data);
     }
 
@@ -478,26 +423,6 @@ public final class LocalBackend {
         return ok(data);
     }
 
-    /** The goods the user wears: the equipped pendants. */
-    /** The teacher's comment on a class (empty while there is none). */
-    private JsonObject commentInfo(JsonObject req) {
-        String classId = req.has("class_id") ? req.get("class_id").getAsString() : "";
-        for (JsonObject c : classes) {
-            if (!c.get("class_id").getAsString().equals(classId)) continue;
-            JsonObject comment = new JsonObject();
-            comment.addProperty("room_id", c.get("room_id").getAsString());
-            comment.addProperty("course_type", c.get("course_type").getAsInt());
-            String detail = c.has("comment_detail") ? c.get("comment_detail").getAsString() : "";
-            comment.addProperty("comment_detail", detail);
-            comment.addProperty("comment_status", detail.isEmpty() ? 0 : 1);
-            JsonObject data = new JsonObject();
-            data.add("comment_info", comment);
-            return ok(data);
-        }
-        return error(ERR_NOT_FOUND, "no class " + classId);
-    }
-
-    /** An upload sign of the file store for the namespace asked, good for an hour. */
     /** A user's feedback text (the praise dialog's feedback page); a blank one is refused. */
     private JsonObject submitFeedback(JsonObject req) {
         String content = req.has("content") ? req.get("content").getAsString() : "";
@@ -506,6 +431,7 @@ public final class LocalBackend {
         return ok(null);
     }
 
+    /** An upload sign of the file store for the namespace asked, good for an hour. */
     private JsonObject vcloudSign(JsonObject req) {
         JsonObject data = new JsonObject();
         int namespace = req.has("namespace") ? req.get("namespace").getAsInt() : 0;
@@ -531,6 +457,7 @@ public final class LocalBackend {
         return ok(data);
     }
 
+    /** The goods the user wears: the equipped pendants. */
     private JsonObject usingGoods() {
         JsonArray list = new JsonArray();
         for (JsonObject p : pendants.values()) {
@@ -552,12 +479,9 @@ public final class LocalBackend {
         if (req.photo == null || req.photo.size() == 0) {
             return answer.err_no(ErrNo.PARAMS_ERROR).err_tips("empty photo").build();
         }
-        for (JsonObject c : classes) {
-            if (!c.get("room_id").getAsString().equals(req.room_id)) continue;
-            photos.add(req);
-            return answer.photo_uri("photo/" + req.room_id + "/" + req.seq_id + "/" + photos.size()).build();
-        }
-        return answer.err_no(ErrNo.NOT_FOUND).err_tips("no room " + req.room_id).build();
+        if (!courses.hasRoom(req.room_id)) return answer.err_no(ErrNo.NOT_FOUND).err_tips("no room " + req.room_id).build();
+        photos.add(req);
+        return answer.photo_uri("photo/" + req.room_id + "/" + req.seq_id + "/" + photos.size()).build();
     }
 
     /** The photos the classroom uploaded, in order. */
@@ -580,11 +504,19 @@ public final class LocalBackend {
         return answer;
     }
 
-    private static int intOf(JsonObject o, String key) {
+    static String stringOf(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
+    }
+
+    static long longOf(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsLong() : 0;
+    }
+
+    static int intOf(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsInt() : 0;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("err_no", 0);
         o.addProperty("err_tips", "");
@@ -592,7 +524,7 @@ public final class LocalBackend {
         return o;
     }
 
-    private static JsonObject error(int errNo, String tips) {
+    static JsonObject error(int errNo, String tips) {
         JsonObject o = new JsonObject();
         o.addProperty("err_no", errNo);
         o.addProperty("err_tips", tips);

@@ -11,6 +11,10 @@ public class LocalBackendRule extends ExternalResource {
         backend = LocalBackend.startAndPoint();
     }
 
+    public LocalBackend backend() {
+        return backend;
+    }
+
     @Override
     protected void after() {
         backend.stop();

@@ -1,5 +1,7 @@
 package com.bytedance.app_updater.util;
 
+import com.bytedance.rpc.RpcService;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -78,7 +80,15 @@ public class HttpClient {
 
     private static HttpURLConnection open(String url, boolean useCaches) throws HttpException {
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            URL target = new URL(url);
+            // The placeholder hosts (*.example) go to the local backend while one runs on this
+            // machine (its URL in the setting RpcService.LOCAL_BACKEND_PROPERTY), as the app's other requests do.
+            String local = System.getProperty(RpcService.LOCAL_BACKEND_PROPERTY);
+            if (local != null && target.getHost().endsWith(".example")) {
+                URL backend = new URL(local);
+                target = new URL(backend.getProtocol(), backend.getHost(), backend.getPort(), target.getFile());
+            }
+            HttpURLConnection conn = (HttpURLConnection) target.openConnection();
             conn.setUseCaches(useCaches);
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);

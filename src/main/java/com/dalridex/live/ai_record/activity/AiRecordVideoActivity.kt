@@ -10,8 +10,8 @@ import com.dalridex.live.ai_record_api.RecordCourseDelegate
 import com.dalridex.live.ui.ListFrameActivity
 
 /**
- * A recorded course: its lessons with the one in focus; a lesson becomes the focus and opens its
- * class module (the lesson's video and exercises) through the AI record plug-in.
+ * A recorded course: the modules of its lessons (learn, exercise), the lesson in focus marked; a
+ * module makes its lesson the focus and opens the module's page through the AI record plug-in.
  */
 class AiRecordVideoActivity : ListFrameActivity() {
 
@@ -36,11 +36,13 @@ class AiRecordVideoActivity : ListFrameActivity() {
         val courseType = intent.getIntExtra(KEY_COURSE_TYPE, 0)
         header().text = intent.getStringExtra(KEY_COURSE_NAME) ?: ""
         viewModel.subscribe(this) { state ->
-            setRows(state.lessons.mapIndexed { index, lesson ->
+            setRows(state.lessons.flatMapIndexed { index, lesson ->
                 val mark = if (index == state.focusLessonIndex) "▶ " else ""
-                "$mark${lesson.title ?: ""}" to {
-                    viewModel.setFocusLessonIndex(index)
-                    RecordCourseDelegate.launchAiClassModule(this, courseId, lesson.id ?: "", courseType, "record_video")
+                lesson.moduleList.orEmpty().map { module ->
+                    "$mark${lesson.title ?: ""} · ${module.moduleName ?: ""}" to {
+                        viewModel.setFocusLessonIndex(index)
+                        RecordCourseDelegate.launchAiClassModule(this, courseId, lesson.id ?: "", module.type, "record_video")
+                    }
                 }
             })
         }

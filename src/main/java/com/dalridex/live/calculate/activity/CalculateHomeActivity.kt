@@ -48,12 +48,13 @@ class CalculateHomeActivity : ListFrameActivity() {
                 } else null)
             })
         }
-        viewModel.fetchList()
         viewModel.start()
     }
 
+    /** The list is fetched again each time the page shows, so a round just played moves the current checkpoint on. */
     override fun onResume() {
         super.onResume()
+        viewModel.fetchList()
         viewModel.resume()
     }
 
