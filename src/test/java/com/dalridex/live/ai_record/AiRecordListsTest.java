@@ -13,13 +13,16 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dalridex.live.account.AccountServiceImpl;
+import com.dalridex.live.ai_record.activity.AiClassModuleWebActivity;
 import com.dalridex.live.ai_record.activity.AiLessonListActivity;
 import com.dalridex.live.ai_record.activity.AiRecordCourseListActivity;
 import com.dalridex.live.ai_record.activity.AiRecordVideoActivity;
-import com.dalridex.live.result_page.RpcAnswers;
+
+import localbackend.LocalBackendRule;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,42 +30,35 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** AI record: the course list, a course's lessons with the one in focus, and its video page. */
+/** AI lessons: the course list, a course's lessons with the one in focus, its lessons' modules, and an exercise's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AiRecordListsTest {
-    private RpcAnswers server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new RpcAnswers()
-                .answer("record_course/v1/get_record_course_list/", "{\"page_info\":{\"page_no\":1,\"total_count\":1},"
-                        + "\"record_course_list\":[{\"course_id\":\"rc1\",\"name\":\"Numbers with AI\"}]}")
-                .answer("record_course/v1/get_record_course_info/", "{\"record_course\":{\"course_id\":\"rc1\","
-                        + "\"name\":\"Numbers with AI\",\"focus_lesson_index\":1,\"lessons\":["
-                        + "{\"id\":\"l1\",\"title\":\"One to five\",\"lesson_index\":1,\"has_learned\":true},"
-                        + "{\"id\":\"l2\",\"title\":\"Six to ten\",\"lesson_index\":2}]},\"wx_teacher_info\":{}}");
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @After
     public void tearDown() {
-        server.stop();
+        AccountServiceImpl.getInst().logout();
     }
 
     @Test
-    public void aCourseOpensItsLessonsWithTheFocusedOneMarkedAndThenItsVideoPage() throws Exception {
+    public void aCourseOpensItsLessonsAndALessonsExerciseOpensItsPage() throws Exception {
+        // Signed in, so the module page's route passes the app's login interceptor.
+        AccountServiceImpl.getInst().saveUser(3L, "session-3", "Kid", "135****0003", "token-3", false, false);
         Application app = ApplicationProvider.getApplicationContext();
-        AiRecordCourseListActivity.Companion.start(app, 906);
+        AiRecordCourseListActivity.Companion.start(app, 904);
         Activity courses = Robolectric.buildActivity(AiRecordCourseListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        LinearLayout courseRows = rows(courses, 1);
+        LinearLayout courseRows = rows(courses, 2);
         assertEquals("Numbers with AI", ((TextView) courseRows.getChildAt(0)).getText().toString());
-        assertTrue(server.requests().get(0).contains("906"));
+        assertEquals("Shapes with AI", ((TextView) courseRows.getChildAt(1)).getText().toString());
 
         courseRows.getChildAt(0).performClick();
         Intent lessonsIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(AiLessonListActivity.class.getName(), lessonsIntent.getComponent().getClassName());
         Activity lessons = Robolectric.buildActivity(AiLessonListActivity.class, lessonsIntent).setup().get();
-        LinearLayout lessonRows = rows(lessons, 2);
+        LinearLayout lessonRows = rows(lessons, 3);
         assertEquals("Numbers with AI", ((TextView) lessons.findViewById(R.id.calcHeader)).getText().toString());
+        // The first lesson was learned: the focus is on the second.
         assertEquals("1. One to five", ((TextView) lessonRows.getChildAt(0)).getText().toString());
         assertEquals("▶ 2. Six to ten", ((TextView) lessonRows.getChildAt(1)).getText().toString());
 
@@ -70,8 +66,21 @@ public class AiRecordListsTest {
         Intent videoIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(AiRecordVideoActivity.class.getName(), videoIntent.getComponent().getClassName());
         Activity video = Robolectric.buildActivity(AiRecordVideoActivity.class, videoIntent).setup().get();
-        LinearLayout videoRows = rows(video, 2);
-        assertEquals("▶ Six to ten", ((TextView) videoRows.getChildAt(1)).getText().toString());
+        LinearLayout moduleRows = rows(video, 6);
+        TextView exercise = (TextView) moduleRows.getChildAt(3);
+        assertEquals("▶ Six to ten · Exercise", exercise.getText().toString());
+
+        exercise.performClick();
+        Intent route = null;
+        for (int i = 0; i < 300 && route == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            route = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(AiClassModuleWebActivity.class.getName(), app.getPackageManager().resolveActivity(route, 0).activityInfo.name);
+        assertEquals(904, route.getIntExtra("moduleType", 0));
+        assertTrue(route.getStringExtra("key_url"), route.getStringExtra("key_url").startsWith(backend.backend().url()
+                + "/record/rc1-l2/904/index.html?mobile=1&course_id=rc1&lesson_id=rc1-l2&module_type=904&do_status=0"));
     }
 
     private static LinearLayout rows(Activity activity, int count) throws InterruptedException {

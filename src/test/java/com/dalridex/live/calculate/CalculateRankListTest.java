@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bytedance.npy_student_api.service.StudentApi;
+import com.bytedance.npy_student_api.v1_user_update_info.Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request;
 import com.dalridex.live.calculate.activity.CalculateRankListActivity;
-import com.dalridex.live.result_page.RpcAnswers;
 
-import org.junit.After;
+import localbackend.LocalBackendRule;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A checkpoint's rank list: the student's own place (unranked here) above everyone's rank and speed. */
+/** A checkpoint's rank list: the student's place by the best passed round, among everyone's rank and speed. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateRankListTest {
-    private RpcAnswers server;
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = new RpcAnswers().answer("challenge/v1/get_checkpoint_leaderboard/", "{\"checkpoint_leaderboard\":{"
-                + "\"self_leaderboard\":{\"rank\":0,\"name\":\"Kid\",\"avg_duration\":4321},"
-                + "\"other_leaderboard\":[{\"rank\":1,\"name\":\"Ann\",\"avg_duration\":1239},"
-                + "{\"rank\":2,\"name\":\"Bo\",\"avg_duration\":2584}]}}");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        UserUpdateInfoV1Request name = new UserUpdateInfoV1Request();
+        name.nickName = "Kid";
+        StudentApi.updateUserInfo(name).blockingFirst();
+        CalculateRulesTest.play("cp1", quiz -> CalculateRulesTest.answer(quiz, quiz.answer, 1, 2345));
     }
 
     @Test
@@ -49,15 +48,15 @@ public class CalculateRankListTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         CalculateRankListActivity page = Robolectric.buildActivity(CalculateRankListActivity.class, started).setup().get();
         LinearLayout rows = page.findViewById(R.id.calcList);
-        for (int i = 0; i < 300 && rows.getChildCount() < 2; i++) {
+        for (int i = 0; i < 300 && rows.getChildCount() < 4; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        assertEquals(2, rows.getChildCount());
-        // 1239 ms is shown truncated to 1.23 s.
-        assertEquals("1  Ann  平均每题1.23秒", ((TextView) rows.getChildAt(0)).getText().toString());
-        assertEquals("2  Bo  平均每题2.58秒", ((TextView) rows.getChildAt(1)).getText().toString());
-        assertEquals("未上榜  Kid  平均每题4.32秒", ((TextView) page.findViewById(R.id.calcHeader)).getText().toString());
-        assertTrue(server.requests().get(0).contains("cp1"));
+        assertEquals(4, rows.getChildCount());
+        // 2345 ms is shown truncated to 2.34 s.
+        assertEquals("1  Ann  平均每题1.50秒", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("2  Kid  平均每题2.34秒", ((TextView) rows.getChildAt(1)).getText().toString());
+        assertEquals("3  Bo  平均每题2.60秒", ((TextView) rows.getChildAt(2)).getText().toString());
+        assertEquals("2  Kid  平均每题2.34秒", ((TextView) page.findViewById(R.id.calcHeader)).getText().toString());
     }
 }

@@ -71,7 +71,7 @@ public class CalculateRoundTest {
         assertEquals("5", outcomes.get(1).result);
         assertEquals(2, outcomes.get(1).skipQuiz);
         assertEquals(3, done.getCurrentAnswerTimes());
-        // The finish request goes out; this backend does not know it, so it ends as a failure.
+        // The finish request goes out; these quizzes were not handed out by the backend, which refuses it.
         await(vm, s -> s.getFinishResponse().getComplete());
     }
 

@@ -15,38 +15,39 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bytedance.npy_student_api.service.StudentApi;
+import com.bytedance.npy_student_api.v1_get_mistake_outcome_list.Pb_NpyStudentApiGetMistakeOutcomeListV1.GetMistakeOutcomeListV1Request;
 import com.dalridex.live.calculate.activity.CalculateMistakeBookActivity;
-import com.dalridex.live.result_page.RpcAnswers;
 
-import org.junit.After;
+import localbackend.LocalBackendRule;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The mistake book: wrong answers listed by day, selected in edit mode (one, or a whole day) and deleted. */
+/** The mistake book: the wrong answers of a round listed by day, selected in edit mode (one, or a whole day) and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MistakeBookTest {
-    private RpcAnswers server;
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
+    private final List<String> wrong = new ArrayList<>();
 
+    /** A round with its first two quizzes answered wrong (newest first in the book: the second, then the first). */
     @Before
-    public void setUp() throws Exception {
-        server = new RpcAnswers()
-                .answer("challenge/v1/get_mistake_outcome_list/", "{\"has_more\":false,\"begin_time\":0,"
-                        + "\"outcome_group_list\":[{\"day_ts\":1700000000,\"outcome_list\":["
-                        + "{\"outcome_doc_id\":\"m1\",\"quiz\":{\"id\":\"q1\",\"content\":\"3+4\",\"answer\":\"7\"},\"result\":\"8\"},"
-                        + "{\"outcome_doc_id\":\"m2\",\"quiz\":{\"id\":\"q2\",\"content\":\"9-5\",\"answer\":\"4\"},\"result\":\"3\"}]}]}")
-                .answer("challenge/v1/drop_mistake_outcome/", "{}");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        CalculateRulesTest.play("cp1", quiz -> {
+            if (wrong.size() == 2) return CalculateRulesTest.answer(quiz, quiz.answer, 1, 1000);
+            wrong.add(0, quiz.content + " = " + quiz.answer + "0");
+            return CalculateRulesTest.answer(quiz, quiz.answer + "0", 1, 1000);
+        });
     }
 
     @Test
@@ -60,8 +61,8 @@ public class MistakeBookTest {
         waitFor(() -> tags(days).getChildCount() == 2);
         assertEquals(1, days.getChildCount());
         assertTrue(((TextView) days.getChildAt(0).findViewById(R.id.tvMistakeTitle)).getText().toString().endsWith("日"));
-        assertEquals("3+4 = 8", tag(days, 0).getText().toString());
-        assertEquals("9-5 = 3", tag(days, 1).getText().toString());
+        assertEquals(wrong.get(0), tag(days, 0).getText().toString());
+        assertEquals(wrong.get(1), tag(days, 1).getText().toString());
 
         TextView header = page.findViewById(R.id.calcHeader);
         header.performClick();
@@ -72,11 +73,13 @@ public class MistakeBookTest {
 
         page.findViewById(R.id.calcFooter).performClick();
         waitFor(() -> tags(days).getChildCount() == 1);
-        assertEquals("9-5 = 3", tag(days, 0).getText().toString());
-        List<String> requests = server.requests();
-        String drop = requests.get(requests.size() - 1);
-        assertTrue(drop, drop.startsWith("/api/npy/student/challenge/v1/drop_mistake_outcome/"));
-        assertTrue(drop, drop.contains("[\"m1\"]") && drop.contains("\"drop_type\":2"));
+        assertEquals(wrong.get(1), tag(days, 0).getText().toString());
+        // The book as the backend keeps it now: opened again, the deleted mistake stays away.
+        CalculateMistakeBookActivity.Companion.launch(app);
+        CalculateMistakeBookActivity again = Robolectric.buildActivity(CalculateMistakeBookActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView againDays = (RecyclerView) ((LinearLayout) again.findViewById(R.id.calcList)).getChildAt(0);
+        waitFor(() -> tags(againDays).getChildCount() == 1);
     }
 
     @Test
@@ -95,8 +98,7 @@ public class MistakeBookTest {
 
         page.findViewById(R.id.calcFooter).performClick();
         waitFor(() -> days.getChildCount() == 0);
-        String drop = server.requests().get(server.requests().size() - 1);
-        assertTrue(drop, drop.contains("\"drop_type\":1"));
+        assertTrue(StudentApi.getMistakeOutcomeList(new GetMistakeOutcomeListV1Request()).blockingFirst().data.outcomeGroupList.isEmpty());
     }
 
     private static LinearLayout tags(RecyclerView days) {

@@ -1,111 +1,121 @@
 package com.dalridex.live.card;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyModel;
-import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon.ClassSummaryStructV2;
-import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon.LessonSummeryInfo;
-import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon.ModuleStatusInfo;
-import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon.UnitSummaryStruct;
-import com.dalridex.live.card.lesson.LessonCardKtKt;
-import com.dalridex.live.card.view.LessonCardModelImpl;
-import com.dalridex.live.card.view.LessonCardView;
-import com.dalridex.live.class_module.video.ClassModuleVideoActivity;
-import com.dalridex.live.result_page.RpcAnswers;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalridex.live.account.AccountServiceImpl;
+import com.dalridex.live.my_course.SystemCardListActivity;
+import com.dalridex.live.my_course_api.MyCourseDelegate;
+
+import localbackend.LocalBackendRule;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.List;
 
 /**
- * A class card of the course lists: rendered from the class summary it shows its lesson title, and
- * tapping its expand-video module fetches the module and opens the class module video page; a
- * locked module opens nothing.
+ * The class cards of a unit of the system course (k6 missed, k1 attended, k5 live): each shows its
+ * lesson; a module of a card opens its page, a locked one only says when it opens; the enter and
+ * replay buttons open the class, its playback or its replay video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonCardTest {
-    private RpcAnswers server;
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
+    private SystemCardListActivity list;
+
+    @Before
+    public void openTheUnit() throws Exception {
+        // Signed in, so the routes of the module pages pass the app's login interceptor.
+        AccountServiceImpl.getInst().saveUser(3L, "session-3", "Kid", "135****0003", "token-3", false, false);
+        Application app = ApplicationProvider.getApplicationContext();
+        MyCourseDelegate.INSTANCE.launchSystemCourse(app, "system-1", "u1-1", "Numbers to ten");
+        list = Robolectric.buildActivity(SystemCardListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView cards = list.getRecyclerView();
+        for (int i = 0; i < 300 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() < 3); i++) idle();
+        assertEquals(3, cards.getAdapter().getItemCount());
+    }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void signOut() {
+        AccountServiceImpl.getInst().logout();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    private View card(int position) throws InterruptedException {
+        RecyclerView cards = list.getRecyclerView();
+        cards.scrollToPosition(position);
+        for (int i = 0; i < 100 && cards.findViewHolderForAdapterPosition(position) == null; i++) idle();
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private View module(View card, int index) {
+        return ((ViewGroup) card.findViewById(R.id.layoutLessonCardModules)).getChildAt(index);
+    }
+
+    /** The screen the last click opened, by the component that its intent resolves to. */
+    private String opened() throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        String screen = started.getComponent() != null ? started.getComponent().getClassName()
+                : app.getPackageManager().resolveActivity(started, 0).activityInfo.name;
+        return screen.replaceAll(".*\\.", "") + " " + (started.hasExtra("class_id") ? started.getStringExtra("class_id")
+                : started.hasExtra("room_id") ? started.getStringExtra("room_id") : started.getStringExtra("key_url"));
     }
 
     @Test
-    public void theCardShowsItsLessonAndItsExpandModuleOpensTheVideoPage() throws Exception {
-        server = new RpcAnswers()
-                .answer("course/v1/get_class_module/", "{\"module_info\":{\"res_type\":2,\"res_uri\":\"v-903\",\"res_list\":[]}}");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ClassSummaryStructV2 info = new ClassSummaryStructV2();
-        info.classId = "k9";
-        info.status = 2;
-        info.courseType = 902;
-        info.lessonInfo = new LessonSummeryInfo();
-        info.lessonInfo.lessonIndex = 3;
-        info.lessonInfo.lessonName = "Intro";
-        info.unitInfo = new UnitSummaryStruct();
-        info.unitInfo.unitName = "U1";
-        info.unitInfo.level = 2;
-        info.moduleList = Arrays.asList(module(903, 1), module(904, 0));
+    public void theModulesOfACardOpenTheirPagesAndALockedOneSaysWhenItOpens() throws Exception {
+        View attended = card(1);
+        assertEquals("Numbers to ten ·第2讲 Counting to ten", ((TextView) attended.findViewById(R.id.txtLessonCardTitle)).getText().toString());
+        module(attended, 0).performClick();
+        assertEquals("ClassModuleVideoActivity k1", opened());
+        module(attended, 2).performClick();
+        assertEquals("ExerciseWebViewActivity " + backend.backend().url()
+                + "/courseware/k1/904/index.html?mobile=1&class_id=k1&module_id=k1-904&module_type=904&do_status=0&enter_from=&env=prod&version=0", opened());
+        module(attended, 4).performClick();
+        assertEquals("LecturerActivity k1", opened());
 
-        EpoxyController controller = new EpoxyController() {
-            @Override
-            protected void buildModels() {
-                LessonCardKtKt.renderCard(info, 0, this, activity, "系统课", null, null);
-            }
-        };
-        controller.requestModelBuild();
-        List<EpoxyModel<?>> models = controller.getAdapter().getCopyOfModels();
-        assertEquals(1, models.size());
-        LessonCardModelImpl model = (LessonCardModelImpl) models.get(0);
-        FrameLayout parent = new FrameLayout(activity);
-        LessonCardView card = (LessonCardView) android.view.LayoutInflater.from(activity).inflate(model.getLayout(), parent, false);
-        model.bind(card);
-        model.handlePostBind(card, 0);
-
-        assertEquals("U1 ·第3讲 Intro", ((TextView) card.findViewById(R.id.txtLessonCardTitle)).getText().toString());
-        ViewGroup modules = (LinearLayout) card.findViewById(R.id.layoutLessonCardModules);
-        assertEquals(2, modules.getChildCount());
-
-        modules.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.requests().isEmpty());
-
-        modules.getChildAt(0).performClick();
-        Intent started = null;
-        for (int i = 0; i < 300 && started == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            started = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(ClassModuleVideoActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("k9", started.getStringExtra("class_id"));
-        String request = server.requests().get(0);
-        assertTrue(request, request.contains("k9") && request.contains("903"));
+        View live = card(2);
+        module(live, 2).performClick();
+        idle();
+        assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        assertEquals("Opens after the class", ShadowToast.getTextOfLatestToast());
     }
 
-    private static ModuleStatusInfo module(int type, int unlocked) {
-        ModuleStatusInfo m = new ModuleStatusInfo();
-        m.type = type;
-        m.isUnlock = unlocked;
-        m.moduleName = "m" + type;
-        return m;
+    @Test
+    public void theEnterButtonOpensTheClassAndTheReplayButtonItsPlaybackOrVideo() throws Exception {
+        card(2).findViewById(R.id.btnLessonCardEnter).performClick();
+        assertEquals("NpyLiveActivity room-k5", opened());
+        card(1).findViewById(R.id.btnLessonCardEnter).performClick();
+        assertEquals("NpyPlaybackActivity room-k1", opened());
+        card(0).findViewById(R.id.btnLessonCardEnter).performClick();
+        assertEquals("CommonVideoActivity k6", opened());
     }
 }

@@ -16,10 +16,12 @@ import com.bytedance.sdk.bridge.js.JsBridgeManager;
 import com.dalridex.live.account.AccountServiceImpl;
 import com.dalridex.live.class_module.exercise.ExerciseWebViewActivity;
 import com.dalridex.live.result_page.CommonResultActivity;
-import com.dalridex.live.result_page.RpcAnswers;
+
+import localbackend.LocalBackendRule;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +37,20 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassModuleExerciseTest {
-    private RpcAnswers server;
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @After
     public void tearDown() {
-        server.stop();
         AccountServiceImpl.getInst().logout();
     }
 
     @Test
     public void theExerciseOpensFromItsModuleAndEndsOnTheResultPage() throws Exception {
-        server = new RpcAnswers().answer("course/v1/get_class_module/", "{\"module_info\":{\"module_id\":\"m4\","
-                + "\"module_type\":904,\"do_status\":0,\"res_type\":1,\"res_uri\":\"https://cdn.example/exercise/index.html\",\"res_list\":[]}}");
         // Signed in, so the exercise route passes the app's login interceptor.
         AccountServiceImpl.getInst().saveUser(3L, "session-3", "Kid", "135****0003", "token-3", false, false);
         Application app = ApplicationProvider.getApplicationContext();
-        new ClassModulePlugin().launchExercise(app, "k3", "home", 902, null);
+        new ClassModulePlugin().launchExercise(app, "k1", "home", 903, null);
         Intent route = null;
         for (int i = 0; i < 300 && route == null; i++) {
             Thread.sleep(10);
@@ -60,18 +60,19 @@ public class ClassModuleExerciseTest {
         ResolveInfo screen = app.getPackageManager().resolveActivity(route, 0);
         assertEquals(ExerciseWebViewActivity.class.getName(), screen.activityInfo.name);
         String url = route.getStringExtra("key_url");
-        assertTrue(url, url.startsWith("https://cdn.example/exercise/index.html?mobile=1&class_id=k3&module_id=m4&module_type=904&do_status=0&enter_from=home"));
+        String exercisePage = backend.backend().url() + "/courseware/k1/904/index.html?mobile=1&class_id=k1";
+        assertTrue(url, url.startsWith(exercisePage + "&module_id=k1-904&module_type=904&do_status=0&enter_from=home"));
 
         ExerciseWebViewActivity page = Robolectric.buildActivity(ExerciseWebViewActivity.class,
                 new Intent(route).setClassName(app, screen.activityInfo.name)).setup().get();
         WebView webView = page.getWebView();
-        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://cdn.example/exercise/index.html?mobile=1&class_id=k3"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(exercisePage));
 
         Object bridge = shadowOf(webView).getJavascriptInterface(JsBridgeManager.JS_INTERFACE);
         Method invoke = bridge.getClass().getMethod("_invokeMethod", String.class);
         invoke.setAccessible(true);
         invoke.invoke(bridge, new JSONObject().put("func", "app.jump_common_result").put("__callback_id", "2")
-                .put("params", new JSONObject().put("unique_data_key", "u-4").put("class_id", "k3").put("module_type", 904))
+                .put("params", new JSONObject().put("unique_data_key", "u-4").put("class_id", "k1").put("module_type", 904))
                 .toString());
         shadowOf(Looper.getMainLooper()).idle();
         Intent result = shadowOf(app).getNextStartedActivity();

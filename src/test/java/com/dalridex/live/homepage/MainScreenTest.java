@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.widget.TextView;
 
-import com.bytedance.news.common.service.manager.ServiceManager;
-import com.dalridex.live.biz_api.login_api.LoginApi;
+import com.dalridex.live.account.AccountServiceImpl;
 import com.dalridex.live.homepage.activity.MainActivity;
 import com.dalridex.live.homepage.viewmodel.MainState;
 import com.dalridex.live.homepage.viewmodel.MainViewModel;
@@ -38,12 +37,7 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
         // A signed-out user (other tests of this run may have signed one in).
-        ServiceManager.registerService(LoginApi.class, new LoginApi() {
-            @Override public boolean isLogin() { return false; }
-            @Override public void launchLogin(Context context) {}
-            @Override public void logout() {}
-            @Override public void showLoginOutDialog(String errorTips) {}
-        });
+        AccountServiceImpl.getInst().logout();
     }
 
     @After
@@ -67,6 +61,22 @@ public class MainScreenTest {
         // courses and my tests, and the museum only to a signed-in user.
         assertEquals(5, state.getIconResponse().data.studyIconConfigs.size());
         assertEquals(4, state.getModuleIcons().size());
+    }
+
+    @Test
+    public void aSignedInStudentSeesTheStarsAndTheMuseum() throws Exception {
+        AccountServiceImpl.getInst().saveUser(3L, "session-3", "Kid", "135****0003", "token-3", false, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView stars = main.findViewById(R.id.txtStarCount);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 5 || !stars.getText().toString().equals("30")); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        // The star balance, and the museum the backend opens for the signed-in student.
+        assertEquals("30", stars.getText().toString());
+        assertEquals(5, list.getAdapter().getItemCount());
+        AccountServiceImpl.getInst().logout();
     }
 
     @Test

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalridex.live.lecturer.activity.LecturerActivity;
-import com.dalridex.live.result_page.RpcAnswers;
 
-import org.junit.After;
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,40 +25,25 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The lecturer page (module 909): the teacher's video homework review, one chip per quiz. */
+/** The lecturer page (module 909): the teacher's review of a class's video homework, one chip per quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class LecturerPageTest {
-    private RpcAnswers server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new RpcAnswers().answer("course/v1/get_class_module_report/", "{"
-                + "\"paper_homework_report\":{\"lesson_title\":\"Paper\"},"
-                + "\"video_homework_report\":{\"lesson_title\":\"Shapes around us\","
-                + "\"total_revise_content\":{\"revise_context\":\"Well done overall\"},"
-                + "\"quiz_details\":[{\"revise_context\":{\"revise_context\":\"Count the corners\"}},"
-                + "{\"revise_context\":{\"revise_context\":\"A circle has no corners\"}}]}}");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void theVideoHomeworkReviewIsShownQuizByQuiz() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        new LecturerPlugin().launchLecturer(app, "k2", 909, "result_page");
+        new LecturerPlugin().launchLecturer(app, "k1", 909, "result_page");
         Intent started = shadowOf(app).getNextStartedActivity();
         LecturerActivity page = Robolectric.buildActivity(LecturerActivity.class, started).setup().get();
         TextView title = page.findViewById(R.id.lecturerTitle);
-        waitFor(() -> title.getText().toString().equals("Shapes around us"));
+        waitFor(() -> title.getText().toString().equals("Counting to ten"));
         assertEquals("Well done overall", ((TextView) page.findViewById(R.id.lecturerComment)).getText().toString());
         LinearLayout numbers = page.findViewById(R.id.lecturerNumbers);
         assertEquals(2, numbers.getChildCount());
         TextView quiz = page.findViewById(R.id.lecturerQuiz);
         assertEquals("Count the corners", quiz.getText().toString());
-        assertTrue(server.requests().get(0).contains("k2"));
 
         numbers.getChildAt(1).performClick();
         waitFor(() -> quiz.getText().toString().equals("A circle has no corners"));

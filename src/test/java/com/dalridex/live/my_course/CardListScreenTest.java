@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.news.common.service.manager.ServiceManager;
+import com.dalridex.live.my.course.R;
 import com.dalridex.live.my_course_api.MyCourseApi;
 
 import localbackend.LocalBackendRule;
@@ -19,7 +20,10 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A short course's card list, opened through the my-course plug-in, shows its classes from the backend. */
+/**
+ * The card lists opened through the my-course plug-in show their classes from the backend: a short
+ * course's, and the make-up, trial and test classes that My courses' buttons open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CardListScreenTest {
     @Rule
@@ -31,14 +35,28 @@ public class CardListScreenTest {
         ServiceManager.getService(MyCourseApi.class).launchShortCourse(host, "c2", "Patterns");
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(ShortCardListActivity.class.getName(), started.getComponent().getClassName());
+        // The backend holds one class of the short course c2.
+        assertEquals(1, cards(ShortCardListActivity.class, started));
+    }
 
-        ShortCardListActivity screen = Robolectric.buildActivity(ShortCardListActivity.class, started).setup().get();
-        RecyclerView list = screen.getRecyclerView();
+    @Test
+    public void theMakeUpTrialAndTestButtonsListTheirClasses() throws Exception {
+        MyCourseActivity screen = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        screen.findViewById(R.id.btnMakeup).performClick();
+        assertEquals(1, cards(MakeupCardListActivity.class, shadowOf(screen).getNextStartedActivity()));
+        screen.findViewById(R.id.btnTrial).performClick();
+        assertEquals(1, cards(TrialCardListActivity.class, shadowOf(screen).getNextStartedActivity()));
+        screen.findViewById(R.id.btnTest).performClick();
+        assertEquals(2, cards(TestCourseActivity.class, shadowOf(screen).getNextStartedActivity()));
+    }
+
+    /** The cards a list screen shows once its classes came. */
+    private static int cards(Class<? extends CourseListActivity> screenClass, Intent intent) throws Exception {
+        RecyclerView list = Robolectric.buildActivity(screenClass, intent).setup().get().getRecyclerView();
         for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        // The backend holds one class of the short course c2.
-        assertEquals(1, list.getAdapter().getItemCount());
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }

@@ -5,17 +5,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.app_updater.AppUpdater;
-import com.bytedance.app_updater.impl.HttpCheckTask;
-import com.bytedance.app_updater.model.UpdateRequest;
+import com.dalridex.live.components.context.NpyApkConfigDelegate;
 import com.dalridex.live.update.impl.R;
-import com.dalridex.live.update_impl.handler.UpdateErrorListener;
-import com.dalridex.live.update_impl.handler.UpdateResultHandler;
-import com.dalridex.live.update_impl.handler.UpdateStatusListener;
-import com.sun.net.httpserver.HttpServer;
+import com.dalridex.live.update_api.UpdateDelegate;
 
-import org.junit.After;
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,58 +20,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app's update check as UpdateServiceImpl puts it together (its parser, filter, result handler
- * and dialog factory), against a check server on this machine: a newer version opens the update
- * dialog with its what's-new text and can be put off, a forced one cannot, and a check by hand
- * without a newer version says so.
+ * The app's update check (UpdateServiceImpl through its delegate), answered by the local backend as
+ * the update server: a newer release published opens the update dialog with its what's-new text and
+ * can be put off, a forced one cannot, and a check by hand without a newer release says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
-    private HttpServer server;
-    private String answer;
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/check_version/", exchange -> {
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
-
-    private Dialog check(Activity host, int tipVersion, int force) throws Exception {
-        answer = "{\"data\":{\"tip_version_code\":" + tipVersion + ",\"tip_version_name\":\"9.9.9\","
-                + "\"download_url\":\"http://localhost/app.apk\",\"whats_new\":\"Faster lessons\",\"force_update\":" + force + "}}";
-        new AppUpdater.Builder(host)
-                .setRequest(new UpdateRequest()
-                        .setUrl("http://localhost:" + server.getAddress().getPort() + "/check_version/v6/")
-                        .setParams(new HashMap<>()))
-                .setCheckTaskClass(HttpCheckTask.class)
-                .setUpdateListener(new UpdateResultHandler(true, host))
-                .setInfoProvider(new UpdateServiceImpl.UpdateInfoParser(true))
-                .setUpdateFilter(new UpdateErrorListener())
-                .setDialogFactory(new UpdateStatusListener())
-                .build()
-                .start();
+    private Dialog check(Activity host) throws Exception {
+        UpdateDelegate.INSTANCE.updateApp(host, true);
         Dialog before = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 200; i++) {
             Thread.sleep(20);
@@ -90,13 +51,16 @@ public class UpdateDialogTest {
     @Test
     public void aNewerVersionIsOfferedAndCanBePutOffUnlessForced() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Dialog offer = check(host, 99999, 0);
+        int running = NpyApkConfigDelegate.INSTANCE.getUpdateVersionCode();
+        backend.backend().publishRelease(running + 1, "9.9.9", "Faster lessons", false);
+        Dialog offer = check(host);
         assertTrue(offer.isShowing());
         assertEquals("Faster lessons", ((TextView) offer.findViewById(R.id.txtUpdateContent)).getText().toString());
         offer.findViewById(R.id.txtUpdateLater).performClick();
         assertFalse(offer.isShowing());
 
-        Dialog forced = check(host, 99999, 1);
+        backend.backend().publishRelease(running + 2, "9.9.10", "Safer lessons", true);
+        Dialog forced = check(host);
         assertEquals(View.GONE, forced.findViewById(R.id.txtUpdateLater).getVisibility());
         forced.dismiss();
         assertTrue(forced.isShowing());
@@ -105,7 +69,7 @@ public class UpdateDialogTest {
     @Test
     public void aCheckByHandWithoutANewerVersionSaysSo() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertNull(check(host, 0, 0));
+        assertNull(check(host));
         assertEquals(host.getString(R.string.update_no_update), ShadowToast.getTextOfLatestToast());
     }
 }
