@@ -27,7 +27,7 @@ final class Challenge {
             "Take away within 20", "Doubles", "Add three numbers", "Add tens", "Take away tens", "Mixed within 20"};
     /** The other students of every leaderboard, with their average answer time (ms) at checkpoint 1. */
     private static final String[] OTHERS = {"Ann", "Bo", "Cy"};
-    private static final long[] OTHERS_MS = {1500, 2600, 4000};
+    private static final long[] OTHERS_MS = {1534, 2657, 4071};
 
     private static final class Checkpoint {
         final String id, name;

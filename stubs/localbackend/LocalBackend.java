@@ -294,7 +294,7 @@ public final class LocalBackend {
     }
 
     /** The star balance: what the student earned, less what was spent. */
-    synchronized long stars() {
+    public synchronized long stars() {
         return rewardBalance;
     }
 

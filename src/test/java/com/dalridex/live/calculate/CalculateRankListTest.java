@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.npy_student_api.service.StudentApi;
-import com.bytedance.npy_student_api.v1_user_update_info.Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request;
+import com.bytedance.npy_student_api.v1_user_update_info.proto.Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request;
 import com.dalridex.live.calculate.activity.CalculateRankListActivity;
 
 import localbackend.LocalBackendRule;
@@ -54,9 +54,9 @@ public class CalculateRankListTest {
         }
         assertEquals(4, rows.getChildCount());
         // 2345 ms is shown truncated to 2.34 s.
-        assertEquals("1  Ann  平均每题1.50秒", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("1  Ann  平均每题1.53秒", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("2  Kid  平均每题2.34秒", ((TextView) rows.getChildAt(1)).getText().toString());
-        assertEquals("3  Bo  平均每题2.60秒", ((TextView) rows.getChildAt(2)).getText().toString());
+        assertEquals("3  Bo  平均每题2.65秒", ((TextView) rows.getChildAt(2)).getText().toString());
         assertEquals("2  Kid  平均每题2.34秒", ((TextView) page.findViewById(R.id.calcHeader)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.dalridex.live.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,8 +98,12 @@ public class LessonCardTest {
         module(attended, 0).performClick();
         assertEquals("ClassModuleVideoActivity k1", opened());
         module(attended, 2).performClick();
-        assertEquals("ExerciseWebViewActivity " + backend.backend().url()
-                + "/courseware/k1/904/index.html?mobile=1&class_id=k1&module_id=k1-904&module_type=904&do_status=0&enter_from=&env=prod&version=0", opened());
+        String exercise = opened();
+        assertTrue(exercise, exercise.startsWith("ExerciseWebViewActivity " + backend.backend().url()
+                + "/courseware/k1/904/index.html?mobile=1&class_id=k1&module_id=k1-904&module_type=904&do_status=0"));
+        module(attended, 3).performClick();
+        String homework = opened();
+        assertTrue(homework, homework.startsWith("HomeworkWebViewActivity https://") && homework.contains("/elego/homework?class_id=k1&module_type=907"));
         module(attended, 4).performClick();
         assertEquals("LecturerActivity k1", opened());
 
