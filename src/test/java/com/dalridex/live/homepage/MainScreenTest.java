@@ -64,7 +64,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aSignedInStudentSeesTheStarsAndTheMuseum() throws Exception {
+    public void aSignedInStudentSeesTheStarsAndTheMuseumWhichOpensItsGame() throws Exception {
         AccountServiceImpl.getInst().saveUser(3L, "session-3", "Kid", "135****0003", "token-3", false, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView stars = main.findViewById(R.id.txtStarCount);
@@ -76,6 +76,18 @@ public class MainScreenTest {
         // The star balance, and the museum the backend opens for the signed-in student.
         assertEquals("30", stars.getText().toString());
         assertEquals(5, list.getAdapter().getItemCount());
+
+        // The museum's rule check lets a student who attended a class into the game.
+        list.scrollToPosition(4);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        android.content.Intent game = null;
+        for (int i = 0; i < 200 && game == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            game = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(backend.url() + "/museum/index.html?enter_from=homepage", game.getStringExtra("key_url"));
         AccountServiceImpl.getInst().logout();
     }
 
