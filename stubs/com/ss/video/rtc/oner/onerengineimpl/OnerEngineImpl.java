@@ -1,3 +1,6 @@
+// Stand-in for the RTC engine SDK's OnerEngineImpl, the engine itself (no registry serves it).
+// It records what it is given (calls, role, profile, room and user) and answers join, leave and
+// publish through the OnerEngineHandler callbacks as the engine does; it sends no media.
 package com.ss.video.rtc.oner.onerengineimpl;
 
 import android.content.Context;
@@ -32,9 +35,6 @@ import com.ss.video.rtc.oner.handler.OnerEngineHandlerProxy;
 import com.ss.video.rtc.oner.rtcvendor.RtcVendor;
 import com.ss.video.rtc.oner.scene.cohost.LiveEventObserver;
 
-// Stand-in for the RTC engine SDK's OnerEngineImpl, the engine itself (no registry serves it).
-// It records what it is given (calls, role, profile, room and user) and answers join, leave and
-// publish through the OnerEngineHandler callbacks as the engine does; it sends no media.
 public class OnerEngineImpl extends OnerEngine {
 
     public final List<String> calls = new ArrayList<>();
@@ -797,12 +797,12 @@ public class OnerEngineImpl extends OnerEngine {
         calls.add("setupLocalVideoRender");
         return 0;
     }
-    // Part 4 (the video sinks): the room joined and the user id.
+    // The room joined and the user id (read by the video sinks).
     public String getRoomId() { return roomId; }
 
     public String getUserId() { return uid; }
 
-    // Part 4 (the multi-room engine, TransitionRoomEngine): the engine's state its subclasses use:
+    // The engine's state its subclasses (MultiRoomEngine, TransitionRoomEngine) use:
     // the wrapper over the provider's vendor, where the engine is, the engine data, the provider the
     // decision centre chose, the relay to the app's handler, the app and business ids.
     protected RtcEngineWrapper mRtcEngine;
