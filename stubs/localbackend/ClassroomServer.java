@@ -85,8 +85,7 @@ public final class ClassroomServer {
     /** Placeholder page colours, one a page, text on them stays readable. */
     private static final Color[] PAGE_COLOURS = {new Color(0x4A90D9), new Color(0x7BC67E), new Color(0xF5A623)};
 
-    private final Object backend;
-    private final List<JsonObject> classes;
+    private final LocalBackend backend;
     private final JsonObject user;
     private final Map<String, ClassroomRoom> rooms = new HashMap<>();
     /** The tokens that enter_classroom gave, each to its room ("" for the device check). */
@@ -128,10 +127,9 @@ public final class ClassroomServer {
         }
     }
 
-    /** classes and user are the local backend's own, read under its lock. */
-    ClassroomServer(Object backend, List<JsonObject> classes, JsonObject user) {
+    /** The classes and user are the local backend's own, read under its lock. */
+    ClassroomServer(LocalBackend backend, JsonObject user) {
         this.backend = backend;
-        this.classes = classes;
         this.user = user;
         rpc("/classroom/room/v1/enter_room/", EnterRoomRequest.ADAPTER, this::enterRoom);
         rpc("/classroom/room/v1/exit_room/", ExitRoomRequest.ADAPTER, (call, q) -> {
@@ -257,9 +255,7 @@ public final class ClassroomServer {
         }
         JsonObject found = null;
         synchronized (backend) {
-            for (JsonObject c : classes) {
-                if (c.get("room_id").getAsString().equals(roomId)) found = c.deepCopy();
-            }
+            found = backend.courses.classOfRoom(roomId);
         }
         if (found == null) return null;
         ClassroomRoom made = new ClassroomRoom(found);

@@ -14,6 +14,10 @@ public class LocalBackendRule extends ExternalResource {
         backend = LocalBackend.startAndPoint();
     }
 
+    public LocalBackend backend() {
+        return backend;
+    }
+
     @Override
     protected void after() {
         backend.stop();
@@ -33,7 +37,7 @@ public class LocalBackendRule extends ExternalResource {
         request.addProperty("type", 1);
         JsonObject data;
         synchronized (backend) {
-            data = backend.enterClassroom(request).getAsJsonObject("data");
+            data = backend.courses.enterClassroom(request).getAsJsonObject("data");
         }
         String token = data.get("auth_token").getAsString();
         ClassroomConfig.get().setRoomId(data.get("room_id").getAsString());
