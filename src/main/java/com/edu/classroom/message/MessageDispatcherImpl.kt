@@ -8,16 +8,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * Routes each message by its type: the decoder registered for the type turns the payload into
- * its model (on the decoder's dispatcher), the filter registered for the type may drop it (for
- * example an fsm older than the last one), then every observer keyed on the type gets it on the
- * main thread. Observers that ask for raw data get the ClassroomMessage itself, as do the
- * observers added without a key.
+ * Routes each message by its type, one after another in the order they came: the decoder
+ * registered for the type turns the payload into its model (on the decoder's dispatcher), the
+ * filter registered for the type may drop it (for example an fsm older than the last one), then
+ * every observer keyed on the type gets it on the main thread. Observers that ask for raw data get
+ * the ClassroomMessage itself, as do the observers added without a key.
  *
  * The latest value of each key is kept (from messages and from putState), and an observer added
  * for a key that already has one gets it at once.
@@ -33,10 +35,12 @@ class MessageDispatcherImpl internal constructor(
     private val keyedObservers = ConcurrentHashMap<String, CopyOnWriteArraySet<MessageObserver<*>>>()
     private val observers = CopyOnWriteArraySet<MessageObserver<*>>()
     private val states = ConcurrentHashMap<String, Any>()
+    /** Messages are decoded and delivered one after another, in the order they were dispatched. */
+    private val inOrder = Mutex()
 
     override fun dispatch(message: ClassroomMessage) {
         val type = message.msgType ?: return
-        launch {
+        launch { inOrder.withLock {
             val decoder = decoders[type]
             val decoded = if (decoder == null) null else try {
                 withContext(decoder.dispatcher) { decoder.decode(message) }
@@ -53,7 +57,7 @@ class MessageDispatcherImpl internal constructor(
             }
             deliver(type, message, decoded)
             message.handledAt = System.currentTimeMillis()
-        }
+        } }
     }
 
     @Suppress("UNCHECKED_CAST")

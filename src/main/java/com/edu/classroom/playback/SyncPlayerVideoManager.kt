@@ -409,6 +409,10 @@ class SyncPlayerVideoManager(
 
             it.forEach { it.player?.observeSeekComplete(seekTime) }
         }
+        playStatusListeners.forEach {
+            it.onSeek(seekTime)
+            it.resumeSync(teacherData?.player?.isPlaying() == true, seekTime.toLong())
+        }
         playStatusLogger.setVolume(seekTime)
     }
 
@@ -511,6 +515,7 @@ class SyncPlayerVideoManager(
                         hasStarted = true
                         playStatusListeners.forEach { listener ->
                             listener.onPlaying()
+                            listener.resumeSync(true, getSeekOffset().toLong())
                         }
                     }
                     2 -> {

@@ -22,6 +22,7 @@ import com.edu.npy.room.R;
 import com.edu.npy.room.live.MonitorLiveFragment;
 import com.edu.npy.room.live.StudentLiveFragment;
 import com.edu.npy.room.playback.StudentPlaybackFragment;
+import com.edu.npy.room.playback.fragment.StudentPlaybackMaskFragment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -37,8 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The classroom screens from the app's classroom service, through the classroom server of the local
  * backend: class k1 (room 7001) is entered live, shows its courseware and the teacher's seat, follows
- * the teacher's page turn and is left with back; its playback opens with the class's teacher; the
- * monitor screen enters the room as a supervisor.
+ * the teacher's page turn and is left with back; its playback opens with the class's teacher and
+ * plays the courseware pages of the class's record; the monitor screen enters the room as a supervisor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreensTest {
@@ -94,7 +95,7 @@ public class RoomScreensTest {
     }
 
     @Test
-    public void theFinishedClassesPlaybackOpens() throws Exception {
+    public void theFinishedClassesPlaybackPlaysItsCourseware() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ClassroomDelegate.INSTANCE.launchPlaybackClassRoom("k1", "my_course", host);
         idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
@@ -107,6 +108,12 @@ public class RoomScreensTest {
         // the class's courseware pane and its teacher's seat
         TextView teacher = room.requireView().findViewById(R.id.tvTeacherName);
         idleUntil(() -> courseware(room) != null && "Teacher Wang".equals(teacher.getText().toString()));
+        // the player plays the class's record: its courseware at the recorded first page, then a
+        // seek on the playback's controls into the class's second third (of 45 min) reaches page 2
+        idleUntil(() -> "p1".equals(page(room)));
+        StudentPlaybackMaskFragment mask = (StudentPlaybackMaskFragment) room.getChildFragmentManager().findFragmentByTag("fragment_mask");
+        mask.createViewModel().seekTo(16 * 60_000);
+        idleUntil(() -> "p2".equals(page(room)));
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
