@@ -20,10 +20,13 @@ import edu.drariza.common.UserCameraState;
 import edu.drariza.common.UserMicrophoneState;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.UserLocalInfo;
+import edu.drariza.follow.FollowContent;
+import edu.drariza.follow.FollowData;
 import edu.drariza.page.CocosInfo;
 import edu.drariza.page.Courseware;
 import edu.drariza.page.FileData;
 import edu.drariza.page.FileType;
+import edu.drariza.page.FollowContentType;
 import edu.drariza.page.Page;
 import edu.drariza.page.PageData;
 
@@ -51,6 +54,8 @@ final class ClassroomRoom {
     final long beginMs;
     final long endMs;
     final String coursewareId;
+    /** The courseware the teacher has put up: the lesson's (coursewareId) or its slides. */
+    private String currentCourseware;
     private Fsm fsm;
     private final List<ChannelMessage> channel = new ArrayList<>();
     /** The users in the room now: id to nickname. */
@@ -73,6 +78,7 @@ final class ClassroomRoom {
         beginMs = c.get("begin_time").getAsLong() * 1000;
         endMs = c.get("end_time").getAsLong() * 1000;
         coursewareId = "cw-" + classId;
+        currentCourseware = coursewareId;
         fsm = new Fsm.Builder().room_status(statusAt(System.currentTimeMillis())).seq_id(1L)
                 .page(pageField(1)).equipment(teacherEquipment()).update_time_ms(beginMs).build();
     }
@@ -113,8 +119,26 @@ final class ClassroomRoom {
     }
 
     private FsmField pageField(int n) {
-        PageData page = new PageData.Builder().courseware_id(coursewareId).page_id(pageId(n)).build();
+        PageData page = new PageData.Builder().courseware_id(currentCourseware).page_id(pageId(n)).build();
         return new FsmField.Builder().data(ByteString.of(page.encode())).build();
+    }
+
+    /** The room's coursewares: the lesson's Cocos courseware, then its slides (the same pages, no Cocos). */
+    List<Courseware> coursewares(String baseUrl) {
+        Courseware cocos = courseware(baseUrl);
+        return java.util.Arrays.asList(cocos, cocos.newBuilder().courseware_id(coursewareId + "-slides").cocos_info(null).build());
+    }
+
+    synchronized String currentCourseware() {
+        return currentCourseware;
+    }
+
+    /** Puts up one of the room's coursewares at its first page; false when the room has no such courseware. */
+    synchronized boolean useCourseware(String id) {
+        if (!id.equals(coursewareId) && !id.equals(coursewareId + "-slides")) return false;
+        currentCourseware = id;
+        changeFsm(f -> f.page(pageField(1)));
+        return true;
     }
 
     /**
@@ -134,6 +158,17 @@ final class ClassroomRoom {
         CocosInfo cocos = new CocosInfo.Builder().cocos_urls(Collections.singletonList(baseUrl + "/local/classroom/courseware/" + roomId + "/index.html"))
                 .common_res_version("1").build();
         return new Courseware.Builder().courseware_id(coursewareId).cocos_info(cocos).page_list(pages).build();
+    }
+
+    /** The follow-along content of each courseware page (follow-pN: read page N after the teacher). */
+    Map<String, FollowData> followRecords() {
+        Map<String, FollowData> records = new LinkedHashMap<>();
+        for (int n = 1; n <= PAGES; n++) {
+            FollowContent content = new FollowContent.Builder().content_id("follow-" + pageId(n))
+                    .content_type(FollowContentType.FollowContentTypeUnknown).text(name + ", page " + n).build();
+            records.put(content.content_id, new FollowData.Builder().follow_content(content).build());
+        }
+        return records;
     }
 
     synchronized Fsm fsm() {

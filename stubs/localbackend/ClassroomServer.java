@@ -2,9 +2,9 @@
 // (LocalBackend hands it every request first; it takes the classroom's paths). It answers the
 // classroom's RPCs (Wire bodies) from its own rooms, one room a class of the local backend:
 // entering and leaving a room with a token that the backend's enter_classroom gave, the room's
-// courseware of placeholder pages, its users and their equipment, its channel (the short poll that
-// the app's general poll channel asks), playback of a finished class, and the reports that the room
-// sends. The teacher's side of a room is teacher(roomId) (see ClassroomTeacher).
+// coursewares of placeholder pages (a Cocos one and its slides) with their follow-along texts, its
+// users and their equipment, its channel (the short poll that the app's general poll channel asks),
+// playback of a finished class, and the reports that the room sends. The teacher's side of a room is teacher(roomId) (see ClassroomTeacher).
 package localbackend;
 
 import com.google.gson.JsonObject;
@@ -39,6 +39,8 @@ import edu.drariza.envelope.BatterEnvelopeConfig;
 import edu.drariza.envelope.BatterEnvelopeStageReward;
 import edu.drariza.envelope.EnvelopeGetConfigRequest;
 import edu.drariza.envelope.EnvelopeGetConfigResponse;
+import edu.drariza.follow.GetFullFollowRecordRequest;
+import edu.drariza.follow.GetFullFollowRecordResponse;
 import edu.drariza.handup.PutDownRequest;
 import edu.drariza.handup.PutDownResponse;
 import edu.drariza.page.GetRoomCoursewareRequest;
@@ -143,8 +145,11 @@ public final class ClassroomServer {
                 (call, q) -> new LeavePlaybackResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build());
         rpc("/classroom/courseware/page/v1/get_room_courseware/", GetRoomCoursewareRequest.ADAPTER,
                 (call, q) -> new GetRoomCoursewareResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
-                        .courseware_list(Collections.singletonList(call.room.courseware(call.baseUrl)))
-                        .current_courseware_id(call.room.coursewareId).default_courseware_id(call.room.coursewareId).build());
+                        .courseware_list(call.room.coursewares(call.baseUrl))
+                        .current_courseware_id(call.room.currentCourseware()).default_courseware_id(call.room.coursewareId).build());
+        rpc("/classroom/courseware/follow/v1/full_follow_record/", GetFullFollowRecordRequest.ADAPTER, (call, q) ->
+                new GetFullFollowRecordResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
+                        .follow_record_map(call.room.followRecords()).build());
         // users and equipment
         rpc("/classroom/tools/student_list/v2/get_user_list/", GetUserListRequest.ADAPTER, this::userList);
         rpc("/classroom/media/equipment/v2/get_user_equipment/", GetUserEquipmentRequest.ADAPTER,

@@ -4,6 +4,7 @@
 //
 //   ClassroomTeacher teacher = backend.classroom().teacher("7001");
 //   teacher.turnPage(2);                          // the courseware to its page 2 (1-based)
+//   teacher.useCourseware("cw-k1-slides");        // the lesson's slides (no Cocos) instead
 //   teacher.fsm(f -> f.vote(field));              // any change of the room's state ("fsm" message)
 //   teacher.send("chat", chatMessage);            // any other channel message, a Wire payload
 //
@@ -28,6 +29,11 @@ public final class ClassroomTeacher {
     /** Turns the room's courseware to page n (1-based); returns false when it has no such page. */
     public boolean turnPage(int n) {
         return room.turnPage(n);
+    }
+
+    /** Puts up one of the room's coursewares (its lesson's, cw-CLASS, or its slides, cw-CLASS-slides) at page 1. */
+    public boolean useCourseware(String coursewareId) {
+        return room.useCourseware(coursewareId);
     }
 
     /** Changes the room's state machine and sends the new state as an "fsm" message. */

@@ -11,16 +11,12 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.retrofit2.client.Header;
-import com.bytedance.retrofit2.client.Response;
-import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.dalridex.live.R;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.devicedetect.impl.ClassroomEquipmentImpl;
 
-import java.util.Collections;
+import localbackend.LocalBackendRule;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetectScreenTest {
 
-    @Before
-    public void setUp() {
-        // The screen asks the backend for the room's feedback status; here the request fails.
-        TestClassroomConfig.init(request -> new Response(request.getUrl(), 503, "unavailable",
-                Collections.<Header>emptyList(), new TypedByteArray("application/x-protobuf", new byte[0])));
-    }
+    /** The screen asks the classroom server for the feedback status; with no room's token it is refused. */
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void equipmentCheckOpensTheDetectScreen() {

@@ -12,12 +12,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bytedance.retrofit2.client.Client;
-import com.bytedance.retrofit2.client.Header;
-import com.bytedance.retrofit2.client.Response;
-import com.bytedance.retrofit2.mime.TypedByteArray;
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.network.converter.WireConverterFactory;
 import com.edu.classroom.card.api.RoomCardConstant;
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.lynx.base.ClassroomType;
@@ -26,17 +20,12 @@ import com.edu.classroom.lynx.live.LynxStudentLiveFragment;
 import com.edu.classroom.lynx.playback.LynxStudentPlaybackFragment;
 
 import edu.drariza.common.ClientType;
-import edu.drariza.common.RoomInfo;
-import edu.drariza.playback.ChatPlayback;
-import edu.drariza.playback.EnterPlaybackResponse;
-import edu.drariza.playback.VideoInfo;
-import edu.drariza.student.list.GetUserListResponse;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import java.util.Collections;
+import localbackend.LocalBackendRule;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,21 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LynxClassroomTest {
 
-    @Before
-    public void setUp() {
-        // The playback service answers the room; any other classroom request gets an empty list.
-        EnterPlaybackResponse entered = new EnterPlaybackResponse.Builder()
-                .room_info(new RoomInfo.Builder().room_id("room-7").room_name("Shapes").build())
-                .teacher_video_info(new VideoInfo.Builder().start_time(0L).build())
-                .room_message_url("").self_message_url("").chat_info(new ChatPlayback.Builder().build()).build();
-        Client client = request -> {
-            byte[] body = request.getUrl().endsWith("/enter_playback/") ? EnterPlaybackResponse.ADAPTER.encode(entered)
-                    : GetUserListResponse.ADAPTER.encode(new GetUserListResponse.Builder().build());
-            return new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(),
-                    new TypedByteArray(WireConverterFactory.MIME_TYPE, body));
-        };
-        TestClassroomConfig.init(client);
-    }
+    /** Finished class k1's room (7001) on the classroom server answers the playback. */
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @After
     public void tearDown() {
@@ -73,7 +50,7 @@ public class LynxClassroomTest {
     }
 
     private LynxClassroomFragment.Builder builder(Scene scene, ClientType clientType) {
-        return new LynxClassroomFragment.Builder("room-7").setScene(scene).setClientType(clientType)
+        return new LynxClassroomFragment.Builder("7001").setScene(scene).setClientType(clientType)
                 .setClassroomType(ClassroomType.Mini).setSource("quick_entry").setToken("t");
     }
 
@@ -82,7 +59,7 @@ public class LynxClassroomTest {
         Fragment playback = builder(Scene.Playback, ClientType.ClientTypeStudentNormal).build();
         assertTrue(playback instanceof LynxStudentPlaybackFragment);
         LynxClassroomFragment room = (LynxClassroomFragment) playback;
-        assertEquals("room-7", room.getRoomId());
+        assertEquals("7001", room.getRoomId());
         assertEquals(Scene.Playback, room.getScene());
         assertEquals(ClientType.ClientTypeStudentNormal, room.getClientType());
         assertEquals("quick_entry", room.getSource());
@@ -97,8 +74,10 @@ public class LynxClassroomTest {
 
     @Test
     public void theActivityOpensThePlaybackRoomWithItsCard() throws InterruptedException {
+        String token = backend.enterClass("k1");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LynxClassroomActivity.class)
-                .putExtra("room_id", "room-7")
+                .putExtra("room_id", "7001")
+                .putExtra("token", token)
                 .putExtra("scene", "Playback")
                 .putExtra("enter_from", "quick_entry")
                 .putExtra(RoomCardConstant.INSTANCE.getRoomCardUrl(), "sslocal://onecard?group_id=g1&card_id=c1")
@@ -121,6 +100,6 @@ public class LynxClassroomTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertEquals("Shapes", room.getRoomManager().getRoomInfo().getValue().room_name);
+        assertEquals("Counting to ten", room.getRoomManager().getRoomInfo().getValue().room_name);
     }
 }

@@ -1,7 +1,6 @@
 package com.edu.classroom.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,24 +8,14 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bytedance.retrofit2.client.Client;
-import com.bytedance.retrofit2.client.Header;
-import com.bytedance.retrofit2.client.Request;
-import com.bytedance.retrofit2.client.Response;
-import com.bytedance.retrofit2.mime.TypedByteArray;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.channel.ChannelManagerAgent;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.room.module.LiveRoomInfo;
+import com.edu.classroom.room.repo.LiveRoomRepository;
 
-import edu.drariza.channel.ChannelMessage;
-import edu.drariza.channel.Message;
-import edu.drariza.common.ChannelConfig;
-import edu.drariza.common.Fsm;
-import edu.drariza.common.RoomInfo;
-import edu.drariza.common.RtcConfig;
+import edu.drariza.common.ClientType;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -38,37 +27,28 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import okio.ByteString;
+
+import localbackend.LocalBackendRule;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * A live room's channel: on entry the live message manager starts polling the room's short-poll
- * URL; a polled message of the room reaches the observer of its type through the dispatcher, and
- * leaving the room stops the delivery.
+ * URL that the classroom server gave; the teacher's message in the room reaches the observer of its
+ * type through the dispatcher, and leaving the room stops the delivery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMessageDeliveryTest {
-    private final List<Request> polls = new CopyOnWriteArrayList<>();
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Before
     public void setUp() {
-        ChannelMessage handUp = new ChannelMessage.Builder().msg_id("11").room_id("7").msg_type("hand_up")
-                .payload(ByteString.encodeUtf8("raise")).build();
-        byte[] answer = new edu.drariza.channel.Response.Builder()
-                .messages(Collections.singletonList(new Message.Builder().method("proto")
-                        .payload(ByteString.of(handUp.encode())).build()))
-                .cursor("c-1").fetch_interval(60000L).now(1700000000000L).build().encode();
-        Client client = request -> {
-            polls.add(request);
-            return new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(),
-                    new TypedByteArray("application/x-protobuf", answer));
-        };
-        TestClassroomConfig.init(client);
-        ClassroomConfig.getInstance().setRoomId("7");
+        backend.enterClass("k1");
         ChannelManagerAgent.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
     }
 
@@ -100,12 +80,11 @@ public class LiveMessageDeliveryTest {
             }
         });
         LiveMessageManager manager = new LiveMessageManager(dispatcher);
-        ChannelConfig channel = new ChannelConfig.Builder().frontier_url("").backup_frontier_url("")
-                .short_poll_url(Collections.singletonList("https://classroom.local/poll/general")).build();
-
-        manager.onEnterRoom(new LiveRoomInfo(new RoomInfo.Builder().build(), channel, new RtcConfig.Builder().build(),
-                new Fsm.Builder().build(), null, null, null, Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), null, 0, null));
+        // Class k1's room (7001) entered through the app's room service gives the channel's poll URL.
+        LiveRoomInfo room = (LiveRoomInfo) new LiveRoomRepository(ClassroomConfig.get().getRetrofit(), "test")
+                .enterRoom("7001", ClientType.ClientTypeStudentNormal).blockingGet();
+        manager.onEnterRoom(room);
+        backend.get().classroom().teacher("7001").send("hand_up", "raise".getBytes(StandardCharsets.UTF_8));
         // The first poll goes out one poll interval (1 s) after entry; the clock moves 100 ms a step.
         for (int i = 0; i < 100 && received.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -114,7 +93,5 @@ public class LiveMessageDeliveryTest {
         manager.onExitRoom().blockingAwait();
 
         assertEquals(Collections.singletonList("raise"), received);
-        assertEquals(1, polls.size());
-        assertTrue(polls.get(0).getUrl().startsWith("https://classroom.local/poll/general?"));
     }
 }

@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.network.ApiServerException;
-import com.edu.classroom.base.network.ClassroomRetrofit;
-import com.edu.classroom.base.network.GlobalRetrofitInterceptor;
-import com.edu.classroom.base.network.IRetrofit;
-import com.edu.classroom.base.network.NetworkConfig;
 
 import edu.drariza.page.UploadPhotoRequest;
 import edu.drariza.page.UploadPhotoResponse;
@@ -37,10 +32,8 @@ public class UploadPhotoRepoTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.startAndPoint();
-        // The classroom's own network set-up with its default host, which reaches the local backend.
-        IRetrofit classroomRetrofit = new ClassroomRetrofit(new GlobalRetrofitInterceptor(), new NetworkConfig.Builder().build());
-        ClassroomConfig.init(TestClassroomConfig.builder().retrofit(classroomRetrofit).build());
-        repo = UploadPhotoRepoImpl_Factory.create(() -> classroomRetrofit).get();
+        // The classroom's network as the app's start set it up, which reaches the local backend.
+        repo = UploadPhotoRepoImpl_Factory.create(() -> ClassroomConfig.get().getRetrofit()).get();
     }
 
     @After

@@ -1,30 +1,23 @@
 package com.edu.classroom.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bytedance.retrofit2.client.Header;
-import com.bytedance.retrofit2.client.Response;
-import com.bytedance.retrofit2.mime.TypedByteArray;
-import com.edu.classroom.TestClassroomConfig;
-import com.edu.classroom.base.network.converter.WireConverterFactory;
+import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.message.MessageDecoder;
 import com.edu.classroom.message.MessageDispatcherImpl;
 import com.edu.classroom.message.MessageFilter;
 import com.edu.classroom.message.repo.LiveMessageRepo;
+import com.edu.classroom.room.repo.LiveRoomRepository;
 import com.edu.classroom.user.api.UserEquipmentInfo;
 
-import edu.drariza.common.ErrNo;
+import edu.drariza.common.ClientType;
 import edu.drariza.common.UserMicrophoneState;
 import edu.drariza.common.UserState;
-import edu.drariza.student.list.GetUserListResponse;
 import edu.drariza.student.list.StudentListChannelData;
 import edu.drariza.student.list.StudentStatus;
-import edu.drariza.student.list.UserAttr;
-import edu.drariza.user.GetUserEquipmentResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,33 +25,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The class's user list: names come from the backend, each student's state from the channel's
+ * The class's user list: names come from the classroom server's room, each student's state from the channel's
  * student list; the student's own microphone follows the newest user state only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserListStateTest {
-    private final List<String> paths = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        TestClassroomConfig.init(request -> {
-            String url = request.getUrl();
-            paths.add(url.substring(url.indexOf("/classroom/")));
-            byte[] answer = url.endsWith("/get_user_list/")
-                    ? new GetUserListResponse.Builder().err_no(ErrNo.SUCCESS).user_list(Collections.singletonList(
-                            new UserAttr.Builder().user_id("u2").nickname("Lily").build())).build().encode()
-                    : new GetUserEquipmentResponse.Builder().err_no(ErrNo.SUCCESS).user_microphone_state(
-                            mic(1, false)).build().encode();
-            return new Response(url, 200, "OK", Collections.<Header>emptyList(),
-                    new TypedByteArray(WireConverterFactory.MIME_TYPE, answer));
-        });
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     private static UserMicrophoneState mic(long version, boolean open) {
         return new UserMicrophoneState.Builder().version(version).microphone_open(open).build();
@@ -73,22 +54,25 @@ public class UserListStateTest {
 
     @Test
     public void userListAndStateChanges() throws Exception {
+        // The student enters class k1's room (7001) on the classroom server through the app's room service.
+        backend.enterClass("k1");
+        new LiveRoomRepository(ClassroomConfig.get().getRetrofit(), "test").enterRoom("7001", ClientType.ClientTypeStudentNormal).blockingGet();
+        String me = ClassroomConfig.get().getAccountInfo().getUserIdProvider().invoke();
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(
                 new HashMap<String, MessageDecoder<?>>(), new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
-        UserInfoManager manager = new UserInfoManager("room-1", dispatcher);
-        settle(() -> "Lily".equals(manager.getUserInfo("u2").getNickname())
+        UserInfoManager manager = new UserInfoManager("7001", dispatcher);
+        settle(() -> "Student 1001".equals(manager.getUserInfo(me).getNickname())
                 && manager.getEquipmentInfo().getAudioState() != null);
-        assertEquals("Lily", manager.getUserInfo("u2").getNickname());
-        assertTrue(paths.contains("/classroom/tools/student_list/v2/get_user_list/"));
+        assertEquals("Student 1001", manager.getUserInfo(me).getNickname());
         assertEquals(Long.valueOf(1), manager.getEquipmentInfo().getAudioState().version);
 
         StudentStatus speaking = new StudentStatus.Builder().audio_status(
                 new StudentStatus.EquipStatus.Builder().is_open(true).build()).build();
         dispatcher.putState("student_list", new StudentListChannelData.Builder()
-                .student_status_map(Collections.singletonMap("u2", speaking)).build());
-        settle(() -> manager.getUserInfo("u2").getStudentStatus() != null);
-        assertEquals(true, manager.getUserInfo("u2").getStudentStatus().audio_status.is_open);
-        assertEquals("Lily", manager.getUserInfo("u2").getNickname());
+                .student_status_map(Collections.singletonMap(me, speaking)).build());
+        settle(() -> manager.getUserInfo(me).getStudentStatus() != null);
+        assertEquals(true, manager.getUserInfo(me).getStudentStatus().audio_status.is_open);
+        assertEquals("Student 1001", manager.getUserInfo(me).getNickname());
 
         List<UserEquipmentInfo> changes = new ArrayList<>();
         manager.getEquipmentInfoLiveData().observeForever(changes::add);

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import com.bytedance.retrofit2.client.Header;
-import com.bytedance.retrofit2.client.Response;
-import com.bytedance.retrofit2.mime.TypedByteArray;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.message.MessageDispatcher;
@@ -22,16 +18,19 @@ import com.edu.classroom.message.repo.db.entity.MessageEntity;
 import com.edu.classroom.message.repo.db.entity.PlaybackInfoEntity;
 import com.edu.classroom.message.repo.fetcher.PlaybackMessageDbFetcher;
 import com.edu.classroom.message.repo.fetcher.PlaybackMessageNetworkFetcher;
+import com.edu.classroom.room.module.PlaybackRoomInfo;
+import com.edu.classroom.room.repo.PlaybackRoomRepository;
 import edu.drariza.channel.ChannelMessage;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import okio.ByteString;
+import java.util.concurrent.atomic.AtomicInteger;
+import localbackend.LocalBackendRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,42 +41,20 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackMessagePlayTest {
-    private static final long START = 1_700_000_000_000L;
-    private final List<String> requested = new CopyOnWriteArrayList<>();
+    /** The record's page turns come at each third of the 45-minute class. */
+    private static final int PART = 15 * 60 * 1000;
+
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
+    private final AtomicInteger stores = new AtomicInteger();
     private final List<String> dispatched = new CopyOnWriteArrayList<>();
     private final List<String> processed = new CopyOnWriteArrayList<>();
     private final List<MessageEntity> rows = new CopyOnWriteArrayList<>();
     private final List<PlaybackInfoEntity> infos = new CopyOnWriteArrayList<>();
     private final List<LastPlayRecord> records = new CopyOnWriteArrayList<>();
 
-    private static ChannelMessage message(String id, String type, long at) {
-        return new ChannelMessage.Builder().msg_id(id).msg_type(type).room_id("71").send_timestamp(at)
-                .payload(ByteString.encodeUtf8(type + id)).build();
-    }
-
-    private static byte[] file(ChannelMessage... messages) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (ChannelMessage m : messages) {
-            byte[] bytes = m.encode();
-            int n = bytes.length;
-            while (n >= 0x80) { out.write((n & 0x7f) | 0x80); n >>>= 7; }
-            out.write(n);
-            out.write(bytes);
-        }
-        return out.toByteArray();
-    }
-
-    private PlaybackMessageRepo repo() throws Exception {
-        byte[] roomFile = file(message("1", "fsm", START + 100), message("2", "fsm", START + 900),
-                message("3", "fsm", START + 3000));
-        byte[] selfFile = file(message("4", "user_state", START + 500));
-        TestClassroomConfig.init(request -> {
-            requested.add(request.getUrl());
-            byte[] body = request.getUrl().endsWith("room.msg") ? roomFile : selfFile;
-            return new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(),
-                    new TypedByteArray("application/octet-stream", body));
-        });
-        PlaybackMessageDataSourceImpl source = new PlaybackMessageDataSourceImpl("71", "u1",
+    private PlaybackMessageRepo repo(String userId) {
+        PlaybackMessageDataSourceImpl source = new PlaybackMessageDataSourceImpl("7001", userId,
                 new PlaybackMessageNetworkFetcher(ClassroomConfig.get().getRetrofit()));
         source.setMessageDao(messageDao);
         source.setPlaybackInfoDao(infoDao);
@@ -87,32 +64,35 @@ public class PlaybackMessagePlayTest {
             @Override public void process(ChannelMessage message) { processed.add(message.msg_id); }
             @Override public void clear() { }
         }));
-        return new PlaybackMessageRepo("71", "u1", dispatcher, infoDao, source, 0L);
+        return new PlaybackMessageRepo("7001", userId, dispatcher, infoDao, source, 0L);
     }
 
     @Test
     public void messagesPlayUpToThePositionAndThePositionIsKept() throws Exception {
-        PlaybackMessageRepo repo = repo();
-        repo.init(START, "https://cdn.local/room.msg", "https://cdn.local/self.msg", Collections.emptyList())
-                .blockingAwait();
+        // Finished class k1's playback (room 7001) on the classroom server names its message files.
+        backend.enterClass("k1");
+        PlaybackRoomInfo room = (PlaybackRoomInfo) new PlaybackRoomRepository(ClassroomConfig.get().getRetrofit(), infoDao, 0L)
+                .enterRoom("7001", null).blockingGet();
+        String me = ClassroomConfig.get().getAccountInfo().getUserIdProvider().invoke();
+        long start = room.getTeacherVideoInfo().start_time;
+        PlaybackMessageRepo repo = repo(me);
+        repo.init(start, room.getRoomMessageUrl(), room.getSelfMessageUrl(), Collections.emptyList()).blockingAwait();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.TRUE, repo.getState().getReady().getValue());
-        assertEquals(2, requested.size());
-        assertEquals("[1, 2, 3, 4]", processed.toString());
+        assertEquals(1, stores.get());
+        assertEquals("[1, 2, 3]", processed.toString());
 
-        repo.resumeFrom(1000).blockingAwait();
-        assertEquals("[fsm1, user_state4, fsm2]", dispatched.toString());
+        repo.resumeFrom(PART + 1000).blockingAwait();
+        assertEquals("[fsm1, fsm2]", dispatched.toString());
 
         repo.release();
         for (int i = 0; i < 100 && records.isEmpty(); i++) Thread.sleep(20);
         int kept = records.get(0).getLastPlayPosition();
-        assertTrue(String.valueOf(kept), kept >= 1000 && kept < 3000);
+        assertTrue(String.valueOf(kept), kept >= PART + 1000 && kept < 2 * PART);
 
-        // Entering again finds the files stored: nothing is downloaded a second time.
-        PlaybackMessageRepo again = repo();
-        again.init(START, "https://cdn.local/room.msg", "https://cdn.local/self.msg", Collections.emptyList())
-                .blockingAwait();
-        assertEquals(2, requested.size());
+        // Entering again finds the files stored: nothing is downloaded and stored a second time.
+        repo(me).init(start, room.getRoomMessageUrl(), room.getSelfMessageUrl(), Collections.emptyList()).blockingAwait();
+        assertEquals(1, stores.get());
         assertTrue(infos.get(infos.size() - 1).getRoomMessageDownloaded());
     }
 
@@ -136,6 +116,7 @@ public class PlaybackMessagePlayTest {
             return new long[messages.size()];
         }
         @Override public void deleteByRoomId(String roomId) {
+            stores.incrementAndGet();
             rows.removeIf(r -> r.getRoomId().equals(roomId));
         }
         @Override public List<MessageEntity> getMessagesInRange(String roomId, String userId, long from, long to) {

@@ -13,8 +13,11 @@ import com.edu.classroom.npy.courseware_ui.di.CourseWareFragmentInjector;
 import com.edu.classroom.npy.courseware_ui.fragment.CourseWareLiveFragment;
 import com.edu.classroom.room.RoomManager;
 
+import localbackend.LocalBackendRule;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +33,13 @@ public class CourseWareLiveFragmentTest {
         }
     }
 
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
+
     @Before
     public void setUp() {
         CourseWareRoom.setUp(Scene.Live);
-        CourseWareRoom.wire(new LiveCoursewareManagerImpl("room1", quiet(RoomManager.class)), true);
+        CourseWareRoom.wire(backend, new LiveCoursewareManagerImpl(CourseWareRoom.ROOM, quiet(RoomManager.class)));
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.edu.classroom.npy.courseware_ui;
 
 import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.quiet;
-import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.turnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +19,11 @@ import com.edu.classroom.playback.PlayStatusWrapper;
 import com.edu.classroom.room.RoomManager;
 import com.edu.npy.aperture.ui.teacher.di.CourseWarePlaybackFragmentInjector;
 
+import localbackend.LocalBackendRule;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +39,12 @@ public class CourseWarePlaybackFragmentTest {
         }
     }
 
-    private CourseWarePlaybackFragment open(boolean withCocos) {
-        PlaybackCoursewareManagerImpl manager = CourseWareRoom.wire(
-                new PlaybackCoursewareManagerImpl("room1", quiet(PlayStatusHandler.class), quiet(RoomManager.class)), withCocos);
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
+
+    private CourseWarePlaybackFragment open() {
+        PlaybackCoursewareManagerImpl manager = CourseWareRoom.wire(backend,
+                new PlaybackCoursewareManagerImpl(CourseWareRoom.ROOM, quiet(PlayStatusHandler.class), quiet(RoomManager.class)));
         manager.setMessageProvider(quiet(MessageProvider.class));
         return CourseWareRoom.open(Room.class, CourseWarePlaybackFragment.Companion.newInstance());
     }
@@ -56,7 +61,7 @@ public class CourseWarePlaybackFragmentTest {
 
     @Test
     public void teachersPageShowsItsCocosCoursewareAndFollowsThePlayClock() {
-        CourseWarePlaybackFragment pane = open(true);
+        CourseWarePlaybackFragment pane = open();
 
         CocosWebView cocos = CourseWareRoom.showsAndTurnsPages(pane);
 
@@ -70,10 +75,13 @@ public class CourseWarePlaybackFragmentTest {
     }
 
     @Test
-    public void courseWithoutCocosCoursewareShowsTheNoCoursewareImage() {
-        CourseWarePlaybackFragment pane = open(false);
+    public void coursewareWithoutCocosShowsTheNoCoursewareImage() {
+        // the teacher has put up the room's slides, which have no Cocos courseware
+        String slides = CourseWareRoom.COURSEWARE + "-slides";
+        backend.get().classroom().teacher(CourseWareRoom.ROOM).useCourseware(slides);
+        CourseWarePlaybackFragment pane = open();
 
-        turnTo("p1");
+        CourseWareRoom.turnTo(slides, "p1");
         assertEquals(View.VISIBLE, pane.requireView().findViewById(R.id.iv_none_courseware).getVisibility());
         assertEquals(View.GONE, pane.requireView().findViewById(R.id.courseWareErrorPage).getVisibility());
         assertTrue(CourseWareRoom.videoCalls.contains("stop"));

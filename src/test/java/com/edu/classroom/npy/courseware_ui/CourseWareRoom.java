@@ -13,14 +13,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.edu.classroom.authorize.api.IAuthorizeManager;
+import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.classvideo.api.INPYCourseWareVideoController;
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.courseware.BaseCoursewareManagerImpl;
 import com.edu.classroom.courseware.api.CoursewareManager;
+import com.edu.classroom.courseware.api.provider.entity.KeynotePage;
 import com.edu.classroom.courseware.api.provider.keynote.KeynoteView;
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView;
-import com.edu.classroom.courseware.repo.CoursewareRepo;
+import com.edu.classroom.courseware.repo.CoursewareRepoImpl;
 import com.edu.classroom.handler.PlayStatusHandler;
 import com.edu.classroom.message.MessageDispatcher;
 import com.edu.classroom.npy.courseware_ui.fragment.BaseCourseWareFragment;
@@ -30,12 +32,6 @@ import com.edu.classroom.page.api.PageManager;
 import com.edu.classroom.user.api.IUserInfoManager;
 
 import edu.drariza.common.ClientType;
-import edu.drariza.page.CocosInfo;
-import edu.drariza.page.Courseware;
-import edu.drariza.page.FileData;
-import edu.drariza.page.FileType;
-import edu.drariza.page.GetRoomCoursewareResponse;
-import edu.drariza.page.Page;
 import edu.drariza.page.PageData;
 
 import io.reactivex.Observable;
@@ -48,16 +44,18 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
+import localbackend.LocalBackendRule;
+
 /**
- * The room around a courseware pane (live or playback tests): a two-page courseware from the
- * repo, the teacher's pages from the page manager, the pane injected as the room's component does.
+ * The room around a courseware pane (live or playback tests): class k1's room (7001) entered on the
+ * classroom server, whose courseware (cw-k1, pages p1 to p3, Cocos) the app's courseware repo fetches,
+ * the teacher's pages from the page manager, the pane injected as the room's component does.
  */
 final class CourseWareRoom {
-    static final String COCOS_URL = "https://cdn.test/cw1/index.html";
+    static final String ROOM = "7001";
+    static final String COURSEWARE = "cw-k1";
     static PublishSubject<PageData> teacherPages;
     static final List<Object> playListeners = new ArrayList<>();
     static final List<String> videoCalls = new ArrayList<>();
@@ -89,22 +87,10 @@ final class CourseWareRoom {
         });
     }
 
-    private static Page page(String id, int index) {
-        FileData file = new FileData.Builder().file_type(FileType.FileTypeCocos).file_index(index)
-                .file_content(FileData.FileContent.FileContentUnknown).interactive_index(0).cocos_index(index)
-                .url_info(new FileData.UrlInfo.Builder().img_urls(Collections.emptyList()).pdf_urls(Collections.emptyList()).build()).build();
-        return new Page.Builder().page_id(id).file(file).build();
-    }
-
-    /** The manager's repo answers courseware cw1 (pages p1, p2; Cocos at COCOS_URL unless [withCocos] is false). */
-    static <M extends BaseCoursewareManagerImpl> M wire(M coursewareManager, boolean withCocos) {
-        CocosInfo cocos = withCocos ? new CocosInfo.Builder().cocos_urls(Collections.singletonList(COCOS_URL)).common_res_version("1").build() : null;
-        Courseware courseware = new Courseware.Builder().courseware_id("cw1").cocos_info(cocos)
-                .page_list(Arrays.asList(page("p1", 1), page("p2", 2))).build();
-        GetRoomCoursewareResponse response = new GetRoomCoursewareResponse.Builder()
-                .courseware_list(Collections.singletonList(courseware)).current_courseware_id("cw1").build();
-        coursewareManager.setRepo((CoursewareRepo) Proxy.newProxyInstance(CoursewareRepo.class.getClassLoader(),
-                new Class[]{CoursewareRepo.class}, (p, m, a) -> Observable.just(response)));
+    /** The manager's repo is the app's, asking the classroom server for the room's courseware. */
+    static <M extends BaseCoursewareManagerImpl> M wire(LocalBackendRule backend, M coursewareManager) {
+        backend.enterClass("k1");
+        coursewareManager.setRepo(new CoursewareRepoImpl(ClassroomConfig.get().getRetrofit()));
         coursewareManager.setPageManager(quiet(PageManager.class));
         coursewareManager.setMessageDispatcher(quiet(MessageDispatcher.class));
         coursewareManager.setUserManager(quiet(IUserInfoManager.class));
@@ -116,7 +102,7 @@ final class CourseWareRoom {
     /** What the room's injector does for the pane. */
     static void inject(BaseCourseWareFragment pane) {
         BaseCourseWareFragment_MembersInjector.injectViewModelFactory(pane, new ViewModelFactory<>((javax.inject.Provider<CourseWareViewModel>) () ->
-                new CourseWareViewModel("room1", scene, ClientType.ClientTypeStudentNormal, quiet(MessageDispatcher.class), manager)));
+                new CourseWareViewModel(ROOM, scene, ClientType.ClientTypeStudentNormal, quiet(MessageDispatcher.class), manager)));
         BaseCourseWareFragment_MembersInjector.injectPlayStatusHandler(pane, quiet(PlayStatusHandler.class));
         BaseCourseWareFragment_MembersInjector.injectClassVideoManager(pane, () -> quiet(INPYCourseWareVideoController.class));
     }
@@ -128,14 +114,27 @@ final class CourseWareRoom {
         return pane;
     }
 
-    /** The teacher turns to [pageId] of cw1. */
+    /** The teacher turns to [pageId] of the room's courseware. */
     static void turnTo(String pageId) {
-        teacherPages.onNext(new PageData.Builder().courseware_id("cw1").page_id(pageId).build());
+        turnTo(COURSEWARE, pageId);
+    }
+
+    /** The page is shown once the room's courseware has come from the server. */
+    static void turnTo(String coursewareId, String pageId) {
+        teacherPages.onNext(new PageData.Builder().courseware_id(coursewareId).page_id(pageId).build());
+        for (int i = 0; i < 300 && !pageId.equals(managersPage()); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         idle();
     }
 
     /**
-     * The teacher turns to p1: the pane shows cw1's Cocos courseware for it; then to p2 inside the
+     * The teacher turns to p1: the pane shows the room's Cocos courseware for it; then to p2 inside the
      * same courseware: the loaded courseware stays. Returns the pane's Cocos view.
      */
     static CocosWebView showsAndTurnsPages(BaseCourseWareFragment pane) {
@@ -145,7 +144,8 @@ final class CourseWareRoom {
         assertNotNull(cocos);
         assertSame(cocos, pane.getCocosWebView());
         assertEquals(View.VISIBLE, cocos.getVisibility());
-        assertTrue(shadowOf(cocos).getLastLoadedUrl(), shadowOf(cocos).getLastLoadedUrl().startsWith(COCOS_URL));
+        String loaded = shadowOf(cocos).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("/local/classroom/courseware/" + ROOM + "/index.html"));
         assertEquals("p1", pane.getKeynotePage().getPageId());
 
         // the teacher turns the page inside the same courseware: the loaded courseware stays
@@ -157,7 +157,8 @@ final class CourseWareRoom {
 
     /** The page the manager hands the pane (a turn inside the loaded courseware keeps the pane's own page). */
     static String managersPage() {
-        return ((CoursewareManager) manager).getKeynotePageLiveData().getValue().getPageId();
+        KeynotePage page = ((CoursewareManager) manager).getKeynotePageLiveData().getValue();
+        return page == null ? null : page.getPageId();
     }
 
     static void idle() {

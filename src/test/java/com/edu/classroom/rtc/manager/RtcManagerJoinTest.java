@@ -9,45 +9,37 @@ import android.content.Context;
 import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
-import com.bytedance.retrofit2.Retrofit;
-import com.bytedance.retrofit2.client.Client;
-import com.bytedance.retrofit2.client.Header;
-import com.bytedance.retrofit2.client.Response;
-import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.edu.classroom.ClassroomOnerSDK;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.network.IRetrofit;
-import com.edu.classroom.base.network.adapters.rxjava2.RxJava2CallAdapterFactory;
-import com.edu.classroom.base.network.converter.WireConverterFactory;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.rtccommon.WrappedEngine;
 import com.edu.classroom.compat.IClassroomOnerEngineHandler;
 import com.edu.classroom.compat.OnerEngineProvider;
 import com.edu.classroom.room.module.LiveRoomInfo;
+import com.edu.classroom.room.repo.LiveRoomRepository;
 import com.edu.classroom.rtc.api.IStreamChangeListener;
 import com.edu.classroom.rtc.manager.engine.EngineManager;
 import com.edu.classroom.user.api.IUserInfoManager;
 import com.ss.video.rtc.oner.onerengineimpl.OnerEngineImpl;
-import edu.drariza.common.ChannelConfig;
 import edu.drariza.common.ClientType;
-import edu.drariza.common.Fsm;
-import edu.drariza.common.RoomInfo;
-import edu.drariza.common.RtcConfig;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import localbackend.LocalBackendRule;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The RTC manager enters a live room through its real engine (AudioMicEngine over the Oner SDK
- * wrapper and the engine stand-in), hears a remote user's stream and leaves.
+ * The RTC manager enters class k1's live room (7001, entered on the classroom server, which gives its
+ * RTC config) through its real engine (AudioMicEngine over the Oner SDK wrapper and the engine
+ * stand-in), hears the teacher's stream and leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RtcManagerJoinTest {
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
     private final List<String> heard = new ArrayList<>();
 
     @After
@@ -58,23 +50,15 @@ public class RtcManagerJoinTest {
 
     @Test
     public void joinHearRemoteStreamAndLeave() {
-        // The classroom requests on entry (the device permissions report) are answered with empty bodies.
-        Client client = request -> new Response(request.getUrl(), 200, "OK", Collections.<Header>emptyList(),
-                new TypedByteArray(WireConverterFactory.MIME_TYPE, new byte[0]));
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://classroom.local").client(() -> client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(WireConverterFactory.create()).build();
-        ClassroomConfig.init(TestClassroomConfig.builder().retrofit(new IRetrofit() {
-            @Override
-            public <T> T create(Class<T> clazz) {
-                return retrofit.create(clazz);
-            }
-        }).urlConfig(() -> "https://rtc.local").build());
+        backend.enterClass("k1");
+        LiveRoomInfo room = (LiveRoomInfo) new LiveRoomRepository(ClassroomConfig.get().getRetrofit(), "test")
+                .enterRoom("7001", ClientType.ClientTypeStudentNormal).blockingGet();
+        String teacher = room.getRoomInfo().teacher_id;
         MutableLiveData<Object> equipment = new MutableLiveData<>();
         IUserInfoManager users = (IUserInfoManager) Proxy.newProxyInstance(IUserInfoManager.class.getClassLoader(),
                 new Class[]{IUserInfoManager.class},
                 (p, m, a) -> m.getName().equals("getEquipmentInfoLiveData") ? equipment : null);
-        BaseRtcManager manager = new BaseRtcManager("room-1", ClientType.ClientTypeStudentNormal, users);
+        BaseRtcManager manager = new BaseRtcManager("7001", ClientType.ClientTypeStudentNormal, users);
         manager.addStreamChangeListener(new IStreamChangeListener() {
             @Override
             public void onStreamsReset() {
@@ -110,23 +94,19 @@ public class RtcManagerJoinTest {
                 heard.add("audio " + roomId + " " + userId);
             }
         });
-        RtcConfig rtc = new RtcConfig.Builder().rtc_room_id("room-1").rtc_token("tok-1").rtc_uid("u1")
-                .rtc_app_id("rtc-app").rtc_bid("bid-1").build();
-        manager.onEnterRoom(new LiveRoomInfo(new RoomInfo.Builder().teacher_id("t1").build(),
-                new ChannelConfig.Builder().build(), rtc, new Fsm.Builder().build(), null, null, null,
-                Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), null, 0, null));
+        manager.onEnterRoom(room);
         shadowOf(Looper.getMainLooper()).idle();
 
         Context context = ApplicationProvider.getApplicationContext();
-        WrappedEngine wrapped = EngineManager.getEngine(context, "rtc-app", true, false);
+        WrappedEngine wrapped = EngineManager.getEngine(context, room.getRtcConfig().rtc_app_id, true, false);
         OnerEngineImpl engine = (OnerEngineImpl) ((ClassroomOnerSDK) wrapped.engine).getOnerEngine();
         assertTrue(engine.joined);
         assertEquals("CONNECTED", wrapped.engine.getConnectionState());
 
-        engine.remoteUserJoined("t1");
+        engine.remoteUserJoined(teacher);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[added room-1 t1, audio room-1 t1]", heard.toString());
-        assertTrue(manager.getUserStreams("room-1").get("t1").getHasAudio());
+        assertEquals("[added 7001 " + teacher + ", audio 7001 " + teacher + "]", heard.toString());
+        assertTrue(manager.getUserStreams("7001").get(teacher).getHasAudio());
 
         manager.onExitRoom();
         shadowOf(Looper.getMainLooper()).idle();

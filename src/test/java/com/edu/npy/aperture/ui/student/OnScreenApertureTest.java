@@ -27,7 +27,6 @@ import com.edu.aperture.TeacherFsmManager;
 import com.edu.classroom.IFuncAuthManager;
 import com.edu.classroom.IMessageMergeManager;
 import com.edu.classroom.IValidStreamManager;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.decoder.StageDecoder;
 import com.edu.classroom.handler.PlayStatusHandler;
@@ -63,19 +62,16 @@ import edu.drariza.stage.TeacherStageInfo;
 import edu.drariza.stage.UserStageInfo;
 import edu.drariza.stage.UserStageStatus;
 import io.reactivex.Completable;
-import io.reactivex.Single;
-import io.reactivex.Observable;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.base.network.IRetrofit;
-import edu.drariza.common.ErrNo;
-import edu.drariza.student.list.GetUserListResponse;
-import edu.drariza.student.list.UserAttr;
+import com.edu.classroom.room.repo.LiveRoomRepository;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import localbackend.LocalBackendRule;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -114,23 +110,17 @@ public class OnScreenApertureTest {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, h);
     }
 
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
+    /** This student's user id. */
+    private static String me;
+
     @Before
     public void setUp() {
-        // The room's user list as the server answers it; the other user requests stay unanswered.
-        ClassroomConfig.init(TestClassroomConfig.builder().retrofit(new IRetrofit() {
-            @Override public <T> T create(Class<T> clazz) {
-                return fake(clazz, (p, m, a) -> {
-                    if (m.getName().equals("getUserList")) {
-                        return Single.just(new GetUserListResponse.Builder().err_no(ErrNo.SUCCESS)
-                                .user_list(Collections.singletonList(
-                                        new UserAttr.Builder().user_id("u1").nickname("Amy").avatar_url("").build())).build());
-                    }
-                    if (m.getReturnType() == Single.class) return Single.never();
-                    if (m.getReturnType() == Observable.class) return Observable.never();
-                    return null;
-                });
-            }
-        }).build());
+        // The student enters class k1's room (7001) on the classroom server, whose user list then holds the student.
+        backend.enterClass("k1");
+        new LiveRoomRepository(ClassroomConfig.get().getRetrofit(), "test").enterRoom("7001", ClientType.ClientTypeStudentNormal).blockingGet();
+        me = ClassroomConfig.get().getAccountInfo().getUserIdProvider().invoke();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS);
@@ -144,7 +134,7 @@ public class OnScreenApertureTest {
     }
 
     private static UserStageInfo student(UserStageStatus status) {
-        return new UserStageInfo.Builder().user_id("u1").user_name("Amy").remark_name("").status(status).is_online(true)
+        return new UserStageInfo.Builder().user_id(me).user_name("Student 1001").remark_name("").status(status).is_online(true)
                 .student_pull_video(true).serial_number(1).build();
     }
 
@@ -182,14 +172,14 @@ public class OnScreenApertureTest {
         Seat open = new Seat();
         open.dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
                 new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
-        open.users = new UserInfoManager("room1", open.dispatcher);
-        RtcUserEntity self = new RtcUserEntity("u1");
+        open.users = new UserInfoManager("7001", open.dispatcher);
+        RtcUserEntity self = new RtcUserEntity(me);
         self.setTextureView(picture);
         Map<String, UserStream> streams = new HashMap<>();
-        streams.put("u1", new UserStream("u1", true, true));
+        streams.put(me, new UserStream(me, true, true));
         IRtcManager rtc = fake(IRtcManager.class, (p, m, a) -> {
             switch (m.getName()) {
-                case "getUser": return "u1".equals(a[0]) ? self : new RtcUserEntity((String) a[0]);
+                case "getUser": return me.equals(a[0]) ? self : new RtcUserEntity((String) a[0]);
                 case "getUserStreams": return streams;
                 case "getEquipmentRules":
                 case "getClientRoles": return new MutableLiveData<>(new HashMap<>());
@@ -234,7 +224,7 @@ public class OnScreenApertureTest {
         assertSame(picture, seat.getSelfVideoView());
         assertEquals(View.VISIBLE, picture.getVisibility());
         assertEquals(View.GONE, tips.getVisibility());
-        assertEquals("Amy", ((TextView) root.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Student 1001", ((TextView) root.findViewById(R.id.tv_name)).getText().toString());
 
         // The teacher's seat.
         MutableLiveData<RoomInfo> roomInfo = new MutableLiveData<>(
