@@ -66,6 +66,10 @@ final class ClassroomRoom {
     private final java.util.Set<String> handsUp = new java.util.HashSet<>();
     /** The state of each user's call for help (none: unknown). */
     private final Map<String, FeedbackStatus> feedbacks = new LinkedHashMap<>();
+    /** The teacher's open call for the microphone (null: none) and the students applying, in order. */
+    private String linkMicId;
+    private int linkMics;
+    private final List<String> micApplicants = new ArrayList<>();
     /** Each student's device info, as the student's app uploaded it. */
     private final Map<String, UserLocalInfo> localInfos = new LinkedHashMap<>();
 
@@ -226,6 +230,35 @@ final class ClassroomRoom {
 
     synchronized boolean exit(String userId) {
         return users.remove(userId) != null;
+    }
+
+    /** The teacher opens a call for the microphone; returns its id. */
+    synchronized String openLinkMic() {
+        micApplicants.clear();
+        linkMicId = "mic-" + (++linkMics);
+        return linkMicId;
+    }
+
+    synchronized void closeLinkMic() {
+        linkMicId = null;
+        micApplicants.clear();
+    }
+
+    /** A student applies for the open call; false when none is open. */
+    synchronized boolean applyMic(String userId) {
+        if (linkMicId == null) return false;
+        if (!micApplicants.contains(userId)) micApplicants.add(userId);
+        return true;
+    }
+
+    synchronized void unapplyMic(String userId) {
+        micApplicants.remove(userId);
+    }
+
+    /** The student's place (1-based, 0 when not applying) and the number of applicants; null when the call is not open. */
+    synchronized int[] micOrder(String linkMicId, String userId) {
+        if (this.linkMicId == null || !this.linkMicId.equals(linkMicId)) return null;
+        return new int[]{micApplicants.indexOf(userId) + 1, micApplicants.size()};
     }
 
     synchronized boolean putDown(String userId) {

@@ -4,7 +4,7 @@
 // entering and leaving a room with a token that the backend's enter_classroom gave, the room's
 // coursewares of placeholder pages (a Cocos one and its slides) with their follow-along texts, its
 // users and their equipment, its channel (the short poll that the app's general poll channel asks),
-// playback of a finished class, and the reports that the room sends. The teacher's side of a room is teacher(roomId) (see ClassroomTeacher).
+// the link-mic queue, playback of a finished class, and the reports that the room sends. The teacher's side of a room is teacher(roomId) (see ClassroomTeacher).
 package localbackend;
 
 import com.google.gson.JsonObject;
@@ -57,6 +57,12 @@ import edu.drariza.room.ExitRoomRequest;
 import edu.drariza.room.ExitRoomResponse;
 import edu.drariza.room.RoomDataUploadRequest;
 import edu.drariza.room.RoomDataUploadResponse;
+import edu.drariza.stage.ApplyLinkMicRequest;
+import edu.drariza.stage.ApplyLinkMicResponse;
+import edu.drariza.stage.GetApplicantMicInfoRequest;
+import edu.drariza.stage.GetApplicantMicInfoResponse;
+import edu.drariza.stage.UnapplyLinkMicRequest;
+import edu.drariza.stage.UnapplyLinkMicResponse;
 import edu.drariza.student.list.GetUserListRequest;
 import edu.drariza.student.list.GetUserListResponse;
 import edu.drariza.student.list.UserAttr;
@@ -86,6 +92,9 @@ public final class ClassroomServer {
     private static final String LOCAL = "/local/classroom/";
     /** Placeholder page colours, one a page, text on them stays readable. */
     private static final Color[] PAGE_COLOURS = {new Color(0x4A90D9), new Color(0x7BC67E), new Color(0xF5A623)};
+
+    /** Seconds between a link-mic applicant's polls of its place. */
+    private static final int MIC_ORDER_INTERVAL = 2;
 
     private final Object backend;
     private final List<JsonObject> classes;
@@ -155,6 +164,21 @@ public final class ClassroomServer {
         rpc("/classroom/media/equipment/v2/get_user_equipment/", GetUserEquipmentRequest.ADAPTER,
                 (call, q) -> new GetUserEquipmentResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
                         .user_microphone_state(microphone()).user_camera_state(camera()).build());
+        // the link-mic queue: students apply for the teacher's open call and poll their place
+        rpc("/classroom/media/link_mic/v1/apply/", ApplyLinkMicRequest.ADAPTER, (call, q) -> call.room.applyMic(call.userId)
+                ? new ApplyLinkMicResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build()
+                : new ApplyLinkMicResponse.Builder().err_no(ErrNo.NOT_FOUND).err_tips("no open call").build());
+        rpc("/classroom/media/link_mic/v1/unapply/", UnapplyLinkMicRequest.ADAPTER, (call, q) -> {
+            call.room.unapplyMic(call.userId);
+            return new UnapplyLinkMicResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
+        });
+        rpc("/classroom/media/link_mic/v1/get_applicant_mic_info/", GetApplicantMicInfoRequest.ADAPTER, (call, q) -> {
+            int[] order = call.room.micOrder(q.link_mic_id, call.userId);
+            return order == null
+                    ? new GetApplicantMicInfoResponse.Builder().err_no(ErrNo.NOT_FOUND).err_tips("call " + q.link_mic_id + " is not open").build()
+                    : new GetApplicantMicInfoResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
+                            .fetch_interval(String.valueOf(MIC_ORDER_INTERVAL)).rank(order[0]).cur_apply_mic_cnt(order[1]).build();
+        });
         // room tools
         rpc("/classroom/tools/handup/v1/put_down", PutDownRequest.ADAPTER, (call, q) -> {
             call.room.putDown(call.userId);

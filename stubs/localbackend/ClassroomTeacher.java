@@ -36,6 +36,16 @@ public final class ClassroomTeacher {
         return room.useCourseware(coursewareId);
     }
 
+    /** Opens a call for the microphone that students apply for; returns its link-mic id. */
+    public String openLinkMic() {
+        return room.openLinkMic();
+    }
+
+    /** Closes the call; the applicants' polls of their place are refused from then on. */
+    public void closeLinkMic() {
+        room.closeLinkMic();
+    }
+
     /** Changes the room's state machine and sends the new state as an "fsm" message. */
     public Fsm fsm(Consumer<Fsm.Builder> change) {
         return room.changeFsm(change);

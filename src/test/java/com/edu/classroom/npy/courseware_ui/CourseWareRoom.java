@@ -22,6 +22,7 @@ import com.edu.classroom.courseware.api.CoursewareManager;
 import com.edu.classroom.courseware.api.provider.entity.KeynotePage;
 import com.edu.classroom.courseware.api.provider.keynote.KeynoteView;
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView;
+import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebViewProvider;
 import com.edu.classroom.courseware.repo.CoursewareRepoImpl;
 import com.edu.classroom.handler.PlayStatusHandler;
 import com.edu.classroom.message.MessageDispatcher;
@@ -64,6 +65,9 @@ final class CourseWareRoom {
 
     static void setUp(Scene roomScene) {
         scene = roomScene;
+        // as in a fresh app: no Cocos view cached from an earlier test's room (another server address)
+        CocosWebView cached = CocosWebViewProvider.INSTANCE.getCachedWebView();
+        if (cached != null) cached.destroy();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         teacherPages = PublishSubject.create();
         playListeners.clear();
