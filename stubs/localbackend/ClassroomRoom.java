@@ -20,10 +20,13 @@ import edu.drariza.common.UserCameraState;
 import edu.drariza.common.UserMicrophoneState;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.UserLocalInfo;
+import edu.drariza.follow.FollowContent;
+import edu.drariza.follow.FollowData;
 import edu.drariza.page.CocosInfo;
 import edu.drariza.page.Courseware;
 import edu.drariza.page.FileData;
 import edu.drariza.page.FileType;
+import edu.drariza.page.FollowContentType;
 import edu.drariza.page.Page;
 import edu.drariza.page.PageData;
 
@@ -51,6 +54,8 @@ final class ClassroomRoom {
     final long beginMs;
     final long endMs;
     final String coursewareId;
+    /** The courseware the teacher has put up: the lesson's (coursewareId) or its slides. */
+    private String currentCourseware;
     private Fsm fsm;
     private final List<ChannelMessage> channel = new ArrayList<>();
     /** The users in the room now: id to nickname. */
@@ -61,6 +66,10 @@ final class ClassroomRoom {
     private final java.util.Set<String> handsUp = new java.util.HashSet<>();
     /** The state of each user's call for help (none: unknown). */
     private final Map<String, FeedbackStatus> feedbacks = new LinkedHashMap<>();
+    /** The teacher's open call for the microphone (null: none) and the students applying, in order. */
+    private String linkMicId;
+    private int linkMics;
+    private final List<String> micApplicants = new ArrayList<>();
     /** Each student's device info, as the student's app uploaded it. */
     private final Map<String, UserLocalInfo> localInfos = new LinkedHashMap<>();
 
@@ -73,6 +82,7 @@ final class ClassroomRoom {
         beginMs = c.get("begin_time").getAsLong() * 1000;
         endMs = c.get("end_time").getAsLong() * 1000;
         coursewareId = "cw-" + classId;
+        currentCourseware = coursewareId;
         fsm = new Fsm.Builder().room_status(statusAt(System.currentTimeMillis())).seq_id(1L)
                 .page(pageField(1)).equipment(teacherEquipment()).update_time_ms(beginMs).build();
     }
@@ -113,8 +123,26 @@ final class ClassroomRoom {
     }
 
     private FsmField pageField(int n) {
-        PageData page = new PageData.Builder().courseware_id(coursewareId).page_id(pageId(n)).build();
+        PageData page = new PageData.Builder().courseware_id(currentCourseware).page_id(pageId(n)).build();
         return new FsmField.Builder().data(ByteString.of(page.encode())).build();
+    }
+
+    /** The room's coursewares: the lesson's Cocos courseware, then its slides (the same pages, no Cocos). */
+    List<Courseware> coursewares(String baseUrl) {
+        Courseware cocos = courseware(baseUrl);
+        return java.util.Arrays.asList(cocos, cocos.newBuilder().courseware_id(coursewareId + "-slides").cocos_info(null).build());
+    }
+
+    synchronized String currentCourseware() {
+        return currentCourseware;
+    }
+
+    /** Puts up one of the room's coursewares at its first page; false when the room has no such courseware. */
+    synchronized boolean useCourseware(String id) {
+        if (!id.equals(coursewareId) && !id.equals(coursewareId + "-slides")) return false;
+        currentCourseware = id;
+        changeFsm(f -> f.page(pageField(1)));
+        return true;
     }
 
     /**
@@ -134,6 +162,17 @@ final class ClassroomRoom {
         CocosInfo cocos = new CocosInfo.Builder().cocos_urls(Collections.singletonList(baseUrl + "/local/classroom/courseware/" + roomId + "/index.html"))
                 .common_res_version("1").build();
         return new Courseware.Builder().courseware_id(coursewareId).cocos_info(cocos).page_list(pages).build();
+    }
+
+    /** The follow-along content of each courseware page (follow-pN: read page N after the teacher). */
+    Map<String, FollowData> followRecords() {
+        Map<String, FollowData> records = new LinkedHashMap<>();
+        for (int n = 1; n <= PAGES; n++) {
+            FollowContent content = new FollowContent.Builder().content_id("follow-" + pageId(n))
+                    .content_type(FollowContentType.FollowContentTypeUnknown).text(name + ", page " + n).build();
+            records.put(content.content_id, new FollowData.Builder().follow_content(content).build());
+        }
+        return records;
     }
 
     synchronized Fsm fsm() {
@@ -191,6 +230,35 @@ final class ClassroomRoom {
 
     synchronized boolean exit(String userId) {
         return users.remove(userId) != null;
+    }
+
+    /** The teacher opens a call for the microphone; returns its id. */
+    synchronized String openLinkMic() {
+        micApplicants.clear();
+        linkMicId = "mic-" + (++linkMics);
+        return linkMicId;
+    }
+
+    synchronized void closeLinkMic() {
+        linkMicId = null;
+        micApplicants.clear();
+    }
+
+    /** A student applies for the open call; false when none is open. */
+    synchronized boolean applyMic(String userId) {
+        if (linkMicId == null) return false;
+        if (!micApplicants.contains(userId)) micApplicants.add(userId);
+        return true;
+    }
+
+    synchronized void unapplyMic(String userId) {
+        micApplicants.remove(userId);
+    }
+
+    /** The student's place (1-based, 0 when not applying) and the number of applicants; null when the call is not open. */
+    synchronized int[] micOrder(String linkMicId, String userId) {
+        if (this.linkMicId == null || !this.linkMicId.equals(linkMicId)) return null;
+        return new int[]{micApplicants.indexOf(userId) + 1, micApplicants.size()};
     }
 
     synchronized boolean putDown(String userId) {
