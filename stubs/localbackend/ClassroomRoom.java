@@ -20,6 +20,7 @@ import edu.drariza.common.UserCameraState;
 import edu.drariza.common.UserMicrophoneState;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.UserLocalInfo;
+import edu.drariza.common.UserVideoInfo;
 import edu.drariza.follow.FollowContent;
 import edu.drariza.follow.FollowData;
 import edu.drariza.page.CocosInfo;
@@ -54,6 +55,8 @@ final class ClassroomRoom {
     final long beginMs;
     final long endMs;
     final String coursewareId;
+    /** The class is recorded (replay type 2): entering it plays the recording of the teacher and the student. */
+    final boolean recorded;
     /** The courseware the teacher has put up: the lesson's (coursewareId) or its slides. */
     private String currentCourseware;
     private Fsm fsm;
@@ -83,6 +86,7 @@ final class ClassroomRoom {
         endMs = c.get("end_time").getAsLong() * 1000;
         coursewareId = "cw-" + classId;
         currentCourseware = coursewareId;
+        recorded = c.has("replay_info") && c.getAsJsonObject("replay_info").get("replay_type").getAsInt() == 2;
         fsm = new Fsm.Builder().room_status(statusAt(System.currentTimeMillis())).seq_id(1L)
                 .page(pageField(1)).equipment(teacherEquipment()).update_time_ms(beginMs).build();
     }
@@ -100,7 +104,11 @@ final class ClassroomRoom {
     RoomInfo info() {
         return new RoomInfo.Builder().room_id(roomId).room_name(name).teacher_id(teacherId).teacher_name(teacherName)
                 .scheduled_begin_ts(beginMs / 1000).scheduled_end_ts(endMs / 1000).real_begin_ts(beginMs / 1000)
-                .start_time(beginMs / 1000).message("").code(0).sign_up_threshold("").build();
+                .start_time(beginMs / 1000).message("").code(0).sign_up_threshold("")
+                .ref_record_info(recorded ? new RoomInfo.RefRecordInfo.Builder()
+                        .teacher_video_info(new UserVideoInfo.Builder().user_id(teacherId).vid("vid-" + classId).build())
+                        .user_video_info_list(Collections.singletonList(new UserVideoInfo.Builder().vid("vid-" + classId + "-student").build()))
+                        .build() : null).build();
     }
 
     /** The teacher in the room with microphone and camera on, no second camera, no screen shared. */
@@ -199,6 +207,15 @@ final class ClassroomRoom {
     }
 
     /**
+     * A message sent at the given time (ms), such as a chat line during a finished class; its id is
+     * numbered after the record's own page turns (1 to PAGES), which it is played back with.
+     */
+    synchronized void send(String msgType, byte[] payload, long atMs) {
+        channel.add(new ChannelMessage.Builder().msg_id(String.valueOf(PAGES + channel.size() + 1)).msg_type(msgType)
+                .room_id(roomId).payload(ByteString.of(payload)).send_timestamp(atMs).build());
+    }
+
+    /**
      * The channel's messages after the cursor ("c" and the count already taken) and the next cursor; a
      * poll without such a cursor starts where the user entered (what came before is in the state that
      * enter_room gave).
@@ -285,7 +302,7 @@ final class ClassroomRoom {
     /**
      * The class's record that a playback replays, as length-delimited channel messages: the room's
      * state at the begin with page 1, the teacher turning a page at each equal part of the class,
-     * then what the teacher sent during the class's time.
+     * then what the teacher sent during the class's time, its chat lines aside (see chatBlock).
      */
     synchronized byte[] record() {
         List<ChannelMessage> record = new ArrayList<>();
@@ -297,8 +314,27 @@ final class ClassroomRoom {
                     .payload(ByteString.of(state.encode())).send_timestamp(beginMs + (n - 1) * part).build());
         }
         for (ChannelMessage m : channel) {
-            if (m.send_timestamp >= beginMs && m.send_timestamp < endMs) record.add(m);
+            if (m.send_timestamp >= beginMs && m.send_timestamp < endMs && !m.msg_type.equals("chat")) record.add(m);
         }
+        return delimited(record);
+    }
+
+    /** The start (ms) of the class's chat block n (0-based): the chat is kept in one block for each part of the class. */
+    long chatBlockStart(int n) {
+        return beginMs + n * ((endMs - beginMs) / PAGES);
+    }
+
+    /** Chat block n: the chat lines sent during that part of the class, as length-delimited channel messages. */
+    synchronized byte[] chatBlock(int n) {
+        List<ChannelMessage> block = new ArrayList<>();
+        for (ChannelMessage m : channel) {
+            if (m.msg_type.equals("chat") && m.send_timestamp >= chatBlockStart(n)
+                    && m.send_timestamp < (n == PAGES - 1 ? endMs : chatBlockStart(n + 1))) block.add(m);
+        }
+        return delimited(block);
+    }
+
+    private static byte[] delimited(List<ChannelMessage> record) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (ChannelMessage m : record) {
             byte[] bytes = m.encode();

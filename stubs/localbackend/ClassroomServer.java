@@ -45,6 +45,7 @@ import edu.drariza.handup.PutDownRequest;
 import edu.drariza.handup.PutDownResponse;
 import edu.drariza.page.GetRoomCoursewareRequest;
 import edu.drariza.page.GetRoomCoursewareResponse;
+import edu.drariza.playback.ChatBlock;
 import edu.drariza.playback.ChatPlayback;
 import edu.drariza.playback.EnterPlaybackRequest;
 import edu.drariza.playback.EnterPlaybackResponse;
@@ -351,9 +352,19 @@ public final class ClassroomServer {
                 .duration(room.endMs - room.beginMs).play_auth_token(call.token).build();
         return new EnterPlaybackResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").room_info(room.info())
                 .teacher_video_info(video).room_message_url(files + "room.msg").self_message_url(files + "self.msg")
-                .chat_info(new ChatPlayback.Builder().link_prefix("").build())
+                .chat_info(new ChatPlayback.Builder().link_prefix(files).blocks(chatBlocks(room)).build())
                 .user_info(new RoomUserBaseInfo.Builder().user_id(call.userId).user_name(nickname()).avatar_url("").build())
                 .build();
+    }
+
+    /** The playback's chat blocks, one a part of the class: chat-N (N from 0) from its start to the next's. */
+    private static List<ChatBlock> chatBlocks(ClassroomRoom room) {
+        List<ChatBlock> blocks = new ArrayList<>();
+        for (int n = 0; n < ClassroomRoom.PAGES; n++) {
+            blocks.add(new ChatBlock.Builder().block_key("chat-" + n).start_time(room.chatBlockStart(n))
+                    .end_time(n == ClassroomRoom.PAGES - 1 ? room.endMs : room.chatBlockStart(n + 1)).build());
+        }
+        return blocks;
     }
 
     private String nickname() {
@@ -433,8 +444,10 @@ public final class ClassroomServer {
             return true;
         }
         if (parts.length == 3 && parts[0].equals("playback") && room(parts[1]) != null) {
-            // The room's record; the user's own messages (self.msg) are none.
-            byte[] file = parts[2].equals("room.msg") ? room(parts[1]).record() : new byte[0];
+            // The room's record, its chat blocks (chat-N); the user's own messages (self.msg) are none.
+            ClassroomRoom room = room(parts[1]);
+            byte[] file = parts[2].equals("room.msg") ? room.record()
+                    : parts[2].matches("chat-[0-9]") ? room.chatBlock(parts[2].charAt(5) - '0') : new byte[0];
             send(exchange, 200, "application/octet-stream", file);
             return true;
         }

@@ -7,6 +7,7 @@
 //   teacher.useCourseware("cw-k1-slides");        // the lesson's slides (no Cocos) instead
 //   teacher.fsm(f -> f.vote(field));              // any change of the room's state ("fsm" message)
 //   teacher.send("chat", chatMessage);            // any other channel message, a Wire payload
+//   teacher.send("chat", chatMessage, atMs);      // one sent at a time of the class (kept by its playback)
 //
 // Over HTTP (the drive tool's post:, AppStarter's -Dteacher=ROOM:PAGE), POST /local/classroom/teacher/
 // with {"room_id":"7001","page":2} turns the page, and {"room_id":..,"msg_type":..,"payload":BASE64}
@@ -59,6 +60,11 @@ public final class ClassroomTeacher {
     /** Sends a channel message of the given type with the given payload. */
     public void send(String msgType, byte[] payload) {
         room.send(msgType, payload);
+    }
+
+    /** Sends a channel message at the given time (ms), such as a chat line during a finished class for its playback. */
+    public void send(String msgType, Message<?, ?> payload, long atMs) {
+        room.send(msgType, payload.encode(), atMs);
     }
 
     /** The room's current state. */

@@ -3,10 +3,6 @@ package com.edu.classroom.message.repo;
 import static org.junit.Assert.assertEquals;
 
 import androidx.room.Room;
-import com.bytedance.retrofit2.client.Header;
-import com.bytedance.retrofit2.client.Response;
-import com.bytedance.retrofit2.mime.TypedByteArray;
-import com.edu.classroom.TestClassroomConfig;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.core.db.ClassroomPlaybackDatabase;
@@ -15,68 +11,64 @@ import com.edu.classroom.message.repo.datasource.PlaybackMessageDataSourceImpl;
 import com.edu.classroom.message.repo.fetcher.PlaybackMessageDbFetcher;
 import com.edu.classroom.message.repo.fetcher.PlaybackMessageNetworkFetcher;
 import com.edu.classroom.message.repo.model.ChatInfoBlock;
-import edu.drariza.channel.ChannelMessage;
-import java.io.ByteArrayOutputStream;
+import com.edu.classroom.room.module.PlaybackRoomInfo;
+import com.edu.classroom.room.repo.PlaybackRoomRepository;
+import edu.drariza.chat.ChatItem;
+import edu.drariza.playback.ChatBlock;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import okio.ByteString;
+import localbackend.ClassroomTeacher;
+import localbackend.LocalBackendRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A playback's chat: its blocks are downloaded in the order of their start times with the room's
- * messages, stored in the playback database, and read back from it with the room's messages by time.
+ * A playback's chat: finished class k1's (room 7001) chat lines, sent during the class, are downloaded
+ * from the classroom server's chat blocks with the room's messages, stored in the playback database,
+ * and read back from it with the room's messages by time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackChatStoreTest {
-    private static final long START = 1_700_000_000_000L;
+    /** The record's page turns come at each third of the 45-minute class. */
+    private static final int PART = 15 * 60 * 1000;
 
-    private static byte[] file(String id, String type, long at) throws Exception {
-        byte[] bytes = new ChannelMessage.Builder().msg_id(id).msg_type(type).room_id("71").send_timestamp(at)
-                .payload(ByteString.encodeUtf8(type + id)).build().encode();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(bytes.length);
-        out.write(bytes);
-        return out.toByteArray();
-    }
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
-    public void chatBlocksAreStoredAndReadBackWithTheRoomMessages() throws Exception {
-        byte[] room = file("1", "fsm", START + 100);
-        byte[] early = file("11", "chat", START + 1500);
-        byte[] late = file("12", "chat", START + 2500);
-        List<String> requested = new CopyOnWriteArrayList<>();
-        TestClassroomConfig.init(request -> {
-            String url = request.getUrl();
-            requested.add(url.substring(url.lastIndexOf('/') + 1));
-            byte[] body = url.endsWith("room.msg") ? room : url.endsWith("chat-0") ? early : late;
-            return new Response(url, 200, "OK", Collections.<Header>emptyList(),
-                    new TypedByteArray("application/octet-stream", body));
-        });
+    public void chatBlocksAreStoredAndReadBackWithTheRoomMessages() {
+        backend.enterClass("k1");
+        PlaybackRoomInfo room = (PlaybackRoomInfo) new PlaybackRoomRepository(ClassroomConfig.get().getRetrofit(),
+                Room.inMemoryDatabaseBuilder(ClassroomConfig.get().getAppContext(), ClassroomPlaybackDatabase.class)
+                        .allowMainThreadQueries().build().playbackInfoDao(), 0L).enterRoom("7001", null).blockingGet();
+        long start = room.getTeacherVideoInfo().start_time;
+        ClassroomTeacher teacher = backend.get().classroom().teacher("7001");
+        teacher.send("chat", new ChatItem.Builder().msg_id("early").build(), start + 1500);
+        teacher.send("chat", new ChatItem.Builder().msg_id("late").build(), start + PART + 2500);
+
         ClassroomPlaybackDatabase db = Room.inMemoryDatabaseBuilder(ClassroomConfig.get().getAppContext(),
                 ClassroomPlaybackDatabase.class).allowMainThreadQueries().build();
-        PlaybackMessageDataSourceImpl source = new PlaybackMessageDataSourceImpl("71", "u1",
+        PlaybackMessageDataSourceImpl source = new PlaybackMessageDataSourceImpl("7001", "u1",
                 new PlaybackMessageNetworkFetcher(ClassroomConfig.get().getRetrofit()));
         source.setMessageDao(db.playbackMessageDao());
         source.setPlaybackInfoDao(db.playbackInfoDao());
         source.setDbFetcher(new PlaybackMessageDbFetcher(db.playbackMessageDao()));
         source.setRetrofit(ClassroomConfig.get().getRetrofit());
         source.setMessageProcessors(Collections.<MessageProcessor>emptySet());
+        List<ChatInfoBlock> blocks = new ArrayList<>();
+        for (ChatBlock b : room.getChatInfo().blocks) {
+            blocks.add(new ChatInfoBlock(room.getChatInfo().link_prefix + b.block_key, b.start_time, b.end_time));
+        }
+        source.prepare(room.getRoomMessageUrl(), "", blocks).blockingAwait();
 
-        source.prepare("https://cdn.local/room.msg", "", Arrays.asList(
-                new ChatInfoBlock("https://cdn.local/chat-2000", 2000, 3000),
-                new ChatInfoBlock("https://cdn.local/chat-0", 0, 2000))).blockingAwait();
-
-        assertEquals(Arrays.asList("room.msg", "chat-0", "chat-2000"), requested);
         List<String> read = new ArrayList<>();
-        for (ClassroomMessage m : source.getMessages(START, START + 3000)) {
+        for (ClassroomMessage m : source.getMessages(start, start + 3 * PART)) {
             read.add(m.getMsgType() + m.getMsgId());
         }
-        assertEquals(Arrays.asList("fsm1", "chat11", "chat12"), read);
+        assertEquals("[fsm1, chat4, fsm2, chat5, fsm3]", read.toString());
         db.close();
     }
 }
