@@ -31,10 +31,11 @@ public final class CardPlatform implements HttpHandler {
 
     CardPlatform(String base) {
         this.base = base;
-        // The cards the classroom's screens open: the help card, the text answer card, the red
-        // envelope card and the card container.
+        // The cards the classroom's screens open: the help card, the text answer card (also under
+        // the id the live room's text answer names), the red envelope card and the card container.
         publish("feedback_ui_330", "lc06a2e1bf10484913", "Help");
         publish("sale_card", "lcec290b34fbb33f34", "Text answer");
+        publish("sale_card", "YOUR_CARD_ID", "Text answer");
         publish("npy_envelope", "lc28c4cfd93fe3ab55", "Red envelope");
         publish("card_container", "lc3921de3c2e2d2627", "Cards");
     }

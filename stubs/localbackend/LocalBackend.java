@@ -72,6 +72,7 @@ public final class LocalBackend {
     final RecordCourses recordCourses = new RecordCourses(this);
     final AppUpdates updates = new AppUpdates(this);
     private final JsonObject settings = new JsonObject();
+    private final JsonObject classroomSettings = new JsonObject();
     private int settingsVersion = 1;
     private final List<String> settingsQueries = new ArrayList<>();
     private final List<UploadPhotoRequest> photos = new ArrayList<>();
@@ -107,6 +108,10 @@ public final class LocalBackend {
         tracker.addProperty("platform", 3);
         tracker.add("disable_report_list", new JsonArray());
         settings.add("prek_smart_tracker", tracker);
+        // The classroom's cards: the card container of the live room (the text answer stays native)
+        JsonObject cards = new JsonObject();
+        cards.addProperty("card_container_enabled", true);
+        classroomSettings.add("classroom_card_setting", cards);
     }
 
     static long now() {
@@ -116,6 +121,12 @@ public final class LocalBackend {
     /** Replaces one section of the app's settings (npy_student_android); the next fetch returns it. */
     public synchronized void putSetting(String section, JsonElement value) {
         settings.add(section, value);
+        settingsVersion++;
+    }
+
+    /** Replaces one section of the classroom's settings (its fetches name caller_name=classroom). */
+    public synchronized void putClassroomSetting(String section, JsonElement value) {
+        classroomSettings.add(section, value);
         settingsVersion++;
     }
 
@@ -514,6 +525,9 @@ public final class LocalBackend {
         JsonObject answer = new JsonObject();
         JsonObject appSettings = new JsonObject();
         appSettings.addProperty("npy_student_android", settings.toString());
+        if (query != null && query.contains("caller_name=classroom")) {
+            classroomSettings.entrySet().forEach(e -> appSettings.addProperty(e.getKey(), e.getValue().toString()));
+        }
         JsonObject data = new JsonObject();
         data.add("settings", appSettings);
         data.add("vid_info", new JsonObject());

@@ -1,6 +1,6 @@
 // Stand-in for the app-log (event tracking) SDK's entry point; the SDK is not served. Keeps what it
 // is given: the config of init, the events in order, the header fields, the observers of ids and
-// the user; nothing is uploaded and no device is registered.
+// the user; nothing is uploaded, and the device's ids are handed out here.
 package com.bytedance.applog;
 
 import android.content.Context;
@@ -37,8 +37,17 @@ public final class AppLog {
 
     private AppLog() {}
 
+    /**
+     * Keeps the config and registers the device in the background, as the SDK does once it is set
+     * up: the ids are handed out here, on the main thread after start-up, when none are known yet.
+     */
     public static void init(Context context, BdtrackerConfig config) {
         sConfig = config;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (!sDid.isEmpty()) return;
+            long id = Math.abs(new java.util.Random().nextLong() % 1_000_000_000_000L);
+            onIdsRegistered(String.valueOf(id), String.valueOf(id + 1), String.valueOf(id + 2));
+        });
     }
 
     public static BdtrackerConfig getInitConfig() {

@@ -8,7 +8,8 @@ import java.lang.reflect.Field;
  * The host's new process for each start: Robolectric creates a fresh application for every test
  * (and for AppStarter) but keeps the app's statics in its sandbox. The classroom's UI configs,
  * which the app's ClassRoomInitTask sets once a process, are cleared before the application starts,
- * as a new process has them.
+ * as a new process has them; so are the classroom's settings, the app-log's device ids and the APM
+ * start.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -22,5 +23,36 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 throw new IllegalStateException(e);
             }
         }
+        // nor the classroom's settings, the app-log's device ids and the APM start that waits for them
+        try {
+            Class<?> c;
+            if ((c = setUp("com.edu.classroom.base.settings.ClassroomSettingsManager")) != null) set(c, null, "settings", null);
+            if ((c = setUp("com.bytedance.applog.AppLog")) != null) {
+                for (String id : new String[]{"sDid", "sIid", "sSsid"}) set(c, null, id, "");
+            }
+            if ((c = setUp("com.bytedance.apm.Apm")) != null) set(c, c.getMethod("getInstance").invoke(null), "startConfig", null);
+            if ((c = setUp("com.bytedance.news.common.settings.IndividualManager")) != null) {
+                Field managers = c.getDeclaredField("managers");
+                managers.setAccessible(true);
+                ((java.util.Map<?, ?>) managers.get(null)).remove("classroom_core_settings");
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The class if the app has already set it up (one not yet set up is as a new process has it). */
+    @SuppressWarnings("deprecation")
+    private static Class<?> setUp(String className) throws ReflectiveOperationException {
+        Class<?> c = Class.forName(className, false, FreshProcess.class.getClassLoader());
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return ((sun.misc.Unsafe) unsafe.get(null)).shouldBeInitialized(c) ? null : c;
+    }
+
+    private static void set(Class<?> c, Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 }

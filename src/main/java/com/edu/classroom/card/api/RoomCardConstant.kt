@@ -149,12 +149,15 @@ object RoomCardConstant {
 
     private val result = "result"
 
-    /** The keys of a card container's arguments for a Lynx card (type, schema, data). */
-    fun getCardTypeKey(): String = "room_card_type"
+    /**
+     * The keys of a card container's arguments for a Lynx card, as the container reads them: the
+     * card's id (the text answer card's), its schema and its data.
+     */
+    fun getCardTypeKey(): String = roomCardId
 
-    fun getLynxCardType(): String = "lynx"
+    fun getLynxCardType(): String = cardTextAnswer
 
-    fun getSchemaKey(): String = "room_card_schema"
+    fun getSchemaKey(): String = roomCardUrl
 
-    fun getDataKey(): String = "room_card_data"
+    fun getDataKey(): String = roomCardParams
 }

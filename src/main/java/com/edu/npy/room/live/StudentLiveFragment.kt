@@ -130,6 +130,7 @@ import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.CompletableSubject
+import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
@@ -885,6 +886,8 @@ class StudentLiveFragment : BaseStudentFragment(),
       return
     }
 
+    (viewModel as? StudentLiveViewModel)?.fieldStatus?.observe(viewLifecycleOwner,
+        StudentLiveFragmentInitCardFragment2(this, Ref.ObjectRef(), Ref.BooleanRef()))
     (viewModel as? StudentLiveViewModel)?.fieldStatus?.observe(viewLifecycleOwner, Observer {
       // Repeated emissions of the same status are ignored. isCardShown limits
       // handleLynxTextAnswer(false) to the first change seen by this observer.

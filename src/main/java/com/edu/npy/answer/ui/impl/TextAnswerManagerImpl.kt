@@ -98,7 +98,8 @@ class TextAnswerManagerImpl : ITextAnswerManager {
     /** The id of the current clicker (its view models key their state by it). */
     override fun getRoomId() = questionId
 
-    override fun getUserId(): String = ClassroomConfig.get().getAccountInfo().userIdProvider.invoke()
+    /** The student's answer to the current clicker, as the answer panels show it ("" while none). */
+    override fun getUserId(): String = myAnswer ?: ""
 
     /** The student's answer [clickerId] was submitted at [startTime]: the answer is shown. */
     override fun updateAnswerTime(clickerId: String, startTime: Long) {

@@ -1,0 +1,154 @@
+package com.edu.npy.room.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
+import com.dalridex.live.classroom_api.ClassroomDelegate;
+import com.edu.classroom.card.RoomCardManagerImpl;
+import com.edu.classroom.card.api.RoomCardConstant;
+import com.edu.classroom.teach.viewmodel.StudentLiveViewModel;
+import com.edu.npy.room.R;
+import com.edu.npy.room.activity.NpyLiveActivity;
+
+import com.google.gson.JsonObject;
+import com.lynx.tasm.LynxView;
+
+import edu.drariza.common.FsmField;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import localbackend.ClassroomTeacher;
+import localbackend.InClassServer;
+import localbackend.LocalBackendRule;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A live class entered from the app (class k1, room 7001): the teacher's text answer and in-class
+ * cards reach the student's screen, and what the student answers reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCardTest {
+    private static final String ROOM = "7001";
+    @Rule
+    public final LocalBackendRule classroom = new LocalBackendRule();
+    private FragmentActivity screen;
+    private InClassServer inClass;
+    private ClassroomTeacher teacher;
+
+    private static void idle(double seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) idle(0.2);
+    }
+
+    private View view(int id) {
+        return screen.getWindow().getDecorView().findViewById(id);
+    }
+
+    private void enterTheClassFromTheApp() throws Exception {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "course", home, ok -> { });
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(NpyLiveActivity.class, started[0]).setup().get();
+        idle(5);
+        for (View next; (next = view(R.id.btn_right)) != null && next.isShown(); idle(4)) next.performClick();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("student_live"));
+        inClass = classroom.get().inClass();
+        teacher = classroom.get().classroom().teacher(ROOM);
+    }
+
+    private static LynxView lynxView(View view) {
+        if (view instanceof LynxView) return (LynxView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LynxView found = lynxView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean received(LynxView card, String event) {
+        return card.getGlobalEvents().stream().anyMatch(e -> event.equals(e[0]));
+    }
+
+    @Test
+    public void aTextAnswerReachesTheServerUnderItsClickerId() throws Exception {
+        enterTheClassFromTheApp();
+        teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c1", FsmField.FieldStatus.ClickerBegin)));
+        TextView edit = (TextView) view(R.id.text_answer_edit);
+        until(edit::isShown);
+        edit.setText("seven");
+        view(R.id.text_answer_edit_submit).performClick();
+        until(() -> inClass.room(ROOM).clickerAnswers.containsKey("c1"));
+        assertEquals("seven", inClass.room(ROOM).clickerAnswers.get("c1").get(0).answer.text_answer);
+        // the student's answer panel shows it
+        TextView answer = (TextView) view(R.id.my_text_answer);
+        until(() -> "seven".contentEquals(answer.getText()));
+        assertEquals("seven", answer.getText().toString());
+    }
+
+    @Test
+    public void theTextAnswerCardOpensWithItsClickerAndClosesOnItsResult() throws Exception {
+        // the classroom's card settings turn the text answer card on
+        JsonObject cards = new JsonObject();
+        cards.addProperty("text_answer", true);
+        classroom.get().putClassroomSetting("classroom_card_setting", cards);
+        enterTheClassFromTheApp();
+        Fragment live = screen.getSupportFragmentManager().findFragmentByTag("student_live");
+        RoomCardManagerImpl manager = (RoomCardManagerImpl) ((StudentLiveViewModel) ((StudentLiveFragment) live).getViewModel()).getRoomCardManager();
+        Supplier<RoomCardManagerImpl.CardInfo> info = () ->
+                RoomCardManagerImpl.Companion.getCardInfos(manager).get(RoomCardConstant.INSTANCE.getCardTextAnswer());
+
+        teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c2", FsmField.FieldStatus.ClickerBegin)));
+        View container = view(R.id.textAnswerCardContainer);
+        until(() -> info.get() != null && info.get().getOneCardInstance() != null);
+        LynxView card = lynxView(container);
+        assertEquals("<page><text>Text answer</text></page>", new String(card.getTemplate(), StandardCharsets.UTF_8));
+        Bundle arguments = live.getChildFragmentManager().findFragmentByTag("fragment_card").getArguments();
+        assertEquals("c2", new JSONObject(arguments.getString(RoomCardConstant.INSTANCE.getRoomCardParams())).getString("clickerId"));
+
+        teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c2", FsmField.FieldStatus.ClickerFinish)));
+        until(() -> received(card, "stopAnswer"));
+        assertTrue(received(card, "stopAnswer"));
+
+        // the card reports its result, as its script does: it leaves the room's screen
+        info.get().getHostCallback().callHostMethodAsync(screen, "onResult", new JSONObject(), new BDLynxHostCallback() {
+            @Override public void onSuccess(JSONObject data) { }
+            @Override public void onFail(JSONObject data, String reason, int code) { }
+        });
+        until(() -> live.getChildFragmentManager().findFragmentByTag("fragment_card") == null);
+        assertNull(live.getChildFragmentManager().findFragmentByTag("fragment_card"));
+        assertTrue(card.isDestroyed());
+    }
+}
