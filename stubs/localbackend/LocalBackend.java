@@ -108,10 +108,6 @@ public final class LocalBackend {
         tracker.addProperty("platform", 3);
         tracker.add("disable_report_list", new JsonArray());
         settings.add("prek_smart_tracker", tracker);
-        // The classroom's cards: the card container of the live room (the text answer stays native)
-        JsonObject cards = new JsonObject();
-        cards.addProperty("card_container_enabled", true);
-        classroomSettings.add("classroom_card_setting", cards);
     }
 
     static long now() {

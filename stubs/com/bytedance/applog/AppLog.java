@@ -39,15 +39,16 @@ public final class AppLog {
 
     /**
      * Keeps the config and registers the device in the background, as the SDK does once it is set
-     * up: the ids are handed out here, on the main thread after start-up, when none are known yet.
+     * up: when none are known yet, the ids are handed out here a second after start-up (the
+     * registration's round trip), on the main thread.
      */
     public static void init(Context context, BdtrackerConfig config) {
         sConfig = config;
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
             if (!sDid.isEmpty()) return;
             long id = Math.abs(new java.util.Random().nextLong() % 1_000_000_000_000L);
             onIdsRegistered(String.valueOf(id), String.valueOf(id + 1), String.valueOf(id + 2));
-        });
+        }, 1000);
     }
 
     public static BdtrackerConfig getInitConfig() {

@@ -880,26 +880,13 @@ class StudentLiveFragment : BaseStudentFragment(),
           }, 200)
       return
     }
-    var isCardShown = false
-    var status: FsmField.FieldStatus = FsmField.FieldStatus.FieldStatusUnknown
     if (view == null) {
       return
     }
 
+    // The card shows at a clicker's begin, hears its finish (stopAnswer) and close (closeAnswer).
     (viewModel as? StudentLiveViewModel)?.fieldStatus?.observe(viewLifecycleOwner,
         StudentLiveFragmentInitCardFragment2(this, Ref.ObjectRef(), Ref.BooleanRef()))
-    (viewModel as? StudentLiveViewModel)?.fieldStatus?.observe(viewLifecycleOwner, Observer {
-      // Repeated emissions of the same status are ignored. isCardShown limits
-      // handleLynxTextAnswer(false) to the first change seen by this observer.
-      if (it == status) {
-        return@Observer
-      }
-      status = it
-      if (!isCardShown) {
-        isCardShown = true
-        handleLynxTextAnswer(false)
-      }
-    })
   }
 
   /**
