@@ -23,7 +23,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 throw new IllegalStateException(e);
             }
         }
-        // nor the classroom's settings, the app-log's device ids and the APM start that waits for them
+        // nor the classroom's settings (and the settings' cache of the app's data), the app-log's device ids
+        // and the APM start that waits for them
         try {
             Class<?> c;
             if ((c = setUp("com.edu.classroom.base.settings.ClassroomSettingsManager")) != null) set(c, null, "settings", null);
@@ -31,11 +32,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 for (String id : new String[]{"sDid", "sIid", "sSsid"}) set(c, null, id, "");
             }
             if ((c = setUp("com.bytedance.apm.Apm")) != null) set(c, c.getMethod("getInstance").invoke(null), "startConfig", null);
-            if ((c = setUp("com.bytedance.news.common.settings.IndividualManager")) != null) {
-                Field managers = c.getDeclaredField("managers");
-                managers.setAccessible(true);
-                ((java.util.Map<?, ?>) managers.get(null)).remove("classroom_core_settings");
-            }
+            if ((c = setUp("com.bytedance.news.common.settings.internal.LocalCache")) != null) set(c, null, "instance", null);
+            if ((c = setUp("com.bytedance.news.common.settings.IndividualManager")) != null) forget(c, "managers");
+            if ((c = setUp("com.bytedance.news.common.settings.prefs.SharedPrefsStoreFactory")) != null) forget(c, "cache");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -48,6 +47,13 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
         return ((sun.misc.Unsafe) unsafe.get(null)).shouldBeInitialized(c) ? null : c;
+    }
+
+    /** Drops the classroom's settings from a static map of the settings library. */
+    private static void forget(Class<?> c, String map) throws ReflectiveOperationException {
+        Field field = c.getDeclaredField(map);
+        field.setAccessible(true);
+        ((java.util.Map<?, ?>) field.get(null)).remove("classroom_core_settings");
     }
 
     private static void set(Class<?> c, Object target, String name, Object value) throws ReflectiveOperationException {
