@@ -14,10 +14,6 @@ public class LocalBackendRule extends ExternalResource {
         backend = LocalBackend.startAndPoint();
     }
 
-    public LocalBackend backend() {
-        return backend;
-    }
-
     @Override
     protected void after() {
         backend.stop();

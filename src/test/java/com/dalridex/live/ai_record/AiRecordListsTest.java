@@ -79,7 +79,7 @@ public class AiRecordListsTest {
         }
         assertEquals(AiClassModuleWebActivity.class.getName(), app.getPackageManager().resolveActivity(route, 0).activityInfo.name);
         assertEquals(904, route.getIntExtra("moduleType", 0));
-        assertTrue(route.getStringExtra("key_url"), route.getStringExtra("key_url").startsWith(backend.backend().url()
+        assertTrue(route.getStringExtra("key_url"), route.getStringExtra("key_url").startsWith(backend.get().url()
                 + "/record/rc1-l2/904/index.html?mobile=1&course_id=rc1&lesson_id=rc1-l2&module_type=904&do_status=0"));
     }
 

@@ -99,7 +99,7 @@ public class LessonCardTest {
         assertEquals("ClassModuleVideoActivity k1", opened());
         module(attended, 2).performClick();
         String exercise = opened();
-        assertTrue(exercise, exercise.startsWith("ExerciseWebViewActivity " + backend.backend().url()
+        assertTrue(exercise, exercise.startsWith("ExerciseWebViewActivity " + backend.get().url()
                 + "/courseware/k1/904/index.html?mobile=1&class_id=k1&module_id=k1-904&module_type=904&do_status=0"));
         module(attended, 3).performClick();
         String homework = opened();

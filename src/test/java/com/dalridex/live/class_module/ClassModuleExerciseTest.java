@@ -60,7 +60,7 @@ public class ClassModuleExerciseTest {
         ResolveInfo screen = app.getPackageManager().resolveActivity(route, 0);
         assertEquals(ExerciseWebViewActivity.class.getName(), screen.activityInfo.name);
         String url = route.getStringExtra("key_url");
-        String exercisePage = backend.backend().url() + "/courseware/k1/904/index.html?mobile=1&class_id=k1";
+        String exercisePage = backend.get().url() + "/courseware/k1/904/index.html?mobile=1&class_id=k1";
         assertTrue(url, url.startsWith(exercisePage + "&module_id=k1-904&module_type=904&do_status=0&enter_from=home"));
 
         ExerciseWebViewActivity page = Robolectric.buildActivity(ExerciseWebViewActivity.class,

@@ -45,7 +45,7 @@ public class ExpandVideoTest {
         listener.onCompletion(engine);
         TextView footer = page.findViewById(com.dalridex.live.R.id.calcFooter);
         waitFor(() -> footer.getText().toString().equals("获得3颗星"));
-        assertEquals(33, backend.backend().stars());
+        assertEquals(33, backend.get().stars());
     }
 
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {

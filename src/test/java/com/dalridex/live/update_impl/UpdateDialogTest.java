@@ -52,14 +52,14 @@ public class UpdateDialogTest {
     public void aNewerVersionIsOfferedAndCanBePutOffUnlessForced() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         int running = NpyApkConfigDelegate.INSTANCE.getUpdateVersionCode();
-        backend.backend().publishRelease(running + 1, "9.9.9", "Faster lessons", false);
+        backend.get().publishRelease(running + 1, "9.9.9", "Faster lessons", false);
         Dialog offer = check(host);
         assertTrue(offer.isShowing());
         assertEquals("Faster lessons", ((TextView) offer.findViewById(R.id.txtUpdateContent)).getText().toString());
         offer.findViewById(R.id.txtUpdateLater).performClick();
         assertFalse(offer.isShowing());
 
-        backend.backend().publishRelease(running + 2, "9.9.10", "Safer lessons", true);
+        backend.get().publishRelease(running + 2, "9.9.10", "Safer lessons", true);
         Dialog forced = check(host);
         assertEquals(View.GONE, forced.findViewById(R.id.txtUpdateLater).getVisibility());
         forced.dismiss();
