@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate;
-import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo;
 import com.edu.aperture.private_chat.dispatcher.PrivateChatFeed;
 import com.edu.aperture.private_chat.injection.ValidStreamPrivateChatProvider;
 import com.edu.classroom.IValidStreamManager;
@@ -33,9 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import org.junit.After;
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -51,16 +50,8 @@ public class PrivateChatApertureTest {
     private final List<String> refreshed = new ArrayList<>();
     private Function1<? super PrivateChatMessage, Unit> chatObserver;
 
-    @Before
-    public void signIn() {
-        // this student is "u1", as the app's user info holds it once signed in
-        GlobalInfoApiDelegate.INSTANCE.saveGlobalUserInfo(new GlobalUserInfo("Amy", 0, 0, "", 0, 0, "u1", false), true);
-    }
-
-    @After
-    public void signOut() {
-        GlobalInfoApiDelegate.INSTANCE.clearUserInfo();
-    }
+    @Rule
+    public final TestRule signedIn = LocalBackendRule.signedIn("u1");
 
     private static class Room implements RoomManager {
         final MutableLiveData<RoomInfo> info = new MutableLiveData<>(new RoomInfo.Builder().teacher_id("t1").build());

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate;
-import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo;
 import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.courseware.api.ITakePhotoManager;
 import com.edu.classroom.courseware.decoder.CapturePhotoDecoder;
@@ -28,9 +26,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import localbackend.LocalBackendRule;
 import org.junit.Before;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -55,16 +55,8 @@ public class CoursewareCameraTest {
         });
     }
 
-    @Before
-    public void signIn() {
-        // this student is "u1", as the app's user info holds it once signed in
-        GlobalInfoApiDelegate.INSTANCE.saveGlobalUserInfo(new GlobalUserInfo("Amy", 0, 0, "", 0, 0, "u1", false), true);
-    }
-
-    @After
-    public void signOut() {
-        GlobalInfoApiDelegate.INSTANCE.clearUserInfo();
-    }
+    @Rule
+    public final TestRule signedIn = LocalBackendRule.signedIn("u1");
 
     @Before
     public void setUp() {

@@ -2,14 +2,13 @@ package com.edu.npy.aperture;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate;
-import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo;
 import com.edu.npy.aperture.ui.utils.QualityHelperKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
+import localbackend.LocalBackendRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,16 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QualityHelperTest {
 
-    @Before
-    public void signIn() {
-        // this student is "u1", as the app's user info holds it once signed in
-        GlobalInfoApiDelegate.INSTANCE.saveGlobalUserInfo(new GlobalUserInfo("Amy", 0, 0, "", 0, 0, "u1", false), true);
-    }
-
-    @After
-    public void signOut() {
-        GlobalInfoApiDelegate.INSTANCE.clearUserInfo();
-    }
+    @Rule
+    public final TestRule signedIn = LocalBackendRule.signedIn("u1");
 
     @Test
     public void seatsAreTaggedAndMissingFiguresShownAsDashes() {
