@@ -1,13 +1,15 @@
 package com.dalridex.live.activity;
 
 import android.app.Dialog;
-import android.content.Context;
+import android.content.Intent;
 
 import com.bytedance.mpaas.privacy.PrivacyHelper;
-import com.bytedance.news.common.service.manager.ServiceManager;
 import com.dalridex.live.R;
-import com.dalridex.live.biz_api.homepage_api.HomepageApi;
+import com.dalridex.live.homepage.activity.MainActivity;
 
+import localbackend.LocalBackendRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,25 +17,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
     public void withoutConsentTheLauncherWaitsForThePrivacyBroadcastThenGoesHome() {
-        List<Context> home = new ArrayList<>();
-        ServiceManager.registerService(HomepageApi.class, home::add);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(home.isEmpty());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
         assertFalse(launcher.isFinishing());
 
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -42,8 +43,8 @@ public class LauncherActivityTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertTrue(PrivacyHelper.isPrivacyAgreed());
         assertFalse(privacy.isShowing());
-        assertEquals(1, home.size());
-        assertSame(launcher, home.get(0));
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
     }
 }
