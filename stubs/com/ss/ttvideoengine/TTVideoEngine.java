@@ -1,10 +1,11 @@
 // Stand-in for the video engine (com.ss.ttvideoengine): no decoder. It records the source, options,
 // surface and commands it is given and moves through its playback states, telling the listener as
 // the real engine does (prepare, prepared, render start, state changes, seek completion).
-// Duration and position stay 0: nothing is decoded.
+// Nothing is decoded: the position runs on the clock while playing, and the duration stays 0.
 package com.ss.ttvideoengine;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.Surface;
 import com.ss.ttm.player.PlaybackParams;
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ public class TTVideoEngine {
     private boolean released;
     private int startTime;
     private int position;
+    /** When the position was last set (ms of uptime); while playing it runs on from there. */
+    private long positionSetAt;
     private int playbackState = PLAYBACK_STATE_STOPPED;
     private int loadState = LOAD_STATE_UNKNOWN;
 
@@ -132,7 +135,9 @@ public class TTVideoEngine {
 
     public int getDuration() { return 0; }
 
-    public int getCurrentPlaybackTime() { return position; }
+    public int getCurrentPlaybackTime() {
+        return position + (playbackState == PLAYBACK_STATE_PLAYING ? (int) (SystemClock.uptimeMillis() - positionSetAt) : 0);
+    }
 
     public int getPlaybackState() { return playbackState; }
 
@@ -176,6 +181,7 @@ public class TTVideoEngine {
     public void seekTo(int msec, SeekCompletionListener callback) {
         commands.add("seekTo " + msec);
         position = msec;
+        positionSetAt = SystemClock.uptimeMillis();
         if (callback != null) callback.onCompletion(!released);
     }
 
@@ -191,6 +197,8 @@ public class TTVideoEngine {
 
     private void setState(int state) {
         if (playbackState == state) return;
+        position = getCurrentPlaybackTime();
+        positionSetAt = SystemClock.uptimeMillis();
         playbackState = state;
         if (listener != null) listener.onPlaybackStateChanged(this, state);
     }

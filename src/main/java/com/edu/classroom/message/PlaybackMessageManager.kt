@@ -75,12 +75,14 @@ internal class PlaybackMessageManager(
         get() = messageRepo.state.ready
 
     /**
-     * Play end, stop, playing state, speed and player errors need no message work here.
+     * A pause or stop holds the messages where the video stands; play end, playing state, speed
+     * and player errors need no message work here.
      */
     override fun onCompletion() {
     }
 
     override fun onNotPlaying() {
+        messageRepo.pause()
     }
 
     override fun onPlaying() {

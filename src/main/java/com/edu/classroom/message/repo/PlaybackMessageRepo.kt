@@ -66,6 +66,9 @@ class PlaybackMessageRepo(
         MessageLog.i("playback messages seek to $fromTs")
     }
 
+    /** The video stopped playing: no more messages go out until the next resume. */
+    fun pause() = stopTicker()
+
     fun reset() {
         stopTicker()
         cursor = startTime

@@ -34,7 +34,7 @@ class PlaybackMaskViewModel(
     private val messageManager = messageManager
 
     /**
-     * Total length in milliseconds, set by onSyncPosition; stays 0 until then.
+     * Total length in milliseconds, set by onPrepared; stays 0 until then.
      */
     private var duration: Int = 0
     private var durationText: String = ""
@@ -128,9 +128,9 @@ class PlaybackMaskViewModel(
 
         override fun onBuffering(isLoading: Boolean) {}
 
-        override fun onSyncPosition(teacherId: String, position: Int, time: Long) {
-            // The synced position is taken as the total duration, and the time text restarts at
-            // 00:00.
+        override fun onPrepared(teacherId: String, position: Int, time: Long) {
+            // The prepared teacher video's length is taken as the total duration, and the time
+            // text restarts at 00:00.
             duration = position
             durationText = MediaUtils.formatDuration(position.toLong() / 1000)
             mutableTimeText.value = "00:00 / ${durationText}"

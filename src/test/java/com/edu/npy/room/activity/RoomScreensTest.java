@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,7 +41,8 @@ import org.robolectric.RobolectricTestRunner;
  * The classroom screens from the app's classroom service, through the classroom server of the local
  * backend: class k1 (room 7001) is entered live, shows its courseware and the teacher's seat, follows
  * the teacher's page turn and is left with back; its playback opens with the class's teacher and
- * plays the courseware pages of the class's record; the monitor screen enters the room as a supervisor.
+ * plays the courseware pages of the class's record, held while paused; the monitor screen enters the
+ * room as a supervisor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreensTest {
@@ -108,12 +111,22 @@ public class RoomScreensTest {
         // the class's courseware pane and its teacher's seat
         TextView teacher = room.requireView().findViewById(R.id.tvTeacherName);
         idleUntil(() -> courseware(room) != null && "Teacher Wang".equals(teacher.getText().toString()));
-        // the player plays the class's record: its courseware at the recorded first page, then a
-        // seek on the playback's controls into the class's second third (of 45 min) reaches page 2
+        // the player plays the class's record (45 min long on the seek bar): its courseware at the
+        // recorded first page, then a seek on the playback's controls to the end of the class's
+        // second third reaches page 2; paused there, the record holds; played on, page 3 comes
         idleUntil(() -> "p1".equals(page(room)));
         StudentPlaybackMaskFragment mask = (StudentPlaybackMaskFragment) room.getChildFragmentManager().findFragmentByTag("fragment_mask");
-        mask.createViewModel().seekTo(16 * 60_000);
+        assertEquals(45 * 60_000, ((SeekBar) mask.requireView().findViewById(R.id.progressBar)).getMax());
+        mask.createViewModel().seekTo(30 * 60_000 - 1500);
         idleUntil(() -> "p2".equals(page(room)));
+        View playPause = mask.requireView().findViewById(R.id.btn_playback_control_btn);
+        playPause.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("p2", page(room));
+        playPause.performClick();
+        idleUntil(() -> "p3".equals(page(room)));
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

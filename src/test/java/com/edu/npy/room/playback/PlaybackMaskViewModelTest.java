@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Playback controls: the player's position sync sets the length and time text, the play button
+ * Playback controls: the prepared teacher video sets the length and time text, the play button
  * resumes or pauses the player by the state the player reported, progress is ignored while the
  * student drags the bar and the seek goes to the player on release, and at the end the bar goes
  * back to the start.
@@ -57,7 +57,7 @@ public class PlaybackMaskViewModelTest {
                 new Messages(dispatcher));
         IPlayStatusListener status = player.listeners.get(0);
 
-        status.onSyncPosition("teacher", 65000, 0L);
+        status.onPrepared("teacher", 65000, 0L);
         assertEquals(Integer.valueOf(65000), viewModel.getMutableDuration().getValue());
         assertEquals("00:00 / 1:05", viewModel.getMutableTimeText().getValue());
 
