@@ -37,8 +37,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import edu.drariza.chat.ChatChannelMessage;
 import edu.drariza.chat.ChatItem;
-import edu.drariza.chat.PostMessageRequest;
-import edu.drariza.chat.PostMessageResponse;
 import edu.drariza.common.ErrNo;
 import edu.drariza.common.FeedbackStatus;
 import edu.drariza.common.Fsm;
@@ -100,7 +98,7 @@ import java.util.function.BiConsumer;
 public final class InClassServer implements HttpHandler {
     /** The in-class services' paths; each is its own context of the backend's server. */
     static final String[] PREFIXES = {"/classroom/courseware/quiz/", "/classroom/tools/vote/", "/classroom/envelope/",
-            "/classroom/tools/handup/", "/classroom/chat/", "/classroom/tools/feedback/", "/classroom/evaluation/",
+            "/classroom/tools/handup/", "/classroom/tools/feedback/", "/classroom/evaluation/",
             "/classroom/tools/clicker/"};
     /** The stars of an envelope opened with fewer clicks than its first stage. */
     public static final int ENVELOPE_LEAST_STARS = 1;
@@ -125,7 +123,6 @@ public final class InClassServer implements HttpHandler {
         public final Map<String, EnvelopeReceiveInfo> envelopeRecords = new LinkedHashMap<>();
         public long stars;
         public UserHandUpAttr handUp;
-        public final List<String> chat = new ArrayList<>();
         public final List<SubmitFeedbackRequestV2> problems = new ArrayList<>();
         public EvaluationSubmitRecord evaluation;
         final Map<String, Boolean> clickersOpen = new HashMap<>();
@@ -190,8 +187,6 @@ public final class InClassServer implements HttpHandler {
                 return handUp(HandupRequest.ADAPTER.decode(body));
             case "/classroom/tools/handup/v1/put_down/":
                 return putDown(edu.drariza.handup.PutDownRequest.ADAPTER.decode(body).room_id);
-            case "/classroom/chat/v1/post_message/":
-                return postMessage(PostMessageRequest.ADAPTER.decode(body));
             case "/classroom/tools/feedback/v1/problem_type_list/":
                 return problemTypes();
             case "/classroom/tools/feedback/v2/submit_feedback/":
@@ -410,17 +405,6 @@ public final class InClassServer implements HttpHandler {
         int version = room.handUp == null ? 1 : room.handUp.version + 1;
         return new UserHandUpAttr.Builder().is_hand_up(up).is_pick_up(false).version(version)
                 .hand_up_ts_ms(String.valueOf(System.currentTimeMillis())).build();
-    }
-
-    // ---- Chat
-
-    private PostMessageResponse postMessage(PostMessageRequest req) {
-        PostMessageResponse.Builder answer = new PostMessageResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("");
-        if (req.content == null || req.content.trim().isEmpty()) {
-            return answer.err_no(ErrNo.PARAMS_ERROR).err_tips("empty message").build();
-        }
-        room(req.room_id).chat.add(req.content);
-        return answer.build();
     }
 
     // ---- Problem feedback and the class evaluation
