@@ -112,6 +112,8 @@ public final class InClassServer implements HttpHandler {
     private final Map<String, Room> rooms = new HashMap<>();
     /** Told each room's submitted evaluation (its record as JSON), which the class then shows as its comment. */
     BiConsumer<String, String> onEvaluated = (roomId, record) -> { };
+    /** Told the stars a student earns in class (envelope, praise), which the student's balance then holds. */
+    java.util.function.LongConsumer onStars = stars -> { };
 
     /** What one room holds: what the teacher began and what the student sent. */
     public static final class Room {
@@ -359,15 +361,18 @@ public final class InClassServer implements HttpHandler {
         return new BatterEnvelopeStageReward.Builder().least_batter_cnt(clicks).currency_cnt(stars).build();
     }
 
-    /** The stars of the highest stage the clicks reach; each envelope opens once. */
+    /**
+     * The stars of the highest stage the clicks reach. The game reports its clicks as it goes: a
+     * report with more clicks than the last raises the record, and the student gets the stars added.
+     */
     private EnvelopeReceiveResponse receiveEnvelope(EnvelopeReceiveRequest req) {
         Room room = room(req.room_id);
         EnvelopeReceiveResponse.Builder answer = new EnvelopeReceiveResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("");
         BatterEnvelopeConfig config = room.envelopes.get(req.envelope_id);
         if (config == null) return answer.err_no(ErrNo.NOT_FOUND).err_tips("no envelope " + req.envelope_id).build();
         EnvelopeReceiveInfo had = room.envelopeRecords.get(req.envelope_id);
-        if (had != null) return answer.user_envelope_receive_info(had).build();
         int clicks = req.receive_type == null ? 0 : req.receive_type;
+        if (clicks <= (had == null ? 0 : had.batter_cnt)) return answer.user_envelope_receive_info(had).build();
         long stars = ENVELOPE_LEAST_STARS;
         for (BatterEnvelopeStageReward s : config.stage_reward) {
             if (clicks >= s.least_batter_cnt) stars = Math.max(stars, s.currency_cnt);
@@ -375,7 +380,9 @@ public final class InClassServer implements HttpHandler {
         EnvelopeReceiveInfo info = new EnvelopeReceiveInfo.Builder().batter_cnt(clicks).receive_amount(stars)
                 .receive_ts_ms(System.currentTimeMillis()).user_id("").username("").user_avatar_url("").build();
         room.envelopeRecords.put(req.envelope_id, info);
-        room.stars += stars;
+        long gained = stars - (had == null ? 0 : had.receive_amount);
+        room.stars += gained;
+        onStars.accept(gained);
         return answer.user_envelope_receive_info(info).build();
     }
 
@@ -557,6 +564,7 @@ public final class InClassServer implements HttpHandler {
     public synchronized StimulateMessageToOne praise(String roomId, String userId, int stars) {
         Room room = room(roomId);
         room.stars += stars;
+        onStars.accept(stars);
         String award = "{\"award_content\":{\"award_id\":\"" + roomId + "-" + room.stars + "\","
                 + "\"obtained_awards\":[{\"currency\":5,\"number\":" + stars + "}],"
                 + "\"total_awards\":[{\"currency\":5,\"number\":" + room.stars + "}]},\"ts_ms\":" + System.currentTimeMillis() + "}";

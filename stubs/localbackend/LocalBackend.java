@@ -84,6 +84,7 @@ public final class LocalBackend {
         server.createContext("/", this::handle);
         inClass.register(server);
         inClass.onEvaluated = courses::putComment;
+        inClass.onStars = this::addStars;
         new CardPlatform(url()).register(server);
         user.addProperty("nick_name", "");
         user.addProperty("birthday", 0);

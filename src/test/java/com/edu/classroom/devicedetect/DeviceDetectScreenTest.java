@@ -1,18 +1,18 @@
 package com.edu.classroom.devicedetect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
+import android.view.View;
 
 import com.dalridex.live.R;
-import com.edu.classroom.devicedetect.impl.ClassroomEquipmentImpl;
+import com.edu.npy.room.activity.ProjectActivity;
+import com.edu.npy.room.impl.ClassroomLivingImpl;
+
+import java.time.Duration;
 
 import localbackend.LocalBackendRule;
 
@@ -23,8 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app's equipment check opens the device detection screen in room mode; the screen shows the
- * detection fragment with its network progress.
+ * The device check as the app offers it, from the classroom's engineering screen (settings, the
+ * version row, 教室工程模式): it opens in room mode, and answering each of its questions runs it
+ * through to its report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetectScreenTest {
@@ -33,19 +34,27 @@ public class DeviceDetectScreenTest {
     @Rule
     public final LocalBackendRule backend = new LocalBackendRule();
 
+    private static void idle(double seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
     @Test
-    public void equipmentCheckOpensTheDetectScreen() {
+    public void deviceCheckFromTheProjectScreenRunsThroughToItsReport() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new ClassroomEquipmentImpl().launchCheckEquipment(host, "");
-        Intent started = shadowOf(host).getNextStartedActivity();
+        new ClassroomLivingImpl().launchProject(host);
+        ProjectActivity project = Robolectric.buildActivity(ProjectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        project.findViewById(R.id.device_detect).performClick();
+        Intent started = shadowOf(project).getNextStartedActivity();
         assertEquals(DeviceDetectActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(DeviceDetectViewModel.G_ROOM, started.getIntExtra("detect_type", 0));
 
         DeviceDetectActivity activity = Robolectric.buildActivity(DeviceDetectActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(fragment instanceof DeviceDetectFragment);
-        assertNotNull(fragment.requireView().findViewById(R.id.net_progress_view));
+        idle(5);
+        // camera, microphone and video playback: the student answers that each works
+        for (int i = 0; i < 3; i++, idle(4)) activity.findViewById(R.id.btn_right).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.detect_success).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -82,7 +83,7 @@ public class InClassLiveTest {
     }
 
     @Test
-    public void voteShowsAndTheStudentsVoteReachesTheBackend() throws Exception {
+    public void voteShowsTheStudentsVoteReachesTheBackendAndTheResultShows() throws Exception {
         teacher.fsm(f -> f.vote(inClass.vote(ROOM, "v1", Arrays.asList("A", "B", "C"), 1, FsmField.FieldStatus.VoteBegin)));
         ViewGroup options = (ViewGroup) view(R.id.npy_vote_options_layout);
         until(() -> options.isShown() && options.getChildCount() == 3);
@@ -92,13 +93,24 @@ public class InClassLiveTest {
         view(R.id.npy_vote_operation_submit_layout).performClick();
         until(() -> inClass.room(ROOM).voteRecords.containsKey("v1"));
         assertEquals(Collections.singletonList(1), inClass.room(ROOM).voteRecords.get("v1"));
+
+        // the teacher ends the vote: the student's right choice shows as right
+        teacher.fsm(f -> f.vote(inClass.vote(ROOM, "v1", Arrays.asList("A", "B", "C"), 1, FsmField.FieldStatus.VoteEnd)));
+        until(() -> view(R.id.npy_vote_result_layout).isShown());
+        assertEquals(R.drawable.icon_vote_result_correct,
+                shadowOf(((ImageView) view(R.id.npy_vote_operation_result_image)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void praiseShowsTheStarAnimation() throws Exception {
+    public void praisePlaysTheStarAnimationAndTheStarsAreCounted() throws Exception {
+        TextView count = (TextView) view(R.id.tv_npy_live_award_count);
         teacher.send("stimulate_to_one", inClass.praise(ROOM, "1001", 3));
-        until(() -> view(R.id.lottie_star) != null && view(R.id.lottie_star).getVisibility() == View.VISIBLE);
+        until(() -> view(R.id.lottie_star).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view(R.id.lottie_star).getVisibility());
+        // the stars fly to the title's count, which then shows the student's balance
+        until(() -> count.getText().toString().equals(String.valueOf(classroom.get().stars())));
+        assertEquals(33L, classroom.get().stars());
+        assertEquals("33", count.getText().toString());
     }
 
     private int handIcon() {
@@ -138,6 +150,7 @@ public class InClassLiveTest {
         for (int i = 0; i < 40; i++) view(R.id.click_root).performClick();
         until(() -> inClass.room(ROOM).envelopeRecords.containsKey("e1"));
         assertEquals(Long.valueOf(8L), inClass.room(ROOM).envelopeRecords.get("e1").receive_amount);
+        assertEquals(38L, classroom.get().stars());
     }
 
     @Test

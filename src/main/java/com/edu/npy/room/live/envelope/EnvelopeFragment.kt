@@ -145,6 +145,8 @@ class EnvelopeFragment : Fragment() {
                 showViewAnim(root.findViewById(R.id.title_star_container))
                 showViewAnim(root.findViewById(R.id.envelop_time_bar))
                 startHandShowTimer()
+                // the clicks so far go to the server every second while the student clicks
+                viewModel.startRecieveTimer()
             }
             EnvelopeStageState.STATE_SCORE_SELF -> {
                 root.visibility = View.VISIBLE
