@@ -151,6 +151,9 @@ public class InClassLiveTest {
         until(() -> inClass.room(ROOM).envelopeRecords.containsKey("e1"));
         assertEquals(Long.valueOf(8L), inClass.room(ROOM).envelopeRecords.get("e1").receive_amount);
         assertEquals(38L, classroom.get().stars());
+        // when the grabbing time is over, the student's own score card shows the stars
+        until(() -> view(R.id.self_score_root).isShown());
+        assertEquals("8", ((TextView) view(R.id.tw_self_star)).getText().toString());
     }
 
     @Test

@@ -151,7 +151,7 @@ class EnvelopeFragment : Fragment() {
             EnvelopeStageState.STATE_SCORE_SELF -> {
                 root.visibility = View.VISIBLE
                 hideGameViews()
-                registerDisposable(viewModel.envelopeManager.getEnvelopeUserRecord(ClassroomConfig.get().roomId)
+                registerDisposable(viewModel.envelopeManager.getEnvelopeUserRecord(viewModel.envelopeId)
                     .applySchedulers()
                     .subscribe({ showSelfRecord(it.envelope_receive_info) }, { showSelfRecordError() }))
             }
