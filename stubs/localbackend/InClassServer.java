@@ -37,8 +37,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import edu.drariza.chat.ChatChannelMessage;
 import edu.drariza.chat.ChatItem;
-import edu.drariza.chat.PostMessageRequest;
-import edu.drariza.chat.PostMessageResponse;
 import edu.drariza.common.ErrNo;
 import edu.drariza.common.FeedbackStatus;
 import edu.drariza.common.Fsm;
@@ -100,7 +98,7 @@ import java.util.function.BiConsumer;
 public final class InClassServer implements HttpHandler {
     /** The in-class services' paths; each is its own context of the backend's server. */
     static final String[] PREFIXES = {"/classroom/courseware/quiz/", "/classroom/tools/vote/", "/classroom/envelope/",
-            "/classroom/tools/handup/", "/classroom/chat/", "/classroom/tools/feedback/", "/classroom/evaluation/",
+            "/classroom/tools/handup/", "/classroom/tools/feedback/", "/classroom/evaluation/",
             "/classroom/tools/clicker/"};
     /** The stars of an envelope opened with fewer clicks than its first stage. */
     public static final int ENVELOPE_LEAST_STARS = 1;
@@ -112,6 +110,8 @@ public final class InClassServer implements HttpHandler {
     private final Map<String, Room> rooms = new HashMap<>();
     /** Told each room's submitted evaluation (its record as JSON), which the class then shows as its comment. */
     BiConsumer<String, String> onEvaluated = (roomId, record) -> { };
+    /** Told the stars a student earns in class (envelope, praise), which the student's balance then holds. */
+    java.util.function.LongConsumer onStars = stars -> { };
 
     /** What one room holds: what the teacher began and what the student sent. */
     public static final class Room {
@@ -125,7 +125,6 @@ public final class InClassServer implements HttpHandler {
         public final Map<String, EnvelopeReceiveInfo> envelopeRecords = new LinkedHashMap<>();
         public long stars;
         public UserHandUpAttr handUp;
-        public final List<String> chat = new ArrayList<>();
         public final List<SubmitFeedbackRequestV2> problems = new ArrayList<>();
         public EvaluationSubmitRecord evaluation;
         final Map<String, Boolean> clickersOpen = new HashMap<>();
@@ -190,8 +189,6 @@ public final class InClassServer implements HttpHandler {
                 return handUp(HandupRequest.ADAPTER.decode(body));
             case "/classroom/tools/handup/v1/put_down/":
                 return putDown(edu.drariza.handup.PutDownRequest.ADAPTER.decode(body).room_id);
-            case "/classroom/chat/v1/post_message/":
-                return postMessage(PostMessageRequest.ADAPTER.decode(body));
             case "/classroom/tools/feedback/v1/problem_type_list/":
                 return problemTypes();
             case "/classroom/tools/feedback/v2/submit_feedback/":
@@ -359,15 +356,18 @@ public final class InClassServer implements HttpHandler {
         return new BatterEnvelopeStageReward.Builder().least_batter_cnt(clicks).currency_cnt(stars).build();
     }
 
-    /** The stars of the highest stage the clicks reach; each envelope opens once. */
+    /**
+     * The stars of the highest stage the clicks reach. The game reports its clicks as it goes: a
+     * report with more clicks than the last raises the record, and the student gets the stars added.
+     */
     private EnvelopeReceiveResponse receiveEnvelope(EnvelopeReceiveRequest req) {
         Room room = room(req.room_id);
         EnvelopeReceiveResponse.Builder answer = new EnvelopeReceiveResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("");
         BatterEnvelopeConfig config = room.envelopes.get(req.envelope_id);
         if (config == null) return answer.err_no(ErrNo.NOT_FOUND).err_tips("no envelope " + req.envelope_id).build();
         EnvelopeReceiveInfo had = room.envelopeRecords.get(req.envelope_id);
-        if (had != null) return answer.user_envelope_receive_info(had).build();
         int clicks = req.receive_type == null ? 0 : req.receive_type;
+        if (clicks <= (had == null ? 0 : had.batter_cnt)) return answer.user_envelope_receive_info(had).build();
         long stars = ENVELOPE_LEAST_STARS;
         for (BatterEnvelopeStageReward s : config.stage_reward) {
             if (clicks >= s.least_batter_cnt) stars = Math.max(stars, s.currency_cnt);
@@ -375,7 +375,9 @@ public final class InClassServer implements HttpHandler {
         EnvelopeReceiveInfo info = new EnvelopeReceiveInfo.Builder().batter_cnt(clicks).receive_amount(stars)
                 .receive_ts_ms(System.currentTimeMillis()).user_id("").username("").user_avatar_url("").build();
         room.envelopeRecords.put(req.envelope_id, info);
-        room.stars += stars;
+        long gained = stars - (had == null ? 0 : had.receive_amount);
+        room.stars += gained;
+        onStars.accept(gained);
         return answer.user_envelope_receive_info(info).build();
     }
 
@@ -410,17 +412,6 @@ public final class InClassServer implements HttpHandler {
         int version = room.handUp == null ? 1 : room.handUp.version + 1;
         return new UserHandUpAttr.Builder().is_hand_up(up).is_pick_up(false).version(version)
                 .hand_up_ts_ms(String.valueOf(System.currentTimeMillis())).build();
-    }
-
-    // ---- Chat
-
-    private PostMessageResponse postMessage(PostMessageRequest req) {
-        PostMessageResponse.Builder answer = new PostMessageResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("");
-        if (req.content == null || req.content.trim().isEmpty()) {
-            return answer.err_no(ErrNo.PARAMS_ERROR).err_tips("empty message").build();
-        }
-        room(req.room_id).chat.add(req.content);
-        return answer.build();
     }
 
     // ---- Problem feedback and the class evaluation
@@ -557,6 +548,7 @@ public final class InClassServer implements HttpHandler {
     public synchronized StimulateMessageToOne praise(String roomId, String userId, int stars) {
         Room room = room(roomId);
         room.stars += stars;
+        onStars.accept(stars);
         String award = "{\"award_content\":{\"award_id\":\"" + roomId + "-" + room.stars + "\","
                 + "\"obtained_awards\":[{\"currency\":5,\"number\":" + stars + "}],"
                 + "\"total_awards\":[{\"currency\":5,\"number\":" + room.stars + "}]},\"ts_ms\":" + System.currentTimeMillis() + "}";
