@@ -40,11 +40,13 @@ import localbackend.InClassServer;
 import localbackend.LocalBackendRule;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A live class entered from the app (class k1, room 7001): the teacher's text answer and in-class
@@ -55,6 +57,7 @@ public class LiveCardTest {
     private static final String ROOM = "7001";
     @Rule
     public final LocalBackendRule classroom = new LocalBackendRule();
+    private ActivityController<NpyLiveActivity> room;
     private FragmentActivity screen;
     private InClassServer inClass;
     private ClassroomTeacher teacher;
@@ -79,12 +82,20 @@ public class LiveCardTest {
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "course", home, ok -> { });
         Intent[] started = new Intent[1];
         until(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        screen = Robolectric.buildActivity(NpyLiveActivity.class, started[0]).setup().get();
+        room = Robolectric.buildActivity(NpyLiveActivity.class, started[0]).setup();
+        screen = room.get();
         idle(5);
         for (View next; (next = view(R.id.btn_right)) != null && next.isShown(); idle(4)) next.performClick();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("student_live"));
         inClass = classroom.get().inClass();
         teacher = classroom.get().classroom().teacher(ROOM);
+    }
+
+    /** The student leaves the class: the room stops listening before the next test's class. */
+    @After
+    public void leaveTheClass() throws Exception {
+        if (room != null) room.pause().stop().destroy();
+        idle(1);
     }
 
     private static LynxView lynxView(View view) {
