@@ -31,12 +31,14 @@ import localbackend.LocalBackendRule;
 import localbackend.ClassroomTeacher;
 import localbackend.InClassServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A live class entered from the app (class k1, room 7001, after its device check): what the
@@ -48,6 +50,7 @@ public class InClassLiveTest {
     private static final String ROOM = "7001";
     @Rule
     public final LocalBackendRule classroom = new LocalBackendRule();
+    private ActivityController<NpyLiveActivity> room;
     private FragmentActivity screen;
     private InClassServer inClass;
     private ClassroomTeacher teacher;
@@ -73,13 +76,21 @@ public class InClassLiveTest {
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "course", home, ok -> { });
         Intent[] started = new Intent[1];
         until(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        screen = Robolectric.buildActivity(NpyLiveActivity.class, started[0]).setup().get();
+        room = Robolectric.buildActivity(NpyLiveActivity.class, started[0]).setup();
+        screen = room.get();
         idle(5);
         // the device check: the student answers each of its questions, then enters the class
         for (View next; (next = view(R.id.btn_right)) != null && next.isShown(); idle(4)) next.performClick();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("student_live"));
         inClass = classroom.get().inClass();
         teacher = classroom.get().classroom().teacher(ROOM);
+    }
+
+    /** The student leaves, so the room stops listening before the next test's class. */
+    @After
+    public void leaveTheClass() throws Exception {
+        if (room != null) room.pause().stop().destroy();
+        idle(1);
     }
 
     @Test
