@@ -2,37 +2,49 @@ package com.edu.npy.room.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
 import com.dalridex.live.classroom_api.ClassroomDelegate;
+import com.edu.classroom.card.RoomCardManagerImpl;
+import com.edu.classroom.card.api.RoomCardConstant;
+import com.edu.classroom.teach.viewmodel.StudentLiveViewModel;
 import com.edu.npy.room.R;
 import com.edu.npy.room.activity.NpyLiveActivity;
+import com.google.gson.JsonObject;
+import com.lynx.tasm.LynxView;
 
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmField;
 import edu.drariza.common.UserState;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
-import localbackend.LocalBackendRule;
 import localbackend.ClassroomTeacher;
 import localbackend.InClassServer;
+import localbackend.LocalBackendRule;
 
+import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * A live class entered from the app (class k1, room 7001, after its device check): what the
- * teacher's console sends into the room shows on the student's screen, and the student's replies
- * reach the backend.
+ * teacher's console sends into the room shows on the student's screen (in-class cards too), and
+ * the student's replies reach the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InClassLiveTest {
@@ -70,8 +82,7 @@ public class InClassLiveTest {
         return screen.getWindow().getDecorView().findViewById(id);
     }
 
-    @Before
-    public void enterTheClassFromTheApp() throws Exception {
+    private void enterTheClassFromTheApp() throws Exception {
         Activity home = Robolectric.setupActivity(Activity.class);
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "course", home, ok -> { });
         Intent[] started = new Intent[1];
@@ -95,6 +106,7 @@ public class InClassLiveTest {
 
     @Test
     public void voteShowsTheStudentsVoteReachesTheBackendAndTheResultShows() throws Exception {
+        enterTheClassFromTheApp();
         teacher.fsm(f -> f.vote(inClass.vote(ROOM, "v1", Arrays.asList("A", "B", "C"), 1, FsmField.FieldStatus.VoteBegin)));
         ViewGroup options = (ViewGroup) view(R.id.npy_vote_options_layout);
         until(() -> options.isShown() && options.getChildCount() == 3);
@@ -114,6 +126,7 @@ public class InClassLiveTest {
 
     @Test
     public void praisePlaysTheStarAnimationAndTheStarsAreCounted() throws Exception {
+        enterTheClassFromTheApp();
         TextView count = (TextView) view(R.id.tv_npy_live_award_count);
         teacher.send("stimulate_to_one", inClass.praise(ROOM, "1001", 3));
         until(() -> view(R.id.lottie_star).getVisibility() == View.VISIBLE);
@@ -130,6 +143,7 @@ public class InClassLiveTest {
 
     @Test
     public void raisedHandIsAnsweredByTheTeacherAndPutDown() throws Exception {
+        enterTheClassFromTheApp();
         view(R.id.btn_handup).performClick();
         until(() -> inClass.room(ROOM).handUp != null && handIcon() == R.drawable.icon_hand_up);
         assertEquals(Boolean.TRUE, inClass.room(ROOM).handUp.is_hand_up);
@@ -153,6 +167,7 @@ public class InClassLiveTest {
 
     @Test
     public void envelopeShowsAndItsGrabsGiveStars() throws Exception {
+        enterTheClassFromTheApp();
         teacher.fsm(f -> f.envelope(inClass.envelope(ROOM, "e1", true)));
         View game = view(R.id.envelopeContainer);
         until(() -> game.isShown() && ((ViewGroup) game).getChildAt(0).getVisibility() == View.VISIBLE);
@@ -169,6 +184,7 @@ public class InClassLiveTest {
 
     @Test
     public void whenTheTeacherEndsTheClassTheEvaluationIsGradedAndSent() throws Exception {
+        enterTheClassFromTheApp();
         teacher.fsm(f -> f.room_status(Fsm.RoomStatus.Close).close_info(InClassServer.closing()));
         until(() -> view(R.id.feedback_tag_container) != null && ((ViewGroup) view(R.id.feedback_tag_container)).getChildCount() > 1);
         idle(1);
@@ -178,5 +194,70 @@ public class InClassLiveTest {
         view(R.id.btn_feedback_commit).performClick();
         until(() -> inClass.room(ROOM).evaluation != null);
         assertEquals(Integer.valueOf(5), inClass.room(ROOM).evaluation.dimension_map.get("course").submit_grade.submit_grade);
+    }
+
+    private static LynxView lynxView(View view) {
+        if (view instanceof LynxView) return (LynxView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LynxView found = lynxView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean received(LynxView card, String event) {
+        return card.getGlobalEvents().stream().anyMatch(e -> event.equals(e[0]));
+    }
+
+    @Test
+    public void aTextAnswerReachesTheServerUnderItsClickerId() throws Exception {
+        enterTheClassFromTheApp();
+        teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c1", FsmField.FieldStatus.ClickerBegin)));
+        TextView edit = (TextView) view(R.id.text_answer_edit);
+        until(edit::isShown);
+        edit.setText("seven");
+        view(R.id.text_answer_edit_submit).performClick();
+        until(() -> inClass.room(ROOM).clickerAnswers.containsKey("c1"));
+        assertEquals("seven", inClass.room(ROOM).clickerAnswers.get("c1").get(0).answer.text_answer);
+        // the student's answer panel shows it
+        TextView answer = (TextView) view(R.id.my_text_answer);
+        until(() -> "seven".contentEquals(answer.getText()));
+        assertEquals("seven", answer.getText().toString());
+    }
+
+    @Test
+    public void theTextAnswerCardOpensWithItsClickerAndClosesOnItsResult() throws Exception {
+        // the classroom's card settings turn the text answer card on
+        JsonObject cards = new JsonObject();
+        cards.addProperty("text_answer", true);
+        classroom.get().putClassroomSetting("classroom_card_setting", cards);
+        enterTheClassFromTheApp();
+        Fragment live = screen.getSupportFragmentManager().findFragmentByTag("student_live");
+        RoomCardManagerImpl manager = (RoomCardManagerImpl) ((StudentLiveViewModel) ((StudentLiveFragment) live).getViewModel()).getRoomCardManager();
+        Supplier<RoomCardManagerImpl.CardInfo> info = () ->
+                RoomCardManagerImpl.Companion.getCardInfos(manager).get(RoomCardConstant.INSTANCE.getCardTextAnswer());
+
+        teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c2", FsmField.FieldStatus.ClickerBegin)));
+        View container = view(R.id.textAnswerCardContainer);
+        until(() -> info.get() != null && info.get().getOneCardInstance() != null);
+        LynxView card = lynxView(container);
+        assertEquals("<page><text>Text answer</text></page>", new String(card.getTemplate(), StandardCharsets.UTF_8));
+        Bundle arguments = live.getChildFragmentManager().findFragmentByTag("fragment_card").getArguments();
+        assertEquals("c2", new JSONObject(arguments.getString(RoomCardConstant.INSTANCE.getRoomCardParams())).getString("clickerId"));
+
+        teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c2", FsmField.FieldStatus.ClickerFinish)));
+        until(() -> received(card, "stopAnswer"));
+        assertTrue(received(card, "stopAnswer"));
+
+        // the card reports its result, as its script does: it leaves the room's screen
+        info.get().getHostCallback().callHostMethodAsync(screen, "onResult", new JSONObject(), new BDLynxHostCallback() {
+            @Override public void onSuccess(JSONObject data) { }
+            @Override public void onFail(JSONObject data, String reason, int code) { }
+        });
+        until(() -> live.getChildFragmentManager().findFragmentByTag("fragment_card") == null);
+        assertNull(live.getChildFragmentManager().findFragmentByTag("fragment_card"));
+        assertTrue(card.isDestroyed());
     }
 }
