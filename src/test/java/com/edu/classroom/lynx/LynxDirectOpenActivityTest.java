@@ -38,7 +38,8 @@ public class LynxDirectOpenActivityTest {
         return new Intent(ApplicationProvider.getApplicationContext(), LynxDirectOpenActivity.class);
     }
 
-    private static LynxView lynxView(View view) {
+    /** The card view in view's tree, or null. */
+    public static LynxView lynxView(View view) {
         if (view instanceof LynxView) return (LynxView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -22,6 +22,7 @@ import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
 import com.dalridex.live.classroom_api.ClassroomDelegate;
 import com.edu.classroom.card.RoomCardManagerImpl;
 import com.edu.classroom.card.api.RoomCardConstant;
+import com.edu.classroom.lynx.LynxDirectOpenActivityTest;
 import com.edu.classroom.teach.viewmodel.StudentLiveViewModel;
 import com.edu.npy.room.R;
 import com.edu.npy.room.activity.NpyLiveActivity;
@@ -196,17 +197,6 @@ public class InClassLiveTest {
         assertEquals(Integer.valueOf(5), inClass.room(ROOM).evaluation.dimension_map.get("course").submit_grade.submit_grade);
     }
 
-    private static LynxView lynxView(View view) {
-        if (view instanceof LynxView) return (LynxView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                LynxView found = lynxView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static boolean received(LynxView card, String event) {
         return card.getGlobalEvents().stream().anyMatch(e -> event.equals(e[0]));
     }
@@ -242,7 +232,7 @@ public class InClassLiveTest {
         teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c2", FsmField.FieldStatus.ClickerBegin)));
         View container = view(R.id.textAnswerCardContainer);
         until(() -> info.get() != null && info.get().getOneCardInstance() != null);
-        LynxView card = lynxView(container);
+        LynxView card = LynxDirectOpenActivityTest.lynxView(container);
         assertEquals("<page><text>Text answer</text></page>", new String(card.getTemplate(), StandardCharsets.UTF_8));
         Bundle arguments = live.getChildFragmentManager().findFragmentByTag("fragment_card").getArguments();
         assertEquals("c2", new JSONObject(arguments.getString(RoomCardConstant.INSTANCE.getRoomCardParams())).getString("clickerId"));
