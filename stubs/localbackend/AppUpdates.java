@@ -1,22 +1,32 @@
 // The local backend as the app's update server (GET /check_version/v6/; the update check's host is
 // pointed at this machine like the app's other hosts): the newest release published for Android
-// that is newer than the version the app runs, else an empty answer.
+// that is newer than the version the app runs, else an empty answer; each release's package (a zip
+// holding the release's record) at its download address, with its md5 in the offer.
 package localbackend;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class AppUpdates {
     static final String PATH = "/check_version/v6/";
 
     private final LocalBackend backend;
     private final List<JsonObject> releases = new ArrayList<>();
+    /** Each release's package, by its download path. */
+    private final Map<String, byte[]> packages = new HashMap<>();
 
     AppUpdates(LocalBackend backend) {
         this.backend = backend;
@@ -29,8 +39,23 @@ final class AppUpdates {
         r.addProperty("title", "Version " + versionName);
         r.addProperty("whats_new", whatsNew);
         r.addProperty("force_update", force ? 1 : 0);
-        r.addProperty("download_url", backend.url() + "/download/app-" + versionCode + ".apk");
-        r.addProperty("md5", "");
+        String path = "/download/app-" + versionCode + ".apk";
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+            zip.putNextEntry(new ZipEntry("release.json"));
+            zip.write(r.toString().getBytes("UTF-8"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        packages.put(path, apk.toByteArray());
+        r.addProperty("download_url", backend.url() + path);
+        StringBuilder md5 = new StringBuilder();
+        try {
+            for (byte b : MessageDigest.getInstance("MD5").digest(apk.toByteArray())) md5.append(String.format("%02x", b));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        r.addProperty("md5", md5.toString());
         releases.add(r);
     }
 
@@ -52,5 +77,10 @@ final class AppUpdates {
         answer.addProperty("message", "success");
         answer.add("data", newest == null ? new JsonObject() : newest.deepCopy());
         return answer.toString();
+    }
+
+    /** The package of a published release at its download path, else null. */
+    byte[] apk(String path) {
+        return packages.get(path);
     }
 }

@@ -7,10 +7,16 @@ package localbackend;
 
 import static localbackend.LocalBackend.*;
 
+import com.edu.npy.room.feedback.bean.EvaluationDimensionSubmit;
+import com.edu.npy.room.feedback.bean.EvaluationSubmitRecord;
+import com.edu.npy.room.feedback.bean.SubmitEvaluationGrade;
+import com.edu.npy.room.feedback.bean.SubmitEvaluationLabelList;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -79,6 +85,7 @@ final class Courses {
     private final LocalBackend backend;
     private final Map<String, Course> courses = new LinkedHashMap<>();
     private final List<Klass> classes = new ArrayList<>();
+    /** The results the result page reads (get_common_unique_data's answer), by unique data key. */
     private final Map<String, JsonObject> results = new HashMap<>();
     private boolean trialObtained = true;
 
@@ -95,7 +102,7 @@ final class Courses {
         addClass("k6", "system-1", "u1-1", COURSE_LONG, 1, now - 3 * DAY, "Counting to five").replayType = 2;
         Klass k1 = addClass("k1", "system-1", "u1-1", COURSE_LONG, 2, now - DAY, "Counting to ten");
         k1.attended = true;
-        k1.comment = "Counted to ten without help.";
+        k1.comment = evaluationRecord(5, "Counted to ten without help.");
         k1.done.add(PRE_STUDY);
         k1.review = new String[]{"Well done overall", "Count the corners", "A circle has no corners"};
         addClass("k5", "system-1", "u1-1", COURSE_LONG, 3, now - 10 * 60, "Comparing numbers");
@@ -157,9 +164,7 @@ final class Courses {
             case "misc/v1/get_common_unique_data/":
                 JsonObject result = results.get(stringOf(req, "unique_data_key"));
                 if (result == null) return error(ERR_NOT_FOUND, "no result " + stringOf(req, "unique_data_key"));
-                JsonObject data = new JsonObject();
-                data.add("finish_class_module_data", result.deepCopy());
-                return ok(data);
+                return ok(result.deepCopy());
             case "user/v1/get_learning_progress/":
                 return learningProgress();
             case "misc/v1/preload_room_list/":
@@ -594,14 +599,31 @@ final class Courses {
         boolean first = k.done.add(type);
         backend.addStars(first ? MODULE_STARS : 0);
         JsonObject data = new JsonObject();
-        String key = "u" + (results.size() + 1);
         data.addProperty("is_first_done", first);
         data.addProperty("reward_count", first ? MODULE_STARS : 0);
-        data.addProperty("unique_data_key", key);
         data.addProperty("reward_count_balance", backend.stars());
         data.add("button_list", buttons(k, type));
-        results.put(key, data);
+        keep("finish_class_module_data", data);
         return ok(data.deepCopy());
+    }
+
+    /** Keeps a finish's result under a new unique data key, as the named field of get_common_unique_data's answer. */
+    void keep(String field, JsonObject result) {
+        String key = "u" + (results.size() + 1);
+        result.addProperty("unique_data_key", key);
+        JsonObject data = new JsonObject();
+        data.add(field, result.deepCopy());
+        results.put(key, data);
+    }
+
+    /** A class evaluation as the app's form sends it and the classroom's server keeps it: the course's grade (of 5) with its labels, and a few words. */
+    private static String evaluationRecord(int grade, String words) {
+        Map<String, EvaluationDimensionSubmit> dimensions = new LinkedHashMap<>();
+        dimensions.put("course", new EvaluationDimensionSubmit.Builder().dimension_name("course")
+                .submit_grade(new SubmitEvaluationGrade.Builder().max_grade(5).interval(1).submit_grade(grade).build())
+                .submit_label_list(new SubmitEvaluationLabelList.Builder().label_list(Arrays.asList("fun", "clear")).build()).build());
+        dimensions.put("words", new EvaluationDimensionSubmit.Builder().dimension_name("words").submit_text(words).build());
+        return new Gson().toJson(new EvaluationSubmitRecord.Builder().dimension_list(Arrays.asList("course", "words")).dimension_map(dimensions).build());
     }
 
     /** The result page's buttons: the module again, and the class's next open module not done yet. */

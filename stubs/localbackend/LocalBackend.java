@@ -28,9 +28,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class LocalBackend {
     /** err_no of a request the backend refuses. */
@@ -58,6 +60,8 @@ public final class LocalBackend {
     private static final String SETTINGS = "/service/settings/v3/";
 
     private static final String STUDENT = "/api/npy/student/";
+    /** The entrance evaluation's report page (on the app's base host). */
+    private static final String EVALUATION_REPORT = "/courseware/mobile/evaluation-report";
     /** The classroom's page service (protobuf bodies). */
     private static final String CLASSROOM_PAGE = "/classroom/courseware/page/v1/";
 
@@ -66,6 +70,8 @@ public final class LocalBackend {
     private final Map<String, JsonObject> pendants = new LinkedHashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
     private final List<String> feedbacks = new ArrayList<>();
+    /** The evaluations the student handed in (by id); each has its report. */
+    private final Set<String> evaluated = new HashSet<>();
     private long rewardBalance = 30;
     final Courses courses = new Courses(this);
     final Challenge challenge = new Challenge(this);
@@ -211,6 +217,19 @@ public final class LocalBackend {
             send(exchange, answer == null ? 400 : 200, answer == null ? "{}" : answer);
             return;
         }
+        if (path.startsWith("/record/") || path.startsWith("/download/") || path.equals(EVALUATION_REPORT)) {
+            byte[] file;
+            synchronized (this) {
+                file = path.startsWith("/record/") ? recordCourses.page(path) : path.startsWith("/download/") ? updates.apk(path)
+                        : evaluationReport(exchange.getRequestURI().getQuery());
+            }
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".apk") ? "application/vnd.android.package-archive" : "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (file != null) os.write(file);
+            }
+            return;
+        }
         if ((CLASSROOM_PAGE + "upload_photo/").equals(path)) {
             UploadPhotoRequest request;
             try {
@@ -276,6 +295,8 @@ public final class LocalBackend {
                 return evaluationList(req);
             case STUDENT + "study/v1/get_evaluation_list/":
                 return subjectEvaluationList(req);
+            case STUDENT + "study/v2/submit_evaluation_photo/":
+                return submitEvaluation(req);
             case "/api/mot_mall/npy/v1/using_goods/":
                 return usingGoods();
             case STUDENT + "misc/v1/get_app_icon/":
@@ -394,7 +415,7 @@ public final class LocalBackend {
         return ok(new JsonObject());
     }
 
-    /** The entrance evaluation (type 3) of the user's grade; its report comes once it was taken on its page. */
+    /** The entrance evaluation (type 3) of the user's grade; its report comes once it was handed in. */
     JsonObject evaluation() {
         int grade = user.get("grade").getAsInt();
         JsonObject e = new JsonObject();
@@ -403,7 +424,7 @@ public final class LocalBackend {
         e.addProperty("type", ENTRANCE_EVALUATION);
         e.addProperty("grade", grade);
         e.addProperty("focus", true);
-        e.addProperty("hasReport", false);
+        e.addProperty("hasReport", evaluated.contains("entrance_" + grade));
         e.addProperty("cocos_url", "http://localhost/evaluation?grade=" + user.get("grade").getAsInt());
         e.addProperty("cover_uri", "");
         e.addProperty("entrance_remind", 1);
@@ -412,7 +433,7 @@ public final class LocalBackend {
         start.addProperty("button_name", "Start");
         start.addProperty("is_unlock", 1);
         start.addProperty("is_highlight", 1);
-        start.addProperty("is_user_done", 0);
+        start.addProperty("is_user_done", evaluated.contains("entrance_" + grade) ? 1 : 0);
         buttons.add(start);
         e.add("button_list", buttons);
         return e;
@@ -440,6 +461,7 @@ public final class LocalBackend {
             e.addProperty("type", type);
             e.addProperty("grade", level);
             e.addProperty("focus", unit == 1);
+            e.addProperty("hasReport", evaluated.contains("subject_" + level + "_" + unit));
             e.addProperty("cocos_url", "http://localhost/evaluation?level=" + level + "&unit=" + unit);
             list.add(e);
         }
@@ -448,6 +470,22 @@ public final class LocalBackend {
         data.add("evaluation_list", list);
         data.addProperty("report_url", "http://localhost/evaluation/report?level=" + level);
         return ok(data);
+    }
+
+    /** An evaluation handed in (its answer sheet's photo) by the evaluation's page: one of the user's grade or a subject one. */
+    private JsonObject submitEvaluation(JsonObject req) {
+        String id = stringOf(req, "evaluation_id");
+        if (!id.equals("entrance_" + grade()) && !id.matches("subject_[1-6]_[12]")) return error(ERR_NOT_FOUND, "no evaluation " + id);
+        if (!evaluated.add(id)) return error(ERR_ALREADY_DONE, "evaluation " + id + " already handed in");
+        return ok(null);
+    }
+
+    /** The entrance evaluation's report page: the evaluation handed in, else null. */
+    private byte[] evaluationReport(String query) {
+        String id = query == null ? "" : query.replaceAll(".*evaluation_id=([^&]*).*", "$1");
+        if (!evaluated.contains(id)) return null;
+        String title = id.equals("entrance_" + grade()) ? "Grade " + grade() + " entrance test" : id;
+        return ("<html><head><meta charset=\"utf-8\"></head><body><h1>" + title + ": report</h1></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** A user's feedback text (the praise dialog's feedback page); a blank one is refused. */

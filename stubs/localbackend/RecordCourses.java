@@ -1,6 +1,7 @@
 // The local backend's AI lessons (record_course/v1/*): the recorded courses of the AI course type
 // (904) and the recorded video type (905), their lessons with a learn (902) and an exercise (904)
-// module each, what the student learned, and each module's page.
+// module each, what the student learned, and each module's page (/record/LESSON/TYPE/index.html),
+// whose script reports the module finished (finish_record_module) and opens its result.
 package localbackend;
 
 import static localbackend.LocalBackend.*;
@@ -43,6 +44,7 @@ final class RecordCourses {
         add(new Course("rr1", "Maths stories", "Stories that count", RECORDED_COURSE, "The hungry caterpillar counts", "Three little pigs share"));
         done.add("rc1-l1/" + LEARN);
         done.add("rc1-l1/" + EXERCISE);
+        done.add("rc1-l2/" + LEARN);
     }
 
     private void add(Course c) {
@@ -66,6 +68,8 @@ final class RecordCourses {
                 return ok(data);
             case "record_course/v1/get_record_module/":
                 return module(req);
+            case "record_course/v1/finish_record_module/":
+                return finish(req);
             default:
                 return null;
         }
@@ -162,5 +166,51 @@ final class RecordCourses {
         data.addProperty("lesson_name", c.lessons[index]);
         data.add("module_info", info);
         return ok(data);
+    }
+
+    /** A module finished: its stars on the first finish, the result kept for the result page under a unique data key. */
+    private JsonObject finish(JsonObject req) {
+        JsonObject found = module(req);
+        if (intOf(found, "err_no") != 0) return found;
+        String lessonId = stringOf(req, "lesson_id");
+        int type = intOf(req, "module_type");
+        boolean first = done.add(lessonId + "/" + type);
+        backend.addStars(first ? Courses.MODULE_STARS : 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("course_id", stringOf(req, "course_id"));
+        data.addProperty("lesson_id", lessonId);
+        data.add("course_name", found.getAsJsonObject("data").get("course_name"));
+        data.add("lesson_name", found.getAsJsonObject("data").get("lesson_name"));
+        data.addProperty("current_module_type", type);
+        data.addProperty("is_first_done", first);
+        data.addProperty("reward_count_gain", first ? Courses.MODULE_STARS : 0);
+        data.addProperty("reward_count_balance", backend.stars());
+        int next = done.contains(lessonId + "/" + LEARN) ? done.contains(lessonId + "/" + EXERCISE) ? 0 : EXERCISE : LEARN;
+        data.addProperty("next_module_type", next);
+        JsonObject button = new JsonObject();
+        button.addProperty("type", 2);
+        button.addProperty("is_highlight", 1);
+        button.addProperty("button_name", next == 0 ? "Lesson done" : next == LEARN ? "Next: Learn" : "Next: Exercise");
+        JsonArray buttons = new JsonArray();
+        buttons.add(button);
+        data.add("button_list", buttons);
+        backend.courses.keep("finish_record_module_data", data);
+        return ok(data.deepCopy());
+    }
+
+    /** A module's page (a plain page: the lesson and the module), null for no such lesson or module. */
+    byte[] page(String path) {
+        String[] parts = path.split("/");
+        if (parts.length != 5 || !parts[4].equals("index.html")) return null;
+        String lessonId = parts[2];
+        JsonObject req = new JsonObject();
+        req.addProperty("course_id", lessonId.replaceAll("-l[0-9]+$", ""));
+        req.addProperty("lesson_id", lessonId);
+        req.addProperty("module_type", parts[3].matches("[0-9]{1,4}") ? Integer.parseInt(parts[3]) : 0);
+        JsonObject found = module(req);
+        if (intOf(found, "err_no") != 0) return null;
+        String title = found.getAsJsonObject("data").get("lesson_name").getAsString() + " · " + (intOf(req, "module_type") == LEARN ? "Learn" : "Exercise");
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 }
