@@ -22,6 +22,8 @@ import java.util.zip.ZipOutputStream;
 
 final class AppUpdates {
     static final String PATH = "/check_version/v6/";
+    /** Where a release is published by hand: POST {"version_code":N,"version_name":..,"whats_new":..,"force":0|1}. */
+    static final String CONSOLE = "/local/release/";
 
     private final LocalBackend backend;
     private final List<JsonObject> releases = new ArrayList<>();

@@ -297,6 +297,10 @@ public final class LocalBackend {
                 return subjectEvaluationList(req);
             case STUDENT + "study/v2/submit_evaluation_photo/":
                 return submitEvaluation(req);
+            case AppUpdates.CONSOLE:
+                if (intOf(req, "version_code") <= 0) return error(ERR_INVALID_PARAM, "no version_code");
+                updates.publish(intOf(req, "version_code"), stringOf(req, "version_name"), stringOf(req, "whats_new"), intOf(req, "force") == 1);
+                return ok(null);
             case "/api/mot_mall/npy/v1/using_goods/":
                 return usingGoods();
             case STUDENT + "misc/v1/get_app_icon/":

@@ -2,6 +2,7 @@ package com.dalridex.live.update_impl;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,11 +25,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's update check (UpdateServiceImpl through its delegate), answered by the local backend as
  * the update server: a newer release published opens the update dialog with its what's-new text and
- * can be put off, a forced one cannot, and a check by hand without a newer release says so.
+ * can be put off, a forced one cannot, updating now downloads its package for the installer, and a
+ * check by hand without a newer release says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
@@ -64,6 +67,21 @@ public class UpdateDialogTest {
         assertEquals(View.GONE, forced.findViewById(R.id.txtUpdateLater).getVisibility());
         forced.dismiss();
         assertTrue(forced.isShowing());
+    }
+
+    @Test
+    public void updatingNowDownloadsThePackageAndHandsItToTheInstaller() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        backend.get().publishRelease(NpyApkConfigDelegate.INSTANCE.getUpdateVersionCode() + 1, "9.9.9", "Faster lessons", false);
+        check(host).findViewById(R.id.btnUpdate).performClick();
+        Intent install = null;
+        for (int i = 0; i < 250 && install == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            install = shadowOf(host.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
