@@ -62,6 +62,8 @@ public final class LocalBackend {
     private static final String STUDENT = "/api/npy/student/";
     /** The entrance evaluation's report page (on the app's base host). */
     private static final String EVALUATION_REPORT = "/courseware/mobile/evaluation-report";
+    /** The evaluation system's page (the settings' evaluation and report hosts). */
+    private static final String EVALUATION_SYSTEM = "/stageTestSystem/v2/";
     /** The classroom's page service (protobuf bodies). */
     private static final String CLASSROOM_PAGE = "/classroom/courseware/page/v1/";
 
@@ -217,11 +219,11 @@ public final class LocalBackend {
             send(exchange, answer == null ? 400 : 200, answer == null ? "{}" : answer);
             return;
         }
-        if (path.startsWith("/record/") || path.startsWith("/download/") || path.equals(EVALUATION_REPORT)) {
+        if (path.startsWith("/record/") || path.startsWith("/download/") || path.equals(EVALUATION_REPORT) || path.equals(EVALUATION_SYSTEM)) {
             byte[] file;
             synchronized (this) {
                 file = path.startsWith("/record/") ? recordCourses.page(path) : path.startsWith("/download/") ? updates.apk(path)
-                        : evaluationReport(exchange.getRequestURI().getQuery());
+                        : evaluationPage(path, exchange.getRequestURI().getQuery());
             }
             exchange.getResponseHeaders().set("Content-Type", path.endsWith(".apk") ? "application/vnd.android.package-archive" : "text/html; charset=utf-8");
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
@@ -484,12 +486,15 @@ public final class LocalBackend {
         return ok(null);
     }
 
-    /** The entrance evaluation's report page: the evaluation handed in, else null. */
-    private byte[] evaluationReport(String query) {
+    /**
+     * The evaluation pages: the entrance evaluation's report (once handed in, else null), and the
+     * evaluation system's page (its answer and report views), with the reports of those handed in.
+     */
+    private byte[] evaluationPage(String path, String query) {
         String id = query == null ? "" : query.replaceAll(".*evaluation_id=([^&]*).*", "$1");
-        if (!evaluated.contains(id)) return null;
-        String title = id.equals("entrance_" + grade()) ? "Grade " + grade() + " entrance test" : id;
-        return ("<html><head><meta charset=\"utf-8\"></head><body><h1>" + title + ": report</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        if (path.equals(EVALUATION_REPORT) && !evaluated.contains(id)) return null;
+        String body = path.equals(EVALUATION_REPORT) ? "<h1>" + id + ": report</h1>" : "<h1>Reports</h1><p>" + String.join("</p><p>", evaluated) + "</p>";
+        return ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** A user's feedback text (the praise dialog's feedback page); a blank one is refused. */
