@@ -13,7 +13,7 @@ import com.ss.android.ex.ui.mvrx.core.ExMvRxBaseFragment
 abstract class BaseCourseFragment : ExMvRxBaseFragment(R.layout.my_course_fragment_course) {
 
     companion object {
-        private const val CARD_SCALE = 0.15f
+        private const val CARD_SCALE = 0.85f
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
