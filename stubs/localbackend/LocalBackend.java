@@ -136,7 +136,7 @@ public final class LocalBackend {
         JsonObject p = new JsonObject();
         p.addProperty("pendant_id", id);
         p.addProperty("name", name);
-        p.addProperty("icon", "");
+        p.addProperty("icon", profileRoutes.pendantPicture(url(), pendants.size()));
         p.addProperty("user_status", userStatus);
         p.addProperty("equip_status", 0);
         p.addProperty("category", category);
