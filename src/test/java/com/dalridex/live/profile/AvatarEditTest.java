@@ -86,8 +86,7 @@ public class AvatarEditTest {
         AvatarEditActivity screen = open(app);
         RecyclerView pendants = screen.findViewById(R.id.recyclerView);
         await(() -> pendants.getAdapter() != null && pendants.getAdapter().getItemCount() == 3);
-        pendants.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pendants.layout(0, 0, 1080, 1920);
+        layOut(pendants);
 
         TextView star = pendants.getChildAt(0).findViewById(R.id.btnPendant);
         assertEquals("使用", star.getText().toString());
@@ -95,6 +94,7 @@ public class AvatarEditTest {
         await(() -> "卸下".contentEquals(((TextView) pendants.getChildAt(0).findViewById(R.id.btnPendant)).getText()));
         assertEquals("p1", StudentApi.usingGoods(new Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest()).blockingFirst().data.goodsList.get(0).goodsId);
 
+        layOut(pendants); // the pendants' pictures, once loaded, laid the list out again at the window's size
         TextView sun = pendants.getChildAt(2).findViewById(R.id.btnPendant);
         assertEquals("去兑换", sun.getText().toString());
         sun.performClick();
@@ -107,6 +107,11 @@ public class AvatarEditTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AvatarEditActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AvatarEditActivity.class, intent).setup().get();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
