@@ -122,6 +122,9 @@ class ManyAnimator internal constructor(private val sequential: Boolean) {
 
     fun doOnEnd(action: () -> Unit) = onEnd(action)
 
+    /** Runs once the animation has played (same as [onEnd]), e.g. the play button's icon swap. */
+    fun post(action: () -> Unit) = onEnd(action)
+
     /** Runs as the animation starts (same as [onStart]). */
     fun action(action: () -> Unit) = onStart(action)
 
