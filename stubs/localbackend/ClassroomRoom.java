@@ -30,6 +30,10 @@ import edu.drariza.page.FileType;
 import edu.drariza.page.FollowContentType;
 import edu.drariza.page.Page;
 import edu.drariza.page.PageData;
+import edu.drariza.stage.Stage;
+import edu.drariza.stage.StagePosition;
+import edu.drariza.stage.UserStageInfo;
+import edu.drariza.stage.UserStageStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -46,6 +50,8 @@ final class ClassroomRoom {
     static final int PAGES = 3;
     /** The channel's poll interval (ms) that the server asks for. */
     static final long FETCH_INTERVAL = 1000;
+    /** The courseware's package (its page and page images) beside its page, for the preload. */
+    static final String ZIP = "courseware.zip";
 
     final String roomId;
     final String classId;
@@ -167,8 +173,9 @@ final class ClassroomRoom {
                             .pdf_urls(Collections.emptyList()).build()).build();
             pages.add(new Page.Builder().page_id(pageId(n)).file(file).build());
         }
-        CocosInfo cocos = new CocosInfo.Builder().cocos_urls(Collections.singletonList(baseUrl + "/local/classroom/courseware/" + roomId + "/index.html"))
-                .common_res_version("1").build();
+        String dir = baseUrl + "/local/classroom/courseware/" + roomId + "/";
+        CocosInfo cocos = new CocosInfo.Builder().cocos_urls(Collections.singletonList(dir + "index.html"))
+                .zip_urls(Collections.singletonList(dir + ZIP)).common_res_version("1").build();
         return new Courseware.Builder().courseware_id(coursewareId).cocos_info(cocos).page_list(pages).build();
     }
 
@@ -237,7 +244,29 @@ final class ClassroomRoom {
 
     synchronized void enter(String userId, String nickname) {
         users.put(userId, nickname);
+        changeFsm(f -> f.stage(stageField()));
         entries.put(userId, channel.size());
+    }
+
+    /** The room's stage: each user in the room on a seat of the bottom row, in the order they entered. */
+    private FsmField stageField() {
+        List<UserStageInfo> seats = new ArrayList<>();
+        for (Map.Entry<String, String> u : users.entrySet()) {
+            int n = seats.size();
+            // seats in ten-thousandths of the room: a sixth of its width, a fifth of its height
+            StagePosition at = new StagePosition.Builder()
+                    .top_left(new edu.drariza.common.Point.Builder().x(n * 1666).y(8000).z(n).build())
+                    .bottom_right(new edu.drariza.common.Point.Builder().x(n * 1666 + 1600).y(10000).z(n).build()).build();
+            seats.add(new UserStageInfo.Builder().user_id(u.getKey()).user_name(u.getValue()).remark_name("")
+                    .status(UserStageStatus.UserStageStatusOnBottomPositionStage).position(at).serial_number(n)
+                    .is_online(true).entered_room(true).student_pull_audio(true).student_pull_video(true).seq_id(fsm.seq_id + 1)
+                    .audio_state(new UserMicrophoneState.Builder().version(1L).microphone_open(true).enable_push_audio(true)
+                            .has_auth(true).device_exist(true).build())
+                    .video_state(new UserCameraState.Builder().version(1L).camera_open(true).enable_push_video(true)
+                            .has_auth(true).device_exist(true).build()).build());
+        }
+        Stage stage = new Stage.Builder().room_id(roomId).seq_id(fsm.seq_id + 1).users(seats).build();
+        return new FsmField.Builder().data(ByteString.of(stage.encode())).build();
     }
 
     /** A supervisor watching the room: its channel begins now, it is not one of the room's users. */
@@ -246,7 +275,9 @@ final class ClassroomRoom {
     }
 
     synchronized boolean exit(String userId) {
-        return users.remove(userId) != null;
+        if (users.remove(userId) == null) return false;
+        changeFsm(f -> f.stage(stageField()));
+        return true;
     }
 
     /** The teacher opens a call for the microphone; returns its id. */
@@ -308,7 +339,7 @@ final class ClassroomRoom {
         List<ChannelMessage> record = new ArrayList<>();
         long part = (endMs - beginMs) / PAGES;
         for (int n = 1; n <= PAGES; n++) {
-            Fsm state = fsm.newBuilder().room_status(Fsm.RoomStatus.DuringTeaching).page(pageField(n)).seq_id((long) n)
+            Fsm state = fsm.newBuilder().room_status(Fsm.RoomStatus.DuringTeaching).page(pageField(n)).stage(null).seq_id((long) n)
                     .update_time_ms(beginMs + (n - 1) * part).build();
             record.add(new ChannelMessage.Builder().msg_id(String.valueOf(n)).msg_type("fsm").room_id(roomId)
                     .payload(ByteString.of(state.encode())).send_timestamp(beginMs + (n - 1) * part).build());

@@ -43,6 +43,11 @@ import edu.drariza.follow.GetFullFollowRecordRequest;
 import edu.drariza.follow.GetFullFollowRecordResponse;
 import edu.drariza.handup.PutDownRequest;
 import edu.drariza.handup.PutDownResponse;
+import edu.drariza.courseware.GetRoomPreloadInfoRequest;
+import edu.drariza.courseware.GetRoomPreloadInfoResponse;
+import edu.drariza.page.Courseware;
+import edu.drariza.page.GetCoursewareResourceRequest;
+import edu.drariza.page.GetCoursewareResourceResponse;
 import edu.drariza.page.GetRoomCoursewareRequest;
 import edu.drariza.page.GetRoomCoursewareResponse;
 import edu.drariza.playback.ChatBlock;
@@ -100,8 +105,8 @@ public final class ClassroomServer {
     private final LocalBackend backend;
     private final JsonObject user;
     private final Map<String, ClassroomRoom> rooms = new HashMap<>();
-    /** The tokens that enter_classroom gave, each to its room ("" for the device check). */
-    private final Map<String, String> tokens = new HashMap<>();
+    /** The tokens that the local backend gave, each with a room it is for ("token room"; room "" for the device check). */
+    private final java.util.Set<String> tokens = new java.util.HashSet<>();
     private final Map<String, Rpc<?>> rpcs = new LinkedHashMap<>();
     /** The device checks' results that the app uploaded, in order. */
     private final List<UploadRequest> detections = new ArrayList<>();
@@ -158,6 +163,28 @@ public final class ClassroomServer {
         rpc("/classroom/courseware/follow/v1/full_follow_record/", GetFullFollowRecordRequest.ADAPTER, (call, q) ->
                 new GetFullFollowRecordResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
                         .follow_record_map(call.room.followRecords()).build());
+        // the courseware preload at home: each room's courseware, then the coursewares' resources
+        rpc("/classroom/room/v1/get_room_preload_info/", GetRoomPreloadInfoRequest.ADAPTER, (call, q) -> {
+            Map<String, GetRoomPreloadInfoResponse.PreloadInfo> infos = new LinkedHashMap<>();
+            for (String id : q.room_id_list) {
+                ClassroomRoom room = room(id);
+                if (room != null) infos.put(id, new GetRoomPreloadInfoResponse.PreloadInfo.Builder().courseware_id(room.currentCourseware()).build());
+            }
+            return new GetRoomPreloadInfoResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").preload_info_map(infos).build();
+        });
+        rpc("/classroom/courseware/page/v1/get_courseware_resource/", GetCoursewareResourceRequest.ADAPTER, (call, q) -> {
+            List<Courseware> list = new ArrayList<>();
+            List<ClassroomRoom> known;
+            synchronized (this) {
+                known = new ArrayList<>(rooms.values());
+            }
+            for (ClassroomRoom room : known) {
+                for (Courseware c : room.coursewares(call.baseUrl)) {
+                    if (q.courseware_id_list.contains(c.courseware_id)) list.add(c);
+                }
+            }
+            return new GetCoursewareResourceResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").courseware_list(list).build();
+        });
         // users and equipment
         rpc("/classroom/tools/student_list/v2/get_user_list/", GetUserListRequest.ADAPTER, this::userList);
         rpc("/classroom/media/equipment/v2/get_user_equipment/", GetUserEquipmentRequest.ADAPTER,
@@ -273,9 +300,9 @@ public final class ClassroomServer {
         rpcs.put(path, new Rpc<>(request, answer));
     }
 
-    /** Records the token that enter_classroom gave for a room ("" for the device check). */
+    /** Records a token that the local backend gave for a room ("" for the device check). */
     synchronized void admit(String token, String roomId) {
-        tokens.put(token, roomId);
+        tokens.add(token + " " + roomId);
     }
 
     /** The room of a class of the local backend, made on first use; null when there is none. */
@@ -305,6 +332,13 @@ public final class ClassroomServer {
     public List<String> usersIn(String roomId) {
         ClassroomRoom room = room(roomId);
         return room == null ? Collections.emptyList() : new ArrayList<>(room.users().keySet());
+    }
+
+    /** Another student enters the room (a classmate, as a second app would); false when there is no such room. */
+    public boolean classmateEnters(String roomId, String userId, String nickname) {
+        ClassroomRoom room = room(roomId);
+        if (room != null) room.enter(userId, nickname);
+        return room != null;
     }
 
     /** The paths of the reports that the classroom sent, in order. */
@@ -417,7 +451,7 @@ public final class ClassroomServer {
         String roomId = fields.getOrDefault("room_id", "");
         String token = fields.getOrDefault("token", "");
         synchronized (this) {
-            if (!roomId.equals(tokens.get(token))) return null;
+            if (!tokens.contains(token + " " + roomId)) return null;
         }
         ClassroomRoom room = room(roomId);
         if (room == null && !(noRoom && roomId.isEmpty())) return null;
@@ -440,7 +474,22 @@ public final class ClassroomServer {
             // The courseware's page: its placeholder pages one under another.
             StringBuilder html = new StringBuilder("<html><body>");
             for (int n = 1; n <= ClassroomRoom.PAGES; n++) html.append("<img src=\"../../page/").append(parts[1]).append('/').append(n).append(".png\">");
-            send(exchange, 200, "text/html", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            byte[] page = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+            if (!parts[2].equals(ClassroomRoom.ZIP)) {
+                send(exchange, 200, "text/html", page);
+                return true;
+            }
+            // Its package for the preload: the page and its page images.
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                out.putNextEntry(new java.util.zip.ZipEntry("index.html"));
+                out.write(page);
+                for (int n = 1; n <= ClassroomRoom.PAGES; n++) {
+                    out.putNextEntry(new java.util.zip.ZipEntry(n + ".png"));
+                    out.write(page(n));
+                }
+            }
+            send(exchange, 200, "application/zip", zip.toByteArray());
             return true;
         }
         if (parts.length == 3 && parts[0].equals("playback") && room(parts[1]) != null) {
@@ -449,6 +498,13 @@ public final class ClassroomServer {
             byte[] file = parts[2].equals("room.msg") ? room.record()
                     : parts[2].matches("chat-[0-9]") ? room.chatBlock(parts[2].charAt(5) - '0') : new byte[0];
             send(exchange, 200, "application/octet-stream", file);
+            return true;
+        }
+        if (parts.length == 1 && parts[0].equals("classmate")) {
+            JsonObject q = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            boolean done = q.has("room_id") && q.has("user_id") && classmateEnters(q.get("room_id").getAsString(),
+                    q.get("user_id").getAsString(), q.has("name") ? q.get("name").getAsString() : q.get("user_id").getAsString());
+            send(exchange, done ? 200 : 404, "application/json", ("{\"entered\":" + done + "}").getBytes(StandardCharsets.UTF_8));
             return true;
         }
         if (parts.length == 1 && parts[0].equals("teacher")) {

@@ -722,6 +722,7 @@ final class Courses {
             room.addProperty("room_id", k.room);
             room.addProperty("begin_time", k.begin);
             rooms.add(room);
+            backend.classroom().admit("token-preload-" + backend.studentId(), k.room);
         }
         JsonObject auth = new JsonObject();
         auth.addProperty("auth_token", "token-preload-" + backend.studentId());

@@ -21,6 +21,9 @@ import com.dalridex.live.setting.activity.AboutActivity;
 import com.dalridex.live.setting.activity.DebugInfoActivity;
 import com.dalridex.live.setting.activity.SettingActivity;
 
+import localbackend.LocalBackendRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The settings screen: it opens from the home screen with the app's version, and its rows work. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
+    @Rule
+    public final LocalBackendRule backend = new LocalBackendRule();
 
     /** Settings opens from the home screen's settings button and shows the version the manifest gives. */
     @Test
@@ -102,27 +106,30 @@ public class SettingScreenTest {
     }
 
     /**
-     * The cache row shows what the caches weigh (the courseware's resources among them); clearing
-     * empties them and shows the size left.
+     * The home screen of a signed-in student preloads the coming classes' courseware (under the
+     * external files' Cocos folder); the cache row shows what the caches weigh, the courseware's
+     * among them; clearing empties them and shows the size left.
      */
     @Test
-    public void theCacheRowShowsItsSizeAndClearingEmptiesIt() throws Exception {
+    public void homesPreloadFillsTheCacheRowAndClearingEmptiesIt() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // A courseware resource (the courseware keeps them under the external files' Cocos folder).
-        File resource = new File(app.getExternalFilesDir("Cocos"), "lesson/page.js");
-        resource.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(resource)) {
-            out.write(new byte[2048]);
+        AccountServiceImpl.getInst().saveUser(3L, "session-3", "Kid", "135****0003", "token-3", false, false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        File cocos = app.getExternalFilesDir("Cocos");
+        for (int i = 0; i < 300 && !new File(cocos, "localhost/local/classroom/courseware/7005/index.html").exists(); i++) {
+            ShadowLooper.idleMainLooper();
+            sleep();
         }
+        assertTrue(new File(cocos, "localhost/local/classroom/courseware/7005/index.html").exists());
         SettingApiDelegate.INSTANCE.launchSetting(app);
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         String title = page.getString(R.string.setting_clear_cache);
-        for (int i = 0; i < 100 && !ViewTexts.hasText(row(list, title), "2.00KB"); i++) {
+        for (int i = 0; i < 100 && !ViewTexts.texts(row(list, title)).contains("KB"); i++) {
             ShadowLooper.idleMainLooper();
             sleep();
         }
-        assertTrue(ViewTexts.texts(row(list, title)), ViewTexts.hasText(row(list, title), "2.00KB"));
+        assertTrue(ViewTexts.texts(row(list, title)), ViewTexts.texts(row(list, title)).contains("KB"));
 
         row(list, title).performClick();
         for (int i = 0; i < 100 && !ViewTexts.hasText(row(list, title), "0B"); i++) {
@@ -130,7 +137,7 @@ public class SettingScreenTest {
             sleep();
         }
         assertTrue(ViewTexts.texts(row(list, title)), ViewTexts.hasText(row(list, title), "0B"));
-        assertFalse(resource.exists());
+        assertFalse(new File(cocos, "localhost/local/classroom/courseware/7005/index.html").exists());
     }
 
     /** The rows a screen's list builds. */

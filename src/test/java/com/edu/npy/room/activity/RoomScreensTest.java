@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dalridex.live.classroom_api.ClassroomDelegate;
 import com.edu.classroom.base.utils.SharedPref;
 import com.edu.classroom.courseware.api.provider.entity.KeynotePage;
+import com.edu.classroom.courseware.api.provider.keynote.KeynoteView;
 import com.edu.classroom.devicedetect.DeviceDetectViewModel;
 import com.edu.classroom.npy.courseware_ui.fragment.BaseCourseWareFragment;
 import com.edu.npy.room.R;
@@ -39,9 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The classroom screens from the app's classroom service, through the classroom server of the local
- * backend: class k1 (room 7001) is entered live, shows its courseware and the teacher's seat, follows
- * the teacher's page turn and is left with back; its playback opens with the class's teacher and
- * plays the courseware pages of the class's record, held while paused; the monitor screen enters the
+ * backend: class k1 (room 7001) is entered live, shows its courseware and the teacher's seat, turns
+ * the courseware's view to the teacher's page and is left with back; its playback opens with the
+ * class's teacher and turns the courseware's view to the pages of the class's record, held while paused; the monitor screen enters the
  * room as a supervisor.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,13 @@ public class RoomScreensTest {
         return page == null ? null : page.getPageId();
     }
 
+    /** The page index that the courseware's view was last turned to (-1: no view yet). */
+    private static int shown(Fragment room) {
+        BaseCourseWareFragment pane = courseware(room);
+        KeynoteView view = pane == null ? null : pane.getKeynoteView();
+        return view == null || view.getCocosWebView() == null ? -1 : view.getCocosWebView().getCurrentDynamicPageIndex();
+    }
+
     @Test
     public void theLiveClassShowsItsCoursewareAndTeacherFollowsAPageTurnAndIsLeftWithBack() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -90,7 +98,7 @@ public class RoomScreensTest {
         assertEquals("Teacher Wang", teacher.getText().toString());
 
         backend.get().classroom().teacher(ROOM).turnPage(2);
-        idleUntil(() -> "p2".equals(page(room)));
+        idleUntil(() -> "p2".equals(page(room)) && shown(room) == 1);
 
         screen.onBackPressed();
         idleUntil(() -> backend.get().classroom().usersIn(ROOM).isEmpty());
@@ -118,7 +126,7 @@ public class RoomScreensTest {
         StudentPlaybackMaskFragment mask = (StudentPlaybackMaskFragment) room.getChildFragmentManager().findFragmentByTag("fragment_mask");
         assertEquals(45 * 60_000, ((SeekBar) mask.requireView().findViewById(R.id.progressBar)).getMax());
         mask.createViewModel().seekTo(30 * 60_000 - 1500);
-        idleUntil(() -> "p2".equals(page(room)));
+        idleUntil(() -> "p2".equals(page(room)) && shown(room) == 1);
         View playPause = mask.requireView().findViewById(R.id.btn_playback_control_btn);
         playPause.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,7 +134,7 @@ public class RoomScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("p2", page(room));
         playPause.performClick();
-        idleUntil(() -> "p3".equals(page(room)));
+        idleUntil(() -> "p3".equals(page(room)) && shown(room) == 2);
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

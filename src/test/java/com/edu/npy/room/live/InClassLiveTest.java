@@ -1,6 +1,7 @@
 package com.edu.npy.room.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
+import com.dalridex.live.ViewTexts;
 import com.dalridex.live.classroom_api.ClassroomDelegate;
 import com.edu.classroom.card.RoomCardManagerImpl;
 import com.edu.classroom.card.api.RoomCardConstant;
@@ -26,6 +28,7 @@ import com.edu.classroom.lynx.LynxDirectOpenActivityTest;
 import com.edu.classroom.teach.viewmodel.StudentLiveViewModel;
 import com.edu.npy.room.R;
 import com.edu.npy.room.activity.NpyLiveActivity;
+import com.edu.npy.room.help.HelpContentDialog;
 import com.google.gson.JsonObject;
 import com.lynx.tasm.LynxView;
 
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A live class entered from the app (class k1, room 7001, after its device check): what the
@@ -211,10 +215,27 @@ public class InClassLiveTest {
         view(R.id.text_answer_edit_submit).performClick();
         until(() -> inClass.room(ROOM).clickerAnswers.containsKey("c1"));
         assertEquals("seven", inClass.room(ROOM).clickerAnswers.get("c1").get(0).answer.text_answer);
-        // the student's answer panel shows it
+        // the student's answer panel shows it, and the clicker stays answered: no input reopens
         TextView answer = (TextView) view(R.id.my_text_answer);
         until(() -> "seven".contentEquals(answer.getText()));
         assertEquals("seven", answer.getText().toString());
+        idle(2);
+        assertFalse(edit.isShown());
+    }
+
+    @Test
+    public void aClassmatesSeatShowsAndHelpOpens() throws Exception {
+        enterTheClassFromTheApp();
+        classroom.get().classroom().classmateEnters(ROOM, "2002", "Li Lei");
+        ViewGroup seats = (ViewGroup) view(R.id.coordinate_container);
+        until(() -> ViewTexts.hasText(seats, "Li Lei"));
+        assertEquals(2, seats.getChildCount());
+        assertTrue(ViewTexts.texts(seats), ViewTexts.hasText(seats, "Li Lei"));
+
+        view(R.id.btn_seekhelp).performClick();
+        idle(1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HelpContentDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -148,6 +148,11 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
     private fun onKeynotePage(page: KeynotePage?) {
         NpyCourseCommonLog.d("BaseCourseWareFragment - replace - keynotePage courseWareId - ${page?.courseWareId}")
         if (!isKeynoteChanged(page)) {
+            // the same courseware: a new page only turns the view to it
+            if (page != null && page != keynotePage) {
+                keynotePage = page
+                keynoteView?.post { keynoteView?.showKeynote(page) }
+            }
             return
         }
         keynotePage = page

@@ -3,6 +3,7 @@ package com.edu.npy.answer.ui.impl
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.base.config.ClassroomConfig
+import com.edu.classroom.base.network.ApiServerException
 import com.edu.classroom.base.rxjava.applySchedulers
 import com.edu.npy.answer.ui.bean.ClickerAnswer
 import com.edu.npy.answer.ui.bean.ClickerUserAnswer
@@ -127,6 +128,8 @@ class TextAnswerManagerImpl : ITextAnswerManager {
     }
 
     override fun startAnswer() {
+        // an answered clicker stays answered
+        if (myAnswer != null) return
         answerOpen = true
         submitEnabled.value = true
         listeners.toList().forEach {
@@ -180,7 +183,8 @@ class TextAnswerManagerImpl : ITextAnswerManager {
                 notifyError(it.err_no)
             }
         }, {
-            notifyError(ErrNo.NOT_FOUND) // no answer came back
+            // the server's refusal comes as its error number; no answer at all as NOT_FOUND
+            notifyError((it as? ApiServerException)?.let { e -> ErrNo.fromValue(e.errNo) } ?: ErrNo.NOT_FOUND)
         })
     }
 
