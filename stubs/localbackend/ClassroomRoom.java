@@ -81,6 +81,8 @@ final class ClassroomRoom {
     private final List<String> micApplicants = new ArrayList<>();
     /** Each student's device info, as the student's app uploaded it. */
     private final Map<String, UserLocalInfo> localInfos = new LinkedHashMap<>();
+    /** The teacher has put the room's students on the stage. */
+    private boolean staged;
 
     ClassroomRoom(JsonObject c) {
         roomId = c.get("room_id").getAsString();
@@ -161,7 +163,8 @@ final class ClassroomRoom {
 
     /**
      * The courseware: a courseware page (its Cocos address, baseUrl/local/classroom/courseware/ROOM/index.html)
-     * whose pages are placeholder images, page N at baseUrl/local/classroom/page/ROOM/N.png.
+     * whose pages are placeholder images, page N at baseUrl/local/classroom/page/ROOM/N.png (also its
+     * backup address), and its package for the preload beside its page.
      */
     Courseware courseware(String baseUrl) {
         List<Page> pages = new ArrayList<>();
@@ -169,7 +172,7 @@ final class ClassroomRoom {
             String url = baseUrl + "/local/classroom/page/" + roomId + "/" + n + ".png";
             FileData file = new FileData.Builder().file_type(FileType.FileTypeCocos).file_index(n)
                     .file_content(FileData.FileContent.FileContentUnknown).interactive_index(0).cocos_index(n - 1)
-                    .url_info(new FileData.UrlInfo.Builder().img_urls(Collections.singletonList(url))
+                    .url_info(new FileData.UrlInfo.Builder().img_urls(java.util.Arrays.asList(url, url))
                             .pdf_urls(Collections.emptyList()).build()).build();
             pages.add(new Page.Builder().page_id(pageId(n)).file(file).build());
         }
@@ -244,14 +247,20 @@ final class ClassroomRoom {
 
     synchronized void enter(String userId, String nickname) {
         users.put(userId, nickname);
-        changeFsm(f -> f.stage(stageField()));
+        if (staged) changeFsm(f -> f.stage(stageField()));
         entries.put(userId, channel.size());
     }
 
-    /** The room's stage: each user in the room on a seat of the bottom row, in the order they entered. */
+    /** The teacher puts the room's students on the stage's seats (the app lets no one on it raise a hand), or takes them off. */
+    synchronized void stage(boolean on) {
+        staged = on;
+        changeFsm(f -> f.stage(stageField()));
+    }
+
+    /** The room's stage: while it is open, each user in the room on a seat of the bottom row, in the order they entered. */
     private FsmField stageField() {
         List<UserStageInfo> seats = new ArrayList<>();
-        for (Map.Entry<String, String> u : users.entrySet()) {
+        for (Map.Entry<String, String> u : staged ? users.entrySet() : new LinkedHashMap<String, String>().entrySet()) {
             int n = seats.size();
             // seats in ten-thousandths of the room: a sixth of its width, a fifth of its height
             StagePosition at = new StagePosition.Builder()
@@ -276,7 +285,7 @@ final class ClassroomRoom {
 
     synchronized boolean exit(String userId) {
         if (users.remove(userId) == null) return false;
-        changeFsm(f -> f.stage(stageField()));
+        if (staged) changeFsm(f -> f.stage(stageField()));
         return true;
     }
 

@@ -46,6 +46,8 @@ import edu.drariza.handup.PutDownResponse;
 import edu.drariza.courseware.GetRoomPreloadInfoRequest;
 import edu.drariza.courseware.GetRoomPreloadInfoResponse;
 import edu.drariza.page.Courseware;
+import edu.drariza.page.GetCommonResourceRequest;
+import edu.drariza.page.GetCommonResourceResponse;
 import edu.drariza.page.GetCoursewareResourceRequest;
 import edu.drariza.page.GetCoursewareResourceResponse;
 import edu.drariza.page.GetRoomCoursewareRequest;
@@ -185,6 +187,9 @@ public final class ClassroomServer {
             }
             return new GetCoursewareResourceResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").courseware_list(list).build();
         });
+        // the rooms' coursewares share no common resources: none of the asked versions is held
+        rpc("/classroom/courseware/page/v1/get_common_resource/", GetCommonResourceRequest.ADAPTER, (call, q) ->
+                new GetCommonResourceResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build());
         // users and equipment
         rpc("/classroom/tools/student_list/v2/get_user_list/", GetUserListRequest.ADAPTER, this::userList);
         rpc("/classroom/media/equipment/v2/get_user_equipment/", GetUserEquipmentRequest.ADAPTER,
@@ -518,6 +523,8 @@ public final class ClassroomServer {
             boolean done = true;
             if (q.has("page")) {
                 done = teacher.turnPage(q.get("page").getAsInt());
+            } else if (q.has("stage")) {
+                teacher.stage(q.get("stage").getAsBoolean());
             } else if (q.has("msg_type")) {
                 teacher.send(q.get("msg_type").getAsString(),
                         Base64.getDecoder().decode(q.has("payload") ? q.get("payload").getAsString() : ""));

@@ -5,12 +5,13 @@
 //   ClassroomTeacher teacher = backend.classroom().teacher("7001");
 //   teacher.turnPage(2);                          // the courseware to its page 2 (1-based)
 //   teacher.useCourseware("cw-k1-slides");        // the lesson's slides (no Cocos) instead
+//   teacher.stage(true);                          // the room's students onto the stage's seats
 //   teacher.fsm(f -> f.vote(field));              // any change of the room's state ("fsm" message)
 //   teacher.send("chat", chatMessage);            // any other channel message, a Wire payload
 //   teacher.send("chat", chatMessage, atMs);      // one sent at a time of the class (kept by its playback)
 //
 // Over HTTP (the drive tool's post:, AppStarter's -Dteacher=ROOM:PAGE), POST /local/classroom/teacher/
-// with {"room_id":"7001","page":2} turns the page, and {"room_id":..,"msg_type":..,"payload":BASE64}
+// with {"room_id":"7001","page":2} turns the page, {"room_id":..,"stage":true} seats the students, and {"room_id":..,"msg_type":..,"payload":BASE64}
 // sends a message.
 package localbackend;
 
@@ -35,6 +36,11 @@ public final class ClassroomTeacher {
     /** Puts up one of the room's coursewares (its lesson's, cw-CLASS, or its slides, cw-CLASS-slides) at page 1. */
     public boolean useCourseware(String coursewareId) {
         return room.useCourseware(coursewareId);
+    }
+
+    /** Puts the room's students on the stage's seats, one a student in the room (or takes them off). */
+    public void stage(boolean on) {
+        room.stage(on);
     }
 
     /** Opens a call for the microphone that students apply for; returns its link-mic id. */

@@ -227,6 +227,7 @@ public class InClassLiveTest {
     public void aClassmatesSeatShowsAndHelpOpens() throws Exception {
         enterTheClassFromTheApp();
         classroom.get().classroom().classmateEnters(ROOM, "2002", "Li Lei");
+        teacher.stage(true);
         ViewGroup seats = (ViewGroup) view(R.id.coordinate_container);
         until(() -> ViewTexts.hasText(seats, "Li Lei"));
         assertEquals(2, seats.getChildCount());
