@@ -257,19 +257,23 @@ final class ClassroomRoom {
         changeFsm(f -> f.stage(stageField()));
     }
 
-    /** The room's stage: while it is open, each user in the room on a seat of the bottom row, in the order they entered. */
+    /**
+     * The room's stage: each user in the room, in the order they entered; while it is open on a seat
+     * of the bottom row with the microphone open, else off the stage with the microphone closed.
+     */
     private FsmField stageField() {
         List<UserStageInfo> seats = new ArrayList<>();
-        for (Map.Entry<String, String> u : staged ? users.entrySet() : new LinkedHashMap<String, String>().entrySet()) {
+        for (Map.Entry<String, String> u : users.entrySet()) {
             int n = seats.size();
             // seats in ten-thousandths of the room: a sixth of its width, a fifth of its height
             StagePosition at = new StagePosition.Builder()
                     .top_left(new edu.drariza.common.Point.Builder().x(n * 1666).y(8000).z(n).build())
                     .bottom_right(new edu.drariza.common.Point.Builder().x(n * 1666 + 1600).y(10000).z(n).build()).build();
             seats.add(new UserStageInfo.Builder().user_id(u.getKey()).user_name(u.getValue()).remark_name("")
-                    .status(UserStageStatus.UserStageStatusOnBottomPositionStage).position(at).serial_number(n)
+                    .status(staged ? UserStageStatus.UserStageStatusOnBottomPositionStage : UserStageStatus.UserStageStatusOffStage)
+                    .position(at).serial_number(n)
                     .is_online(true).entered_room(true).student_pull_audio(true).student_pull_video(true).seq_id(fsm.seq_id + 1)
-                    .audio_state(new UserMicrophoneState.Builder().version(1L).microphone_open(true).enable_push_audio(true)
+                    .audio_state(new UserMicrophoneState.Builder().version(1L).microphone_open(staged).enable_push_audio(staged)
                             .has_auth(true).device_exist(true).build())
                     .video_state(new UserCameraState.Builder().version(1L).camera_open(true).enable_push_video(true)
                             .has_auth(true).device_exist(true).build()).build());
