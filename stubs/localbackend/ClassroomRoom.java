@@ -30,6 +30,10 @@ import edu.drariza.page.FileType;
 import edu.drariza.page.FollowContentType;
 import edu.drariza.page.Page;
 import edu.drariza.page.PageData;
+import edu.drariza.stage.Stage;
+import edu.drariza.stage.StagePosition;
+import edu.drariza.stage.UserStageInfo;
+import edu.drariza.stage.UserStageStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -46,6 +50,8 @@ final class ClassroomRoom {
     static final int PAGES = 3;
     /** The channel's poll interval (ms) that the server asks for. */
     static final long FETCH_INTERVAL = 1000;
+    /** The courseware's package (its page and page images) beside its page, for the preload. */
+    static final String ZIP = "courseware.zip";
 
     final String roomId;
     final String classId;
@@ -75,6 +81,8 @@ final class ClassroomRoom {
     private final List<String> micApplicants = new ArrayList<>();
     /** Each student's device info, as the student's app uploaded it. */
     private final Map<String, UserLocalInfo> localInfos = new LinkedHashMap<>();
+    /** The teacher has put the room's students on the stage. */
+    private boolean staged;
 
     ClassroomRoom(JsonObject c) {
         roomId = c.get("room_id").getAsString();
@@ -155,7 +163,8 @@ final class ClassroomRoom {
 
     /**
      * The courseware: a courseware page (its Cocos address, baseUrl/local/classroom/courseware/ROOM/index.html)
-     * whose pages are placeholder images, page N at baseUrl/local/classroom/page/ROOM/N.png.
+     * whose pages are placeholder images, page N at baseUrl/local/classroom/page/ROOM/N.png (also its
+     * backup address), and its package for the preload beside its page.
      */
     Courseware courseware(String baseUrl) {
         List<Page> pages = new ArrayList<>();
@@ -163,12 +172,13 @@ final class ClassroomRoom {
             String url = baseUrl + "/local/classroom/page/" + roomId + "/" + n + ".png";
             FileData file = new FileData.Builder().file_type(FileType.FileTypeCocos).file_index(n)
                     .file_content(FileData.FileContent.FileContentUnknown).interactive_index(0).cocos_index(n - 1)
-                    .url_info(new FileData.UrlInfo.Builder().img_urls(Collections.singletonList(url))
+                    .url_info(new FileData.UrlInfo.Builder().img_urls(java.util.Arrays.asList(url, url))
                             .pdf_urls(Collections.emptyList()).build()).build();
             pages.add(new Page.Builder().page_id(pageId(n)).file(file).build());
         }
-        CocosInfo cocos = new CocosInfo.Builder().cocos_urls(Collections.singletonList(baseUrl + "/local/classroom/courseware/" + roomId + "/index.html"))
-                .common_res_version("1").build();
+        String dir = baseUrl + "/local/classroom/courseware/" + roomId + "/";
+        CocosInfo cocos = new CocosInfo.Builder().cocos_urls(Collections.singletonList(dir + "index.html"))
+                .zip_urls(Collections.singletonList(dir + ZIP)).common_res_version("1").build();
         return new Courseware.Builder().courseware_id(coursewareId).cocos_info(cocos).page_list(pages).build();
     }
 
@@ -237,7 +247,39 @@ final class ClassroomRoom {
 
     synchronized void enter(String userId, String nickname) {
         users.put(userId, nickname);
+        if (staged) changeFsm(f -> f.stage(stageField()));
         entries.put(userId, channel.size());
+    }
+
+    /** The teacher puts the room's students on the stage's seats (the app lets no one on it raise a hand), or takes them off. */
+    synchronized void stage(boolean on) {
+        staged = on;
+        changeFsm(f -> f.stage(stageField()));
+    }
+
+    /**
+     * The room's stage: each user in the room, in the order they entered; while it is open on a seat
+     * of the bottom row with the microphone open, else off the stage with the microphone closed.
+     */
+    private FsmField stageField() {
+        List<UserStageInfo> seats = new ArrayList<>();
+        for (Map.Entry<String, String> u : users.entrySet()) {
+            int n = seats.size();
+            // seats in ten-thousandths of the room: a sixth of its width, a fifth of its height
+            StagePosition at = new StagePosition.Builder()
+                    .top_left(new edu.drariza.common.Point.Builder().x(n * 1666).y(8000).z(n).build())
+                    .bottom_right(new edu.drariza.common.Point.Builder().x(n * 1666 + 1600).y(10000).z(n).build()).build();
+            seats.add(new UserStageInfo.Builder().user_id(u.getKey()).user_name(u.getValue()).remark_name("")
+                    .status(staged ? UserStageStatus.UserStageStatusOnBottomPositionStage : UserStageStatus.UserStageStatusOffStage)
+                    .position(at).serial_number(n)
+                    .is_online(true).entered_room(true).student_pull_audio(true).student_pull_video(true).seq_id(fsm.seq_id + 1)
+                    .audio_state(new UserMicrophoneState.Builder().version(1L).microphone_open(staged).enable_push_audio(staged)
+                            .has_auth(true).device_exist(true).build())
+                    .video_state(new UserCameraState.Builder().version(1L).camera_open(true).enable_push_video(true)
+                            .has_auth(true).device_exist(true).build()).build());
+        }
+        Stage stage = new Stage.Builder().room_id(roomId).seq_id(fsm.seq_id + 1).users(seats).build();
+        return new FsmField.Builder().data(ByteString.of(stage.encode())).build();
     }
 
     /** A supervisor watching the room: its channel begins now, it is not one of the room's users. */
@@ -246,7 +288,9 @@ final class ClassroomRoom {
     }
 
     synchronized boolean exit(String userId) {
-        return users.remove(userId) != null;
+        if (users.remove(userId) == null) return false;
+        if (staged) changeFsm(f -> f.stage(stageField()));
+        return true;
     }
 
     /** The teacher opens a call for the microphone; returns its id. */
@@ -308,7 +352,7 @@ final class ClassroomRoom {
         List<ChannelMessage> record = new ArrayList<>();
         long part = (endMs - beginMs) / PAGES;
         for (int n = 1; n <= PAGES; n++) {
-            Fsm state = fsm.newBuilder().room_status(Fsm.RoomStatus.DuringTeaching).page(pageField(n)).seq_id((long) n)
+            Fsm state = fsm.newBuilder().room_status(Fsm.RoomStatus.DuringTeaching).page(pageField(n)).stage(null).seq_id((long) n)
                     .update_time_ms(beginMs + (n - 1) * part).build();
             record.add(new ChannelMessage.Builder().msg_id(String.valueOf(n)).msg_type("fsm").room_id(roomId)
                     .payload(ByteString.of(state.encode())).send_timestamp(beginMs + (n - 1) * part).build());
