@@ -49,9 +49,14 @@ class NpyHelpFragment : Fragment() {
 
     fun show() {
         val activity = activity ?: return
+        val created = dialog == null
         val helpDialog = dialog ?: HelpContentDialog(activity, viewModel).also { dialog = it }
         helpDialog.refreshFunc = refreshFunc
         helpDialog.show()
+        if (created) {
+            viewModel.statusLiveData.observe(this, { helpDialog.updateStatus(it) })
+            viewModel.submitEnabledLiveData.observe(this, { helpDialog.setSubmitEnabled(it) })
+        }
     }
 
     override fun onDestroy() {
