@@ -420,7 +420,9 @@ public final class InClassServer implements HttpHandler {
         String[][] types = {{"1", "Can't hear the teacher"}, {"2", "Can't see the courseware"}, {"3", "The class is stuck"}};
         List<ProblemType> list = new ArrayList<>();
         for (String[] t : types) list.add(new ProblemType.Builder().type_id(t[0]).type_name(t[1]).status("1").build());
-        return new GetProblemTypeListResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").problem_type_list(list).build();
+        // one group (its title) holding the problems a student picks from
+        ProblemType group = new ProblemType.Builder().type_id("0").type_name("What went wrong?").status("1").problem_type_list(list).build();
+        return new GetProblemTypeListResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").problem_type_list(Collections.singletonList(group)).build();
     }
 
     private SubmitFeedbackResponseV2 submitProblem(SubmitFeedbackRequestV2 req) {
