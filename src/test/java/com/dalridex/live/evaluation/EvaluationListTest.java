@@ -47,10 +47,7 @@ public class EvaluationListTest {
 
     @Test
     public void theGradesEvaluationIsListedAndOpensItsStartPage() throws Exception {
-        Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request update = new Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request();
-        update.nickName = "Kid";
-        update.grade = 2;
-        assertEquals(0, StudentApi.updateUserInfo(update).blockingFirst().errNo);
+        kidInGradeTwo();
 
         Application app = ApplicationProvider.getApplicationContext();
         EntranceEvaluationListActivity.Companion.launch(app);
@@ -84,10 +81,7 @@ public class EvaluationListTest {
     /** The evaluation's page hands it in (through the app's request bridge); the list then opens its report. */
     @Test
     public void anEvaluationHandedInOpensItsReportFromTheList() throws Exception {
-        Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request update = new Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request();
-        update.nickName = "Kid";
-        update.grade = 2;
-        assertEquals(0, StudentApi.updateUserInfo(update).blockingFirst().errNo);
+        kidInGradeTwo();
         AccountServiceImpl.getInst().saveUser(5L, "session-5", "Kid", "136****0005", "token-5", false, false);
         try {
             Application app = ApplicationProvider.getApplicationContext();
@@ -121,10 +115,7 @@ public class EvaluationListTest {
 
     @Test
     public void theSubjectListShowsTheDefaultLevelAndMovesToTheNext() throws Exception {
-        Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request update = new Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request();
-        update.nickName = "Kid";
-        update.grade = 2;
-        assertEquals(0, StudentApi.updateUserInfo(update).blockingFirst().errNo);
+        kidInGradeTwo();
 
         Application app = ApplicationProvider.getApplicationContext();
         SubjectEvaluationListActivity.Companion.launch(app);
@@ -149,5 +140,13 @@ public class EvaluationListTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
+    /** The student's profile: a nickname and grade 2, which the evaluations are listed for. */
+    private static void kidInGradeTwo() {
+        Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request update = new Pb_NpyStudentApiUserUpdateInfoV1.UserUpdateInfoV1Request();
+        update.nickName = "Kid";
+        update.grade = 2;
+        assertEquals(0, StudentApi.updateUserInfo(update).blockingFirst().errNo);
     }
 }
