@@ -3,6 +3,8 @@
 // (right only when answered right at the first try), which gives its right answers, stars and pass,
 // unlocks the next checkpoint, goes into the record and puts its wrong answers into the mistake
 // book; the leaderboard ranks the student's best average answer time among the other students'.
+// The answer page's hand-writing recognition service (the setting calculate_answer's
+// calculate_host) is answered here too: it reads no strokes, so nothing is ever recognised.
 package localbackend;
 
 import static localbackend.LocalBackend.*;
@@ -43,6 +45,9 @@ final class Challenge {
         }
     }
 
+    /** The path of the hand-writing recognition service. */
+    static final String RECOGNISE = "/olhwr/math/latin/recog/number";
+
     private final LocalBackend backend;
     private final Map<String, Checkpoint> checkpoints = new LinkedHashMap<>();
     /** The quizzes of the round entered at each checkpoint, by quiz id, until it is finished. */
@@ -81,6 +86,22 @@ final class Challenge {
             default:
                 return null;
         }
+    }
+
+    /** The app's setting calculate_answer: its recognition host on the backend at {@code url}. */
+    static JsonObject answerSetting(String url) {
+        JsonObject setting = new JsonObject();
+        setting.addProperty("calculate_host", url + RECOGNISE);
+        return setting;
+    }
+
+    /** A recognition of the strokes sent: status 0 with no text, nothing recognised. */
+    JsonObject recognise(JsonObject strokes) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.addProperty("status_message", "");
+        answer.addProperty("text", "");
+        return answer;
     }
 
     private static String scene(int order) {

@@ -117,6 +117,7 @@ public final class LocalBackend {
         tracker.addProperty("platform", 3);
         tracker.add("disable_report_list", new JsonArray());
         settings.add("prek_smart_tracker", tracker);
+        settings.add("calculate_answer", Challenge.answerSetting(url()));
     }
 
     static long now() {
@@ -303,6 +304,8 @@ public final class LocalBackend {
                 if (intOf(req, "version_code") <= 0) return error(ERR_INVALID_PARAM, "no version_code");
                 updates.publish(intOf(req, "version_code"), stringOf(req, "version_name"), stringOf(req, "whats_new"), intOf(req, "force") == 1);
                 return ok(null);
+            case Challenge.RECOGNISE:
+                return challenge.recognise(req);
             case "/api/mot_mall/npy/v1/using_goods/":
                 return usingGoods();
             case STUDENT + "misc/v1/get_app_icon/":

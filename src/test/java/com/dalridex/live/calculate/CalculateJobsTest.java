@@ -1,25 +1,31 @@
 package com.dalridex.live.calculate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalridex.live.calculate.activity.CalculateAnswerActivity;
 import com.dalridex.live.calculate.activity.CalculateHomeActivity;
 import com.dalridex.live.calculate.activity.CalculateRecordActivity;
 import com.dalridex.live.calculate.activity.CalculateResultActivity;
-import com.dalridex.live.calculate.viewmodel.CalculateViewModel;
+import com.dalridex.live.calculate.view.CalculateHomeFooterScene2;
 
 import localbackend.LocalBackendRule;
 
@@ -28,16 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The calculate screens reached through the plug-in, on the backend's checkpoints: home with its
- * checkpoints, a round answered on the answer page up to its judged result page, and the record
- * list.
+ * The calculate screens reached through the plug-in, on the backend's checkpoints: home with the
+ * stones of a scene and the scene picker, a round answered on the keypad up to its judged result
+ * page, and the record list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateJobsTest {
@@ -45,83 +50,96 @@ public class CalculateJobsTest {
     public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
-    public void homeListsTheCheckpointsAndAnUnlockedOneStartsItsRound() throws Exception {
+    public void homeShowsTheStonesOfTheSceneAndThePickerChangesTheScene() throws Exception {
+        CalculateRulesTest.play("cp1", quiz -> CalculateRulesTest.answer(quiz, quiz.answer, 1, 1000));
         Application app = ApplicationProvider.getApplicationContext();
         new CalculatePlugin().launchCalculateHome(app);
         CalculateHomeActivity home = Robolectric.buildActivity(CalculateHomeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        LinearLayout rows = home.findViewById(R.id.calcList);
-        waitFor(() -> rows.getChildCount() == 3);
-        // The first scene's checkpoints; none passed yet, so none shows stars.
-        assertEquals("1. Add within 10  ★-1", text(rows, 0));
-        assertEquals("2. Take away within 10  ★-1", text(rows, 1));
-        assertEquals("3. Add within 20  ★-1", text(rows, 2));
-
-        rows.getChildAt(1).performClick();
+        // The first visit opens with the guide.
+        Dialog guide = ShadowDialog.getLatestDialog();
+        guide.findViewById(R.id.calculateHomeGuidStart).performClick();
+        assertFalse(guide.isShowing());
+        RecyclerView stones = home.findViewById(R.id.calculateHomeList);
+        waitFor(() -> stones.getChildCount() >= 3);
+        stones.scrollToPosition(0);
+        waitFor(() -> text(stones.getChildAt(0), R.id.homeItemLevel).equals("1"));
+        // Checkpoint 1 passed with 3 stars; 2 is the current one with its bubble; 3 locked, without stars.
+        assertEquals(View.VISIBLE, stones.getChildAt(0).findViewById(R.id.homeItemStar3).getVisibility());
+        assertEquals(View.VISIBLE, stones.getChildAt(1).findViewById(R.id.homeItemPop).getVisibility());
+        assertEquals(View.INVISIBLE, stones.getChildAt(2).findViewById(R.id.homeItemStar1).getVisibility());
+        stones.getChildAt(2).performClick();
         assertNull("a locked checkpoint opens nothing", shadowOf(home).getNextStartedActivity());
-        rows.getChildAt(0).performClick();
-        Intent round = shadowOf(home).getNextStartedActivity();
-        assertEquals(CalculateAnswerActivity.class.getName(), round.getComponent().getClassName());
-        assertEquals("cp1", round.getStringExtra("check_point_id"));
+        stones.getChildAt(1).performClick();
+        assertEquals("cp2", shadowOf(home).getNextStartedActivity().getStringExtra("check_point_id"));
+
+        stones.scrollToPosition(4);
+        waitFor(() -> find(stones, CalculateHomeFooterScene2.class) != null);
+        find(stones, CalculateHomeFooterScene2.class).performClick();
+        RecyclerView scenes = ShadowDialog.getLatestDialog().findViewById(R.id.sceneDialogRecyclerView);
+        waitFor(() -> scenes.getChildCount() == 3);
+        assertEquals("7-9关卡", text(scenes.getChildAt(2), R.id.sceneItemCheckPoint));
+        scenes.getChildAt(2).performClick();
+        waitFor(() -> text(stones.getChildAt(0), R.id.homeItemLevel).equals("7"));
+        assertEquals("Space", ((TextView) home.findViewById(R.id.calculateHomeScene)).getText().toString());
     }
 
     @Test
-    public void aRoundWithARightAndAWrongAnswerEndsOnItsResultPage() throws Exception {
+    public void aRoundAnsweredOnTheKeypadEndsOnItsResultPage() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         new CalculatePlugin().launchAnswer(app, "cp1", "home");
         Activity answerPage = Robolectric.buildActivity(CalculateAnswerActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        TextView header = answerPage.findViewById(R.id.calcHeader);
-        TextView footer = answerPage.findViewById(R.id.calcFooter);
-        LinearLayout keys = answerPage.findViewById(R.id.calcList);
-        CalculateViewModel vm = viewModel(answerPage);
-        List<String> quizzes = new ArrayList<>();
+        // The first round's guide goes in two taps; then the keypad takes the place of the board.
+        View guide = answerPage.findViewById(R.id.answerGuide);
+        waitFor(guide::hasOnClickListeners);
+        guide.performClick();
+        guide.performClick();
+        waitFor(() -> guide.getVisibility() == View.GONE);
+        answerPage.findViewById(R.id.answerSwitchInput).performClick();
+        RecyclerView quizzes = answerPage.findViewById(R.id.answerQuestionList);
+        RecyclerView keys = answerPage.findViewById(R.id.listNumberItem);
+        TextView progress = answerPage.findViewById(R.id.answerProgress);
         for (int n = 1; n <= 5; n++) {
             int number = n;
-            waitFor(() -> header.getText().toString().startsWith(number + "/5  "));
-            String quiz = header.getText().toString().substring(5);
-            quizzes.add(quiz);
-            String right = String.valueOf(Integer.parseInt(quiz.split("\\+")[0]) + Integer.parseInt(quiz.split("\\+")[1]));
-            if (n == 2) {
+            waitFor(() -> progress.getText().toString().equals("第" + number + "题（共5题）") && keys.getChildAt(0).isEnabled());
+            String quiz = text(quizzes.findViewHolderForAdapterPosition(n - 1).itemView, R.id.questionText);
+            String[] terms = quiz.substring(0, quiz.length() - 1).split("\\+");
+            String right = String.valueOf(Integer.parseInt(terms[0]) + Integer.parseInt(terms[1]));
+            // The first quiz is answered wrong once and asked again, so it counts as wrong.
+            if (n == 1) {
                 type(keys, right + "1");
-                // The round's question system starts on the view model's thread after the quizzes came.
-                waitFor(() -> {
-                    keys.getChildAt(11).performClick();
-                    return footer.getText().toString().equals("再想想");
-                });
-                waitFor(() -> !vm.getState$mvrx_release().getSwitchToNext());
-                footer.performClick();
+                waitFor(() -> !keys.getChildAt(0).isEnabled());
+                waitFor(() -> keys.getChildAt(0).isEnabled());
             }
             type(keys, right);
-            waitFor(() -> {
-                keys.getChildAt(11).performClick();
-                return footer.getText().toString().equals("答对了");
-            });
-            // The page reads right or wrong from the view model's state, which its own thread updates.
-            waitFor(() -> vm.getState$mvrx_release().getSwitchToNext());
-            footer.performClick();
+            waitFor(() -> !keys.getChildAt(0).isEnabled());
         }
 
         waitFor(answerPage::isFinishing);
         Intent result = shadowOf(answerPage).getNextStartedActivity();
         assertEquals(CalculateResultActivity.class.getName(), result.getComponent().getClassName());
         Activity resultPage = Robolectric.buildActivity(CalculateResultActivity.class, result).setup().get();
-        // Two quizzes a row of the result item model: question, answer given, and its colour.
-        androidx.recyclerview.widget.RecyclerView rows =
-                (androidx.recyclerview.widget.RecyclerView) ((LinearLayout) resultPage.findViewById(R.id.calcList)).getChildAt(0);
+        TextView pass = resultPage.findViewById(R.id.resultPass);
+        waitFor(() -> pass.getText().length() > 0);
+        // 4 of 5 right: passed with 2 stars, and checkpoint 2 opened.
+        assertEquals("闯关成功", pass.getText().toString());
+        assertEquals("答对4题（共5题）", ((TextView) resultPage.findViewById(R.id.resultRightCount)).getText().toString());
+        assertEquals(0xFFFFC107, color(((ImageView) resultPage.findViewById(R.id.resultStar2)).getDrawable()));
+        assertEquals(0xFFBDBDBD, color(((ImageView) resultPage.findViewById(R.id.resultStar3)).getDrawable()));
+        RecyclerView rows = resultPage.findViewById(R.id.resultList);
         waitFor(() -> rows.getChildCount() == 3);
-        // The retried quiz counts as wrong.
-        assertEquals("Add within 10  4/5", ((TextView) resultPage.findViewById(R.id.calcHeader)).getText().toString());
-        LinearLayout left = rows.getChildAt(0).findViewById(R.id.leftQuesView);
-        LinearLayout right = rows.getChildAt(0).findViewById(R.id.rightQuesView);
-        assertEquals(quizzes.get(0), ((TextView) left.getChildAt(0)).getText().toString());
-        assertEquals(0xFF5C6662, ((TextView) left.getChildAt(1)).getCurrentTextColor());
-        assertEquals(quizzes.get(1), ((TextView) right.getChildAt(0)).getText().toString());
-        assertEquals(0xFFFF4D4D, ((TextView) right.getChildAt(1)).getCurrentTextColor());
+        assertEquals(0xFFFF4D4D, ((TextView) ((LinearLayout) rows.getChildAt(0).findViewById(R.id.leftQuesView)).getChildAt(1)).getCurrentTextColor());
+        resultPage.findViewById(R.id.resultNext).performClick();
+        assertEquals("cp2", shadowOf(resultPage).getNextStartedActivity().getStringExtra("check_point_id"));
     }
 
-    private static void type(LinearLayout keys, String answer) {
-        for (char digit : answer.toCharArray()) keys.getChildAt(digit - '0').performClick();
+    private static void type(RecyclerView keys, String answer) {
+        for (char digit : answer.toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (((TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) keys.getChildAt(i).performClick();
+            }
+        }
     }
 
     @Test
@@ -152,14 +170,19 @@ public class CalculateJobsTest {
         assertEquals(allRight, result.getStringExtra("interaction_id"));
     }
 
-    private static CalculateViewModel viewModel(Activity page) throws Exception {
-        java.lang.reflect.Field delegate = CalculateAnswerActivity.class.getDeclaredField("viewModel$delegate");
-        delegate.setAccessible(true);
-        return (CalculateViewModel) ((kotlin.Lazy<?>) delegate.get(page)).getValue();
+    private static String text(View row, int id) {
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static String text(LinearLayout rows, int index) {
-        return index < rows.getChildCount() ? ((TextView) rows.getChildAt(index)).getText().toString() : "";
+    private static View find(RecyclerView list, Class<?> type) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (type.isInstance(list.getChildAt(i))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static int color(Drawable drawable) {
+        return ((GradientDrawable) drawable).getColor().getDefaultColor();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

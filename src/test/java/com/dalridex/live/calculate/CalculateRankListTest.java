@@ -1,15 +1,16 @@
 package com.dalridex.live.calculate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.npy_student_api.service.StudentApi;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A checkpoint's rank list: the student's place by the best passed round, among everyone's rank and speed. */
+/** A checkpoint's rank list: the student's place by the best passed round, among everyone's medal or rank and speed. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateRankListTest {
     @Rule
@@ -42,21 +43,33 @@ public class CalculateRankListTest {
     }
 
     @Test
-    public void ranksAreListedWithTheirSpeed() throws Exception {
+    public void ranksAreListedWithMedalsAndSpeed() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         CalculateRankListActivity.Companion.launch(app, "cp1");
         Intent started = shadowOf(app).getNextStartedActivity();
         CalculateRankListActivity page = Robolectric.buildActivity(CalculateRankListActivity.class, started).setup().get();
-        LinearLayout rows = page.findViewById(R.id.calcList);
+        RecyclerView rows = page.findViewById(R.id.rankList);
         for (int i = 0; i < 300 && rows.getChildCount() < 4; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertEquals(4, rows.getChildCount());
-        // 2345 ms is shown truncated to 2.34 s.
-        assertEquals("1  Ann  平均每题1.53秒", ((TextView) rows.getChildAt(0)).getText().toString());
-        assertEquals("2  Kid  平均每题2.34秒", ((TextView) rows.getChildAt(1)).getText().toString());
-        assertEquals("3  Bo  平均每题2.65秒", ((TextView) rows.getChildAt(2)).getText().toString());
-        assertEquals("2  Kid  平均每题2.34秒", ((TextView) page.findViewById(R.id.calcHeader)).getText().toString());
+        // The first three as their medals, the fourth by its number; 2345 ms is shown truncated to 2.34 s.
+        assertEquals(0xFFFFD700, medal(rows.getChildAt(0)));
+        assertEquals("Kid", text(rows.getChildAt(1), R.id.rankItemName));
+        assertEquals("平均每题2.34秒", text(rows.getChildAt(1), R.id.rankItemSpeed));
+        assertEquals(0xFFCD7F32, medal(rows.getChildAt(2)));
+        assertEquals("4", text(rows.getChildAt(3), R.id.rankItemRank));
+        View self = page.findViewById(R.id.rankSelf);
+        assertEquals(0xFFC0C0C0, medal(self));
+        assertEquals("", text(self, R.id.rankItemRank));
+    }
+
+    private static int medal(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.rankItemRank).getBackground()).getColor().getDefaultColor();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,54 +1,111 @@
 package com.dalridex.live.calculate.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.viewModel
+import com.airbnb.mvrx.withState
 import com.dalridex.live.calculate.R
+import com.dalridex.live.calculate.dialog.CalculateHomeGuideDialog
+import com.dalridex.live.calculate.dialog.CalculateSceneDialog
+import com.dalridex.live.calculate.view.CalculateHomeFooterClickModel
+import com.dalridex.live.calculate.view.CalculateHomeFooterPlaceHolderModel
+import com.dalridex.live.calculate.view.CalculateHomeFooterScene1Model
+import com.dalridex.live.calculate.view.CalculateHomeItemModel
 import com.dalridex.live.calculate.viewmodel.CalculateHomeViewModel
-import com.dalridex.live.ui.ListFrameActivity
 
 /**
- * The checkpoints of the current scene; an unlocked one starts a round. Record and mistake book
- * open from the header.
+ * The checkpoints of the shown scene as stones on a path; an unlocked one starts a round. The
+ * path ends with the way on to the next scene and the scene picker. Record and mistake book open
+ * from the bar; the guide shows on the first visit, and the music starts once it is closed.
  */
-class CalculateHomeActivity : ListFrameActivity() {
+class CalculateHomeActivity : AppCompatActivity() {
 
     companion object {
         fun launch(context: Context) {
-            start(context, Intent(context, CalculateHomeActivity::class.java))
+            val intent = Intent(context, CalculateHomeActivity::class.java)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
     }
 
     private val viewModel: CalculateHomeViewModel by viewModel()
 
-    override val titleRes = R.string.calculate_home_title
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        header().setText(R.string.calculate_record_title)
-        header().setOnClickListener {
+        setContentView(R.layout.calculate_activity_home)
+        findViewById<View>(R.id.calculateHomeBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.calculateHomeRecord).setOnClickListener {
             viewModel.onButtonClick("record")
             CalculateRecordActivity.launch(this)
         }
-        findViewById<TextView>(R.id.calcFooter).apply {
-            setText(R.string.calculate_mistake_book_title)
-            setOnClickListener {
-                viewModel.onButtonClick("mistake_book")
-                CalculateMistakeBookActivity.launch(this@CalculateHomeActivity)
+        findViewById<View>(R.id.calculateHomeMistakeBook).setOnClickListener {
+            viewModel.onButtonClick("mistake_book")
+            CalculateMistakeBookActivity.launch(this)
+        }
+        val list = findViewById<EpoxyRecyclerView>(R.id.calculateHomeList)
+        list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        list.withModels {
+            val state = withState(viewModel) { it }
+            state.curItemList.forEach { item ->
+                val checkpoint = item.checkpoint
+                CalculateHomeItemModel()
+                    .setIdFromString("checkpoint ${checkpoint.checkpointId}")
+                    .setLevel(checkpoint.order.toString())
+                    .setStoneBg(item.stoneBgRes)
+                    .setStar(item.starCount)
+                    .setNumTextColor(item.numTextColor)
+                    .setPopTextColor(item.popTextColor)
+                    .setPopShow(item.isCurrent)
+                    .setPopText(getString(R.string.calculate_home_item_pop))
+                    .setClickListener(View.OnClickListener {
+                        if (viewModel.isUnlocked(checkpoint)) {
+                            CalculateAnswerActivity.launch(this@CalculateHomeActivity, checkpoint.checkpointId ?: "", "home")
+                        }
+                    })
+                    .addTo(this)
+            }
+            if (state.sceneList.isEmpty()) return@withModels
+            val shownPos = if (state.selectedScenePos == -1) state.currentScenePos else state.selectedScenePos
+            // The footers keep the listener they were first bound with, so it reads the state when tapped.
+            if (shownPos + 1 < state.sceneList.size) {
+                CalculateHomeFooterScene1Model()
+                    .idString("next scene")
+                    .setClickListener(View.OnClickListener {
+                        withState(viewModel) { s ->
+                            viewModel.selectScene((if (s.selectedScenePos == -1) s.currentScenePos else s.selectedScenePos) + 1)
+                        }
+                    })
+                    .addTo(this)
+            }
+            CalculateHomeFooterClickModel()
+                .setText("more scenes")
+                .setClickListener(View.OnClickListener {
+                    withState(viewModel) { s ->
+                        CalculateSceneDialog.show(this@CalculateHomeActivity, s.sceneList) { viewModel.selectSceneAndReport(it) }
+                    }
+                })
+                .addTo(this)
+            CalculateHomeFooterPlaceHolderModel().setIdFromString("place holder").addTo(this)
+        }
+        var shownScene: Any? = null
+        viewModel.subscribe(this) { state ->
+            findViewById<TextView>(R.id.calculateHomeScene).text = state.curConfig.name ?: ""
+            list.requestModelBuild()
+            // A scene newly shown starts at its current checkpoint, or at its first one.
+            if (state.curConfig !== shownScene && state.curItemList.isNotEmpty()) {
+                shownScene = state.curConfig
+                list.scrollToPosition(state.curItemList.indexOfFirst { it.isCurrent }.coerceAtLeast(0))
             }
         }
-        viewModel.subscribe(this) { state ->
-            setRows(state.curItemList.map { item ->
-                val checkpoint = item.checkpoint
-                val text = "${checkpoint.order}. ${checkpoint.name ?: ""}  ★${item.starCount}"
-                text to (if (viewModel.isUnlocked(checkpoint)) {
-                    { CalculateAnswerActivity.launch(this, checkpoint.checkpointId ?: "", "home") }
-                } else null)
-            })
-        }
-        viewModel.start()
+        CalculateHomeGuideDialog.show(this) { viewModel.start() }
     }
 
     /** The list is fetched again each time the page shows, so a round just played moves the current checkpoint on. */

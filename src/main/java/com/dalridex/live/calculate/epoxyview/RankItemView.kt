@@ -8,10 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.dalridex.live.calculate.R
+import com.dalridex.live.calculate.rank.isRankValid
+import com.dalridex.live.calculate.rank.medalDrawable
+import com.dalridex.live.calculate.rank.rankText
+import com.dalridex.live.calculate.rank.speedText
 
 /**
- * One row of a checkpoint's leaderboard: place (the first three with their medals), avatar, name
- * and the time the round took.
+ * One row of a checkpoint's leaderboard: place (the first three as their medals, a place off the
+ * board as its word), avatar, name and the average time a quiz took.
  */
 class RankItemView @JvmOverloads constructor(
     context: Context,
@@ -24,15 +28,9 @@ class RankItemView @JvmOverloads constructor(
     }
 
     fun setRank(rank: Long) {
-        val medal = when (rank) {
-            1L -> R.drawable.calculate_first_medal
-            2L -> R.drawable.calculate_second_medal
-            3L -> R.drawable.calculate_third_medal
-            else -> 0
-        }
         findViewById<TextView>(R.id.rankItemRank).apply {
-            text = if (medal == 0) rank.toString() else ""
-            setBackgroundResource(medal)
+            text = if (isRankValid(rank)) "" else rankText(rank)
+            setBackgroundResource(if (isRankValid(rank)) medalDrawable(rank) else 0)
         }
     }
 
@@ -45,9 +43,8 @@ class RankItemView @JvmOverloads constructor(
         findViewById<TextView>(R.id.rankItemName).text = name
     }
 
-    /** [speed] in milliseconds, shown in seconds. */
+    /** [speed] is the average time a quiz took, in milliseconds. */
     fun setSpeed(speed: Long) {
-        findViewById<TextView>(R.id.rankItemSpeed).text =
-            context.getString(R.string.calculate_rank_item_speed, speed / 1000)
+        findViewById<TextView>(R.id.rankItemSpeed).text = speedText(speed)
     }
 }

@@ -48,7 +48,9 @@ class CalculateSceneDialogItem @JvmOverloads constructor(
         if (color != 0) findViewById<View>(R.id.sceneItemCard).setBackgroundColor(ContextCompat.getColor(context, color))
     }
 
+    /** The card and the scene's name on it take the tap. */
     fun setClickListener(listener: View.OnClickListener?) {
         setOnClickListener(listener)
+        findViewById<View>(R.id.sceneItemName).setOnClickListener(listener)
     }
 }

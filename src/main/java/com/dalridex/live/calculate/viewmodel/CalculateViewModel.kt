@@ -46,6 +46,9 @@ class CalculateViewModel(initialState: AnswerState) : BaseMvRxViewModel<AnswerSt
             }
     }
 
+    /** Takes the answers from the hand-writing board, or from the number keyboard. */
+    fun setHandWrite(handWrite: Boolean) = setState { copy(isHandWrite = handWrite) }
+
     /** Starts answering the entered quiz list; does nothing before it arrived. */
     fun startAnswer() = withState { state ->
         if (state.questionList.isEmpty() || questionSystem != null) return@withState
