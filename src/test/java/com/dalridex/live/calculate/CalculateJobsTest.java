@@ -77,9 +77,10 @@ public class CalculateJobsTest {
         waitFor(() -> find(stones, CalculateHomeFooterScene2.class) != null);
         find(stones, CalculateHomeFooterScene2.class).performClick();
         RecyclerView scenes = ShadowDialog.getLatestDialog().findViewById(R.id.sceneDialogRecyclerView);
-        waitFor(() -> scenes.getChildCount() == 3);
-        assertEquals("7-9关卡", text(scenes.getChildAt(2), R.id.sceneItemCheckPoint));
-        scenes.getChildAt(2).performClick();
+        scenes.scrollToPosition(2);
+        waitFor(() -> row(scenes, R.id.sceneItemName, "Space") != null);
+        assertEquals("7-9关卡", text(row(scenes, R.id.sceneItemName, "Space"), R.id.sceneItemCheckPoint));
+        row(scenes, R.id.sceneItemName, "Space").performClick();
         waitFor(() -> text(stones.getChildAt(0), R.id.homeItemLevel).equals("7"));
         assertEquals("Space", ((TextView) home.findViewById(R.id.calculateHomeScene)).getText().toString());
     }
@@ -102,7 +103,7 @@ public class CalculateJobsTest {
         TextView progress = answerPage.findViewById(R.id.answerProgress);
         for (int n = 1; n <= 5; n++) {
             int number = n;
-            waitFor(() -> progress.getText().toString().equals("第" + number + "题（共5题）") && keys.getChildAt(0).isEnabled());
+            waitFor(() -> progress.getText().toString().equals("第" + number + "题（共5题）") && keys.getChildCount() > 0 && keys.getChildAt(0).isEnabled());
             String quiz = text(quizzes.findViewHolderForAdapterPosition(n - 1).itemView, R.id.questionText);
             String[] terms = quiz.substring(0, quiz.length() - 1).split("\\+");
             String right = String.valueOf(Integer.parseInt(terms[0]) + Integer.parseInt(terms[1]));
@@ -172,6 +173,13 @@ public class CalculateJobsTest {
 
     private static String text(View row, int id) {
         return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), id).equals(text)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static View find(RecyclerView list, Class<?> type) {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
@@ -52,60 +53,72 @@ class CalculateHomeActivity : AppCompatActivity() {
         }
         val list = findViewById<EpoxyRecyclerView>(R.id.calculateHomeList)
         list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        list.withModels {
-            val state = withState(viewModel) { it }
-            state.curItemList.forEach { item ->
-                val checkpoint = item.checkpoint
-                CalculateHomeItemModel()
-                    .setIdFromString("checkpoint ${checkpoint.checkpointId}")
-                    .setLevel(checkpoint.order.toString())
-                    .setStoneBg(item.stoneBgRes)
-                    .setStar(item.starCount)
-                    .setNumTextColor(item.numTextColor)
-                    .setPopTextColor(item.popTextColor)
-                    .setPopShow(item.isCurrent)
-                    .setPopText(getString(R.string.calculate_home_item_pop))
-                    .setClickListener(View.OnClickListener {
-                        if (viewModel.isUnlocked(checkpoint)) {
-                            CalculateAnswerActivity.launch(this@CalculateHomeActivity, checkpoint.checkpointId ?: "", "home")
-                        }
-                    })
-                    .addTo(this)
+        // A scene newly shown starts at its current checkpoint, or at its first one, once its
+        // stones are in the list.
+        var shownScene: Any? = null
+        var scrollTo = -1
+        val controller = object : EpoxyController() {
+            override fun buildModels() = buildStones(this)
+        }
+        controller.addModelBuildListener {
+            if (scrollTo >= 0) list.scrollToPosition(scrollTo)
+            scrollTo = -1
+        }
+        list.setController(controller)
+        viewModel.subscribe(this) { state ->
+            findViewById<TextView>(R.id.calculateHomeScene).text = state.curConfig.name ?: ""
+            if (state.curConfig !== shownScene && state.curItemList.isNotEmpty()) {
+                shownScene = state.curConfig
+                scrollTo = state.curItemList.indexOfFirst { it.isCurrent }.coerceAtLeast(0)
             }
-            if (state.sceneList.isEmpty()) return@withModels
-            val shownPos = if (state.selectedScenePos == -1) state.currentScenePos else state.selectedScenePos
-            // The footers keep the listener they were first bound with, so it reads the state when tapped.
-            if (shownPos + 1 < state.sceneList.size) {
-                CalculateHomeFooterScene1Model()
-                    .idString("next scene")
-                    .setClickListener(View.OnClickListener {
-                        withState(viewModel) { s ->
-                            viewModel.selectScene((if (s.selectedScenePos == -1) s.currentScenePos else s.selectedScenePos) + 1)
-                        }
-                    })
-                    .addTo(this)
-            }
-            CalculateHomeFooterClickModel()
-                .setText("more scenes")
+            controller.requestModelBuild()
+        }
+        CalculateHomeGuideDialog.show(this) { viewModel.start() }
+    }
+
+    /** The stones of the shown scene, then the way on to the next scene, the scene picker and a space. */
+    private fun buildStones(controller: EpoxyController) = with(controller) {
+        val state = withState(viewModel) { it }
+        state.curItemList.forEach { item ->
+            val checkpoint = item.checkpoint
+            CalculateHomeItemModel()
+                .setIdFromString("checkpoint ${checkpoint.checkpointId}")
+                .setLevel(checkpoint.order.toString())
+                .setStoneBg(item.stoneBgRes)
+                .setStar(item.starCount)
+                .setNumTextColor(item.numTextColor)
+                .setPopTextColor(item.popTextColor)
+                .setPopShow(item.isCurrent)
+                .setPopText(getString(R.string.calculate_home_item_pop))
                 .setClickListener(View.OnClickListener {
-                    withState(viewModel) { s ->
-                        CalculateSceneDialog.show(this@CalculateHomeActivity, s.sceneList) { viewModel.selectSceneAndReport(it) }
+                    if (viewModel.isUnlocked(checkpoint)) {
+                        CalculateAnswerActivity.launch(this@CalculateHomeActivity, checkpoint.checkpointId ?: "", "home")
                     }
                 })
                 .addTo(this)
-            CalculateHomeFooterPlaceHolderModel().setIdFromString("place holder").addTo(this)
         }
-        var shownScene: Any? = null
-        viewModel.subscribe(this) { state ->
-            findViewById<TextView>(R.id.calculateHomeScene).text = state.curConfig.name ?: ""
-            list.requestModelBuild()
-            // A scene newly shown starts at its current checkpoint, or at its first one.
-            if (state.curConfig !== shownScene && state.curItemList.isNotEmpty()) {
-                shownScene = state.curConfig
-                list.scrollToPosition(state.curItemList.indexOfFirst { it.isCurrent }.coerceAtLeast(0))
-            }
+        if (state.sceneList.isEmpty()) return@with
+        val shownPos = if (state.selectedScenePos == -1) state.currentScenePos else state.selectedScenePos
+        // The footers keep the listener they were first bound with, so it reads the state when tapped.
+        if (shownPos + 1 < state.sceneList.size) {
+            CalculateHomeFooterScene1Model()
+                .idString("next scene")
+                .setClickListener(View.OnClickListener {
+                    withState(viewModel) { s ->
+                        viewModel.selectScene((if (s.selectedScenePos == -1) s.currentScenePos else s.selectedScenePos) + 1)
+                    }
+                })
+                .addTo(this)
         }
-        CalculateHomeGuideDialog.show(this) { viewModel.start() }
+        CalculateHomeFooterClickModel()
+            .setText("more scenes")
+            .setClickListener(View.OnClickListener {
+                withState(viewModel) { s ->
+                    CalculateSceneDialog.show(this@CalculateHomeActivity, s.sceneList) { viewModel.selectSceneAndReport(it) }
+                }
+            })
+            .addTo(this)
+        CalculateHomeFooterPlaceHolderModel().setIdFromString("place holder").addTo(this)
     }
 
     /** The list is fetched again each time the page shows, so a round just played moves the current checkpoint on. */
