@@ -1,27 +1,34 @@
 package com.dalridex.live.ai_record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.sdk.bridge.js.JsBridgeManager;
+import com.dalridex.live.ViewTexts;
 import com.dalridex.live.account.AccountServiceImpl;
-import com.dalridex.live.ai_record_api.RecordCourseDelegate;
 import com.dalridex.live.result_page.CommonResultActivity;
 import com.dalridex.live.ai_record.activity.AiClassModuleWebActivity;
 import com.dalridex.live.ai_record.activity.AiLessonListActivity;
 import com.dalridex.live.ai_record.activity.AiRecordCourseListActivity;
 import com.dalridex.live.ai_record.activity.AiRecordVideoActivity;
+import com.dalridex.live.ai_record.view.AiLessonIntroduceItem;
+import com.dalridex.live.ai_record.view.AiRecordCourseItem;
 
 import localbackend.LocalBackendRule;
 
@@ -33,13 +40,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
-/** AI lessons: the course list, a course's lessons with the one in focus, its lessons' modules, and an exercise's page and its finish. */
+/**
+ * AI lessons: course cards, a course's lessons (introduction, modules) with its WeChat teacher
+ * once, the video page at the lesson tapped, its video expanded and collapsed, and a finished
+ * exercise moving the video page's focus.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AiRecordListsTest {
     @Rule
@@ -51,65 +62,103 @@ public class AiRecordListsTest {
     }
 
     @Test
-    public void aCourseOpensItsLessonsAndALessonsExerciseOpensItsPage() throws Exception {
-        // Signed in, so the module page's route passes the app's login interceptor.
-        AccountServiceImpl.getInst().saveUser(3L, "session-3", "Kid", "135****0003", "token-3", false, false);
+    public void aCourseCardOpensItsLessons() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         AiRecordCourseListActivity.Companion.start(app, 904);
         Activity courses = Robolectric.buildActivity(AiRecordCourseListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        LinearLayout courseRows = rows(courses, 2);
-        assertEquals("Numbers with AI", ((TextView) courseRows.getChildAt(0)).getText().toString());
-        assertEquals("Shapes with AI", ((TextView) courseRows.getChildAt(1)).getText().toString());
+        RecyclerView cards = rows(courses, R.id.rvAiRecordList, 2);
+        assertTrue(cards.getChildAt(0) instanceof AiRecordCourseItem);
+        assertTrue(ViewTexts.hasText(cards.getChildAt(1), "Shapes with AI"));
+        assertTrue(ViewTexts.hasText(cards.getChildAt(1), "Flat and solid shapes"));
 
-        courseRows.getChildAt(0).performClick();
-        Intent lessonsIntent = shadowOf(app).getNextStartedActivity();
-        assertEquals(AiLessonListActivity.class.getName(), lessonsIntent.getComponent().getClassName());
-        Activity lessons = Robolectric.buildActivity(AiLessonListActivity.class, lessonsIntent).setup().get();
-        LinearLayout lessonRows = rows(lessons, 3);
-        assertEquals("Numbers with AI", ((TextView) lessons.findViewById(R.id.calcHeader)).getText().toString());
-        // The first lesson was learned: the focus is on the second.
-        assertEquals("1. One to five", ((TextView) lessonRows.getChildAt(0)).getText().toString());
-        assertEquals("▶ 2. Six to ten", ((TextView) lessonRows.getChildAt(1)).getText().toString());
+        cards.getChildAt(1).performClick();
+        Intent lessons = shadowOf(app).getNextStartedActivity();
+        assertEquals(AiLessonListActivity.class.getName(), lessons.getComponent().getClassName());
+        assertEquals("rc2", lessons.getStringExtra("course_id"));
+    }
 
-        lessonRows.getChildAt(1).performClick();
+    @Test
+    public void aLessonOpensTheVideoPageAtThatLesson() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AiLessonListActivity.Companion.start(app, "rc1", 904, "Numbers with AI");
+        Activity lessons = Robolectric.buildActivity(AiLessonListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView rows = rows(lessons, R.id.rvAiRecordList, 4);
+        assertTrue(rows.getChildAt(0) instanceof AiLessonIntroduceItem);
+        assertTrue(ViewTexts.hasText(rows.getChildAt(0), "Count, compare and order numbers"));
+
+        View lesson3 = rows.getLayoutManager().findViewByPosition(3);
+        assertTrue(ViewTexts.hasText(lesson3, "Eleven to twenty"));
+        ViewGroup modules = lesson3.findViewById(R.id.layoutAiLessonModules);
+        modules.getChildAt(0).performClick();
         Intent videoIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(AiRecordVideoActivity.class.getName(), videoIntent.getComponent().getClassName());
-        Activity video = Robolectric.buildActivity(AiRecordVideoActivity.class, videoIntent).setup().get();
-        LinearLayout moduleRows = rows(video, 6);
-        TextView exercise = (TextView) moduleRows.getChildAt(3);
-        assertEquals("▶ Six to ten · Exercise", exercise.getText().toString());
 
-        exercise.performClick();
-        Intent route = null;
-        for (int i = 0; i < 300 && route == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            route = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(AiClassModuleWebActivity.class.getName(), app.getPackageManager().resolveActivity(route, 0).activityInfo.name);
-        assertEquals(904, route.getIntExtra("moduleType", 0));
-        assertTrue(route.getStringExtra("key_url"), route.getStringExtra("key_url").startsWith(backend.get().url()
-                + "/record/rc1-l2/904/index.html?mobile=1&course_id=rc1&lesson_id=rc1-l2&module_type=904&do_status=0"));
+        Activity video = Robolectric.buildActivity(AiRecordVideoActivity.class, videoIntent).setup().get();
+        RecyclerView list = rows(video, R.id.rvAiRecordVideoList, 3);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(2).isSelected());
+        assertFalse(list.getLayoutManager().findViewByPosition(1).isSelected());
+        assertTrue(ViewTexts.hasText(video.findViewById(R.id.layoutAiRecordModules), "Learn"));
+    }
+
+    @Test
+    public void theWeChatTeacherShowsOncePerCourse() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, AiLessonListActivity.class).putExtra("course_id", "rc2").putExtra("course_type", 904);
+        Activity first = Robolectric.buildActivity(AiLessonListActivity.class, intent).setup().get();
+        rows(first, R.id.rvAiRecordList, 3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(ViewTexts.hasText(dialog.getWindow().getDecorView(), "Your teacher"));
+        dialog.findViewById(com.dalridex.live.ui.R.id.ivClose).performClick();
+
+        Activity again = Robolectric.buildActivity(AiLessonListActivity.class, intent).setup().get();
+        rows(again, R.id.rvAiRecordList, 3);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theVideoExpandsAndBackCollapsesIt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, AiRecordVideoActivity.class).putExtra("course_id", "rr1").putExtra("course_type", 905);
+        Activity video = Robolectric.buildActivity(AiRecordVideoActivity.class, intent).setup().get();
+        rows(video, R.id.rvAiRecordVideoList, 2);
+        View container = video.findViewById(R.id.videoContainer);
+        View videoBg = video.findViewById(R.id.videoBg);
+        int collapsedHeight = container.getHeight();
+        assertTrue(collapsedHeight > 0);
+
+        video.findViewById(com.dalridex.live.ui.R.id.btnVideoExpand).performClick();
+        waitFor(() -> container.getHeight() != collapsedHeight && videoBg.getAlpha() == 1f);
+        video.onBackPressed();
+        waitFor(() -> container.getHeight() == collapsedHeight && videoBg.getAlpha() == 0f);
+        assertFalse(video.isFinishing());
     }
 
     /**
-     * The exercise's page (served by the backend) reports the module finished through the app's request
-     * bridge and opens its result: the stars earned, and the lesson list's focus on the next lesson.
+     * The video page's exercise entry opens the exercise's page, which reports the module finished
+     * through the app's request bridge and opens its result; shown again, the video page's focus is
+     * on the next lesson.
      */
     @Test
-    public void anExerciseFinishedOnItsPageShowsItsStarsAndMovesTheFocus() throws Exception {
+    public void anExerciseFinishedOnItsPageMovesTheFocus() throws Exception {
+        // Signed in, so the module page's route passes the app's login interceptor.
         AccountServiceImpl.getInst().saveUser(3L, "session-3", "Kid", "135****0003", "token-3", false, false);
         Application app = ApplicationProvider.getApplicationContext();
-        RecordCourseDelegate.INSTANCE.launchAiClassModule(app, "rc1", "rc1-l2", 904, "test", null);
-        Intent route = null;
-        for (int i = 0; i < 300 && route == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            route = shadowOf(app).getNextStartedActivity();
-        }
-        String url = route.getStringExtra("key_url");
-        assertEquals(200, ((HttpURLConnection) new URL(url.substring(0, url.indexOf('?'))).openConnection()).getResponseCode());
-        AiClassModuleWebActivity page = Robolectric.buildActivity(AiClassModuleWebActivity.class, route).setup().get();
+        AiRecordVideoActivity.Companion.start(app, "Numbers with AI", "rc1", 904, -1);
+        ActivityController<AiRecordVideoActivity> controller = Robolectric.buildActivity(AiRecordVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView list = rows(controller.get(), R.id.rvAiRecordVideoList, 3);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(1).isSelected());
+        ViewGroup modules = controller.get().findViewById(R.id.layoutAiRecordModules);
+        modules.getChildAt(1).performClick();
+        Intent[] route = {null};
+        waitFor(() -> (route[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(AiClassModuleWebActivity.class.getName(), app.getPackageManager().resolveActivity(route[0], 0).activityInfo.name);
+        assertTrue(route[0].getStringExtra("key_url"), route[0].getStringExtra("key_url").startsWith(backend.get().url()
+                + "/record/rc1-l2/904/index.html?mobile=1&course_id=rc1&lesson_id=rc1-l2&module_type=904&do_status=0"));
+        controller.pause().stop();
+
+        AiClassModuleWebActivity page = Robolectric.buildActivity(AiClassModuleWebActivity.class, route[0]).setup().get();
         WebView web = page.getWebView();
         Object bridge = shadowOf(web).getJavascriptInterface(JsBridgeManager.JS_INTERFACE);
         Method invoke = bridge.getClass().getMethod("_invokeMethod", String.class);
@@ -117,10 +166,7 @@ public class AiRecordListsTest {
         invoke.invoke(bridge, new JSONObject().put("func", "app.send_request").put("__callback_id", "1").put("params", new JSONObject()
                 .put("url", "https://app.example/api/npy/student/record_course/v1/finish_record_module/").put("method", "POST")
                 .put("data", new JSONObject().put("course_id", "rc1").put("lesson_id", "rc1-l2").put("module_type", 904))).toString());
-        for (int i = 0; i < 300 && !String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("unique_data_key"); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("unique_data_key"));
         String key = String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).replaceAll(".*unique_data_key\\\\\":\\\\\"(\\w+).*", "$1");
         invoke.invoke(bridge, new JSONObject().put("func", "app.jump_ai_exercise_result").put("__callback_id", "2")
                 .put("params", new JSONObject().put("unique_data_key", key)).toString());
@@ -129,25 +175,34 @@ public class AiRecordListsTest {
         assertEquals(CommonResultActivity.class.getName(), result.getComponent().getClassName());
         Activity resultPage = Robolectric.buildActivity(CommonResultActivity.class, result).setup().get();
         TextView gained = resultPage.findViewById(com.dalridex.live.result_page.R.id.tvGainStarCount);
-        for (int i = 0; i < 300 && !gained.getText().toString().equals("3"); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertEquals("3", gained.getText().toString());
-        assertEquals("33", ((TextView) resultPage.findViewById(com.dalridex.live.result_page.R.id.tvBalanceStarCount)).getText().toString());
+        waitFor(() -> gained.getText().toString().equals("3"));
 
-        AiLessonListActivity.Companion.start(app, "rc1", 904, "Numbers with AI");
-        Activity lessons = Robolectric.buildActivity(AiLessonListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals("▶ 3. Eleven to twenty", ((TextView) rows(lessons, 3).getChildAt(2)).getText().toString());
+        controller.start().resume();
+        waitFor(() -> list.getLayoutManager().findViewByPosition(2).isSelected());
+        assertFalse(list.getLayoutManager().findViewByPosition(1).isSelected());
     }
 
-    private static LinearLayout rows(Activity activity, int count) throws InterruptedException {
-        LinearLayout rows = activity.findViewById(R.id.calcList);
-        for (int i = 0; i < 300 && rows.getChildCount() < count; i++) {
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            try {
+                if (condition.met()) return;
+            } catch (NullPointerException notYet) {
+                // a row not laid out yet
+            }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        assertEquals(count, rows.getChildCount());
+        assertTrue("condition not met", condition.met());
+    }
+
+    private static RecyclerView rows(Activity activity, int id, int count) throws InterruptedException {
+        RecyclerView rows = activity.findViewById(id);
+        waitFor(() -> rows.getChildCount() >= count);
+        assertEquals(count, rows.getAdapter().getItemCount());
         return rows;
     }
 }
