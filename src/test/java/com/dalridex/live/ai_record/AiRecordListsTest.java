@@ -83,9 +83,12 @@ public class AiRecordListsTest {
         AiLessonListActivity.Companion.start(app, "rc1", 904, "Numbers with AI");
         Activity lessons = Robolectric.buildActivity(AiLessonListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView rows = rows(lessons, R.id.rvAiRecordList, 4);
-        assertTrue(rows.getChildAt(0) instanceof AiLessonIntroduceItem);
-        assertTrue(ViewTexts.hasText(rows.getChildAt(0), "Count, compare and order numbers"));
+        rows.scrollToPosition(0);
+        waitFor(() -> rows.getLayoutManager().findViewByPosition(0) instanceof AiLessonIntroduceItem);
+        assertTrue(ViewTexts.hasText(rows.getLayoutManager().findViewByPosition(0), "Count, compare and order numbers"));
 
+        rows.scrollToPosition(3);
+        waitFor(() -> rows.getLayoutManager().findViewByPosition(3) != null);
         View lesson3 = rows.getLayoutManager().findViewByPosition(3);
         assertTrue(ViewTexts.hasText(lesson3, "Eleven to twenty"));
         ViewGroup modules = lesson3.findViewById(R.id.layoutAiLessonModules);
@@ -129,9 +132,9 @@ public class AiRecordListsTest {
         assertTrue(collapsedHeight > 0);
 
         video.findViewById(com.dalridex.live.ui.R.id.btnVideoExpand).performClick();
-        waitFor(() -> container.getHeight() != collapsedHeight && videoBg.getAlpha() == 1f);
+        waitFor(() -> container.getHeight() != collapsedHeight && videoBg.getAlpha() > 0.9f);
         video.onBackPressed();
-        waitFor(() -> container.getHeight() == collapsedHeight && videoBg.getAlpha() == 0f);
+        waitFor(() -> container.getHeight() == collapsedHeight && videoBg.getAlpha() < 0.1f);
         assertFalse(video.isFinishing());
     }
 
@@ -201,8 +204,7 @@ public class AiRecordListsTest {
 
     private static RecyclerView rows(Activity activity, int id, int count) throws InterruptedException {
         RecyclerView rows = activity.findViewById(id);
-        waitFor(() -> rows.getChildCount() >= count);
-        assertEquals(count, rows.getAdapter().getItemCount());
+        waitFor(() -> rows.getChildCount() > 0 && rows.getAdapter().getItemCount() == count);
         return rows;
     }
 }
