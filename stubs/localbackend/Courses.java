@@ -26,8 +26,9 @@ import java.util.Set;
 
 final class Courses {
     /** The enter button's type and the module types of a class, in card order. */
-    static final int CLASSROOM = 901, PRE_STUDY = 902, EXPAND_VIDEO = 903, EXERCISE = 904, HOMEWORK = 907, LECTURER = 909;
+    static final int CLASSROOM = 901, PRE_STUDY = 902, EXPAND_VIDEO = 903, EXERCISE = 904, HOMEWORK = 907, PAPER_HOMEWORK = 908, LECTURER = 909;
     private static final int[] CLASS_MODULES = {PRE_STUDY, EXPAND_VIDEO, EXERCISE, HOMEWORK, LECTURER};
+    private static final int[] PAPER_CLASS_MODULES = {PRE_STUDY, EXPAND_VIDEO, EXERCISE, HOMEWORK, PAPER_HOMEWORK, LECTURER};
     private static final int[] TRIAL_MODULES = {PRE_STUDY, EXERCISE};
     /** Stars of a module's first finish. */
     static final int MODULE_STARS = 3;
@@ -63,6 +64,8 @@ final class Courses {
         String comment = "";
         /** The teacher's review of the homework video: overall, then one a quiz. */
         String[] review;
+        /** The teacher's review of the handed-in paper homework, in the same form; null for a class without one. */
+        String[] paper;
         final Set<Integer> done = new HashSet<>();
         JsonArray homework = new JsonArray();
 
@@ -112,7 +115,10 @@ final class Courses {
         makeUp.group = GROUP_MAKEUP;
         makeUp.originClassId = "k6";
         addClass("k4", "c2", "", COURSE_SHORT, 1, now + 2 * DAY, "Patterns");
-        addClass("k7", "c3", "", COURSE_SHORT, 1, now - 5 * DAY, "Telling the time").attended = true;
+        Klass k7 = addClass("k7", "c3", "", COURSE_SHORT, 1, now - 5 * DAY, "Telling the time");
+        k7.attended = true;
+        k7.paper = new String[]{"Neat clock faces", "Draw three o'clock", "The short hand points at the three"};
+        k7.done.add(PAPER_HOMEWORK);
         Klass trial = addClass("t1", "trial", "", COURSE_TRIAL, 1, now - 10 * DAY, "Meet the numbers");
         trial.attended = true;
         trial.replayType = 2;
@@ -435,7 +441,7 @@ final class Courses {
     }
 
     private static int[] modules(Klass k) {
-        return k.courseType == COURSE_TEST ? new int[0] : k.courseType == COURSE_TRIAL ? TRIAL_MODULES : CLASS_MODULES;
+        return k.courseType == COURSE_TEST ? new int[0] : k.courseType == COURSE_TRIAL ? TRIAL_MODULES : k.paper != null ? PAPER_CLASS_MODULES : CLASS_MODULES;
     }
 
     /** Pre-study opens at once, the teacher's review once given, the other modules when the class is over. */
@@ -449,6 +455,7 @@ final class Courses {
             case EXPAND_VIDEO: return "Expand video";
             case EXERCISE: return "Exercise";
             case HOMEWORK: return "Homework";
+            case PAPER_HOMEWORK: return "Paper homework";
             default: return "Teacher's review";
         }
     }
@@ -626,7 +633,7 @@ final class Courses {
         return new Gson().toJson(new EvaluationSubmitRecord.Builder().dimension_list(Arrays.asList("course", "words")).dimension_map(dimensions).build());
     }
 
-    /** The result page's buttons: the module again, and the class's next open module not done yet. */
+    /** The result page's buttons: the module again, and the class's next open module not done yet, if any. */
     private JsonArray buttons(Klass k, int type) {
         JsonArray buttons = new JsonArray();
         buttons.add(button(k, type, 1, "Study again"));
@@ -636,11 +643,6 @@ final class Courses {
                 return buttons;
             }
         }
-        JsonObject done = new JsonObject();
-        done.addProperty("type", 2);
-        done.addProperty("is_highlight", 1);
-        done.addProperty("button_name", "All done");
-        buttons.add(done);
         return buttons;
     }
 
@@ -662,8 +664,9 @@ final class Courses {
     }
 
     /**
-     * A module's report: the teacher's review of the homework video (lecturer), or the homework's
-     * right answers of all and its rating (3 all right, 2 at least 60 percent, else 1).
+     * A module's report: the teacher's review of the homework video (lecturer) or of the paper
+     * homework, or the homework's right answers of all and its rating (3 all right, 2 at least 60
+     * percent, else 1).
      */
     private JsonObject moduleReport(JsonObject req) {
         Object found = moduleOf(req);
@@ -671,12 +674,13 @@ final class Courses {
         Klass k = (Klass) found;
         int type = intOf(req, "module_type");
         JsonObject data = new JsonObject();
-        if (type == LECTURER) {
+        if (type == LECTURER || type == PAPER_HOMEWORK) {
+            String[] review = type == LECTURER ? k.review : k.paper;
             JsonObject report = new JsonObject();
             report.addProperty("lesson_title", k.lesson);
-            report.add("total_revise_content", revise(k.review[0]));
+            report.add("total_revise_content", revise(review[0]));
             JsonArray quizzes = new JsonArray();
-            for (int i = 1; i < k.review.length; i++) {
+            for (int i = 1; i < review.length; i++) {
                 JsonObject quiz = new JsonObject();
                 quiz.addProperty("id", k.id + "-hw" + i);
                 quiz.addProperty("type", 1);
@@ -684,11 +688,11 @@ final class Courses {
                 JsonObject detail = new JsonObject();
                 detail.add("quiz", quiz);
                 detail.addProperty("status", 2);
-                detail.add("revise_context", revise(k.review[i]));
+                detail.add("revise_context", revise(review[i]));
                 quizzes.add(detail);
             }
             report.add("quiz_details", quizzes);
-            data.add("video_homework_report", report);
+            data.add(type == LECTURER ? "video_homework_report" : "paper_homework_report", report);
         } else if (type == HOMEWORK && k.done.contains(HOMEWORK)) {
             int right = 0, total = k.homework.size();
             for (int i = 0; i < total; i++) right += intOf(k.homework.get(i).getAsJsonObject(), "is_correct") == 1 ? 1 : 0;

@@ -187,13 +187,8 @@ final class RecordCourses {
         data.addProperty("reward_count_balance", backend.stars());
         int next = done.contains(lessonId + "/" + LEARN) ? done.contains(lessonId + "/" + EXERCISE) ? 0 : EXERCISE : LEARN;
         data.addProperty("next_module_type", next);
-        JsonObject button = new JsonObject();
-        button.addProperty("type", 2);
-        button.addProperty("is_highlight", 1);
-        button.addProperty("button_name", next == 0 ? "Lesson done" : next == LEARN ? "Next: Learn" : "Next: Exercise");
-        JsonArray buttons = new JsonArray();
-        buttons.add(button);
-        data.add("button_list", buttons);
+        // A study button opens class modules by class id; none opens a lesson's module.
+        data.add("button_list", new JsonArray());
         backend.courses.keep("finish_record_module_data", data);
         return ok(data.deepCopy());
     }

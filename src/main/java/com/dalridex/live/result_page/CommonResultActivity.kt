@@ -53,7 +53,7 @@ open class CommonResultActivity : AppCompatActivity() {
         viewModel.fetchCommonUniqueData(intent.getStringExtra(KEY_UNIQUE_DATA_KEY) ?: "", classType, resultPageType)
     }
 
-    private fun render(state: CommonResultState) {
+    protected open fun render(state: CommonResultState) {
         findViewById<TextView>(R.id.tvGainStarCount).text = state.gainStarCount.toString()
         findViewById<TextView>(R.id.tvBalanceStarCount).text = state.balanceStarCount.toString()
         state.leftButton?.initBtn(findViewById(R.id.tvLeftButton), this, "result_page", null)

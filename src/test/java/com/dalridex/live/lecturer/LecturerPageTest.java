@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalridex.live.lecturer.activity.LecturerActivity;
+import com.dalridex.live.my_course.ShortCardListActivity;
+import com.dalridex.live.my_course_api.MyCourseDelegate;
 
 import localbackend.LocalBackendRule;
 
@@ -25,7 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The lecturer page (module 909): the teacher's review of a class's video homework, one chip per quiz. */
+/**
+ * The lecturer page: the teacher's review of a class's video homework (module 909), one chip per
+ * quiz; and of its paper homework (module 908), opened from the class's card, with the report's
+ * study buttons.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LecturerPageTest {
     @Rule
@@ -47,6 +55,31 @@ public class LecturerPageTest {
 
         numbers.getChildAt(1).performClick();
         waitFor(() -> quiz.getText().toString().equals("A circle has no corners"));
+    }
+
+    @Test
+    public void aPaperHomeworkOpensFromItsCardWithItsReviewAndStudyButtons() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        MyCourseDelegate.INSTANCE.launchShortCourse(app, "c3", "Telling the time");
+        ShortCardListActivity list = Robolectric.buildActivity(ShortCardListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView cards = list.getRecyclerView();
+        waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        ViewGroup modules = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutLessonCardModules);
+        modules.getChildAt(4).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(908, started.getIntExtra(LecturerActivity.KEY_MODULE_TYPE, 0));
+
+        LecturerActivity page = Robolectric.buildActivity(LecturerActivity.class, started).setup().get();
+        LinearLayout buttons = page.findViewById(R.id.lecturerButtons);
+        waitFor(() -> buttons.getChildCount() == 2);
+        assertEquals("Telling the time", ((TextView) page.findViewById(R.id.lecturerTitle)).getText().toString());
+        assertEquals("Neat clock faces", ((TextView) page.findViewById(R.id.lecturerComment)).getText().toString());
+        assertEquals("Study again", ((TextView) buttons.getChildAt(0)).getText().toString());
+        assertEquals("Next: Pre-study", ((TextView) buttons.getChildAt(1)).getText().toString());
+
+        buttons.getChildAt(0).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(908, shadowOf(app).getNextStartedActivity().getIntExtra(LecturerActivity.KEY_MODULE_TYPE, 0));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

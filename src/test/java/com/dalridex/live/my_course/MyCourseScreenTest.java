@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My courses: the screen opens on the system courses, a tab a level named by its course, the
- * units of the student's level whose cards open their classes; the short-course tab shows the
+ * units of the chosen level whose cards open their own level's classes; the short-course tab shows the
  * short courses and hides the system ones, and back again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,33 +36,45 @@ public class MyCourseScreenTest {
     public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
-    public void theLevelsAreNamedAndAUnitCardOpensTheUnitsClasses() throws Exception {
+    public void theLevelsAreNamedAndAUnitCardOpensItsOwnLevelsUnitAfterAnotherLevelWasShown() throws Exception {
         MyCourseActivity screen = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         LinearLayout tabs = screen.findViewById(R.id.layoutLevelTabs);
         RecyclerView units = screen.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 200 && (units.getAdapter() == null || units.getAdapter().getItemCount() < 2); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitForFirstUnit(units, "Numbers to ten");
         assertEquals(6, tabs.getChildCount());
         assertEquals("Level 1 Maths", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertTrue(tabs.getChildAt(0).isSelected());
         assertEquals(2, units.getAdapter().getItemCount());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View unit = units.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Numbers to ten", ((TextView) unit.findViewById(R.id.txtCardTitle)).getText().toString());
+
+        // Level 5, then Level 1 again: Level 1's second unit (named as Level 5's) opens Level 1's.
+        tabs.getChildAt(4).performClick();
+        waitForFirstUnit(units, "Numbers");
+        tabs.getChildAt(0).performClick();
+        waitForFirstUnit(units, "Numbers to ten");
+        View unit = units.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Shapes", ((TextView) unit.findViewById(R.id.txtCardTitle)).getText().toString());
 
         unit.performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals("u1-1", started.getStringExtra("unit_key"));
+        assertEquals("u1-2", started.getStringExtra("unit_key"));
         SystemCardListActivity classes = Robolectric.buildActivity(SystemCardListActivity.class, started).setup().get();
         for (int i = 0; i < 200 && (classes.getRecyclerView().getAdapter() == null
                 || classes.getRecyclerView().getAdapter().getItemCount() == 0); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        // The unit's classes: one missed, one attended, one going on.
-        assertEquals(3, classes.getRecyclerView().getAdapter().getItemCount());
+        // The unit's classes: one in an hour, one in a week.
+        assertEquals(2, classes.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    private static void waitForFirstUnit(RecyclerView units, String title) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            RecyclerView.ViewHolder first = units.findViewHolderForAdapterPosition(0);
+            if (first != null && title.equals(((TextView) first.itemView.findViewById(R.id.txtCardTitle)).getText().toString())) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no unit " + title);
     }
 
     @Test

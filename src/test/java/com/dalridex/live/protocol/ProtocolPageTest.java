@@ -3,6 +3,7 @@ package com.dalridex.live.protocol;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -46,7 +47,9 @@ public class ProtocolPageTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertNotNull(shadowOf(webView).getJavascriptInterface("JS2NativeBridge"));
 
-        page.findViewById(R.id.imgBack).performClick();
+        View back = page.findViewById(R.id.imgBack);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
+        back.performClick();
         assertTrue(page.isFinishing());
     }
 }

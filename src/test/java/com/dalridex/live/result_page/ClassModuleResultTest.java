@@ -1,6 +1,7 @@
 package com.dalridex.live.result_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +30,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * A pre-study video module of a class, opened through the class module plug-in: its videos listed,
- * "finished" reports the module done, and the result page it opens shows the stars earned and the
- * study buttons; the next one opens the class's next module.
+ * A pre-study video module of a class not held yet, opened through the class module plug-in: its
+ * videos listed, "finished" reports the module done, and the result page it opens shows the stars
+ * earned and only the study button that opens something: the module again, as no other is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassModuleResultTest {
@@ -39,9 +40,9 @@ public class ClassModuleResultTest {
     public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
-    public void finishingTheModuleOpensItsResultWithStarsAndButtons() throws Exception {
+    public void finishingTheModuleOpensItsResultWithStarsAndOnlyAButtonThatLeadsSomewhere() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        new ClassModulePlugin().launchPreStudy(app, "k6", "home", "1", 0L, true, 903, null);
+        new ClassModulePlugin().launchPreStudy(app, "k2", "home", "1", 0L, true, 903, null);
         Intent started = null;
         for (int i = 0; i < 300 && started == null; i++) {
             Thread.sleep(10);
@@ -64,15 +65,17 @@ public class ClassModuleResultTest {
         TextView gained = page.findViewById(R.id.tvGainStarCount);
         waitFor(() -> gained.getText().toString().equals("3"));
         assertEquals("33", ((TextView) page.findViewById(R.id.tvBalanceStarCount)).getText().toString());
-        assertEquals("Study again", ((TextView) page.findViewById(R.id.tvLeftButton)).getText().toString());
-        TextView next = page.findViewById(R.id.tvRightButton);
-        assertEquals("Next: Expand video", next.getText().toString());
+        TextView none = page.findViewById(R.id.tvRightButton);
+        assertEquals("", none.getText().toString());
+        assertFalse(none.hasOnClickListeners());
+        TextView again = page.findViewById(R.id.tvLeftButton);
+        assertEquals("Study again", again.getText().toString());
 
-        next.performClick();
+        again.performClick();
         waitFor(page::isFinishing);
-        Intent expand = shadowOf(app).getNextStartedActivity();
-        assertEquals(ClassModuleVideoActivity.class.getName(), expand.getComponent().getClassName());
-        assertEquals("expand", expand.getStringExtra("to_where"));
+        Intent preStudy = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClassModuleVideoActivity.class.getName(), preStudy.getComponent().getClassName());
+        assertEquals("k2", preStudy.getStringExtra("class_id"));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

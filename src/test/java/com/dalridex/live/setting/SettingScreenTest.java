@@ -3,6 +3,7 @@ package com.dalridex.live.setting;
 import com.dalridex.live.ViewTexts;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -62,8 +63,8 @@ public class SettingScreenTest {
 
     /**
      * The rows of the settings list: the eye-protect row switches the stored setting, "about" and
-     * the version row open their screens through their routes, log out goes to the account SDK
-     * and closes the screen.
+     * the version row open their screens through their routes, log out goes to the account SDK,
+     * closes the screen and starts the one home.
      */
     @Test
     public void rowsToggleOpenAndLogOut() {
@@ -103,6 +104,10 @@ public class SettingScreenTest {
         // The account service ended its session with the SDK's.
         assertFalse(AppAccountDelegate.INSTANCE.isLogin());
         assertTrue(page.isFinishing());
+        // The home starts again, kept to one instance (single task) by the manifest.
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().resolveActivity(home, 0).activityInfo.launchMode);
     }
 
     /**

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,10 @@ public class UpdateDialogTest {
         backend.get().publishRelease(running + 1, "9.9.9", "Faster lessons", false);
         Dialog offer = check(host);
         assertTrue(offer.isShowing());
-        assertEquals("Faster lessons", ((TextView) offer.findViewById(R.id.txtUpdateContent)).getText().toString());
+        TextView content = offer.findViewById(R.id.txtUpdateContent);
+        assertEquals("Faster lessons", content.getText().toString());
+        // The offer lies on its own panel, not on the screen under the clear full-screen window.
+        assertNotNull(((View) content.getParent()).getBackground());
         offer.findViewById(R.id.txtUpdateLater).performClick();
         assertFalse(offer.isShowing());
 

@@ -13,11 +13,12 @@ import com.dalridex.live.lecturer.R
 import com.dalridex.live.lecturer.epoxyview.LecturerNumberView
 import com.dalridex.live.lecturer.viewmodel.PaperHomeworkState
 import com.dalridex.live.lecturer.viewmodel.PaperHomeworkViewModel
+import com.dalridex.live.result_page_api.ResultPageDelegate
 
 /**
  * The teacher's review of a class's homework: title, general comment and one number chip per
- * quiz; the selected quiz's review shows below. Module 909 is the lecturer page, 908 the paper
- * homework page.
+ * quiz; the selected quiz's review shows below, the report's study buttons at the bottom. Module
+ * 909 is the lecturer page, 908 the paper homework page.
  */
 class LecturerActivity : AppCompatActivity() {
 
@@ -43,6 +44,15 @@ class LecturerActivity : AppCompatActivity() {
         setContentView(R.layout.lecturer_activity)
         findViewById<TextView>(R.id.lecturerBack).setOnClickListener { finish() }
         viewModel.subscribe(this) { render(it) }
+        viewModel.selectSubscribe(this, PaperHomeworkState::studyButtonList) { buttons ->
+            val row = findViewById<LinearLayout>(R.id.lecturerButtons)
+            row.removeAllViews()
+            buttons.forEach { button ->
+                val view = LayoutInflater.from(this).inflate(R.layout.lecturer_study_button, row, false) as TextView
+                ResultPageDelegate.initStudyButton(button, view, this, "lecturer", null)
+                row.addView(view)
+            }
+        }
         viewModel.fetchReport(intent.getStringExtra(KEY_CLASS_ID) ?: "", intent.getIntExtra(KEY_MODULE_TYPE, 909))
     }
 

@@ -7,7 +7,8 @@ import com.dalridex.live.my.course.R
 
 /**
  * One course card of the course tabs: its title and a second line, and what a tap opens. Two
- * cards with the same texts are the same card to Epoxy's diffing.
+ * cards with the same id and texts are the same card to Epoxy's diffing, so the id names what a
+ * tap opens.
  */
 class CourseCardModel(
     private val title: String,

@@ -67,12 +67,12 @@ class SystemCourseFragment : BaseCourseFragment() {
     override fun createEpoxyController(): MvRxEpoxyController = MvRxEpoxyController {
         withState(viewModel) { state ->
             val level = state.levelList.getOrNull(state.currentLevelIndex)
-            state.cardList.forEachIndexed { index, unit ->
+            state.cardList.forEach { unit ->
                 val unitName = unit.unitInfo?.unitName.orEmpty()
                 CourseCardModel(unitName, unit.unitInfo?.unitNo.orEmpty(), View.OnClickListener { card ->
                     viewModel.reportSubjectSelected(level?.level?.toString().orEmpty(), unitName)
                     MyCourseDelegate.launchSystemCourse(card.context, state.courseId, unit.unitKey.orEmpty(), unitName)
-                }).id(index.toLong()).addTo(this)
+                }).id(state.courseId, unit.unitKey.orEmpty()).addTo(this)
             }
         }
     }
