@@ -56,6 +56,8 @@ public class HomeworkReportTest {
         MyCourseDelegate.INSTANCE.launchSystemCourse(app, "system-1", "u1-1", "Numbers to ten");
         SystemCardListActivity list = Robolectric.buildActivity(SystemCardListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView cards = list.getRecyclerView();
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3);
+        cards.scrollToPosition(1);
         waitFor(() -> cards.findViewHolderForAdapterPosition(1) != null);
         ViewGroup modules = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layoutLessonCardModules);
         modules.getChildAt(3).performClick();
