@@ -36,7 +36,7 @@ public class MyCourseScreenTest {
     public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
-    public void theLevelsAreNamedAndAUnitCardOpensItsOwnLevelsUnitAfterAnotherLevelWasShown() throws Exception {
+    public void theLevelsAreNamedAndAUnitCardOpensItsOwnLevelsUnit() throws Exception {
         MyCourseActivity screen = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         LinearLayout tabs = screen.findViewById(R.id.layoutLevelTabs);
         RecyclerView units = screen.findViewById(R.id.recyclerView);
@@ -45,26 +45,27 @@ public class MyCourseScreenTest {
         assertEquals("Level 1 Maths", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertTrue(tabs.getChildAt(0).isSelected());
         assertEquals(2, units.getAdapter().getItemCount());
-
-        // Level 5, then Level 1 again: Level 1's second unit (named as Level 5's) opens Level 1's.
-        tabs.getChildAt(4).performClick();
-        waitForFirstUnit(units, "Numbers");
-        tabs.getChildAt(0).performClick();
-        waitForFirstUnit(units, "Numbers to ten");
-        View unit = units.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Shapes", ((TextView) unit.findViewById(R.id.txtCardTitle)).getText().toString());
+        View unit = units.findViewHolderForAdapterPosition(0).itemView;
 
         unit.performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals("u1-2", started.getStringExtra("unit_key"));
+        assertEquals("u1-1", started.getStringExtra("unit_key"));
         SystemCardListActivity classes = Robolectric.buildActivity(SystemCardListActivity.class, started).setup().get();
         for (int i = 0; i < 200 && (classes.getRecyclerView().getAdapter() == null
                 || classes.getRecyclerView().getAdapter().getItemCount() == 0); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        // The unit's classes: one in an hour, one in a week.
-        assertEquals(2, classes.getRecyclerView().getAdapter().getItemCount());
+        // The unit's classes: one missed, one attended, one going on.
+        assertEquals(3, classes.getRecyclerView().getAdapter().getItemCount());
+
+        // Level 5's second unit, named as Level 1's, opens Level 5's.
+        tabs.getChildAt(4).performClick();
+        waitForFirstUnit(units, "Numbers");
+        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        started = shadowOf(screen).getNextStartedActivity();
+        assertEquals("system-5", started.getStringExtra("course_id"));
+        assertEquals("u5-2", started.getStringExtra("unit_key"));
     }
 
     private static void waitForFirstUnit(RecyclerView units, String title) throws InterruptedException {
