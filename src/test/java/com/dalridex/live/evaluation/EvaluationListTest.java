@@ -5,17 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.npy_student_api.service.StudentApi;
+import com.bytedance.npy_student_api.v2_submit_evaluation_photo.Pb_NpyStudentApiSubmitEvaluationPhotoV2;
 import com.bytedance.sdk.bridge.js.JsBridgeManager;
 import com.bytedance.npy_student_api.v1_user_update_info.proto.Pb_NpyStudentApiUserUpdateInfoV1;
 import com.dalridex.live.account.AccountServiceImpl;
@@ -24,10 +27,13 @@ import com.dalridex.live.evaluation.activity.EntranceEvaluationListActivity;
 import com.dalridex.live.evaluation.activity.EvalLegoActivity;
 import com.dalridex.live.evaluation.activity.StartEvaluationActivity;
 import com.dalridex.live.evaluation.activity.SubjectEvaluationListActivity;
+import com.dalridex.live.evaluation.activity.TakePhotoWithPPHActivity;
+import com.dalridex.live.evaluation.view.EntranceCardView;
 import com.dalridex.live.webview.WebViewType;
 
 import localbackend.LocalBackendRule;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,99 +45,132 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
-/** The entrance evaluation list, filled from the backend, the start page it opens and, once handed in, the report; the subject list by level. */
+/**
+ * The entrance evaluations as cards, the start page a card opens, the photo step that hands an
+ * evaluation in and opens its report; the subject evaluations by level, and their reports once
+ * handed in on the evaluation's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationListTest {
     @Rule
     public final LocalBackendRule backend = new LocalBackendRule();
 
     @Test
-    public void theGradesEvaluationIsListedAndOpensItsStartPage() throws Exception {
+    public void theGradesEvaluationIsACardThatOpensItsStartPage() throws Exception {
         kidInGradeTwo();
 
         Application app = ApplicationProvider.getApplicationContext();
         EntranceEvaluationListActivity.Companion.launch(app);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        EntranceEvaluationListActivity list = Robolectric.buildActivity(EntranceEvaluationListActivity.class, started).setup().get();
-        LinearLayout rows = list.findViewById(R.id.calcList);
-        for (int i = 0; i < 300 && rows.getChildCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertEquals(1, rows.getChildCount());
+        EntranceEvaluationListActivity list = Robolectric.buildActivity(EntranceEvaluationListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView cards = list.findViewById(R.id.rvEntrance);
+        waitFor(() -> cards.getChildCount() == 1);
+        EntranceCardView card = (EntranceCardView) cards.getChildAt(0);
+        assertEquals("Grade 2 entrance test", ((TextView) card.findViewById(R.id.tvEvalName)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tvEvalRecommend).getVisibility());
 
-        rows.getChildAt(0).performClick();
+        card.findViewById(R.id.tvEvalLeftBtn).performClick();
         Intent start = shadowOf(app).getNextStartedActivity();
-        assertNotNull(start);
         assertEquals(StartEvaluationActivity.class.getName(), start.getComponent().getClassName());
 
-        // The first visit of a level shows the guide; both ways to take the evaluation are offered.
+        // The first visit of a level shows the guide, a later one does not.
         StartEvaluationActivity page = Robolectric.buildActivity(StartEvaluationActivity.class, start).setup().get();
-        TextView header = page.findViewById(R.id.calcHeader);
-        assertEquals(page.getString(R.string.evaluation_start_guide), header.getText().toString());
-        LinearLayout buttons = page.findViewById(R.id.calcList);
-        assertEquals(2, buttons.getChildCount());
-        assertEquals(page.getString(R.string.evaluation_start_button), ((TextView) buttons.getChildAt(0)).getText().toString());
-
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvGuide).getVisibility());
         StartEvaluationActivity again = Robolectric.buildActivity(StartEvaluationActivity.class, start).setup().get();
-        View againHeader = again.findViewById(R.id.calcHeader);
-        assertEquals("", ((TextView) againHeader).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.tvGuide).getVisibility());
     }
 
-    /** The evaluation's page hands it in (through the app's request bridge); the list then opens its report. */
+    /** The Lego page hands over to the photo step, which hands the photo in; then the report opens, from the list too. */
     @Test
-    public void anEvaluationHandedInOpensItsReportFromTheList() throws Exception {
+    public void thePhotoStepHandsTheEvaluationInAndOpensItsReport() throws Exception {
         kidInGradeTwo();
         AccountServiceImpl.getInst().saveUser(5L, "session-5", "Kid", "136****0005", "token-5", false, false);
-        try {
-            Application app = ApplicationProvider.getApplicationContext();
-            EvaluationApiDelegate.INSTANCE.launchEvalLegoPage(app, "entrance_2", 3, "2");
-            EvalLegoActivity page = Robolectric.buildActivity(EvalLegoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-            WebView web = page.getWebView();
-            Object bridge = shadowOf(web).getJavascriptInterface(JsBridgeManager.JS_INTERFACE);
-            Method invoke = bridge.getClass().getMethod("_invokeMethod", String.class);
-            invoke.setAccessible(true);
-            invoke.invoke(bridge, new JSONObject().put("func", "app.send_request").put("__callback_id", "1").put("params", new JSONObject()
-                    .put("url", "https://app.example/api/npy/student/study/v2/submit_evaluation_photo/").put("method", "POST")
-                    .put("data", new JSONObject().put("evaluation_id", "entrance_2").put("evaluation_type", 3))).toString());
-            waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("err_no"));
+        Application app = ApplicationProvider.getApplicationContext();
+        EvaluationApiDelegate.INSTANCE.launchEvalLegoPage(app, "entrance_2", 3, "2");
+        EvalLegoActivity lego = Robolectric.buildActivity(EvalLegoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Object bridge = shadowOf(lego.getWebView()).getJavascriptInterface(JsBridgeManager.JS_INTERFACE);
+        Method invoke = bridge.getClass().getMethod("_invokeMethod", String.class);
+        invoke.setAccessible(true);
+        invoke.invoke(bridge, new JSONObject().put("func", "app.jump_eval_interactive").put("__callback_id", "4")
+                .put("params", new JSONObject().put("evaluation_id", "entrance_2").put("evaluation_type", 3)
+                        .put("evaluation_level", "2")).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent photo = shadowOf(lego).getNextStartedActivity();
+        assertTrue(lego.isFinishing());
 
-            EntranceEvaluationListActivity.Companion.launch(app);
-            EntranceEvaluationListActivity list = Robolectric.buildActivity(EntranceEvaluationListActivity.class,
-                    shadowOf(app).getNextStartedActivity()).setup().get();
-            LinearLayout rows = list.findViewById(R.id.calcList);
-            waitFor(() -> rows.getChildCount() == 1);
-            rows.getChildAt(0).performClick();
-            Intent report = shadowOf(app).getNextStartedActivity();
-            assertEquals(WebViewType.REPORT.getValue(), report.getStringExtra("key_type"));
-            String url = report.getStringExtra("key_url");
-            assertTrue(url, url.contains("/courseware/mobile/evaluation-report?evaluation_id=entrance_2"));
-            String served = backend.get().url() + url.substring(url.indexOf("/courseware/"));
-            assertEquals(200, ((HttpURLConnection) new URL(served).openConnection()).getResponseCode());
-        } finally {
-            AccountServiceImpl.getInst().logout();
-        }
+        TakePhotoWithPPHActivity photoPage = Robolectric.buildActivity(TakePhotoWithPPHActivity.class, photo).setup().get();
+        photoPage.findViewById(R.id.btnShutter).performClick();
+        Intent camera = shadowOf(photoPage).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(photoPage).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor(photoPage::isFinishing);
+        Intent report = shadowOf(photoPage).getNextStartedActivity();
+        assertEquals(WebViewType.REPORT.getValue(), report.getStringExtra("key_type"));
+        String url = report.getStringExtra("key_url");
+        assertTrue(url, url.contains("/courseware/mobile/evaluation-report?evaluation_id=entrance_2"));
+        String served = backend.get().url() + url.substring(url.indexOf("/courseware/"));
+        assertEquals(200, ((HttpURLConnection) new URL(served).openConnection()).getResponseCode());
+
+        EntranceEvaluationListActivity.Companion.launch(app);
+        EntranceEvaluationListActivity list = Robolectric.buildActivity(EntranceEvaluationListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView cards = list.findViewById(R.id.rvEntrance);
+        waitFor(() -> cards.getChildCount() == 1);
+        cards.getChildAt(0).findViewById(R.id.tvEvalLeftBtn).performClick();
+        assertEquals(url, shadowOf(app).getNextStartedActivity().getStringExtra("key_url"));
     }
 
     @Test
     public void theSubjectListShowsTheDefaultLevelAndMovesToTheNext() throws Exception {
         kidInGradeTwo();
-
-        Application app = ApplicationProvider.getApplicationContext();
-        SubjectEvaluationListActivity.Companion.launch(app);
-        SubjectEvaluationListActivity list = Robolectric.buildActivity(SubjectEvaluationListActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        TextView header = list.findViewById(R.id.calcHeader);
-        LinearLayout rows = list.findViewById(R.id.calcList);
-        // The level list's default (the user's grade) loads its evaluations; the focused one is marked.
-        waitFor(() -> rows.getChildCount() == 2);
+        SubjectEvaluationListActivity list = subjectList();
+        TextView header = list.findViewById(R.id.tvLevel);
+        RecyclerView cards = list.findViewById(R.id.rvSubject);
+        // The level list's default (the user's grade) loads its evaluations.
+        waitFor(() -> cards.getChildCount() == 2);
         assertEquals("Level 2", header.getText().toString());
-        assertEquals("> L2 U1", ((TextView) rows.getChildAt(0)).getText().toString());
-        assertEquals("L2 U2", ((TextView) rows.getChildAt(1)).getText().toString());
+        assertEquals("L2 U1", title(cards, 0));
+        assertEquals("L2 U2", title(cards, 1));
 
         header.performClick();
-        waitFor(() -> rows.getChildCount() == 2 && ((TextView) rows.getChildAt(1)).getText().toString().equals("L3 U2"));
+        waitFor(() -> cards.getChildCount() == 2 && title(cards, 1).equals("L3 U2"));
         assertEquals("Level 3", header.getText().toString());
+    }
+
+    /** Back from the evaluation page (opened for a result) where it was handed in, its card opens the report. */
+    @Test
+    public void anEvaluationHandedInOnItsPageShowsItsReportOnReturn() throws Exception {
+        kidInGradeTwo();
+        SubjectEvaluationListActivity list = subjectList();
+        RecyclerView cards = list.findViewById(R.id.rvSubject);
+        waitFor(() -> cards.getChildCount() == 2);
+        leftButton(cards, 0).performClick();
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals("smartroute://evaluation/activity_eval_web_view", String.valueOf(page.getData()));
+
+        Pb_NpyStudentApiSubmitEvaluationPhotoV2.SubmitEvaluationPhotoV2Request handIn = new Pb_NpyStudentApiSubmitEvaluationPhotoV2.SubmitEvaluationPhotoV2Request();
+        handIn.evaluationId = "subject_2_1";
+        handIn.evaluationType = 2;
+        assertEquals(0, StudentApi.submitEvaluationPhoto(handIn).blockingFirst().errNo);
+        shadowOf(list).receiveResult(page, Activity.RESULT_CANCELED, null);
+        waitFor(() -> leftButton(cards, 0).getText().toString().equals(list.getString(R.string.evaluation_card_report)));
+        leftButton(cards, 0).performClick();
+        String report = shadowOf(list).getNextStartedActivity().getStringExtra("key_url");
+        assertTrue(report, report.contains("evaluation_id=subject_2_1") && report.contains("has_report=true"));
+    }
+
+    private static String title(RecyclerView cards, int index) {
+        return ((TextView) cards.getChildAt(index).findViewById(R.id.tvEvalCardTitle)).getText().toString();
+    }
+
+    private static TextView leftButton(RecyclerView cards, int index) {
+        return cards.getChildAt(index).findViewById(R.id.tvEvalCardLeftBtn);
+    }
+
+    private static SubjectEvaluationListActivity subjectList() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SubjectEvaluationListActivity.Companion.launch(app);
+        return Robolectric.buildActivity(SubjectEvaluationListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
@@ -139,7 +178,7 @@ public class EvaluationListTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        org.junit.Assert.assertTrue(condition.getAsBoolean());
+        assertTrue(condition.getAsBoolean());
     }
 
     /** The student's profile: a nickname and grade 2, which the evaluations are listed for. */
@@ -148,5 +187,10 @@ public class EvaluationListTest {
         update.nickName = "Kid";
         update.grade = 2;
         assertEquals(0, StudentApi.updateUserInfo(update).blockingFirst().errNo);
+    }
+
+    @After
+    public void signOut() {
+        AccountServiceImpl.getInst().logout();
     }
 }
