@@ -18,6 +18,9 @@ import edu.drariza.common.StreamMode;
 import edu.drariza.common.TeacherState;
 import edu.drariza.common.UserCameraState;
 import edu.drariza.common.UserMicrophoneState;
+import edu.drariza.common.UserPerformanceMode;
+import edu.drariza.common.UserPerformanceState;
+import edu.drariza.common.UserState;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.UserLocalInfo;
 import edu.drariza.common.UserVideoInfo;
@@ -83,6 +86,9 @@ final class ClassroomRoom {
     private final Map<String, UserLocalInfo> localInfos = new LinkedHashMap<>();
     /** The teacher has put the room's students on the stage. */
     private boolean staged;
+    /** The students' performance mode, which the teacher may switch to smooth (fluent) for a slow device. */
+    private UserPerformanceState performance = new UserPerformanceState.Builder().version(1)
+            .user_performance_mode(UserPerformanceMode.UserPerformanceModeNormal).build();
 
     ClassroomRoom(JsonObject c) {
         roomId = c.get("room_id").getAsString();
@@ -324,6 +330,17 @@ final class ClassroomRoom {
 
     synchronized boolean putDown(String userId) {
         return handsUp.remove(userId);
+    }
+
+    /** A student's state as the room sends it ("user_state"), with the performance mode it holds; the caller adds what changed. */
+    synchronized UserState.Builder userState() {
+        return new UserState.Builder().seq_id(System.currentTimeMillis()).user_performance_state(performance);
+    }
+
+    /** Switches the students' performance mode and sends their new state. */
+    synchronized void performance(UserPerformanceMode mode) {
+        performance = performance.newBuilder().version(performance.version + 1).user_performance_mode(mode).build();
+        send("user_state", userState().build().encode());
     }
 
     synchronized FeedbackStatus feedbackStatus(String userId) {

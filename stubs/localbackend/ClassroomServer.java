@@ -26,10 +26,12 @@ import edu.drariza.common.ChannelConfig;
 import edu.drariza.common.ClientType;
 import edu.drariza.common.ErrNo;
 import edu.drariza.common.FeedbackStatus;
+import edu.drariza.common.Fsm;
 import edu.drariza.common.RoomUserBaseInfo;
 import edu.drariza.common.RtcConfig;
 import edu.drariza.common.UserCameraState;
 import edu.drariza.common.UserMicrophoneState;
+import edu.drariza.common.UserPerformanceMode;
 import edu.drariza.common.UserState;
 import edu.drariza.devicedetect.GetFeedbackStatusRequest;
 import edu.drariza.devicedetect.GetFeedbackStatusResponse;
@@ -333,6 +335,18 @@ public final class ClassroomServer {
         return new ClassroomTeacher(room);
     }
 
+    /** The app's device: the one its classroom settings request named (device_id), the latest; "" before any. */
+    public String device() {
+        List<String> queries = backend.settingsQueries();
+        for (int i = queries.size() - 1; i >= 0; i--) {
+            if (!queries.get(i).contains("caller_name=classroom")) continue;
+            for (String field : queries.get(i).split("&")) {
+                if (field.startsWith("device_id=")) return field.substring("device_id=".length());
+            }
+        }
+        return "";
+    }
+
     /** The ids of the users in a room now. */
     public List<String> usersIn(String roomId) {
         ClassroomRoom room = room(roomId);
@@ -373,7 +387,7 @@ public final class ClassroomServer {
                 .short_poll_url(Collections.singletonList(call.baseUrl + POLL + "?room_id=" + room.roomId)).build();
         RtcConfig rtc = new RtcConfig.Builder().rtc_room_id(room.roomId).rtc_uid(call.userId).rtc_token(call.token)
                 .rtc_app_id("local").rtc_bid("local").build();
-        UserState state = new UserState.Builder().seq_id(1L).user_micro_state(microphone()).user_camera_state(camera()).build();
+        UserState state = room.userState().seq_id(1L).user_micro_state(microphone()).user_camera_state(camera()).build();
         return new EnterRoomResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").heartbeat_timeout_second(60)
                 .room_info(room.info()).fsm(room.fsm()).channel_conf(channel).rtc_conf(rtc).user_state(state)
                 .user_info(new RoomUserBaseInfo.Builder().user_id(call.userId).user_name(nickname).avatar_url("").build())
@@ -525,6 +539,15 @@ public final class ClassroomServer {
                 done = teacher.turnPage(q.get("page").getAsInt());
             } else if (q.has("stage")) {
                 teacher.stage(q.get("stage").getAsBoolean());
+            } else if (q.has("status")) {
+                teacher.fsm(f -> f.room_status(Fsm.RoomStatus.valueOf(q.get("status").getAsString())));
+            } else if (q.has("performance")) {
+                teacher.performanceMode(UserPerformanceMode.valueOf(q.get("performance").getAsString()));
+            } else if (q.has("ring")) {
+                teacher.ring();
+            } else if (q.has("kick_out")) {
+                teacher.kickOut(q.get("kick_out").getAsString(), q.has("device_id") ? q.get("device_id").getAsString() : device(),
+                        q.has("tips") ? q.get("tips").getAsString() : "你已被老师移出教室");
             } else if (q.has("msg_type")) {
                 teacher.send(q.get("msg_type").getAsString(),
                         Base64.getDecoder().decode(q.has("payload") ? q.get("payload").getAsString() : ""));

@@ -9,15 +9,24 @@
 //   teacher.fsm(f -> f.vote(field));              // any change of the room's state ("fsm" message)
 //   teacher.send("chat", chatMessage);            // any other channel message, a Wire payload
 //   teacher.send("chat", chatMessage, atMs);      // one sent at a time of the class (kept by its playback)
+//   teacher.ring();                               // the class bell ("ring")
+//   teacher.kickOut("1001", deviceId, "tips");    // a student out of the room on a device ("kick_out")
+//   teacher.performanceMode(UserPerformanceModeSmooth); // the students to smooth (fluent) mode ("user_state")
 //
 // Over HTTP (the drive tool's post:, AppStarter's -Dteacher=ROOM:PAGE), POST /local/classroom/teacher/
-// with {"room_id":"7001","page":2} turns the page, {"room_id":..,"stage":true} seats the students, and {"room_id":..,"msg_type":..,"payload":BASE64}
+// with {"room_id":"7001","page":2} turns the page, {"room_id":..,"stage":true} seats the students,
+// {"room_id":..,"status":"DuringTeaching"} changes the class's status (Fsm.RoomStatus), {"room_id":..,"ring":true} rings the bell, {"room_id":..,"kick_out":USER_ID} sends the user out on the
+// app's device (or "device_id"; "tips" the words shown), {"room_id":..,"performance":"UserPerformanceModeSmooth"}
+// switches the students' performance mode, and {"room_id":..,"msg_type":..,"payload":BASE64}
 // sends a message.
 package localbackend;
 
 import com.squareup.wire.Message;
 
 import edu.drariza.common.Fsm;
+import edu.drariza.common.KickOutInfo;
+import edu.drariza.common.UserPerformanceMode;
+import edu.drariza.common.UserState;
 
 import java.util.function.Consumer;
 
@@ -71,6 +80,26 @@ public final class ClassroomTeacher {
     /** Sends a channel message at the given time (ms), such as a chat line during a finished class for its playback. */
     public void send(String msgType, Message<?, ?> payload, long atMs) {
         room.send(msgType, payload.encode(), atMs);
+    }
+
+    /** Rings the class bell in the room: a "ring" message, whose payload the room does not read. */
+    public void ring() {
+        room.send("ring", new byte[0]);
+    }
+
+    /** Sends the user out of the room on the given device: a "kick_out" message with the words the room shows. */
+    public void kickOut(String userId, String deviceId, String tips) {
+        send("kick_out", new KickOutInfo.Builder().user_id(userId).device_id(deviceId).tips(tips).build());
+    }
+
+    /** Asks the students to switch to the given performance mode (smooth: fluent mode); a "user_state" message. */
+    public void performanceMode(UserPerformanceMode mode) {
+        room.performance(mode);
+    }
+
+    /** A student's state as the room sends it ("user_state"), to which the caller adds what changed. */
+    public UserState.Builder userState() {
+        return room.userState();
     }
 
     /** The room's current state. */

@@ -42,7 +42,9 @@ import edu.drariza.common.FeedbackStatus;
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmCloseInfoData;
 import edu.drariza.common.FsmField;
+import edu.drariza.common.UserFeedbackStatus;
 import edu.drariza.common.UserHandUpAttr;
+import edu.drariza.common.UserRoomRole;
 import edu.drariza.common.UserState;
 import edu.drariza.envelope.BatterEnvelopeConfig;
 import edu.drariza.envelope.BatterEnvelopeStageReward;
@@ -432,6 +434,10 @@ public final class InClassServer implements HttpHandler {
         }
         List<SubmitFeedbackRequestV2> problems = room(req.room_id).problems;
         problems.add(req);
+        // the technical teacher takes the report: the student's help state in the room turns to processing
+        if (classroom.room(req.room_id) != null) classroom.teacher(req.room_id).send("user_state", classroom.teacher(req.room_id).userState()
+                .user_feedback_status(new UserFeedbackStatus.Builder().feedback_status(FeedbackStatus.FeedbackStatusProcessing)
+                        .promoter(UserRoomRole.UserRoomRoleStudent).build()).build());
         return answer.feedback_id(req.room_id + "-" + problems.size()).build();
     }
 

@@ -18,8 +18,9 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Routes each message by its type, one after another in the order they came: the decoder
  * registered for the type turns the payload into its model (on the decoder's dispatcher), the
  * filter registered for the type may drop it (for example an fsm older than the last one), then
- * every observer keyed on the type gets it on the main thread. Observers that ask for raw data get
- * the ClassroomMessage itself, as do the observers added without a key.
+ * every observer keyed on the type gets it on the main thread; a type with no decoder reaches them
+ * as the payload's bytes. Observers that ask for raw data get the ClassroomMessage itself, as do
+ * the observers added without a key.
  *
  * The latest value of each key is kept (from messages and from putState), and an observer added
  * for a key that already has one gets it at once.
@@ -55,7 +56,7 @@ class MessageDispatcherImpl internal constructor(
             if (decoded != null) {
                 states[type] = decoded
             }
-            deliver(type, message, decoded)
+            deliver(type, message, if (decoder == null) message.payloadPb else decoded)
             message.handledAt = System.currentTimeMillis()
         } }
     }

@@ -9,6 +9,7 @@ class RoomSetting {
 
   var playbackRate = 0.0
 
+  /** The most videos pulled at once in fluent mode (`fluent_mode_max_pull`). */
   var retryCount = 2
 
   var enableAudio = false
@@ -21,16 +22,9 @@ class RoomSetting {
 
   var enableRecord = false
 
+  /** Whether the room offers fluent mode (fewer videos shown at once) (`enable_fluent_mode_switch`). */
   var enableCamera = true
 
-  var enableBeauty = false
-
-  /** Whether the room offers fluent mode (fewer videos shown at once) to slow devices. */
-  var fluentModeEnabled = false
-
-  /** The room's fluent-mode setting value, reported with the fluent-mode events. */
-  var fluentModeValue = 0
-
   /** Whether the room may offer the fluent-mode dialog (`allow_show_fluent_mode_dialog`). */
-  fun fluentModeDialogEnabled(): Boolean = enableBeauty
+  var enableBeauty = false
 }

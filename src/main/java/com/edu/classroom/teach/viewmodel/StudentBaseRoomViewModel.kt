@@ -54,19 +54,19 @@ abstract class StudentBaseRoomViewModel(val roomManager: RoomManager,
         // enter Room
         enterRoom()
 
-        messageDispatcher.removeKeyedObserver("fsm", object : MessageObserver<Fsm?> {
+        messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Fsm?> {
             override fun onMessage(message: Fsm?) {
                 handleFsm(message)
             }
         })
 
-        messageDispatcher.removeKeyedObserver("kick_out", object : MessageObserver<KickOutInfo?> {
+        messageDispatcher.addKeyedObserver("kick_out", object : MessageObserver<KickOutInfo?> {
             override fun onMessage(message: KickOutInfo?) {
                 handleKickOut(message)
             }
         })
 
-        messageDispatcher.removeKeyedObserver("ring", object : MessageObserver<ByteArray?> {
+        messageDispatcher.addKeyedObserver("ring", object : MessageObserver<ByteArray?> {
             override fun onMessage(message: ByteArray?) {
                 handleRing(message)
             }

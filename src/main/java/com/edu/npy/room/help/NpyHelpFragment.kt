@@ -8,12 +8,14 @@ import androidx.lifecycle.ViewModelProviders
 import com.edu.classroom.base.ui.di.ComponentFinder
 import com.edu.classroom.base.ui.viewmodel.ViewModelFactory
 import com.edu.npy.room.help.di.NpyHelpFragmentInjector
+import com.edu.npy.room.help.viewmodel.HelpSumbitResult
 import com.edu.npy.room.help.viewmodel.NpyHelpViewModel
+import com.edu.room.base.widget.SimpleTextToast
 import javax.inject.Inject
 
 /**
  * The live room's help entry (tag "fragment_help"): holds the help view model and opens the help
- * dialog when the title bar's help button is clicked.
+ * dialog when the title bar's help button is clicked; the dialog follows the report's result.
  */
 class NpyHelpFragment : Fragment() {
 
@@ -56,6 +58,20 @@ class NpyHelpFragment : Fragment() {
         if (created) {
             viewModel.statusLiveData.observe(this, { helpDialog.updateStatus(it) })
             viewModel.submitEnabledLiveData.observe(this, { helpDialog.setSubmitEnabled(it) })
+            viewModel.submitResultLiveData.observe(this, { showSubmitResult(helpDialog, it) })
+        }
+    }
+
+    /** A sent report closes the dialog; a refused or unsent one keeps it open to send again. Each is told. */
+    private fun showSubmitResult(helpDialog: HelpContentDialog, result: HelpSumbitResult) {
+        val word = when (result) {
+            HelpSumbitResult.SUCCESS -> R.string.help_submit_success
+            HelpSumbitResult.FAIL_NORMAL -> R.string.help_submit_fail
+            HelpSumbitResult.FAIL_NETWORK -> R.string.help_submit_network
+        }
+        SimpleTextToast(activity).show(getString(word))
+        if (result == HelpSumbitResult.SUCCESS) {
+            helpDialog.dismiss()
         }
     }
 

@@ -23,7 +23,7 @@ class StudentLiveFragmentShowFluentModeDialog1(val owner: StudentLiveFragment) :
             // All three checks must pass: not yet shown on this fragment, enabled in room
             // settings, and the hint not already recorded as shown.
             if (!owner.hasShowedFluentModeDialog &&
-                ClassroomSettingsManager.getCoreSettings().roomSettings()?.fluentModeDialogEnabled() == true
+                ClassroomSettingsManager.getCoreSettings().roomSettings()?.enableBeauty == true
                 && !FluentModeStore.isHintShown()) {
                 owner.mFluentDialog =
                     FluentModeHelper.showFluentModeDialog(

@@ -21,7 +21,7 @@ object FluentModeHelper {
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
-        return ClassroomSettingsManager.getCoreSettings().roomSettings()?.fluentModeEnabled == true
+        return ClassroomSettingsManager.getCoreSettings().roomSettings()?.enableCamera == true
     }
 
     /**
@@ -45,7 +45,7 @@ object FluentModeHelper {
         if (proxy.isSupported) {
             return proxy.result as Int
         }
-        return ClassroomSettingsManager.getCoreSettings().roomSettings()?.fluentModeValue ?: 0
+        return ClassroomSettingsManager.getCoreSettings().roomSettings()?.retryCount ?: 0
     }
 
     /**

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.bdp.bdlynxapi.BDLynxHostCallback;
 import com.dalridex.live.ViewTexts;
 import com.dalridex.live.classroom_api.ClassroomDelegate;
+import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.card.RoomCardManagerImpl;
 import com.edu.classroom.card.api.RoomCardConstant;
 import com.edu.classroom.lynx.LynxDirectOpenActivityTest;
@@ -29,11 +30,14 @@ import com.edu.classroom.teach.viewmodel.StudentLiveViewModel;
 import com.edu.npy.room.R;
 import com.edu.npy.room.activity.NpyLiveActivity;
 import com.edu.npy.room.help.HelpContentDialog;
+import com.edu.room.base.ECAlertDialog;
+import com.edu.room.base.anim.FluentModeStore;
 import com.google.gson.JsonObject;
 import com.lynx.tasm.LynxView;
 
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmField;
+import edu.drariza.common.UserPerformanceMode;
 import edu.drariza.common.UserState;
 
 import java.nio.charset.StandardCharsets;
@@ -56,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A live class entered from the app (class k1, room 7001, after its device check): what the
@@ -237,6 +242,82 @@ public class InClassLiveTest {
         idle(1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof HelpContentDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void inSessionBackAsksToConfirmAndTheBellRings() throws Exception {
+        enterTheClassFromTheApp();
+        StudentLiveFragment live = (StudentLiveFragment) screen.getSupportFragmentManager().findFragmentByTag("student_live");
+        teacher.fsm(f -> f.room_status(Fsm.RoomStatus.DuringTeaching));
+        until(() -> live.getCurrentRoomStatus() == Fsm.RoomStatus.DuringTeaching);
+        screen.onBackPressed();
+        idle(1);
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ECAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        teacher.ring();
+        until(() -> view(R.id.npy_ring).isShown());
+        assertTrue(view(R.id.npy_ring).isShown());
+    }
+
+    @Test
+    public void theTeachersKickOutLeavesTheRoom() throws Exception {
+        enterTheClassFromTheApp();
+        teacher.kickOut(ClassroomConfig.get().getAccountInfo().getUserId().invoke(), classroom.get().classroom().device(), "out");
+        View page = view(R.id.kickOutView);
+        TextView tips = page.findViewById(R.id.error_text);
+        until(tips::isShown);
+        assertEquals("out", tips.getText().toString());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("student_live"));
+        page.findViewById(R.id.loading_btn).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aHelpReportClosesTheDialogAndHelpThenShowsTheTeacherIsOnIt() throws Exception {
+        enterTheClassFromTheApp();
+        view(R.id.btn_seekhelp).performClick();
+        idle(1);
+        HelpContentDialog dialog = (HelpContentDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_help_help).performClick();
+        ViewGroup tags = dialog.findViewById(R.id.help_tag_container);
+        until(() -> tags.getChildCount() > 0);
+        ((ViewGroup) tags.getChildAt(0).findViewById(R.id.help_flexbox)).getChildAt(0).performClick();
+        dialog.findViewById(R.id.btn_help_commit).performClick();
+        until(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+        assertEquals(screen.getString(R.string.help_submit_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, inClass.room(ROOM).problems.size());
+
+        // the technical teacher is on it: help tells so instead of opening the dialog, and a hand still goes up
+        until(() -> view(R.id.btn_seekhelp_inner).getAlpha() < 1f);
+        view(R.id.btn_seekhelp).performClick();
+        idle(1);
+        assertEquals("技术老师正在处理，耐心等一下吧~", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        view(R.id.btn_handup).performClick();
+        until(() -> inClass.room(ROOM).handUp != null);
+        assertEquals(Boolean.TRUE, inClass.room(ROOM).handUp.is_hand_up);
+    }
+
+    @Test
+    public void theTeachersSmoothModeRequestTurnsFluentModeOnAndTheSettingsOfferIt() throws Exception {
+        JsonObject room = new JsonObject();
+        room.addProperty("enable_fluent_mode_switch", true);
+        classroom.get().putClassroomSetting("classroom_room_setting", room);
+        enterTheClassFromTheApp();
+        teacher.performanceMode(UserPerformanceMode.UserPerformanceModeSmooth);
+        until(FluentModeStore.INSTANCE::isFluentModeOn);
+        assertTrue(FluentModeStore.INSTANCE.isFluentModeOn());
+
+        // back in the class, the settings panel has its fluent-mode switch
+        leaveTheClass();
+        enterTheClassFromTheApp();
+        assertEquals(View.VISIBLE, view(R.id.switch_btn).getVisibility());
+        teacher.performanceMode(UserPerformanceMode.UserPerformanceModeNormal);
+        until(() -> !FluentModeStore.INSTANCE.isFluentModeOn());
+        assertFalse(FluentModeStore.INSTANCE.isFluentModeOn());
     }
 
     @Test

@@ -113,8 +113,8 @@ class NpyHelpViewModel constructor(
                     HelpStateManager.setPromoter(userRole.promoter ?: UserRoomRole.UserRoomRoleUnknown)
                 }
                 preloadHelpConfig()
-                messageDispatcher.removeKeyedObserver("user_state", stateObserver)
-                messageDispatcher.removeKeyedObserver(
+                messageDispatcher.addKeyedObserver("user_state", stateObserver)
+                messageDispatcher.addKeyedObserver(
                     "take_screenshot",
                     object : MessageObserver<ByteArray?> {
                         override fun onMessage(message: ByteArray?) {

@@ -321,7 +321,7 @@ class EnvelopeViewModel(
     }
 
     val enableLowLevelAnim: Boolean
-        get() = FluentModeHelper.isFluentModeEnabled()
+        get() = FluentModeHelper.shouldShowFluentEntry()
 
     val hitNum1: Int
         get() = stageReward?.getOrNull(0)?.least_batter_cnt ?: 10

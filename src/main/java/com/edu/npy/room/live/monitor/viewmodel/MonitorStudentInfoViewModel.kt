@@ -92,7 +92,7 @@ class MonitorStudentInfoViewModel constructor(
 
     // 绑定消息监听.[锁定 GeniusStar]
     private fun bindStimulateFsm() {
-        messageDispatcher.removeKeyedObserver(
+        messageDispatcher.addKeyedObserver(
             "stimulate_to_one",
             object : MessageObserver<StimulateMessageToOne?> {
                 override fun onMessage(message: StimulateMessageToOne?) {

@@ -79,7 +79,7 @@ class NpyStimulateViewModel constructor(
                 }
             }
         }
-        messageDispatcher.removeKeyedObserver("stimulate_to_one", stimulateMessageObserver)
+        messageDispatcher.addKeyedObserver("stimulate_to_one", stimulateMessageObserver)
     }
 
     fun parseJson(json:String):Int{

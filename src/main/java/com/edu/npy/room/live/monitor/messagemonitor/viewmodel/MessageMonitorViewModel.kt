@@ -194,9 +194,9 @@ class MessageMonitorViewModel(val roomManager: RoomManager, val messageDispatche
     }
 
     fun registerAllMessageListener() {
-        messageDispatcher.removeKeyedObserver("fsm", fsmMessageObserver)
-        messageDispatcher.removeKeyedObserver("stimulate_to_one", stimulateMessageObserver)
-        messageDispatcher.removeKeyedObserver("kick_out", kickoutMessageObserver)
+        messageDispatcher.addKeyedObserver("fsm", fsmMessageObserver)
+        messageDispatcher.addKeyedObserver("stimulate_to_one", stimulateMessageObserver)
+        messageDispatcher.addKeyedObserver("kick_out", kickoutMessageObserver)
     }
 
     fun reginsterRoomEventListener() {
