@@ -8,8 +8,8 @@ import java.lang.reflect.Field;
  * The host's new process for each start: Robolectric creates a fresh application for every test
  * (and for AppStarter) but keeps the app's statics in its sandbox. The classroom's UI configs,
  * which the app's ClassRoomInitTask sets once a process, are cleared before the application starts,
- * as a new process has them; so are the classroom's settings, the app-log's device ids and the APM
- * start.
+ * as a new process has them; so are the classroom's settings, the app-log's device ids, the APM
+ * start and the room buttons' last click.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -35,6 +35,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             if ((c = setUp("com.bytedance.news.common.settings.internal.LocalCache")) != null) set(c, null, "instance", null);
             if ((c = setUp("com.bytedance.news.common.settings.IndividualManager")) != null) forget(c, "managers");
             if ((c = setUp("com.bytedance.news.common.settings.prefs.SharedPrefsStoreFactory")) != null) forget(c, "cache");
+            // nor the time of the last click, which the next process's clock would read as one still to come
+            if ((c = setUp("com.edu.room.base.anim.RapidClickGuard")) != null) set(c, null, "lastCallTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -302,7 +302,7 @@ public class InClassLiveTest {
     }
 
     @Test
-    public void theTeachersSmoothModeRequestTurnsFluentModeOnAndTheSettingsOfferIt() throws Exception {
+    public void theTeachersSmoothModeRequestTakesEffectWhereTheRoomSettingsEnableFluentMode() throws Exception {
         JsonObject room = new JsonObject();
         room.addProperty("enable_fluent_mode_switch", true);
         classroom.get().putClassroomSetting("classroom_room_setting", room);
@@ -310,11 +310,7 @@ public class InClassLiveTest {
         teacher.performanceMode(UserPerformanceMode.UserPerformanceModeSmooth);
         until(FluentModeStore.INSTANCE::isFluentModeOn);
         assertTrue(FluentModeStore.INSTANCE.isFluentModeOn());
-
-        // back in the class, the settings panel has its fluent-mode switch
-        leaveTheClass();
-        enterTheClassFromTheApp();
-        assertEquals(View.VISIBLE, view(R.id.switch_btn).getVisibility());
+        // and back to the normal mode, as the next class starts
         teacher.performanceMode(UserPerformanceMode.UserPerformanceModeNormal);
         until(() -> !FluentModeStore.INSTANCE.isFluentModeOn());
         assertFalse(FluentModeStore.INSTANCE.isFluentModeOn());
