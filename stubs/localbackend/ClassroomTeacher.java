@@ -15,10 +15,10 @@
 //
 // Over HTTP (the drive tool's post:, AppStarter's -Dteacher=ROOM:PAGE), POST /local/classroom/teacher/
 // with {"room_id":"7001","page":2} turns the page, {"room_id":..,"stage":true} seats the students,
-// {"room_id":..,"status":"DuringTeaching"} changes the class's status (Fsm.RoomStatus), {"room_id":..,"ring":true} rings the bell, {"room_id":..,"kick_out":USER_ID} sends the user out on the
-// app's device (or "device_id"; "tips" the words shown), {"room_id":..,"performance":"UserPerformanceModeSmooth"}
-// switches the students' performance mode, and {"room_id":..,"msg_type":..,"payload":BASE64}
-// sends a message.
+// {"room_id":..,"status":"DuringTeaching"} changes the class's status (Fsm.RoomStatus), {"room_id":..,"ring":true}
+// rings the bell, {"room_id":..,"kick_out":USER_ID} sends the user out on the app's device (or "device_id";
+// "tips" the words shown), {"room_id":..,"performance":"UserPerformanceModeSmooth"} switches the students'
+// performance mode, and {"room_id":..,"msg_type":..,"payload":BASE64} sends a message.
 package localbackend;
 
 import com.squareup.wire.Message;

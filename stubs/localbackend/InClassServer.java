@@ -45,7 +45,6 @@ import edu.drariza.common.FsmField;
 import edu.drariza.common.UserFeedbackStatus;
 import edu.drariza.common.UserHandUpAttr;
 import edu.drariza.common.UserRoomRole;
-import edu.drariza.common.UserState;
 import edu.drariza.envelope.BatterEnvelopeConfig;
 import edu.drariza.envelope.BatterEnvelopeStageReward;
 import edu.drariza.envelope.EnvelopeBarrageListResponse;
@@ -435,9 +434,11 @@ public final class InClassServer implements HttpHandler {
         List<SubmitFeedbackRequestV2> problems = room(req.room_id).problems;
         problems.add(req);
         // the technical teacher takes the report: the student's help state in the room turns to processing
-        if (classroom.room(req.room_id) != null) classroom.teacher(req.room_id).send("user_state", classroom.teacher(req.room_id).userState()
-                .user_feedback_status(new UserFeedbackStatus.Builder().feedback_status(FeedbackStatus.FeedbackStatusProcessing)
-                        .promoter(UserRoomRole.UserRoomRoleStudent).build()).build());
+        if (classroom.room(req.room_id) != null) {
+            ClassroomTeacher teacher = classroom.teacher(req.room_id);
+            teacher.send("user_state", teacher.userState().user_feedback_status(new UserFeedbackStatus.Builder()
+                    .feedback_status(FeedbackStatus.FeedbackStatusProcessing).promoter(UserRoomRole.UserRoomRoleStudent).build()).build());
+        }
         return answer.feedback_id(req.room_id + "-" + problems.size()).build();
     }
 
@@ -634,7 +635,7 @@ public final class InClassServer implements HttpHandler {
                 teacher.fsm(f -> f.room_status(Fsm.RoomStatus.Close).close_info(closing()));
                 break;
             case "answer_hand":
-                teacher.send("user_state", new UserState.Builder().seq_id(System.currentTimeMillis())
+                teacher.send("user_state", teacher.userState()
                         .user_hand_up_attr(answerHand(roomId)).build());
                 break;
             default:
