@@ -12,7 +12,7 @@ import com.bytedance.news.common.settings.api.SettingsFetchResult;
 import com.bytedance.news.common.settings.internal.GlobalConfig;
 import com.bytedance.news.common.settings.api.Storage;
 import com.dalridex.live.settings_api.NpySettingsDelegate;
-import com.dalridex.live.settings_api.model.CalculateAnswer;
+import com.dalridex.live.settings_api.model.CalculateRank;
 import com.google.gson.JsonParser;
 import com.ss.android.ex.event.api.ITrackerManager;
 
@@ -78,7 +78,7 @@ public class NpySettingsTest {
     public void fetchedSectionsAreReadAndMissingOnesDefault() {
         assertEquals(2, NpySettingsDelegate.INSTANCE.getPrekSmartTrackerConfig().getPlatform());
         assertEquals(Arrays.asList("http://localhost/cdn/"), NpySettingsDelegate.INSTANCE.getCdnDomain().getCdn_image_domain());
-        assertEquals(new CalculateAnswer(), NpySettingsDelegate.INSTANCE.getCalculateAnswerConfig());
+        assertEquals(new CalculateRank(), NpySettingsDelegate.INSTANCE.getCalculateRankConfig());
         assertEquals(1, backend.settingsQueries().size());
     }
 
