@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Links the app's resources with those of the AARs (Debian's aapt against framework-res.apk),
+# Links the app's resources and assets with those of the AARs (Debian's aapt against framework-res.apk),
 # writes R for the app, for every package that uses an R and for each AAR, and puts the AARs'
 # classes on the class path (target/classes, test AARs in target/test-classes).
 set -euo pipefail
@@ -30,7 +30,7 @@ res_args=()
 for r in $T/aars/*/res; do [ -n "$(ls -A "$r" 2>/dev/null)" ] || continue; [ -d "$r" ] && res_args+=(-S "$r"); done
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$pkgs" -J $T/generated-sources/r -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools

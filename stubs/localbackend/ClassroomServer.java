@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpExchange;
 
 import edu.drariza.channel.BatchAckMsgRequest;
 import edu.drariza.channel.BatchAckMsgResponse;
+import com.edu.npy.room.live.monitor.bean.GetStudentStatisticRequest;
+import com.edu.npy.room.live.monitor.bean.GetStudentStatisticResponse;
 import com.edu.npy.room.live.monitor.bean.GetUserLocalInfoRequest;
 import com.edu.npy.room.live.monitor.bean.GetUserLocalInfoResponse;
 import com.edu.npy.room.live.monitor.bean.SetSuperviseUserRequest;
@@ -74,6 +76,9 @@ import edu.drariza.stage.UnapplyLinkMicResponse;
 import edu.drariza.student.list.GetUserListRequest;
 import edu.drariza.student.list.GetUserListResponse;
 import edu.drariza.student.list.UserAttr;
+import edu.drariza.student.list.UserInClassStatus;
+import edu.drariza.student.list.UserRoomInfo;
+import edu.drariza.student.list.UserStatistic;
 import edu.drariza.user.GetUserEquipmentRequest;
 import edu.drariza.user.GetUserEquipmentResponse;
 
@@ -222,7 +227,8 @@ public final class ClassroomServer {
                         .feedback_status(call.room == null ? FeedbackStatus.FeedbackStatusUnknown
                                 : call.room.feedbackStatus(q.target_uid == null || q.target_uid.isEmpty() ? call.userId : q.target_uid))
                         .claim_user_name("").build());
-        // the monitor: each student's device info
+        // the monitor: the room's students and each student's device info
+        rpc("/classroom/tools/student_list/v1/student_statistic/", GetStudentStatisticRequest.ADAPTER, this::studentStatistic);
         rpc("/classroom/room/v1/upload_user_local_info/", UploadUserLocalInfoRequest.ADAPTER, (call, q) -> {
             call.room.localInfo(call.userId, q.local_info);
             return new UploadUserLocalInfoResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build();
@@ -295,6 +301,32 @@ public final class ClassroomServer {
             }
         }
         return new GetUserListResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").user_list(list).build();
+    }
+
+    /**
+     * The room's students as the monitor lists them: each one in the room now, attending and in class
+     * in the order they entered, and the app's student, not attending while not in the room; only
+     * those the request names, when it names any.
+     */
+    private GetStudentStatisticResponse studentStatistic(Call call, GetStudentStatisticRequest q) {
+        Map<String, String> students = call.room.users();
+        students.remove(call.room.teacherId);
+        RoomUserBaseInfo self = student();
+        String absent = students.containsKey(self.user_id) ? "" : self.user_id;
+        students.putIfAbsent(self.user_id, self.user_name);
+        Map<String, UserStatistic> statistics = new LinkedHashMap<>();
+        Map<String, UserRoomInfo> rooms = new LinkedHashMap<>();
+        long order = 0;
+        for (Map.Entry<String, String> u : students.entrySet()) {
+            order++;
+            if (!q.user_id_list.isEmpty() && !q.user_id_list.contains(u.getKey())) continue;
+            statistics.put(u.getKey(), new UserStatistic.Builder().user_id(u.getKey()).attend(!u.getKey().equals(absent))
+                    .user_in_class_status(UserInClassStatus.UserInClassStatusUnknown).first_enter_time(order)
+                    .microphone_open_cnt(0).on_stage_cnt(0).cocos_auth_cnt(0).genius_star("0").build());
+            rooms.put(u.getKey(), new UserRoomInfo.Builder().user_id(u.getKey()).user_name(u.getValue()).remark_name("").build());
+        }
+        return new GetStudentStatisticResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").total(statistics.size())
+                .user_statistic_map(statistics).user_room_map(rooms).build();
     }
 
     private static UserAttr userAttr(String id, String nickname) {
@@ -410,6 +442,14 @@ public final class ClassroomServer {
         synchronized (backend) {
             String nick = user.get("nick_name").getAsString();
             return nick.isEmpty() ? "Student " + user.get("student_id").getAsString() : nick;
+        }
+    }
+
+    /** The student who uses the app, as the rooms show it: id, name and avatar. */
+    RoomUserBaseInfo student() {
+        synchronized (backend) {
+            return new RoomUserBaseInfo.Builder().user_id(user.get("student_id").getAsString()).user_name(nickname())
+                    .avatar_url(user.get("avatar").getAsString()).build();
         }
     }
 

@@ -42,6 +42,7 @@ import edu.drariza.common.FeedbackStatus;
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmCloseInfoData;
 import edu.drariza.common.FsmField;
+import edu.drariza.common.RoomUserBaseInfo;
 import edu.drariza.common.UserHandUpAttr;
 import edu.drariza.common.UserState;
 import edu.drariza.envelope.BatterEnvelopeConfig;
@@ -372,8 +373,10 @@ public final class InClassServer implements HttpHandler {
         for (BatterEnvelopeStageReward s : config.stage_reward) {
             if (clicks >= s.least_batter_cnt) stars = Math.max(stars, s.currency_cnt);
         }
+        RoomUserBaseInfo student = classroom.student();
         EnvelopeReceiveInfo info = new EnvelopeReceiveInfo.Builder().batter_cnt(clicks).receive_amount(stars)
-                .receive_ts_ms(System.currentTimeMillis()).user_id("").username("").user_avatar_url("").build();
+                .receive_ts_ms(System.currentTimeMillis()).user_id(student.user_id).username(student.user_name)
+                .user_avatar_url(student.avatar_url).build();
         room.envelopeRecords.put(req.envelope_id, info);
         long gained = stars - (had == null ? 0 : had.receive_amount);
         room.stars += gained;
@@ -545,15 +548,20 @@ public final class InClassServer implements HttpHandler {
 
     /**
      * Praises one student with genius stars: the "stimulate_to_one" message, whose award content
-     * (currency 5) carries the stars given now and the student's total.
+     * (currency 5) carries the stars given now and the student's total. The message goes to the
+     * whole room; only the student who uses the app, when praised, has the stars added.
      */
     public synchronized StimulateMessageToOne praise(String roomId, String userId, int stars) {
         Room room = room(roomId);
-        room.stars += stars;
-        onStars.accept(stars);
-        String award = "{\"award_content\":{\"award_id\":\"" + roomId + "-" + room.stars + "\","
+        long total = stars;
+        if (userId.equals(classroom.student().user_id)) {
+            room.stars += stars;
+            onStars.accept(stars);
+            total = room.stars;
+        }
+        String award = "{\"award_content\":{\"award_id\":\"" + roomId + "-" + userId + "-" + total + "\","
                 + "\"obtained_awards\":[{\"currency\":5,\"number\":" + stars + "}],"
-                + "\"total_awards\":[{\"currency\":5,\"number\":" + room.stars + "}]},\"ts_ms\":" + System.currentTimeMillis() + "}";
+                + "\"total_awards\":[{\"currency\":5,\"number\":" + total + "}]},\"ts_ms\":" + System.currentTimeMillis() + "}";
         return new StimulateMessageToOne.Builder().user_id(userId).stimulate_content(award).build();
     }
 

@@ -364,8 +364,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
     }
 
     /**
-     * These fragments are only looked up by tag, never added here. If one is absent, its callbacks
-     * silently do nothing.
+     * The title and the two panels are declared in the monitor's layout and found by their tags.
      */
     fun initTitleFragment() {
         val titleFragment =

@@ -1,6 +1,7 @@
 package com.edu.npy.room.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import com.edu.classroom.npy.courseware_ui.fragment.BaseCourseWareFragment;
 import com.edu.npy.room.R;
 import com.edu.npy.room.live.MonitorLiveFragment;
 import com.edu.npy.room.live.StudentLiveFragment;
+import com.edu.npy.room.live.monitor.messagemonitor.model.MessageMonitorDataManager;
+import com.edu.npy.room.live.monitor.model.MonitorDataManager;
 import com.edu.npy.room.playback.StudentPlaybackFragment;
 import com.edu.npy.room.playback.fragment.StudentPlaybackMaskFragment;
 
@@ -43,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
  * backend: class k1 (room 7001) is entered live, shows its courseware and the teacher's seat, turns
  * the courseware's view to the teacher's page and is left with back; its playback opens with the
  * class's teacher and turns the courseware's view to the pages of the class's record, held while paused; the monitor screen enters the
- * room as a supervisor.
+ * room as a supervisor, watches a student in the room, switches to another, shows their statistics and lists the room's messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreensTest {
@@ -140,15 +144,47 @@ public class RoomScreensTest {
         assertTrue(screen.isFinishing());
     }
 
+    private static String text(Fragment room, String tag, int id) {
+        Fragment part = room.getChildFragmentManager().findFragmentByTag(tag);
+        return ((TextView) part.requireView().findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void theMonitorScreenEntersTheRoom() throws Exception {
+    public void theMonitorWatchesAStudentSwitchesToAnotherShowsTheirInformationAndTheRoomsMessages() throws Exception {
         String token = backend.enterClass("k1");
+        // the engineering screen's switch turns the message monitor on
+        MessageMonitorDataManager.INSTANCE.setEnableMessageMonitor(true);
+        backend.get().classroom().classmateEnters(ROOM, "2002", "Li Lei");
+        backend.get().classroom().classmateEnters(ROOM, "2003", "Han Meimei");
         Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), NpyMonitorActivity.class)
                 .putExtra("room_id", ROOM).putExtra("token", token).putExtra("uid", "").putExtra("enter_from", "monitor");
         FragmentActivity screen = Robolectric.buildActivity(NpyMonitorActivity.class, intent).setup().get();
         Fragment room = screen.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(String.valueOf(room), room instanceof MonitorLiveFragment);
-        idleUntil(() -> "p1".equals(page(room)));
+        // the title shows the class; the first student in the room is watched in the seat
+        idleUntil(() -> "Li Lei".equals(text(room, "fragment_students", R.id.tv_name)));
+        assertFalse(text(room, "fragment_title", R.id.tv_npy_live_title).isEmpty());
+
+        // 切换学员 lists the room's students; a tap on another one watches that student
+        screen.findViewById(R.id.btn_change_student).performClick();
+        ViewGroup online = screen.findViewById(R.id.box_monitor_online);
+        idleUntil(() -> online.getChildCount() == 2);
+        assertTrue(online.isShown());
+        online.getChildAt(1).performClick();
+        idleUntil(() -> "Han Meimei".equals(text(room, "fragment_students", R.id.tv_name)));
+        assertFalse(online.isShown());
+
+        // 学员信息 shows the watched student's class statistics
+        screen.findViewById(R.id.btn_student_info).performClick();
+        ViewGroup rows = screen.findViewById(R.id.box_monitor_data_info);
+        idleUntil(() -> rows.getChildCount() == 4);
+        assertTrue(rows.isShown());
+        assertEquals("2003", MonitorDataManager.INSTANCE.getCurrUid());
+
+        // a long press on the star opens the list of the room's messages
+        screen.findViewById(R.id.star_layout).performLongClick();
+        assertTrue(screen.findViewById(R.id.list_message).isShown());
+        MessageMonitorDataManager.INSTANCE.setEnableMessageMonitor(false);
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

@@ -133,6 +133,8 @@ public class InClassLiveTest {
     public void praisePlaysTheStarAnimationAndTheStarsAreCounted() throws Exception {
         enterTheClassFromTheApp();
         TextView count = (TextView) view(R.id.tv_npy_live_award_count);
+        // a classmate's praise reaches the room too, but its stars are the classmate's
+        teacher.send("stimulate_to_one", inClass.praise(ROOM, "2002", 5));
         teacher.send("stimulate_to_one", inClass.praise(ROOM, "1001", 3));
         until(() -> view(R.id.lottie_star).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view(R.id.lottie_star).getVisibility());
@@ -171,12 +173,15 @@ public class InClassLiveTest {
     }
 
     @Test
-    public void envelopeShowsAndItsGrabsGiveStars() throws Exception {
+    public void envelopeShowsItsRulesItsGrabsGiveStarsAndTheStudentsCardAndPlaceShow() throws Exception {
         enterTheClassFromTheApp();
         teacher.fsm(f -> f.envelope(inClass.envelope(ROOM, "e1", true)));
         View game = view(R.id.envelopeContainer);
         until(() -> game.isShown() && ((ViewGroup) game).getChildAt(0).getVisibility() == View.VISIBLE);
-        // the rules and the countdown, then the student grabs the box forty times
+        // the rules and the box, then the countdown; then the student grabs the box forty times
+        until(() -> view(R.id.lottie_discript).isShown());
+        assertTrue(view(R.id.lottie_discript).isShown());
+        assertTrue(view(R.id.lottie_box).isShown());
         idle(10);
         for (int i = 0; i < 40; i++) view(R.id.click_root).performClick();
         until(() -> inClass.room(ROOM).envelopeRecords.containsKey("e1"));
@@ -185,6 +190,10 @@ public class InClassLiveTest {
         // when the grabbing time is over, the student's own score card shows the stars
         until(() -> view(R.id.self_score_root).isShown());
         assertEquals("8", ((TextView) view(R.id.tw_self_star)).getText().toString());
+        assertEquals("Student 1001", ((TextView) view(R.id.tw_self_name)).getText().toString());
+        // then the class's podium: the student in first place, by name
+        until(() -> view(R.id.first_place_container).isShown());
+        assertEquals("Student 1001", ((TextView) view(R.id.rank_info_first).findViewById(R.id.rank_name)).getText().toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import edu.drariza.student.list.UserRoomInfo
 import edu.drariza.student.list.UserStatistic
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.text.Collator
@@ -143,6 +144,7 @@ object MonitorDataManager {
            // called directly below for an immediate load. monitorPeriod is read only here, so a
            // new value applies only after stopMonitor() and startMonitor().
            monitorDisposable = Flowable.interval(monitorPeriod, TimeUnit.SECONDS)
+                   .observeOn(AndroidSchedulers.mainThread())
                    .subscribe { monitorTask()  }
            monitorTask()
            this.inited = true
@@ -238,6 +240,7 @@ object MonitorDataManager {
         // The status becomes LOADING when the Single is built, not when it is subscribed.
         userInteractiveInfoStatus.value = MonitorState.STATUS_LOADING
         return monitorProvider.getUserStatistic(request)
+            .io2Main()
             .doOnSuccess(
                 object : Consumer<GetStudentStatisticResponse?>{
                     override fun accept(response: GetStudentStatisticResponse?) {
@@ -272,6 +275,7 @@ object MonitorDataManager {
         builder.limit = 30
         val request = builder.build()
         return monitorProvider.getUserStatistic(request)
+            .io2Main()
             .doOnSuccess(
                 object : Consumer<GetStudentStatisticResponse?>{
                     override fun accept(response: GetStudentStatisticResponse?) {
@@ -345,6 +349,7 @@ object MonitorDataManager {
         userInfoStatus.value = MonitorState.STATUS_LOADING
 
         return monitorProvider.getUserLocalInfo(request)
+            .io2Main()
             .doOnSuccess(
                 object : Consumer<GetUserLocalInfoResponse?>{
                     override fun accept(response: GetUserLocalInfoResponse?) {
@@ -369,9 +374,8 @@ object MonitorDataManager {
         builder.supervice_user_id = supervice_user_id
         val request = builder.build()
         changeStudentStatus.value = MonitorState.STATUS_LOADING
-        // io2Main is applied before the callbacks here, so they run on the thread it delivers to.
-        // The other request methods leave that step to their callers, as refreshUserList and
-        // getUserInfo do.
+        // io2Main is applied before the callbacks, as in the other requests, so they run on the
+        // main thread, where the live data are set.
         return monitorProvider.setSuperviceUser(request)
             .io2Main()
             .doOnSuccess(
