@@ -216,6 +216,13 @@ final class ClassroomRoom {
                 .room_id(roomId).payload(ByteString.of(payload)).send_timestamp(System.currentTimeMillis()).build());
     }
 
+    /** A message for one user only: the app takes it when it is that user's. */
+    synchronized void sendTo(String userId, String msgType, byte[] payload) {
+        channel.add(new ChannelMessage.Builder().msg_id(String.valueOf(channel.size() + 1)).msg_type(msgType)
+                .room_id(roomId).payload(ByteString.of(payload)).send_timestamp(System.currentTimeMillis())
+                .push_type(ChannelMessage.PushType.PushByUserId).received_user_id_list(java.util.Collections.singletonList(userId)).build());
+    }
+
     /**
      * A message sent at the given time (ms), such as a chat line during a finished class; its id is
      * numbered after the record's own page turns (1 to PAGES), which it is played back with.

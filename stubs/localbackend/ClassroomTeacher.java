@@ -9,6 +9,7 @@
 //   teacher.fsm(f -> f.vote(field));              // any change of the room's state ("fsm" message)
 //   teacher.send("chat", chatMessage);            // any other channel message, a Wire payload
 //   teacher.send("chat", chatMessage, atMs);      // one sent at a time of the class (kept by its playback)
+//   teacher.sendTo("1001", "stimulate_to_one", praise); // a message for one student only
 //
 // Over HTTP (the drive tool's post:, AppStarter's -Dteacher=ROOM:PAGE), POST /local/classroom/teacher/
 // with {"room_id":"7001","page":2} turns the page, {"room_id":..,"stage":true} seats the students, and {"room_id":..,"msg_type":..,"payload":BASE64}
@@ -66,6 +67,11 @@ public final class ClassroomTeacher {
     /** Sends a channel message of the given type with the given payload. */
     public void send(String msgType, byte[] payload) {
         room.send(msgType, payload);
+    }
+
+    /** Sends a channel message of the given type to one user of the room only (pushed by user id). */
+    public void sendTo(String userId, String msgType, Message<?, ?> payload) {
+        room.sendTo(userId, msgType, payload.encode());
     }
 
     /** Sends a channel message at the given time (ms), such as a chat line during a finished class for its playback. */

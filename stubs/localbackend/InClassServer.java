@@ -548,8 +548,8 @@ public final class InClassServer implements HttpHandler {
 
     /**
      * Praises one student with genius stars: the "stimulate_to_one" message, whose award content
-     * (currency 5) carries the stars given now and the student's total. The message goes to the
-     * whole room; only the student who uses the app, when praised, has the stars added.
+     * (currency 5) carries the stars given now and the student's total; only the student who uses the
+     * app, when praised, has the stars added to the balance.
      */
     public synchronized StimulateMessageToOne praise(String roomId, String userId, int stars) {
         Room room = room(roomId);
@@ -627,7 +627,7 @@ public final class InClassServer implements HttpHandler {
                 teacher.fsm(f -> f.envelope(envelope(roomId, id, on)));
                 break;
             case "praise":
-                teacher.send("stimulate_to_one", praise(roomId, text(q, "user_id"), q.has("stars") ? q.get("stars").getAsInt() : 1));
+                teacher.sendTo(text(q, "user_id"), "stimulate_to_one", praise(roomId, text(q, "user_id"), q.has("stars") ? q.get("stars").getAsInt() : 1));
                 break;
             case "chat":
                 teacher.send("chat", chat(roomId, "teacher", text(q, "content")));

@@ -51,6 +51,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,6 +68,9 @@ public class InClassLiveTest {
     private static final String ROOM = "7001";
     @Rule
     public final LocalBackendRule classroom = new LocalBackendRule();
+    /** The student signed in, as a class is entered from the app. */
+    @Rule
+    public final TestRule signedIn = LocalBackendRule.signedIn("1001");
     private ActivityController<NpyLiveActivity> room;
     private FragmentActivity screen;
     private InClassServer inClass;
@@ -133,9 +137,9 @@ public class InClassLiveTest {
     public void praisePlaysTheStarAnimationAndTheStarsAreCounted() throws Exception {
         enterTheClassFromTheApp();
         TextView count = (TextView) view(R.id.tv_npy_live_award_count);
-        // a classmate's praise reaches the room too, but its stars are the classmate's
-        teacher.send("stimulate_to_one", inClass.praise(ROOM, "2002", 5));
-        teacher.send("stimulate_to_one", inClass.praise(ROOM, "1001", 3));
+        // a classmate's praise is the classmate's only
+        teacher.sendTo("2002", "stimulate_to_one", inClass.praise(ROOM, "2002", 5));
+        teacher.sendTo("1001", "stimulate_to_one", inClass.praise(ROOM, "1001", 3));
         until(() -> view(R.id.lottie_star).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view(R.id.lottie_star).getVisibility());
         // the stars fly to the title's count, which then shows the student's balance

@@ -42,12 +42,12 @@ public class NpyStimulateViewModelTest {
         NpyStimulateViewModel viewModel = new NpyStimulateViewModel(dispatcher, manager);
 
         viewModel.setAppPaused(true);
-        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", 2));
+        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "1001", 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(viewModel.getGetStarTrigger().getValue());
 
         viewModel.setAppPaused(false);
-        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "u1", 3));
+        dispatcher.putState("stimulate_to_one", teacher.praise("room1", "1001", 3));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(3), viewModel.getGetStarTrigger().getValue());
         assertEquals(5L, teacher.room("room1").stars);
