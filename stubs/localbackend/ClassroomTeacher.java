@@ -12,6 +12,7 @@
 //   teacher.ring();                               // the class bell ("ring")
 //   teacher.kickOut("1001", deviceId, "tips");    // a student out of the room on a device ("kick_out")
 //   teacher.performanceMode(UserPerformanceModeSmooth); // the students to smooth (fluent) mode ("user_state")
+//   teacher.sendTo("1001", "stimulate_to_one", praise); // a message for one student only
 //
 // Over HTTP (the drive tool's post:, AppStarter's -Dteacher=ROOM:PAGE), POST /local/classroom/teacher/
 // with {"room_id":"7001","page":2} turns the page, {"room_id":..,"stage":true} seats the students,
@@ -75,6 +76,11 @@ public final class ClassroomTeacher {
     /** Sends a channel message of the given type with the given payload. */
     public void send(String msgType, byte[] payload) {
         room.send(msgType, payload);
+    }
+
+    /** Sends a channel message of the given type to one user of the room only (pushed by user id). */
+    public void sendTo(String userId, String msgType, Message<?, ?> payload) {
+        room.sendTo(userId, msgType, payload.encode());
     }
 
     /** Sends a channel message at the given time (ms), such as a chat line during a finished class for its playback. */
