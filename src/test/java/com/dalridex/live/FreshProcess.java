@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
  * (and for AppStarter) but keeps the app's statics in its sandbox. The classroom's UI configs,
  * which the app's ClassRoomInitTask sets once a process, are cleared before the application starts,
  * as a new process has them; so are the classroom's settings, the app-log's device ids, the APM
- * start and the room buttons' last click.
+ * start, the room buttons' last click and the watched student.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -37,6 +37,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             if ((c = setUp("com.bytedance.news.common.settings.prefs.SharedPrefsStoreFactory")) != null) forget(c, "cache");
             // nor the time of the last click, which the next process's clock would read as one still to come
             if ((c = setUp("com.edu.room.base.anim.RapidClickGuard")) != null) set(c, null, "lastCallTime", 0L);
+            // nor the student a monitor watched, whose seat would stand for this student's own
+            if ((c = setUp("com.edu.npy.aperture.ui.student.data.ApertureUidProvider")) != null) set(c, null, "uid", "");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
