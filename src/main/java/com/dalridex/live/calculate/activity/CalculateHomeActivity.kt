@@ -20,6 +20,7 @@ import com.dalridex.live.calculate.view.CalculateHomeFooterClickModel
 import com.dalridex.live.calculate.view.CalculateHomeFooterPlaceHolderModel
 import com.dalridex.live.calculate.view.CalculateHomeFooterScene1Model
 import com.dalridex.live.calculate.view.CalculateHomeItemModel
+import com.dalridex.live.calculate.viewmodel.CalculateHomeState
 import com.dalridex.live.calculate.viewmodel.CalculateHomeViewModel
 
 /**
@@ -98,15 +99,13 @@ class CalculateHomeActivity : AppCompatActivity() {
                 .addTo(this)
         }
         if (state.sceneList.isEmpty()) return@with
-        val shownPos = if (state.selectedScenePos == -1) state.currentScenePos else state.selectedScenePos
+        val shownPos = shownScenePos(state)
         // The footers keep the listener they were first bound with, so it reads the state when tapped.
         if (shownPos + 1 < state.sceneList.size) {
             CalculateHomeFooterScene1Model()
                 .idString("next scene")
                 .setClickListener(View.OnClickListener {
-                    withState(viewModel) { s ->
-                        viewModel.selectScene((if (s.selectedScenePos == -1) s.currentScenePos else s.selectedScenePos) + 1)
-                    }
+                    withState(viewModel) { viewModel.selectScene(shownScenePos(it) + 1) }
                 })
                 .addTo(this)
         }
@@ -120,6 +119,10 @@ class CalculateHomeActivity : AppCompatActivity() {
             .addTo(this)
         CalculateHomeFooterPlaceHolderModel().setIdFromString("place holder").addTo(this)
     }
+
+    /** The scene on the path: the one picked, else the student's current one. */
+    private fun shownScenePos(state: CalculateHomeState) =
+        if (state.selectedScenePos == -1) state.currentScenePos else state.selectedScenePos
 
     /** The list is fetched again each time the page shows, so a round just played moves the current checkpoint on. */
     override fun onResume() {
