@@ -130,6 +130,7 @@ public final class InClassServer implements HttpHandler {
         public final List<SubmitFeedbackRequestV2> problems = new ArrayList<>();
         public EvaluationSubmitRecord evaluation;
         final Map<String, Boolean> clickersOpen = new HashMap<>();
+        final Map<String, Long> clickerBegins = new HashMap<>();
         public final Map<String, List<ClickerUserAnswer>> clickerAnswers = new HashMap<>();
         int chatSeq;
     }
@@ -541,7 +542,8 @@ public final class InClassServer implements HttpHandler {
     /** Begins, finishes or closes a text answer (clicker); answers are taken while it is begun. */
     public synchronized FsmField clicker(String roomId, String clickerId, FsmField.FieldStatus status) {
         room(roomId).clickersOpen.put(clickerId, status == FsmField.FieldStatus.ClickerBegin);
-        return field(status, new ClickerFsm.Builder().clicker_id(clickerId).begin_time_ms(System.currentTimeMillis())
+        long begin = room(roomId).clickerBegins.computeIfAbsent(clickerId, id -> System.currentTimeMillis());
+        return field(status, new ClickerFsm.Builder().clicker_id(clickerId).begin_time_ms(begin)
                 .text_review_version(0).build().encode());
     }
 

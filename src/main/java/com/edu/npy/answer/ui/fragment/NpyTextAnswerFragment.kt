@@ -136,6 +136,23 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
         showReturnToAnswer()
     }
 
+    /** A new clicker brings the panel back, with its timer. */
+    override fun onAnswerStart() {
+        view?.visibility = View.VISIBLE
+        hideButtonLayout()
+        hideMyAnswerLayout()
+        requireView().findViewById<LinearLayout>(R.id.text_answer_timer_layout)!!.visibility = View.VISIBLE
+    }
+
+    /** The answer's review (the clicker closed) takes the panel's place; its end brings it back. */
+    override fun onReviewStart() {
+        view?.visibility = View.GONE
+    }
+
+    override fun onReviewEnd() {
+        view?.visibility = View.VISIBLE
+    }
+
     override fun onSubmitTypeChanged(submitType: SubmitClickerType) {
         // Playback stops for every submit type. The toast appears only when the submit was
         // passive.

@@ -1,6 +1,8 @@
 package com.edu.npy.answer.ui.impl
 
 import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.ApiServerException
@@ -42,6 +44,19 @@ class TextAnswerManagerImpl : ITextAnswerManager {
 
     /** Answers shown in the review, by answer id. */
     private val reviewAnswers = mutableMapOf<String, ReviewAnswerInfo>()
+
+    /** While the answer is open, the panels' timers are told each second. */
+    private val timer = Handler(Looper.getMainLooper())
+    private val tick = object : Runnable {
+        override fun run() {
+            if (!answerOpen) return
+            listeners.toList().forEach {
+                it.updateTimer()
+                it.onTimerTick()
+            }
+            timer.postDelayed(this, 1000)
+        }
+    }
 
     override fun getAnswerLimit(): Int = ANSWER_LIMIT
 
@@ -139,6 +154,8 @@ class TextAnswerManagerImpl : ITextAnswerManager {
             it.onTimerStart()
             it.showInputting()
         }
+        timer.removeCallbacks(tick)
+        tick.run()
     }
 
     override fun stopAnswer() {
@@ -209,7 +226,6 @@ class TextAnswerManagerImpl : ITextAnswerManager {
     override fun hideReview() {
         listeners.toList().forEach {
             it.onReviewEnd()
-            it.onReturnToQuestion()
         }
     }
 
@@ -222,7 +238,9 @@ class TextAnswerManagerImpl : ITextAnswerManager {
         answerCount.value = content.length
     }
 
-    override fun getAnswerContent(questionId: Long): String = drafts[questionId.toString()] ?: ""
+    /** A time in milliseconds as the panels show it, minutes and seconds ("01:05"). */
+    override fun getAnswerContent(time: Long): String =
+        (time.coerceAtLeast(0) / 1000).let { String.format("%02d:%02d", it / 60, it % 60) }
 
     /** Drops the draft of [questionId] and the review answer of that id. */
     override fun clearAnswer(questionId: String) {

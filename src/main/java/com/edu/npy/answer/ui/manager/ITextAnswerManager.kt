@@ -82,11 +82,8 @@ interface ITextAnswerManager {
 
     fun saveAnswer(questionId: String, content: String)
 
-    /**
-     * Takes a Long id, while saveAnswer and clearAnswer take String ids, so callers convert
-     * between them.
-     */
-    fun getAnswerContent(questionId: Long): String
+    /** A time in milliseconds as the panels show it (minutes and seconds). */
+    fun getAnswerContent(time: Long): String
 
     fun clearAnswer(questionId: String)
 

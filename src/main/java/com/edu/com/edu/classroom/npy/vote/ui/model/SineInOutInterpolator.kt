@@ -5,8 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 
 class SineInOutInterpolator : Interpolator {
     override fun getInterpolation(input: Float): Float {
-        // The eased value is taken at a fixed time; input is not used.
-        return easeInOut(0.21f * 2, 0f, 0.58f, 1f)
+        return easeInOut(input, 0f, 1f, 1f)
     }
 
     /**
@@ -25,8 +24,7 @@ class SineInOutInterpolator : Interpolator {
         end: Float,
         time_total: Float
     ): Float {
-        // end is added to start, so time 0 gives start and time_total gives start + end. Here the
-        // arguments (0.42, 0, 0.58, 1) give about 0.218.
+        // end is added to start, so time 0 gives start and time_total gives start + end.
         return -end / 2 * (Math.cos(Math.PI * time / time_total)
             .toFloat() - 1f) + start
     }
