@@ -119,7 +119,7 @@ public class InClassLiveTest {
     }
 
     @Test
-    public void voteShowsTheStudentsVoteReachesTheBackendAndTheResultShows() throws Exception {
+    public void voteShowsTheStudentsVoteReachesTheBackendAndTheResultShowsOrSaysItWasNotSubmitted() throws Exception {
         enterTheClassFromTheApp();
         teacher.fsm(f -> f.vote(inClass.vote(ROOM, "v1", Arrays.asList("A", "B", "C"), 1, FsmField.FieldStatus.VoteBegin)));
         ViewGroup options = (ViewGroup) view(R.id.npy_vote_options_layout);
@@ -136,6 +136,17 @@ public class InClassLiveTest {
         until(() -> view(R.id.npy_vote_result_layout).isShown());
         assertEquals(R.drawable.icon_vote_result_correct,
                 shadowOf(((ImageView) view(R.id.npy_vote_operation_result_image)).getDrawable()).getCreatedFromResId());
+        idle(1);
+        assertEquals(1f, view(R.id.npy_vote_result_layout).getAlpha(), 0f);
+
+        // a vote the student lets pass: its end says so, with no result
+        teacher.fsm(f -> f.vote(inClass.vote(ROOM, "v2", Arrays.asList("A", "B"), 0, FsmField.FieldStatus.VoteBegin)));
+        until(() -> view(R.id.npy_vote_operation_submit_layout).isShown());
+        teacher.fsm(f -> f.vote(inClass.vote(ROOM, "v2", Arrays.asList("A", "B"), 0, FsmField.FieldStatus.VoteEnd)));
+        View unsubmitted = view(R.id.npy_vote_operation_result_unsubmit_layout);
+        until(unsubmitted::isShown);
+        assertTrue(ViewTexts.hasText(unsubmitted, "你未提交本次投票"));
+        assertFalse(view(R.id.npy_vote_operation_result_image).isShown());
     }
 
     @Test
@@ -224,11 +235,17 @@ public class InClassLiveTest {
     }
 
     @Test
-    public void aTextAnswerReachesTheServerUnderItsClickerId() throws Exception {
+    public void aTextAnswerReachesTheServerUnderItsClickerIdAndItsEndShowsTheAnswerThenClosesIt() throws Exception {
         enterTheClassFromTheApp();
         teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c1", FsmField.FieldStatus.ClickerBegin)));
         TextView edit = (TextView) view(R.id.text_answer_edit);
         until(edit::isShown);
+        // the answer's timer counts
+        TextView timer = (TextView) view(R.id.answer_timer_btn);
+        String started = timer.getText().toString();
+        Thread.sleep(1100);
+        idle(1.1);
+        assertTrue(started + " -> " + timer.getText(), timer.getText().toString().compareTo(started) > 0);
         edit.setText("seven");
         view(R.id.text_answer_edit_submit).performClick();
         until(() -> inClass.room(ROOM).clickerAnswers.containsKey("c1"));
@@ -239,6 +256,18 @@ public class InClassLiveTest {
         assertEquals("seven", answer.getText().toString());
         idle(2);
         assertFalse(edit.isShown());
+
+        // the teacher finishes the clicker: the student can see the answer
+        teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c1", FsmField.FieldStatus.ClickerFinish)));
+        idle(2);
+        assertEquals("查看我的答案", ((TextView) view(R.id.text_answer_btn)).getText().toString());
+        view(R.id.text_answer_btn_layout).performClick();
+        assertTrue(answer.isShown());
+        // and closes it: the answer's panel is gone
+        teacher.fsm(f -> f.clicker(inClass.clicker(ROOM, "c1", FsmField.FieldStatus.ClickerClose)));
+        until(() -> !answer.isShown());
+        assertFalse(answer.isShown());
+        assertFalse(view(R.id.text_answer_btn_layout).isShown());
     }
 
     @Test
