@@ -539,7 +539,10 @@ public final class InClassServer implements HttpHandler {
         return field(status, vote.encode());
     }
 
-    /** Begins, finishes or closes a text answer (clicker), each with its first begin time; answers are taken while it is begun. */
+    /**
+     * Begins, finishes or closes a text answer (clicker), each state with the clicker's first begin
+     * time; answers are taken while it is begun.
+     */
     public synchronized FsmField clicker(String roomId, String clickerId, FsmField.FieldStatus status) {
         room(roomId).clickersOpen.put(clickerId, status == FsmField.FieldStatus.ClickerBegin);
         long begin = room(roomId).clickerBegins.computeIfAbsent(clickerId, id -> System.currentTimeMillis());
