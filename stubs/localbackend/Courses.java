@@ -626,11 +626,11 @@ final class Courses {
     /** A class evaluation as the app's form sends it and the classroom's server keeps it: the course's grade (of 5) with its labels, and a few words. */
     private static String evaluationRecord(int grade, String words) {
         Map<String, EvaluationDimensionSubmit> dimensions = new LinkedHashMap<>();
-        dimensions.put("course", new EvaluationDimensionSubmit.Builder().dimension_name("course")
+        dimensions.put(InClassServer.CLASS_DIMENSION, new EvaluationDimensionSubmit.Builder().dimension_name(InClassServer.CLASS_DIMENSION)
                 .submit_grade(new SubmitEvaluationGrade.Builder().max_grade(5).interval(1).submit_grade(grade).build())
                 .submit_label_list(new SubmitEvaluationLabelList.Builder().label_list(Arrays.asList("fun", "clear")).build()).build());
         dimensions.put("words", new EvaluationDimensionSubmit.Builder().dimension_name("words").submit_text(words).build());
-        return new Gson().toJson(new EvaluationSubmitRecord.Builder().dimension_list(Arrays.asList("course", "words")).dimension_map(dimensions).build());
+        return new Gson().toJson(new EvaluationSubmitRecord.Builder().dimension_list(Arrays.asList(InClassServer.CLASS_DIMENSION, "words")).dimension_map(dimensions).build());
     }
 
     /** The result page's buttons: the module again, and the class's next open module not done yet, if any. */

@@ -453,6 +453,9 @@ public final class InClassServer implements HttpHandler {
                 .claim_user_name("").build();
     }
 
+    /** The graded dimension's name, which the form shows as its heading and the submitted record is keyed by. */
+    static final String CLASS_DIMENSION = "How was the class";
+
     /** The form: the course graded in five stars (labels below four) and a few words. */
     private GetConfigEvaluationResponse evaluationConfig(String roomId) {
         Map<String, EvaluationLabelList> labels = new HashMap<>();
@@ -463,7 +466,7 @@ public final class InClassServer implements HttpHandler {
         labels.put("4", new EvaluationLabelList.Builder().is_single(false).is_must(false)
                 .label_list(Arrays.asList("fun", "clear")).build());
         labels.put("5", labels.get("4"));
-        EvaluationDimensionConfig course = new EvaluationDimensionConfig.Builder().dimension_name("course")
+        EvaluationDimensionConfig course = new EvaluationDimensionConfig.Builder().dimension_name(CLASS_DIMENSION)
                 .evaluation_grade_config(new EvaluationGradeConfig.Builder().max_grade(5).interval(1).build())
                 .label_map(labels).build();
         EvaluationDimensionConfig words = new EvaluationDimensionConfig.Builder().dimension_name("words")
@@ -482,10 +485,10 @@ public final class InClassServer implements HttpHandler {
             return answer.err_no(ErrNo.EVALUATION_HAVE_SUBMITTED).err_tips("already evaluated").build();
         }
         EvaluationSubmitRecord record = req.evaluation_submit_record;
-        if (record == null || record.dimension_map.get("course") == null
-                || record.dimension_map.get("course").submit_grade == null
-                || record.dimension_map.get("course").submit_grade.submit_grade == null
-                || record.dimension_map.get("course").submit_grade.submit_grade <= 0) {
+        if (record == null || record.dimension_map.get(CLASS_DIMENSION) == null
+                || record.dimension_map.get(CLASS_DIMENSION).submit_grade == null
+                || record.dimension_map.get(CLASS_DIMENSION).submit_grade.submit_grade == null
+                || record.dimension_map.get(CLASS_DIMENSION).submit_grade.submit_grade <= 0) {
             return answer.err_no(ErrNo.PARAMS_ERROR).err_tips("no grade").build();
         }
         room.evaluation = record;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Avatar edit, opened by the profile plug-in: a picture picked from the gallery is copied to the
  * cache, the upload sign is asked of the backend and the file handed to the uploader with it; the
  * uploader stores it in the backend's image store, whose address becomes the user's avatar. A
- * pendant of the user's is put on from the list; one still to be exchanged opens its goods page.
+ * pendant of the user's is put on from the list and taken off, the preview following it; one still
+ * to be exchanged opens its goods page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarEditTest {
@@ -81,7 +83,7 @@ public class AvatarEditTest {
     }
 
     @Test
-    public void aPendantOfTheUsersIsPutOnAndOneToExchangeOpensItsGoods() throws Exception {
+    public void aPendantOfTheUsersIsPutOnAndTakenOffAndOneToExchangeOpensItsGoods() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         AvatarEditActivity screen = open(app);
         RecyclerView pendants = screen.findViewById(R.id.recyclerView);
@@ -93,6 +95,11 @@ public class AvatarEditTest {
         star.performClick();
         await(() -> "卸下".contentEquals(((TextView) pendants.getChildAt(0).findViewById(R.id.btnPendant)).getText()));
         assertEquals("p1", StudentApi.usingGoods(new Pb_NpyStudentApiMallUsingGoodsV1.NpyV1UsingGoodsRequest()).blockingFirst().data.goodsList.get(0).goodsId);
+        ImageView preview = screen.findViewById(R.id.imgPendant);
+        await(() -> preview.getDrawable() != null);
+        layOut(pendants);
+        pendants.getChildAt(0).findViewById(R.id.btnPendant).performClick();
+        await(() -> "使用".contentEquals(((TextView) pendants.getChildAt(0).findViewById(R.id.btnPendant)).getText()) && preview.getDrawable() == null);
 
         layOut(pendants); // the pendants' pictures, once loaded, laid the list out again at the window's size
         TextView sun = pendants.getChildAt(2).findViewById(R.id.btnPendant);

@@ -65,6 +65,8 @@ class AvatarEditActivity : BaseMvRxFragment2() {
         }
         if (state.userPendant.isNotEmpty()) {
             findViewById<ImageView>(R.id.imgPendant).loadImgFromNetWork(state.userPendant)
+        } else {
+            findViewById<ImageView>(R.id.imgPendant).setImageDrawable(null)
         }
     }
 

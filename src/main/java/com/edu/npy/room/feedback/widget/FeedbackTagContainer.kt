@@ -2,6 +2,7 @@ package com.edu.npy.room.feedback.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.edu.npy.room.feedback.bean.EvaluationDimensionConfig
@@ -44,10 +45,13 @@ class FeedbackTagContainer @JvmOverloads constructor(
             val stars = (1..maxGrade).map { grade ->
                 TextView(context).apply {
                     text = STAR_EMPTY
+                    textSize = 28f
+                    gravity = Gravity.CENTER
                     setOnClickListener { selectGrade(config, group, grade, gradeRow, tagRow) }
                 }
             }
-            stars.forEach { gradeRow.addView(it) }
+            val starSize = (48 * resources.displayMetrics.density).toInt()
+            stars.forEach { gradeRow.addView(it, LayoutParams(starSize, starSize)) }
             addView(gradeRow)
             addView(tagRow)
         }
