@@ -454,7 +454,7 @@ public final class InClassServer implements HttpHandler {
     }
 
     /** The graded dimension's name, which the form shows as its heading and the submitted record is keyed by. */
-    static final String CLASS_DIMENSION = "How was the class";
+    static final String CLASS_DIMENSION = "这节课";
 
     /** The form: the course graded in five stars (labels below four) and a few words. */
     private GetConfigEvaluationResponse evaluationConfig(String roomId) {

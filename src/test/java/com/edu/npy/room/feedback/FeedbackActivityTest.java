@@ -64,7 +64,7 @@ public class FeedbackActivityTest {
         FeedbackActivity activity = openForm();
         ViewGroup form = activity.findViewById(R.id.feedback_tag_container);
         // The form: a title in words, a row of five stars a finger can hit and a tag row per dimension.
-        assertEquals("How was the class", ((TextView) form.getChildAt(0)).getText().toString());
+        assertEquals("这节课", ((TextView) form.getChildAt(0)).getText().toString());
         LinearLayout courseStars = (LinearLayout) form.getChildAt(1);
         assertEquals(5, courseStars.getChildCount());
         assertTrue(courseStars.getChildAt(0).getLayoutParams().width >= 48 * activity.getResources().getDisplayMetrics().density);
@@ -75,7 +75,7 @@ public class FeedbackActivityTest {
         until(() -> room.evaluation != null);
 
         EvaluationSubmitRecord record = room.evaluation;
-        assertEquals(Integer.valueOf(3), record.dimension_map.get("How was the class").submit_grade.submit_grade);
+        assertEquals(Integer.valueOf(3), record.dimension_map.get("这节课").submit_grade.submit_grade);
         assertEquals("slower please", record.dimension_map.get("words").submit_text);
 
         SubmitCommentDelegate.INSTANCE.launchFeedbackResult("k1", app);
@@ -84,7 +84,7 @@ public class FeedbackActivityTest {
         FeedbackResultActivity page = Robolectric.buildActivity(FeedbackResultActivity.class, result[0]).setup().get();
         assertEquals("slower please", ((TextView) page.findViewById(R.id.feedback_result_text)).getText().toString());
         ViewGroup tags = page.findViewById(R.id.feedback_result_tag_container);
-        assertEquals("How was the class \u2605\u2605\u2605", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("这节课 \u2605\u2605\u2605", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 
     @Test

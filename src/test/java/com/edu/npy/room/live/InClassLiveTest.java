@@ -216,7 +216,7 @@ public class InClassLiveTest {
         courseStars.getChildAt(4).performClick();
         view(R.id.btn_feedback_commit).performClick();
         until(() -> inClass.room(ROOM).evaluation != null);
-        assertEquals(Integer.valueOf(5), inClass.room(ROOM).evaluation.dimension_map.get("How was the class").submit_grade.submit_grade);
+        assertEquals(Integer.valueOf(5), inClass.room(ROOM).evaluation.dimension_map.get("这节课").submit_grade.submit_grade);
     }
 
     private static boolean received(LynxView card, String event) {
