@@ -4,7 +4,7 @@
 // unlocks the next checkpoint, goes into the record and puts its wrong answers into the mistake
 // book; the leaderboard ranks the student's best average answer time among the other students'.
 // The answer page's hand-writing recognition service (the setting calculate_answer's
-// calculate_host) is answered here too: it reads no strokes, so nothing is ever recognised.
+// calculate_host) is answered here too, with the digits DigitRecogniser reads from the strokes sent.
 package localbackend;
 
 import static localbackend.LocalBackend.*;
@@ -95,12 +95,13 @@ final class Challenge {
         return setting;
     }
 
-    /** A recognition of the strokes sent: status 0 with no text, nothing recognised. */
+    /** A recognition of the strokes sent: status 0 with the digits written, empty when they match none. */
     JsonObject recognise(JsonObject strokes) {
         JsonObject answer = new JsonObject();
         answer.addProperty("status_code", 0);
         answer.addProperty("status_message", "");
-        answer.addProperty("text", "");
+        answer.addProperty("text", strokes.has("strokes") && strokes.get("strokes").isJsonArray()
+                ? DigitRecogniser.recognise(strokes.getAsJsonArray("strokes")) : "");
         return answer;
     }
 
@@ -277,7 +278,7 @@ final class Challenge {
             Checkpoint c = checkpoints.get(i.get("checkpoint_id").getAsString());
             Checkpoint next = checkpoints.get("cp" + (c.order + 1));
             JsonObject interaction = i.deepCopy();
-            interaction.addProperty("pass_min_duration", best(c, "duration"));
+            interaction.addProperty("pass_min_duration", best(c, "duration", true));
             JsonObject data = new JsonObject();
             data.add("interaction", interaction);
             data.addProperty("next_checkpoint_id", next != null && unlocked(next) ? next.id : "");
@@ -294,11 +295,11 @@ final class Challenge {
         return error(ERR_NOT_FOUND, "no interaction " + stringOf(req, "interaction_id"));
     }
 
-    /** The lowest value of a field among the passed rounds of a checkpoint; 0 before one was passed. */
-    private long best(Checkpoint c, String field) {
+    /** The lowest value of a field among the rounds of a checkpoint (the passed ones when passedOnly); 0 if none. */
+    private long best(Checkpoint c, String field, boolean passedOnly) {
         long best = 0;
         for (JsonObject i : interactions) {
-            if (!i.get("checkpoint_id").getAsString().equals(c.id) || i.get("pass_status").getAsInt() != 1) continue;
+            if (!i.get("checkpoint_id").getAsString().equals(c.id) || passedOnly && i.get("pass_status").getAsInt() != 1) continue;
             long value = i.get(field).getAsLong();
             best = best == 0 ? value : Math.min(best, value);
         }
@@ -364,15 +365,16 @@ final class Challenge {
 
     /**
      * The checkpoint's leaderboard by average answer time: the other students and, once the
-     * student passed it, the student's best passed round; the student's own place (0 unranked).
+     * student passed it, the student's best passed round; the student's own place (0 unranked),
+     * with the best average of the rounds played while none was passed.
      */
     private JsonObject leaderboard(JsonObject req) {
         Checkpoint c = checkpoints.get(stringOf(req, "checkpoint_id"));
         if (c == null) return error(ERR_NOT_FOUND, "no checkpoint " + stringOf(req, "checkpoint_id"));
-        long own = best(c, "avg_quiz_duration");
+        long own = best(c, "avg_quiz_duration", true);
         List<JsonObject> ranked = new ArrayList<>();
         for (int i = 0; i < OTHERS.length; i++) ranked.add(entry(OTHERS[i], "", OTHERS_MS[i] + (c.order - 1) * 100L));
-        JsonObject self = entry(backend.studentName(), backend.studentAvatar(), own);
+        JsonObject self = entry(backend.studentName(), backend.studentAvatar(), own > 0 ? own : best(c, "avg_quiz_duration", false));
         if (own > 0) ranked.add(self);
         ranked.sort((a, b) -> Long.compare(a.get("avg_duration").getAsLong(), b.get("avg_duration").getAsLong()));
         JsonArray others = new JsonArray();

@@ -83,7 +83,7 @@ class CalculateAnswerActivity : AppCompatActivity() {
                     .result(if (current) input else outcome?.result ?: "")
                     .showQuestionMark(current)
                     .hasJudge(if (current) judging else outcome != null)
-                    .right(if (current) state.switchToNext else outcome?.skipQuiz != 1)
+                    .right(if (current) state.switchToNext else outcome?.skipQuiz != 1 && outcome?.quizCount == 1L)
                     .addTo(this)
             }
             if (state.questionList.isNotEmpty()) {

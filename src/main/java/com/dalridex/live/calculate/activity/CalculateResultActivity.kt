@@ -13,12 +13,19 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.calculate.R
 import com.dalridex.live.calculate.view.ResultItemViewModel
+import com.dalridex.live.calculate.viewmodel.CalculateResultState
 import com.dalridex.live.calculate.viewmodel.CalculateResultViewModel
+import com.dalridex.live.share.ShareData
+import com.dalridex.live.share.ShareHelper
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * A round's result: the checkpoint, the stars won, passed or not and the right answers of all,
  * the way on to the next checkpoint once it is open, then every quiz with the answer given, two a
- * row. The bar opens the checkpoint's leaderboard.
+ * row. The bar opens the checkpoint's leaderboard and, once the result is there, shares its
+ * picture.
  */
 class CalculateResultActivity : AppCompatActivity() {
 
@@ -35,6 +42,7 @@ class CalculateResultActivity : AppCompatActivity() {
     }
 
     private val viewModel: CalculateResultViewModel by viewModel()
+    private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +55,10 @@ class CalculateResultActivity : AppCompatActivity() {
             val interaction = state.interactionDetailData
             findViewById<View>(R.id.resultRank).setOnClickListener {
                 interaction?.checkpointId?.let { CalculateRankListActivity.launch(this@CalculateResultActivity, it) }
+            }
+            findViewById<View>(R.id.resultShare).apply {
+                visibility = if (state.enableShare && interaction != null) View.VISIBLE else View.GONE
+                setOnClickListener { startShare(state) }
             }
             if (data != null && interaction != null) {
                 findViewById<TextView>(R.id.resultCheckpoint).text = interaction.checkpointName ?: ""
@@ -83,5 +95,23 @@ class CalculateResultActivity : AppCompatActivity() {
             }
         }
         viewModel.fetchInteractionDetail(intent.getStringExtra(KEY_INTERACTION_ID) ?: "")
+    }
+
+    /** Builds the result's share picture, then opens the share panel with it; one at a time. */
+    private fun startShare(state: CalculateResultState) {
+        val data = state.checkpointResultData ?: return
+        val interaction = state.interactionDetailData ?: return
+        viewModel.updateShareState(false)
+        scope.launch {
+            val bitmap = viewModel.createShareBitmap(this@CalculateResultActivity, data.studentName ?: "",
+                data.studentAvatar ?: "", state.qrCodeUrl, interaction, state.interactionDetailSingleList)
+            ShareHelper.showShareDialog(this@CalculateResultActivity, ShareData(activity = this@CalculateResultActivity, imageBitmap = bitmap))
+            viewModel.updateShareState(true)
+        }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 }
