@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,6 +28,7 @@ import com.dalridex.live.calculate.activity.CalculateHomeActivity;
 import com.dalridex.live.calculate.activity.CalculateRecordActivity;
 import com.dalridex.live.calculate.activity.CalculateResultActivity;
 import com.dalridex.live.calculate.view.CalculateHomeFooterScene2;
+import com.dalridex.live.handwrite.HandwritingView;
 
 import localbackend.LocalBackendRule;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,7 +46,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The calculate screens reached through the plug-in, on the backend's checkpoints: home with the
  * stones of a scene and the scene picker, a round answered on the keypad up to its judged result
- * page, and the record list.
+ * page, an answer written on the board, the result's share, and the record list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateJobsTest {
@@ -133,6 +137,84 @@ public class CalculateJobsTest {
         assertEquals(0xFFFF4D4D, ((TextView) ((LinearLayout) rows.getChildAt(0).findViewById(R.id.leftQuesView)).getChildAt(1)).getCurrentTextColor());
         resultPage.findViewById(R.id.resultNext).performClick();
         assertEquals("cp2", shadowOf(resultPage).getNextStartedActivity().getStringExtra("check_point_id"));
+    }
+
+    /** Digits 0-9 as a hand writes them: strokes of x, y pairs in a box 60 wide and 100 high. */
+    private static final int[][][] HAND = {
+            {{35, 2, 12, 12, 3, 50, 12, 90, 32, 98, 52, 88, 58, 50, 50, 10, 35, 2}}, {{15, 20, 32, 2, 32, 98}},
+            {{3, 20, 28, 2, 55, 15, 50, 40, 5, 98, 58, 96}}, {{5, 5, 55, 5, 25, 45, 55, 60, 50, 90, 25, 100, 2, 85}},
+            {{40, 2, 2, 60, 58, 62}, {40, 2, 40, 100}}, {{55, 2, 12, 2}, {12, 2, 8, 42, 40, 40, 58, 65, 40, 98, 5, 90}},
+            {{45, 2, 10, 40, 5, 80, 30, 100, 55, 80, 40, 55, 10, 62}}, {{2, 5, 58, 5, 30, 55, 25, 100}},
+            {{30, 2, 5, 22, 30, 48, 55, 72, 30, 98, 5, 72, 30, 48, 55, 22, 30, 2}}, {{55, 15, 30, 2, 5, 20, 30, 45, 55, 25}, {55, 15, 50, 100}},
+    };
+
+    /** Writes a number on the board with the finger, digit by digit from the left. */
+    private static void write(HandwritingView board, String number) {
+        float scale = board.getHeight() / 130f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < number.length(); i++) {
+            for (int[] stroke : HAND[number.charAt(i) - '0']) {
+                for (int p = 0; p <= stroke.length; p += 2) {
+                    int at = Math.min(p, stroke.length - 2);
+                    int action = p == 0 ? MotionEvent.ACTION_DOWN : p == stroke.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    board.dispatchTouchEvent(MotionEvent.obtain(time, time += 10, action, (15 + 80 * i + stroke[at]) * scale, (15 + stroke[at + 1]) * scale, 0));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aHandWrittenAnswerIsJudgedLikeATypedOne() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        new CalculatePlugin().launchAnswer(app, "cp1", "home");
+        Activity answerPage = Robolectric.buildActivity(CalculateAnswerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View guide = answerPage.findViewById(R.id.answerGuide);
+        if (guide.getVisibility() == View.VISIBLE) {
+            // The guide of a first round (as in this process).
+            waitFor(guide::hasOnClickListeners);
+            guide.performClick();
+            guide.performClick();
+        }
+        HandwritingView board = answerPage.findViewById(R.id.answerHandwriting);
+        RecyclerView quizzes = answerPage.findViewById(R.id.answerQuestionList);
+        waitFor(() -> board.getFingerEnable() && board.getHeight() > 0 && quizzes.findViewHolderForAdapterPosition(0) != null);
+        View row = quizzes.findViewHolderForAdapterPosition(0).itemView;
+        String[] terms = text(row, R.id.questionText).replace("=", "").split("\\+");
+        int right = Integer.parseInt(terms[0]) + Integer.parseInt(terms[1]);
+        ImageView mark = row.findViewById(R.id.questionJudge);
+
+        // A wrong number written is judged wrong and the quiz is asked again.
+        write(board, String.valueOf(right + 1));
+        waitFor(() -> mark.getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(right + 1), text(row, R.id.questionResult));
+        assertEquals(0xFFF44336, color(mark.getDrawable()));
+        waitFor(() -> board.getFingerEnable() && text(row, R.id.questionResult).equals("?"));
+        write(board, String.valueOf(right));
+        waitFor(() -> mark.getVisibility() == View.VISIBLE);
+        assertEquals(0xFF4CAF50, color(mark.getDrawable()));
+        TextView progress = answerPage.findViewById(R.id.answerProgress);
+        waitFor(() -> progress.getText().toString().startsWith("第2题"));
+        // Right only at the second try: its row is marked as the result counts it, wrong.
+        quizzes.scrollToPosition(0);
+        waitFor(() -> quizzes.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(0xFFF44336, color(((ImageView) quizzes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.questionJudge)).getDrawable()));
+    }
+
+    @Test
+    public void theResultSharesItsPicture() throws Exception {
+        String round = CalculateRulesTest.play("cp1", quiz -> CalculateRulesTest.answer(quiz, quiz.answer, 1, 1000));
+        Application app = ApplicationProvider.getApplicationContext();
+        CalculateResultActivity.Companion.launch(app, round, false);
+        Activity resultPage = Robolectric.buildActivity(CalculateResultActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View share = resultPage.findViewById(R.id.resultShare);
+        waitFor(() -> share.getVisibility() == View.VISIBLE);
+        share.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The panel saves the picture it was given.
+        ShadowDialog.getLatestDialog().findViewById(com.dalridex.live.R.id.ivSaveLocal).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void type(RecyclerView keys, String answer) {

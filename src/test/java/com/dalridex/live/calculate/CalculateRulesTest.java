@@ -132,6 +132,7 @@ public class CalculateRulesTest {
         play("cp1", quiz -> answer(quiz, "", 0, 100));
         Pb_NpyApiCommon.CheckpointLeaderboard before = leaderboard("cp1");
         assertEquals(0, before.selfLeaderboard.rank);
+        assertEquals("unranked, the student's own average", 100, before.selfLeaderboard.avgDuration);
         assertEquals(3, before.otherLeaderboard.size());
 
         play("cp1", quiz -> answer(quiz, quiz.answer, 1, 3000));
