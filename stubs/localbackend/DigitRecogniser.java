@@ -16,7 +16,7 @@ final class DigitRecogniser {
     /** Points each digit is resampled to. */
     private static final int N = 32;
     /** The largest cloud distance still taken for a digit. */
-    static final double MAX_DISTANCE = 1.7;
+    private static final double MAX_DISTANCE = 1.7;
 
     /** One shape each digit, as strokes of x, y pairs in a box 60 wide and 100 high. */
     private static final int[][][] SHAPES = {
