@@ -90,6 +90,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -125,6 +126,8 @@ public final class InClassServer implements HttpHandler {
         public final Map<String, List<Integer>> voteRecords = new HashMap<>();
         final Map<String, BatterEnvelopeConfig> envelopes = new HashMap<>();
         public final Map<String, EnvelopeReceiveInfo> envelopeRecords = new LinkedHashMap<>();
+        /** The classmates' grabs: envelope id to the classmate's id to the classmate's best record. */
+        public final Map<String, Map<String, EnvelopeReceiveInfo>> classmateRecords = new HashMap<>();
         public long stars;
         public UserHandUpAttr handUp;
         public final List<SubmitFeedbackRequestV2> problems = new ArrayList<>();
@@ -370,10 +373,7 @@ public final class InClassServer implements HttpHandler {
         EnvelopeReceiveInfo had = room.envelopeRecords.get(req.envelope_id);
         int clicks = req.receive_type == null ? 0 : req.receive_type;
         if (clicks <= (had == null ? 0 : had.batter_cnt)) return answer.user_envelope_receive_info(had).build();
-        long stars = ENVELOPE_LEAST_STARS;
-        for (BatterEnvelopeStageReward s : config.stage_reward) {
-            if (clicks >= s.least_batter_cnt) stars = Math.max(stars, s.currency_cnt);
-        }
+        long stars = envelopeStars(config, clicks);
         RoomUserBaseInfo student = classroom.student();
         EnvelopeReceiveInfo info = new EnvelopeReceiveInfo.Builder().batter_cnt(clicks).receive_amount(stars)
                 .receive_ts_ms(System.currentTimeMillis()).user_id(student.user_id).username(student.user_name)
@@ -385,6 +385,36 @@ public final class InClassServer implements HttpHandler {
         return answer.user_envelope_receive_info(info).build();
     }
 
+    private static long envelopeStars(BatterEnvelopeConfig config, int clicks) {
+        long stars = ENVELOPE_LEAST_STARS;
+        for (BatterEnvelopeStageReward s : config.stage_reward) {
+            if (clicks >= s.least_batter_cnt) stars = Math.max(stars, s.currency_cnt);
+        }
+        return stars;
+    }
+
+    /**
+     * A classmate in the room grabs the envelope, as the classmate's own app reports it: the best
+     * report counts, with the stars of the same stages. False when the envelope was not sent or the
+     * user is no classmate in the room.
+     */
+    public synchronized boolean classmateGrabs(String roomId, String envelopeId, String userId, int clicks) {
+        Room room = room(roomId);
+        BatterEnvelopeConfig config = room.envelopes.get(envelopeId);
+        ClassroomRoom inRoom = classroom.room(roomId);
+        String name = inRoom == null ? null : inRoom.users().get(userId);
+        if (config == null || name == null || userId.equals(inRoom.teacherId) || userId.equals(classroom.student().user_id)) {
+            return false;
+        }
+        Map<String, EnvelopeReceiveInfo> grabs = room.classmateRecords.computeIfAbsent(envelopeId, id -> new LinkedHashMap<>());
+        EnvelopeReceiveInfo had = grabs.get(userId);
+        if (clicks > (had == null ? 0 : had.batter_cnt)) {
+            grabs.put(userId, new EnvelopeReceiveInfo.Builder().batter_cnt(clicks).receive_amount(envelopeStars(config, clicks))
+                    .receive_ts_ms(System.currentTimeMillis()).user_id(userId).username(name).user_avatar_url("").build());
+        }
+        return true;
+    }
+
     private EnvelopeUserRecordResponse envelopeRecord(EnvelopeUserRecordRequest req) {
         EnvelopeReceiveInfo had = room(req.room_id).envelopeRecords.get(req.envelope_id);
         EnvelopeUserRecordResponse.Builder answer = new EnvelopeUserRecordResponse.Builder().err_no(ErrNo.SUCCESS)
@@ -392,10 +422,20 @@ public final class InClassServer implements HttpHandler {
         return had == null ? answer.build() : answer.envelope_receive_info(had).build();
     }
 
+    /**
+     * The envelope's records, the student's and the classmates', most clicks first (on a tie the
+     * earlier), the request's count of them from its start index.
+     */
     private EnvelopeBarrageListResponse envelopeRank(edu.drariza.envelope.EnvelopeBarrageListRequest req) {
-        EnvelopeReceiveInfo had = room(req.room_id).envelopeRecords.get(req.envelope_id);
+        Room room = room(req.room_id);
+        List<EnvelopeReceiveInfo> rank = new ArrayList<>(room.classmateRecords.getOrDefault(req.envelope_id, Collections.emptyMap()).values());
+        EnvelopeReceiveInfo had = room.envelopeRecords.get(req.envelope_id);
+        if (had != null) rank.add(had);
+        rank.sort(Comparator.comparing((EnvelopeReceiveInfo info) -> -info.batter_cnt).thenComparing(info -> info.receive_ts_ms));
+        int from = Math.min(rank.size(), Math.max(0, req.start_index == null ? 0 : req.start_index));
+        int to = req.count == null || req.count <= 0 ? rank.size() : Math.min(rank.size(), from + req.count);
         return new EnvelopeBarrageListResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
-                .envelope_receive_info_list(had == null ? Collections.emptyList() : Collections.singletonList(had)).build();
+                .envelope_receive_info_list(rank.subList(from, to)).build();
     }
 
     // ---- Hand-up
@@ -594,6 +634,7 @@ public final class InClassServer implements HttpHandler {
      * "do":ACTION, ...} sends the action into the room's channel. ACTION is quiz (id, on; a first
      * quiz also question, options, right), vote (id, status VoteBegin/VoteEnd/VoteClose, options,
      * right), clicker (id, status ClickerBegin/ClickerFinish/ClickerClose), envelope (id, on),
+     * grab (a classmate's grab of envelope id: user_id, clicks),
      * praise (user_id, stars), chat (content), answer_hand or close (the class is over: the
      * student's evaluation form opens).
      */
@@ -632,6 +673,12 @@ public final class InClassServer implements HttpHandler {
                 break;
             case "envelope":
                 teacher.fsm(f -> f.envelope(envelope(roomId, id, on)));
+                break;
+            case "grab":
+                if (!classmateGrabs(roomId, id, text(q, "user_id"), q.has("clicks") ? q.get("clicks").getAsInt() : 0)) {
+                    send(exchange, 404, new byte[0]);
+                    return;
+                }
                 break;
             case "praise":
                 teacher.sendTo(text(q, "user_id"), "stimulate_to_one", praise(roomId, text(q, "user_id"), q.has("stars") ? q.get("stars").getAsInt() : 1));

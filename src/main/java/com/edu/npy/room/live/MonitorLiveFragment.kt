@@ -720,9 +720,9 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
 
     private fun showLeaveDialog() {
         UiConfig.instance.getDialog().create(IDialog.Builder(activity!!)
-                .setPositiveTextRes(R.string.leave_during_classroom_hint)
-                .setNegativeTextRes(R.string.give_up)
-                .setTitleRes(R.string.keep_going)
+                .setPositiveTextRes(R.string.give_up)
+                .setNegativeTextRes(R.string.keep_going)
+                .setTitleRes(R.string.leave_during_classroom_hint)
                 .setPositiveListener(object : IDialog.OnClickListener {
                     override fun onClick(dialog: DialogFragment) {
                         dialog.dismiss()

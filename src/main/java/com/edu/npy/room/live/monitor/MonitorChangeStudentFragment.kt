@@ -323,9 +323,9 @@ class MonitorChangeStudentFragment : Fragment() {
         }
         UiConfig.toast.getDialog().create(
             IDialog.Builder(activity!!)
-                .setPositiveTextRes(R.string.monitor_change_student_fail_hint)
-                .setNegativeTextRes(R.string.monitor_change_student_cancel)
-                .setTitleRes(R.string.monitor_change_student_refresh)
+                .setPositiveTextRes(R.string.monitor_change_student_cancel)
+                .setNegativeTextRes(R.string.monitor_change_student_refresh)
+                .setTitleRes(R.string.monitor_change_student_fail_hint)
                 .setPositiveListener(object : IDialog.OnClickListener {
 
                     override fun onClick(dialog: DialogFragment) {
