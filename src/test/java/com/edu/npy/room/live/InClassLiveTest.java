@@ -184,6 +184,9 @@ public class InClassLiveTest {
     @Test
     public void envelopeShowsItsRulesItsGrabsGiveStarsAndTheStudentsCardAndPlaceShow() throws Exception {
         enterTheClassFromTheApp();
+        // two classmates in the room grab the envelope too
+        classroom.get().classroom().classmateEnters(ROOM, "2002", "Li Lei");
+        classroom.get().classroom().classmateEnters(ROOM, "2003", "Han Mei");
         teacher.fsm(f -> f.envelope(inClass.envelope(ROOM, "e1", true)));
         View game = view(R.id.envelopeContainer);
         until(() -> game.isShown() && ((ViewGroup) game).getChildAt(0).getVisibility() == View.VISIBLE);
@@ -192,7 +195,12 @@ public class InClassLiveTest {
         assertTrue(view(R.id.lottie_discript).isShown());
         assertTrue(view(R.id.lottie_box).isShown());
         idle(10);
+        inClass.classmateGrabs(ROOM, "e1", "2002", 30);
+        inClass.classmateGrabs(ROOM, "e1", "2003", 12);
         for (int i = 0; i < 40; i++) view(R.id.click_root).performClick();
+        // the tap counter shows the count in digits
+        until(() -> view(R.id.click_combo_num1).getWidth() > 1);
+        assertTrue(view(R.id.click_combo_num1).getHeight() > 1);
         until(() -> inClass.room(ROOM).envelopeRecords.containsKey("e1"));
         assertEquals(Long.valueOf(8L), inClass.room(ROOM).envelopeRecords.get("e1").receive_amount);
         assertEquals(38L, classroom.get().stars());
@@ -200,9 +208,11 @@ public class InClassLiveTest {
         until(() -> view(R.id.self_score_root).isShown());
         assertEquals("8", ((TextView) view(R.id.tw_self_star)).getText().toString());
         assertEquals("Student 1001", ((TextView) view(R.id.tw_self_name)).getText().toString());
-        // then the class's podium: the student in first place, by name
-        until(() -> view(R.id.first_place_container).isShown());
+        // then the class's podium, three places by grabs: the student, Li Lei, Han Mei
+        until(() -> view(R.id.third_place_container).isShown());
         assertEquals("Student 1001", ((TextView) view(R.id.rank_info_first).findViewById(R.id.rank_name)).getText().toString());
+        assertEquals("Li Lei", ((TextView) view(R.id.rank_info_second).findViewById(R.id.rank_name)).getText().toString());
+        assertEquals("Han Mei", ((TextView) view(R.id.rank_info_third).findViewById(R.id.rank_name)).getText().toString());
     }
 
     @Test
