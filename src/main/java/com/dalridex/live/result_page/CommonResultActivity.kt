@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.result_page.util.initBtn
 import com.dalridex.live.result_page.viewmodel.CommonResultState
@@ -54,6 +56,9 @@ open class CommonResultActivity : AppCompatActivity() {
     }
 
     protected open fun render(state: CommonResultState) {
+        if (state.resultResponse !is Success) return
+        findViewById<View>(R.id.layoutGainStar).visibility = View.VISIBLE
+        findViewById<View>(R.id.layoutBalanceStar).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvGainStarCount).text = state.gainStarCount.toString()
         findViewById<TextView>(R.id.tvBalanceStarCount).text = state.balanceStarCount.toString()
         state.leftButton?.initBtn(findViewById(R.id.tvLeftButton), this, "result_page", null)

@@ -41,6 +41,7 @@ class ResultWithContentActivity : CommonResultActivity() {
         rows.layoutManager = GridLayoutManager(this, 5)
         reportViewModel.subscribe(this) { state ->
             findViewById<TextView>(R.id.tvBalanceStarCount).text = state.rewardCount?.toString().orEmpty()
+            findViewById<View>(R.id.layoutBalanceStar).visibility = if (state.response is Success) View.VISIBLE else View.GONE
             state.leftButton?.initBtn(findViewById(R.id.tvLeftButton), this, "result_page", null)
             state.rightButton?.initBtn(findViewById(R.id.tvRightButton), this, "result_page", null)
             rows.withModels {
@@ -57,6 +58,7 @@ class ResultWithContentActivity : CommonResultActivity() {
     override fun render(state: CommonResultState) {
         if (state.resultResponse is Success) {
             findViewById<TextView>(R.id.tvGainStarCount).text = state.gainStarCount.toString()
+            findViewById<View>(R.id.layoutGainStar).visibility = View.VISIBLE
         }
     }
 }

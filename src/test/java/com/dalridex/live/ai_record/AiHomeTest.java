@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -51,6 +53,8 @@ public class AiHomeTest {
         home.findViewById(R.id.lottieRecord).performClick();
         Intent recorded = shadowOf(home).getNextStartedActivity();
         assertEquals(905, recorded.getIntExtra("course_type", 0));
+        Activity list = Robolectric.buildActivity(AiRecordCourseListActivity.class, recorded).setup().get();
+        assertEquals(home.getString(R.string.ai_record_video_title), ((TextView) list.findViewById(R.id.txtAiRecordTitle)).getText().toString());
     }
 
     /** A module the backend cannot give: the failure, met on the io thread, is told in a toast. */

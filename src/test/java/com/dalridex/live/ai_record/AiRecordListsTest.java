@@ -179,6 +179,8 @@ public class AiRecordListsTest {
         Activity resultPage = Robolectric.buildActivity(CommonResultActivity.class, result).setup().get();
         TextView gained = resultPage.findViewById(com.dalridex.live.result_page.R.id.tvGainStarCount);
         waitFor(() -> gained.getText().toString().equals("3"));
+        assertTrue(resultPage.findViewById(com.dalridex.live.result_page.R.id.layoutGainStar).isShown());
+        assertTrue(ViewTexts.hasText(resultPage.findViewById(com.dalridex.live.result_page.R.id.layoutGainStar), "本次获得星星"));
 
         controller.start().resume();
         waitFor(() -> list.getLayoutManager().findViewByPosition(2).isSelected());

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.dalridex.live.lecturer.activity.LecturerActivity;
+import com.dalridex.live.lecturer.epoxyview.LecturerNumberViewModel;
 import com.dalridex.live.my_course.ShortCardListActivity;
 import com.dalridex.live.my_course_api.MyCourseDelegate;
 
@@ -48,13 +50,16 @@ public class LecturerPageTest {
         TextView title = page.findViewById(R.id.lecturerTitle);
         waitFor(() -> title.getText().toString().equals("Counting to ten"));
         assertEquals("Well done overall", ((TextView) page.findViewById(R.id.lecturerComment)).getText().toString());
-        LinearLayout numbers = page.findViewById(R.id.lecturerNumbers);
-        assertEquals(2, numbers.getChildCount());
+        RecyclerView numbers = page.findViewById(R.id.lecturerNumbers);
+        waitFor(() -> numbers.getChildCount() == 2);
+        assertTrue(((EpoxyViewHolder) numbers.getChildViewHolder(numbers.getChildAt(1))).getModel() instanceof LecturerNumberViewModel);
+        assertTrue(numbers.getChildAt(0).isSelected());
         TextView quiz = page.findViewById(R.id.lecturerQuiz);
         assertEquals("Count the corners", quiz.getText().toString());
 
         numbers.getChildAt(1).performClick();
         waitFor(() -> quiz.getText().toString().equals("A circle has no corners"));
+        waitFor(() -> numbers.getChildAt(1).isSelected() && !numbers.getChildAt(0).isSelected());
     }
 
     @Test

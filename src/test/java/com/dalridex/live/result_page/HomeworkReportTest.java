@@ -1,6 +1,7 @@
 package com.dalridex.live.result_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bytedance.npy_api_common.api_common.Pb_NpyApiCommon;
 import com.bytedance.npy_student_api.service.StudentApi;
 import com.bytedance.npy_student_api.v1_finish_class_module.Pb_NpyStudentApiFinishClassModuleV1;
+import com.dalridex.live.ViewTexts;
 import com.dalridex.live.class_module.video.ClassModuleVideoActivity;
 import com.dalridex.live.my_course.SystemCardListActivity;
 import com.dalridex.live.my_course_api.MyCourseDelegate;
+import com.dalridex.live.result_page_api.ClassType;
+import com.dalridex.live.result_page_api.ResultPageDelegate;
 
 import localbackend.LocalBackendRule;
 
@@ -82,6 +86,21 @@ public class HomeworkReportTest {
         Intent expand = shadowOf(app).getNextStartedActivity();
         assertEquals(ClassModuleVideoActivity.class.getName(), expand.getComponent().getClassName());
         assertEquals("expand", expand.getStringExtra("to_where"));
+    }
+
+    /** A result the backend doesn't know fails to load: the page shows none of its numbers, nor zeros in their place. */
+    @Test
+    public void aResultThatFailsToLoadShowsNoZeros() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ResultPageDelegate.INSTANCE.launchCommonResultPage(app, "no-such-result", "", 0, ClassType.RECORD);
+        Activity page = Robolectric.buildActivity(CommonResultActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(View.GONE, page.findViewById(R.id.layoutGainStar).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.layoutBalanceStar).getVisibility());
+        assertFalse(ViewTexts.hasText(page.getWindow().getDecorView(), "0"));
     }
 
     private static Pb_NpyApiCommon.HomeworkQuiz quiz(int correct) {

@@ -36,7 +36,7 @@ class AiRecordCourseListActivity : AppCompatActivity() {
         setContentView(R.layout.ai_record_activity_list)
         val courseType = intent.getIntExtra(KEY_COURSE_TYPE, 0)
         findViewById<View>(R.id.imgBack).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.txtAiRecordTitle).setText(R.string.ai_record_course_list_title)
+        findViewById<TextView>(R.id.txtAiRecordTitle).setText(if (courseType == 905) R.string.ai_record_video_title else R.string.ai_record_course_list_title)
         val more = findViewById<TextView>(R.id.txtAiRecordMore)
         more.setOnClickListener { viewModel.loadRecordCourses(courseType, false) }
         val list = findViewById<EpoxyRecyclerView>(R.id.rvAiRecordList)

@@ -5,12 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.viewModel
 import com.dalridex.live.lecturer.R
-import com.dalridex.live.lecturer.epoxyview.LecturerNumberView
+import com.dalridex.live.lecturer.epoxyview.LecturerNumberViewModel
 import com.dalridex.live.lecturer.viewmodel.PaperHomeworkState
 import com.dalridex.live.lecturer.viewmodel.PaperHomeworkViewModel
 import com.dalridex.live.result_page_api.ResultPageDelegate
@@ -43,6 +46,7 @@ class LecturerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lecturer_activity)
         findViewById<TextView>(R.id.lecturerBack).setOnClickListener { finish() }
+        findViewById<EpoxyRecyclerView>(R.id.lecturerNumbers).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         viewModel.subscribe(this) { render(it) }
         viewModel.selectSubscribe(this, PaperHomeworkState::studyButtonList) { buttons ->
             val row = findViewById<LinearLayout>(R.id.lecturerButtons)
@@ -59,14 +63,14 @@ class LecturerActivity : AppCompatActivity() {
     private fun render(state: PaperHomeworkState) {
         findViewById<TextView>(R.id.lecturerTitle).text = state.classTitle
         findViewById<TextView>(R.id.lecturerComment).text = state.generalComment?.reviseContext ?: ""
-        val numbers = findViewById<LinearLayout>(R.id.lecturerNumbers)
-        numbers.removeAllViews()
-        state.quizList.forEachIndexed { index, _ ->
-            val chip = LayoutInflater.from(this).inflate(R.layout.lecturer_lecturer_number_view, numbers, false) as LecturerNumberView
-            chip.text = (index + 1).toString()
-            chip.setSelect(index == state.selectIndex)
-            chip.setOnItemClickListener { viewModel.selectQuiz(index) }
-            numbers.addView(chip)
+        findViewById<EpoxyRecyclerView>(R.id.lecturerNumbers).withModels {
+            state.quizList.forEachIndexed { index, _ ->
+                LecturerNumberViewModel().setId(index.toLong())
+                    .setText2((index + 1).toString())
+                    .setSelect2(index == state.selectIndex)
+                    .setOnItemClickListener2(View.OnClickListener { viewModel.selectQuiz(index) })
+                    .addTo(this)
+            }
         }
         findViewById<TextView>(R.id.lecturerQuiz).text = state.quizList.getOrNull(state.selectIndex)?.reviseContext?.reviseContext ?: ""
     }
