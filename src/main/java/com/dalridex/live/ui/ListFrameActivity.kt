@@ -26,7 +26,7 @@ abstract class ListFrameActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.part11_list_activity)
+        setContentView(R.layout.list_frame_activity)
         findViewById<TextView>(R.id.calcBack).setOnClickListener { finish() }
         findViewById<TextView>(R.id.calcTitle).setText(titleRes)
     }

@@ -128,13 +128,13 @@ public class EvaluationListTest {
         RecyclerView cards = list.findViewById(R.id.rvSubject);
         // The level list's default (the user's grade) loads its evaluations.
         waitFor(() -> cards.getChildCount() == 2);
-        assertEquals("Level 2", header.getText().toString());
+        assertEquals("第2级", header.getText().toString());
         assertEquals("L2 U1", title(cards, 0));
         assertEquals("L2 U2", title(cards, 1));
 
         header.performClick();
         waitFor(() -> cards.getChildCount() == 2 && title(cards, 1).equals("L3 U2"));
-        assertEquals("Level 3", header.getText().toString());
+        assertEquals("第3级", header.getText().toString());
     }
 
     /** Back from the evaluation page (opened for a result) where it was handed in, its card opens the report. */

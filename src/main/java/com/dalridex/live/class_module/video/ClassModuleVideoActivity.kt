@@ -38,7 +38,7 @@ class ClassModuleVideoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.part11_list_activity)
+        setContentView(R.layout.list_frame_activity)
         val classId = intent.getStringExtra("class_id") ?: ""
         val enterFrom = intent.getStringExtra("enter_from") ?: ""
         val moduleType = intent.getIntExtra("module_type", 0)
