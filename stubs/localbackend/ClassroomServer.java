@@ -23,6 +23,8 @@ import com.edu.npy.room.live.monitor.bean.SetSuperviseUserRequest;
 import com.edu.npy.room.live.monitor.bean.SetSuperviseUserResponse;
 import com.edu.npy.room.live.monitor.bean.UploadUserLocalInfoRequest;
 import com.edu.npy.room.live.monitor.bean.UploadUserLocalInfoResponse;
+import com.edu.npy.room.bean.UpdatePerformanceModeRequest;
+import com.edu.npy.room.bean.UpdatePerformanceModeResponse;
 
 import edu.drariza.common.ChannelConfig;
 import edu.drariza.common.ClientType;
@@ -199,6 +201,11 @@ public final class ClassroomServer {
                 new GetCommonResourceResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").build());
         // users and equipment
         rpc("/classroom/tools/student_list/v2/get_user_list/", GetUserListRequest.ADAPTER, this::userList);
+        // the student's performance mode (the settings' smooth-mode switch), kept and sent in the user state
+        rpc("/classroom/media/equipment/v2/update_performance_mode/", UpdatePerformanceModeRequest.ADAPTER, (call, q) -> {
+            call.room.performance(q.user_performance_mode);
+            return new UpdatePerformanceModeResponse.Builder().buildResponse();
+        });
         rpc("/classroom/media/equipment/v2/get_user_equipment/", GetUserEquipmentRequest.ADAPTER,
                 (call, q) -> new GetUserEquipmentResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("")
                         .user_microphone_state(microphone()).user_camera_state(camera()).build());
@@ -324,11 +331,16 @@ public final class ClassroomServer {
             if (!q.user_id_list.isEmpty() && !q.user_id_list.contains(u.getKey())) continue;
             statistics.put(u.getKey(), new UserStatistic.Builder().user_id(u.getKey()).attend(!u.getKey().equals(absent))
                     .user_in_class_status(UserInClassStatus.UserInClassStatusUnknown).first_enter_time(order)
-                    .microphone_open_cnt(0).on_stage_cnt(0).cocos_auth_cnt(0).genius_star("0").build());
+                    .microphone_open_cnt(0).on_stage_cnt(0).cocos_auth_cnt(0).genius_star(String.valueOf(stars(call.roomId, u.getKey()))).build());
             rooms.put(u.getKey(), new UserRoomInfo.Builder().user_id(u.getKey()).user_name(u.getValue()).remark_name("").build());
         }
         return new GetStudentStatisticResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").total(statistics.size())
                 .user_statistic_map(statistics).user_room_map(rooms).build();
+    }
+
+    /** The stars a student earned in the room's class (envelopes, praises): the in-class server keeps the app's student's; a classmate's none. */
+    private long stars(String roomId, String userId) {
+        return userId.equals(student().user_id) ? backend.inClass().room(roomId).stars : 0;
     }
 
     private static UserAttr userAttr(String id, String nickname) {
