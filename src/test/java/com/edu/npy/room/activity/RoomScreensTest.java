@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalridex.live.ViewTexts;
 import com.dalridex.live.classroom_api.ClassroomDelegate;
 import com.edu.classroom.base.utils.SharedPref;
 import com.edu.classroom.courseware.api.provider.entity.KeynotePage;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The classroom screens from the app's classroom service, through the classroom server of the local
@@ -188,5 +190,24 @@ public class RoomScreensTest {
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theMonitorShowsTheStagesSeatsAndKeepsTheWatchedStudentsStarsAfterAPraise() throws Exception {
+        String token = backend.enterClass("k1");
+        backend.get().classroom().classmateEnters(ROOM, "2002", "Li Lei");
+        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), NpyMonitorActivity.class)
+                .putExtra("room_id", ROOM).putExtra("token", token).putExtra("uid", "1001").putExtra("enter_from", "monitor");
+        ActivityController<NpyMonitorActivity> screen = Robolectric.buildActivity(NpyMonitorActivity.class, intent).setup();
+        Fragment room = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil(() -> "Student 1001".equals(text(room, "fragment_students", R.id.tv_name)));
+        // the teacher opens the stage: the classmate's seat shows
+        backend.get().classroom().teacher(ROOM).stage(true);
+        View stage = room.getChildFragmentManager().findFragmentByTag("studentScreenContainer").requireView();
+        idleUntil(() -> ViewTexts.hasText(stage, "Li Lei"));
+        // a praise of the watched student: the title keeps the stars the student earned in class
+        backend.get().classroom().teacher(ROOM).sendTo("1001", "stimulate_to_one", backend.get().inClass().praise(ROOM, "1001", 5));
+        idleUntil(() -> "5".equals(text(room, "fragment_title", R.id.tv_npy_live_award_count)));
+        screen.pause().stop().destroy();
     }
 }

@@ -38,6 +38,7 @@ import com.lynx.tasm.LynxView;
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmField;
 import edu.drariza.common.UserPerformanceMode;
+import edu.drariza.common.UserPerformanceState;
 import edu.drariza.common.UserState;
 
 import java.nio.charset.StandardCharsets;
@@ -323,6 +324,15 @@ public class InClassLiveTest {
         teacher.performanceMode(UserPerformanceMode.UserPerformanceModeSmooth);
         until(FluentModeStore.INSTANCE::isFluentModeOn);
         assertTrue(FluentModeStore.INSTANCE.isFluentModeOn());
+        // the room's settings, when closed, send the student's mode: the classroom server keeps it for the user state
+        Supplier<UserPerformanceState> kept = () -> teacher.userState().build().user_performance_state;
+        int version = kept.get().version;
+        view(R.id.btn_setting).performClick();
+        idle(1);
+        view(R.id.room_settings_bg).performClick();
+        until(() -> kept.get().version > version);
+        assertTrue(kept.get().version > version);
+        assertEquals(UserPerformanceMode.UserPerformanceModeSmooth, kept.get().user_performance_mode);
         // and back to the normal mode, as the next class starts
         teacher.performanceMode(UserPerformanceMode.UserPerformanceModeNormal);
         until(() -> !FluentModeStore.INSTANCE.isFluentModeOn());
