@@ -35,10 +35,13 @@ import com.edu.room.base.anim.FluentModeStore;
 import com.google.gson.JsonObject;
 import com.lynx.tasm.LynxView;
 
+import edu.drariza.common.FeedbackStatus;
 import edu.drariza.common.Fsm;
 import edu.drariza.common.FsmField;
+import edu.drariza.common.UserFeedbackStatus;
 import edu.drariza.common.UserPerformanceMode;
 import edu.drariza.common.UserPerformanceState;
+import edu.drariza.common.UserRoomRole;
 import edu.drariza.common.UserState;
 
 import java.nio.charset.StandardCharsets;
@@ -352,6 +355,26 @@ public class InClassLiveTest {
         view(R.id.btn_handup).performClick();
         until(() -> inClass.room(ROOM).handUp != null);
         assertEquals(Boolean.TRUE, inClass.room(ROOM).handUp.is_hand_up);
+    }
+
+    @Test
+    public void helpThatTheSupervisorStartsShowsItsTipUnderHelp() throws Exception {
+        enterTheClassFromTheApp();
+        // the tip stands for 3 s: it is caught as the room adds it
+        View[] tip = new View[1];
+        ((ViewGroup) view(R.id.classroomRootView)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child.getId() == R.id.help_bubble) tip[0] = child;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) { }
+        });
+        teacher.send("user_state", teacher.userState().user_feedback_status(new UserFeedbackStatus.Builder()
+                .feedback_status(FeedbackStatus.FeedbackStatusProcessing).promoter(UserRoomRole.UserRoomRoleSupervisor).build()).build());
+        until(() -> tip[0] != null);
+        assertEquals("技术老师正在处理，耐心等一下吧~", ((TextView) ((ViewGroup) tip[0]).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -81,6 +81,7 @@ class NpyHelpViewModel constructor(
     fun registerRoomLifecycleListener() {
         roomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
             override fun onEnterRoom(info: EnterRoomInfo): Completable {
+                HelpStateManager.setInRoom(true)
                 // Falls back to fetching by room id when the entry info is not a LiveRoomInfo or
                 // has no feedback status.
                 val state = (info as? LiveRoomInfo)?.userState
@@ -275,8 +276,6 @@ class NpyHelpViewModel constructor(
             if (status == HelpStateManager.feedbackStatusLiveData.value) {
                 return
             }
-            HelpStateManager.feedbackStatusLiveData.value = status
-
             // The monitor event is sent only when the status changes to Processing.
             if (status == FeedbackStatus.FeedbackStatusProcessing) {
                 ESDKMonitor.instance.sendEvent(
@@ -290,6 +289,7 @@ class NpyHelpViewModel constructor(
             )
             // Marks the status as message-driven; room entry sets this to false.
             HelpStateManager.setUpdatedByMessage(true)
+            HelpStateManager.feedbackStatusLiveData.value = status
             val bundle = Bundle().apply {
                 // Logs the raw status, so Claimed is logged as Claimed and a missing status as
                 // "null".
