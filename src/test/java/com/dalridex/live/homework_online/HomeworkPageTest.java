@@ -1,10 +1,12 @@
 package com.dalridex.live.homework_online;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -47,4 +50,22 @@ public class HomeworkPageTest {
         assertEquals(1, msg.getJSONObject("__params").getInt("code"));
     }
 
+    @Test
+    public void backAsksBeforeLeavingAnUnfinishedHomework() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = new Intent(app, HomeworkWebViewActivity.class).putExtra("key_url", "https://lego.example/elego/homework?class_id=c5");
+        HomeworkWebViewActivity page = Robolectric.buildActivity(HomeworkWebViewActivity.class, started).setup().get();
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertEquals("作业还没完成", ((android.widget.TextView) leave.findViewById(R.id.txtDialogTitle)).getText().toString());
+        leave.findViewById(R.id.btnConfirm).performClick(); // 继续练习
+        assertFalse(leave.isShowing());
+        assertFalse(page.isFinishing());
+
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        leave.findViewById(R.id.btnCancel).performClick(); // 退出
+        assertTrue(page.isFinishing());
+    }
 }
