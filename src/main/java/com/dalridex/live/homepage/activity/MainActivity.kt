@@ -84,7 +84,8 @@ class MainActivity : BaseMvRxFragment2() {
 
     private fun bindHeader(state: MainState) {
         val info = state.studentInfo
-        findViewById<TextView>(R.id.txtNickName).text = info?.nickName ?: getString(R.string.homepage_not_login)
+        findViewById<TextView>(R.id.txtNickName).text = info?.nickName?.ifEmpty { getString(R.string.homepage_set_nickname) }
+            ?: getString(R.string.homepage_not_login)
         findViewById<TextView>(R.id.txtStarCount).text = viewModel.formatCount(state.geniusStarNum?.num ?: 0L)
         val avatar = info?.avatar
         if (!avatar.isNullOrEmpty()) {
