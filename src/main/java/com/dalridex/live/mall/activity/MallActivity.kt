@@ -74,7 +74,7 @@ class MallActivity : WebViewActivity() {
     override fun showExchangeResult(type: ExchangeType, photo: String, id: String, name: String) {
         // 建造兑换成功：先检查博物馆游戏限制，再跳转并关闭商城
         if (type == ExchangeType.EXCHANGE_BUILDING_SUCCESS) {
-            presenter.showBuildingSuccessDialog(photo, name, getWebView()) {
+            presenter.showBuildingSuccessDialog(photo, name, getWebContainer()) {
                 val request = Pb_NpyStudentApiCheckRuleRestrictV1.CheckRuleRestrictV1Request()
                 StudentApiRx.getCheckRuleRestrict()
                     .invoke(request)
@@ -115,7 +115,7 @@ class MallActivity : WebViewActivity() {
             }
         } else {
             // Every exchange type other than building success goes through the pendant exchange.
-            presenter.exchangePendant(photo, id, name, getWebView())
+            presenter.exchangePendant(photo, id, name, getWebContainer())
         }
     }
 

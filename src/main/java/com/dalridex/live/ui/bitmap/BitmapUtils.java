@@ -222,7 +222,7 @@ public class BitmapUtils {
     public static Bitmap decodeDataUri(String dataUri) {
         // Only the text after the first comma is decoded. Input with no comma throws
         // ArrayIndexOutOfBoundsException.
-        String[] parts = dataUri.split(",");
+        String[] parts = dataUri.split(",", 2);
         return BitmapUtils.decodeBase64(parts[1]);
     }
 

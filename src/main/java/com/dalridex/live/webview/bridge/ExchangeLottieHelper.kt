@@ -33,7 +33,7 @@ class ExchangeLottieHelper(private val webView: BridgeWebView) {
       return
     }
 
-    AnimationOverlay.showExchangeAnim(ExchangeType.EXCHANGE_BUILDING_SUCCESS, photo, name, rootView, onDismiss = listener)
+    AnimationOverlay.showExchangeAnim(ExchangeType.EXCHANGE_BUILDING_SUCCESS, photo, name, rootView, onDress = listener)
   }
 
   fun exchangePendant(photo: String, id: String, name: String, rootView: ViewGroup) {
