@@ -184,15 +184,20 @@ public final class ClassroomServer {
             return new GetRoomPreloadInfoResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").preload_info_map(infos).build();
         });
         rpc("/classroom/courseware/page/v1/get_courseware_resource/", GetCoursewareResourceRequest.ADAPTER, (call, q) -> {
-            List<Courseware> list = new ArrayList<>();
+            Map<String, Courseware> byId = new LinkedHashMap<>();
             List<ClassroomRoom> known;
             synchronized (this) {
                 known = new ArrayList<>(rooms.values());
             }
             for (ClassroomRoom room : known) {
                 for (Courseware c : room.coursewares(call.baseUrl)) {
-                    if (q.courseware_id_list.contains(c.courseware_id)) list.add(c);
+                    if (q.courseware_id_list.contains(c.courseware_id)) byId.put(c.courseware_id, c);
                 }
+            }
+            // in the order asked (the coming classes first)
+            List<Courseware> list = new ArrayList<>();
+            for (String id : q.courseware_id_list) {
+                if (byId.containsKey(id)) list.add(byId.get(id));
             }
             return new GetCoursewareResourceResponse.Builder().err_no(ErrNo.SUCCESS).err_tips("").courseware_list(list).build();
         });

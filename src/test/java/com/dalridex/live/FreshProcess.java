@@ -23,7 +23,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 throw new IllegalStateException(e);
             }
         }
-        // nor the classroom's settings (and the settings' cache of the app's data), the app-log's device ids
+        // nor the app's and the classroom's settings (and the settings' cache of the app's data), the app-log's device ids
         // and the APM start that waits for them
         try {
             Class<?> c;
@@ -53,11 +53,11 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         return ((sun.misc.Unsafe) unsafe.get(null)).shouldBeInitialized(c) ? null : c;
     }
 
-    /** Drops the classroom's settings from a static map of the settings library. */
+    /** Empties a static map of the settings library: the app's and the classroom's settings managers and stores. */
     private static void forget(Class<?> c, String map) throws ReflectiveOperationException {
         Field field = c.getDeclaredField(map);
         field.setAccessible(true);
-        ((java.util.Map<?, ?>) field.get(null)).remove("classroom_core_settings");
+        ((java.util.Map<?, ?>) field.get(null)).clear();
     }
 
     private static void set(Class<?> c, Object target, String name, Object value) throws ReflectiveOperationException {
