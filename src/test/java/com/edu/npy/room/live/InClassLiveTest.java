@@ -209,7 +209,12 @@ public class InClassLiveTest {
         until(() -> view(R.id.lottie_discript).isShown());
         assertTrue(view(R.id.lottie_discript).isShown());
         assertTrue(view(R.id.lottie_box).isShown());
+        // the countdown's digits show: caught as they are laid out, for its frames run within one step here
+        boolean[] countdown = new boolean[1];
+        view(R.id.img_countdown).addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> countdown[0] |= v.isShown() && r - l > 1
+                && ((ImageView) v).getDrawable() != null && ((ImageView) v).getDrawable().getIntrinsicWidth() > 1);
         idle(10);
+        assertTrue(countdown[0]);
         inClass.classmateGrabs(ROOM, "e1", "2002", 30);
         inClass.classmateGrabs(ROOM, "e1", "2003", 12);
         for (int i = 0; i < 40; i++) view(R.id.click_root).performClick();
