@@ -515,7 +515,7 @@ public final class ClassroomServer {
 
     /**
      * The caller from the Classroom-Token header (user_id=U;room_id=R;token=T): the token must be one
-     * that enter_classroom gave for that room (the device check's, for no room, where noRoom); null otherwise.
+     * that enter_classroom gave for that room, or one of its form for the room's class (the device check's, for no room, where noRoom); null otherwise.
      */
     private Call call(HttpExchange exchange, String baseUrl, boolean noRoom) {
         Map<String, String> fields = new HashMap<>();
@@ -526,10 +526,13 @@ public final class ClassroomServer {
         }
         String roomId = fields.getOrDefault("room_id", "");
         String token = fields.getOrDefault("token", "");
-        synchronized (this) {
-            if (!tokens.contains(token + " " + roomId)) return null;
-        }
         ClassroomRoom room = room(roomId);
+        boolean given;
+        synchronized (this) {
+            given = tokens.contains(token + " " + roomId);
+        }
+        // A token of the form enter_classroom gives for the room's class and the student (token-<class id>-<student id>) is admitted too.
+        if (!given && (room == null || !token.equals("token-" + room.classId + "-" + backend.studentId()))) return null;
         if (room == null && !(noRoom && roomId.isEmpty())) return null;
         return new Call(fields.getOrDefault("user_id", ""), roomId, token, baseUrl, room);
     }
@@ -597,7 +600,11 @@ public final class ClassroomServer {
             } else if (q.has("stage")) {
                 teacher.stage(q.get("stage").getAsBoolean());
             } else if (q.has("status")) {
-                teacher.fsm(f -> f.room_status(Fsm.RoomStatus.valueOf(q.get("status").getAsString())));
+                Fsm.RoomStatus status = Fsm.RoomStatus.valueOf(q.get("status").getAsString());
+                teacher.fsm(f -> {
+                    f.room_status(status);
+                    if (status == Fsm.RoomStatus.Close) f.close_info(InClassServer.closing());
+                });
             } else if (q.has("performance")) {
                 teacher.performanceMode(UserPerformanceMode.valueOf(q.get("performance").getAsString()));
             } else if (q.has("ring")) {

@@ -153,7 +153,8 @@ public class RoomScreensTest {
 
     @Test
     public void theMonitorWatchesAStudentSwitchesToAnotherShowsTheirInformationAndTheRoomsMessages() throws Exception {
-        String token = backend.enterClass("k1");
+        // started as the README starts it: the room's token, with no class entered before
+        String token = "token-k1-1001";
         // the engineering screen's switch turns the message monitor on
         MessageMonitorDataManager.INSTANCE.setEnableMessageMonitor(true);
         backend.get().classroom().classmateEnters(ROOM, "2002", "Li Lei");

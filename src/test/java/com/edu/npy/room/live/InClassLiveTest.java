@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +32,8 @@ import com.edu.classroom.teach.viewmodel.StudentLiveViewModel;
 import com.edu.npy.room.R;
 import com.edu.npy.room.activity.NpyLiveActivity;
 import com.edu.npy.room.help.HelpContentDialog;
+import com.edu.npy.room.live.envelope.widget.HitProgressBar;
+import com.edu.npy.room.live.envelope.widget.RoundProgressBar;
 import com.edu.room.base.ECAlertDialog;
 import com.edu.room.base.anim.FluentModeStore;
 import com.google.gson.JsonObject;
@@ -64,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,6 +203,8 @@ public class InClassLiveTest {
 
     @Test
     public void envelopeShowsItsRulesItsGrabsGiveStarsAndTheStudentsCardAndPlaceShow() throws Exception {
+        // frames follow the looper's clock, as on a device: the time ring's sweep no longer runs whole within one step
+        ShadowChoreographer.setPaused(true);
         enterTheClassFromTheApp();
         // two classmates in the room grab the envelope too
         classroom.get().classroom().classmateEnters(ROOM, "2002", "Li Lei");
@@ -209,18 +216,30 @@ public class InClassLiveTest {
         until(() -> view(R.id.lottie_discript).isShown());
         assertTrue(view(R.id.lottie_discript).isShown());
         assertTrue(view(R.id.lottie_box).isShown());
-        // the countdown's digits show: caught as they are laid out, for its frames run within one step here
-        boolean[] countdown = new boolean[1];
-        view(R.id.img_countdown).addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> countdown[0] |= v.isShown() && r - l > 1
-                && ((ImageView) v).getDrawable() != null && ((ImageView) v).getDrawable().getIntrinsicWidth() > 1);
-        idle(10);
-        assertTrue(countdown[0]);
+        // the countdown's digits show with their size
+        ImageView digit = (ImageView) view(R.id.img_countdown);
+        until(() -> digit.isShown() && digit.getDrawable() != null && digit.getWidth() > 1);
+        assertTrue(digit.getDrawable().getIntrinsicWidth() > 1);
+        // over the taps the time ring draws with the game (it writes its seconds as it draws), its sweep shrinks and its seconds fall
+        RoundProgressBar ring = (RoundProgressBar) view(R.id.envelop_time_bar);
+        until(ring::isShown);
+        View envelope = view(R.id.envelope_root);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(envelope.getWidth(), envelope.getHeight(), Bitmap.Config.ARGB_8888));
+        envelope.draw(canvas);
+        int seconds = Integer.parseInt(((TextView) ring.findViewById(R.id.tw_timer)).getText().toString());
+        Thread.sleep(1500);
+        idle(1);
+        envelope.draw(canvas);
+        assertTrue(Integer.parseInt(((TextView) ring.findViewById(R.id.tw_timer)).getText().toString()) < seconds);
+        assertTrue(ring.getProcess() < 100f);
         inClass.classmateGrabs(ROOM, "e1", "2002", 30);
         inClass.classmateGrabs(ROOM, "e1", "2003", 12);
         for (int i = 0; i < 40; i++) view(R.id.click_root).performClick();
         // the tap counter shows the count in digits
         until(() -> view(R.id.click_combo_num1).getWidth() > 1);
         assertTrue(view(R.id.click_combo_num1).getHeight() > 1);
+        // and the hit bar is full
+        assertEquals(100f, ((HitProgressBar) view(R.id.hit_progress_bar)).getProgressNum(), 0.01f);
         until(() -> inClass.room(ROOM).envelopeRecords.containsKey("e1"));
         assertEquals(Long.valueOf(8L), inClass.room(ROOM).envelopeRecords.get("e1").receive_amount);
         assertEquals(38L, classroom.get().stars());
@@ -233,6 +252,8 @@ public class InClassLiveTest {
         assertEquals("Student 1001", ((TextView) view(R.id.rank_info_first).findViewById(R.id.rank_name)).getText().toString());
         assertEquals("Li Lei", ((TextView) view(R.id.rank_info_second).findViewById(R.id.rank_name)).getText().toString());
         assertEquals("Han Mei", ((TextView) view(R.id.rank_info_third).findViewById(R.id.rank_name)).getText().toString());
+        // the first place's light rises
+        until(() -> view(R.id.bg_first_light).getScaleX() == 1f);
     }
 
     @Test

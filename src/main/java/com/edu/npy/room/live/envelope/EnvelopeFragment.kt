@@ -44,6 +44,7 @@ import com.edu.npy.room.live.envelope.di.EnvelopeFragmentInjector
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeBoxState
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeStageState
 import com.edu.npy.room.live.envelope.viewmodel.EnvelopeViewModel
+import com.edu.npy.room.live.envelope.widget.HitProgressBar
 import com.edu.npy.room.live.envelope.widget.RoundProgressBar
 import com.edu.npy.room.live.stimulate.R
 import io.reactivex.disposables.CompositeDisposable
@@ -107,7 +108,7 @@ class EnvelopeFragment : Fragment() {
         viewModel.getEnvelopeState().observe(viewLifecycleOwner, Observer { onStageChanged(it) })
         viewModel.getEnvelopeClickNum().observe(viewLifecycleOwner, Observer { clickComboAnim(it ?: 0) })
         viewModel.getEnvelopeClickProcess().observe(viewLifecycleOwner, Observer {
-            view.findViewById<RoundProgressBar>(R.id.envelop_time_bar)?.process = it ?: 0f
+            view.findViewById<HitProgressBar>(R.id.hit_progress_bar)?.setProgress(it ?: 0f)
         })
         viewModel.getEnvelopeBoxState().observe(viewLifecycleOwner, Observer {
             when (it) {
@@ -144,6 +145,7 @@ class EnvelopeFragment : Fragment() {
                 showViewAnim(root.findViewById(R.id.click_root))
                 showViewAnim(root.findViewById(R.id.title_star_container))
                 showViewAnim(root.findViewById(R.id.envelop_time_bar))
+                root.findViewById<RoundProgressBar>(R.id.envelop_time_bar)?.startCountDown(viewModel.getTimeDesc().gameTotalTime.toInt())
                 startHandShowTimer()
                 // the clicks so far go to the server every second while the student clicks
                 viewModel.startRecieveTimer()
@@ -219,6 +221,7 @@ class EnvelopeFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        view?.findViewById<RoundProgressBar>(R.id.envelop_time_bar)?.stopTimer()
         cleanHandState()
         disposables.clear()
     }
