@@ -89,12 +89,16 @@ public class CalculateJobsTest {
         assertEquals("Space", ((TextView) home.findViewById(R.id.calculateHomeScene)).getText().toString());
     }
 
-    @Test
-    public void aRoundAnsweredOnTheKeypadEndsOnItsResultPage() throws Exception {
+    /** The first checkpoint's answer page, opened through the plug-in as the home screen opens it. */
+    private static Activity openFirstCheckpoint() {
         Application app = ApplicationProvider.getApplicationContext();
         new CalculatePlugin().launchAnswer(app, "cp1", "home");
-        Activity answerPage = Robolectric.buildActivity(CalculateAnswerActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CalculateAnswerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aRoundAnsweredOnTheKeypadEndsOnItsResultPage() throws Exception {
+        Activity answerPage = openFirstCheckpoint();
         // The first round's guide goes in two taps; then the keypad takes the place of the board.
         View guide = answerPage.findViewById(R.id.answerGuide);
         waitFor(guide::hasOnClickListeners);
@@ -165,10 +169,7 @@ public class CalculateJobsTest {
 
     @Test
     public void aHandWrittenAnswerIsJudgedLikeATypedOne() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        new CalculatePlugin().launchAnswer(app, "cp1", "home");
-        Activity answerPage = Robolectric.buildActivity(CalculateAnswerActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity answerPage = openFirstCheckpoint();
         View guide = answerPage.findViewById(R.id.answerGuide);
         if (guide.getVisibility() == View.VISIBLE) {
             // The guide of a first round (as in this process).
