@@ -26,6 +26,6 @@ class ClipRect : Element2() {
     }
 
     override fun draw(context: DrawContext) {
-        rect?.let { context.canvas.drawRect(it, context.fillPaint) }
+        rect?.let { context.canvas.clipRect(it) }
     }
 }
