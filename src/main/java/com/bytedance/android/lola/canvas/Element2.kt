@@ -69,10 +69,10 @@ abstract class Element2 {
         val top = fm.top
         val bottom = fm.bottom
         // Metrics above the baseline are negative. With top -20, "top" turns y 100 into 120; with
-        // ascent -16 and descent 4, "middle" gives 100 + 8 - 4 = 104.
+        // ascent -16 and descent 4, "middle" gives 100 + 8 - 2 = 106.
         return when (baselineType) {
             "top", "hanging" -> y - top
-            "middle" -> y - fm.ascent/2 - fm.descent
+            "middle" -> y - (fm.ascent + fm.descent) / 2
             "bottom" -> y - bottom
             else -> y
         }
