@@ -40,11 +40,18 @@ class ImageDraw: Element2() {
         if(imageKey.isNullOrEmpty() || subType.isNullOrEmpty()) return
 
         when(subType) {
-            "s" -> readPosition(params)
-            "cm" -> readSize(params)
+            "s" -> {
+                drawMode = DRAW_MODE_SIMPLE
+                readPosition(params)
+            }
+            "cm" -> {
+                drawMode = DRAW_MODE_COMPLEX
+                readSize(params)
+            }
             "co" -> {
                 // Each reader calls the smaller one, so "co" reads all nine values and "cm" reads
                 // x, y, w, h.
+                drawMode = DRAW_MODE_FULL
                 readSourceRect(params)
             }
         }
