@@ -118,6 +118,7 @@ class PaintStyleOp : Element2() {
         when (operation) {
             // 将预解析的参数直接赋值给画笔
             "aa" -> context.strokePaint.isAntiAlias = antiAlias
+            "gco" -> context.strokePaint.xfermode = compositeMode
             "bl" -> context.drawState.textBaseline = textBaseline
             "lc" -> context.strokePaint.strokeCap = lineCap
             "lj" -> context.strokePaint.strokeJoin = lineJoin
@@ -212,10 +213,10 @@ class PaintStyleOp : Element2() {
             "source-atop" -> PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
             "source-over" -> PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
             "xor" -> PorterDuffXfermode(PorterDuff.Mode.XOR)
-            "copy" -> PorterDuffXfermode(PorterDuff.Mode.ADD)
+            "copy" -> PorterDuffXfermode(PorterDuff.Mode.SRC)
             "null" -> null
             "clear" -> PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-            "lighter" -> PorterDuffXfermode(PorterDuff.Mode.LIGHTEN)
+            "lighter" -> PorterDuffXfermode(PorterDuff.Mode.ADD)
             "destination-in" -> PorterDuffXfermode(PorterDuff.Mode.DST_IN)
             "destination-atop" -> PorterDuffXfermode(PorterDuff.Mode.DST_ATOP)
             "destination-over" -> PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
@@ -244,12 +245,12 @@ class PaintStyleOp : Element2() {
         // from colors.
         val colors = getColorArray(data, "cs")
         val positions = getFloatArray(data, "ps")
-        // MIRROR reflects the colour run past the edge. For example, red to blue continues as blue
-        // back to red.
+        // CLAMP extends the edge colours past the edge. For example, red to blue continues as
+        // blue.
         gradient = RadialGradient(
-            startX, startY,
-            startRadius, colors,
-            positions, Shader.TileMode.MIRROR
+            endX, endY,
+            endRadius, colors,
+            positions, Shader.TileMode.CLAMP
         )
     }
 
@@ -263,11 +264,11 @@ class PaintStyleOp : Element2() {
         val endY = getFloatParam(data, "y1")
         val colors = getColorArray(data, "cs")
         val positions = getFloatArray(data, "ps")
-        // Same tile rule as the radial case. Colours repeat reversed beyond the end point.
+        // Same tile rule as the radial case. The end colour extends beyond the end point.
         gradient = LinearGradient(
             startX, startY,
             endX, endY, colors,
-            positions, Shader.TileMode.MIRROR
+            positions, Shader.TileMode.CLAMP
         )
     }
 
@@ -369,7 +370,7 @@ class PaintStyleOp : Element2() {
             "left" -> Paint.Align.LEFT
             "right" -> Paint.Align.RIGHT
             "start" -> Paint.Align.LEFT
-            else -> Paint.Align.RIGHT
+            else -> Paint.Align.LEFT
         }
     }
 
