@@ -187,7 +187,7 @@ class ColorParser {
                 return parseHslColor(color, isHsla)
             }
 
-            return lookupNamedColor(value)
+            return lookupNamedColor(color)
         }
 
         private fun parseHslColor(value: String, isHsla: Boolean): Int {
@@ -277,7 +277,7 @@ class ColorParser {
             if (isRgba) {
                 val opacity = cursor.parseSeparatedFloat(blue)
                 cursor.skipWhitespace()
-                if (blue.isNaN() ||
+                if (opacity.isNaN() ||
                     !cursor.consumeChar(')')
                 ) {
                     return 0xff000000.toInt()
@@ -413,7 +413,7 @@ class ColorParser {
 
         // #RRGGBBAA -> AARRGGBB
         private fun spreadByte(digits: Int): Int {
-            return (digits or (digits shl 24)) ushr 8
+            return (digits ushr 8) or (digits shl 24)
         }
     }
 }
