@@ -38,7 +38,7 @@ class FontParser {
                 } else if (fontTypes[i] == "italic" || fontTypes[i] == "normal") {
                     // "normal" is taken as the style here, so it never reaches the weight table.
                     style.style = fontTypes[i]
-                } else if (style.weight != null) {
+                } else if (lookupWeight(fontTypes[i]) != null) {
                     style.weight = lookupWeight(fontTypes[i])
                 } else if (fontTypes[i] == "serif" || fontTypes[i] == "sans-serif" || fontTypes[i] == "cursive" || fontTypes[i] == "monospace" || fontTypes[i] == "fantasy") {
                     // Only the five generic families are recognised. Any other name leaves the
