@@ -16,6 +16,7 @@ object MonitorExecutor {
     /**
      * Created lazily on the first call, then reused.
      */
+    @Synchronized
     fun getExecutor(): ExecutorService {
         if (executor == null) {
             // With an unbounded queue the pool stays at coreSize threads while the queue accepts
