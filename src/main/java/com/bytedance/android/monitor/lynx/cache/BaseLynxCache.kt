@@ -12,9 +12,9 @@ abstract class BaseLynxCache<C : BaseMonitorInfo> :
      */
     private val cache = WeakHashMap<LynxView, C>()
 
-    // Always builds a fresh entry and replaces any cached one for the view.
+    // Returns the cached entry for the view, building and caching one only if none exists.
     open fun getOrCreate(view: LynxView): C {
-        return create(view).also { cache[view] = it }
+        return cache[view] ?: create(view).also { cache[view] = it }
     }
 
     open operator fun get(view: LynxView): C? {
