@@ -50,7 +50,7 @@ public abstract class DownloadTask2 extends Thread {
             if (valid) {
                 this.notifyDownloadComplete(file, this.updateInfo);
             } else {
-                this.notifyAlreadyDownloaded();
+                this.notifyError(new RuntimeException("Downloaded file verification failed"));
             }
 
         } catch (RuntimeException e) {
