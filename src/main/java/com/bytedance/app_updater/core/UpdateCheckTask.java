@@ -47,6 +47,8 @@ public abstract class UpdateCheckTask implements Runnable {
             }
 
             if (response.isEmpty()) {
+                // HttpCheckTask answers "" when the request fails.
+                this.notifyError(new RuntimeException("Empty update response"));
                 return;
             }
 
@@ -63,6 +65,8 @@ public abstract class UpdateCheckTask implements Runnable {
                 } else {
                     this.notifyNoUpdate();
                 }
+            } else {
+                this.notifyNoUpdate();
             }
         } catch (RuntimeException e) {
             this.notifyError(e);
