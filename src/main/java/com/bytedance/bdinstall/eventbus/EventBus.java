@@ -98,6 +98,9 @@ public class EventBus {
             if (subscribers != null) {
                 subscribers.removeListener(listener);
             }
+            if (listener instanceof ListenerWrapper) {
+                stickyEvents.remove(listener);
+            }
         }
     }
 
