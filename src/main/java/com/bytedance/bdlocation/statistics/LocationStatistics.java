@@ -78,8 +78,8 @@ public class LocationStatistics {
                 DeviceRegisterManager.addListener(new DeviceRegisterManager.RegistrationListener() {
                     @Override
                     public void onDeviceRegistrationInfoChanged(String iid, String did) {
-                        if (!TextUtils.isEmpty(iid)) {
-                            init(context, iid, AppLog.getAppId());
+                        if (!TextUtils.isEmpty(did)) {
+                            init(context, did, AppLog.getAppId());
                         }
                     }
 
