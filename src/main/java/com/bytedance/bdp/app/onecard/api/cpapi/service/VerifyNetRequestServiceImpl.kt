@@ -15,7 +15,7 @@ import com.bytedance.bdp.serviceapi.defaults.network.BdpRequest
 import com.bytedance.bdp.serviceapi.defaults.network.BdpResponse
 import com.bytedance.bdp.serviceapi.defaults.network.BdpResponseListener
 import java.nio.charset.Charset
-import java.util.WeakHashMap
+import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -48,9 +48,8 @@ class VerifyNetRequestServiceImpl(val combineCpOneCardApiContext: OneCardCpApiCo
         // The verify path is used when the stage is "current" or the caller forces it by header.
         // Every other request is sent unchanged.
         if (verifyEntity.pubStage == "current" || isVerify) {
-            val verifyUrl = requestTask.url
-            // This checks the original task URL. A null entity verifyUrl is not rejected here; it
-            // becomes "" below.
+            val verifyUrl = verifyEntity.verifyUrl
+            // This checks the entity verifyUrl, so a null or empty one is rejected here.
             if (verifyUrl.isNullOrEmpty()) {
                 val requestResult = HttpRequestResult(requestTask.taskId).apply {
                     message = "verify url is empty"
@@ -66,8 +65,8 @@ class VerifyNetRequestServiceImpl(val combineCpOneCardApiContext: OneCardCpApiCo
     }
 
 
-    private val networkRequests = WeakHashMap<Int, BdpRequest>()
-    private val pendingTasks = WeakHashMap<Int, PendingRequest>()
+    private val networkRequests = HashMap<Int, BdpRequest>()
+    private val pendingTasks = HashMap<Int, PendingRequest>()
     /**
      * verify接口的基本调起流程：
      * 先把原始请求封装为verify请求的数据
@@ -212,10 +211,11 @@ class VerifyNetRequestServiceImpl(val combineCpOneCardApiContext: OneCardCpApiCo
                             eventReporter.reportApiVerifyReqSuccess(groupId, cardId, verifyUrl, url, cost)
                             return
                         }
-                        requestResult.message = errMessage
+                        val typeMessage = errMessage.ifEmpty { "base64Data type unknown: ${verifyData::class.java.simpleName}" }
+                        requestResult.message = typeMessage
                         eventReporter.reportApiVerifyReqFail(
                             groupId, cardId, verifyUrl,
-                            url, errMessage ?: "base64Data type unknown: ${verifyData::class.java.simpleName}",
+                            url, typeMessage,
                             errCode
                         )
                     } else {
@@ -281,23 +281,24 @@ class VerifyNetRequestServiceImpl(val combineCpOneCardApiContext: OneCardCpApiCo
                     override fun onResponse(response: BdpResponse) {
                         val result = HttpRequestResult(requestTask.taskId)
                         // Only "text" yields a string body; any other type yields raw bytes. If
-                        // reading them throws, data stays unset, but status and success are still
-                        // filled in.
+                        // reading them throws, data stays unset and the result is marked failed.
+                        var readError: RuntimeException? = null
                         if ("text" == requestTask.responseType) {
                             result.data = RequestData(response.stringBody)
                         } else {
                             try {
                                 val rawData = response.rawData
                                 result.data = RequestData(rawData)
-                            } catch (ignored: RuntimeException) {
+                            } catch (e: RuntimeException) {
+                                readError = e
                             }
                         }
                         result.statusCode = response.code
-                        // Success reflects only the response's own isSuccessful flag.
-                        result.success = response.isSuccessful
+                        // Success reflects the response's isSuccessful flag and a readable body.
+                        result.success = response.isSuccessful && readError == null
                         result.headers = RequestHeaders(response.headers)
                         result.responseType = requestTask.responseType
-                        result.failThrowable = response.throwable
+                        result.failThrowable = readError ?: response.throwable
                         callback?.onRequestFinish(result)
                         networkRequests.remove(requestTask.taskId)
                         pendingTasks.remove(requestTask.taskId)
