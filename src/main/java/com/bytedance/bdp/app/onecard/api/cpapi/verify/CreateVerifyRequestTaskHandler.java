@@ -17,6 +17,8 @@ import com.bytedance.bdp.appbase.service.protocol.identifier.IdentifierService;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * A card's request, sent through the card's VerifyNetRequestService (the verify server for cards
  * of the current stage, else directly). The call is answered at once with its requestTaskId; the
@@ -48,7 +50,7 @@ public class CreateVerifyRequestTaskHandler extends AbsAsyncApiHandler {
 
         final int requestTaskId = getContext().getService(IdentifierService.class).getRequestIdentifyId();
         HttpRequestTask.Builder builder = HttpRequestTask.Builder.create((String) url,
-                method instanceof String ? ((String) method).toUpperCase() : "GET")
+                method instanceof String ? ((String) method).toUpperCase(Locale.ROOT) : "GET")
                 .taskId(requestTaskId)
                 .responseType(responseType instanceof String ? (String) responseType : "text")
                 .headers(header instanceof JSONObject ? new RequestHeaders((JSONObject) header) : null);
