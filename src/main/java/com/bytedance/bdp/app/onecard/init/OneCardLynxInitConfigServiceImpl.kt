@@ -164,13 +164,14 @@ open class OneCardLynxInitConfigServiceImpl : OneCardLynxInitConfigService {
                     throwable = t
                     null
                 }
-                if (response == null) {
+                if (response == null || !response.isSuccessful()) {
+                    response?.body?.close()
                     BdpThreadUtil.runOnUIThread {
                         callback?.onFailed(throwable?.message ?: "Request fail")
                     }
                 } else {
                     // A response with no body is reported as an error, not as an empty template.
-                    val byteArray = response.body?.readBytes()
+                    val byteArray = response.body?.use { it.readBytes() }
                     if (byteArray != null) {
                         BdpThreadUtil.runOnUIThread {
                             callback?.onSuccess(byteArray)
