@@ -17,10 +17,10 @@ class OneCardLynxInitServiceImpl : OneCardLynxInitService {
      * the application and the remaining providers.
      */
     override fun initLynx(context: Context) {
-        if (initialized.compareAndSet(true, true)) return
+        if (!initialized.compareAndSet(false, true)) return
         val configService = BdpManager.getInst().getService(OneCardLynxInitConfigService::class.java)
         // Without a host application LynxEnv is left untouched.
-        val application = configService.application ?: return
+        val application = configService.application ?: run { initialized.set(false); return }
         LynxEnv.inst().apply {
             enableDevtool(configService.isEnableDebug)
             enableLynxDebug(false)
