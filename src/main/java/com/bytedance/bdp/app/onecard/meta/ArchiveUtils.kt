@@ -35,7 +35,8 @@ object ArchiveUtils {
         var entry: ZipEntry? = null
         try {
             entry = inputStream.nextEntry
-        } catch (_: IOException) {
+        } catch (e: IOException) {
+            throw e
         }
 
         while (entry != null) {
@@ -55,15 +56,15 @@ object ArchiveUtils {
                 if (!saveFile.exists()) {
                     saveFile.createNewFile()
                 }
-                val fileOutput = FileOutputStream(saveFile)
-                val output = BufferedOutputStream(fileOutput)
-                val buffer = ByteArray(8192)
-                var length: Int
-                while (inputStream.read(buffer).also { length = it } != -1) {
-                    output.write(buffer, 0, length)
+                FileOutputStream(saveFile).use { fileOutput ->
+                    BufferedOutputStream(fileOutput).use { output ->
+                        val buffer = ByteArray(8192)
+                        var length: Int
+                        while (inputStream.read(buffer).also { length = it } != -1) {
+                            output.write(buffer, 0, length)
+                        }
+                    }
                 }
-                output.close()
-                fileOutput.close()
             } else {
                 saveFile.mkdirs()
             }
