@@ -102,7 +102,7 @@ open class ChainTemplateManager(list: List<TemplateProvider>) : TemplateManager 
         // 构造责任链区间
         for (provider in providers) {
             // Each node starts its successor only when its own result is null. With no providers,
-            // head stays null and neither callback fires.
+            // head stays null and the load reports failure.
             val node = ProviderNode(groupId, cardId, options, provider, callback)
             if (head == null) {
                 head = node
@@ -114,7 +114,11 @@ open class ChainTemplateManager(list: List<TemplateProvider>) : TemplateManager 
         }
 
         // 启动链
-        head?.start()
+        if (head != null) {
+            head.start()
+        } else {
+            callback?.onFailure()
+        }
     }
 
     override fun preload(groupIds: List<String>, options: TemplateOptions?) {
