@@ -49,7 +49,7 @@ class OneCardLynxViewClient(
     override fun onPageUpdate() {
         pageFinishCount++
         OneCardEventReporter.reportTemplateRenderUpdate(groupId, cardId, pageFinishCount)
-        (statusListener as? OneCardAppStatusListener)?.onBackground()
+        (statusListener as? OneCardAppStatusListener)?.onForeground()
     }
 
     override fun onReceivedError(resultCode: LynxError?) {
