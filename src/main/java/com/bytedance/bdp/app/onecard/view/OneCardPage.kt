@@ -46,7 +46,7 @@ class OneCardPage: Activity() {
 
         cardView?.let {
             // Remove from old parent if needed
-            (it.parent as? ViewGroup)?.removeAllViews()
+            (it.parent as? ViewGroup)?.removeView(it)
             // addView throws if the view still has a parent.
             layout.addView(it)
         } ?: finish()
