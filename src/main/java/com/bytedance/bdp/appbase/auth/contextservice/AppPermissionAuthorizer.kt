@@ -87,14 +87,13 @@ class AppPermissionAuthorizer(@JvmField val appContext: BdpAppContext) {
         // A call whose key is already pending only joins the waiting callbacks and gets the first
         // call's result. Its own request and filter result are ignored.
         val groupKey = buildGroupKey(needAuthAppPermissions)
-        val existCallback = callbacksByKey[groupKey]
+        // The key is registered before the dialog is built, so calls arriving meanwhile join this
+        // one.
+        val existCallback = callbacksByKey.putIfAbsent(groupKey, mutableListOf(callback))
         if (existCallback != null) {
             existCallback.add(callback)
             return
         }
-        // The key is registered before the dialog is built, so calls arriving meanwhile join this
-        // one.
-        callbacksByKey[groupKey] = mutableListOf(callback)
         val permissionKeys = mutableListOf<String>()
         needAuthAppPermissions.forEach {
             // The id is combined with the elapsed time, e.g. id 7 at 123456 ms gives
@@ -113,12 +112,14 @@ class AppPermissionAuthorizer(@JvmField val appContext: BdpAppContext) {
             appPermissionRequest.extra?.extraData
         )
 
-        // Only this caller's callback receives EMPTY_AUTH_LIST here.
+        // Every callback waiting on this group key receives EMPTY_AUTH_LIST here.
         if (viewProperty == null) {
             // 不弹框，普通错误直接结束
-            callback?.onCompleted(
-                ExtendDataFetchResult.createCustomizeFail(AuthorizeError.EMPTY_AUTH_LIST)
-            )
+            callbacksByKey.remove(groupKey)?.forEach {
+                it?.onCompleted(
+                    ExtendDataFetchResult.createCustomizeFail(AuthorizeError.EMPTY_AUTH_LIST)
+                )
+            }
             return
         }
 
