@@ -220,7 +220,7 @@ open class AuthorizeManager(val context: BdpAppContext) {
      */
     open fun setGranted(permissionId: Int, granted: Boolean) {
         getPermissionById(permissionId)?.let {
-            authStorage.setGranted(it, granted)
+            setGranted(it, granted)
         }
     }
 
@@ -331,6 +331,7 @@ open class AuthorizeManager(val context: BdpAppContext) {
                         }
                     } catch (ex: JSONException) {
                         MiniAppLogger.error(TAG, ex)
+                        authStorage.saveNeedSendPermissionGrantRequest(appContext.appInfo, isGranted)
                     }
                 }
             }
