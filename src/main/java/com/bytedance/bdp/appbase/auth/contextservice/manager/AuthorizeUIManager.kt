@@ -72,7 +72,8 @@ open class AuthorizeUIManager(val appContext: BdpAppContext) {
             // Posted to the UI thread so an override of handleSystemNeverShowPermissionDialog can
             // show UI directly.
             BdpThreadUtil.runOnUIThread(Runnable {
-                handleSystemNeverShowPermissionDialog(appContext.getCurrentActivity()!!, deniedAndNeverAskPermissions)
+                val activity = appContext.getCurrentActivity() ?: return@Runnable
+                handleSystemNeverShowPermissionDialog(activity, deniedAndNeverAskPermissions)
             })
         }
     }
