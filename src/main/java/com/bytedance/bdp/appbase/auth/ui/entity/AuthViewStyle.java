@@ -68,7 +68,8 @@ public class AuthViewStyle {
         public static class Builder {
             /**
              * -1 marks a color as not set. build() replaces every field still holding -1 with a
-             * fixed default.
+             * fixed default, except colors whose default is not white: those are replaced only
+             * when their setter was never called, as -1 is also opaque white.
              */
             private int positiveTextColor = -1;
             private int positiveBackgroundColor = -1;
@@ -78,6 +79,11 @@ public class AuthViewStyle {
             private int requiredCheckBoxColor = -1;
             private int negativeCheckBoxColor = -1;
             private int transparentColor = -1;
+            private boolean positiveBackgroundColorSet;
+            private boolean negativeBackgroundColorSet;
+            private boolean positiveColorSet;
+            private boolean requiredCheckBoxColorSet;
+            private boolean transparentColorSet;
             private int[] blackColorArray;
 
             public Builder setPositiveTextColor(int positiveTextColor) {
@@ -87,6 +93,7 @@ public class AuthViewStyle {
 
             public Builder setPositiveBackgroundColor(int positiveBackgroundColor) {
                 this.positiveBackgroundColor = positiveBackgroundColor;
+                this.positiveBackgroundColorSet = true;
                 return this;
             }
 
@@ -97,16 +104,19 @@ public class AuthViewStyle {
 
             public Builder setNegativeBackgroundColor(int negativeBackgroundColor) {
                 this.negativeBackgroundColor = negativeBackgroundColor;
+                this.negativeBackgroundColorSet = true;
                 return this;
             }
 
             public Builder setPositiveColor(int positiveColor) {
                 this.positiveColor = positiveColor;
+                this.positiveColorSet = true;
                 return this;
             }
 
             public Builder setRequiredCheckBoxColor(int requiredCheckBoxColor) {
                 this.requiredCheckBoxColor = requiredCheckBoxColor;
+                this.requiredCheckBoxColorSet = true;
                 return this;
             }
 
@@ -117,6 +127,7 @@ public class AuthViewStyle {
 
             public Builder setTransparentColor(int transparentColor) {
                 this.transparentColor = transparentColor;
+                this.transparentColorSet = true;
                 return this;
             }
 
@@ -129,25 +140,25 @@ public class AuthViewStyle {
                 if(positiveTextColor == -1) {
                     this.positiveTextColor = UIUtils.parseColor("#FFFFFFFF","#FFFFFFFF");
                 }
-                if(positiveBackgroundColor == -1) {
+                if(!positiveBackgroundColorSet) {
                     this.positiveBackgroundColor = UIUtils.parseColor("#3C88FF", "#3C88FF");
                 }
                 if(negativeTextColor == -1) {
                     this.negativeTextColor = UIUtils.parseColor("#FFFFFFFF", "#FFFFFFFF");
                 }
-                if(negativeBackgroundColor == -1) {
+                if(!negativeBackgroundColorSet) {
                     this.negativeBackgroundColor = UIUtils.parseColor("#0A000000", "#0A000000");
                 }
-                if(positiveColor == -1) {
+                if(!positiveColorSet) {
                     this.positiveColor = UIUtils.parseColor("#3C88FF", "#3C88FF");
                 }
-                if(requiredCheckBoxColor == -1) {
+                if(!requiredCheckBoxColorSet) {
                     this.requiredCheckBoxColor = UIUtils.parseColor("#3C88FF", "#3C88FF");
                 }
                 if(negativeCheckBoxColor == -1) {
                     this.negativeCheckBoxColor = UIUtils.parseColor("#FFFFFFFF", "#FFFFFFFF");
                 }
-                if(transparentColor == -1) {
+                if(!transparentColorSet) {
                     this.transparentColor = UIUtils.parseColor("#00000000", "#00000000");
                 }
                 if(blackColorArray == null) {
