@@ -105,7 +105,7 @@ public class CheckItemView extends LinearLayout implements CompoundButton.OnChec
 
     typedArray.recycle();
 
-    // LayoutParams here is LinearLayout.LayoutParams; setItemHeight later casts to that type.
+    // LayoutParams here is LinearLayout.LayoutParams; a parent may later replace them with its own type.
     ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
     if (layoutParams == null) {
       layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
@@ -220,11 +220,11 @@ public class CheckItemView extends LinearLayout implements CompoundButton.OnChec
   }
 
   /**
-   * Expects the LinearLayout.LayoutParams set in applyAttributes.
+   * Works with whatever params type the parent supplies.
    */
   public void setItemHeight(int height) {
     itemHeight = height;
-    LayoutParams layoutParams = (LayoutParams) rootView.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
     layoutParams.height = height;
     rootView.setLayoutParams(layoutParams);
   }
