@@ -249,7 +249,8 @@ class BdpTaskExecutor(cpuCores: Int, maximumPoolSize: Int) {
     }
 
     private fun dequeueCommand(command: PriorityFutureTask<*>) : Boolean {
-        // finishLogicCommand decrements this counter after the task runs.
+        // finishLogicCommand decrements this counter after the task runs; for a blocked task
+        // TaskRunnable decrements it at once.
         taskQueue.incrementCounter(command.taskType)
         return isListenerBlocking(command.taskId)
     }
@@ -312,7 +313,10 @@ class BdpTaskExecutor(cpuCores: Int, maximumPoolSize: Int) {
                 // The worker exits once its poll returns nothing, and its thread goes back to the
                 // pool.
                 command ?: break
-                if (dequeueCommand(command)) break
+                if (dequeueCommand(command)) {
+                    taskQueue.decrementCounter(command.taskType)
+                    continue
+                }
                 try {
                     Thread.interrupted()
                     currentTask.set(command.task)
