@@ -63,10 +63,11 @@ class KeynotePage : BdpPoolService, TaskListener {
         }
     }
 
-    // Hands the task to the executor unless it is cancelled, paused or its group is full
+    // Hands the task to the executor unless it is still delaying, cancelled, paused or its group is full
     @Synchronized
     private fun offer(task: BdpTask) {
-        if (task.getTaskStage() >= BdpTask.Stage.CANCEL || started.contains(task.taskId)) return
+        if (task.getTaskStage() < BdpTask.Stage.DELAY_FIN ||
+                task.getTaskStage() >= BdpTask.Stage.CANCEL || started.contains(task.taskId)) return
         if (task.lifecycle != null && task.lifecycle.curState != TaskLifecycle.State.Start) return
         if (task.groupIdValid() && task.groupConcurrent > 0 &&
                 started.count { tasks[it]?.groupId == task.groupId } >= task.groupConcurrent) return
@@ -145,8 +146,11 @@ class KeynotePage : BdpPoolService, TaskListener {
             it.cancel(mayInterruptIfRunning)
         }
         tasks.remove(task.taskId)
-        started.remove(task.taskId)
+        val wasStarted = started.remove(task.taskId)
         task.setTaskStage(BdpTask.Stage.FINISH)
+        if (wasStarted && task.groupIdValid()) {
+            tasks.values.filter { it.groupId == task.groupId }.forEach { offer(it) }
+        }
     }
 
     companion object {
