@@ -134,8 +134,9 @@ public class BdpAppEvent {
                 BdpLogger.i("Event", eventName, params.toString());
             }
 
-            if (feedback != null) {
-                feedback.onLogEvent(eventName, params);
+            IFeedback currentFeedback = feedback;
+            if (currentFeedback != null) {
+                currentFeedback.onLogEvent(eventName, params);
             }
         }
 
@@ -146,8 +147,9 @@ public class BdpAppEvent {
                 BdpLogger.i("Event", eventName, params.toString());
             }
 
-            if (feedback != null) {
-                feedback.onLogEvent(eventName, params);
+            IFeedback currentFeedback = feedback;
+            if (currentFeedback != null) {
+                currentFeedback.onLogEvent(eventName, params);
             }
         }
 
