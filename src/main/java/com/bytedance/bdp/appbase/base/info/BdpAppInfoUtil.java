@@ -1,5 +1,6 @@
 package com.bytedance.bdp.appbase.base.info;
 
+import android.os.Build;
 import android.util.SparseArray;
 
 import com.bytedance.bdp.appbase.base.utils.BdpAppKVUtil;
@@ -91,7 +92,7 @@ public class BdpAppInfoUtil {
     }
 
     public String getHostAbi() {
-        return BdpManager.getInst().getService(BdpInfoService.class).getHostInfo().getAppVersion();
+        return Build.CPU_ABI;
     }
 
     public int getBdpSDKVersionCode() {
