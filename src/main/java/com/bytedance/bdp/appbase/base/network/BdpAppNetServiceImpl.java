@@ -270,10 +270,10 @@ public class BdpAppNetServiceImpl implements BdpAppNetService {
         }
     }
 
-    // Decodes first so that already-encoded values are not encoded twice.
+    // Values are taken as raw text and percent-encoded as UTF-8.
     private String encodeComponent(String value) {
         try {
-            return URLEncoder.encode(URLDecoder.decode(value, kotlin.text.Charsets.UTF_8.name()), kotlin.text.Charsets.UTF_8.name());
+            return URLEncoder.encode(value, kotlin.text.Charsets.UTF_8.name());
         } catch (UnsupportedEncodingException e) {
             BdpManager.getInst().getService(BdpLogService.class).e("BdpAppNetServiceImpl", "encode post k,v error");
             return value;
