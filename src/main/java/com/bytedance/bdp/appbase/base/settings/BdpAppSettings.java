@@ -49,7 +49,7 @@ public class BdpAppSettings {
      * The backing file is filename + "_bdp_settings_config", e.g.
      * "com.bytedance.bdp.appbase_bdp_settings_config".
      */
-    public static BdpAppSettings get(Context context, String filename) {
+    public static synchronized BdpAppSettings get(Context context, String filename) {
         if (settingsCache.get(filename) == null) {
             SharedPreferencesSettingsDao settingsDao = new SharedPreferencesSettingsDao(
                     BdpAppKVUtil.getInstance().getSharedPreferences(context, filename + "_bdp_settings_config"));
