@@ -45,6 +45,7 @@ public class BdpSelfSettingsServiceImpl implements BdpSelfSettingsService {
             }
         } catch (JSONException e) {
             BdpLogger.e("`BdpSelfSettingsServiceI`", "Some keys may not found in settings response JSON.");
+            settingsResponse.success = false;
         }
         return settingsResponse;
     }
