@@ -1,5 +1,6 @@
 package com.bytedance.bdp.appbase.base.settings;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -38,7 +39,7 @@ public class SettingsRequest {
     /**
      * Appends "?key=value" when first is set, else "&key=value". An empty value is skipped unless
      * the map holds the key. A map value replaces the field and is removed so it is not appended
-     * again. Values are appended without URL encoding.
+     * again. Values are URL encoded before they are appended.
      */
     private void appendParam(StringBuilder url, String key, String value, Map<String, String> map, boolean first) {
         if (TextUtils.isEmpty(value) && (map == null || !map.containsKey(key))) {
@@ -48,6 +49,7 @@ public class SettingsRequest {
             value = map.get(key);
             map.remove(key);
         }
+        value = Uri.encode(value);
         // Only caller_name is passed with first set, so callerName must be non-empty, or present
         // in the map, for the query to start with "?".
         if (first) {
