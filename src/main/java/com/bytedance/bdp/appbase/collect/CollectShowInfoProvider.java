@@ -71,8 +71,8 @@ public class CollectShowInfoProvider implements BdpCollectService {
             // Strings come from the host Application, not the passed activity. If this is the
             // first call, that application context fills the cache.
             CollectShowInfo showInfo = getBdpCollectShowInfo(application, altType);
-            String message = showInfo.getMessage();
-            // The cached message is shown as a toast for 1500 ms with the "success" type.
+            String message = cancel ? showInfo.getCancelText() : showInfo.getMessage();
+            // The cached message, or the cancel text when cancel is set, is shown as a toast for 1500 ms with the "success" type.
             BdpManager.getInst().getService(BdpHostBaseUIService.class).showToast(application, null, message, 1500L, "success");
             return true;
         }

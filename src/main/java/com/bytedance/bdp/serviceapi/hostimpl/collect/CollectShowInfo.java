@@ -40,6 +40,10 @@ public class CollectShowInfo {
     return message;
   }
 
+  public String getCancelText() {
+    return cancelText;
+  }
+
   /**
    * Fluent builder: each setter returns this for chaining, and unset strings stay null. build can
    * be called repeatedly, and each call yields a separate instance.
