@@ -3,6 +3,7 @@ package com.bytedance.bdp.appbase.context.service.base
 import com.bytedance.bdp.appbase.base.log.BdpLogger
 import com.bytedance.bdp.appbase.context.BdpAppContext
 import com.bytedance.bdp.appbase.context.service.ContextService
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Creates ContextService instances on demand from the subclass's interface-to-implementation class
@@ -18,7 +19,7 @@ abstract class AbsContextServiceFetcher {
         }
     }
 
-    private val serviceCache = HashMap<Class<*>, ContextService<*>?>()
+    private val serviceCache = ConcurrentHashMap<Class<*>, ContextService<*>?>()
 
     /**
      * The class map is built once, on first use, under a lock.
