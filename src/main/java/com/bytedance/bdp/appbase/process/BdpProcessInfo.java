@@ -454,11 +454,13 @@ public class BdpProcessInfo {
      * Creates the IPC lazily with the application context. The monitor is always set by the
      * constructor.
      */
-    public synchronized BdpIPC getBdpIpc() {
-        if (processMonitor.bdpIpc == null) {
-            processMonitor.createBdpIpc(BdpBaseApp.getApplication());
+    public BdpIPC getBdpIpc() {
+        synchronized (processMonitor.lock) {
+            if (processMonitor.bdpIpc == null) {
+                processMonitor.createBdpIpc(BdpBaseApp.getApplication());
+            }
+            return processMonitor.bdpIpc;
         }
-        return processMonitor.bdpIpc;
     }
 
     /**
