@@ -50,7 +50,7 @@ public class PlatformServiceImpl extends PlatformService {
     @Override
     public void requestLoginPlatform(boolean forceLoginHostClient, final long beforeLogin, final PlatformLoginListener listener, final HostClientLoginListener hostClientListener) {
         final String sessionId;
-        BdpAccountService accountService = BdpManager.getInst().getService(BdpAccountService.class);
+        final BdpAccountService accountService = BdpManager.getInst().getService(BdpAccountService.class);
         UserInfo userInfo = accountService.getUserInfo();
         MiniAppLogger.debug("PlatformService", "requestLoginMiniAppPlatform forceLoginHostClient:", forceLoginHostClient);
         // A host login is started only when the user is logged out and the caller forces it.
@@ -71,12 +71,17 @@ public class PlatformServiceImpl extends PlatformService {
                 hostClientListener.onLoginWhenBackground();
                 return;
             }
-            // Whatever the host login returns, hostClientListener hears onLoginFail. This branch
-            // never goes on to loginPlatform.
+            // When the host login leaves the user logged in, this branch goes on to loginPlatform.
+            // Otherwise hostClientListener hears onLoginFail.
             accountService.login(getAppContext().getCurrentActivity(), null, new TwoStringCallback() {
                 @Override
                 public void onDone(String first, String second) {
-                    hostClientListener.onLoginFail();
+                    UserInfo loginInfo = accountService.getUserInfo();
+                    if (loginInfo != null && loginInfo.isLogin) {
+                        loginPlatform(loginInfo.sessionId, beforeLogin, listener);
+                    } else {
+                        hostClientListener.onLoginFail();
+                    }
                 }
             });
         } else {
@@ -323,6 +328,7 @@ public class PlatformServiceImpl extends PlatformService {
             switch (error) {
                 case 0:
                     JSONObject data = result.optJSONObject("data");
+                    if (data == null) data = new JSONObject();
                     String encryptedData = data.optString("encryptedData");
                     String iv = data.optString("iv");
                     // The phone number is the top-level "phonenumber", decrypted with this call's
