@@ -90,6 +90,7 @@ public class RoundedImageView extends AppCompatImageView {
         float shrinkX = (width - borderWidth * 2) * 1.0f / width;
         float shrinkY = (height - borderWidth * 2) * 1.0f / height;
         canvas.scale(shrinkX, shrinkY, width / 2f, height / 2f);
+        path.reset();
         if (oval) {
             path.addCircle(0.5f * width, 0.5f * height, Math.min(width, height) * 0.5f, Path.Direction.CCW);
         } else {
