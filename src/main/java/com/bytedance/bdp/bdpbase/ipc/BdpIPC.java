@@ -51,6 +51,7 @@ public class BdpIPC {
     private volatile BindCallback bindCallback;
     private volatile IBinder binder;
     private volatile boolean binding;
+    private volatile boolean bound;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -111,12 +112,14 @@ public class BdpIPC {
         }
         Intent intent = new Intent().setComponent(new ComponentName(packageName, className));
         binding = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        if (binding) bound = true;
         if (!binding && callback != null) callback.onBind(false);
     }
 
     public synchronized void unbind() {
-        if (binder == null && !binding) return;
+        if (binder == null && !binding && !bound) return;
         binding = false;
+        bound = false;
         binder = null;
         try {
             context.unbindService(connection);
