@@ -62,6 +62,9 @@ object SchemaChecker {
                 splits1[1]
             }
         }
+        if (schemaRealStr.length < 10) {
+            return ""
+        }
         val rawSign = schemaRealStr.substring(0, 10) + "bytetimordance" + schemaRealStr.substring(10)
         val signMd5 = CharacterUtils.md5Hex(rawSign)
         return if (TextUtils.isEmpty(signMd5)) {
