@@ -18,6 +18,7 @@ import com.bytedance.bdp.serviceapi.hostimpl.ui.BdpImageService;
 import com.bytedance.bdp.service.plug.ui.PreviewImageActivity;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +71,11 @@ public class ImageServiceImpl implements BdpImageService {
         } else if(options.drawableResId != 0) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), options.drawableResId);
         } else if(options.uri != null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(options.uri));
+            try (InputStream in = context.getContentResolver().openInputStream(options.uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
