@@ -90,10 +90,10 @@ class DefaultPermissionService : BdpPermissionService {
         // If the fragment is detached, this returns silently and the action is never called.
         val context = fragment.activity ?: return
         try {
-            registerPendingAction(permissions, action)
             // Runtime permission requests do not exist below API 23, so the current status is
             // checked directly without a dialog.
             if (Build.VERSION.SDK_INT < 23) {
+                registerPendingAction(permissions, action)
                 checkPermissionsWithAction(context, permissions, action)
             } else {
                 requestPermissions(context, permissions, action)
@@ -294,13 +294,13 @@ class DefaultPermissionService : BdpPermissionService {
     }
 
     private fun notifyPendingActions(permission: String, result: Int, neverAskAgain: Boolean) {
-        // Each result goes to the queued actions in order until one returns true from onResult,
-        // which removes it. A cleared reference also ends the pass, after being removed.
+        // Each result goes to every queued action in order. One that returns true from onResult
+        // is removed, as is a cleared reference.
         for (softRef in pendingActions) {
             val action = softRef.get()
             if (action == null || action.onResult(permission, result, neverAskAgain)) {
                 pendingActions.remove(softRef)
-                break
+                continue
             }
         }
     }
