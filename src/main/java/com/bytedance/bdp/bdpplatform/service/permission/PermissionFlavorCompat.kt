@@ -30,11 +30,10 @@ object PermissionFlavorCompat {
             val checkOp = AppOpsManager::class.java.getDeclaredMethod("checkOp", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java)
             checkOp.isAccessible = true
             val code = (checkOp.invoke(appOpsManager, field.getInt(appOpsManager), info.applicationInfo.uid, info.packageName) as Int)
-            // Errored, ignored and foreground-only modes count as not allowed; any other mode
-            // passes.
+            // Errored and ignored modes count as not allowed; any other mode, foreground-only
+            // included, passes.
             !(code == AppOpsManager.MODE_ERRORED
-                    || code == AppOpsManager.MODE_IGNORED
-                    || code == AppOpsManager.MODE_FOREGROUND)
+                    || code == AppOpsManager.MODE_IGNORED)
         } catch (ex: Exception) {
             MiniAppLogger.error("PermissionFlavorCompat", "check permission with exception: ", ex)
             true
