@@ -18,6 +18,7 @@ internal class BdpPermissionProxy : Fragment(), PermissionProxy {
     private var resultCallback: PermissionRequestManager.PermissionResultCallback? = null
     private var permissions: Array<String>? = null
     private var requestCode: Int? = null
+    private var requested = false
 
     private var cache: HashMap<Any, Any>? = null
 
@@ -53,7 +54,10 @@ internal class BdpPermissionProxy : Fragment(), PermissionProxy {
         // startRequest data removes itself instead.
         val active = permissions
         if (active != null) {
-            requestPermissions(active, requestCode!!)
+            if (!requested) {
+                requested = true
+                requestPermissions(active, requestCode!!)
+            }
         } else {
             detachFragment()
         }
