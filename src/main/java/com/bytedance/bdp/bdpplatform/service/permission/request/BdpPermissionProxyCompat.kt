@@ -19,6 +19,7 @@ internal class BdpPermissionProxyCompat : Fragment(), PermissionProxy {
     private var resultCallback: PermissionRequestManager.PermissionResultCallback? = null
     private var permissions: Array<String>? = null
     private var requestCode: Int? = null
+    private var requested = false
 
     private var cache: HashMap<Any, Any>? = null
 
@@ -56,7 +57,10 @@ internal class BdpPermissionProxyCompat : Fragment(), PermissionProxy {
         // run, so the fragment is removed.
         val active = permissions
         if (active != null) {
-            requestPermissions(active, requestCode!!)
+            if (!requested) {
+                requested = true
+                requestPermissions(active, requestCode!!)
+            }
         } else {
             detachFragment()
         }
