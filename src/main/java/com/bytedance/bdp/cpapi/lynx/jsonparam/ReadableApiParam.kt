@@ -82,10 +82,10 @@ class ReadableApiParam(mapData: ReadableMap?) : IApiInvokeParam {
                 // Checked again under the lock so only one thread creates json.
                 if (json == null) {
                     try {
-                        // Empty or unparsable text gives an empty object, so json is non-null
-                        // afterwards.
+                        // Empty text builds the object from the map and unparsable text gives an
+                        // empty object, so json is non-null afterwards.
                         if (TextUtils.isEmpty(jsonText)) {
-                            json = JSONObject()
+                            json = convertValue(readableMap) as? JSONObject ?: JSONObject()
                         } else {
                             json = JSONObject(jsonText)
                         }
