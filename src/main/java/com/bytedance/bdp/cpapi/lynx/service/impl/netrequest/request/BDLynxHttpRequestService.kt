@@ -13,16 +13,16 @@ import com.bytedance.bdp.serviceapi.defaults.network.BdpNetworkService
 import com.bytedance.bdp.serviceapi.defaults.network.BdpRequest
 import com.bytedance.bdp.serviceapi.defaults.network.BdpResponse
 import com.bytedance.bdp.serviceapi.defaults.network.BdpResponseListener
-import java.util.WeakHashMap
+import java.util.HashMap
 
 class BDLynxHttpRequestService(baContext: BdpAppContext) : HttpRequestService(baContext) {
 
     private val networkServiceLazy =
         lazy(NetworkServiceProvider)
 
-    private val requestsByTask: WeakHashMap<Int, BdpRequest> = WeakHashMap()
+    private val requestsByTask: HashMap<Int, BdpRequest> = HashMap()
 
-    private val callbacksByTask: WeakHashMap<Int, PendingRequest> = WeakHashMap()
+    private val callbacksByTask: HashMap<Int, PendingRequest> = HashMap()
 
     override fun asyncRequest(
         requestTask: HttpRequestTask,
@@ -55,6 +55,7 @@ class BDLynxHttpRequestService(baContext: BdpAppContext) : HttpRequestService(ba
 
                     val taskId = requestTask.taskId
                     val result = HttpRequestResult(taskId)
+                    var dataError: Throwable? = null
 
                     if ("text" == requestTask.responseType) {
                         val requestData = RequestData(response.stringBody)
@@ -64,16 +65,16 @@ class BDLynxHttpRequestService(baContext: BdpAppContext) : HttpRequestService(ba
                             val requestData = RequestData(response.rawData)
                             result.data = requestData
                         } catch (error: RuntimeException) {
-
+                            dataError = error
                         }
                     }
                     result.statusCode = response.code
-                    result.success = response.isSuccessful
+                    result.success = response.isSuccessful && dataError == null
 
                     val headers = response.headers
                     result.headers = RequestHeaders(headers)
                     result.responseType = requestTask.responseType
-                    result.failThrowable = response.throwable
+                    result.failThrowable = response.throwable ?: dataError
 
                     callback?.onRequestFinish(result)
 
