@@ -72,7 +72,7 @@ class NetStateServiceImpl(combineCpBDLynxApiContext: LynxAppContext) : NetStateS
     }
 
     override fun onDestroy() {
-
+        unregisterOnNetworkStatusChange()
     }
 
     override fun registerOnNetworkStatusChange() {
