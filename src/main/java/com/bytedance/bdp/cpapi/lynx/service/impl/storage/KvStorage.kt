@@ -25,7 +25,8 @@ open class KvStorage(context: BdpAppContext, private val spFieName: String,
         if (dataPreLengthByte > dataPreLimit) {
             return false
         }
-        val length = getStorageSize()
+        val oldValue = sharedPreferences.getString(key, null)
+        val length = getStorageSize() - (oldValue?.length ?: 0)
         if (dataPreLengthByte + length > storageLimit) {
             return false
         }
