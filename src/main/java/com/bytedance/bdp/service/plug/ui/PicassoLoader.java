@@ -84,7 +84,7 @@ public class PicassoLoader {
             requestCreator.centerInside();
         } else if (imageOptions.isCenterCrop) {
             requestCreator.centerCrop();
-        } else if (imageOptions.isFitXY) {
+        } else if (imageOptions.isFitXY && !(imageOptions.targetHeight > 0 && imageOptions.targetWidth > 0)) {
             requestCreator.fit();
         }
 
@@ -184,7 +184,7 @@ public class PicassoLoader {
 
         @Override
         public String key() {
-            return "bitmapAngle()";
+            return "bitmapAngle(" + angle + ")";
         }
     }
 
