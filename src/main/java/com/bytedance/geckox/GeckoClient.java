@@ -238,6 +238,9 @@ public class GeckoClient {
     }
 
     private void download(UpdatePackage p) throws Exception {
+        if (!isPlainName(p.getAccessKey()) || !isPlainName(p.getChannel())) {
+            throw new IllegalStateException("invalid access key or channel: " + p.getAccessKey() + "/" + p.getChannel());
+        }
         File channelDir = new File(new File(config.getResRootDir(), p.getAccessKey()), p.getChannel());
         File pending = new File(channelDir, p.getVersion() + ActivationUtils.PENDING_SUFFIX);
         FileDeleter.delete(pending);
@@ -251,5 +254,10 @@ public class GeckoClient {
         if (!pending.renameTo(target)) {
             throw new IllegalStateException("cannot activate " + target);
         }
+    }
+
+    private static boolean isPlainName(String name) {
+        return name != null && !name.equals(".") && !name.equals("..")
+                && name.indexOf('/') < 0 && name.indexOf(File.separatorChar) < 0;
     }
 }
