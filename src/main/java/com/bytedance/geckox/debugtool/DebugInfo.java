@@ -10,12 +10,14 @@ import com.bytedance.geckox.net.NetInterceptor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * One client known to the debug tool. While intercepting, each of its requests is written as a
- * NetSession file into the session directory, named by its start time.
+ * NetSession file into the session directory, named by its start time (raised by one while that
+ * name is taken).
  */
 public class DebugInfo {
     private final GeckoClient client;
@@ -41,13 +43,23 @@ public class DebugInfo {
             session.errorMsg = error == null ? null : String.valueOf(error.getMessage());
             File dir = SessionDirectory.getSessionDir(config.getContext());
             dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(dir, startTime + ".json"))) {
+            try (FileOutputStream out = new FileOutputStream(newSessionFile(dir, startTime))) {
                 out.write(GsonProvider.getInstance().getGson().toJson(session).getBytes("UTF-8"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
+
+    private static File newSessionFile(File dir, long startTime) throws IOException {
+        long name = startTime;
+        File file = new File(dir, name + ".json");
+        while (!file.createNewFile()) {
+            name++;
+            file = new File(dir, name + ".json");
+        }
+        return file;
+    }
 
     public DebugInfo(GeckoClient client, GeckoConfig config) {
         this.client = client;
