@@ -32,7 +32,7 @@ public class GeckoDebugTool {
         return LIST;
     }
 
-    public static List<String> getAllAccessKeys() {
+    public static synchronized List<String> getAllAccessKeys() {
         // A set drops keys shared between clients and the config; the returned order is not
         // defined.
         Set<String> set = new HashSet<>();
@@ -110,7 +110,7 @@ public class GeckoDebugTool {
         info.addInterceptor();
     }
 
-    private static void addInterceptorListenerIfNeeded() {
+    private static synchronized void addInterceptorListenerIfNeeded() {
         for (DebugInfo info : LIST) {
             if (!info.isIntercepting()) {
                 info.addInterceptor();
@@ -118,7 +118,7 @@ public class GeckoDebugTool {
         }
     }
 
-    private static void removeInterceptorListenerIfNeeded() {
+    private static synchronized void removeInterceptorListenerIfNeeded() {
         for (DebugInfo info : LIST) {
             if (info.isIntercepting()) {
                 info.removeInterceptor();
@@ -145,6 +145,9 @@ public class GeckoDebugTool {
     public static ArrayList<String> orderByName(File file) {
         ArrayList<String> arr = new ArrayList<>();
         File[] files = file.listFiles();
+        if (files == null) {
+            return arr;
+        }
         // Directories first, then files, each sorted by name
         Collections.sort(Arrays.asList(files), new Comparator() {
             @Override
