@@ -130,11 +130,12 @@ public class GeckoDebugTool {
         if (in != null) {
             StringBuilder builder = new StringBuilder();
             String line;
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             // readLine drops line terminators, so lines are joined with no separator; "a\nb"
-            // becomes "ab".
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            // becomes "ab". The stream is closed here.
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
             return builder.toString();
         }

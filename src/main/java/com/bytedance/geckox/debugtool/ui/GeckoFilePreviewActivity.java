@@ -85,8 +85,7 @@ public class GeckoFilePreviewActivity extends AppCompatActivity {
                 // 限制预览150k以内的文件
                 return;
             }
-            try {
-                BufferedReader bufferedReader = new BufferedReader(new FileReader(filePath));
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(filePath))) {
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     textView.append(line);
