@@ -243,7 +243,9 @@ public class GeckoLocalFileActivity extends AppCompatActivity {
                 // Stored so getView can highlight the query in every row, not only in freshly
                 // filtered ones.
                 searchText = s;
-                adapter.setItems(filterFiles(s));
+                if (adapter != null) {
+                    adapter.setItems(filterFiles(s));
+                }
                 return false;
             }
 
@@ -377,15 +379,21 @@ public class GeckoLocalFileActivity extends AppCompatActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String formattedDate = sdf.format(new Date(file.lastModified()));
                 tp.setText(formattedDate);
+                TextView tv = layoutTs.findViewById(R.id.tv_size);
                 if(!file.isDirectory()) {
-                    TextView tv = layoutTs.findViewById(R.id.tv_size);
                     // The size is file.length() in bytes, so 2048 shows as "2048b".
                     tv.setText(file.length()+"b");
+                } else {
+                    tv.setText("");
                 }
+            } else if(TextUtils.equals(type, "")) {
+                layoutTs.setVisibility(View.GONE);
             } else if(TextUtils.equals(type, "type_key")) {
                 activeView.setVisibility(View.VISIBLE);
                 activeView.setText(GeckoDebugTool.getAccessKeyType(file.getName()));
                 activeView.setTextColor(Color.parseColor("#333333"));
+            } else if(TextUtils.equals(type, "type_channel")) {
+                activeView.setVisibility(View.GONE);
             }
             return convertView;
         }
