@@ -27,8 +27,8 @@ class ResourceLoaderPlayableTransformer(
             return
         }
 
-        // Only ASSET and DISK results can produce a Playable. Other resource types invoke neither
-        // the callback nor a fallback. A rejection falls back to the parent before logging.
+        // Only ASSET and DISK results can produce a Playable. Other resource types fall back to
+        // the parent. A rejection falls back to the parent before logging.
         loader.loadResource(
             origin.playUrl,
             { loadInfo ->
@@ -65,6 +65,7 @@ class ResourceLoaderPlayableTransformer(
                         }
                     }
                     else -> {
+                        super.transformAsync(origin, callback)
                     }
                 }
             },
