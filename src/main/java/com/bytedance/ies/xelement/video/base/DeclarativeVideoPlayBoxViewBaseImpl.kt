@@ -388,6 +388,9 @@ open class DeclarativeVideoPlayBoxViewBaseImpl(context: Context) :
         // Mute is applied before play() so the first frames honour the muted setting.
         adjustAudio()
         mVideoContainer.play()
+        if (mInitTime > 0) {
+            mVideoContainer.seekTo(mInitTime)
+        }
         // The callback runs right after play() is requested, not after playback starts.
         playCallback?.invoke()
     }
