@@ -10,6 +10,7 @@ import com.bytedance.lego.init.util.TaskFilterKtKt;
 import com.bytedance.lego.init.util.TaskLogger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,8 @@ public class a_2 {
     private static final String TAG = "InitScheduler";
 
     private static b_2 config;
-    private static final Set<String> done = new HashSet<>();
+    // Workers add their own id, so a task that outlives the period's wait is still recorded.
+    private static final Set<String> done = Collections.synchronizedSet(new HashSet<String>());
     private static final Set<String> started = new HashSet<>();
     private static ExecutorService executor;
 
@@ -75,8 +77,9 @@ public class a_2 {
                     break;
                 }
                 try {
-                    Future<String> finished = workers.poll(
-                            Math.max(deadline - System.currentTimeMillis(), 0), TimeUnit.MILLISECONDS);
+                    Future<String> finished = config.getTimeoutMillis() > 0
+                            ? workers.poll(Math.max(deadline - System.currentTimeMillis(), 0), TimeUnit.MILLISECONDS)
+                            : workers.take();
                     if (finished == null) {
                         Log.w(TAG, period + ": worker tasks timed out");
                         break;
@@ -99,6 +102,7 @@ public class a_2 {
                 } else {
                     workers.submit(() -> {
                         runTask(info);
+                        done.add(info.taskId);
                         return info.taskId;
                     });
                     pending++;
