@@ -17,7 +17,7 @@ import java.util.List;
  * Stand-in for the location SDK's client (the vendor side). It keeps what the builder was given
  * and reads the device through Android's LocationManager: on start the device's last known fix
  * (a cached result), then each new fix of the provider the request's mode picks (GPS, or network
- * for battery saving). Without a location permission it answers error 100, with the provider off
+ * for battery saving or without fine permission). Without a location permission it answers error 100, with the provider off
  * error 101.
  */
 public class LocationClient {
@@ -57,6 +57,7 @@ public class LocationClient {
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         final String provider = mRequest.getMode() == LocationRequest.Mode.Battery_Saving
+                || context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
         if (manager == null || !manager.isProviderEnabled(provider)) {
             dispatch(new LocationError(LocationError.SERVICE_OFF, "location service off"), null);
