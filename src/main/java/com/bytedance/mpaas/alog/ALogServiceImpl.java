@@ -28,7 +28,7 @@ public class ALogServiceImpl implements IALogService {
         // file lookup.
         if (startTime < endTime) {
             flushAlogDataToFile();
-            ALog.getALogFiles(startTime, endTime);
+            return ALog.getALogFiles(startTime, endTime);
         }
         return null;
     }
