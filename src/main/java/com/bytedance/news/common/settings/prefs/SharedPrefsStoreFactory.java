@@ -21,7 +21,7 @@ public class SharedPrefsStoreFactory implements StorageFactory {
         }
         // The context is read from ContextHolder only when the name is not yet cached.
         SharedPrefsStore sharedPrefsStore2 = new SharedPrefsStore(ContextHolder.getContext(), str);
-        cache.put(str, sharedPrefsStore2);
-        return sharedPrefsStore2;
+        SharedPrefsStore existing = cache.putIfAbsent(str, sharedPrefsStore2);
+        return existing != null ? existing : sharedPrefsStore2;
     }
 }
