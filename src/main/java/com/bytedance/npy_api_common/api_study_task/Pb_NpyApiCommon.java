@@ -123,6 +123,7 @@ public final class Pb_NpyApiCommon {
          * 答案列表
          */
 
+        @SerializedName("quiz_answer")
         public List<QuizAnswer> quizAnswer;
 
         public DraftAnswer() {
