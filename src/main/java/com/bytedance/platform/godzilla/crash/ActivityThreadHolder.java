@@ -9,7 +9,7 @@ import com.bytedance.platform.godzilla.reflect.ReflectionHelper;
  * Lazily resolves the process's ActivityThread by reflection and caches it in a static field.
  */
 public final class ActivityThreadHolder {
-    private static Object activityThread;
+    private static volatile Object activityThread;
     private static Class activityThreadClass;
     private ActivityThreadHolder() {}
     /**
@@ -30,6 +30,7 @@ public final class ActivityThreadHolder {
                     // Off the main thread, retry on the main looper and wait up to 5 seconds for the result.
                     if (activityThread == null && Looper.myLooper() != Looper.getMainLooper()) {
                         final Object lock = new Object();
+                        final boolean[] done = new boolean[1];
                         Handler handler = new Handler(Looper.getMainLooper());
                         Runnable runnable = new Runnable() {
                             @Override // java.lang.Runnable
@@ -39,6 +40,7 @@ public final class ActivityThreadHolder {
                                 } catch (Exception e) {
                                 } finally {
                                     synchronized (lock) {
+                                        done[0] = true;
                                         lock.notify();
                                     }
                                 }
@@ -51,8 +53,11 @@ public final class ActivityThreadHolder {
                                 try {
                                     // The wait is bounded, so an unresponsive main thread delays
                                     // the caller by at most 5 seconds.
-                                    lock.wait(5000L);
+                                    if (!done[0]) {
+                                        lock.wait(5000L);
+                                    }
                                 } catch (InterruptedException e) {
+                                    Thread.currentThread().interrupt();
                                 }
                             }
                         }
