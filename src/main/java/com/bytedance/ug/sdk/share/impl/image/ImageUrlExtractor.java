@@ -19,6 +19,7 @@ public class ImageUrlExtractor {
         }
         File file = new File(new File(application.getCacheDir(), ImageSaver.SHARE_IMAGE_DIR),
                 "share_" + System.currentTimeMillis() + ".png");
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 return null;
