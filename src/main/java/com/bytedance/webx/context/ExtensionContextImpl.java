@@ -128,7 +128,7 @@ public class ExtensionContextImpl implements ExtensionContext {
         for (Extension extension: extensions) {
             Class<? extends Extension> clz = extension.getClass();
             if (hasExtension(clz)) {
-                return;
+                continue;
             }
             attachExtension(clz, extension);
 
