@@ -19,7 +19,7 @@ public class EnvStacks {
 
         @Override
         protected ExtensionArrayStack initialValue() {
-            return getStack();
+            return new ExtensionArrayStack();
         }
 
         protected ExtensionArrayStack getStack() {
@@ -36,7 +36,7 @@ public class EnvStacks {
 
         @Override
         protected ScopeStack initialValue() {
-            return getStack();
+            return new ScopeStack();
         }
 
         protected ScopeStack getStack() {
