@@ -32,9 +32,11 @@ public class AndroidEnv extends BaseAndroidEnv implements ContainerFactory, EnvC
         if (method instanceof AndroidEnvDelegate) {
             // The scope depth stays raised for the whole delegate chain.
             EnvStacks.scopeStacks.get().enter();
-            T container = ((AndroidEnvDelegate)method).createContainer(context, clz);
-            EnvStacks.scopeStacks.get().exit();
-            return container;
+            try {
+                return ((AndroidEnvDelegate)method).createContainer(context, clz);
+            } finally {
+                EnvStacks.scopeStacks.get().exit();
+            }
         }
 
         return super.createContainer(context, clz);
@@ -48,9 +50,11 @@ public class AndroidEnv extends BaseAndroidEnv implements ContainerFactory, EnvC
                                                                  ExtensionMarker... extensions) {
         // Readable through extensionStacks peek while this call runs. Nested calls push above it.
         EnvStacks.extensionStacks.get().push(extensions);
-        T container = createContainer(context, clz);
-        EnvStacks.extensionStacks.get().pop();
-        return container;
+        try {
+            return createContainer(context, clz);
+        } finally {
+            EnvStacks.extensionStacks.get().pop();
+        }
     }
 
     /**
@@ -71,9 +75,11 @@ public class AndroidEnv extends BaseAndroidEnv implements ContainerFactory, EnvC
 
         if (method instanceof AndroidEnvDelegate) {
             EnvStacks.scopeStacks.get().enter();
-            T container = ((AndroidEnvDelegate)method).newContainer(context, clz);
-            EnvStacks.scopeStacks.get().exit();
-            return container;
+            try {
+                return ((AndroidEnvDelegate)method).newContainer(context, clz);
+            } finally {
+                EnvStacks.scopeStacks.get().exit();
+            }
         }
 
         return super.newContainer(context, clz);
