@@ -41,6 +41,7 @@ internal class RealTimeScheduler(
             val delta = if (it) config.updateInterval else config.retryInterval
 
             // schedule next task exec message
+            handler.removeCallbacks(this)
             handler.postDelayed(this, delta)
             nextRunTime = realTime + delta
         }
@@ -55,6 +56,7 @@ internal class RealTimeScheduler(
         this.active = active
         if (active) {
             // try to resched once if active
+            handler.removeCallbacks(this)
             run()
         } else {
             // remove all tasks
