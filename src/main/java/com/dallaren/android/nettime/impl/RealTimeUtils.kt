@@ -99,7 +99,13 @@ internal fun registerTimeReceiver(context: Context) {
             }
         }
     }
-    context.registerReceiver(receiver, IntentFilter("ACTION_ON_TIME_SAVED"))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        context.registerReceiver(
+            receiver, IntentFilter("ACTION_ON_TIME_SAVED"), Context.RECEIVER_NOT_EXPORTED
+        )
+    } else {
+        context.registerReceiver(receiver, IntentFilter("ACTION_ON_TIME_SAVED"))
+    }
 }
 
 /**
@@ -118,12 +124,21 @@ internal inline fun observeNetwork(
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .build(), object : ConnectivityManager.NetworkCallback() {
+                // Networks up now; offline only when the last one is lost.
+                private val networks = HashSet<Network>()
+
                 override fun onAvailable(network: Network) {
+                    networks.add(network)
                     callback.invoke(true)
                 }
 
                 override fun onUnavailable() {
                     callback.invoke(false)
+                }
+
+                override fun onLost(network: Network) {
+                    networks.remove(network)
+                    if (networks.isEmpty()) callback.invoke(false)
                 }
             }
         )
