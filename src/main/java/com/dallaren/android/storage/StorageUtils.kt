@@ -94,7 +94,7 @@ object StorageUtils {
     }
 
     private fun createAppCacheDir(context: Context): File? {
-        val externalCacheDir = File(getAppCachePath(context))
+        val externalCacheDir = File("${getExternalStoragePath()}/Android/data/${context.packageName}/cache/")
         if (!externalCacheDir.exists()) {
             // A null return makes the caller fall back to the internal cache.
             if (!externalCacheDir.mkdirs()) {

@@ -150,7 +150,7 @@ public class EnvironmentUtils {
     }
     // Returning null when the directory can't be made lets the caller fall through to internal
     // storage.
-    File file = new File(getExternalFilesPath(ctx));
+    File file = new File(getExternalStoragePath() + "/Android/data/" + ctx.getPackageName() + "/files/");
     if (!file.exists()) {
       if (!file.mkdirs()) {
         ClassroomLog.INSTANCE.warn("Unable to create external files directory", null);
@@ -217,7 +217,7 @@ public class EnvironmentUtils {
     }
     // Null here means the directory couldn't be created, which sends the caller to the internal
     // cache.
-    File dataDir = new File(getExternalCachePath(ctx));
+    File dataDir = new File(getExternalStoragePath() + "/Android/data/" + ctx.getPackageName() + "/cache/");
     if (!dataDir.exists()) {
       if (!dataDir.mkdirs()) {
         ClassroomLog.INSTANCE.warn("Unable to create external cache directory", null);
