@@ -25,9 +25,11 @@ class TaoBaoTimestampProvider(
 
         //读取网络时间
         val startTime = SystemClock.elapsedRealtime()
+        var connection: HttpsURLConnection? = null
         return try {
             val url = URL(taobaoNtpUrl)
             val urlConnection = url.openConnection() as HttpsURLConnection
+            connection = urlConnection
             //设置请求超时
             urlConnection.run {
                 requestMethod = "GET"
@@ -44,7 +46,7 @@ class TaoBaoTimestampProvider(
 
             // Needs a Content-Length header: contentLength is -1 when it is absent, which makes
             // ByteString.read throw and ends in the catch with null.
-            val body = urlConnection.inputStream.readByteString(urlConnection.contentLength)
+            val body = urlConnection.inputStream.use { it.readByteString(urlConnection.contentLength) }
             val endTime = SystemClock.elapsedRealtime()
             val rt = endTime - beginTime
             //解析数据
@@ -75,6 +77,8 @@ class TaoBaoTimestampProvider(
             RealTimeUtils.reportRequestResult("taobao", "", SystemClock.elapsedRealtime() - startTime, null, e.toString())
             RealTimeUtils.logWarn("TaoBaoTimestampProvider requestNetTime with exception", Log.getStackTraceString(e))
             null
+        } finally {
+            connection?.disconnect()
         }
     }
 }
