@@ -28,8 +28,8 @@ object ScreenUtils2 {
     @JvmStatic
     fun dpToPxForContext(context: Context, f: Float): Float {
         val resources = context.resources
-        // The 0.5 is added but nothing truncates it here: 10dp at density 2.0 returns 20.5.
-        return f * resources.displayMetrics.density + 0.5f
+        // Adding 0.5 before truncating rounds to the nearest pixel: 10dp at density 2.0 returns 20.
+        return (f * resources.displayMetrics.density + 0.5f).toInt().toFloat()
     }
 
     @JvmStatic
