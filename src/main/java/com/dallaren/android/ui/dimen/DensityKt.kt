@@ -1,6 +1,8 @@
 package com.dallaren.android.ui.dimen
 
+import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.ui.ScreenUtils2
+import kotlin.math.roundToInt
 
 /**
  * Goes through the Float overload, so Int dimensions also yield Int pixels.
@@ -14,7 +16,7 @@ fun Int.px2dp(): Int {
 }
 
 fun Float.px2dp(): Int {
-    return ScreenUtils2.spToPx(this)
+    return (this / AppConfigDelegate.context.resources.displayMetrics.density).roundToInt()
 }
 
 fun Float.dp2px(): Int {
