@@ -124,6 +124,7 @@ open class AnimatedDialog : FullScreenDialog {
      * dismiss（带动画）
      */
     private fun dismissAnimated() {
+        hidden = false
         if (animationEnabled) {
             playAnimation(false)
         } else {
@@ -234,10 +235,10 @@ open class AnimatedDialog : FullScreenDialog {
             }
             val navigationBarHeight = ScreenUtils2.getNavigationBarHeight()
             val insetsBottom = insets.systemWindowInsetBottom
-            // Padding is added only when the bottom inset equals the navigation bar height, and it
-            // is added to the current padding on every matching dispatch.
+            // Padding is set only when the bottom inset equals the navigation bar height, and the
+            // bottom padding is set to that inset on every matching dispatch.
             if (insetsBottom == navigationBarHeight) {
-                v.setPaddingBottom(v.getPaddingBottom() + insetsBottom)
+                v.setPaddingBottom(insetsBottom)
                 v.requestLayout()
             }
             return insets
