@@ -84,7 +84,15 @@ abstract class DialogBuilder(
         )
 
         // 使用ConstraintLayout约束到父布局
-        val constraintLayoutParams = ConstraintLayout.LayoutParams(layoutParams).apply {
+        val constraintLayoutParams = when (layoutParams) {
+            is ConstraintLayout.LayoutParams -> ConstraintLayout.LayoutParams(layoutParams)
+            is ViewGroup.MarginLayoutParams -> ConstraintLayout.LayoutParams(layoutParams.width, layoutParams.height).also {
+                it.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin)
+                it.marginStart = layoutParams.marginStart
+                it.marginEnd = layoutParams.marginEnd
+            }
+            else -> ConstraintLayout.LayoutParams(layoutParams)
+        }.apply {
             // 水平方向约束
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
