@@ -17,6 +17,7 @@ import com.dalridex.live.biz_api.privacy_api.PrivacyDelegate
 
 class LauncherActivity : ImmersiveActivity() {
     private val privacyReceiver = PrivacyAgreedReceiver()
+    private var launchTimer: CountDownTimer? = null
     inner class PrivacyAgreedReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             launchAfterDelay()
@@ -54,7 +55,7 @@ class LauncherActivity : ImmersiveActivity() {
     private fun launchAfterDelay(){
         // Total delay is 1500 ms; the 1000 ms tick interval does not matter because onTick does
         // nothing, so only onFinish has an effect.
-        object : CountDownTimer(1500,1000){
+        launchTimer = object : CountDownTimer(1500,1000){
             override fun onTick(millisUntilFinished: Long) {
 
             }
@@ -76,6 +77,8 @@ class LauncherActivity : ImmersiveActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        launchTimer?.cancel()
+        launchTimer = null
         LocalBroadcastManager.getInstance(this).unregisterReceiver(privacyReceiver)
     }
 }
