@@ -1,6 +1,7 @@
 package com.dalridex.live.ai_record.activity
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.bridge.BridgeManager
@@ -16,7 +17,7 @@ class AiClassModuleWebActivity : CommonCocosWebViewActivity() {
         fun launchModuleWebPage(context: Context, url: String, courseId: String, lessonId: String, moduleType: Int, doStatus: Int, courseName: String, lessonName: String, enterFrom: String){
             // The "?" is appended directly, so url must not already carry a query. env is boe when
             // isUseBoe() is true, otherwise prod.
-            val cocosUrl = "${url}?mobile=1&course_id=${courseId}&lesson_id=${lessonId}&module_type=${moduleType}&do_status=${doStatus}&course_name=${courseName}&lesson_name=${lessonName}&enter_from=${enterFrom}&env=${if (NpyApkConfigDelegate.isUseBoe) "boe" else "prod"}&page_id=ai"
+            val cocosUrl = "${url}?mobile=1&course_id=${courseId}&lesson_id=${lessonId}&module_type=${moduleType}&do_status=${doStatus}&course_name=${Uri.encode(courseName)}&lesson_name=${Uri.encode(lessonName)}&enter_from=${enterFrom}&env=${if (NpyApkConfigDelegate.isUseBoe) "boe" else "prod"}&page_id=ai"
             SmartRouter.buildRoute(context, "//ai_record/activity_ai_class_module_page")
                 .withParam("key_url", cocosUrl)
                 .withParam("moduleType", moduleType)
