@@ -61,8 +61,8 @@ class AiRecordVideoActivity : AppCompatActivity() {
         findViewById<View>(R.id.imgBack).setOnClickListener { finish() }
         findViewById<TextView>(R.id.txtAiRecordTitle).text = intent.getStringExtra(KEY_COURSE_NAME) ?: ""
 
-        val videoFragment = CommonVideoFragment()
-        supportFragmentManager.beginTransaction().add(R.id.videoContainer, videoFragment, "tag_common_video").commitNow()
+        val videoFragment = supportFragmentManager.findFragmentByTag("tag_common_video") as? CommonVideoFragment
+            ?: CommonVideoFragment().also { supportFragmentManager.beginTransaction().add(R.id.videoContainer, it, "tag_common_video").commitNow() }
         // The side-by-side layout needs a landscape screen; a portrait one takes the pad's layout
         // (the lessons below the video).
         val isPad = resources.getBoolean(R.bool.is_pad_layout) ||
