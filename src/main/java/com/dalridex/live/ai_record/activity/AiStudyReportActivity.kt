@@ -21,6 +21,7 @@ import com.dallaren.android.ui.dimen.dp2px
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,6 +48,11 @@ class AiStudyReportActivity : WebViewActivity() {
         super.registerJsBridge()
         // The base bridges go first; the share bridge is bound to this activity's lifecycle.
         BridgeManager.register(AiReportShareBridge(), lifecycle)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     /**
