@@ -35,7 +35,7 @@ class AiReportShareBridge {
             }
         } catch (e: Exception) {
             LogDelegator.e("Bridge","call showAiReportShareDialog error: ${e.message}")
-            BridgeResults.error("call showAiReportShareDialog error: ${e.message}")
+            bridgeContext.callback(BridgeResults.error("call showAiReportShareDialog error: ${e.message}")!!)
         }
     }
 }
