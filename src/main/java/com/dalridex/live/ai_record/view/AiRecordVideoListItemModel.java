@@ -253,19 +253,19 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
     }
 
     /**
-     * The bit is set and onMutation runs before the null check, so a null argument throws with bit
-     * 2 already marked. addTo's required check then passes while the old text stays in place.
+     * Null is rejected before any state changes, so a failed call leaves bit 2 and lessonName as
+     * they were.
      */
     public AiRecordVideoListItemModel setLessonName(CharSequence lessonName) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{lessonName}, this, changeQuickRedirect, false, 17291);
         if (result.isSupported) {
             return (AiRecordVideoListItemModel) result.result;
         }
-        onMutation();
-        setBits.set(2);
         if (lessonName == null) {
             throw new IllegalArgumentException("lessonName cannot be null");
         }
+        onMutation();
+        setBits.set(2);
         this.lessonName.setValue(lessonName);
         return this;
     }
