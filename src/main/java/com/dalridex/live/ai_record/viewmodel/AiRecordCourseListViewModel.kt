@@ -34,9 +34,10 @@ class AiRecordCourseListViewModel(
                         // A null course list keeps the previous list and pageInfo.
                         copy(response = async, firstPage = isFirst)
                     } else {
-                        // Appends the new page to the list of the state the request was made from
+                        // Appends the new page to the list of the state the request was made from;
+                        // a first page starts a new list
                         val list = arrayListOf<Pb_NpyApiCommon.RecordCourseStruct>()
-                        list.addAll(srcState.list)
+                        if (!isFirst) list.addAll(srcState.list)
                         list.addAll(recordCourseList)
                         // Logs the server's totalCount rather than this page's size, and does so
                         // on every page that loads.
