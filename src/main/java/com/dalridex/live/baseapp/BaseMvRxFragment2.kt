@@ -211,6 +211,7 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), MvRxView {
         if (patchProxy.isSupported) {
             return
         }
+        stateOwner.restoreFrom(savedInstanceState)
         super.onCreate(savedInstanceState)
         // Creates the composite that is disposed when this activity's lifecycle reaches
         // ON_DESTROY.
@@ -263,6 +264,7 @@ open class BaseMvRxFragment2 : ImmersiveActivity(), MvRxView {
             return
         }
         super.onSaveInstanceState(outState)
+        stateOwner.saveTo(outState)
         // Controller state goes into the same bundle after the activity's own state.
         getController()?.onSaveInstanceState(outState)
     }
