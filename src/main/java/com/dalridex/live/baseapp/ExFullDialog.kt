@@ -93,8 +93,8 @@ open class ExFullDialog(private val mContext: Context, style: Int) : DismissAwar
         }
         // Only an Activity context can report finishing. Any other context counts as not
         // finishing.
-        if (context is Activity) {
-            val activity = context as Activity
+        if (mContext is Activity) {
+            val activity = mContext as Activity
             if (activity.isFinishing) {
                 isContextFinishing = true
             }
