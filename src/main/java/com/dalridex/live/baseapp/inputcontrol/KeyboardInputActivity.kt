@@ -334,6 +334,7 @@ abstract class KeyboardInputActivity : BaseMvRxFragment2(),
             return
         }
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         // The listener is cleared before hiding, so height changes reported while the window hides
         // never reach this screen.
         keyboardHeightProvider.setHeightListener(null)
