@@ -47,7 +47,7 @@ class HandWriteGuideView @JvmOverloads constructor(
 
     /**
      * Each overlay creates its own instance. It is released when the third step starts, so no
-     * guide sound plays after that.
+     * guide sound plays after that, or when the overlay is detached before then.
      */
     private val guideHelper = SoundManager()
 
@@ -56,6 +56,13 @@ class HandWriteGuideView @JvmOverloads constructor(
         background = ColorDrawable(
             context.getColor(R.color.calculate_answer_new_guide_bg_color)
         )
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (step < 3) {
+            guideHelper.release()
+        }
     }
 
     /**
