@@ -95,8 +95,8 @@ class ResultItemView @JvmOverloads constructor(
         }
     }
 
-    // Uses the default visibility, which shows the second item.
+    // Passes false, which hides the second item.
     fun hideSecondItem() {
-        setSecondItemVisible()
+        setSecondItemVisible(false)
     }
 }
