@@ -43,9 +43,9 @@ class MistakeBookViewModel(initState: MistakeBookState) : BaseMvRxViewModel<Mist
 
         executeSafe(apiObservable) { asyncResponse ->
             var finalGroupList: MutableList<MistakeGroup> = arrayListOf()
-            // This is the list from the state captured when the fetch started. It is used for the
+            // This is the list from the current state when the result arrives. It is used for the
             // merge below.
-            val existingGroupList = state.mistakeGroupList
+            val existingGroupList = mistakeGroupList
             when (asyncResponse) {
                 is Success -> {
                     val mistakeOutcomeList = asyncResponse()
@@ -75,13 +75,13 @@ class MistakeBookViewModel(initState: MistakeBookState) : BaseMvRxViewModel<Mist
                         finalGroupList.add(groupItem)
                     }
 
-                    // 更新分页加载时间戳 beginTime（取当前页第一组的第一道错题的时间）
+                    // 更新分页加载时间戳 beginTime（取当前页最后一组的最后一道错题的时间）
                     val finalTimeStamp = if (outcomeDataList?.outcomeGroupList?.isNotEmpty() == true
-                        && outcomeDataList?.outcomeGroupList?.first()?.outcomeList?.isNotEmpty() == true) {
+                        && outcomeDataList?.outcomeGroupList?.last()?.outcomeList?.isNotEmpty() == true) {
                         val mistakeGroupList = outcomeDataList?.outcomeGroupList
-                        val mistakeGroup = mistakeGroupList?.first()
+                        val mistakeGroup = mistakeGroupList?.last()
                         val outcomeList = mistakeGroup?.outcomeList
-                        val mistakeOutcomeItem = outcomeList?.first()
+                        val mistakeOutcomeItem = outcomeList?.last()
                         mistakeOutcomeItem?.createTime ?: 0L
                     } else {
                         0L
