@@ -92,6 +92,8 @@ private fun mapPageName(name: String): String {
         "短期课" -> "course"
         "测评课" -> "course"
         "补课" -> "course"
+        "homepage" -> "homepage"
+        "course" -> "course"
         else -> ""
     }
 }
