@@ -83,6 +83,7 @@ class LessonCardItemView @JvmOverloads constructor(
                         .setCompoundDrawablePadding(context.resources.getDimensionPixelSize(R.dimen.lesson_card_item_desc_drawable_p))
                 } else {
                     findViewById<DrawableTextView>(R.id.lessonCardItemDesc).text = ""
+                    findViewById<DrawableTextView>(R.id.lessonCardItemDesc).setLeftDrawable(null)
                 }
             }
             2 -> {
@@ -97,6 +98,7 @@ class LessonCardItemView @JvmOverloads constructor(
                         .setLeftDrawable(ContextCompat.getDrawable(context, R.drawable.card_class_item_star))
                 } else {
                     findViewById<DrawableTextView>(R.id.lessonCardItemDesc).text = ""
+                    findViewById<DrawableTextView>(R.id.lessonCardItemDesc).setLeftDrawable(null)
                 }
             }
             4 -> {
@@ -137,6 +139,7 @@ class LessonCardItemView @JvmOverloads constructor(
         // Wobble of plus and minus 2 degrees: eight keyframes give seven equal segments of about
         // 171 ms over 1200 ms. The interpolator eases the whole run, not each swing, and the run
         // ends back at 0.
+        stopAnimators()
         rotateAnimator = ObjectAnimator.ofFloat(v,
             View.ROTATION, 0f, 2f, -2f, 2f, -2f, 2f, -2f, 0f).apply {
             interpolator = LessonCardItemView.interpolator
