@@ -23,6 +23,7 @@ class ClassCardTagView @JvmOverloads constructor(
     fun updateTag(trailContentType:Int, classStatus:Int = 1, courseType:Int = 0){
         // status 5 marks a make-up class
         if (classStatus == 5) {
+            setVisible()
             bindMakeUpTag()
             return
         }
