@@ -31,7 +31,7 @@ class ExerciseResultBridge {
             }
         } catch (e: Exception) {
             LogDelegator.e("Bridge", "call launchAiExerciseResultPage error: ${e.message}")
-            BridgeResults.error("call launchAiExerciseResultPage error: ${e.message}")
+            bridgeContext.callback(BridgeResults.error("call launchAiExerciseResultPage error: ${e.message}")!!)
         }
     }
 }
