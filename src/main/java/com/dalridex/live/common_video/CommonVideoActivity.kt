@@ -73,13 +73,19 @@ class CommonVideoActivity : BaseMvRxFragment2(),
         // Recreating the activity resets startTime, so the logged duration covers only the current
         // instance.
         startTime = System.currentTimeMillis()
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.container,
-                CommonVideoFragment().also { videoFragment = it },
-                "tag_common_video"
-            )
-            .commit()
+        val restoredFragment =
+            supportFragmentManager.findFragmentByTag("tag_common_video") as? CommonVideoFragment
+        if (restoredFragment != null) {
+            videoFragment = restoredFragment
+        } else {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.container,
+                    CommonVideoFragment().also { videoFragment = it },
+                    "tag_common_video"
+                )
+                .commit()
+        }
         if (isLittleTeacher) {
             videoFragment.setShowSpeedButton(false)
         }
