@@ -19,6 +19,7 @@ import com.dalridex.live.ui.util.ClickUtils
 import com.dallaren.android.ui.dimen.dp2px
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -93,6 +94,11 @@ class EvalLegoActivity : EvalWebViewActivity(), ReportHandler {
     }
 
     override fun screenOrientation(): Int = -1
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     // 屏蔽返回键
     override fun onBackPressed() {}
