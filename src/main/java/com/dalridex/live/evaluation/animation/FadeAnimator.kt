@@ -415,6 +415,7 @@ object FadeAnimator {
                     return
                 }
                 super.onAnimationEnd(animation)
+                lottieAnimRef.removeAnimatorListener(this)
                 // This refers to the onAnimationEnd parameter of playLottieThen, not to this
                 // override.
                 onAnimationEnd.invoke()
