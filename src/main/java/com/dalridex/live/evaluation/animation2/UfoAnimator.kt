@@ -39,14 +39,15 @@ class UfoAnimator {
     }
 
     fun resumeIdle(){
-        animator.pause()
+        animator.resume()
     }
 
     /**
-     * The stop calls run directly, so a block posted earlier and still pending can run after reset
-     * and set a range again.
+     * Pending posted blocks are dropped first and the stop calls run directly, so nothing posted
+     * earlier can run after reset and set a range again.
      */
     fun reset() {
+        mainHandler.removeCallbacksAndMessages(null)
         animator.release()
         stopUfoLottie()
         stopUserLottie()
