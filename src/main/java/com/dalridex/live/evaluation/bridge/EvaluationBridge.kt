@@ -19,7 +19,7 @@ internal class EvaluationBridge(private val handler: ReportHandler) {
         LogDelegator.i("Bridge", "call jumpEvalInteractivePage")
 
         try {
-            // When d() returns null nothing is launched and no result is sent back.
+            // When d() returns null nothing is launched and an error result is sent back.
             bridgeContext.activity?.let {
                 EvaluationApiDelegate.launchTakePhotoWithPPH(
                     it,
@@ -33,11 +33,11 @@ internal class EvaluationBridge(private val handler: ReportHandler) {
                 // without throwing.
                 val result = BridgeResults.success("success")!!
                 bridgeContext.callback(result)
-            }
+            } ?: bridgeContext.callback(BridgeResults.error("call jumpEvalInteractivePage error: no activity")!!)
         }catch (e:Exception) {
             // Exceptions from the launch or from finish() are caught and logged here.
             LogDelegator.e("Bridge","call jumpEvalInteractivePage error: ${e.message}")
-            BridgeResults.error("call jumpEvalInteractivePage error: ${e.message}")
+            bridgeContext.callback(BridgeResults.error("call jumpEvalInteractivePage error: ${e.message}")!!)
         }
     }
 
@@ -66,7 +66,7 @@ internal class EvaluationBridge(private val handler: ReportHandler) {
             handler.handle(data)
         }catch (e: Exception){
             LogDelegator.e("Bridge","call shareEvalReport error: ${e.message}")
-            BridgeResults.error("call shareEvalReport error: ${e.message}")
+            bridgeContext.callback(BridgeResults.error("call shareEvalReport error: ${e.message}")!!)
         }
     }
 

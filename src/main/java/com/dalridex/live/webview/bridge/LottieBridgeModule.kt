@@ -39,7 +39,7 @@ class LottieBridgeModule(
       bridgeContext.callback(BridgeResults.success("success")!!)
     } catch (ex: Exception) {
       LogDelegator.e("Bridge", "call HideBackBtn error: ${ex.message}")
-      BridgeResults.error("call HideBackBtn error: ${ex.message}")
+      bridgeContext.callback(BridgeResults.error("call HideBackBtn error: ${ex.message}")!!)
     }
   }
 
@@ -57,7 +57,7 @@ class LottieBridgeModule(
       bridgeContext.callback(BridgeResults.success("success")!!)
     } catch (ex: Exception) {
       LogDelegator.e("Bridge", "call ShowBackBtn error: ${ex.message}")
-      BridgeResults.error("call ShowBackBtn error: ${ex.message}")
+      bridgeContext.callback(BridgeResults.error("call ShowBackBtn error: ${ex.message}")!!)
     }
   }
 
@@ -134,7 +134,7 @@ class LottieBridgeModule(
       bridgeContext.callback(BridgeResults.success("success")!!)
     } catch (ex: Exception) {
       LogDelegator.e("Bridge", "call hideLoading error: ${ex.message}")
-      BridgeResults.error("call hideLoading error: ${ex.message}")
+      bridgeContext.callback(BridgeResults.error("call hideLoading error: ${ex.message}")!!)
     }
   }
 
@@ -158,7 +158,7 @@ class LottieBridgeModule(
       bridgeContext.callback(BridgeResults.success("success")!!)
     } catch (ex: Exception) {
       LogDelegator.e("Bridge", "call showLoading error: ${ex.message}")
-      BridgeResults.error("call showLoading error: ${ex.message}")
+      bridgeContext.callback(BridgeResults.error("call showLoading error: ${ex.message}")!!)
     }
   }
 }
