@@ -127,13 +127,13 @@ class EvaluationPlugin : EvaluationApi {
         }
 
 
-        // Only title is URL-encoded, and the other values go in as given. hasReport appears as
+        // Only title and cocosUrl are URL-encoded, and the other values go in as given. hasReport appears as
         // true or false. E.g. title "A B" becomes title=A+B.
         val evalUrl = "$evalHost?" +
                 "evaluation_id=${evalId}" +
                 "&evaluation_type=${type}" +
                 "&has_report=${hasReport}" +
-                "&cocos_url=$cocosUrl" +
+                "&cocos_url=${URLEncoder.encode(cocosUrl, "UTF-8")}" +
                 "&status=${status}" +
                 "&grade=${grade}" +
                 "&title=${
@@ -183,7 +183,7 @@ class EvaluationPlugin : EvaluationApi {
                 "evaluation_id=${evalId}" +
                 "&evaluation_type=${type}" +
                 "&has_report=${hasReport}" +
-                "&cocos_url=$cocosUrl" +
+                "&cocos_url=${URLEncoder.encode(cocosUrl, "UTF-8")}" +
                 "&status=${status}" +
                 "&grade=${grade}" +
                 "&title=${
