@@ -67,6 +67,7 @@ class HandwritingView @JvmOverloads constructor(context: Context, attrs: Attribu
     var enablEturns:Boolean
         get() = enableTurns
         set(value) {
+            enableTurns = value
             strokeRecorder.setThick(value)
         }
 
