@@ -48,5 +48,10 @@ class TracePoint() {
         return other is TracePoint && other.x == x && other.y == y
     }
 
+    override fun hashCode(): Int {
+        // Adding 0f maps -0f to 0f so points that compare equal hash alike.
+        return 31 * (x + 0f).hashCode() + (y + 0f).hashCode()
+    }
+
 
 }
