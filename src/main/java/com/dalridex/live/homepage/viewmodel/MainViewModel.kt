@@ -379,6 +379,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
                 },
                 RuleRestrictErrorConsumer
             )
+            .disposeOnClear()
     }
 
     /**

@@ -23,6 +23,7 @@ import com.dallaren.android.threadpool.PrekScheduler
 import com.dallaren.android.ui.dimen.dp2px
 import com.dallaren.android.ui.dimen.setMarginLeft
 import com.dallaren.android.ui.dimen.setMarginTop
+import io.reactivex.disposables.Disposable
 
 class MallActivity : WebViewActivity() {
     companion object {
@@ -53,6 +54,7 @@ class MallActivity : WebViewActivity() {
      */
     private val presenter = ExchangeLottieHelper(this)
     private var backButton: ImageView? = null
+    private var ruleRestrictDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +78,7 @@ class MallActivity : WebViewActivity() {
         if (type == ExchangeType.EXCHANGE_BUILDING_SUCCESS) {
             presenter.showBuildingSuccessDialog(photo, name, getWebContainer()) {
                 val request = Pb_NpyStudentApiCheckRuleRestrictV1.CheckRuleRestrictV1Request()
-                StudentApiRx.getCheckRuleRestrict()
+                ruleRestrictDisposable = StudentApiRx.getCheckRuleRestrict()
                     .invoke(request)
                     .subscribeOn(PrekScheduler.network())
                     .subscribe { response ->
@@ -117,6 +119,11 @@ class MallActivity : WebViewActivity() {
             // Every exchange type other than building success goes through the pendant exchange.
             presenter.exchangePendant(photo, id, name, getWebContainer())
         }
+    }
+
+    override fun onDestroy() {
+        ruleRestrictDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onResume() {
