@@ -236,7 +236,6 @@ class HomeworkWebViewActivity : WebViewActivity(), StatusHandler {
                 })
                 playAnimation()
             }
-            loadingView?.playAnimation()
         }
     }
 
