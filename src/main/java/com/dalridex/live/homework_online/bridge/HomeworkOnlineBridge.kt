@@ -51,7 +51,8 @@ class HomeworkOnlineBridge (private val handler: StatusHandler) {
             }
         } catch (e: Exception) {
             LogDelegator.e("Bridge", "call launchHomeworkResultPage error: ${e.message}")
-            BridgeResults.error("call launchHomeworkResultPage error: ${e.message}")
+            val result = BridgeResults.error("call launchHomeworkResultPage error: ${e.message}")
+            bridgeContext.callback(result!!)
         }
     }
 
@@ -71,7 +72,8 @@ class HomeworkOnlineBridge (private val handler: StatusHandler) {
             bridgeContext.callback(res!!)
         } catch (e: Exception) {
             LogDelegator.e("Bridge", "call showLoading error: ${e.message}")
-            BridgeResults.error("call showLoading error: ${e.message}")
+            val res = BridgeResults.error("call showLoading error: ${e.message}")
+            bridgeContext.callback(res!!)
         }
     }
 }
