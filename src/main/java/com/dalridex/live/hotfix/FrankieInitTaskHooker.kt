@@ -56,9 +56,9 @@ class FrankieInitTaskHooker : FrankieInitTaskHook {
                 TAG,
                 "onPatchResult result: $result, path:${patch?.name}"
             )
-            // Stored whatever the result is, so a null patch clears the holder and isWork becomes
+            // Stored only when applied; a null patch still clears the holder and isWork becomes
             // false.
-            PatchHolder.patch = patch
+            if (result || patch == null) PatchHolder.patch = patch
         }
 
     }

@@ -2,10 +2,10 @@ package com.dalridex.live.hotfix
 
 import com.meituan.robust.Patch
 
-/** Holds the patch reported by the last patch result callback. */
+/** Holds the last patch that was applied successfully. */
 object PatchHolder {
     /**
-     * Null until the first patch result callback; HotfixImpl reads it.
+     * Null until a patch is applied; HotfixImpl reads it.
      */
     var patch: Patch? = null
 }
