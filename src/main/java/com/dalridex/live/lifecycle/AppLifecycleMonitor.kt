@@ -44,7 +44,7 @@ object AppLifecycleMonitor :
         if (isForeground) return
         isForeground = true
         // Iterates over a copy, so a listener may add listeners during the callback.
-        listeners.toTypedArray().forEach {
+        synchronized(listeners) { listeners.toTypedArray() }.forEach {
             it.onForeground()
         }
     }
@@ -63,7 +63,7 @@ object AppLifecycleMonitor :
         // Background is reported only once the last started activity stops.
         if (activeActivityIds.isNotEmpty()) return
         isForeground = false
-        listeners.toTypedArray().forEach {
+        synchronized(listeners) { listeners.toTypedArray() }.forEach {
             it.onBackground()
         }
     }
