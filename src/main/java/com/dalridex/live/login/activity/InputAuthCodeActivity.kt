@@ -231,6 +231,7 @@ class InputAuthCodeActivity : BaseActivity(), CaptchaView {
         dismissLoading()
         DialogUtil.showMessage(this, errMsg, isPadLayout())
         // Ending the countdown at once re-enables resending after this error.
+        countDownTimer?.stop()
         updateCountDown(0)
     }
 
@@ -258,7 +259,7 @@ class InputAuthCodeActivity : BaseActivity(), CaptchaView {
             // These checks only change state on a transition, not on every tick.
             if (!retryView.isEnabled) {
                 retryView.isEnabled = true
-                nextStepButton.setTextColor(resources.getColor(R.color.b1))
+                retryView.setTextColor(resources.getColor(R.color.b1))
             }
 
             if (countDownView.visibility == View.VISIBLE) {
@@ -267,7 +268,7 @@ class InputAuthCodeActivity : BaseActivity(), CaptchaView {
         } else {
             if (retryView.isEnabled) {
                 retryView.isEnabled = false
-                nextStepButton.setTextColor(resources.getColor(R.color.c9))
+                retryView.setTextColor(resources.getColor(R.color.c9))
             }
 
             countDownView.text = getString(R.string.login_resend_captcha_count_down, count)
