@@ -393,7 +393,7 @@ class InputPhoneNumberActivity : BaseActivity(), CaptchaView {
             ) {
                 return
             }
-            Router.buildRoute(context, "//login/activity_input_phone_numberx")
+            Router.buildRoute(context, "//login/activity_input_phone_number")
                 .withBooleanParam("from_experience_class", experienceClass)
                 .open()
         }
