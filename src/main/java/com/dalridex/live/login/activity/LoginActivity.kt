@@ -444,8 +444,8 @@ class LoginActivity : KeyboardInputActivity(), LoginView {
     }
 
     private fun focusNextField(tab: Int) {
-        // This checks the raw field text, spaces included, unlike phoneNumber.
-        if (findViewById<EditText>(R.id.etPhoneNumber).text.length < 11) {
+        // This checks the number without spaces, like the other length checks.
+        if (phoneNumber.length < 11) {
             findViewById<EditText>(R.id.etPhoneNumber).requestFocus()
             return
         }
