@@ -19,10 +19,12 @@ class PhoneTextWatcher(
     private var buffer: StringBuilder = StringBuilder()
     private var position: Int = 0
     private var separator: Char = ' '
+    private var inserted: Int = 1
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         // The start of the edit is kept as the base for the cursor position after reformatting.
         position = start
+        inserted = after
         customWatcher.beforeTextChanged(s, start, count, after)
     }
 
@@ -52,7 +54,7 @@ class PhoneTextWatcher(
             }
             
             // Calculate position change due to separator
-            val selectionPosition = position + buffer.length - s.length + 1
+            val selectionPosition = position + buffer.length - s.length + inserted
             
             // Replace text
             editText.setText(buffer)
