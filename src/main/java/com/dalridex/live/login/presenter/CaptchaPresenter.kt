@@ -59,6 +59,7 @@ class CaptchaPresenter(view: CaptchaView) : LoginBase<CaptchaView>(view) {
                 if (response.success) {
                     onLoginSuccess(phone, response, false)
                 } else {
+                    view.dismissLoading()
                     view.showError(errorText(response))
                 }
             }
