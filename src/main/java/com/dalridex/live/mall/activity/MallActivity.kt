@@ -81,7 +81,7 @@ class MallActivity : WebViewActivity() {
                 ruleRestrictDisposable = StudentApiRx.getCheckRuleRestrict()
                     .invoke(request)
                     .subscribeOn(PrekScheduler.network())
-                    .subscribe { response ->
+                    .subscribe({ response ->
                         val data = response.data
                         val builder = UrlBuilder(data.museumUrl)
                         builder.addParam("enter_from", "store")
@@ -113,7 +113,9 @@ class MallActivity : WebViewActivity() {
                             else -> ""
                         }
                         ClickStimulateGameEventHelper.logClickStimulateGame("store", eventName)
-                    }
+                    }, { e ->
+                        LogDelegator.i("WebView", "checkRuleRestrict error: ${e.message}")
+                    })
             }
         } else {
             // Every exchange type other than building success goes through the pendant exchange.
