@@ -26,7 +26,7 @@ class ModuleResourcePreloader(
    */
   private val preloadResourceIdList = CopyOnWriteArrayList<String>()
 
-  private val resourceModels = mutableListOf<PreloadResourceModel>()
+  private val resourceModels: MutableList<PreloadResourceModel> = CopyOnWriteArrayList()
 
   /**
    * preload model resources
@@ -44,7 +44,7 @@ class ModuleResourcePreloader(
     if (preloadResourceIdList.size > 0) {
       // The first batch passes PreloadModelsAction so its videos start as soon as the response
       // arrives.
-      preloadClassModuleResource(preloadResourceIdList, PreloadModelsAction)
+      preloadClassModuleResource(preloadResourceIdList.toList(), PreloadModelsAction)
     }
   }
 
@@ -110,7 +110,7 @@ class ModuleResourcePreloader(
       }
 
       // Scroll fetches pass no callback; videos start later through preloadVideoIfNeeded.
-      preloadClassModuleResource(preloadResourceIdList, null)
+      preloadClassModuleResource(preloadResourceIdList.toList(), null)
     }
   }
 
@@ -157,7 +157,7 @@ class ModuleResourcePreloader(
               )
             }
           }
-          // Both callers pass preloadResourceIdList itself, so this clears the whole queue.
+          // Both callers pass a snapshot of the queue, so only the ids that were sent are removed.
           preloadResourceIdList.removeAll(resList)
           // The callback gets a copy, not the live list.
           callback?.invoke(resourceModels.toList())
