@@ -17,6 +17,7 @@ import com.dalridex.live.webview.WebViewActivity
 import com.dalridex.live.webview.bridge.ExchangeLottieHelper
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 class MuseumGameActivity : WebViewActivity(), JumpHandler {
@@ -35,7 +36,7 @@ class MuseumGameActivity : WebViewActivity(), JumpHandler {
     }
 
     override fun openMuseumGame() {
-        StudentApiRx.checkRuleRestrictV1().invoke(Pb_NpyStudentApiCheckRuleRestrictV1.CheckRuleRestrictV1Request())
+        disposables.add(StudentApiRx.checkRuleRestrictV1().invoke(Pb_NpyStudentApiCheckRuleRestrictV1.CheckRuleRestrictV1Request())
             .subscribeOn(PrekScheduler.network())
             .observeOn(PrekScheduler.main())
             .subscribe(Consumer { response ->
@@ -72,7 +73,7 @@ class MuseumGameActivity : WebViewActivity(), JumpHandler {
             }, Consumer {
                 // On failure only a log is written and the current page stays loaded.
                 LogDelegator.e("MuseumGameActivity", "调用 检测博物馆规则限制 失败")
-            })
+            }))
     }
 
     override fun showExchangeResult(
@@ -108,7 +109,10 @@ class MuseumGameActivity : WebViewActivity(), JumpHandler {
         super.onDestroy()
         // Removes the pending hide so it cannot run after the activity is destroyed.
         handler.removeCallbacks(delayedHideTask)
+        disposables.dispose()
     }
+
+    private val disposables = CompositeDisposable()
 
     // One handler for posting and removing, so the pending task is really cancelled
     private val handler = Handler()
