@@ -20,7 +20,7 @@ class MuseumGameBridge(private val handler: JumpHandler) {
             }
         } catch (exception: Exception) {
             LogDelegator.e("Bridge", "call jumpMall error: ${exception.message}")
-            BridgeResults.error("call jumpMall error: ${exception.message}")
+            bridgeContext.callback(BridgeResults.error("call jumpMall error: ${exception.message}")!!)
         }
     }
 
@@ -34,7 +34,7 @@ class MuseumGameBridge(private val handler: JumpHandler) {
             }
         } catch (exception: Exception) {
             LogDelegator.e("Bridge", "call jumpMuseumGame error: ${exception.message}")
-            BridgeResults.error("call jumpMuseumGame error: ${exception.message}")
+            bridgeContext.callback(BridgeResults.error("call jumpMuseumGame error: ${exception.message}")!!)
         }
     }
 
