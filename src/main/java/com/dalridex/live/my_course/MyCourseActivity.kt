@@ -36,12 +36,12 @@ class MyCourseActivity : BaseMvRxFragment2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.my_course_activity_my_course)
-        val systemCourseFragment = SystemCourseFragment().apply {
+        val systemCourseFragment = supportFragmentManager.findFragmentByTag(LEFT_FRAGMENT_TAG) as? SystemCourseFragment ?: SystemCourseFragment().apply {
             // Both fragments get a SystemCourseData under the same "mvrx:arg" key. Only the value
             // passed to it tells them apart.
             arguments = bundleOf("mvrx:arg" to SystemCourseData("1"))
         }
-        val shortCourseFragment = ShortCourseFragment().apply {
+        val shortCourseFragment = supportFragmentManager.findFragmentByTag(RIGHT_FRAGMENT_TAG) as? ShortCourseFragment ?: ShortCourseFragment().apply {
             arguments = bundleOf("mvrx:arg" to SystemCourseData("2"))
         }
         val imgBack = findViewById<ImageView>(R.id.imgBack)
@@ -72,6 +72,7 @@ class MyCourseActivity : BaseMvRxFragment2() {
             updateTabColors(2)
         }
         // 默认显示系统课
+        currentFragment = shortCourseFragment.takeIf { it.isAdded }
         replaceFragment(systemCourseFragment, LEFT_FRAGMENT_TAG)
     }
     /**
