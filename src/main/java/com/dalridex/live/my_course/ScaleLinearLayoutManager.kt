@@ -15,8 +15,9 @@ class ScaleLinearLayoutManager(
     }
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+        val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
         applyScaleToChildren()
-        return super.scrollHorizontallyBy(dx, recycler, state)
+        return scrolled
     }
 
     /**
