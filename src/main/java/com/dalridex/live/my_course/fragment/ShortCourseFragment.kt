@@ -27,7 +27,7 @@ class ShortCourseFragment : BaseCourseFragment() {
                 CourseCardModel(courseName, course.courseDesc.orEmpty(), View.OnClickListener { card ->
                     viewModel.reportSubjectSelected(courseName)
                     MyCourseDelegate.launchShortCourse(card.context, course.courseId.orEmpty(), courseName)
-                }).id(index.toLong()).addTo(this)
+                }).id(course.courseId.orEmpty(), index.toLong()).addTo(this)
             }
         }
     }
