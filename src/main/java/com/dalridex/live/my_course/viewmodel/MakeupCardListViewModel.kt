@@ -63,7 +63,7 @@ class MakeupCardListViewModel(
                                         errNo = it.getErrorNo(),
                                         errTips = it.getErrorMsg(),
                                         success = 0,
-                                        courseType = req.courseType
+                                        courseType = req.groupStatus
                                 )
                                 // A failed load keeps the cards already shown, and
                                 // getCardListAsync still stores the Fail.
