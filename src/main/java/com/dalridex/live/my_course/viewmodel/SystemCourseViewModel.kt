@@ -110,7 +110,7 @@ class SystemCourseViewModel(initialState: SystemCourseState) : BaseMvRxViewModel
                 // The index is recomputed by CourseLevelHelper on every success, replacing any tab
                 // chosen before the reload.
                 currentLevelIndex = CourseLevelHelper.findCurrentLevelIndex(levelList)
-                if (levelList.size > state.currentLevelIndex) {
+                if (levelList.size > currentLevelIndex) {
                     reportLevelSelected(levelList[currentLevelIndex].level.toString())
                 }
                 LogDelegator.i("SystemCourse", "当前等级: $currentLevelIndex, 等级数量: ${levelList.size}")
@@ -177,7 +177,7 @@ class SystemCourseViewModel(initialState: SystemCourseState) : BaseMvRxViewModel
                     1,
                     null,
                     null,
-                    state.levelList.size
+                    cardList.size
                 )
             } else if (courseRequest is Fail) {
                 LogDelegator.e(
