@@ -35,7 +35,7 @@ class PreStudyResultBridge {
             }
         } catch (e: Exception) {
             LogDelegator.e("Bridge", "call launchAiExerciseResultPage error: ${e.message}")
-            BridgeResults.error("call launchAiExerciseResultPage error: ${e.message}")
+            BridgeResults.error("call launchAiExerciseResultPage error: ${e.message}")?.let { bridgeContext.callback(it) }
         }
     }
 
