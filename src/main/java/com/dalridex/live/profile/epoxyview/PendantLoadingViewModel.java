@@ -71,11 +71,14 @@ public class PendantLoadingViewModel
 
   @Override
   public PendantLoadingViewModelBuilder tips(CharSequence tips) {
-    return tips2(tips);
+    onMutation();
+    assignedFlags.set(0);
+    this.tips.setValue(tips);
+    return this;
   }
 
   /**
-   * A single bit, for tips. Only tipsRes2 sets it.
+   * A single bit, for tips. Set by tips and tipsRes2.
    */
   private final BitSet assignedFlags = new BitSet(1);
 
@@ -87,8 +90,8 @@ public class PendantLoadingViewModel
     }
     super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
-    // If bit 0 is unset, adding the model fails here rather than at bind. Because only tipsRes2
-    // sets the bit, a tips resource id must be supplied before the model is added.
+    // If bit 0 is unset, adding the model fails here rather than at bind. Tips text or a tips
+    // resource id must be supplied before the model is added.
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for setTips");
     }
