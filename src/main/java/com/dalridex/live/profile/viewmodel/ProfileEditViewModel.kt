@@ -209,7 +209,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
                     newUserInfo?.let { newUser ->
                         GlobalInfoApiDelegate.saveGlobalUserInfo(
                             newUser,
-                            state.userInfoSubmit is Success
+                            async is Success
                         )
                     }
                     // The submitted name is written into userInfo here, so a later updateNickName
