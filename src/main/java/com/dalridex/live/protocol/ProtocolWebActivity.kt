@@ -30,6 +30,7 @@ class ProtocolWebActivity : ImmersiveActivity() {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.protocol_activity_protocol)
+        webxView = webView
 
         val url = intent.getStringExtra("url")
 
@@ -83,19 +84,19 @@ class ProtocolWebActivity : ImmersiveActivity() {
             e.printStackTrace()
         }
 
-        // The settings disabled above are turned back on through reflection
+        // File access stays off; JavaScript is turned back on through reflection
         Reflect.on(this.settings)
-            .call("setAllowFileAccess", arrayOf<Class<*>>(java.lang.Boolean.TYPE), true)
+            .call("setAllowFileAccess", arrayOf<Class<*>>(java.lang.Boolean.TYPE), false)
         Reflect.on(this.settings)
             .call(
                 "setAllowFileAccessFromFileURLs",
                 arrayOf<Class<*>>(java.lang.Boolean.TYPE),
-                true
+                false
             )
         Reflect.on(this.settings).call(
             "setAllowUniversalAccessFromFileURLs",
             arrayOf<Class<*>>(java.lang.Boolean.TYPE),
-            true
+            false
         )
 
         Reflect.on(this.settings)
