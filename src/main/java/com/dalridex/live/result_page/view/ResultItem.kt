@@ -26,15 +26,15 @@ class ResultItem @JvmOverloads constructor(
     }
 
     /**
-     * When right is true, the right background, icon and index label show and the wrong label is
-     * hidden. Otherwise the right views hide and the wrong background and label show.
+     * When right is true, the right background, icon and index label show and the wrong background
+     * and label are hidden. Otherwise the right views hide and the wrong background and label show.
      */
     fun setResult(right: Boolean) {
         if (right) {
             findViewById<View>(R.id.ivResultRightBg).setVisible()
             findViewById<ImageView>(R.id.ivResultRight).setVisible()
             findViewById<TextView>(R.id.tvIndex).setVisible()
-            findViewById<ImageView>(R.id.ivResultWrongBg).invalidate()
+            findViewById<ImageView>(R.id.ivResultWrongBg).setGone()
             findViewById<TextView>(R.id.tvResultWrong).setGone()
         } else {
             findViewById<View>(R.id.ivResultRightBg).setGone()
