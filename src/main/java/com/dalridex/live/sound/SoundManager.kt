@@ -1,5 +1,6 @@
 package com.dalridex.live.sound
 
+import android.content.res.AssetFileDescriptor
 import android.media.MediaPlayer
 import com.dalridex.live.biz_api.setting_api.SettingApiDelegate
 import com.dalridex.live.components.context.NpyApkConfigDelegate
@@ -26,8 +27,9 @@ class SoundManager {
                 LogDelegator.e("SoundManager", "raw of key doesn't exist")
                 return
             }
+            var afd: AssetFileDescriptor? = null
             try {
-                val afd = NpyApkConfigDelegate.context.resources.openRawResourceFd(rawRes)
+                afd = NpyApkConfigDelegate.context.resources.openRawResourceFd(rawRes)
                 // reset() returns the player to idle, so setDataSource is allowed even if a
                 // previous sound is still playing or has finished.
                 player.reset()
@@ -40,13 +42,14 @@ class SoundManager {
                 player.setOnPreparedListener {
                     player.setVolume(leftVolume, rightVolume)
                 }
-                player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                player.setDataSource(afd!!.fileDescriptor, afd.startOffset, afd.length)
                 player.isLooping = loop
                 player.prepare()
                 player.start()
                 afd.close()
             } catch (e: Exception) {
                 LogDelegator.e("SoundManager", "play sound error: ${e.message}")
+                runCatching { afd?.close() }
             }
         }
     }
