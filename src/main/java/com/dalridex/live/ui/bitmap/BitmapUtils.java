@@ -120,8 +120,11 @@ public class BitmapUtils {
                 ContentResolver resolver = context.getContentResolver();
                 is = resolver.openInputStream(uri);
             }
-            bmp = BitmapFactory.decodeStream(is, null, options);
-            is.close();
+            try {
+                bmp = BitmapFactory.decodeStream(is, null, options);
+            } finally {
+                is.close();
+            }
         } else {
             if (resid > 0) {
                 bmp = decodeResource(context.getResources(), resid, options);
@@ -168,8 +171,9 @@ public class BitmapUtils {
             }
         }
 
-        // Callers that pass options get an exception rather than null when both attempts fail.
-        if (bm == null && opts != null)
+        // Callers that pass options for a full decode get an exception rather than null when both
+        // attempts fail.
+        if (bm == null && opts != null && !opts.inJustDecodeBounds)
             throw new IllegalArgumentException("Problem decoding into existing bitmap");
 
         return bm;
