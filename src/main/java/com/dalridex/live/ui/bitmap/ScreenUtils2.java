@@ -81,7 +81,7 @@ public class ScreenUtils2 {
             return 0;
         }
         // The 0.5 rounds on the int cast: 10 dp at 3 px per dp gives 30.5, which casts to 30.
-        return dp * context.getResources().getDimensionPixelSize(R.dimen.size_one_dp) + 0.5f;
+        return dp * context.getResources().getDimension(R.dimen.size_one_dp) + 0.5f;
     }
 
     public static int getScreenWidth() {
