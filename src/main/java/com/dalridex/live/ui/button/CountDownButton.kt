@@ -91,6 +91,8 @@ class CountDownButton @JvmOverloads constructor(
      * 取消倒计时
      */
     fun cancelCountDown() {
+        started = false
+        paused = false
         handler.removeCallbacks(tickRunnable)
     }
 
@@ -101,7 +103,7 @@ class CountDownButton @JvmOverloads constructor(
         }
         paused = true
         // Only this path sets paused. A direct cancelCountDown is never resumed automatically.
-        cancelCountDown()
+        handler.removeCallbacks(tickRunnable)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
