@@ -71,10 +71,9 @@ class DialogManager private constructor() {
         }
 
         val weakReference = WeakReference(activity)
-        hide()
-        // The controller is built and shown on the UI thread; the hide() call above runs on the
-        // caller's thread.
+        // The current controller is hidden, and the new one built and shown, on the UI thread.
         weakReference.get()?.runOnUiThread {
+            hide()
             currentController = DialogBuilder.attach(CommonDialog3(activity, cancelable = true, message = content, isSpecialDialog = isPad))
             currentController?.show()
         }
@@ -94,14 +93,17 @@ class DialogManager private constructor() {
         }
 
         val weakReference = WeakReference(activity)
-        hide()
         weakReference.get()?.runOnUiThread {
+            hide()
             currentController = DialogBuilder.attach(CommonDialog3(activity,type = CommonDialog3.ShowType.SHOW_TYPE_ERROR, message = content, isSpecialDialog = isPad))
                 .setCancelable(false)
             currentController?.show()
             // The error dialog closes itself after two seconds
+            val errorController = currentController
             Handler().postDelayed({
-                dismiss()
+                if (currentController === errorController) {
+                    dismiss()
+                }
             }, 2000L)
         }
     }
