@@ -64,7 +64,7 @@ class LongLoopBgView @JvmOverloads constructor(
             // 0.25 and a drawWidth of 300.
             val ratio = this.measuredHeight.toFloat() / first.first.intrinsicHeight.toFloat()
             drawWidth = (ratio * first.first.intrinsicWidth.toFloat()).toInt()
-            val boundsTmp = Rect(this.left, this.top, drawWidth, this.bottom)
+            val boundsTmp = Rect(0, 0, drawWidth, this.bottom - this.top)
             bounds.set(boundsTmp)
             for (pair in drawables!!) {
                 pair.first.setBounds(bounds)
