@@ -1,6 +1,7 @@
 package com.dalridex.live.ui.diy
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
@@ -38,6 +39,7 @@ class ShadowTextView @JvmOverloads constructor(
     private var innerShadow: InnerShadow? = null
 
     private var savedTextColor: Int? = null
+    private var savedTextColors: ColorStateList? = null
     private var savedBackground: Drawable? = null
     private var savedCompoundDrawables: Array<Drawable?> = arrayOfNulls(4)
     private var savedCompoundPadding: Array<Int> = arrayOf(0, 0, 0, 0)
@@ -111,7 +113,7 @@ class ShadowTextView @JvmOverloads constructor(
             return patchProxyResult.result as Pair<Canvas, Bitmap>
         } else {
             // offscreen buffers are shared between views of the same size and density
-            val key = "" + width + height + canvas.density
+            val key = "" + width + "x" + height + "x" + canvas.density
             cacheKey = key
             if (!bitmapCache.containsKey(key)) {
                 val cv = Canvas()
@@ -149,6 +151,7 @@ class ShadowTextView @JvmOverloads constructor(
 
             // save states
             savedTextColor = this.currentTextColor
+            savedTextColors = this.textColors
             savedBackground = this.background
             savedCompoundDrawables = this.compoundDrawables
             // Padding is captured before the drawables are cleared. The getters return these
@@ -170,7 +173,7 @@ class ShadowTextView @JvmOverloads constructor(
             // restore state
             this@ShadowTextView.setCompoundDrawables(savedCompoundDrawables[0], savedCompoundDrawables[1],
                 savedCompoundDrawables[2], savedCompoundDrawables[3])
-            savedTextColor?.let { this@ShadowTextView.setTextColor(it) }
+            savedTextColors?.let { this@ShadowTextView.setTextColor(it) }
             if (null != savedBackground) {
                 this@ShadowTextView.setBackgroundDrawable(this.background)
             }
