@@ -8,6 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -54,7 +55,7 @@ fun ImageView.loadImgFromResWithCornerActually(id: Int, cornerPx: Int) {
     val options = RequestOptions().centerCrop()
     // A zero or negative radius skips the corner option entirely.
     if (cornerPx > 0) {
-        options.transform(RoundedCorners(cornerPx))
+        options.transform(CenterCrop(), RoundedCorners(cornerPx))
     }
     GlideUtils.with(this)
         .asDrawable()
