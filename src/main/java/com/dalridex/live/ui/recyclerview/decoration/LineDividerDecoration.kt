@@ -32,8 +32,8 @@ class LineDividerDecoration(
         val spaceCount = parent.childCount
         for (i in 0 until spaceCount) {
             val child = parent.getChildAt(i)
-            // i is the index among visible children, not an adapter position.
-            if (parent.adapter != null && shieldHeader(parent.adapter!!, i)) {
+            // The hook gets the adapter position, not the index among visible children.
+            if (parent.adapter != null && shieldHeader(parent.adapter!!, parent.getChildAdapterPosition(child))) {
                 continue
             }
             // The line starts at the first child's vertical center and ends at the last child's,
