@@ -78,6 +78,7 @@ class CommonVideoFragment : BaseMvRxFragment() {
     private var showSpeedButton = true
 
     private var engine: TTVideoEngine? = null
+    private var videoSurface: Surface? = null
     private val handler = Handler(Looper.getMainLooper())
     private var shownImmersive = false
 
@@ -186,13 +187,17 @@ class CommonVideoFragment : BaseMvRxFragment() {
         texture.setOnClickListener { onVideoTapped() }
         texture.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                engine?.surface = Surface(surface)
+                videoSurface?.release()
+                videoSurface = Surface(surface)
+                engine?.surface = videoSurface
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 engine?.surface = null
+                videoSurface?.release()
+                videoSurface = null
                 return true
             }
 
