@@ -3,6 +3,7 @@ package com.bytedance.android.lola;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,5 +109,58 @@ public class LolaCanvasTest {
         invoker.invoke(ui, "measureText", params, args -> answers.add(args));
         assertEquals(0, answers.get(1)[0]);
         assertEquals(0f, ((JavaOnlyMap) answers.get(1)[1]).get("width"));
+    }
+
+    @Test
+    public void fillStyleTakesEightDigitHexAndCapitalisedNames() {
+        LolaCanvas ui = newCanvas();
+        new LolaCanvas$$MethodInvoker().invoke(ui, "flush", batch(
+                cmd("tp", "ps", "st", "fs", "v", "#0000ff80"),
+                cmd("tp", "fr", "x", 0.0, "y", 0.0, "w", 1.0, "h", 1.0),
+                cmd("tp", "ps", "st", "fs", "v", "Red"),
+                cmd("tp", "fr", "x", 0.0, "y", 0.0, "w", 1.0, "h", 1.0)), args -> { });
+
+        RecordingCanvas canvas = new RecordingCanvas();
+        ui.getView().draw(canvas);
+
+        // the rect alpha comes from the global alpha, so only the colour channels are compared
+        assertEquals(Integer.toHexString(0x0000ff), Integer.toHexString(canvas.colors.get(0) & 0xffffff));
+        assertEquals(Color.RED, (int) canvas.colors.get(1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clipRectClipsInsteadOfPainting() {
+        LolaCanvas ui = newCanvas();
+        new LolaCanvas$$MethodInvoker().invoke(ui, "flush", batch(
+                cmd("tp", "cr", "x", 1.0, "y", 2.0, "w", 10.0, "h", 20.0)), args -> { });
+
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        RecordingCanvas canvas = new RecordingCanvas();
+        canvas.setBitmap(bitmap);
+        ui.getView().draw(canvas);
+
+        assertEquals(new Rect(1, 2, 11, 22), canvas.getClipBounds());
+        assertEquals(0, bitmap.getPixel(5, 5));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void simpleImageIsDrawnAtItsNaturalSize() {
+        LolaCanvas ui = newCanvas();
+        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        ui.setImageLoader((url, callback) ->
+                ((CanvasView) ui.getView()).getDrawContext().getDrawState().getImages().put(url, image));
+        new LolaCanvas$$MethodInvoker().invoke(ui, "flush", batch(
+                cmd("tp", "im", "im", "pic", "st", "s", "x", 3.0, "y", 4.0)), args -> { });
+
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        RecordingCanvas canvas = new RecordingCanvas();
+        canvas.setBitmap(bitmap);
+        ui.getView().draw(canvas);
+
+        assertEquals(Color.RED, bitmap.getPixel(6, 7));
+        assertEquals(0, bitmap.getPixel(7, 8));
     }
 }

@@ -100,6 +100,22 @@ public class ByteLocationImplTest {
     }
 
     @Test
+    public void coarsePermissionOnlyGetsNetworkFix() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location last = fix(31.2, 121.5, 1000L);
+        last.setProvider(LocationManager.NETWORK_PROVIDER);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, last);
+        ByteLocationImpl locator = new ByteLocationImpl(app, new QPSController());
+
+        locator.startLocation(callback, new LocationOption(), Looper.getMainLooper());
+        assertTrue(errors.isEmpty());
+        assertEquals(1, fixes.size());
+        assertEquals(31.2, fixes.get(0).getLatitude(), 1e-9);
+    }
+
+    @Test
     public void missingPermissionIsReportedAsError6() {
         QPSController controller = new QPSController();
         ByteLocationImpl locator = new ByteLocationImpl(app, controller);

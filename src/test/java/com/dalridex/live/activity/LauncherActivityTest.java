@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,5 +47,16 @@ public class LauncherActivityTest {
         Intent home = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void leavingTheLauncherBeforeTheDelayDoesNotOpenHome() {
+        PrivacyHelper.setPrivacyAgreed(true);
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity launcher = controller.get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }

@@ -78,6 +78,23 @@ public class AiRecordListsTest {
     }
 
     @Test
+    public void aRecreatedCourseListShowsEachCourseOnce() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AiRecordCourseListActivity.Companion.start(app, 904);
+        ActivityController<AiRecordCourseListActivity> controller = Robolectric.buildActivity(AiRecordCourseListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        rows(controller.get(), R.id.rvAiRecordList, 2);
+
+        controller.recreate();
+        RecyclerView cards = rows(controller.get(), R.id.rvAiRecordList, 2);
+        // the reloaded first page replaces the list rather than adding to it
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(2, cards.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aLessonOpensTheVideoPageAtThatLesson() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         AiLessonListActivity.Companion.start(app, "rc1", 904, "Numbers with AI");
@@ -159,6 +176,8 @@ public class AiRecordListsTest {
         assertEquals(AiClassModuleWebActivity.class.getName(), app.getPackageManager().resolveActivity(route[0], 0).activityInfo.name);
         assertTrue(route[0].getStringExtra("key_url"), route[0].getStringExtra("key_url").startsWith(backend.get().url()
                 + "/record/rc1-l2/904/index.html?mobile=1&course_id=rc1&lesson_id=rc1-l2&module_type=904&do_status=0"));
+        // The course name goes into the page's URL encoded.
+        assertTrue(route[0].getStringExtra("key_url"), route[0].getStringExtra("key_url").contains("&course_name=Numbers%20with%20AI&"));
         controller.pause().stop();
 
         AiClassModuleWebActivity page = Robolectric.buildActivity(AiClassModuleWebActivity.class, route[0]).setup().get();

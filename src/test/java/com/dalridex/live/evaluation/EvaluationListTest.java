@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 
 /**
@@ -147,6 +148,9 @@ public class EvaluationListTest {
         leftButton(cards, 0).performClick();
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals("smartroute://evaluation/activity_eval_web_view", String.valueOf(page.getData()));
+        // The card's cocos_url, query and all, goes to the page as one encoded value.
+        String evalUrl = page.getStringExtra("key_url");
+        assertTrue(evalUrl, evalUrl.contains("cocos_url=" + URLEncoder.encode("http://localhost/evaluation?level=2&unit=1", "UTF-8") + "&"));
 
         Pb_NpyStudentApiSubmitEvaluationPhotoV2.SubmitEvaluationPhotoV2Request handIn = new Pb_NpyStudentApiSubmitEvaluationPhotoV2.SubmitEvaluationPhotoV2Request();
         handIn.evaluationId = "subject_2_1";

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -95,5 +96,26 @@ public class MyCourseScreenTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(system.isVisible());
         assertFalse(shortCourses.isVisible());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheSystemTabAloneAndStillSwitches() {
+        ActivityController<MyCourseActivity> controller = Robolectric.buildActivity(MyCourseActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        controller.get().findViewById(R.id.txtShortCourse).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        MyCourseActivity screen = controller.get();
+        Fragment system = screen.getSupportFragmentManager().findFragmentByTag("LEFT_TAG");
+        Fragment shortCourses = screen.getSupportFragmentManager().findFragmentByTag("RIGHT_TAG");
+        assertTrue(system.isVisible());
+        assertFalse(shortCourses.isVisible());
+
+        screen.findViewById(R.id.txtShortCourse).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(shortCourses.isVisible());
+        assertFalse(system.isVisible());
     }
 }

@@ -76,6 +76,10 @@ public class HomeworkReportTest {
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.tvIndex).getVisibility());
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.tvResultWrong).getVisibility());
+        // The wrong row's view reused for the right quiz shows only the right background.
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(rows.getChildAt(1)), 0);
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.ivResultRightBg).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.ivResultWrongBg).getVisibility());
         assertEquals("33", ((TextView) page.findViewById(R.id.tvBalanceStarCount)).getText().toString());
         assertEquals("Study again", ((TextView) page.findViewById(R.id.tvLeftButton)).getText().toString());
         TextView next = page.findViewById(R.id.tvRightButton);

@@ -72,6 +72,21 @@ public class PermissionPromptTest {
     }
 
     @Test
+    public void twoRequestsWaitingOnOnePromptBothHearTheAnswer() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DefaultPermissionService service = new DefaultPermissionService();
+        RecordingAction first = new RecordingAction();
+        RecordingAction second = new RecordingAction();
+        service.requestPermissions(page, CAMERA, first);
+        service.requestPermissions(page, CAMERA, second);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode, CAMERA, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, first.granted);
+        assertEquals(Boolean.TRUE, second.granted);
+    }
+
+    @Test
     public void denyReportsTheDeniedPermission() {
         answer(PackageManager.PERMISSION_DENIED);
         assertEquals(Boolean.FALSE, action.granted);
