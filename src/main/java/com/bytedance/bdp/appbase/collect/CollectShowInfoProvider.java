@@ -72,7 +72,8 @@ public class CollectShowInfoProvider implements BdpCollectService {
             // first call, that application context fills the cache.
             CollectShowInfo showInfo = getBdpCollectShowInfo(application, altType);
             String message = cancel ? showInfo.getCancelText() : showInfo.getMessage();
-            // The cached message, or the cancel text when cancel is set, is shown as a toast for 1500 ms with the "success" type.
+            // The cached message, or the cancel text when cancel is set, is shown as a toast for
+            // 1500 ms with the "success" type.
             BdpManager.getInst().getService(BdpHostBaseUIService.class).showToast(application, null, message, 1500L, "success");
             return true;
         }

@@ -17,8 +17,8 @@ import java.util.List;
  * Stand-in for the location SDK's client (the vendor side). It keeps what the builder was given
  * and reads the device through Android's LocationManager: on start the device's last known fix
  * (a cached result), then each new fix of the provider the request's mode picks (GPS, or network
- * for battery saving or without fine permission). Without a location permission it answers error 100, with the provider off
- * error 101.
+ * for battery saving or without fine permission). Without a location permission it answers
+ * error 100, with the provider off error 101.
  */
 public class LocationClient {
     private final Builder mBuilder;

@@ -6,7 +6,8 @@ import com.lynx.tasm.LynxView
 internal class SimpleLynxCache : BaseLynxCache<LynxSimpleInfo>() {
     
     /**
-     * Entries carry no view data; getOrCreate builds a blank info only when none is cached for the view.
+     * Entries carry no view data; getOrCreate builds a blank info only when none is cached for
+     * the view.
      */
     override fun create(view: LynxView): LynxSimpleInfo {
         return LynxSimpleInfo()

@@ -32,12 +32,7 @@ object ArchiveUtils {
 
     @Throws(IOException::class)
     fun extractZip(saveDir: File, inputStream: ZipInputStream, mapper: EntryPathMapper?) {
-        var entry: ZipEntry? = null
-        try {
-            entry = inputStream.nextEntry
-        } catch (e: IOException) {
-            throw e
-        }
+        var entry: ZipEntry? = inputStream.nextEntry
 
         while (entry != null) {
             val rawName = entry.name

@@ -63,7 +63,8 @@ class KeynotePage : BdpPoolService, TaskListener {
         }
     }
 
-    // Hands the task to the executor unless it is still delaying, cancelled, paused or its group is full
+    // Hands the task to the executor unless it is still delaying, cancelled, paused or its group
+    // is full
     @Synchronized
     private fun offer(task: BdpTask) {
         if (task.getTaskStage() < BdpTask.Stage.DELAY_FIN ||

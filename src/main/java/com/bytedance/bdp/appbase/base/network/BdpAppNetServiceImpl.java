@@ -17,7 +17,6 @@ import com.bytedance.bdp.serviceapi.defaults.network.WsClient;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
