@@ -32,7 +32,7 @@ class CommonDividerView @JvmOverloads constructor(context: Context, attrs: Attri
         paint.color = lineColor
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = dashThickness.toFloat()
-        paint.pathEffect = DashPathEffect(floatArrayOf(dashGap.toFloat(), dashLength.toFloat()), 0f)
+        paint.pathEffect = DashPathEffect(floatArrayOf(dashLength.toFloat(), dashGap.toFloat()), 0f)
     }
 
     override fun onDraw(canvas: Canvas?) {
