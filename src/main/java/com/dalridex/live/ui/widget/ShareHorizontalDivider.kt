@@ -30,6 +30,7 @@ class ShareHorizontalDivider @JvmOverloads constructor(context: Context, attrs: 
         val a = context.obtainStyledAttributes(attrs, R.styleable.ShareHorizontalDivider)
         // Falls back to #1DBF5E when side_view_color is not set.
         val color = a.getColor(R.styleable.ShareHorizontalDivider_side_view_color, Color.parseColor("#1DBF5E"))
+        a.recycle()
 
         drawableLeft.setColor(color)
         drawableRight.setColor(color)

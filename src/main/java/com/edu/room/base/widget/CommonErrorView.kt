@@ -42,6 +42,7 @@ class CommonErrorView @JvmOverloads constructor(context: Context, attrs: Attribu
                 )
 
         btnText = typedArray.getString(R.styleable.CommonErrorView_button_text)
+        typedArray.recycle()
 
         loading_text.text = discText ?: "加载失败,请重试"
         // discColor holds a color resource id, so it is resolved to a color here.

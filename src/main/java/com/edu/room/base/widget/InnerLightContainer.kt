@@ -31,6 +31,7 @@ class InnerLightContainer (context: Context, attributeSet: AttributeSet) : Const
             roundRadius = getDimension(R.styleable.InnerLightContainer_round_radius,0f)
             blurRadius = getDimension(R.styleable.InnerLightContainer_blur_radius,0f)
             foregroundColor = getResourceId(R.styleable.InnerLightContainer_foreground_color,R.color.white)
+            recycle()
         }
         paint.color = resources.getColor(foregroundColor)
         val blurMaskFilter = BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER)

@@ -41,6 +41,7 @@ class InnerLightTextView(context: Context, attr: AttributeSet)
             roundRadius = getDimension(R.styleable.InnerLightContainer_round_radius, 0f)
             blurRadius = getDimension(R.styleable.InnerLightContainer_blur_radius, 0f)
             foregroundColor = getResourceId(R.styleable.InnerLightContainer_foreground_color, R.color.white)
+            recycle()
         }
         lightPaint.color = resources.getColor(foregroundColor)
         val blurMaskFilter = BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER)

@@ -52,6 +52,7 @@ class InnerLightProgressBar(context: Context, attrs: AttributeSet) : ConstraintL
         emptyBlurColor = array.getColor(R.styleable.InnerLightProgressBar_emptyBlurColor, Color.WHITE)
         fillColor = array.getColor(R.styleable.InnerLightProgressBar_fillColor, Color.WHITE)
         fillBlurColor = array.getColor(R.styleable.InnerLightProgressBar_fillBlurColor, Color.WHITE)
+        array.recycle()
     }
 
     /**

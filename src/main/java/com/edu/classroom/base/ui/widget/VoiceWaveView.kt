@@ -173,6 +173,7 @@ class VoiceWaveView : View {
         direction = typedArray.getInt(R.styleable.VoiceWaveView_directionV, 0)
         colorCalculusStartProgress = typedArray.getFloat(R.styleable.VoiceWaveView_colorCalculusStartProgress, 0f)
         colorCalculusEndProgress = typedArray.getFloat(R.styleable.VoiceWaveView_colorCalculusEndProgress, 1f)
+        typedArray.recycle()
     }
 
     override fun onDraw(canvas: Canvas?) {
