@@ -87,8 +87,9 @@ public abstract class AbstractPdfRenderer {
         }
         final Throwable result = error;
         // Null after release, so no result is delivered once released.
-        if (mainHandler != null) {
-            mainHandler.post(new Runnable() {
+        Handler handler = mainHandler;
+        if (handler != null) {
+            handler.post(new Runnable() {
                 public void run() {
                     notifyResult(result, callback, pageNo);
                 }
@@ -187,15 +188,17 @@ public abstract class AbstractPdfRenderer {
         }
         this.filePath = filePath;
         long time0 = SystemClock.uptimeMillis();
-        if (descriptor != null) {
-            descriptor.close();
-        }
-        closeDocument();
-        descriptor = ParcelFileDescriptor.open(new File(filePath),
-                ParcelFileDescriptor.MODE_READ_ONLY);
         // Reset so that a loadDocument which never sets pageCount counts as a failure. With -1
         // left behind, the check above will not treat this path as open.
         pageCount = -1;
+        closeDocument();
+        // Closed after closeDocument because the document reads from this descriptor.
+        if (descriptor != null) {
+            descriptor.close();
+            descriptor = null;
+        }
+        descriptor = ParcelFileDescriptor.open(new File(filePath),
+                ParcelFileDescriptor.MODE_READ_ONLY);
         if (descriptor != null) {
             loadDocument(descriptor);
         }
