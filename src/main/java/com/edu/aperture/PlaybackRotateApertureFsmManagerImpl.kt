@@ -40,7 +40,7 @@ class PlaybackRotateApertureFsmManagerImpl constructor(
     class PlayStatusListener constructor(private val outer: PlaybackRotateApertureFsmManagerImpl, private val userInfoManager: IUserInfoManager) : PlayStatusWrapper() {
 
         override fun onSeekRequest(teacherId: String, index: Int, seekTime: Long) {
-            // Remembered until onSeekDone, where it is added to the reported seek time.
+            // Remembered as the most recently requested seek time.
             outer.seekTime = seekTime
         }
 
@@ -55,9 +55,9 @@ class PlaybackRotateApertureFsmManagerImpl constructor(
                 // Fetch runs in a coroutine; failures are logged, never passed back to the player.
                 outer.launch {
                     try {
-                        // The two times are summed, e.g. done at 1000 plus requested 500 queries
-                        // student_list at 1500.
-                        val msg = outer.messageProvider.getLatestMessageAsync<Any>("student_list", doneSeekTime + outer.seekTime)
+                        // student_list is queried at the reported seek position, e.g. done at 1000
+                        // queries student_list at 1000.
+                        val msg = outer.messageProvider.getLatestMessageAsync<Any>("student_list", doneSeekTime)
                         // A message of another type throws ClassCastException here, which the
                         // catch below logs.
                         if (msg != null) userInfoManager.updateStudentList(msg as StudentListChannelData)
