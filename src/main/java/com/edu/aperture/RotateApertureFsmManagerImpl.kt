@@ -235,7 +235,7 @@ open class RotateApertureFsmManagerImpl(
             // Converted by numeric value into edu.drariza.common.UserStageStatus.
             rotateApertureInfo.stageStatus = edu.drariza.common.UserStageStatus.fromValue(userStageInfo.status.value)
             rotateApertureInfo.audioAllowed = userStageInfo.is_online
-            rotateApertureInfo.videoAllowed = (userStageInfo.user_audit_state?.user_audit_status == UserAuditStatus.UserAuditInterrupt)
+            rotateApertureInfo.videoAllowed = (userStageInfo.user_audit_state?.user_audit_status != UserAuditStatus.UserAuditInterrupt)
             rotateApertureInfo.auditPassed = userStageInfo.is_online == true && userStageInfo.user_in_class_status == UserCurStatus.Background
             rotateApertureInfo.forbidden =
                 userStageInfo.is_online == false && userStageInfo.entered_room == true
