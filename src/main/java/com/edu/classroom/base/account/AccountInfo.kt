@@ -80,6 +80,10 @@ class AccountInfo private constructor(
             _userName = block
         }
 
+        fun userAvatar(block: () -> String) {
+            _userAvatar = block
+        }
+
         fun sessionKey(block: () -> String) {
             _sessionKey = block
         }
