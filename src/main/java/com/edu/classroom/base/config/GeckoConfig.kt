@@ -25,12 +25,12 @@ class GeckoConfig private constructor(builder: Builder) {
 
     class Builder {
         val enable: () -> Boolean = { false }
-        val timeout: Long = 0
-        val accessKey: String = ""
-        val channels: List<String> = emptyList()
-        val name: String = ""
-        val host: String? = null
-        val region: String = "CN"
+        var timeout: Long = 0
+        var accessKey: String = ""
+        var channels: List<String> = emptyList()
+        var name: String = ""
+        var host: String? = null
+        var region: String = "CN"
         /**
          * lateinit lets build() detect an unset list; an unset list becomes empty, which isValid()
          * rejects.
