@@ -10,8 +10,8 @@ class QuizConfig private constructor(builder: Builder) {
 
     @ClassroomConfigDsl
     class Builder {
-        val showResult: Boolean = false
-        val autoSubmit: Boolean = false
+        var showResult: Boolean = false
+        var autoSubmit: Boolean = false
 
         fun build(): QuizConfig {
             return QuizConfig(this)
