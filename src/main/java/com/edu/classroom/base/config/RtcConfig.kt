@@ -52,9 +52,9 @@ class RtcConfig private constructor(builder: Builder) {
         /**
          * Both listeners default to null, so users of this config must handle having no listeners.
          */
-        val debugListener: IDebugOnerUserStatusListener? = null
+        var debugListener: IDebugOnerUserStatusListener? = null
         val autoPlay: Boolean = false
-        val statusListener: IClassroomRTCStatusListener? = null
+        var statusListener: IClassroomRTCStatusListener? = null
         /** Off: a released engine stays cached for the next classroom. */
         var destroyEngineWhenUnused: Boolean = false
         var localMirror: Boolean = false
