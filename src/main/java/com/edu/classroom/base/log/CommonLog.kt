@@ -81,8 +81,10 @@ open class CommonLog(private val tag: String, private val logType: String) {
         if (e != null) {
             val ex = stackTraceToString(e)
             event.put("stackTrace", ex)
+            ALog.e(tag, "$text: $ex")
             Log.e(tag, "$text: $ex")
         } else {
+            ALog.e(tag, text)
             Log.e(tag, text)
         }
         ESDKMonitor.sendLog(logType, event)

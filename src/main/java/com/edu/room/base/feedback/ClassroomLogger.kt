@@ -69,8 +69,8 @@ open class ClassroomLogger(private val tag: String, private val logType: String)
     }
 
     /**
-     * Unlike the other levels, e skips ALog and writes to logcat regardless of level. A
-     * throwable's trace goes both into logcat and into the "stackTrace" field.
+     * Like the other levels, e writes to ALog; it reaches logcat regardless of level. A
+     * throwable's trace goes into ALog, logcat and the "stackTrace" field.
      */
     fun e(msg: String, e: Throwable? = null, extra: Bundle? = null) {
         val logMessage = generateLogMessage(msg, extra)
@@ -78,8 +78,10 @@ open class ClassroomLogger(private val tag: String, private val logType: String)
         if (e != null) {
             val stackTrace = getStackTrace(e)
             jsonObj.put("stackTrace", stackTrace)
+            ALog.e(tag, "$logMessage: $stackTrace")
             Log.e(tag, "$logMessage: $stackTrace")
         } else {
+            ALog.e(tag, logMessage)
             Log.e(tag, logMessage)
         }
         ApmAgent.monitorCommonLog(logType, jsonObj)
