@@ -10,10 +10,11 @@ import org.json.JSONException
 
 object NtpInitializer {
     fun initialize(onComplete: () -> Unit = {}) {
-        // Returns without calling onComplete, so a caller waiting on it gets no signal when
+        // Calls onComplete right away, so a caller waiting on it gets its signal when
         // RealTime is already set up.
         if (RealTime.isInitialized()) {
             // init好了
+            onComplete()
             return
         }
         // 初始化Realtime(ntp)
