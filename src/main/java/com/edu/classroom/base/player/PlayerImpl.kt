@@ -78,7 +78,7 @@ class PlayerImpl(
             override fun onError(error: com.ss.ttvideoengine.utils.Error?) {
                 log.error("player $tag error ${error?.code} ${error?.description}")
                 val e = PlayerException(error?.code ?: -1, error?.internalCode ?: 0, error?.description)
-                if (!prepared) prepareSubject.onError(e)
+                if (!prepared && !prepareSubject.hasThrowable()) prepareSubject.onError(e)
                 errors.onNext(e)
             }
         })
