@@ -31,6 +31,10 @@ class SoundPool private constructor() {
                 }
                 loaded.add(sampleId)
                 if (waiting.remove(sampleId)) p.play(sampleId, 1f, 1f, 1, 0, 1f)
+                if (sampleId !in cached.values) {
+                    loaded.remove(sampleId)
+                    p.unload(sampleId)
+                }
             }
         }
     }

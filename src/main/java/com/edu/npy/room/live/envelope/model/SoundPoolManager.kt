@@ -52,7 +52,7 @@ object SoundPoolManager {
                             return@setOnLoadCompleteListener
                         }
                         streamId = systemSoundPool!!.play(sampleId, 1f, 1f, 1, loop,  1f)
-
+                        if (sampleId !in SoundPoolList.values) systemSoundPool!!.unload(sampleId)
                     }
                 }
             } catch (e: Throwable) {
