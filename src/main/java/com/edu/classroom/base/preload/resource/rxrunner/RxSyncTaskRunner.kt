@@ -33,6 +33,7 @@ class RxSyncTaskRunner : RxTaskRunner {
     }
 
     @SuppressLint("CheckResult")
+    @Synchronized
     override fun addTask(task: RxTask<*>) {
         PreloadLog.debug("addTask - runningTask - $runningTask - task - $task")
 
@@ -40,16 +41,25 @@ class RxSyncTaskRunner : RxTaskRunner {
             runningTask = task
             task.doFinally(Action {  }).subscribe(Consumer{
                 PreloadLog.debug("RxSyncTaskRunner - addTask - runningTask - $runningTask - task - $task - it - $it")
-                // Clearing data drops the finished task's tag before the task is released.
-                runningTask?.data = null
-                runningTask = null
-                if (queue.isNotEmpty()) {
-                    // The next task is started only here, so at most one queued task runs at a
-                    // time.
-                    addTask(queue.pop())
+                synchronized(this) {
+                    // Clearing data drops the finished task's tag before the task is released.
+                    runningTask?.data = null
+                    runningTask = null
+                    if (queue.isNotEmpty()) {
+                        // The next task is started only here, so at most one queued task runs at a
+                        // time.
+                        addTask(queue.pop())
+                    }
                 }
             }, Consumer { err ->
                 PreloadLog.error("RxSyncTaskRunner#addTask, task : $task execute error", err)
+                synchronized(this) {
+                    runningTask?.data = null
+                    runningTask = null
+                    if (queue.isNotEmpty()) {
+                        addTask(queue.pop())
+                    }
+                }
             })
         } else {
             PreloadLog.debug("RxSyncTaskRunner - addTask - queue.offer(task) - runningTask - $runningTask - task - $task")
@@ -59,6 +69,7 @@ class RxSyncTaskRunner : RxTaskRunner {
         }
     }
 
+    @Synchronized
     fun findTask(tag: Any): RxTask<*>?{
         // Tags are compared with equals, and the running task is checked before queued ones; the
         // first match is returned.
