@@ -30,9 +30,11 @@ object ZipUtil {
      */
     private fun computeTotalSize(zipFile: File): Long {
         var targetSize = 0L
-        ZipFile(zipFile).entries().iterator().forEach {
-            if (it.isDirectory) return@forEach
-            targetSize += it.size
+        ZipFile(zipFile).use { zf ->
+            zf.entries().iterator().forEach {
+                if (it.isDirectory) return@forEach
+                targetSize += it.size
+            }
         }
         println("targetSize = $targetSize")
         return targetSize
@@ -106,14 +108,17 @@ object ZipUtil {
                     if (!entity.isDirectory) {
                         currentFile.parentFile.mkdirs()
                         val fileOutputStream = FileOutputStream(currentFile)
-                        while (zipInputStreamRef.element!!.read(buff).also { n = it } > 0) {
-                            fileOutputStream.write(buff, 0, n)
-                            readSize += n
-                            // For example, 512 of 2048 bytes gives 25.0.
-                            val progress = readSize * 1f / targetSize * 100
-                            callback?.onProgress(progress)
+                        try {
+                            while (zipInputStreamRef.element!!.read(buff).also { n = it } > 0) {
+                                fileOutputStream.write(buff, 0, n)
+                                readSize += n
+                                // For example, 512 of 2048 bytes gives 25.0.
+                                val progress = readSize * 1f / targetSize * 100
+                                callback?.onProgress(progress)
+                            }
+                        } finally {
+                            fileOutputStream.close()
                         }
-                        fileOutputStream.close()
                     } else {
                         currentFile.mkdirs()
                     }
