@@ -64,6 +64,7 @@ class ClassroomEngineProvider : IOnerEngineProvider {
             // Status 1 marks a failed load and status 0 a successful one; load type is 0 either
             // way.
             reportLoad(0, System.currentTimeMillis() - startTime, 1)
+            throw e
         }
         // The URL config supplier's result is cast to String, so any other type throws
         // ClassCastException here.
