@@ -43,8 +43,8 @@ class DialogAnimController(private val contentLayout: View, private val maskView
                 }
                 animate {
                     setTargets(listOf(maskView))
-                    // The mask fades out from 0.5 here, while startShow fades it in up to 1.
-                    alpha(0.5f, 0f)
+                    // The mask fades out from 1 here, the opacity startShow fades it in up to.
+                    alpha(1f, 0f)
                     setInterpolator(LinearInterpolator())
                     setDuration(120)
                 }
