@@ -1,5 +1,7 @@
 package com.edu.classroom.base.ui.fragment
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.edu.classroom.base.ui.view.clickcontrollayout.IClickControlLayout
 import com.meituan.robust.ChangeQuickRedirect
@@ -8,6 +10,11 @@ import com.meituan.robust.PatchProxy
 open class ClickControlFragment : Fragment() {
 
   private var clickControlLayout: IClickControlLayout? = null
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    clickControlLayout = view as? IClickControlLayout
+  }
 
   override fun onHiddenChanged(hidden: Boolean) {
     // The Boolean is passed to the patch proxy as byte 1 or 0.
@@ -25,6 +32,7 @@ open class ClickControlFragment : Fragment() {
       return
     }
     super.onDestroyView()
+    clickControlLayout = null
   }
 
   companion object {
