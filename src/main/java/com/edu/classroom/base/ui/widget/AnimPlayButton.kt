@@ -131,7 +131,7 @@ class AnimPlayButton protected constructor() : FrameLayout(null) {
     }
 
     private fun setPlayStatusWithoutAnim(play: Boolean) {
-        this.findViewById<AppCompatImageView>(R.id.iv_real_btn)?.setImageResource(if (play) R.drawable.icon_play else R.drawable.icon_pause)
+        this.findViewById<AppCompatImageView>(R.id.iv_real_btn)?.setImageResource(if (play) R.drawable.icon_pause else R.drawable.icon_play)
         findViewById<AppCompatImageView>(R.id.iv_real_btn)?.visibility = View.VISIBLE
         findViewById<AppCompatImageView>(R.id.iv_fake_btn)?.visibility = View.GONE
     }

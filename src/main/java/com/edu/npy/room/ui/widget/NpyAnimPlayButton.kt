@@ -191,7 +191,7 @@ class NpyAnimPlayButton : FrameLayout {
             return
         }
         findViewById<AppCompatImageView?>(R.id.iv_real_btn)?.setImageResource(
-            if (play) R.drawable.icon_playback_start else R.drawable.icon_playback_pause
+            if (play) R.drawable.icon_playback_pause else R.drawable.icon_playback_start
         )
         findViewById<AppCompatImageView?>(R.id.iv_real_btn)?.isVisible = true
         findViewById<AppCompatImageView?>(R.id.iv_fake_btn)?.isVisible = false
