@@ -108,7 +108,7 @@ public class ButtonLoadingView extends View {
                 sendMessageDelayed(obtainMessage(1), 40);
                 // One full turn per second. For example, 250 ms after startTime the rotation is 90
                 // degrees.
-                clockView.rotation = ((((int) (SystemClock.uptimeMillis() - clockView.startTime)) * 360) / 1000) % 360;
+                clockView.rotation = (int) ((((SystemClock.uptimeMillis() - clockView.startTime) * 360) / 1000) % 360);
                 clockView.invalidate();
                 return;
             }
