@@ -83,6 +83,21 @@ public class CommonDialog extends DialogFragment {
         return this;
     }
 
+    public CommonDialog setContent(CharSequence content) {
+        this.content = content;
+        return this;
+    }
+
+    public CommonDialog setButtonType(int buttonType) {
+        this.buttonType = buttonType;
+        return this;
+    }
+
+    public CommonDialog setSingleButtonText(CharSequence singleButtonText) {
+        this.singleButtonText = singleButtonText;
+        return this;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
