@@ -1,8 +1,11 @@
 package com.edu.classroom.base.ui.widget
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.meituan.robust.ChangeQuickRedirect
@@ -13,7 +16,11 @@ import kotlin.jvm.internal.Ref
  * Layout that follows the finger once a drag starts, and reports single and double taps to a
  * TabListener.
  */
-class DraggableLayout protected constructor(): ConstraintLayout(null) {
+class DraggableLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+): ConstraintLayout(context, attrs, defStyleAttr) {
 
     companion object {
         @JvmField
@@ -33,7 +40,7 @@ class DraggableLayout protected constructor(): ConstraintLayout(null) {
 
     private var downRawX = 0f
     private var downRawY = 0f
-    private var touchSlop = 0f
+    private var touchSlop = ViewConfiguration.get(context).scaledTouchSlop.toFloat()
     private var moveDistance = 0f
     private var prevMoveDistance = 0f
     private var dragging = false
