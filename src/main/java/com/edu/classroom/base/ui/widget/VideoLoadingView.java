@@ -86,4 +86,17 @@ public class VideoLoadingView extends View {
         }
         super.setVisibility(visibility);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacksAndMessages(null);
+        handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
 }
