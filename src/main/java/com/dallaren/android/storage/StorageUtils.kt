@@ -95,9 +95,9 @@ object StorageUtils {
 
     private fun createAppCacheDir(context: Context): File? {
         val externalCacheDir = File("${getExternalStoragePath()}/Android/data/${context.packageName}/cache/")
-        if (!externalCacheDir.exists()) {
+        if (!File(externalCacheDir, ".nomedia").exists()) {
             // A null return makes the caller fall back to the internal cache.
-            if (!externalCacheDir.mkdirs()) {
+            if (!externalCacheDir.exists() && !externalCacheDir.mkdirs()) {
                 return null
             }
             try {

@@ -151,8 +151,8 @@ public class EnvironmentUtils {
     // Returning null when the directory can't be made lets the caller fall through to internal
     // storage.
     File file = new File(getExternalStoragePath() + "/Android/data/" + ctx.getPackageName() + "/files/");
-    if (!file.exists()) {
-      if (!file.mkdirs()) {
+    if (!new File(file, ".nomedia").exists()) {
+      if (!file.exists() && !file.mkdirs()) {
         ClassroomLog.INSTANCE.warn("Unable to create external files directory", null);
         return null;
       }
@@ -218,8 +218,8 @@ public class EnvironmentUtils {
     // Null here means the directory couldn't be created, which sends the caller to the internal
     // cache.
     File dataDir = new File(getExternalStoragePath() + "/Android/data/" + ctx.getPackageName() + "/cache/");
-    if (!dataDir.exists()) {
-      if (!dataDir.mkdirs()) {
+    if (!new File(dataDir, ".nomedia").exists()) {
+      if (!dataDir.exists() && !dataDir.mkdirs()) {
         ClassroomLog.INSTANCE.warn("Unable to create external cache directory", null);
         return null;
       }
