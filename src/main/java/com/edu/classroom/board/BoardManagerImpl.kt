@@ -37,6 +37,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -179,6 +180,7 @@ abstract class BoardManagerImpl : BoardManager, CoroutineScope {
     }
 
     private fun release() {
+        scope.coroutineContext.cancelChildren()
         boardContainer?.reset()
         blackBoardContainer?.reset()
         doodleDataProvider.reset()
