@@ -84,6 +84,7 @@ class CardEduAudio(
          */
         private var animationEnabled: Boolean = true
         private var lastApertureLevel = 0
+        private var userUid: String? = null
 
         override fun createView(context: Context, params: Any?): View {
             return createFrameLayout(context, params)
@@ -126,9 +127,14 @@ class CardEduAudio(
                     }
                     // Steps up in order, so observers become active and then receive the latest
                     // values.
+                    val wasDestroyed = lifecycleRegistry.currentState == Lifecycle.State.DESTROYED
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                    // Observers dropped at the previous detach are bound again
+                    if (wasDestroyed) {
+                        userUid?.let { setUserUid(it) }
+                    }
                 }
             })
             return mFrameLayout as FrameLayout
@@ -143,8 +149,10 @@ class CardEduAudio(
             if (PatchProxy.proxy(arrayOf(uid), this, patchRedirect, false, 3427).isSupported) {
                 return
             }
+            userUid = uid
             // The teacher follows the microphone state, everyone else the aperture level
             roomManager.roomInfo?.observe(this, Observer {
+                if (uid != userUid) return@Observer
                 when (uid) {
                     it.teacher_id -> bindMicrophone(uid)
                     else -> bindAperture(uid)
@@ -159,6 +167,7 @@ class CardEduAudio(
             // Requires mView to be created and to contain iv_mic.
             val imageView = mView.findViewById<ImageView>(R.id.iv_mic)
             (mParam as IApertureProvider).getUserNetworkLevel(userId).observe(this, Observer { value ->
+                if (userId != userUid) return@Observer
                 val clampedLevel = clampLevel(value ?: 0, 0, 100)
                 // While animation is disabled, incoming levels are dropped and volumeLevel keeps
                 // the last animated value.
@@ -169,6 +178,7 @@ class CardEduAudio(
             })
             userInfoManager.getUserInfo(userId).getRotateInfoLiveData()
                 .observe(this, Observer { info ->
+                    if (userId != userUid) return@Observer
                     animationEnabled = info.isMicrophoneSendable()
                     imageView.animateMicState(animationEnabled, mContext)
                 })
@@ -180,9 +190,11 @@ class CardEduAudio(
             }
             val imageView = mView.findViewById<ImageView>(R.id.iv_mic)
             teacherFsmManager.getUserMicrophoneState().observe(this, Observer { state ->
+                if (userId != userUid) return@Observer
                 updateMicrophoneState(state, imageView)
             })
             (mParam as IApertureProvider).getUserNetworkLevel(userId).observe(this, Observer { value ->
+                if (userId != userUid) return@Observer
                 updateApertureLevel(value ?: 0, true, imageView)
             })
         }
