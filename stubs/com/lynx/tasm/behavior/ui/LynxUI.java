@@ -46,6 +46,10 @@ public abstract class LynxUI<T extends View> {
         return mView;
     }
 
+    /** Called by the engine when the element is removed for good. */
+    public void destroy() {
+    }
+
     public LynxContext getLynxContext() {
         return mContext;
     }

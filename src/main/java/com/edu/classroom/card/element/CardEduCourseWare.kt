@@ -72,11 +72,9 @@ class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener{
                 override fun onViewDetachedFromWindow(v: View?) {
                     // Events step down in order so observers see pause and stop before destroy.
-                    // keynoteView is released only after the registry has reached DESTROYED.
+                    // Destroy and the release of keynoteView happen only when the UI is destroyed.
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                    keynoteView.release()
                 }
 
                 override fun onViewAttachedToWindow(v: View?) {
@@ -114,6 +112,14 @@ class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
                 }
             })
             return view as FrameLayout
+        }
+
+        override fun destroy() {
+            super.destroy()
+            if (lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            }
+            keynoteView.release()
         }
 
         override fun onLoadState(state: Int) {
