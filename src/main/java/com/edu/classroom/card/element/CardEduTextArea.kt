@@ -19,6 +19,10 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
 
     private var toastMaxLength: Dynamic? = null
 
+    private var emojiInputFilter: InputFilter? = null
+
+    private var maxLengthToastFilter: InputFilter? = null
+
     override fun createView(context: Context): LynxEditText {
         return super.createView(context)
     }
@@ -34,6 +38,8 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
 
     @LynxProp(name = "emoji-enable")
     fun setEmojiEnable(enable: Boolean) {
+        emojiInputFilter?.let { old -> mView.filters = mView.filters.filter { it !== old }.toTypedArray() }
+        emojiInputFilter = null
         if (!enable) {
             val emojiFilter = InputFilter { source, start, end, dest, dstart, dend ->
                 val pattern = Pattern.compile("[^a-zA-Z0-9\\u4E00-\\u9FA5_,.?!:;…~_\\-\"\"/@*+'()<>{}/[/]()<>{}\\[\\]=%&\$|\\/♀♂#¥£¢€\"^` ，。？！：；……～“”、“（）”、（——）‘’＠‘·’＆＊＃《》￥《〈〉》〈＄〉［］￡［］｛｝｛｝￠【】【】％〖〗〖〗／〔〕〔〕＼『』『』＾「」「」｜\ufe41\ufe42｀．\n]")
@@ -41,8 +47,9 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
                 if (matcher.find()) "" else source
             }
             // Rejects the whole inserted chunk if any character falls outside the allowed set;
-            // each call appends another filter.
+            // a later call replaces this filter.
             mView.filters += emojiFilter
+            emojiInputFilter = emojiFilter
         }
     }
 
@@ -60,6 +67,8 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
     fun setmaxLenghtToast(desc: String) {
         // The limit is read once, here, so toast-max-length must already be set when this prop is
         // applied; a later change does not reach the filter already added.
+        maxLengthToastFilter?.let { old -> mView.filters = mView.filters.filter { it !== old }.toTypedArray() }
+        maxLengthToastFilter = null
         if (StringUtils.isNotEmpty(desc) && toastMaxLength != null) {
 
             val toastText = Toast.makeText(mContext, desc, Toast.LENGTH_LONG)
@@ -98,7 +107,7 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
                 if(output!=null && output.length < source.length){
                     toastText.setText(desc)
                     // Skips re-showing while the same toast is still visible during fast typing.
-                    var isToastShown = toastText.view.isShown
+                    var isToastShown = toastText.view?.isShown == true
                     if(!isToastShown){
                         toastText.show()
                     }
@@ -106,6 +115,7 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
                 output
             }
             mView.filters += emojiFilter
+            maxLengthToastFilter = emojiFilter
         }
     }
 
@@ -118,6 +128,7 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
                 // ceil(text width / view width), and an empty line counts as 1; 250px of text in a
                 // 100px view is 3 lines.
                 fun fitsMaxLines(s: String): Boolean {
+                    if (mView.measuredWidth == 0) return false
                     val lines = s.split("\n")
                     val totalHeight = lines.map {
                         val contentHeight = (mView.paint.measureText(it)
@@ -171,7 +182,7 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
                         }
                         keep = source.toString().substring(start, l)
                         toastText.setText(desc)
-                        var isToastShown = toastText.view.isShown
+                        var isToastShown = toastText.view?.isShown == true
                         if(!isToastShown){
                             toastText.show()
                         }
