@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.edu.classroom.IApertureProvider
 import com.edu.classroom.card.ui.AnimationLocData
@@ -37,6 +38,9 @@ class CardEduVideo(private val provider: IApertureProvider) : Behavior("edu-vide
      */
     class RtcTexture(context: LynxContext, provider: IApertureProvider) : LynxUI<FrameLayout>(context, provider), LifecycleOwner {
         private var borderRadius = 0
+        private var currentUid = ""
+        private var videoData: LiveData<*>? = null
+        private var layoutListener: View.OnLayoutChangeListener? = null
         private val lifecycleRegistry = LifecycleRegistry(this)
         override fun getLifecycle(): Lifecycle {
             return lifecycleRegistry
@@ -63,6 +67,7 @@ class CardEduVideo(private val provider: IApertureProvider) : Behavior("edu-vide
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                    setUserUid(currentUid)
                 }
             })
             // The cast requires the root of card_video to be a FrameLayout; any other root throws
@@ -76,8 +81,12 @@ class CardEduVideo(private val provider: IApertureProvider) : Behavior("edu-vide
             if (uid.isEmpty()) {
                 return
             }
-            (mParam as IApertureProvider).getTextureViewByUid(uid,
-                false, IPlaybackVideoProvider.VideoTag.VidSourceTagStage).observe(this,
+            currentUid = uid
+            videoData?.removeObservers(this)
+            val data = (mParam as IApertureProvider).getTextureViewByUid(uid,
+                false, IPlaybackVideoProvider.VideoTag.VidSourceTagStage)
+            videoData = data
+            data.observe(this,
                 object : Observer<TextureView?> {
                     override fun onChanged(t: TextureView?) {
                         if (t != null) {
@@ -94,7 +103,8 @@ class CardEduVideo(private val provider: IApertureProvider) : Behavior("edu-vide
                             // Keeps at most one texture in the container.
                             mView.removeAllViews()
                             mView.addView(t)
-                            mView.addOnLayoutChangeListener(object :
+                            layoutListener?.let { mView.removeOnLayoutChangeListener(it) }
+                            val listener = object :
                                 View.OnLayoutChangeListener {
                                 override fun onLayoutChange(
                                     view: View,
@@ -127,7 +137,9 @@ class CardEduVideo(private val provider: IApertureProvider) : Behavior("edu-vide
                                                 top))
                                     }
                                 }
-                            })
+                            }
+                            layoutListener = listener
+                            mView.addOnLayoutChangeListener(listener)
                         }
                     }
                 })
