@@ -216,15 +216,17 @@ public class PriorityServiceChannelManager implements IPriorityChannelSwitcherLi
         // Every websocket message, duplicate or not, counts as proof of life and restarts the idle
         // countdown.
         channelSwitcher.onWsChannelAlive();
-        if (isSameMessage(message)) {
-            ChannelLog.instance.logInfo("PriorityChannelManager.onWsChannelMessageReceived sameMessage");
-            return;
+        synchronized (recentMessageIds) {
+            if (isSameMessage(message)) {
+                ChannelLog.instance.logInfo("PriorityChannelManager.onWsChannelMessageReceived sameMessage");
+                return;
+            }
+            if (listener != null) {
+                listener.onPriorityMessageReceived(message);
+            }
+            // Recorded only after delivery, and duplicates return early, so each id is recorded once.
+            recordMessage(message);
         }
-        if (listener != null) {
-            listener.onPriorityMessageReceived(message);
-        }
-        // Recorded only after delivery, and duplicates return early, so each id is recorded once.
-        recordMessage(message);
     }
 
     /**
@@ -250,16 +252,18 @@ public class PriorityServiceChannelManager implements IPriorityChannelSwitcherLi
         ChannelLog.instance.logInfo("PriorityChannelManager.onPriorityPollMessageReceived");
         // Any polled message marks the websocket as not alive.
         channelSwitcher.onWsChannelBounceEnd();
-        if (isSameMessage(message)) {
-            ChannelLog.instance.logInfo("PriorityChannelManager.onPriorityPollMessageReceived sameMessage");
-            return;
-        }
+        synchronized (recentMessageIds) {
+            if (isSameMessage(message)) {
+                ChannelLog.instance.logInfo("PriorityChannelManager.onPriorityPollMessageReceived sameMessage");
+                return;
+            }
 
-        if (listener != null) {
-            listener.onPriorityMessageReceived(message);
-        }
+            if (listener != null) {
+                listener.onPriorityMessageReceived(message);
+            }
 
-        recordMessage(message);
+            recordMessage(message);
+        }
     }
 
     @Override
