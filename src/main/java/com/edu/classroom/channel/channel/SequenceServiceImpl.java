@@ -248,13 +248,15 @@ public class SequenceServiceImpl implements SequenceService {
             return;
         }
 
-        // A response that is not successful neither routes the message nor resumes dispatch.
+        // A response that is not successful is handled like a failed fetch.
         if (response.isSuccess()) {
             List<ClassroomMessage> messages = response.getMessages();
             if (CollectionUtils.isEmpty(messages)) {
                 LogUtils.log(TAG, "retrieve no message");
             }
             handleGappedList(messages, message);
+        } else {
+            handleGappedList(Collections.emptyList(), message);
         }
     }
 
