@@ -162,8 +162,8 @@ public abstract class BaseChannelImpl implements IPollService {
         pollUrl = evExtra.getNewUrl();
       }
     }
-    // Only a successful response updates ids and schedule and queues the next poll. Cost and token
-    // below are updated either way.
+    // Only a successful response updates ids and schedule. The next poll is queued, and cost and
+    // token below are updated, either way.
     if (response.isSuccess()) {
       List<ClassroomMessage> items = response.getMessages();
       if (!CollectionUtils.isEmpty(items)) {
@@ -198,6 +198,8 @@ public abstract class BaseChannelImpl implements IPollService {
         pollSchedule = response.getPollSchedule();
       }
 
+      scheduleNextPoll();
+    } else {
       scheduleNextPoll();
     }
     // Cost is measured from request start to the end of handling, including decoding. It is sent
