@@ -176,7 +176,12 @@ public class WsServiceChannel implements OnWsChannelReceiveListener {
             return (ClassroomMessage) result.result;
         }
         // May return null; onReceiveMessage drops such payloads.
-        return ChannelSettings.INSTANCE.getMessageDecoder().decode(payload);
+        try {
+            return ChannelSettings.INSTANCE.getMessageDecoder().decode(payload);
+        } catch (Exception e) {
+            ChannelLog.instance.debug("WsServiceChannel.parseMessage failed e=" + e);
+            return null;
+        }
     }
 
     public void reconnectWsChannel() {
