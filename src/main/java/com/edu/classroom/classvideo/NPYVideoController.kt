@@ -70,6 +70,8 @@ class NPYVideoController : INPYCourseWareVideoController {
     }
 
     override fun setSurfaceTexture(surface: SurfaceTexture) {
+        val old = this.surface
         this.surface = Surface(surface).also { player?.setSurface(it) }
+        old?.release()
     }
 }
