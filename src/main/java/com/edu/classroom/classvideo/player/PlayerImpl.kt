@@ -168,7 +168,7 @@ class PlayerImpl(private val context: Context) : IPlayer {
     }
 
     override fun observePrepared(): Observable<Boolean> {
-        return loadingSubject
+        return preparedSubject.andThen(Observable.just(true))
     }
 
     override val currentPosition: Int
@@ -233,7 +233,7 @@ class PlayerImpl(private val context: Context) : IPlayer {
     }
 
     override fun isPlaying() : Boolean {
-         return surface != null
+         return surface != null && engine.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING
     }
 
     override fun seekWithTimeout(period: Long, unit: TimeUnit): Observable<Int> {
@@ -274,7 +274,7 @@ class PlayerImpl(private val context: Context) : IPlayer {
     }
 
     override fun observeBufferProgress(): Observable<Int> {
-        return playbackStateSubject
+        return bufferingSubject
     }
 
     override fun setPlaybackParams(params: PlaybackParams) {
