@@ -701,13 +701,13 @@ final public class DaggerLiveComponent implements LiveComponent {
     // aperture controller interfaces.
     this.apertureControllerImplProvider = RtcUserApertureFactory.newFactory((Provider)baseRtcManagerProvider, (Provider)userInfoManagerProvider);
 
-    // DoubleCheck.provider wraps a bare factory in a new cache on each call. This wrapper and the
-    // one on the next statement keep separate caches over the same factory.
+    // DoubleCheck.provider wraps a bare factory in a new cache on each call. The controller field
+    // on the next statement reuses this one wrapper, so both share a single cache.
     this.apertureProviderProvider =
         DoubleCheck.provider((Provider) apertureControllerImplProvider);
 
     this.apertureControllerProvider =
-        DoubleCheck.provider((Provider) apertureControllerImplProvider);
+        (Provider) apertureProviderProvider;
 
     // Single cached instance behind the mic compete operate interface that the link mic handler
     // takes.
