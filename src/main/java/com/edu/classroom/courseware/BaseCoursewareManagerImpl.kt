@@ -73,6 +73,8 @@ abstract class BaseCoursewareManagerImpl(
     private var courseware: Courseware? = null
     /** The teacher's page that arrived before the courseware, shown once it is there. */
     private var pendingPage: PageData? = null
+    /** Counts the pages handled, so a late page fetch does not replace a newer page. */
+    private var pageSeq = 0
     private var following = false
 
     private val eventObserver = object : MessageObserver<Any?> {
@@ -186,6 +188,7 @@ abstract class BaseCoursewareManagerImpl(
         val current = courseware
         val pageId = pageData.page_id
         if (pageId.isNullOrEmpty()) return
+        val seq = ++pageSeq
         if (current == null) {
             pendingPage = pageData
             return
@@ -199,6 +202,7 @@ abstract class BaseCoursewareManagerImpl(
         scope.launch {
             try {
                 repo.getTargetPage(roomId, coursewareId, listOf(pageId))[pageId]?.let {
+                    if (seq != pageSeq) return@let
                     keynotePageLiveData.value = KeynoteBuildUtils.buildKeynotePage(coursewareId, it, current)
                 }
             } catch (e: Exception) {
