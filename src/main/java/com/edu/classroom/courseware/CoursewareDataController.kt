@@ -38,7 +38,7 @@ class CoursewareDataController {
         }
         val key = pageKey(coursewareId, pageId);
         val count = pageBlackMap.get(key) ?: 0;
-        return count < 3;
+        return count >= 3;
     }
 
     fun incrementCoursewareCount(coursewareId: String) {
