@@ -46,11 +46,22 @@ class LiveCoursewareManagerImpl(
     }
 
     /**
-     * Every pause subscribes to group auth again; each subscription is kept in disposables.
+     * The first pause subscribes to group auth; the subscription is kept in disposables.
      */
     override fun pause() {
         super.pause()
-        bindAuthorizeManager()
+        if (!authBound) {
+            authBound = true
+            bindAuthorizeManager()
+        }
+    }
+
+    private var authBound = false
+
+    /** release() clears disposables, so the next pause must subscribe again. */
+    override fun release() {
+        super.release()
+        authBound = false
     }
 
     /**
