@@ -23,6 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,7 @@ internal class PlaybackCoursewareManagerImpl(
     private var currentPage: KeynotePage? = null
     private var lastSequenceId: Long? = null
     private val scope = MainScope()
+    private var roomListenerAdded = false
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -181,6 +183,7 @@ internal class PlaybackCoursewareManagerImpl(
             e.printStackTrace()
             CoursewareLog.error(e = e, msg = "get Interactive status fail")
             lastMessage = null
+            throw e
         }
 
         return withContext(Dispatchers.Main) {
@@ -213,6 +216,8 @@ internal class PlaybackCoursewareManagerImpl(
 
         // observeForever has no lifecycle owner, so release() has to remove this observer.
         keynotePageLiveData.observeForever(pageObserver)
+        if (roomListenerAdded) return
+        roomListenerAdded = true
         playbackRoomManager.addRoomLifecycleListener(object : RoomLifecycleListener {
             override fun onEnterRoom(result: EnterRoomInfo): Completable {
                 return Completable.fromAction {
@@ -247,6 +252,7 @@ internal class PlaybackCoursewareManagerImpl(
         currentPage = null
         playStatusHandler.onPlayStatusStop(playStatusWrapper)
         keynotePageLiveData.removeObserver(pageObserver)
+        scope.coroutineContext.cancelChildren()
     }
 
     companion object
