@@ -10,7 +10,7 @@ fun Bundle.putBriefQuizInfo(info: BriefQuizInfo?) {
         putString("quiz_id", quizId)
         putString("quiz_type", quizType)
         putString("question_id", questionId)
-        putInt("quiz_type", questionIndex)
+        putInt("question_index", questionIndex)
         putInt("question_total_page_cnt", questionTotalPageCnt)
     }
 }
