@@ -12,7 +12,7 @@ object KeynoteBuildUtils {
      */
     fun buildKeynotePage(coursewareId: String, page: Page, courseware: Courseware?): KeynotePage {
         val keynotePage = KeynotePage(page.page_id, coursewareId)
-        keynotePage.pageType = page.file.file_type
+        if (page.file != null) keynotePage.pageType = page.file.file_type
         keynotePage.interactiveInfo = courseware?.interactive_info
         keynotePage.cocosInfo = courseware?.cocos_info
         if (page.file != null) {
@@ -52,7 +52,7 @@ object KeynoteBuildUtils {
     fun findPageIdByFileIndex(courseware: Courseware, index: Int): String? {
         if (courseware.page_list != null) {
             courseware.page_list.forEach {
-                if (it.file.file_index == index) {
+                if (it.file != null && it.file.file_index == index) {
                     return it.page_id
                 }
             }
