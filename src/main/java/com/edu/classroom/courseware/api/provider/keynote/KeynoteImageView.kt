@@ -124,7 +124,7 @@ class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
                 bitmap = Bitmap.createBitmap(width, height, config)
                 pdfDrawable = PageDrawable(resources, bitmap!!)
                 setImageDrawable(pdfDrawable)
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 // Allocation failure is reported as code 3. The other codes are -1 no URLs, 1
                 // download failed and 2 render failed.
                 System.gc()
@@ -187,6 +187,7 @@ class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Decoding and drawing into pdfDrawable run on the io thread; renderCallback is invoked on
         // the main thread.
+        disposable?.dispose()
         if (isSvgOrJpg) {
             disposable =
                     Single.create(SingleOnSubscribe<Boolean> { e ->
