@@ -531,9 +531,13 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     }
 
     private fun recoverOnAuthority(status: AuthStatus) {
-        // Changes are ignored until the bridge is ready and when the status equals the cached one.
-        // release() replays the cached status later.
-        if (!isBridgeReady() || status == cachedAuthStatus) {
+        // Changes are only cached until the bridge is ready, and ignored when the status equals
+        // the cached one. release() replays the cached status later.
+        if (!isBridgeReady()) {
+            cachedAuthStatus = status
+            return
+        }
+        if (status == cachedAuthStatus) {
             return
         }
         handleAuthStatus(status, true)
