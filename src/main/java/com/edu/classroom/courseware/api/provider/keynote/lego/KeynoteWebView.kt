@@ -163,7 +163,7 @@ class KeynoteWebView(context: Context, attrs: AttributeSet? = null) : BaseLegoWe
         // The timeout only acts if the same page is still shown. If the bridge is ready, it runs a
         // blank page check. Otherwise it reports error 7.
         trySwipeTimeOutCheck(timeLimitSeconds, {
-            if (keynotePage != null && keynotePage?.pageId === pageId) {
+            if (keynotePage != null && keynotePage?.pageId == pageId) {
                 if (isReady()) {
                     reloadIfChanged(pageId)
                 } else {

@@ -181,7 +181,7 @@ class CocosWebView constructor(
                 // isReady is read when the timeout callback runs, not when the check is scheduled.
                 if (webView.isReady().not()) {
                     // only report while the same page is still shown
-                    if (keynotePage != null && keynotePage?.pageId === pageId) {
+                    if (keynotePage != null && keynotePage?.pageId == pageId) {
                         DefaultKeynoteLogCollector.reportPageShowFailure(keynotePage?.pageId, 7)
                         keynoteViewListener?.onLoadError(keynotePage?.pageId, 7, Throwable("load webview timeout , time limit : $timeLimit"))
                         val bundle = Bundle()
