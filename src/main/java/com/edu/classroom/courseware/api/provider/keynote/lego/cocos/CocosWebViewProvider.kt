@@ -45,7 +45,7 @@ object CocosWebViewProvider {
         // The version is checked first so the common file list matches before a view is created or
         // reloaded.
         checkCommonResVersion(version)
-        val webView = cachedWebView?.get()
+        val webView = getCachedWebView()
         if (webView == null) {
             CoursewareLog.debug("CocosWebViewProvider preload cocos webview, url:$cocosUrl")
             obtainCocosView(context, cocosUrl, true, version)
@@ -121,7 +121,7 @@ object CocosWebViewProvider {
 
     /**
      * A null info is ignored, and so is an info whose first URL matches the stored one. An empty
-     * cocos_urls list makes first() throw. The info is stored before preloading, even when its URL
+     * cocos_urls list gives a null URL, so nothing is preloaded. The info is stored before preloading, even when its URL
      * list is null. The version falls back to settings when the server value is null or empty.
      */
     fun updateCocosInfo(cocosInfo: CocosInfo?) {
@@ -129,7 +129,7 @@ object CocosWebViewProvider {
             CoursewareLog.info("try to update cocos info : $cocosInfo")
             this.cocosInfo = cocosInfo
             val context = ClassroomConfig.getInstance().appContext
-            val url = cocosInfo.cocos_urls?.first()
+            val url = cocosInfo.cocos_urls?.firstOrNull()
             val version = cocosInfo.common_res_version?.takeIf {
                 it.isNotEmpty()
             } ?: ClassroomSettingsManager.getCoreSettings()
