@@ -193,7 +193,7 @@ internal object ResourceManagerImpl {
                         // Holds the time run before the pause, and onStop restarts segmentStart. A
                         // 3 s run, a pause, then 2 s more reports 2000 + 3000 = 5000 ms rather
                         // than the wall-clock span.
-                        segmentDurationBeforeAll = System.currentTimeMillis() - segmentStart
+                        segmentDurationBeforeAll += System.currentTimeMillis() - segmentStart
                     }
 
                     override fun onStop() {
@@ -343,6 +343,7 @@ internal object ResourceManagerImpl {
             } , Consumer<Throwable> {
             PreloadLog.info("courseware_cocos_clean - cleanAll fail - $it")
             it.printStackTrace()
+            onSuccess(false)
         })
     }
 
