@@ -239,9 +239,9 @@ object WebViewResourceManager {
             .doFinally { clearing = false }
             .subscribe(
                 {
-                    cacheDir.deleteRecursively()
-                    // True means the stream finished without throwing.
-                    callback(true)
+                    val deleted = cacheDir.deleteRecursively()
+                    // True means the whole cache directory was deleted.
+                    callback(deleted)
                 },
                 {
                     callback(false)
