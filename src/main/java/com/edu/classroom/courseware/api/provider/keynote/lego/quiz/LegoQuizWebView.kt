@@ -40,6 +40,7 @@ class LegoQuizWebView(
         get() = enableInteract && !touchLocked
         set(value) {
             canTouch2 = value
+            touchLocked = !value
         }
 
     internal var touchLocked = false
@@ -100,9 +101,9 @@ class LegoQuizWebView(
             // For example, a swipe at 10000 ms that times out at 13000 ms gives an interval of
             // 3000.
             val interval = System.currentTimeMillis() - startStamp
-            CoursewareLog.error("LegoQuizWebView swipeToIndex timeout index:$index interval=$interval")
-            quizListener?.onPageIndexChanged(index)
             if (isReady()) {
+                CoursewareLog.error("LegoQuizWebView swipeToIndex timeout index:$index interval=$interval")
+                quizListener?.onPageIndexChanged(index)
                 monitorBlankCheck(index)
             } else {
                 onSwipeTimeout(index, interval)
