@@ -307,6 +307,7 @@ open class KeynoteInteractiveLogCollector(
     open fun reportFailure(errorType: String, errorUrl: String?) {
         val bundle = Bundle().apply {
             putString("type", errorType)
+            putString("url", errorUrl)
         }
         logEvent("courseware_interactive_failure", bundle)
     }
