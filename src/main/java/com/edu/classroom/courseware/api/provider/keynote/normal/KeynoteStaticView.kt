@@ -159,7 +159,7 @@ internal class KeynoteStaticView @JvmOverloads constructor(
                 pageBitmap = Bitmap.createBitmap(width, height, config)
                 bitmapDrawable = PageDrawable(resources, pageBitmap)
                 setImageDrawable(bitmapDrawable)
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 System.gc()
                 notifyError(page, listener, 3, e)
                 return
@@ -254,7 +254,9 @@ internal class KeynoteStaticView @JvmOverloads constructor(
 
                                     // 删除文件，重新下载一次
                                     ClassroomKeynoteManager.deleteCachedPdf(page.courseWareId, page.pageId)
-                                    downloadKeynote(keynotePage, false, true, listener)
+                                    if (page == keynotePage) {
+                                        downloadKeynote(page, false, true, listener)
+                                    }
                                 } catch (t: Throwable) {
                                     callback.onError(throwable)
                                 }
@@ -293,7 +295,7 @@ internal class KeynoteStaticView @JvmOverloads constructor(
             val rect = computeDrawRect(bitmap, layout)
             canvas!!.drawBitmap(bitmap, null, rect, null)
             return canvasBitmap!!
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             // If drawing fails, the unscaled decode is shown as is.
             return bitmap
         }
