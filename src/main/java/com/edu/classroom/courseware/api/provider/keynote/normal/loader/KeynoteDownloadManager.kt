@@ -370,7 +370,7 @@ internal object KeynoteDownloadManager {
         }
         val courseware = ClassroomKeynoteManager.getCachedCourseware()
         val pageId = courseware?.page_list?.firstOrNull {
-            isSameFileName(url, it.file.url_info.pdf_urls[0])
+            isSameFileName(url, it.file?.url_info?.pdf_urls?.firstOrNull())
         }?.page_id
 
         val json = JSONObject()
@@ -383,7 +383,7 @@ internal object KeynoteDownloadManager {
             CoursewareLog.info("$TAG takeCoursewareCache false pageId=$pageId url:$url")
             return false
         }
-        val cacheDir = KeynoteConfig.getKeynoteDir(courseware.courseware_id)
+        val cacheDir = KeynoteConfig.getKeynoteDir(courseware!!.courseware_id)
         var fileType = 0
         var outputFile: File? = null
         // Lookup order is converted webp (type 2), then online webp (type 3), then pdf (type 0).
