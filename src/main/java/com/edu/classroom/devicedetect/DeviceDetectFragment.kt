@@ -66,6 +66,7 @@ class DeviceDetectFragment : Fragment {
     private var finishOnDestroy = true
     private var detectType = DeviceDetectViewModel.G_ROOM
     private var detectResult: DeviceDetectResult? = null
+    private var errorItems = listOf<DetectResultErrorItem>()
 
     constructor()
 
@@ -485,34 +486,30 @@ class DeviceDetectFragment : Fragment {
      * network, camera, microphone, video. A missing result counts as not passed.
      */
     private fun showErrorItems() {
-        showViews(listOf<View>(
-                requireView().findViewById<DetectResultErrorItem>(R.id.network_info),
-                requireView().findViewById<DetectResultErrorItem>(R.id.camera_info),
-                requireView().findViewById<DetectResultErrorItem>(R.id.audio_info),
-                requireView().findViewById<DetectResultErrorItem>(R.id.local_video_info)))
+        showViews(errorItems)
 
         (requireView().findViewById<View>(R.id.result_error_parent) as? GridLayout)?.removeAllViews()
 
         if (viewModel.detectResultLiveData.value?.net_result?.quality == Quality.QualityGood ||
                 viewModel.detectResultLiveData.value?.net_result?.quality == Quality.QualityExcellent) {
-            requireView().findViewById<DetectResultErrorItem>(R.id.network_info).gone()
+            errorItems[0].gone()
         } else {
-            (requireView().findViewById<View>(R.id.result_error_parent) as? GridLayout)?.addView(requireView().findViewById<DetectResultErrorItem>(R.id.network_info))
+            (requireView().findViewById<View>(R.id.result_error_parent) as? GridLayout)?.addView(errorItems[0])
         }
         if (viewModel.detectResultLiveData.value?.video_result?.result == true) {
-            requireView().findViewById<DetectResultErrorItem>(R.id.camera_info).gone()
+            errorItems[1].gone()
         } else {
-            (requireView().findViewById<View>(R.id.result_error_parent) as? GridLayout)?.addView(requireView().findViewById<DetectResultErrorItem>(R.id.camera_info))
+            (requireView().findViewById<View>(R.id.result_error_parent) as? GridLayout)?.addView(errorItems[1])
         }
         if (viewModel.detectResultLiveData.value?.audio_result?.result == true) {
-            requireView().findViewById<DetectResultErrorItem>(R.id.audio_info).gone()
+            errorItems[2].gone()
         } else {
-            (requireView().findViewById<View>(R.id.result_error_parent) as? GridLayout)?.addView(requireView().findViewById<DetectResultErrorItem>(R.id.audio_info))
+            (requireView().findViewById<View>(R.id.result_error_parent) as? GridLayout)?.addView(errorItems[2])
         }
         if (viewModel.detectResultLiveData.value?.play_video_result?.result == true) {
-            requireView().findViewById<DetectResultErrorItem>(R.id.local_video_info).gone()
+            errorItems[3].gone()
         } else {
-            (requireView().findViewById<View>(R.id.result_error_parent) as? GridLayout)?.addView(requireView().findViewById<DetectResultErrorItem>(R.id.local_video_info))
+            (requireView().findViewById<View>(R.id.result_error_parent) as? GridLayout)?.addView(errorItems[3])
         }
     }
 
@@ -589,6 +586,11 @@ class DeviceDetectFragment : Fragment {
         requireView().findViewById<TextureView>(R.id.detect_round_camera_textureview)?.clipToOutline = true
         applyTypeface()
         setupItemTexts()
+        errorItems = listOf(
+                requireView().findViewById(R.id.network_info),
+                requireView().findViewById(R.id.camera_info),
+                requireView().findViewById(R.id.audio_info),
+                requireView().findViewById(R.id.local_video_info))
 
         requireView().findViewById<Button>(R.id.btn_left)
             .setOnClickListener {
