@@ -38,7 +38,7 @@ class ProgressDotView : LinearLayout {
             return
         }
         if (childCount < num) {
-            for (i in 0..num - childCount) {
+            for (i in 0 until num - childCount) {
                 val dot = ImageView(context)
                 dot.layoutParams = LayoutParams(-2, -2)
                 dot.background = context?.getDrawable(R.drawable.dot_bg)
