@@ -71,7 +71,7 @@ class DoodleCursorController(private val drawBridge: IDoodleDrawBridge) {
     private fun submitEvent(doodleId: String?, event: DoodleEvent) {
         val events = mutableListOf<DoodleEvent>()
         events.add(event)
-        dispatchEvents(event.boardId, events)
+        dispatchEvents(doodleId ?: event.boardId, events)
     }
 
     private fun dispatchEvents(doodleId: String, events: List<DoodleEvent>?) {
@@ -123,7 +123,6 @@ class DoodleCursorController(private val drawBridge: IDoodleDrawBridge) {
         }
         //重置后3秒内限制轨迹提交频率
         if (now - lastResetTime < 3000 && now - lastEmitTime < limit) {
-            lastEmitTime = now
             return
         }
         lastEmitTime = now
@@ -178,8 +177,10 @@ class DoodleCursorController(private val drawBridge: IDoodleDrawBridge) {
 
         cursorTime += (16 * speed).toLong()
         // The cursor never trails the newest point by more than one window (800 ms).
-        if (!pointQueue.isEmpty() && cursorTime + windowSize < pointQueue.last.ts) {
-            cursorTime = pointQueue.last.ts - windowSize
+        synchronized(lock) {
+            if (!pointQueue.isEmpty() && cursorTime + windowSize < pointQueue.last.ts) {
+                cursorTime = pointQueue.last.ts - windowSize
+            }
         }
 
         if (!ready) {
@@ -243,10 +244,10 @@ class DoodleCursorController(private val drawBridge: IDoodleDrawBridge) {
             return
         }
         val x: Int = ((this.lastPoint!!.x
-                .toLong() * distSrc + pTemp.x
-                .toLong() * distDest) / (distSrc + distDest)).toInt()
+                .toLong() * distDest + pTemp.x
+                .toLong() * distSrc) / (distSrc + distDest)).toInt()
         val y: Int = ((this.lastPoint!!.y
-                .toLong() * distSrc + pTemp.y.toLong() * distDest)
+                .toLong() * distDest + pTemp.y.toLong() * distSrc)
                 / (distSrc + distDest)).toInt()
         val builder = Point.Builder()
         builder.x = x
