@@ -88,10 +88,11 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
             val readyActions = readyToScheduleAction[currentDoodleId]
             if (!readyActions.isNullOrEmpty()) {
                 // The queued actions are copied so that later queue changes do not reach the
-                // handler. The queue itself stays as it is.
+                // handler. The queue is then emptied so the pacing loop does not send them again.
                 val actionCopy = mutableListOf<BaseAction>()
                 actionCopy.addAll(readyActions)
-                getHandler(readyActions[0].userId)?.let {
+                readyActions.clear()
+                getHandler(actionCopy[0].userId)?.let {
                     it.onReceivedBatch(actionCopy, false)
                     DoodleLoggerHost.instance.logMessage("doodle_DoodleDrawController", "scheduleCurrentForce: action size=${actionCopy.size}, firstActionTime=${actionCopy[0].sortKey}")
                 }
@@ -464,9 +465,9 @@ class DoodleDrawController(private val drawBridge: IDoodleDrawBridge) {
                         val size = pointSizeNoAnchor + 1   //加上anchor点的个数
                         addAll(pointList.subList(i * avgPointSize, size))
                     } else {
-                        // Every slice except the last takes exactly two consecutive entries,
-                        // starting avgPointSize apart.
-                        addAll(pointList.subList(i * avgPointSize, i * avgPointSize + 2))
+                        // Every slice except the last takes avgPointSize + 1 consecutive entries,
+                        // starting avgPointSize apart, so adjacent slices share one point.
+                        addAll(pointList.subList(i * avgPointSize, (i + 1) * avgPointSize + 1))
                     }
                 }
                 val points = StringBuilder()
