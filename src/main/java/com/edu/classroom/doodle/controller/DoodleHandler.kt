@@ -659,7 +659,9 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         if (drawBridge.doodleId != doodleId) {
             return
         }
-        handleCtrlOp()
+        synchronized(operations) {
+            handleCtrlOp()
+        }
         if (drawBridge.settingConfig.isDirectDraw()) {
             val canvas = drawBridge.doodleView.backCanvas
             if (canvas != null) {
