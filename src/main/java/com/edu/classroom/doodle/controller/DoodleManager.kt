@@ -290,8 +290,10 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
         if (state == null) {
             switchToEmpty()
             handleResult?.onHandleFailed()
-            previousState = currentState
-            currentState = null
+            DoodleExecutor.getInst().getExecutor().execute {
+                previousState = currentState
+                currentState = null
+            }
             return
         }
         DoodleLoggerHost.logger.logMessage("doodle_DoodleManager", "onStateReceive: state=${state.title}")
@@ -438,10 +440,10 @@ class DoodleManager : IDoodleHost, IDoodleDataBridge, IDoodleDrawBridge,
 
     private fun onPageChanged(pageId: String) {
         this.renderedPageId = pageId
-        // When this page is already the switch target, only renderedPageId is updated. Otherwise
+        // When this page is not the switch target, only renderedPageId is updated. Otherwise
         // the last recorded board is switched again on the executor, now that the page counts as
         // rendered.
-        if (pageId == switchPageId) {
+        if (pageId != switchPageId) {
             return
         }
         val boardId = targetDoodleId
