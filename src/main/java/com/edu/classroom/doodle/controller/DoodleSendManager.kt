@@ -578,7 +578,7 @@ class DoodleSendManager constructor(
                     // On failure the new actions are held for the next run, and sendingLocal is
                     // cleared so the next flush restarts the loop.
                     sendingLocal = false
-                    readyToSendActions.addAll(0, toRemoteBaseActions)
+                    readyToSendActions.addAll(sendedDatas)
                     toRemoteBaseActions.clear()
                     return
                 }
@@ -693,9 +693,9 @@ class DoodleSendManager constructor(
                 while (iterator.hasNext()) {
                     val packet = iterator.next()
                     val status = statusMap[packet.packetId]
-                    // Status 1 (acknowledged) or 3 (in flight) removes the packet from the pending
-                    // list. A new or failed packet is marked 3 and sent.
-                    if (status == 1 || status == 3) {
+                    // Status 1 (acknowledged) removes the packet from the pending list. Any other
+                    // packet is marked 3 and sent.
+                    if (status == 1) {
                         iterator.remove()
                     } else {
                         statusMap[packet.packetId] = 3
