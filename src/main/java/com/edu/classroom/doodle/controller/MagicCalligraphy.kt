@@ -47,6 +47,7 @@ class MagicCalligraphy {
                 val s = distance(moveAction.x, moveAction.y, lastX, lastY)
                 // Equal timestamps give Infinity, which calcAngle clamps to 179. If the distance
                 // is also 0 the result is NaN, which becomes 0 and is then raised to 5.
+                val tsInterval = moveAction.timestamp - lastTimestamp
                 val v = s / (moveAction.timestamp - lastTimestamp)
                 val maxChangeV = calcMaxChange(s)
                 val realV = calcAngle(v, maxChangeV)
@@ -64,7 +65,7 @@ class MagicCalligraphy {
                     "doodle_MagicCalligraphy",
                     "preprocessAction: pressure = ${moveAction.pressure}" +
                             " maxChangeV $maxChangeV" +
-                            " tsInterval  ${moveAction.timestamp - lastTimestamp} v = $v" +
+                            " tsInterval  $tsInterval v = $v" +
                             " realV = $realV" +
                             " realS = $s" +
                             " result = $lastWidth"
