@@ -322,6 +322,7 @@ internal class DoodlePacketSupply(
                             putString("error", error?.message ?: "")
                         }
                     )
+                    handleResult?.onHandleFailed()
                 }
             }
         )
@@ -527,7 +528,7 @@ internal class DoodlePacketSupply(
 
                             override fun onHandled() {
                                 //补包后不再缺包时记下当前状态
-                                if (!collectMissingPackets(currentDoodleState, HashMap())) {
+                                if (collectLostPackets(currentDoodleState, JSONObject()) == 0) {
                                     try {
                                         lastPacketState = currentDoodleState.clone() as DoodleState
                                     } catch (_: Exception) {
