@@ -1,5 +1,6 @@
 package com.edu.classroom.doodle.model
 
+import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Typeface
 import com.edu.classroom.doodle.util.DoodleUtil
@@ -28,7 +29,8 @@ class DoodleConfig private constructor(builder: Builder) {
     /**
      * Computed once, from the context, at build time.
      */
-    val isLowDevice: Boolean = DoodleUtil.isTablet(context)
+    val isLowDevice: Boolean =
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)?.isLowRamDevice == true
     /**
      * scale and color stay mutable after build and are shared by every reader of the global
      * instance.
