@@ -129,4 +129,9 @@ public class DoodleEvent implements Comparable {
         // Two events with different keys but the same order are equal.
         return this.order == ((DoodleEvent) o).order;
     }
+
+    @Override
+    public int hashCode() {
+        return order;
+    }
 }
