@@ -47,11 +47,14 @@ public class DoodleState implements Cloneable{
         cloneDS.title = title;
         cloneDS.thumbnail = thumbnail;
         cloneDS.version = version;
-        // usageCounts gets a new map, so later puts on either copy stay separate. pointCounts is
-        // not copied: the clone keeps the empty map from its constructor.
+        // usageCounts and pointCounts get new maps, so later puts on either copy stay separate.
         cloneDS.usageCounts = new HashMap<>();
         for(Map.Entry<String, Integer> entry: usageCounts.entrySet()){
             cloneDS.usageCounts.put(entry.getKey(), entry.getValue());
+        }
+        cloneDS.pointCounts = new HashMap<>();
+        for(Map.Entry<String, Integer> entry: pointCounts.entrySet()){
+            cloneDS.pointCounts.put(entry.getKey(), entry.getValue());
         }
         cloneDS.description = description;
         // The clone shares the same ByteString, which is immutable.
