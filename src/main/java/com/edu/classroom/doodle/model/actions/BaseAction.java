@@ -167,6 +167,8 @@ public abstract class BaseAction implements Cloneable, Comparable {
             return (Integer) result.result;
         } else if( other.getSortKey() > this.getSortKey() ){
             return -1;
+        } else if( other.getSortKey() == this.getSortKey() ){
+            return 0;
         }else {
             return 1;
         }
