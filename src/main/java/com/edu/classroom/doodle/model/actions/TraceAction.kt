@@ -13,10 +13,9 @@ class TraceAction : BaseAction {
     }
 
     /**
-     * The no-arg form reports ActionType_Stroke, while the full constructor reports
-     * ActionType_Trace.
+     * Both the no-arg form and the full constructor report ActionType_Trace.
      */
-    constructor() : super(ActionType.ActionType_Stroke)
+    constructor() : super(ActionType.ActionType_Trace)
 
     constructor(traceType: TraceType, color: String, pointList: List<Point>?) : super(ActionType.ActionType_Trace) {
         this.traceType = traceType
