@@ -143,6 +143,7 @@ internal class Ellipse(action: EllipseAction, doodleBridge: IBaseDoodleBridge) :
                     points[nextIndex].y * scaledHeight / 10000f
                 )
             ) {
+                RectFCreator.recycle(rectF)
                 return true
             }
         }
