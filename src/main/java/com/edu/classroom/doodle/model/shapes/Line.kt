@@ -751,8 +751,8 @@ class Line(
         var isFirst = true
         val size = points.size
         for (i in 0 until size) {
-            val x = points[i].x * enableSnap
-            val y = points[i].y * enableSmooth
+            val x = points[i].x
+            val y = points[i].y
             if (isFirst) {
                 path.reset()
                 path.moveTo(x.toFloat(), y.toFloat())
@@ -836,12 +836,12 @@ class Line(
         }
 
         // Each step between samples is tested through its bounding box.
-        var lastX = linePoints[0].x * enableSnap
-        var lastY = linePoints[0].y * enableSmooth
+        var lastX = linePoints[0].x
+        var lastY = linePoints[0].y
         val size = linePoints.size
         for (i in 1 until size) {
-            val currentX = linePoints[i].x * enableSnap
-            val currentY = linePoints[i].y * enableSmooth
+            val currentX = linePoints[i].x
+            val currentY = linePoints[i].y
             val segmentRect = createRect(lastX, lastY, currentX, currentY)
             if (rectIntersects(segmentRect, rect)) {
                 RectFCreator.recycle(segmentRect)
