@@ -115,7 +115,7 @@ fun parseFromBaseAction(action: BaseAction): Action? {
         // caller.
         val param = Bundle().apply {
             putInt("action_type", (action.type ?: ActionType.ActionType_Unknown).value)
-            putString("action_type", action.sortKey.toString())
+            putString("ts", action.sortKey.toString())
             putString("seq_id", action.actionId.toString())
         }
         // The report is silently lost if no logger was registered or it has been collected.
