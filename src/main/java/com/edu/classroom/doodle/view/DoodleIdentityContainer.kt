@@ -138,6 +138,7 @@ class DoodleIdentityContainer(context: Context, private val owner: String, priva
             removeAllViews()
             // 清空消息
             mainHandler.removeCallbacksAndMessages(null)
+            messageHandler.removeCallbacksAndMessages(null)
             // 清空容器
             identityViewMap.clear()
             identityTimeMap.clear()
