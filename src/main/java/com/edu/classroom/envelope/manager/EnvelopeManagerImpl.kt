@@ -178,7 +178,7 @@ open class EnvelopeManagerImpl(
                     compositeDisposable.clear()
                 }
                 else -> {
-                    EnvelopeLog.error("receive_wrong_fsm_state: ${message.sign.status}")
+                    EnvelopeLog.error("receive_wrong_fsm_state: ${message.envelope?.status}")
                 }
             }
         }
