@@ -31,7 +31,9 @@ class PlaybackEnvelopeManagerImpl(
             }
             super.onPlayStatusChanged(playing, curPos)
             // Only a switch to playing changes state. A pause leaves the shown envelope untouched.
-            if (playing) {
+            if (!playing) {
+                this@PlaybackEnvelopeManagerImpl.playing = false
+            } else if (!this@PlaybackEnvelopeManagerImpl.playing) {
                 // Qualified because the parameter playing shadows this field.
                 this@PlaybackEnvelopeManagerImpl.playing = true
                 // Switch the currently shown envelope off, keeping its data
