@@ -59,8 +59,7 @@ object FeedbackLogHelper {
             // so its text is kept for the next save.
             try {
                 val fos = FileOutputStream(logFile)
-                fos.write(bytes)
-                fos.close()
+                fos.use { fos.write(bytes) }
                 cacheLog.clear()
             } catch (e: Throwable) {
             }
