@@ -367,6 +367,7 @@ class AudioFollowManager(
             .doFinally(Action { requestingFollowList.remove("full_follow_record") })
             .subscribeSingle(requestDisposables, { response ->
                 FollowLog.info("AudioFollowManager.loadAll")
+                readContents.clear()
                 response.follow_record_map?.entries?.forEach {
                     if (it.key != null && it.value != null) {
                         // A follow that has begun but has no user record gets a placeholder with
@@ -387,7 +388,9 @@ class AudioFollowManager(
                 }
                 // Re-evaluates the current page now that its content may be known.
                 handleNewPage()
-            }, {})
+            }, {
+                FollowLog.error("AudioFollowManager.loadContentAndRecord error", it)
+            })
     }
 
     private fun onShow(state: ShowState) {
@@ -740,6 +743,7 @@ class AudioFollowManager(
         unReadSubject = PublishSubject.create()
         val observable1 = unReadSubject!!
             .timeout(unReadTimeoutSec, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { timeoutDisposable = it }
         observable1.subscribeBy(requestDisposables, {
             if (disposeTimeoutOnRead) {
@@ -781,7 +785,7 @@ class AudioFollowManager(
             .filter {
                 it.isNotEmpty()
             }
-            .subscribeBy(requestDisposables, {
+            .subscribeBy(audioDisposables, {
                 onCaptureFollowRead()
             }, {})
         return audioRecorder
