@@ -19,6 +19,10 @@ public final class AudioRecordRingImpl_Factory implements Factory<AudioRecordRin
 
   private Provider<Context> contextProvider;
 
+  public AudioRecordRingImpl_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public AudioRecordRingImpl get() {
     return createInstance();
