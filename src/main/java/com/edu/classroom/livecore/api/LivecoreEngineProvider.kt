@@ -31,7 +31,7 @@ object LivecoreEngineProvider {
     }
 
     fun release() {
-        cachedLivecore?.start()
+        cachedLivecore?.stop()
         cachedLivecore = null
     }
 
