@@ -78,7 +78,7 @@ class LynxClassroomActivity : AppCompatActivity(), RoomEventListener {
         // Room values go into the shared ClassroomConfig before the fragment is restored or added.
         ClassroomConfig.get().roomId = roomId
         ClassroomConfig.get().token = token
-        ClassroomConfig.get().scene = Scene.Live.toString()
+        ClassroomConfig.get().scene = scene.toString()
         restoreFragment()
     }
 
