@@ -66,6 +66,9 @@ abstract class LynxBaseStudentFragment : LynxClassroomFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (this::roomViewModel.isInitialized) {
+            lifecycle.removeObserver(roomViewModel)
+        }
         roomViewModel = createViewModel()
         lifecycle.addObserver(roomViewModel)
         initLiveData()
