@@ -21,6 +21,20 @@ public final class PlaybackChatFetcher_Factory implements Factory<PlaybackChatFe
 	private Provider<IRetrofit> retrofitProvider;
 	private Provider<List<ChatInfoBlock>> chatBlocksProvider;
 
+	public PlaybackChatFetcher_Factory() {
+	}
+
+	public PlaybackChatFetcher_Factory(Provider<IRetrofit> retrofitProvider,
+			Provider<List<ChatInfoBlock>> chatBlocksProvider) {
+		this.retrofitProvider = retrofitProvider;
+		this.chatBlocksProvider = chatBlocksProvider;
+	}
+
+	public static PlaybackChatFetcher_Factory create(Provider<IRetrofit> retrofitProvider,
+			Provider<List<ChatInfoBlock>> chatBlocksProvider) {
+		return new PlaybackChatFetcher_Factory(retrofitProvider, chatBlocksProvider);
+	}
+
 	@Override
 	public PlaybackChatFetcher get() {
 		return createFetcher();
