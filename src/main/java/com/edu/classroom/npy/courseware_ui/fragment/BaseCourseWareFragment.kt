@@ -342,7 +342,7 @@ abstract class BaseCourseWareFragment : Fragment(), ICocosLoadStateListener, ICo
     override fun onDestroyView() {
         super.onDestroyView()
         keynoteView?.release()
-        videoController.prepare()
+        videoController.release()
         keynoteRendered = false
         viewModel.unregisterBridge(bridgeModule, cocosWebView)
         if (loadStatus.isSuccessCode()) {
