@@ -131,7 +131,10 @@ class CocosBridgeModule(private val listener: ICourseWareStateListener) {
         json.put("frontier", CourseWareConfig.frontier)
 
         val bundle = Bundle()
-        bundle.putString("suffixObject", json.toString())
+        val logJson = JSONObject(json.toString())
+        logJson.remove("sid")
+        logJson.remove("room_token")
+        bundle.putString("suffixObject", logJson.toString())
         NpyCourseCommonLog.i("npy_cocos_jsb_web_socket", bundle)
 
         // Unlike the timestamp reply, the params object is returned with an empty second argument.
