@@ -82,6 +82,7 @@ class CourseWareVideoLayout @JvmOverloads constructor(
                 // Returning true lets TextureView release the SurfaceTexture itself after this
                 // callback.
                 override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
+                    surfaceTexture = null
                     return true
                 }
 
