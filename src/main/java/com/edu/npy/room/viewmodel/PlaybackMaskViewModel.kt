@@ -22,7 +22,7 @@ import edu.drariza.common.Fsm
  * player's status callbacks.
  */
 class PlaybackMaskViewModel(
-    messageDispatcher: MessageDispatcher,
+    private val messageDispatcher: MessageDispatcher,
     roomManager: RoomManager,
     player: SyncPlayerController,
     appLog: IAppLog,
@@ -63,12 +63,14 @@ class PlaybackMaskViewModel(
     private var resumeAfterSeek = true
     private var lastSyncTime = 0L
 
+    private val fsmObserver = object : MessageObserver<Fsm?> {
+        override fun onMessage(message: Fsm?) {
+            handleFsm(message)
+        }
+    }
+
     init {
-        messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Fsm?> {
-            override fun onMessage(message: Fsm?) {
-                handleFsm(message)
-            }
-        })
+        messageDispatcher.addKeyedObserver("fsm", fsmObserver)
         // Paired with the removal in onCleared so the player drops this view model's callbacks
         // once it is cleared.
         player.addPlayStatusListener(playStatusProxy)
@@ -121,6 +123,7 @@ class PlaybackMaskViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        messageDispatcher.removeKeyedObserver("fsm", fsmObserver)
         player.removePlayStatusListener(playStatusProxy)
     }
 

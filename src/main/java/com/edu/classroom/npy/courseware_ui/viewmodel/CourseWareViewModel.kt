@@ -46,6 +46,17 @@ class CourseWareViewModel(
     private val prepareStateData: MutableLiveData<CocosPrepareState> = MutableLiveData()
     val prepareState: LiveData<CocosPrepareState> = prepareStateData
 
+    private val fsmObserver: MessageObserver<Any?> = object : MessageObserver<Any?> {
+        override fun onMessage(message: Any?) {
+            handleFsm(message as Fsm?)
+        }
+
+        private fun handleFsm(fsm: Fsm?) {
+            if (fsm == null) return
+            roomStatusData.setValue(fsm.room_status)
+        }
+    }
+
     init {
         coursewareManager.addCocosPrepareStateListener(this)
         // The manager starts paused; reloadCourseware() resumes it.
@@ -53,16 +64,7 @@ class CourseWareViewModel(
         // The interceptor is set on the CocosWebViewProvider object, not on a per-instance
         // provider.
         CocosWebViewProvider.interceptor = this
-        messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Any?> {
-            override fun onMessage(message: Any?) {
-                handleFsm(message as Fsm?)
-            }
-
-            private fun handleFsm(fsm: Fsm?) {
-                if (fsm == null) return
-                roomStatusData.setValue(fsm.room_status)
-            }
-        })
+        messageDispatcher.addKeyedObserver("fsm", fsmObserver)
     }
 
     override fun onPrepareFinished() {
@@ -94,6 +96,7 @@ class CourseWareViewModel(
         // The listener is removed before release(), so no prepare callbacks reach a cleared
         // ViewModel through it.
         coursewareManager.removeCocosPrepareStateListener(this)
+        messageDispatcher.removeKeyedObserver("fsm", fsmObserver)
         coursewareManager.release()
     }
 
