@@ -321,7 +321,9 @@ class SyncPlayerVideoManager(
 
         // loadStartTime is the base for the first-frame time and the played-duration report.
         loadStartTime = System.currentTimeMillis()
-        playStatusLogger.reportPrepareSuccessDuration(loadStartTime - lastReportTime)
+        if (lastReportTime > 0) {
+            playStatusLogger.reportPrepareSuccessDuration(loadStartTime - lastReportTime)
+        }
         lastReportTime = 0
 
         teacherData?.player?.start()
@@ -562,10 +564,9 @@ class SyncPlayerVideoManager(
             observeErrors().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<PlayerException> {
                 playStatusLogger.log.info("error ${it.what}  ${it.extra} ${it.msg}")
 
-                // The error report runs once per listener, and not at all when none are
-                // registered.
+                // The error report runs once per error, whatever the number of listeners.
+                playStatusLogger.reportPlayError(it.what, this.getCurrentPosition(), teacher.uid)
                 playStatusListeners.forEach { listener ->
-                    playStatusLogger.reportPlayError(it.what, this.getCurrentPosition(), teacher.uid)
                     listener.onError(it)
                 }
                 playStatusLogger.reportPlayStatus(it.what, firstFrameShown)
@@ -860,13 +861,21 @@ class SyncPlayerVideoManager(
 
         val createTime = System.currentTimeMillis()
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            private var currentSurface: Surface? = null
+
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
                 playStatusLogger.log.info("onSurfaceTextureAvailable $surface  time : ${System.currentTimeMillis() - createTime}")
-                player.setSurface(Surface(surface))
+                currentSurface?.release()
+                val newSurface = Surface(surface)
+                currentSurface = newSurface
+                player.setSurface(newSurface)
             }
 
             // Returning true lets TextureView release the SurfaceTexture itself.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
+                (player as? PlayerImpl)?.engine?.surface = null
+                currentSurface?.release()
+                currentSurface = null
                 return true
             }
 
