@@ -118,8 +118,11 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
             }
 
             override fun onVideoStatusException(status: Int) {
-                // Fails the current prepare subject whether or not a prepare is still in flight.
-                prepareSubject?.onError(RxVideoStatusException(status))
+                // Fails the current prepare subject only while it has not yet terminated.
+                val subject = prepareSubject
+                if (subject != null && !subject.hasComplete() && !subject.hasThrowable()) {
+                    subject.onError(RxVideoStatusException(status))
+                }
             }
 
             override fun onError(error: com.ss.ttvideoengine.utils.Error?) {
@@ -215,10 +218,17 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
         // Only one seek runs at a time; requests made meanwhile are dropped, not queued.
         if (!seeking && videoId.isNotEmpty()) {
             setSeeking(true)
+            val result = CompletableSubject.create()
             player.seekTo(position) { success ->
                 seekStateSubject.onNext(Pair(success, position.toLong()))
                 setSeeking(false)
+                if (success) {
+                    result.onComplete()
+                } else {
+                    result.onError(IllegalStateException("seek to $position failed"))
+                }
             }
+            return result
         }
         return Completable.create {
         }
@@ -228,7 +238,9 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
         // The new surface is given to the engine before the old one is released, so the engine
         // never holds a released surface.
         player.setSurface(surface)
-        this.surface?.release()
+        if (this.surface !== surface) {
+            this.surface?.release()
+        }
         this.surface = surface
     }
 
