@@ -53,6 +53,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -169,13 +170,13 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
                             if (quizRecord.quiz_state == QuizState.QuizStateEnded) {
                                 quizStatus = QuizStatus.QuizEnded
                                 Logger.d("BaseQuizManager", "handle page isInQuizing:${page} quizStatus:$quizStatus")
-                                if (quizStatus == QuizStatus.QuizEnded) {
-                                    goToQuestionPage(page.quiz.quiz_id, page.quiz.question_id)
-                                }
                             }
                         }
                         mutableQuizInfo.value = quizInfo
                         mutableQuizStatus.value = quizStatus
+                        if (quizStatus == QuizStatus.QuizEnded) {
+                            goToQuestionPage(page.quiz.quiz_id, page.quiz.question_id)
+                        }
                     }
                 }
             } else {
@@ -237,6 +238,7 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
     open fun release() {
         messageDispatcher.removeKeyedObserver("fsm", fsmObserver)
         disposables.clear()
+        coroutineScope.coroutineContext.cancelChildren()
     }
 
     private fun findPage(pageData: PageData): Page? =
