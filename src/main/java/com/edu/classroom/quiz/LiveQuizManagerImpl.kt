@@ -18,7 +18,7 @@ class LiveQuizManagerImpl(roomId: String) : BaseQuizManagerImpl(roomId) {
         return QuizInfo().apply {
             quizId = quizInfo?.quiz_id
             this.userQuizRecord = userQuiz
-            isSubmitted = recordInfo?.quiz_state == QuizState.QuizStateBegun
+            isSubmitted = userQuiz != null
             // Answers are visible only when the user has a quiz record.
             isAnswerVisible = userQuiz != null
             val sheetInfo = QuizAnswerSheetInfo().apply {

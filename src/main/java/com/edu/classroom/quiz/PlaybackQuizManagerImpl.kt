@@ -84,9 +84,8 @@ class PlaybackQuizManagerImpl(roomId: String) : BaseQuizManagerImpl(roomId) {
                 val quizInfo = QuizInfo()
                 quizInfo.quizId = quiz?.quiz_id
                 quizInfo.userQuizRecord = userQuizRecord
-                // submitted is true only when the record state is QuizStateBegun; a null record
-                // gives false.
-                quizInfo.isSubmitted = quizRecord?.quiz_state == QuizState.QuizStateBegun
+                // submitted is true only when the user has a quiz record.
+                quizInfo.isSubmitted = userQuizRecord != null
                 val answerSheetInfo: QuizAnswerSheetInfo = QuizAnswerSheetInfo().apply {
                     userQuestionRecords = arrayListOf()
                 }
