@@ -170,10 +170,9 @@ class LiveRoomManager(
                 val closeData = withContext(Dispatchers.Default) {
                     FsmCloseInfoData.ADAPTER.decode(f.close_info.data)
                 }
-                // CloseInfoForce is mapped to KickOut here, before toCloseType runs, so the
-                // ForceClose branch of toCloseType is never reached from this call.
+                // The close type comes from toCloseType, which maps CloseInfoForce to ForceClose.
                 ClassroomStatus.Close(
-                    if (f.close_info.status == FsmField.FieldStatus.CloseInfoForce) CloseType.KickOut else toCloseType(f.close_info.status),
+                    toCloseType(f.close_info.status),
                     toCloseInfo(closeData)
                 )
             }
