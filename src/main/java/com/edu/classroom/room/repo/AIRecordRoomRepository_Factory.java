@@ -24,6 +24,14 @@ public final class AIRecordRoomRepository_Factory implements Factory<AIRecordRoo
 
   private Provider<IRoomEnvStatisticsManager> envStatisticsManagerProvider;
 
+  public AIRecordRoomRepository_Factory(Provider<IRetrofit> retrofitProvider,
+      Provider<String> stringProvider,
+      Provider<IRoomEnvStatisticsManager> envStatisticsManagerProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.stringProvider = stringProvider;
+    this.envStatisticsManagerProvider = envStatisticsManagerProvider;
+  }
+
   @Override
   public AIRecordRoomRepository get() {
     // If a Robust patch is installed for this method, its result is returned in place of the body
