@@ -35,6 +35,7 @@ class RoomQualityReporter {
     }
 
     private var started = false
+    @Volatile
     private var inBackground = false
 
     fun start() {
