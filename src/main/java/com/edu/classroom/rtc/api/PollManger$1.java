@@ -44,6 +44,8 @@ public class PollManger$1 implements Subscriber<Long> {
         Thread.sleep(intervalMillis - pollManger.elapsedTime);
       } catch (InterruptedException e) {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        return;
       }
     }
     if (pollManger.subscription != null) {
