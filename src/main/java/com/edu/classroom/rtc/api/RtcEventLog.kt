@@ -408,6 +408,7 @@ object RtcEventLog {
         p.putString("uid", uid)
         p.putInt("txQuality", txQuality)
         p.putInt("rxQuality", rxQuality)
+        RtcLog.info("network_quality", p)
     }
 
     fun release() {
