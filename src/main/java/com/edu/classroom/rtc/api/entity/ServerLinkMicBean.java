@@ -149,11 +149,11 @@ public class ServerLinkMicBean {
             if (getLinkmicType() != that.getLinkmicType()) {
                 return false;
             }
-            if (getLinkMicUsers() != null) {
+            if (getLinkMicUsers() != null && getLinkMicUsers().size() != 0) {
                 return getLinkMicUsers().equals(that.getLinkMicUsers());
             }
-            // A null user list here matches either a null or an empty list on the other side. An
-            // empty list here only matches an equal list.
+            // A null or empty user list here matches either a null or an empty list on the other
+            // side.
             return that.getLinkMicUsers() == null || that.getLinkMicUsers().size() == 0;
         }
 
@@ -166,7 +166,7 @@ public class ServerLinkMicBean {
             // Folds the 64-bit id into an int. Example: callId 5 with null users and type 1 gives
             // 5, then 155, then 4806.
             int result = (int) (getCallId() ^ (getCallId() >>> 32));
-            result = 31 * result + (getLinkMicUsers() != null ? getLinkMicUsers().hashCode() : 0);
+            result = 31 * result + (getLinkMicUsers() != null && getLinkMicUsers().size() != 0 ? getLinkMicUsers().hashCode() : 0);
             result = 31 * result + getLinkmicType();
             return result;
         }
