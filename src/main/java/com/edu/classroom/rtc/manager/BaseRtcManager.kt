@@ -55,6 +55,7 @@ import edu.drariza.common.StreamConfigV2
 import edu.drariza.common.StreamResolutionConfig
 import edu.drariza.student.list.StatusType
 import io.reactivex.Completable
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -75,7 +76,7 @@ open class BaseRtcManager(
 
     private val currentUid: String = ClassroomConfig.instance().accountInfo().userIdProvider.invoke()
 
-    private val userEntities: MutableMap<String, RtcUserEntity> = mutableMapOf()
+    private val userEntities: ConcurrentHashMap<String, RtcUserEntity> = ConcurrentHashMap()
 
     /**
      * 获得当前最大音量的用户livedata
