@@ -715,7 +715,7 @@ abstract class AbsClassroomRTCEngine(
             runOnMainThread {
                 updateUserVideoStreamStatus(resolveRoomId(roomId), uid, false)
                 updateUserAudioStreamStatus(resolveRoomId(roomId), uid, false)
-                userStreams.remove(uid)
+                userStreams[resolveRoomId(roomId)]?.remove(uid ?: "")
                 mDebugUserStateListener?.onUserEvent(
                     resolveRoomId(roomId),
                     uid ?: ""
