@@ -528,6 +528,9 @@ public class MonitorAudioMicEngine implements MicEngine {
         if (PatchProxy.proxy(new Object[]{new Byte(suscribe ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 9079).isSupported) {
             return;
         }
+        if (sdkProxy == null) {
+            return;
+        }
         sdkProxy.enableDualStream(suscribe);
         RtcEventLog.INSTANCE.logEnableEffect(suscribe);
     }
