@@ -153,6 +153,7 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
 
   override fun onStart() {
     super.onStart()
+    handler.removeMessages(ISBACKSTAGE)
     onFragmentStartTime = RealTime.currentTimeMillis()
   }
 
@@ -167,8 +168,8 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
       appLog.onEvent("sdkclass_stay_class", bundleOf("stay_time" to stayTime))
       onFragmentStartTime = 0L
     }
-    // The backstage report fires 1000 ms after stop. The pending message is removed only in
-    // onDestroyView.
+    // The backstage report fires 1000 ms after stop. The pending message is removed in onStart
+    // and onDestroyView.
     handler.sendMessageDelayed(handler.obtainMessage(ISBACKSTAGE), 1000)
   }
 

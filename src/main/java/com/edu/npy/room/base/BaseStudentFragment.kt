@@ -177,6 +177,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
 
     override fun onStart() {
         super.onStart()
+        handler.removeMessages(ISBACKSTAGE)
         onFragmentStartTime = RealTime.currentTimeMillis()
     }
 
