@@ -149,6 +149,7 @@ open class StudentLiveViewModel(
             ext.putString("handupVersion", event.version.toString())
             NpyHandupLog.logHandupMessage(ext)
         }
+        subscription?.let { disposables.add(it) }
 
         // Tied to disposables, so it ends with the view model's other Rx work.
         pageManager.observePageData().subscribeNext(disposables) { pageData ->
@@ -187,7 +188,7 @@ open class StudentLiveViewModel(
                 // republished when the version changes. The initial -1 lets the first real version
                 // through.
                 if (version == null || (version != performanceVersion)) {
-                    performanceVersion = message.user_performance_state.version
+                    performanceVersion = version ?: performanceVersion
                     performanceMode.value = message.user_performance_state.user_performance_mode
                 }
             }
