@@ -104,6 +104,7 @@ internal open class HandUpManagerImpl(
             }
 
             override fun onExitRoom(): Completable {
+                disposables.clear()
                 return Completable.complete()
             }
         })
