@@ -261,7 +261,7 @@ class UserInfoManager(
                 {
                     UserInfoLog.error("updateEquipmentInfo error", it)
                     EquipmentEventLog
-                        .reportEquipmentStateIdl(null, null, true)
+                        .reportEquipmentStateIdl(null, null, false)
                     equipmentQuerying = false
                 }
             )
