@@ -121,8 +121,10 @@ class WsChannelInternal : LifeCycleMonitor.AppStateListener,
         WsChannelLog.info(">>>WsChannelInternal.registerLister", extras)
         // The set is created on the first registration for a channel. Adding the same listener
         // twice is a no-op.
-        val listeners = receiveListeners[channelId]
-            ?: CopyOnWriteArraySet<OnWsChannelReceiveListener>().also { receiveListeners[channelId] = it }
+        val listeners = synchronized(receiveListeners) {
+            receiveListeners[channelId]
+                ?: CopyOnWriteArraySet<OnWsChannelReceiveListener>().also { receiveListeners[channelId] = it }
+        }
         listeners.add(listener)
     }
 
@@ -168,15 +170,16 @@ class WsChannelInternal : LifeCycleMonitor.AppStateListener,
         WsChannelLog.debug(">>>WsChannelInternal.connect()")
         // A channel already in requestInfos gets a parameter update instead of a second
         // registration.
-        if (requestInfos.containsKey(info.channelId)) { // 已连接
-            reconnect(info)
-            return
-        }
-
-        // 没连接过该通道
         synchronized(lock) {
+            if (requestInfos.containsKey(info.channelId)) { // 已连接
+                reconnect(info)
+                return
+            }
+
+            // 没连接过该通道
+            val app = buildChannelApp(info)
             requestInfos[info.channelId] = info
-            sendRegisterApp(buildChannelApp(info))
+            sendRegisterApp(app)
         }
     }
 
