@@ -79,6 +79,9 @@ public class CronetChannelWrapper implements ICronetChannel {
         webSocket = client().newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket ws, Response response) {
+                if (ws != webSocket) {
+                    return;
+                }
                 connected = true;
                 report(ConnectionState.CONNECTED, url, null);
             }
