@@ -79,4 +79,8 @@ public class WsManagerItem {
         return this.channelMsg;
     }
 
+    public void setChannelMsg(WsChannelMsg channelMsg) {
+        this.channelMsg = channelMsg;
+    }
+
 }
