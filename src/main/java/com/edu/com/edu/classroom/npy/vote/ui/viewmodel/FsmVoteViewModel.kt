@@ -22,6 +22,7 @@ import edu.drariza.common.FsmField
 import edu.drariza.vote.GetUserVoteRecordResponse
 import edu.drariza.vote.VoteData
 import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 
 class FsmVoteViewModel(private val messageDispatcher: MessageDispatcher, private val roomManager: RoomManager) : DisposableViewModel() {
@@ -37,6 +38,18 @@ class FsmVoteViewModel(private val messageDispatcher: MessageDispatcher, private
     private var lastSeqId = -1L
     private val mutableVoteState = MutableLiveData<NpyVoteData>()
     val voteState: LiveData<NpyVoteData> = mutableVoteState
+    private val recordDisposables = CompositeDisposable()
+    private val fsmObserver = object : MessageObserver<Fsm> {
+        override fun onMessage(message: Fsm) {
+            handleFsm(message, VoteEntryType.NORMAL)
+        }
+    }
+
+    override fun onCleared() {
+        messageDispatcher.removeKeyedObserver("fsm", fsmObserver)
+        recordDisposables.clear()
+        super.onCleared()
+    }
 
 
     init {
@@ -57,11 +70,7 @@ class FsmVoteViewModel(private val messageDispatcher: MessageDispatcher, private
 
 
     private fun subscribeFsm() {
-        messageDispatcher.addKeyedObserver("fsm", object : MessageObserver<Fsm> {
-            override fun onMessage(message: Fsm) {
-                handleFsm(message, VoteEntryType.NORMAL)
-            }
-        })
+        messageDispatcher.addKeyedObserver("fsm", fsmObserver)
     }
 
     private fun handleFsm(fsm: Fsm?, voteEntryType: VoteEntryType) {
@@ -108,7 +117,7 @@ class FsmVoteViewModel(private val messageDispatcher: MessageDispatcher, private
         VoteLogger.logGetRecord(bundle)
         // Callbacks run on the main thread; the monitor event reports 0 for success and 1 for
         // failure.
-        VoteRepository2.getVoteRecord(ClassroomConfig.get().roomId, data.voteData.vote_id)
+        val disposable = VoteRepository2.getVoteRecord(ClassroomConfig.get().roomId, data.voteData.vote_id)
             .observeOnMain()
             .subscribe({
                 doSuccess(it)
@@ -131,5 +140,6 @@ class FsmVoteViewModel(private val messageDispatcher: MessageDispatcher, private
                     .put("get_vote_record", 1)
                 ESDKMonitor.sendEvent("classroom_vote_service", extra, null)
             }
+        recordDisposables.add(disposable)
     }
 }

@@ -124,13 +124,13 @@ class VoteViewModel constructor(
     ) {
         // Without published state neither callback is invoked.
         liveState.value?.let {
-            VoteRepository2.getVoteRecord(
+            disposables.add(VoteRepository2.getVoteRecord(
                 ClassroomConfig.get().roomId, it.data.voteData.vote_id, it.monitorUid
             ).applySchedulers()
                 .subscribe(
                     Consumer<GetUserVoteRecordResponse> { doSuccess.invoke(it) },
                     Consumer<Throwable> { doError.invoke(it) }
-                )
+                ))
         }
     }
 
