@@ -14,6 +14,7 @@ import com.edu.com.edu.classroom.npy.vote.ui.model.NpyVoteData
 import com.edu.com.edu.classroom.npy.vote.ui.model.VoteEntryType
 import edu.drariza.common.FsmField
 import edu.drariza.vote.GetUserVoteRecordResponse
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class VoteSwitchViewModel(
@@ -23,11 +24,12 @@ class VoteSwitchViewModel(
 ) : DisposableViewModel() {
     private val mutableVoteState = MutableLiveData<NpyVoteData>()
     val voteState: LiveData<NpyVoteData> = mutableVoteState
+    private val voteInfoDisposable: Disposable
 
     init {
         // Errors are ignored, and in RxJava the stream stops after one, so later vote changes are
         // not seen.
-        voteManager.observeVoteInfo().subscribe(Consumer {
+        voteInfoDisposable = voteManager.observeVoteInfo().subscribe(Consumer {
             val status = when (it.voteSwitch) {
                 // An unspecified switch is shown as an open vote.
                 VoteSwitch.Unspecified, VoteSwitch.VoteBegin -> FsmField.FieldStatus.VoteBegin
@@ -40,15 +42,20 @@ class VoteSwitchViewModel(
         }, Consumer<Throwable> { })
     }
 
+    override fun onCleared() {
+        voteInfoDisposable.dispose()
+        super.onCleared()
+    }
+
     fun fetchRecord(
         doSuccess: (data: GetUserVoteRecordResponse) -> Unit,
         doError: (error: Throwable) -> Unit
     ) {
         // Without a received vote state nothing is requested and neither callback runs.
         mutableVoteState.value?.let {
-            VoteRepository2.getVoteRecord(ClassroomConfig.get().roomId, it.voteData.vote_id)
+            disposables.add(VoteRepository2.getVoteRecord(ClassroomConfig.get().roomId, it.voteData.vote_id)
                 .observeOnMain()
-                .subscribe(RecordSuccessConsumer(doSuccess, doError), RecordErrorConsumer(doSuccess, doError))
+                .subscribe(RecordSuccessConsumer(doSuccess, doError), RecordErrorConsumer(doSuccess, doError)))
         }
     }
 
