@@ -92,11 +92,10 @@ class NpyVoteLayout : LinearLayout, LifecycleOwner {
                 if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 10216).isSupported) {
                     return
                 }
-                // Observers stop receiving updates at ON_STOP, and LiveData removes them at
-                // ON_DESTROY.
+                // Observers stop receiving updates at ON_STOP and stay registered, so they resume
+                // at ON_START when the view is attached again.
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             }
 
             override fun onViewAttachedToWindow(v: View?) {
@@ -619,6 +618,7 @@ class NpyVoteLayout : LinearLayout, LifecycleOwner {
         findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.setAnimation("celebrate/celebrate.json")
         findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.setImageAssetsFolder("celebrate/images")
         findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.loop(false)
+        findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.removeAllAnimatorListeners()
         findViewById<LottieAnimationView>(R.id.npy_vote_operation_celebrate_lottie)?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {}
 
