@@ -53,7 +53,7 @@ internal class HtmlParser private constructor(private val listener: LatexTagHand
             text = output
             contentHandler = xmlReader.contentHandler
             xmlReader.contentHandler = this
-            elements.addLast(ElementInfo(tag, tag.length, hashMapOf()))
+            elements.addLast(ElementInfo(tag, output.length, hashMapOf()))
         }
     }
 
