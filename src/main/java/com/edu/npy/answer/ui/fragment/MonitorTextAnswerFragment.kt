@@ -297,6 +297,7 @@ class MonitorTextAnswerFragment : Fragment(), TextAnswerListener {
      * Cleared so views from a destroyed hierarchy are not returned after the view is recreated.
      */
     override fun onDestroyView() {
+        manager.removeListener(this)
         super.onDestroyView()
         clearViewCache()
     }

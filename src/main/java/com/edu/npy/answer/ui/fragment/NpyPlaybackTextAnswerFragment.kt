@@ -295,6 +295,7 @@ class NpyPlaybackTextAnswerFragment : Fragment(), TextAnswerListener {
     }
 
     override fun onDestroyView() {
+        manager.removeListener(this)
         super.onDestroyView()
     }
 }
