@@ -73,12 +73,12 @@ class NpyTextAnswerFragment : Fragment(), TextAnswerListener {
         setupErrorViews()
         applyButtonTypeface()
         // Registered last, so manager callbacks only arrive once the error views and button
-        // typeface are set up. The matching removeListener is in onDestroy.
+        // typeface are set up. The matching removeListener is in onDestroyView.
         manager.addListener(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         manager.removeListener(this)
     }
 
