@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.network.ApiServerException
+import com.edu.classroom.base.ntp.RealTime
 import com.edu.classroom.base.rxjava.applySchedulers
 import com.edu.npy.answer.ui.bean.ClickerAnswer
 import com.edu.npy.answer.ui.bean.ClickerUserAnswer
@@ -193,13 +194,16 @@ class TextAnswerManagerImpl : ITextAnswerManager {
             ClassroomConfig.get().getRoomId(), clickerId,
             ClickerAnswer.Builder().text_answer(text).build(), type
         ).applySchedulers().subscribe({
+            // a clicker that has since been replaced keeps nothing of this reply
+            if (clickerId != questionId) return@subscribe
             if (it.err_no == null || it.err_no == ErrNo.SUCCESS) {
                 listeners.toList().forEach { l -> l.onSubmitClicker(type) }
-                updateAnswerTime(text, System.currentTimeMillis())
+                updateAnswerTime(text, RealTime.currentTimeMillis())
             } else {
                 notifyError(it.err_no)
             }
         }, {
+            if (clickerId != questionId) return@subscribe
             // the server's refusal comes as its error number; no answer at all as NOT_FOUND
             notifyError((it as? ApiServerException)?.let { e -> ErrNo.fromValue(e.errNo) } ?: ErrNo.NOT_FOUND)
         })
