@@ -33,10 +33,15 @@ fun animateSizeAndLocation(
         duration = 350
         interpolator = BezierInterpolator(0.32f, 0.94f, 0.6f, 1f)
         addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationRepeat(animation: Animator?) {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
+                if (cancelled) {
+                    return
+                }
                 view.layoutParams.width = tarWidth
                 view.layoutParams.height = tarHeight
 
@@ -51,6 +56,7 @@ fun animateSizeAndLocation(
             }
 
             override fun onAnimationCancel(animation: Animator?) {
+                cancelled = true
                 // With applyOnCancel false, a cancel leaves the view at its mid-animation geometry
                 // and onEnd is not called.
                 if (!applyOnCancel) {
@@ -70,6 +76,7 @@ fun animateSizeAndLocation(
             // Snaps to the original geometry before the first frame, whatever the view held
             // before.
             override fun onAnimationStart(animation: Animator?) {
+                cancelled = false
                 view.layoutParams.width = oriWidth
                 view.layoutParams.height = oriHeight
 

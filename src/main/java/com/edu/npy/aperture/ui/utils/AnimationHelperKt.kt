@@ -32,7 +32,12 @@ public fun animateViewToTarget(view: View, sizeData: AnimationSizeData, locData:
    anim.setDuration(350L)
    anim.setInterpolator(BezierInterpolator(0.32F, 0.94F, 0.6F, 1.0F))
    anim.addListener(object : Animator.AnimatorListener {
+      private var cancelled = false
+
       override fun onAnimationEnd(animation: Animator) {
+         if (cancelled) {
+            return
+         }
          view.layoutParams.width = tarWidth
          view.layoutParams.height = tarHeight
          val layoutParams: ViewGroup.LayoutParams = view.layoutParams
@@ -44,6 +49,7 @@ public fun animateViewToTarget(view: View, sizeData: AnimationSizeData, locData:
       }
 
       override fun onAnimationCancel(animation: Animator) {
+         cancelled = true
          // The target layout is only applied on cancel when requested
          if (!restoreOnCancel) {
             return
@@ -59,6 +65,7 @@ public fun animateViewToTarget(view: View, sizeData: AnimationSizeData, locData:
       }
 
       override fun onAnimationStart(animation: Animator) {
+         cancelled = false
          // Snaps to the origin layout first, so the first frame starts from the given values and
          // not from the current layout.
          view.layoutParams.width = oriWidth
