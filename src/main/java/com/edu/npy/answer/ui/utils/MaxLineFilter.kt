@@ -35,6 +35,9 @@ class MaxLineFilter(
         }
         val strings = s.split("\n")
         val lineMaxEdge = editText.measuredWidth
+        if (lineMaxEdge <= 0) {
+            return false
+        }
         // 按控件宽度估算每段文字占用的行数，空段落按一行计
         var maxLines = strings.map {
             val paint = editText.paint.measureText(it)
