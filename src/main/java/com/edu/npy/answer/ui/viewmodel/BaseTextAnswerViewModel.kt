@@ -236,6 +236,7 @@ open class BaseTextAnswerViewModel(
         }
         map.forEach {
             textAnswerManager.clearAnswer(it.value.answerId)
+            reviewAnswers.remove(it.key)
         }
     }
 
