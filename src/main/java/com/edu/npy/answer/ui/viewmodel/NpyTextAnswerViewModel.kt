@@ -111,7 +111,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
                     TextAnswerRepo.getUserAnswerList(roomId, clickerFsm.clicker_id!!, userId).applySchedulers().subscribe({
                         val cl: ClickerUserAnswerList? = it.clicker_answer_map[clickerFsm.clicker_id]
                         // Only the first entry of this user's answer list for the clicker is used.
-                        val cli = cl?.user_answer_list?.get(0)
+                        val cli = cl?.user_answer_list?.firstOrNull()
 
                         // The success branch unwraps cli, its answer, text_answer and
                         // submit_time_ms with !!. It relies on canSubmitAnswer returning true only
@@ -160,7 +160,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
 
                     TextAnswerRepo.getUserAnswerList(roomId, clickerFsm.clicker_id!!, userId).applySchedulers().subscribe({
                         val cl: ClickerUserAnswerList? = it.clicker_answer_map[clickerFsm.clicker_id]
-                        val cli = cl?.user_answer_list?.get(0)
+                        val cli = cl?.user_answer_list?.firstOrNull()
 
                         if (textAnswerManager.canSubmitAnswer(cli)) {
                             NpyTextAnswerLog.logGetMyAnswer(Bundle().apply {
@@ -206,7 +206,7 @@ class NpyTextAnswerViewModel(messageDispatcher: MessageDispatcher,
 
         TextAnswerRepo.getUserAnswerList(roomId, clickerFsm.clicker_id!!, userId).applySchedulers().subscribe({
             val cl: ClickerUserAnswerList? = it.clicker_answer_map[clickerFsm.clicker_id]
-            val cli = cl?.user_answer_list?.get(0)
+            val cli = cl?.user_answer_list?.firstOrNull()
 
             if (textAnswerManager.canSubmitAnswer(cli)) {
                 NpyTextAnswerLog.logGetMyAnswer(Bundle().apply {
