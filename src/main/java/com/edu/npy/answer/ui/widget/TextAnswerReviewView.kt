@@ -133,9 +133,9 @@ class TextAnswerReviewView(context: Context) : ConstraintLayout(context) {
                     content += if (line == textLines.last()) "" else "\n"
 
                     val textWidth = tv.paint.measureText(line.text)
-                    if (textWidth > baseWidth || textWidth < containerWidth) {
-                        // Adds 1 px because toInt truncates the measured float. The last line
-                        // passing the test decides the final width.
+                    if (textWidth > baseWidth && textWidth + 1 > extendedWidth) {
+                        // Adds 1 px because toInt truncates the measured float. The widest line
+                        // decides the final width.
                         extendedWidth = (textWidth + 1).toInt()
                         params.width = extendedWidth
                     }
@@ -156,7 +156,7 @@ class TextAnswerReviewView(context: Context) : ConstraintLayout(context) {
                     val textWidth = tv.paint.measureText(line.text)
                     if (textWidth > baseWidth) {
                         // 缩小字号
-                        size -= (textWidth - baseWidth) / (line.text.length - 1)
+                        size = minOf(size, tv.textSize - (textWidth - baseWidth) / (line.text.length - 1))
                     }
                 }
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
