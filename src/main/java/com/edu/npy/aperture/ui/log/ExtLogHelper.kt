@@ -27,7 +27,7 @@ internal class ExtLogHelper {
      */
     fun startPublishWait(extEquipmentType: Int) {
         timeoutDisposable?.dispose()
-        publishStartTime = System.currentTimeMillis()
+        publishStartTime = RealTime.currentTimeMillis()
         // If no publish event arrives within 5 seconds, result 1 is reported. Errors other than a
         // timeout report nothing.
         timeoutDisposable = publishSubject.timeout(5, TimeUnit.SECONDS)
