@@ -198,6 +198,8 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
             viewModel?.funcAuthManager?.requestFuncAuthWithCallback(uid, "stage", object :
                 IFuncAuthTypeChangeListener {
                 override fun onFuncAuthTypeChanged(groupAuth: GroupAuth) {
+                    // a holder since rebound to another user ignores its earlier user's auth
+                    if (uid != userId) return
                     val userAuth = groupAuth?.UserAuthMap?.get(uid)
                     ApertureLog.i("fun auth: $uid, stage=$status auth:$userAuth")
                     if (status == UserStageStatus.UserStageStatusOnTopStage) {
