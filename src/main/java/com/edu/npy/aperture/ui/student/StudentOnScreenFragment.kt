@@ -100,8 +100,16 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
 
     private val outScreenRotateMap = HashMap<String, Observer<UserInfoEntity.RotateApertureInfo>?>()
 
+    private val outScreenOfflineMap = HashMap<String, Observer<Boolean>>()
+
     // Last volume applied per user, used to skip redrawing an unchanged level.
     private val lastVolumeMap = HashMap<String, Int>()
+
+    private var teacherCameraObserver: Observer<UserCameraState?>? = null
+
+    private var teacherMicObserver: Observer<UserMicrophoneState?>? = null
+
+    private var teacherPublishObserver: Observer<Boolean>? = null
 
     private var handUpMap = HashMap<String, UserHandUpAttr>()
 
@@ -260,6 +268,18 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
             viewModel.getIApertureProvider().getVolumeLiveData(uid).removeObserver(this)
         }
         outScreenVolumeMap[uid] = null
+        outScreenOfflineMap.remove(uid)?.let {
+            viewModel.getIApertureProvider().getOfflineLiveData(uid)?.removeObserver(it)
+        }
+        lastVolumeMap.remove(uid)
+        if (uid == teacherModel.teacherIdLiveData.value) {
+            teacherCameraObserver?.let { teacherModel.cameraStateLiveData.removeObserver(it) }
+            teacherMicObserver?.let { teacherModel.microphoneStateLiveData.removeObserver(it) }
+            teacherPublishObserver?.let { teacherModel.publishStateLiveData.removeObserver(it) }
+            teacherCameraObserver = null
+            teacherMicObserver = null
+            teacherPublishObserver = null
+        }
     }
 
 
@@ -391,7 +411,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
 
         if (isTeacher) {
             teacherModel.cameraStateLiveData
-                .observe(this, Observer<UserCameraState?> {
+                .observe(viewLifecycleOwner, Observer<UserCameraState?> {
                     it ?: return@Observer
 
                     banLayout.visibility = View.GONE
@@ -436,17 +456,17 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                         }
                     }
                     container.invalidate()
-                })
+                }.also { teacherCameraObserver = it })
 
             teacherModel.microphoneStateLiveData
-                .observe(this, Observer<UserMicrophoneState?> {
+                .observe(viewLifecycleOwner, Observer<UserMicrophoneState?> {
                     it ?: return@Observer
                     updateMicView(micNote, micIcon, it.enable_push_audio, context, it)
                     container.invalidate()
-                })
+                }.also { teacherMicObserver = it })
 
             teacherModel.publishStateLiveData.observe(
-                this, Observer<Boolean> {
+                viewLifecycleOwner, Observer<Boolean> {
 
                     // The ban cover is shown only when the flag is true and the last camera state
                     // has auth and an open camera. Otherwise the texture is shown.
@@ -461,11 +481,11 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                             View.INVISIBLE
                         banLayout.visibility = View.VISIBLE
                     }
-                }
+                }.also { teacherPublishObserver = it }
             )
 
         } else {
-            viewModel.userInfoManager.getUserInfo(userId).getRotateInfoLiveData().observe(this, observer)
+            viewModel.userInfoManager.getUserInfo(userId).getRotateInfoLiveData().observe(viewLifecycleOwner, observer)
             outScreenRotateMap[userId] = observer
         }
         outScreenVolumeMap[userId] = volumeIcObserver
@@ -971,7 +991,7 @@ open class StudentOnScreenFragment : BasePermissionFragment(),
                             textureGroup?.visibility = View.VISIBLE
                             itemView.invalidate()
                         }
-                    })
+                    }.also { outScreenOfflineMap[userId] = it })
             }
 
             outScreenTextureMap[userId] = textureViewObserver
