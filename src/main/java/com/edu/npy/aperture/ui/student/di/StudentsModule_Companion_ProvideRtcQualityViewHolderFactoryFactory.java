@@ -20,6 +20,19 @@ import kotlin.Pair;
 public final class StudentsModule_Companion_ProvideRtcQualityViewHolderFactoryFactory implements Factory<Pair<Integer, ViewHolderFactory>> {
   private Provider<IUserInfoManager> userInfoManagerProvider;
 
+  public StudentsModule_Companion_ProvideRtcQualityViewHolderFactoryFactory() {
+  }
+
+  public StudentsModule_Companion_ProvideRtcQualityViewHolderFactoryFactory(
+      Provider<IUserInfoManager> userInfoManagerProvider) {
+    this.userInfoManagerProvider = userInfoManagerProvider;
+  }
+
+  public static StudentsModule_Companion_ProvideRtcQualityViewHolderFactoryFactory create(
+      Provider<IUserInfoManager> userInfoManagerProvider) {
+    return new StudentsModule_Companion_ProvideRtcQualityViewHolderFactoryFactory(userInfoManagerProvider);
+  }
+
   @Override
   public Pair<Integer, ViewHolderFactory> get() {
     return provideRtcQualityViewHolderFactory();
