@@ -20,6 +20,14 @@ import kotlin.Pair;
 public final class StudentsModule_Companion_ProvideRtcStudentViewHolderFactoryFactory implements Factory<Pair<Integer, ViewHolderFactory>> {
   private Provider<IUserInfoManager> userInfoManagerProvider;
 
+  public StudentsModule_Companion_ProvideRtcStudentViewHolderFactoryFactory() {
+  }
+
+  public StudentsModule_Companion_ProvideRtcStudentViewHolderFactoryFactory(
+      Provider<IUserInfoManager> userInfoManagerProvider) {
+    this.userInfoManagerProvider = userInfoManagerProvider;
+  }
+
   @Override
   public Pair<Integer, ViewHolderFactory> get() {
     return provideRtcStudentViewHolderFactory();
