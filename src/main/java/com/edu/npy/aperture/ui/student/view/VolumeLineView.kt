@@ -104,11 +104,11 @@ class VolumeLineView : View {
             }
 
             MeasureSpec.AT_MOST -> {
-                min(specSize, android.R.attr.defaultValue)
+                min(specSize, strokeWidth.toInt())
             }
 
             else -> {
-                android.R.attr.defaultValue
+                strokeWidth.toInt()
             }
         }
         return result
