@@ -30,12 +30,16 @@ public class PdfRendererTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private File pdf(int pages) throws Exception {
+        return pdf("doc.pdf", pages);
+    }
+
+    private File pdf(String name, int pages) throws Exception {
         StringBuilder sb = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Pages /Count " + pages + " >> endobj\n");
         for (int i = 0; i < pages; i++) {
             sb.append(i + 2).append(" 0 obj << /Type /Page /Parent 1 0 R /MediaBox [0 0 200 100] >> endobj\n");
         }
         sb.append("%%EOF\n");
-        File f = folder.newFile("doc.pdf");
+        File f = folder.newFile(name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(sb.toString().getBytes(StandardCharsets.ISO_8859_1));
         }
@@ -105,5 +109,42 @@ public class PdfRendererTest {
 
         assertTrue(done.isEmpty());
         assertEquals(1, errors.size());
+    }
+
+    private Object renderAndWait(PdfiumPdfRenderer renderer, String path, int pageNo) throws Exception {
+        PageDrawable drawable = new PageDrawable(null, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        List<Object> result = new ArrayList<>();
+        renderer.renderToDrawable(path, pageNo, drawable, new AbstractPdfRenderer.RenderCallback() {
+            @Override
+            public void onSuccess(int pageNo) {
+                result.add(pageNo);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                result.add(error);
+            }
+        });
+        for (int i = 0; i < 100 && result.isEmpty(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.isEmpty() ? null : result.get(0);
+    }
+
+    @Test
+    public void aFileThatWasMissingRendersOnceItExists() throws Exception {
+        File file = pdf(2);
+        String late = new File(folder.getRoot(), "late.pdf").getPath();
+        PdfiumPdfRenderer renderer = new PdfiumPdfRenderer();
+
+        assertEquals(0, renderAndWait(renderer, file.getPath(), 0));
+        assertTrue(renderAndWait(renderer, late, 0) instanceof Throwable);
+        pdf("late.pdf", 1);
+        Object result = renderAndWait(renderer, late, 0);
+        renderer.release();
+
+        assertEquals(0, result);
+        assertEquals(1, renderer.pageCount);
     }
 }

@@ -10,10 +10,17 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.edu.classroom.courseware.api.provider.keynote.normal.ClassroomKeynoteManager;
+import com.edu.classroom.courseware.api.provider.keynote.normal.KeynoteConfig;
 import com.edu.classroom.courseware.api.provider.keynote.normal.download.KeynoteDownloadHelper;
 import com.edu.classroom.courseware.api.provider.keynote.normal.download.KeynoteDownloadListener;
+import com.edu.classroom.courseware.api.provider.keynote.normal.loader.KeynoteDownloadManager;
 import com.ss.android.socialbase.downloader.constants.EnqueueType;
 import com.sun.net.httpserver.HttpServer;
+
+import edu.drariza.page.Courseware;
+import edu.drariza.page.FileData;
+import edu.drariza.page.Page;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +34,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** A courseware file is fetched ahead into the keynote cache, falling back to its backup url. */
@@ -81,5 +90,33 @@ public class KeynoteDownloadTest {
         assertArrayEquals(PDF, Files.readAllBytes(got[0].toPath()));
         assertTrue(requests.contains("/primary/full.pdf"));
         assertEquals("/backup/full.pdf", requests.get(requests.size() - 1));
+    }
+
+    @Test
+    public void quizPdfIsTakenFromTheCoursewareCachePastAPageWithoutPdf() throws Exception {
+        Page imageOnly = new Page.Builder().page_id("p-1").file(new FileData.Builder()
+                .url_info(new FileData.UrlInfo.Builder().img_urls(Collections.singletonList("http://cdn/p1.webp")).build())
+                .build()).build();
+        Page withPdf = new Page.Builder().page_id("p-2").file(new FileData.Builder()
+                .url_info(new FileData.UrlInfo.Builder().pdf_urls(Collections.singletonList("http://cdn/page2.pdf")).build())
+                .build()).build();
+        ClassroomKeynoteManager.INSTANCE.cacheCourseware(new Courseware.Builder().courseware_id("cw2")
+                .page_list(Arrays.asList(imageOnly, withPdf)).build());
+        File cached = new File(KeynoteConfig.INSTANCE.getKeynoteDir("cw2"), "p-2.pdf");
+        Files.write(cached.toPath(), PDF);
+        Object[] got = new Object[2];
+        KeynoteDownloadManager.KeynoteDownloadListener listener = new KeynoteDownloadManager.KeynoteDownloadListener() {
+            @Override public void onSuccess(String url, File file, int fileType, long duration) { got[0] = file; }
+            @Override public void onError(Throwable e) { got[1] = e; }
+        };
+
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        KeynoteDownloadManager.INSTANCE.download3(Collections.singletonList(base + "/quiz/page2.pdf"), null, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        ClassroomKeynoteManager.INSTANCE.release();
+
+        assertNull(got[1]);
+        assertEquals(cached, got[0]);
+        assertTrue(requests.isEmpty());
     }
 }

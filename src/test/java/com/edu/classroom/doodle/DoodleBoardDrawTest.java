@@ -182,4 +182,25 @@ public class DoodleBoardDrawTest {
         manager.sendAction(ActionType.ActionType_Clear);
         waitFor(() -> sent.stream().anyMatch(a -> a.action == ActionType.ActionType_Clear.getValue()));
     }
+
+    @Test
+    public void aPacketOfStrokesSharingTheirTimesIsAllDrawn() throws Exception {
+        teachersStrokeIsDrawn();
+        // 32 strokes in one packet, their times alternating between two milliseconds, wait to be drawn in time order
+        List<ByteString> strokes = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            long ts = 2001 + i % 2;
+            strokes.add(ByteString.of(new Action.Builder().action(ActionType.ActionType_Stroke.getValue()).seq_id(String.valueOf(i + 2))
+                    .ts(String.valueOf(ts)).edit_state(EditState.EditState_Unknown)
+                    .stroke(new Stroke.Builder().color("FD3042").width(30000).stroke_id("s" + (i + 2))
+                            .points(Arrays.asList(point(1000, 1000 + i, ts), point(2000, 2000 + i, ts)))
+                            .pre_points(Collections.emptyList()).build()).build().encode()));
+        }
+        Packet packet = new Packet.Builder().board_id("board-1").packet_id("8").operator_id("teacher")
+                .operator_name("Ms Li").version(2).actions(strokes).build();
+        manager.onDataPacket(new PacketList.Builder().packet_list(Collections.singletonList(packet)).build().encode());
+
+        // each stroke is drawn after the teacher's first one
+        waitFor(() -> operations().size() == 33);
+    }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.classroom.card.api.RoomCardConstant;
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.lynx.base.ClassroomType;
@@ -101,5 +102,22 @@ public class LynxClassroomTest {
             Thread.sleep(10);
         }
         assertEquals("Counting to ten", room.getRoomManager().getRoomInfo().getValue().room_name);
+    }
+
+    @Test
+    public void thePlaybackRoomTellsTheClassroomItIsPlayback() {
+        String token = backend.enterClass("k1");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LynxClassroomActivity.class)
+                .putExtra("room_id", "7001")
+                .putExtra("token", token)
+                .putExtra("scene", "Playback")
+                .putExtra("enter_from", "quick_entry");
+        LynxClassroomActivity activity = Robolectric.buildActivity(LynxClassroomActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("student_live") instanceof LynxStudentPlaybackFragment);
+        // Cards get play status only when the shared config says the room is a playback.
+        assertEquals("Playback", ClassroomConfig.get().getScene());
+        assertEquals("7001", ClassroomConfig.get().getRoomId());
     }
 }

@@ -112,10 +112,11 @@ public class PreloadTasksTest {
     }
 
     @Test
-    public void refusedDownloadReportsItsStatus() throws Exception {
+    public void refusedDownloadReportsItsStatusAndTheNextTaskStillRuns() throws Exception {
         File dir = tmp.newFolder("download");
+        RxSyncTaskRunner runner = new RxSyncTaskRunner();
         Object[] error = {null};
-        new RxSyncTaskRunner().addTask(new DownloadRxTask(base + "/missing.zip", "missing.zip",
+        runner.addTask(new DownloadRxTask(base + "/missing.zip", "missing.zip",
                 dir.getAbsolutePath(), new DefaultRxTaskCallback<File>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -126,5 +127,16 @@ public class PreloadTasksTest {
         assertTrue(String.valueOf(error[0]), error[0] instanceof DownloadTaskException);
         assertEquals(404, ((DownloadTaskException) error[0]).getErrorCode());
         assertFalse(new File(dir, "missing.zip").exists());
+
+        Object[] downloaded = {null};
+        runner.addTask(new DownloadRxTask(base + "/res.zip", "res.zip", dir.getAbsolutePath(),
+                new DefaultRxTaskCallback<File>() {
+                    @Override
+                    public void onSuccess(File file) {
+                        downloaded[0] = file;
+                    }
+                }));
+        waitFor(downloaded);
+        assertEquals(new File(dir, "res.zip"), downloaded[0]);
     }
 }

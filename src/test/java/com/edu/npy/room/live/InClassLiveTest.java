@@ -270,6 +270,18 @@ public class InClassLiveTest {
         assertEquals(Integer.valueOf(5), inClass.room(ROOM).evaluation.dimension_map.get("这节课").submit_grade.submit_grade);
     }
 
+    @Test
+    public void whenTheConsoleForcesTheClassClosedTheStudentSeesTheClassIsOver() throws Exception {
+        enterTheClassFromTheApp();
+        teacher.fsm(f -> f.room_status(Fsm.RoomStatus.Close)
+                .close_info(InClassServer.closing().newBuilder().status(FsmField.FieldStatus.CloseInfoForce).build()));
+        View over = view(R.id.classOverView);
+        until(over::isShown);
+        assertEquals("课程已结束~", ((TextView) over.findViewById(R.id.error_text)).getText().toString());
+        assertFalse(view(R.id.kickOutView).isShown());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("student_live"));
+    }
+
     private static boolean received(LynxView card, String event) {
         return card.getGlobalEvents().stream().anyMatch(e -> event.equals(e[0]));
     }

@@ -45,6 +45,13 @@ import com.edu.classroom.rtc.api.UserStream;
 import com.edu.classroom.user.UserInfoManager;
 import com.edu.npy.aperture.ui.R;
 import com.edu.npy.aperture.ui.student.di.StudentsFragmentInjector;
+import com.edu.npy.aperture.ui.student.di.StudentsOnScreenFragmentInjector;
+import com.edu.classroom.core.Scene;
+import com.edu.room.base.widget.SimpleCoordinateContainer;
+import edu.drariza.common.Point;
+import edu.drariza.common.UserAuditState;
+import edu.drariza.common.UserAuditStatus;
+import edu.drariza.stage.StagePosition;
 import com.edu.npy.aperture.ui.teacher.TeacherRtcViewModel;
 import edu.drariza.common.ClientType;
 import edu.drariza.common.EquipmentFsmField;
@@ -86,9 +93,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OnScreenApertureTest {
 
-    /** The live room's part that hands the seat its view model. */
-    public static class Room extends Fragment implements StudentsFragmentInjector {
+    /** The live room's part that hands the seat and the on-screen seats their view models. */
+    public static class Room extends Fragment implements StudentsFragmentInjector, StudentsOnScreenFragmentInjector {
         StudentsViewModel viewModel;
+        TeacherRtcViewModel teacher;
+
+        @Override
+        public void inject(@NonNull StudentOnScreenFragment fragment) {
+            fragment.clientType = ClientType.ClientTypeStudentNormal;
+            fragment.userInfoManager = viewModel.getUserInfoManager();
+            fragment.viewModelFactory = new ViewModelFactory<>((javax.inject.Provider<StudentsViewModel>) () -> viewModel);
+            fragment.teacherModelFactory = new ViewModelFactory<>((javax.inject.Provider<TeacherRtcViewModel>) () -> teacher);
+            fragment.scene = Scene.Live;
+        }
 
         @Override
         public void inject(@NonNull StudentsFragment fragment) {
@@ -302,5 +319,37 @@ public class OnScreenApertureTest {
         settle();
         assertEquals(View.GONE, tips.getVisibility());
         assertEquals(View.VISIBLE, picture.getVisibility());
+    }
+
+    /**
+     * The teacher takes the student onto a stage position with the camera on and a normal audit
+     * state: the on-screen seat shows the student's picture, not the video-ban cover.
+     */
+    @Test
+    public void onScreenSeatShowsTheVideoOfAStudentWithANormalAudit() throws Exception {
+        TextureView picture = new TextureView(ApplicationProvider.getApplicationContext());
+        Seat open = openSeat(picture);
+        Room room = (Room) open.seat.getParentFragment();
+        RoomManager roomManager = fake(RoomManager.class, (p, m, a) -> "getRoomInfo".equals(m.getName())
+                ? new MutableLiveData<>(new RoomInfo.Builder().room_id("room1").teacher_id("t1").build()) : null);
+        room.teacher = new TeacherRtcViewModel(open.rotation, roomManager,
+                new TeacherFsmManager(open.dispatcher, fake(IValidStreamManager.class, (p, m, a) -> null)), open.merge,
+                open.users, fake(IPrivateChatProvider.class, (p, m, a) -> false), open.seats);
+        room.teacher.setApertureProvider(open.seats);
+        StudentOnScreenFragment onScreen = new StudentOnScreenFragment();
+        room.getChildFragmentManager().beginTransaction().add(android.R.id.content + 1, onScreen).commitNow();
+
+        UserStageInfo onStage = student(UserStageStatus.UserStageStatusOnBottomPositionStage).newBuilder()
+                .position(new StagePosition.Builder().top_left(new Point.Builder().x(2500).y(2500).z(1).build())
+                        .bottom_right(new Point.Builder().x(5000).y(5000).z(1).build()).build())
+                .video_state(new UserCameraState.Builder().device_exist(true).has_auth(true).camera_open(true).enable_push_video(true).version(1L).build())
+                .user_audit_state(new UserAuditState.Builder().user_audit_status(UserAuditStatus.UserAuditRecover).build()).build();
+        open.dispatcher.putState("fsm", new Fsm.Builder().seq_id(1L).stage(new FsmField.Builder().data(Stage.ADAPTER.encodeByteString(
+                new Stage.Builder().seq_id(1L).users(Collections.singletonList(onStage)).build())).build()).build());
+        settle();
+        View item = ((SimpleCoordinateContainer) onScreen.requireView().findViewById(R.id.coordinate_container)).getChildView(me);
+        assertEquals(View.GONE, item.findViewById(R.id.ban_cover_layout).getVisibility());
+        assertEquals(open.activity.getString(R.string.status_out_loading),
+                ((TextView) item.findViewById(R.id.tv_out_screen_tips)).getText().toString());
     }
 }
