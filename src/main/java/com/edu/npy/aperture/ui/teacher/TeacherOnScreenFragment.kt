@@ -164,15 +164,13 @@ class TeacherOnScreenFragment : Fragment() {
     private fun observeHighCameraOffline(streamId: String) {
         viewModel.subscribeStream(streamId)
         // Events are ignored unless the camera is open. Stopped shows loading and hides the
-        // texture; resumed shows it again but leaves the loading indicator as it was.
+        // texture; resumed shows it again and hides the loading indicator.
         viewModel.apertureProvider.getOfflineLiveData(streamId)?.observe(
             viewLifecycleOwner,
             Observer { stopped ->
                 val cameraLive = viewModel.highCameraStateLiveData.value?.high_camera_open ?: false
                 if (!cameraLive) return@Observer
-                if (stopped) {
-                    showHighCameraLoading(true)
-                }
+                showHighCameraLoading(stopped)
                 applyOutScreenVisibility(!stopped)
             }
         )
@@ -185,9 +183,7 @@ class TeacherOnScreenFragment : Fragment() {
             Observer { stopped ->
                 val shareLive = viewModel.screenShareStateLiveData.value?.screen_share_open ?: false
                 if (!shareLive) return@Observer
-                if (stopped) {
-                    showLoadingScreen(true)
-                }
+                showLoadingScreen(stopped)
                 applyOutScreenVisibility(!stopped)
             }
         )
