@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.Surface
 import android.view.TextureView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.di.ClassroomScope
 import com.edu.classroom.base.player.IPlayer
@@ -163,6 +164,12 @@ class SyncPlayerVideoManager(
             return it.errorOccurLiveData2
         }
         return null
+    }
+
+    /** The teacher's main view counts as open until its video fails. */
+    override fun isVideoOpened(uid: String): LiveData<Boolean> {
+        val teacher = teacherData?.takeIf { it.uid == uid } ?: return super.isVideoOpened(uid)
+        return Transformations.map(teacher.errorOccurLiveData2) { !it }
     }
 
     private val playStatusListeners = mutableListOf<IPlayStatusListener>()

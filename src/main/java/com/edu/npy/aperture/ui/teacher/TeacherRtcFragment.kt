@@ -25,6 +25,7 @@ import com.edu.classroom.private_chat.IPrivateChatProvider
 import com.edu.classroom.private_chat.PrivateChatDataChangeListener
 import com.edu.classroom.private_chat.PrivateChatMessage
 import com.edu.classroom.private_chat.PrivateChatStatus
+import com.edu.classroom.room.AbsRoomManager
 import com.edu.classroom.room.RoomEventListener
 import com.edu.classroom.room.module.ClassroomStatus
 import com.edu.classroom.user.api.IUserInfoManager
@@ -120,9 +121,10 @@ class TeacherRtcFragment :
         }
 
         // Each new teacher id re-binds the texture, cover and volume observers to that stream. The
-        // id is stored first because observeStream and removeObservers look up live data by the
-        // field.
+        // old observers are removed before the id is stored, because observeStream and
+        // removeObservers look up live data by the field.
         viewModel.teacherIdLiveData.observe(viewLifecycleOwner, Observer { streamId ->
+            removeObservers()
             this.streamId = streamId
             observeStream(streamId)
         })
@@ -231,8 +233,8 @@ class TeacherRtcFragment :
 
         val liveCoverObserver = object : Observer<Boolean?> {
             override fun onChanged(hasVideo: Boolean?) {
-                // Only a true value reacts; false and null leave the current views alone.
-                if (hasVideo == true) {
+                // Only a false value reacts; true and null leave the current views alone.
+                if (hasVideo == false) {
                     (view?.findViewById(R.id.rlRtcTeacherContainer) as RelativeLayout?)?.post(
                         object : Runnable {
                             // Posted, so it runs on a later main-loop turn, after any texture
@@ -582,6 +584,11 @@ class TeacherRtcFragment :
     }
 
     override fun onDestroyView() {
+        if (scene == Scene.Live) {
+            // RoomManager has no remove method; the room managers keep their listeners in
+            // AbsRoomManager.roomEventListeners.
+            (viewModel.roomManager as? AbsRoomManager)?.roomEventListeners?.remove(this)
+        }
         super.onDestroyView()
     }
 }
