@@ -73,7 +73,7 @@ class CqcInfoFragment : Fragment(), CqcListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = createViewModel()
-        // The listener is removed in onDestroy, not onDestroyView.
+        // The listener is removed in onDestroyView, so each view registers it once.
         cqcManager.addListener(this)
         // bindListeners reads the view model, so it must run after createViewModel.
         bindListeners()
@@ -87,9 +87,13 @@ class CqcInfoFragment : Fragment(), CqcListener {
         ComponentFinder.findComponent(CqcInfoFragmentInjector::class.java, this).inject(this)
     }
 
+    override fun onDestroyView() {
+        cqcManager.removeListener(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        cqcManager.removeListener(this)
     }
 
     private fun bindListeners() {
