@@ -112,6 +112,7 @@ class CqcInfoViewModel(
             // Both filter fields advance only when a state is accepted. A rejected push never
             // raises lastSeqId, so a later push with the same seq_id can still be accepted.
             lastVersion = userState.user_audit_state.version
+            val previousStatus = manager.getAuditState()?.user_audit_status
 //            本地缓存更新
             manager.setAuditState(userState.user_audit_state)
 //        通知状态变化
@@ -119,7 +120,7 @@ class CqcInfoViewModel(
                 // When both the new and the cached status are Warn, the notification is sent
                 // inside the notifyRecover callback instead of directly.
                 if (userState.user_audit_state.user_audit_status == UserAuditStatus.UserAuditWarn &&
-                    it.user_audit_status == UserAuditStatus.UserAuditWarn
+                    previousStatus == UserAuditStatus.UserAuditWarn
                 ) {
 //                      兼容如果是干扰态中~~~ 重复收到干扰~
                     manager.notifyRecover {
