@@ -285,7 +285,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
         }
         val decorView = window.decorView
         when {
-            Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT -> decorView.systemUiVisibility = View.GONE
+            Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT -> decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT -> decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
     }
@@ -377,7 +377,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
             NpyFeedbackManager.getFeedbackConfig(roomId).async().subscribe({
                 val result = it.is_need_evaluation
                 NpyFeedbackLog.logRequest(success = true, need = result)
-                if (result) {
+                if (result && !supportFragmentManager.isDestroyed) {
                     openFeedbackFragment()
                 }
             }, {
@@ -439,7 +439,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
                     , fragmentTag
             )
             feedbackShown = true
-            transaction.commit()
+            transaction.commitAllowingStateLoss()
         }
     }
 
