@@ -26,7 +26,7 @@ class FeedbackActivity : ImmersiveActivity() {
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.feedback_result_activity)
-        roomId = intent.getStringExtra("roomid")
+        roomId = intent.getStringExtra("roomid") ?: ""
         // Looking up by tag reuses the fragment restored after recreation instead of adding a
         // second copy.
         val feedbackFragment =
