@@ -41,6 +41,7 @@ import com.edu.room.base.throttleClickListener
 import com.edu.room.base.widget.SimpleTextToast
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
@@ -78,6 +79,8 @@ class FeedbackFragment : Fragment() {
 
     var finishEnabled = true
 
+    private val exitTimers = CompositeDisposable()
+
     val component: FeedbackComponent by scopedComponent {
         DaggerFeedbackComponent.builder().build()
     }
@@ -98,6 +101,11 @@ class FeedbackFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = createViewModel()
         initViews()
+    }
+
+    override fun onDestroyView() {
+        exitTimers.clear()
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {
@@ -349,27 +357,27 @@ class FeedbackFragment : Fragment() {
             "提交成功", R.drawable.feedback_submit_success,
         )
         // The toast stays for two seconds before the screen exits.
-        Observable.timer(2, TimeUnit.SECONDS).withIoIO().subscribe {
-            exitFragment()
-        }
+        exitTimers.add(Observable.timer(2, TimeUnit.SECONDS).withIoIO().subscribe {
+            activity?.runOnUiThread { if (isAdded) exitFragment() }
+        })
     }
 
     fun showResubmitted() {
         messageSubmitToast.setMessage(
             "您已提交过该课程的评价", R.drawable.feedback_submit_success,
         )
-        Observable.timer(2, TimeUnit.SECONDS).withIoIO().subscribe {
-            exitFragment()
-        }
+        exitTimers.add(Observable.timer(2, TimeUnit.SECONDS).withIoIO().subscribe {
+            activity?.runOnUiThread { if (isAdded) exitFragment() }
+        })
     }
 
     fun showAlreadySubmitted() {
         messageSubmitToast.setMessage(
             "您已提交过该课程的评价", R.drawable.feedback_submit_success,
         )
-        Observable.timer(2, TimeUnit.SECONDS).withIoIO().subscribe {
-            exitFragment()
-        }
+        exitTimers.add(Observable.timer(2, TimeUnit.SECONDS).withIoIO().subscribe {
+            activity?.runOnUiThread { if (isAdded) exitFragment() }
+        })
     }
 
     fun resetInput(needToShow: Boolean) {
