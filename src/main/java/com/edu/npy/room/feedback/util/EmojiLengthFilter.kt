@@ -38,7 +38,7 @@ class EmojiLengthFilter constructor(private val maxLength: Int) : InputFilter {
             proxy.result as CharSequence?
         } else {
             // Room left once dest[dstart, dend) is replaced, each emoji counting as one character
-            var keepOriginalLength = maxLength - (dest.toString().lengthWithEmoji() - (dend - dstart))
+            var keepOriginalLength = maxLength - (dest.toString().lengthWithEmoji() - Character.codePointCount(dest, dstart, dend))
             val toString = source.toString()
             val countEmoji = toString.countEmoji()
 
@@ -46,7 +46,7 @@ class EmojiLengthFilter constructor(private val maxLength: Int) : InputFilter {
                 return ""
             }
             // Null tells InputFilter to accept source unchanged.
-            if (keepOriginalLength >= end - start) {
+            if (keepOriginalLength >= Character.codePointCount(source, start, end)) {
                 return null
             }
             // Turns the budget into an end index in source, widened by one char per pair kept. E.g.
