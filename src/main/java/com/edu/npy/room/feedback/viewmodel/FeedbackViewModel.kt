@@ -180,11 +180,14 @@ class FeedbackViewModel(appLog: IAppLog) :
         }
 
         // the free text answer belongs to the last dimension
-        if (builder.dimension_list != null) {
-            // This replaces any entry built above for the same name, so the last dimension is sent
-            // with its text only, not its grade or labels.
+        if (!builder.dimension_list.isNullOrEmpty()) {
+            // This replaces any entry built above for the same name, keeping its grade and labels
+            // and adding the text.
+            val gradedEntry = dimensionMap[builder.dimension_list.last()]
             dimensionMap[builder.dimension_list.last()] = EvaluationDimensionSubmit.Builder().apply {
                 dimension_name = builder.dimension_list.last()
+                submit_grade = gradedEntry?.submit_grade
+                submit_label_list = gradedEntry?.submit_label_list
                 submit_text = this@FeedbackViewModel.text.trim()
             }.build()
         }
