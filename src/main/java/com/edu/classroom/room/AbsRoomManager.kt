@@ -193,6 +193,10 @@ abstract class AbsRoomManager(private val roomId: String, val clientType: Client
         }
     }
 
+    fun removeRoomLifecycleListener(listener: RoomLifecycleListener) {
+        roomLifecycleListeners.remove(listener)
+    }
+
     // 上报埋点类型 & 角色
     abstract val uploadType: RoomDataUploadType
 

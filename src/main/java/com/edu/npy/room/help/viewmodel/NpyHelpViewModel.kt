@@ -12,6 +12,7 @@ import com.edu.classroom.base.ui.viewmodel.DisposableViewModel
 import com.edu.classroom.feedback.api.provider.IFeedbackProvider
 import com.edu.classroom.message.MessageDispatcher
 import com.edu.classroom.message.MessageObserver
+import com.edu.classroom.room.AbsRoomManager
 import com.edu.classroom.room.RoomLifecycleListener
 import com.edu.classroom.room.RoomManager
 import com.edu.classroom.room.module.EnterRoomInfo
@@ -62,6 +63,8 @@ class NpyHelpViewModel constructor(
     )
     private var problemTypeDisposable: Disposable? = null
     private var submitDisposable: Disposable? = null
+    private val roomLifecycleListeners = mutableListOf<RoomLifecycleListener>()
+    private var screenshotObserver: MessageObserver<ByteArray?>? = null
 
     val screenShotLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     val statusLiveData = MutableLiveData(HelpStatus.STATUS_DEFAULT)
@@ -128,7 +131,7 @@ class NpyHelpViewModel constructor(
                                 else -> {}
                             }
                         }
-                    })
+                    }.also { screenshotObserver = it })
                 return Completable.complete()
             }
 
@@ -137,9 +140,19 @@ class NpyHelpViewModel constructor(
                 // state.
                 HelpStateManager.setInRoom(false)
                 HelpStateManager.reset()
+                messageDispatcher.removeKeyedObserver("user_state", stateObserver)
+                screenshotObserver?.let { messageDispatcher.removeKeyedObserver("take_screenshot", it) }
+                screenshotObserver = null
                 return Completable.complete()
             }
-        })
+        }.also { roomLifecycleListeners.add(it) })
+    }
+
+    override fun onCleared() {
+        // RoomManager has no remove method; the room managers hold the listeners.
+        roomLifecycleListeners.forEach { (roomManager as? AbsRoomManager)?.removeRoomLifecycleListener(it) }
+        roomLifecycleListeners.clear()
+        super.onCleared()
     }
 
     fun updateSubmitEnabled() {
