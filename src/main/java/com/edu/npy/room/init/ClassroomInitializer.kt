@@ -69,7 +69,7 @@ object ClassroomInitializer {
             netEngineConfig {
                 val sp = SPHelper.getAppPrefs(context)
                 setBoe(NpyApkConfigDelegate.isUseBoe)
-                setSecure(!sp.getBoolean("server_https", true))
+                setSecure(sp.getBoolean("server_https", true))
                 setInterceptors(setOf(EDUInterceptor()))
             }
 
