@@ -146,6 +146,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
 
     var mRoomInfo: RoomInfo? = null
     private var fsmAlarmTask: CountDownTimer? = null
+    private var cardContainerInitialized = false
 
     override fun handleNetLoss(isAvailable: Boolean) {
     }
@@ -216,6 +217,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
 
         initCQC()
         initStopWatch()
+        initRing()
         bingLynx()
 
         initCardContainer()
@@ -231,7 +233,8 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
      * entered.
      */
     private fun initCardContainer() {
-        if (ClassroomSettingsManager.getCoreSettings().classCardSettings()?.isEnabled() == true) {
+        if (ClassroomSettingsManager.getCoreSettings().classCardSettings()?.isEnabled() == true && !cardContainerInitialized) {
+            cardContainerInitialized = true
             val zone = "npy_card_container"
             roomManager.addRoomLifecycleListener(object : RoomLifecycleListener{
                 override fun onEnterRoom(info: EnterRoomInfo): Completable {
@@ -346,8 +349,6 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         if (MessageMonitorDataManager.enableMessageMonitor) {
             initMessageMonitorView()
         }
-
-        initRing()
     }
 
     /**
@@ -415,7 +416,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         val fragment = childFragmentManager.findFragmentByTag("courseWare")
         if (fragment == null) {
             val transaction = childFragmentManager.beginTransaction()
-            transaction.replace(R.id.courseWareContainer, courseWareLiveFragment)
+            transaction.replace(R.id.courseWareContainer, courseWareLiveFragment, "courseWare")
             transaction.commit()
         }
         // Returning false leaves touches unconsumed, so they still reach the courseware
@@ -467,7 +468,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         // placeholder.
         val fragment = childFragmentManager.findFragmentByTag("envelope") as? EnvelopeMonitorFragment
                 ?: childFragmentManager.beginTransaction().let {
-                    it.replace(R.id.envelope_playback_placeholder, envelopeMonitorFragment)
+                    it.replace(R.id.envelope_playback_placeholder, envelopeMonitorFragment, "envelope")
                     it.commit()
                     envelopeMonitorFragment
                 }
@@ -488,7 +489,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
 
         val fragment = childFragmentManager.findFragmentByTag("fragment_text_answer") as? MonitorTextAnswerFragment
                 ?: childFragmentManager.beginTransaction().let {
-                    it.replace(R.id.text_answer_container, textAnswerLiveFragment)
+                    it.replace(R.id.text_answer_container, textAnswerLiveFragment, "fragment_text_answer")
                     it.commit()
                     textAnswerLiveFragment
                 }
@@ -666,7 +667,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         super.onDestroyView()
         MonitorDataManager.stopMonitor()
         fsmAlarmTask?.cancel()
-        val volumeValue = DeviceUtils.getCurMediaVolume(context)
+        val volumeValue = DeviceUtils.getMusicVolumeRatio(context)
         saveVolumeValueSp(volumeValue.toFloat())
     }
 
