@@ -623,9 +623,11 @@ class StudentLiveFragment : BaseStudentFragment(),
       val classRoomShot = shotClassRoomView(room, ss)
       val videoShot = shotStudentVideoView(videoView, ss)
       // mergeArray completes only after both captures complete.
-      Completable.mergeArray(classRoomShot, videoShot).subscribe {
+      Completable.mergeArray(classRoomShot, videoShot).subscribe({
         Log.i("StudentLiveFragment", "mark shots finished: $uniqId")
-      }
+      }, {
+        Log.w("StudentLiveFragment", "mark shots failed: $uniqId", it)
+      })
     }
   }
 
@@ -1191,7 +1193,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (answerLiveFragment == null) {
       childFragmentManager.apply {
         beginTransaction().apply {
-          replace(R.id.text_answer_container, textAnswerLiveFragment)
+          replace(R.id.text_answer_container, textAnswerLiveFragment, "fragment_text_answer")
           commit()
         }
       }
@@ -1206,7 +1208,7 @@ class StudentLiveFragment : BaseStudentFragment(),
     if (fragment == null) {
       childFragmentManager.apply {
         beginTransaction().apply {
-          replace(R.id.courseWareContainer, courseWareLiveFragment)
+          replace(R.id.courseWareContainer, courseWareLiveFragment, "courseWare")
           commit()
         }
       }
