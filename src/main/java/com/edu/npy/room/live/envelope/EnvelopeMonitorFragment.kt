@@ -40,7 +40,7 @@ class EnvelopeMonitorFragment : Fragment() {
     var monitorUserId: String = ""
         set(value) {
             field = value
-            if (viewModel != null) {
+            if (this::viewModel.isInitialized && view != null) {
                 viewModel.listenUserState(value, viewLifecycleOwner)
             }
         }
@@ -85,6 +85,9 @@ class EnvelopeMonitorFragment : Fragment() {
         })
         setAllTypeface()
         viewModel.getUidFunc = { getUidFunc() }
+        if (monitorUserId.isNotEmpty()) {
+            viewModel.listenUserState(monitorUserId, viewLifecycleOwner)
+        }
     }
 
     fun setAllTypeface() {
