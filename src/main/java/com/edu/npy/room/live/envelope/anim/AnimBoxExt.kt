@@ -26,6 +26,8 @@ fun EnvelopeFragment.boxViewShowAnim() {
         val viewList = listOf(lottieBox)
         targets(viewList)
         alpha(0f, 1f)
+        scaleX(0f, 1f)
+        scaleY(0f, 1f)
         translationY(40f, 0f)
         interpolator(overShootInterpolator)
         duration = 500
