@@ -63,9 +63,9 @@ fun EnvelopeFragment.showComboAnim(num: Int) {
                     visibility = View.VISIBLE
                     setNumRes(num)
                 }
-                isComboShowing = true
                 // A hide timer from an earlier burst must not fire while the entrance plays.
                 hideComboDisposable?.dispose()
+                isComboShowing = true
             }
             val con = view?.findViewById<LinearLayout>(R.id.click_combo_container)
             con?.let { layout ->
@@ -133,11 +133,14 @@ fun EnvelopeFragment.startHideAnimTimer() {
     // Drops any pending timer so only the newest one hides the combo, and each click restarts the
     // 1.5 s countdown.
     if (hideComboDisposable?.isDisposed != true) {
+        val showing = isComboShowing
         hideComboDisposable?.dispose()
+        isComboShowing = showing
     }
     hideComboDisposable =
         Flowable.timer(1500L, TimeUnit.MILLISECONDS)
             .applySchedulers()
+            .doOnCancel { isComboShowing = false }
             .subscribe {
                 hideComboAnim()
             }
