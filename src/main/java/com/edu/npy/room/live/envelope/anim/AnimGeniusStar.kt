@@ -148,7 +148,7 @@ fun EnvelopeFragment.starFlyAnim(container: ViewGroup?) {
     calTranslateParam(container)
     val starImage = view?.findViewById<ImageView>(R.id.ic_title_star)
     container?.let {
-        Flowable.fromIterable(it.children.asIterable())
+        Flowable.fromIterable(it.children.toList())
             .doOnNext {
                 if (PatchProxy.proxy(arrayOf(it), null, changeQuickRedirect, false, 14933).isSupported) {
                     return@doOnNext
