@@ -52,6 +52,9 @@ object SoundPoolManager {
                             return@setOnLoadCompleteListener
                         }
                         streamId = systemSoundPool!!.play(sampleId, 1f, 1f, 1, loop,  1f)
+                        if (cacheEnable) {
+                            streamIdMap.put(soundResId, streamId)
+                        }
                         if (sampleId !in SoundPoolList.values) systemSoundPool!!.unload(sampleId)
                     }
                 }
