@@ -19,6 +19,8 @@ class HitProgressBar(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     var border: Float =
         resources.getDimension(R.dimen.envelope_hit_process_border_width)
 
+    private var progressAnim: ObjectAnimator? = null
+
     // Public setter is required: ObjectAnimator drives it by the name "progressNum".
     var progressNum: Float = 0F
         set(value) {
@@ -31,6 +33,8 @@ class HitProgressBar(context: Context, attrs: AttributeSet) : ConstraintLayout(c
      * progress:[0f,100f]
      */
     fun setProgress(progress: Float, withAnim: Boolean = true) {
+        progressAnim?.cancel()
+        progressAnim = null
         // Only increases animate; a decrease, or withAnim = false, jumps straight to the new
         // value.
         if (progress > progressNum && withAnim) {
@@ -39,6 +43,7 @@ class HitProgressBar(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             val anim = ObjectAnimator.ofFloat(this, "progressNum", progressNum, progress)
             anim.duration = 100L
             anim.interpolator = PathInterpolator(0f, 0f, 0.58f, 1f)
+            progressAnim = anim
             anim.start()
         } else {
             this.progressNum = progress
