@@ -34,6 +34,7 @@ class RoundProgressBar(context: Context, attrs: AttributeSet) :
     var border = 0f
     private val mContentRectF = RectF()
     var disposable: Disposable? = null
+    private var progressAnimator: ValueAnimator? = null
 
     init {
         inflate(context, R.layout.countdown_time_bar, this)
@@ -48,6 +49,8 @@ class RoundProgressBar(context: Context, attrs: AttributeSet) :
     }
 
     fun startCountDown(seconds: Int) {
+        progressAnimator?.cancel()
+        disposable?.dispose()
         totalTime = seconds.toFloat()
         currTime = totalTime
         // Progress runs from 100 down to 0 over seconds * 1000 ms, e.g. 15 s gives a 15000 ms
@@ -60,6 +63,7 @@ class RoundProgressBar(context: Context, attrs: AttributeSet) :
             }
         })
         animator.start()
+        progressAnimator = animator
         // Ticks once per second, counting currTime down and stopping at zero.
         disposable = Observable.interval(
             1L,
