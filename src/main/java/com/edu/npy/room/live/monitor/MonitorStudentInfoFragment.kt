@@ -140,6 +140,7 @@ class MonitorStudentInfoFragment: Fragment() {
         studentInfoMask.visibility = View.VISIBLE
         // The blank area becomes clickable so that a tap outside the panel calls hideRootView.
         requireView().findViewById<FrameLayout>(R.id.student_info_blank).isClickable = true
+        requireView().findViewById<ConstraintLayout>(R.id.student_info_container).isClickable = true
         // The fetched data arrives through the LiveData observed in initView, which repopulates
         // both lists.
         MonitorDataManager.getUserInfo()
