@@ -49,8 +49,20 @@ object DeviceDataProvider {
         // no handle.
         disposable = Flowable.interval(
             MONITOR_UPLOAD_TIME, TimeUnit.SECONDS
-        ).subscribe { submitTask() };
-        Flowable.timer(0, TimeUnit.SECONDS).subscribe { submitTask() };
+        ).subscribe {
+            try {
+                submitTask()
+            } catch (e: Exception) {
+                NpyMonitorLog.onStudentDataUpload(e.toString(), "")
+            }
+        };
+        Flowable.timer(0, TimeUnit.SECONDS).subscribe {
+            try {
+                submitTask()
+            } catch (e: Exception) {
+                NpyMonitorLog.onStudentDataUpload(e.toString(), "")
+            }
+        };
         // Never reset by stopMonitor, so it stays true after the first start.
         inited = true;
     }
