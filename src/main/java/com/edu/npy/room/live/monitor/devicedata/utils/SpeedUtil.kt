@@ -136,13 +136,13 @@ object SpeedUtil {
             if (ss > -50 && ss < 0) {
                 return NetworkSignalStrength.NetworkSignalStrengthGood
             }
-            if (ss > -70 && ss < -50) {
+            if (ss > -70 && ss <= -50) {
                 return NetworkSignalStrength.NetworkSignalStrengthGood
             }
-            if (ss > -80 && ss < -70) {
+            if (ss > -80 && ss <= -70) {
                 return NetworkSignalStrength.NetworkSignalStrengthAverage
             }
-            return if (ss > -100 && ss < -80) {
+            return if (ss > -100 && ss <= -80) {
                 NetworkSignalStrength.NetworkSignalStrengthBad
             } else {
                 NetworkSignalStrength.NetworkSignalStrengthUnknown
