@@ -127,8 +127,8 @@ object SystemUtil {
                 val telephonyManager =
                     context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 // This mapping differs from getNetType: 2G and 3G types both become Other, and
-                // only LTE is 4G. Every type not listed, including GSM, TD_SCDMA, IWLAN and
-                // unknown, falls to the 5G value.
+                // only LTE is 4G. GSM, TD_SCDMA and unknown also become Other, and every type
+                // not listed, including IWLAN, falls to the 5G value.
                 when (telephonyManager.networkType) {
                     TelephonyManager.NETWORK_TYPE_1xRTT,
                     TelephonyManager.NETWORK_TYPE_EDGE,
@@ -143,7 +143,10 @@ object SystemUtil {
                     TelephonyManager.NETWORK_TYPE_HSPA,
                     TelephonyManager.NETWORK_TYPE_EVDO_B,
                     TelephonyManager.NETWORK_TYPE_EHRPD,
-                    TelephonyManager.NETWORK_TYPE_HSPAP
+                    TelephonyManager.NETWORK_TYPE_HSPAP,
+                    TelephonyManager.NETWORK_TYPE_GSM,
+                    TelephonyManager.NETWORK_TYPE_TD_SCDMA,
+                    TelephonyManager.NETWORK_TYPE_UNKNOWN
                     -> NetWorkType.NetWorkTypeOther
                     TelephonyManager.NETWORK_TYPE_LTE -> NetWorkType.NetWorkTypeCellular4G
                     else -> NetWorkType.NetWorkTypeCellular5G
