@@ -184,7 +184,10 @@ object MonitorDataManager {
     }
 
     fun refreshUserList() {
-        getUserStatistic(ClassroomConfig.get().roomId).io2Main().subscribe()
+        getUserStatistic(ClassroomConfig.get().roomId).io2Main().subscribe(
+            { },
+            { }
+        )
     }
 
     fun getUserInfo() {
@@ -244,7 +247,8 @@ object MonitorDataManager {
             .doOnSuccess(
                 object : Consumer<GetStudentStatisticResponse?>{
                     override fun accept(response: GetStudentStatisticResponse?) {
-                        val userStatistic = response!!.user_statistic_map[currUid]
+                        if (userId != currUid) return
+                        val userStatistic = response!!.user_statistic_map[userId]
                         currUserStatisticLiveData.value = userStatistic
                         // While geniusStarLocked is set, star counts are not pushed. A student
                         // with no statistic entry posts 0.
@@ -353,6 +357,7 @@ object MonitorDataManager {
             .doOnSuccess(
                 object : Consumer<GetUserLocalInfoResponse?>{
                     override fun accept(response: GetUserLocalInfoResponse?) {
+                        if (user_id != currUid) return
                         userLocalInfoLiveData.value = response!!.local_info
                         userInfoStatus.value = MonitorState.STATUS_LOAD_SUCCESS
                     }
