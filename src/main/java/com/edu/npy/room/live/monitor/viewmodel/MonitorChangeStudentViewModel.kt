@@ -15,6 +15,7 @@ import com.edu.classroom.rtc.api.UserStream
 import com.edu.npy.room.live.monitor.model.MonitorDataManager
 import edu.drariza.student.list.UserRoomInfo
 import edu.drariza.student.list.UserStatistic
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validStreamManager: IValidStreamManager) :
@@ -59,6 +60,8 @@ class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validS
 
     val userIdLiveData = MonitorDataManager.uidLiveData
 
+    private val requestDisposables = CompositeDisposable()
+
     init {
         roomManager.addRoomEventListener(object : RoomEventListener {
             override fun onEnterRoom(result: Any) {
@@ -82,14 +85,19 @@ class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validS
         // Recorded before the request runs, so redoSwitchUser retries this uid even if this
         // attempt fails.
         lastSwitchUid = uid
-        MonitorDataManager.setSuperviceUser(roomID, uid).subscribe(
+        requestDisposables.add(MonitorDataManager.setSuperviceUser(roomID, uid).subscribe(
                 Consumer {
                     Logger.i("xingkong", "it")
                 },
                 Consumer {
                     Logger.i("xingkong", "it")
                 }
-        )
+        ))
+    }
+
+    override fun onCleared() {
+        requestDisposables.dispose()
+        super.onCleared()
     }
 
     /**
@@ -108,18 +116,18 @@ class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validS
 
     fun refreshUserList() {
         val roomID = ClassroomConfig.getInstance().roomId
-        MonitorDataManager.getUserStatistic(roomID).async().subscribe(Consumer {
+        requestDisposables.add(MonitorDataManager.getUserStatistic(roomID).async().subscribe(Consumer {
             Logger.i("xingkong", "getzip:" + it)
         }, Consumer {
             Logger.e("xingkong", "getzip:" + it)
-        })
+        }))
     }
 
     fun initSetSuperviseUser(userId: String = "") {
         val roomID = ClassroomConfig.getInstance().roomId
         // Reads the lists only after the statistics request succeeds. A failed request is ignored
         // and no switch happens.
-        MonitorDataManager.getUserStatistic(roomID).async().subscribe(Consumer {
+        requestDisposables.add(MonitorDataManager.getUserStatistic(roomID).async().subscribe(Consumer {
             var initSwitchUserId = ""
             // The requested uid wins only if it appears in one of the three lists. Otherwise a
             // default is picked, and nothing is switched when no user exists.
@@ -133,28 +141,28 @@ class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validS
                 switchToUser(initSwitchUserId)
             }
         }, Consumer {
-        })
+        }))
     }
 
     fun checkUid(uid: String): Boolean {
-        // These lists are read straight from .value, and a Transformations.map result only follows
-        // its source while it is observed, so an unobserved list reads as null here. A null list
+        // These lists are read straight from MonitorDataManager, since a Transformations.map result
+        // only follows its source while it is observed. A null list
         // counts as no match.
-        val checkOnline = userOnline.value?.find { it.second.user_id == uid } != null
-        val checkGoaway = userGoaway.value?.find { it.second.user_id == uid } != null
-        val checkOffline = userOffline.value?.find { it.second.user_id == uid } != null
+        val checkOnline = MonitorDataManager.userOnline.value?.find { it.second.user_id == uid } != null
+        val checkGoaway = MonitorDataManager.userGoaway.value?.find { it.second.user_id == uid } != null
+        val checkOffline = MonitorDataManager.userOffline.value?.find { it.second.user_id == uid } != null
         return checkOnline || checkGoaway || checkOffline
     }
 
     fun pickOneUserFromList(): String {
         // Order of preference is online, then goaway, then offline, taking the first entry of the
         // first non-empty list. Returns "" when all three are empty or null.
-        if ((userOnline.value?.size ?: 0) > 0) {
-            return userOnline.value!!.get(0).second.user_id
-        } else if ((userGoaway.value?.size ?: 0) > 0) {
-            return userGoaway.value!!.get(0).second.user_id
-        } else if ((userOffline.value?.size ?: 0) > 0) {
-            return userOffline.value!!.get(0).second.user_id
+        if ((MonitorDataManager.userOnline.value?.size ?: 0) > 0) {
+            return MonitorDataManager.userOnline.value!!.get(0).second.user_id
+        } else if ((MonitorDataManager.userGoaway.value?.size ?: 0) > 0) {
+            return MonitorDataManager.userGoaway.value!!.get(0).second.user_id
+        } else if ((MonitorDataManager.userOffline.value?.size ?: 0) > 0) {
+            return MonitorDataManager.userOffline.value!!.get(0).second.user_id
         }
         return ""
     }
