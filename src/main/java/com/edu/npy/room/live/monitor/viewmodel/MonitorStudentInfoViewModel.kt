@@ -6,6 +6,7 @@ import androidx.lifecycle.Transformations
 import com.edu.classroom.base.ui.viewmodel.DisposableViewModel
 import com.edu.classroom.message.MessageDispatcher
 import com.edu.classroom.message.MessageObserver
+import com.edu.classroom.room.AbsRoomManager
 import com.edu.classroom.room.RoomEventListener
 import com.edu.classroom.room.RoomManager
 import com.edu.classroom.room.module.ClassroomStatus
@@ -20,7 +21,7 @@ import java.text.SimpleDateFormat
  * 房间内学生信息监控.[ViewModel]
  */
 class MonitorStudentInfoViewModel constructor(
-        roomManager: RoomManager,
+        private val roomManager: RoomManager,
         val messageDispatcher: MessageDispatcher
 ) : DisposableViewModel(), LifecycleObserver {
     var currSelectedUser: String = ""
@@ -66,6 +67,9 @@ class MonitorStudentInfoViewModel constructor(
     var paramRoomId: String = "无法获取"
     var paramClassEndTime: String = "无法获取"
 
+    private var roomEventListener: RoomEventListener? = null
+    private var stimulateObserver: MessageObserver<StimulateMessageToOne?>? = null
+
     fun refreshUserInfo() {
 
     }
@@ -74,7 +78,7 @@ class MonitorStudentInfoViewModel constructor(
      * Registered at construction so any later room entry updates the room id and end time.
      */
     init {
-        roomManager.addRoomEventListener(object : RoomEventListener {
+        val listener = object : RoomEventListener {
             override fun onRoomStatusChanged(status: ClassroomStatus) {}
             override fun onEnterRoom(result: Any) {
                 val roomInfo = (result as Result<*>).getOrNull() as RoomInfo?
@@ -86,15 +90,15 @@ class MonitorStudentInfoViewModel constructor(
                 }
             }
             override fun onExitRoom(result: Any) {}
-        })
+        }
+        roomEventListener = listener
+        roomManager.addRoomEventListener(listener)
         bindStimulateFsm()
     }
 
     // 绑定消息监听.[锁定 GeniusStar]
     private fun bindStimulateFsm() {
-        messageDispatcher.addKeyedObserver(
-            "stimulate_to_one",
-            object : MessageObserver<StimulateMessageToOne?> {
+        val observer = object : MessageObserver<StimulateMessageToOne?> {
                 override fun onMessage(message: StimulateMessageToOne?) {
                     // Null messages are dropped; any other message sets the lock.
                     if (message == null) {
@@ -103,6 +107,15 @@ class MonitorStudentInfoViewModel constructor(
                     MonitorDataManager.geniusStarLocked = true
                 }
             }
-        )
+        stimulateObserver = observer
+        messageDispatcher.addKeyedObserver("stimulate_to_one", observer)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // RoomManager has no remove method; the room managers keep their listeners in
+        // AbsRoomManager.roomEventListeners.
+        roomEventListener?.let { (roomManager as? AbsRoomManager)?.roomEventListeners?.remove(it) }
+        stimulateObserver?.let { messageDispatcher.removeKeyedObserver("stimulate_to_one", it) }
     }
 }
