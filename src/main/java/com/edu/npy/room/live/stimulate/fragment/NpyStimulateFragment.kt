@@ -251,10 +251,11 @@ class NpyStimulateFragment : Fragment() {
      */
     fun triggerEndAnim(from: String) {
         endAnimTimer?.dispose()
-        // Takes the whole combo as the number of stars to fly and resets it to 0, so stars that
+        // Adds the whole combo to the number of stars to fly and resets it to 0, so stars that
         // arrive after this point count toward the next round. The log therefore always receives 0
         // as the combo.
-        starAddNum = starCombo.getAndSet(0)
+        val newStars = starCombo.getAndSet(0)
+        starAddNum += newStars
         NpyStimulateLog.onSitmulateAnimHide(from, starCombo.get(), starAddNum)
         lottieHideAnim = Par {
             together {
@@ -264,9 +265,9 @@ class NpyStimulateFragment : Fragment() {
                     //增加星星层数
                     val starContainer = view?.findViewById<ConstraintLayout>(R.id.stimulate_star_container)
                     starContainer?.run {
-                        // One star view is inflated per star to fly. With starAddNum 0 the range
-                        // is empty and nothing is added.
-                        for (i in 1..starAddNum) {
+                        // One star view is inflated per new star; stars still pending have theirs.
+                        // With no new star the range is empty and nothing is added.
+                        for (i in 1..newStars) {
                             inflater.inflate(R.layout.single_star_layout, this) as ViewGroup
                         }
                     }
@@ -284,7 +285,7 @@ class NpyStimulateFragment : Fragment() {
                         view?.findViewById<LottieAnimationView>(R.id.lottie_star)?.alpha = 1f
                     }
                     // Waits 160 ms after the fade-out before the stars start flying.
-                    Flowable.timer(160, TimeUnit.MILLISECONDS).applySchedulers().subscribe {
+                    endAnimTimer = Flowable.timer(160, TimeUnit.MILLISECONDS).applySchedulers().subscribe {
                         starFlyAnim()
                     }
                 }
@@ -374,16 +375,17 @@ class NpyStimulateFragment : Fragment() {
         // Negative numbers map to star/images/blank.png. Others map to star/images/<n>.png.
         val numStr = if (num >= 0) num.toString() else "blank"
         val inputStream = am.open("star/images/$numStr.png")
-        return BitmapFactory.decodeStream(inputStream)
+        return inputStream.use { BitmapFactory.decodeStream(it) }
     }
 
     @Throws(IOException::class)
     private fun getBitmapFromAssets(am: AssetManager, name: String): Bitmap {
         val inputStream = am.open("star/images/$name.png")
-        return BitmapFactory.decodeStream(inputStream)
+        return inputStream.use { BitmapFactory.decodeStream(it) }
     }
 
     override fun onDestroyView() {
+        endAnimTimer?.dispose()
         super.onDestroyView()
     }
 }
