@@ -85,9 +85,9 @@ class NpyStimulateViewModel constructor(
     fun parseJson(json:String):Int{
         val stimulateContent = GsonUtil.gson.fromJson(json,StimulateContent::class.java)
         //本次获得天才星数量
-        val getStarNum = stimulateContent.awardContent?.obtained_awards?.first { it.currency == 5 }?.number ?: 0
+        val getStarNum = stimulateContent.awardContent?.obtained_awards?.firstOrNull { it.currency == 5 }?.number ?: 0
         //总共天才星数量
-        val totalStarNum = stimulateContent.awardContent?.total_awards?.first { it.currency == 5 }?.number ?: 0
+        val totalStarNum = stimulateContent.awardContent?.total_awards?.firstOrNull { it.currency == 5 }?.number ?: 0
 
         // checkTotalStarNum is a constant false, so the obtained count is always returned and the
         // comparison below never runs.
