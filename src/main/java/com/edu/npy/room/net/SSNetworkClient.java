@@ -68,8 +68,8 @@ public class SSNetworkClient extends NetworkClient {
       }
     }
     String base = buf.toString();
-    String path = uri.getPath();
-    String query = uri.getQuery();
+    String path = uri.getEncodedPath();
+    String query = uri.getEncodedQuery();
     String spec = query != null ? path + "?" + query : path;
     return new Pair<>(base, spec);
   }
