@@ -333,7 +333,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         val voteFragment = childFragmentManager.findFragmentByTag("fragment_vote") as? NpyVotePlaybackFragment
         if (voteFragment == null) {
             childFragmentManager.beginTransaction()
-                .replace(R.id.vote_container, NpyVotePlaybackFragment()).commit()
+                .replace(R.id.vote_container, NpyVotePlaybackFragment(), "fragment_vote").commit()
         }
     }
 
@@ -524,7 +524,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
         val textAnswerFragment = childFragmentManager.findFragmentByTag("fragment_text_answer") as? NpyPlaybackTextAnswerFragment
             ?: run {
                 childFragmentManager.beginTransaction()
-                    .replace(R.id.text_answer_container, getTextAnswerPlaybackFragment()).commit()
+                    .replace(R.id.text_answer_container, getTextAnswerPlaybackFragment(), "fragment_text_answer").commit()
                 getTextAnswerPlaybackFragment()
             }
     }
@@ -566,13 +566,13 @@ class StudentPlaybackFragment : BaseStudentFragment(),
 
     private fun initCourseWareFragment() {
         if (childFragmentManager.findFragmentByTag("courseWare") == null) {
-            childFragmentManager.beginTransaction().replace(R.id.courseWareContainer, getCourseWarePlaybackFragment()).commit()
+            childFragmentManager.beginTransaction().replace(R.id.courseWareContainer, getCourseWarePlaybackFragment(), "courseWare").commit()
         }
     }
 
     private fun initEnvelopeFragment() {
         if (childFragmentManager.findFragmentByTag("envelope") == null) {
-            childFragmentManager.beginTransaction().replace(R.id.envelope_playback_placeholder, getEnvelopePlaybackFragment()).commit()
+            childFragmentManager.beginTransaction().replace(R.id.envelope_playback_placeholder, getEnvelopePlaybackFragment(), "envelope").commit()
         }
     }
 
