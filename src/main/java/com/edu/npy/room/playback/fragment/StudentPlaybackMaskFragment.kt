@@ -334,6 +334,10 @@ class StudentPlaybackMaskFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<ConstraintLayout>(R.id.maskRootView)?.removeCallbacks(hideRunnable)
+        view?.findViewById<ConstraintLayout>(R.id.bottom_hide_container)?.removeCallbacks(hideRunnable)
+        animController?.cancel()
+        animController = null
         super.onDestroyView()
     }
 
