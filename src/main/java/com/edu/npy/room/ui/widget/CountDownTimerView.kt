@@ -72,7 +72,7 @@ class CountDownTimerView : ConstraintLayout{
         clampStartTime()
         this.countdownSeconds = countdownSeconds
         val now = RealTime.currentTimeMillis()
-        val leftMillisSecond = now - startTime
+        val leftMillisSecond = now - this.startTime
         val interval: Flowable<Long> = Flowable.interval(1000, TimeUnit.MILLISECONDS)
         // Flowable.interval emits its first tick after one full second, so refreshTime is also
         // called directly below to show the value at once.
