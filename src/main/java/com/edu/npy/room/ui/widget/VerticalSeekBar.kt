@@ -49,7 +49,7 @@ class VerticalSeekBar : AppCompatSeekBar {
                 progress = if(temp>=minProgress) temp else minProgress
                 progressListener?.invoke(progress)
             }
-            MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 var temp= max - (max * event.y * 1.0f / height).toInt()
                 progress = if(temp>=minProgress) temp else minProgress
                 progressListener?.invoke(progress)
