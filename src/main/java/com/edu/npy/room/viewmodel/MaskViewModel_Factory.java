@@ -15,6 +15,13 @@ public final class MaskViewModel_Factory implements Factory {
   public static ChangeQuickRedirect quickRedirect;
   private Provider<RoomManager> roomManagerProvider;
 
+  public MaskViewModel_Factory() {
+  }
+
+  public MaskViewModel_Factory(Provider<RoomManager> roomManagerProvider) {
+    this.roomManagerProvider = roomManagerProvider;
+  }
+
   @Override
   public Object get() {
     return provideViewModel();
