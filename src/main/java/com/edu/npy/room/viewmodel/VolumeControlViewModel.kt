@@ -42,9 +42,9 @@ class VolumeControlViewModel(
     }
 
     override fun onPrepareFinished() {
-        // Setting value needs the main thread; a value posted earlier from onPrepareProgress but
-        // not yet delivered can still replace it.
-        mutablePrepareState.value = EnterRoomSuccess
+        // postValue lets this callback arrive on any thread and keeps it ordered after any value
+        // posted earlier from onPrepareProgress.
+        mutablePrepareState.postValue(EnterRoomSuccess)
     }
 
     override fun onPrepareProgress(progress: Int, error: Int) {
