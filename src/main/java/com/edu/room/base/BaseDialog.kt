@@ -118,6 +118,8 @@ open class BaseDialog(context: Context, themeResId: Int) : Dialog(context, theme
             if (com.meituan.robust.PatchProxy.proxy(arrayOf(), this, BaseDialog.patchRedirect, false, 16406).isSupported) {
                 return@runOnMain
             }
+            // Re-attach after an earlier dismiss removed the observer; adding it twice is a no-op.
+            lifecycle?.addObserver(this@BaseDialog)
             super.show()
         }
     }
