@@ -22,7 +22,9 @@ class DebouncedClickListener(
             return
         }
         // A click that RapidClickGuard rejects is dropped, not queued.
-        if (RapidClickGuard.allowClick()) {
+        if (clickable && RapidClickGuard.allowClick()) {
+            clickable = false
+            view.postDelayed(resetRunnable, debounceInterval)
             onClickMethod.invoke(view)
         }
     }
