@@ -23,7 +23,7 @@ class EmojiLengthInputFilter(private val maxLength: Int) : InputFilter {
         }
         // Current length minus the range being replaced; e.g. maxLength 10, dest "abcdefgh" gives
         // destLength 8 and last 2.
-        val destLength = lengthWithEmoji(dest.toString()) - (dend - dstart)
+        val destLength = lengthWithEmoji(dest.toString()) - Character.codePointCount(dest, dstart, dend)
         val sourceEmojiLength = countEmoji(source.toString())
         val last = maxLength - destLength
         val value: CharSequence? = when {
@@ -35,7 +35,7 @@ class EmojiLengthInputFilter(private val maxLength: Int) : InputFilter {
             }
             else -> {
                 // Never cut past the end of the inserted text
-                var endPos = minOf(last + start + sourceEmojiLength, end)
+                var endPos = minOf(if (Character.codePointCount(source, start, end) <= last) end else Character.offsetByCodePoints(source, start, last), end)
                 if (source.length >= endPos && Character.isHighSurrogate(source[endPos - 1])) {
                     endPos -= 1 // Ignores high surrogate if any
                     if (endPos == start) {
