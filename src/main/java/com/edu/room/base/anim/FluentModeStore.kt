@@ -17,7 +17,7 @@ object FluentModeStore {
     private var preferences: SharedPreferences? = null
     /**
      * Null until the first read or set. After that this value is returned without reading
-     * preferences again.
+     * preferences again until clear().
      */
     private var fluentModeState: UserPerformanceMode? = null
     private var roomKey: String = ""
@@ -106,6 +106,7 @@ object FluentModeStore {
      * Both keys are rebuilt from the current uid and device id on next use.
      */
     fun clear() {
+        fluentModeState = null
         roomKey = ""
         stateKey = ""
     }
