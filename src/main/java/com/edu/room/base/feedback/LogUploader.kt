@@ -145,6 +145,7 @@ object LogUploader {
         var uploadSuccess = false
         val allPath = collectLogFiles(context, logDir)
         if (ListUtils.isEmpty(allPath)) {
+            callback?.onResult(false, null)
             return
         }
         val request = buildRequest(allPath)
