@@ -97,8 +97,10 @@ open class RoomLoadingView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun hide() {
-        // Hiding the root is enough for webp and progress; only lottie also needs its view called.
+        // Hiding the root is enough for webp and progress; the lottie view is always cancelled,
+        // since it may still run from an earlier lottie show.
         visibility = View.GONE
+        loading_lottie.cancelAnimation()
         when (loadingType) {
             LoadingType.TYPE_WEBP -> {
             }
