@@ -71,7 +71,7 @@ public class InitConfig {
 
     public void setAid(int v) { put("aid", String.valueOf(v)); }
 
-    public void setChannelId(int v) { put("channel_id", v); }
+    public void setVersionCode(int v) { put("version_code", v); }
 
     public void setVersionName(String v) { put("version_name", v); }
 

@@ -181,7 +181,9 @@ public class AppLogWrapper {
                 sInitConfig.setUuid(aliuuid);
             }
         }
-        sInitConfig.setClearDid(DeviceRegisterConfig.getClearDid());
+        if (TextUtils.isEmpty(sClearDidAndIid)) {
+            sInitConfig.setClearDid(DeviceRegisterConfig.getClearDid());
+        }
         if (!TextUtils.isEmpty(sAppContext.getAppName())) {
             sInitConfig.setAppName(sAppContext.getAppName());
         }
@@ -191,7 +193,7 @@ public class AppLogWrapper {
             sInitConfig.setAid(sAppContext.getAid());
         }
         if (sAppContext.getVersionCode() != 0) {
-            sInitConfig.setChannelId(sAppContext.getVersionCode());
+            sInitConfig.setVersionCode(sAppContext.getVersionCode());
         }
         if (!TextUtils.isEmpty(sAppContext.getVersionName())) {
             sInitConfig.setVersionName(sAppContext.getVersionName());
