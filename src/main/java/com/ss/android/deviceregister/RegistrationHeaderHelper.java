@@ -774,7 +774,7 @@ public class RegistrationHeaderHelper {
 
     public static String getChannel() {
         if (ExperimentGate.isEnabled()) {
-            return DeviceRegisterConfig.getInstance().getDeviceId((Context) null);
+            return channel;
         }
         return channel;
     }
