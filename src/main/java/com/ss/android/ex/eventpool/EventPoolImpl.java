@@ -27,11 +27,11 @@ public class EventPoolImpl implements IEventPool {
             = new HashMap<>();
 
     @Override
-    public boolean addListener(String event, EventListener eventListener) {
+    public synchronized boolean addListener(String event, EventListener eventListener) {
         LinkedList<EventListener> listeners = listenersMap.get(event);
         if (listeners == null) {
-            // The interned name gives one shared monitor per distinct event name, so registrations
-            // for different events do not block each other. The map is checked again inside the
+            // The interned name gives one shared monitor per distinct event name; the map and its
+            // lists are guarded by this object's lock. The map is checked again inside the
             // lock so only the first caller creates the list.
             synchronized (event.intern()) {
                 listeners = listenersMap.get(event);
@@ -47,7 +47,7 @@ public class EventPoolImpl implements IEventPool {
     }
 
     @Override
-    public boolean removeListener(String event, EventListener eventListener) {
+    public synchronized boolean removeListener(String event, EventListener eventListener) {
         LinkedList<EventListener> listeners = listenersMap.get(event);
         if (listeners == null) {
             synchronized (event.intern()) {
@@ -64,7 +64,7 @@ public class EventPoolImpl implements IEventPool {
             // once.
             boolean b = listeners.remove(eventListener);
             if (listeners.size() <= 0) {
-                listenersMap.remove(listeners);
+                listenersMap.remove(event);
             }
             return b;
         }
@@ -74,12 +74,11 @@ public class EventPoolImpl implements IEventPool {
     public boolean publish(final Event event) {
         LogDelegator.INSTANCE.v(TAG, "publish " + event.getName());
         String name = event.getName();
-        LinkedList<EventListener> list = listenersMap.get(name);
-        // Returns false only when no list exists for the name. A list left empty by removals still
-        // returns true and just runs the callback. A null name with no list throws
-        // NullPointerException at intern().
+        LinkedList<EventListener> list = getListeners(name);
+        // Returns false only when no list exists for the name. A list left empty by removals is
+        // dropped from the map, so publish then returns false.
         if (list == null) {
-            synchronized (name.intern()) {
+            synchronized (this) {
                 list = listenersMap.get(name);
                 if (list == null) {
                     LogDelegator.INSTANCE.w(TAG,
@@ -144,11 +143,18 @@ public class EventPoolImpl implements IEventPool {
         });
     }
 
+    private synchronized LinkedList<EventListener> getListeners(String name) {
+        return listenersMap.get(name);
+    }
+
     @SuppressWarnings("unchecked")
     private void trigger(LinkedList<EventListener> list, final Event event) {
         // Dispatch works on a copy, so listeners added or removed during the loop take effect only
         // from the next publish.
-        LinkedList eventListeners = (LinkedList) list.clone();
+        LinkedList eventListeners;
+        synchronized (this) {
+            eventListeners = (LinkedList) list.clone();
+        }
         try {
             // Collections.sort is stable, so equal priorities keep registration order. Example:
             // priorities 1, 5, 3 are notified as 5, 3, 1.
@@ -188,7 +194,7 @@ public class EventPoolImpl implements IEventPool {
     }
 
     @Override
-    public boolean hasListener(Event event) {
+    public synchronized boolean hasListener(Event event) {
         LogDelegator.INSTANCE.v(TAG, "hasListener %s", event.getName());
 
         String name = event.getName();
