@@ -50,7 +50,7 @@ open class ExMvRxBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.fragmen
 
     @CallSuper
     override fun invalidate() {
-        recyclerView?.requestModelBuild()
+        epoxyController?.let { recyclerView?.requestModelBuild() }
     }
 
     @CallSuper
