@@ -1,5 +1,6 @@
 package com.ss.android.init.tasks
 
+import android.content.pm.ApplicationInfo
 import com.bytedance.mira.Mira
 import com.bytedance.mira.MiraConfig
 import com.bytedance.lego.init.task.InitTask
@@ -11,7 +12,8 @@ import com.bytedance.mpaas.monitor.MpaasMonitor
 class MiraParamsInitTask : InitTask() {
     override fun run() {
         Logger.info("mPaaSInit", "MiraParamsInitTask start")
-        val builder = MiraConfig.Builder().setDebug(true).setLogEnabled(true)
+        val debuggable = (LaunchApplication.sApplication.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val builder = MiraConfig.Builder().setDebug(debuggable).setLogEnabled(debuggable)
         val hook = MpaasUtils.getService(MiraParamsInitTaskHook::class.java)
         // The hook gets the builder before build(), so it can change the debug and log flags set
         // above.
