@@ -349,6 +349,9 @@ class TTNetInitTask : InitTask() {
             // The search is case-sensitive. If the marker is absent, only InternalErrorCode= is
             // tried.
             var cronetErrCodeIndex = message.indexOf("ErrorCode=", 0, false)
+            while (cronetErrCodeIndex >= 8 && message.startsWith("Internal", cronetErrCodeIndex - 8)) {
+                cronetErrCodeIndex = message.indexOf("ErrorCode=", cronetErrCodeIndex + 10, false)
+            }
             if (-1 != cronetErrCodeIndex) {
                 //message中已经包含了ErrorCode，则尝试从message中解析出cronetError code，并添加到jsonObject中；
                 val strBuilder = StringBuilder()
