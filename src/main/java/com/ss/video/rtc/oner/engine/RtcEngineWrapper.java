@@ -896,26 +896,27 @@ public class RtcEngineWrapper implements ByteAudioEventHandler {
     public void onByteAudioEvent(int eventType, int eventCode, String desc) {
         // Events are dropped before create has set the handler, and after the handler has been
         // collected.
-        if (mOnerHandler == null || mOnerHandler.get() == null) {
+        OnerEngineHandlerProxy handlerProxy = mOnerHandler == null ? null : mOnerHandler.get();
+        if (handlerProxy == null) {
             return;
         }
         // The first argument is 1 for started and 0 for stopped. The second is true only when
         // eventCode is 0. Other event types are ignored.
         switch (eventType) {
             case 1100: // recorder started
-                mOnerHandler.get().onAudioDeviceRecordStateChanged(1, eventCode == 0);
+                handlerProxy.onAudioDeviceRecordStateChanged(1, eventCode == 0);
                 break;
 
             case 1103: // recorder stopped
-                mOnerHandler.get().onAudioDeviceRecordStateChanged(0, eventCode == 0);
+                handlerProxy.onAudioDeviceRecordStateChanged(0, eventCode == 0);
                 break;
 
             case 1200: // playout started
-                mOnerHandler.get().onAudioDevicePlayoutStateChanged(1, eventCode == 0);
+                handlerProxy.onAudioDevicePlayoutStateChanged(1, eventCode == 0);
                 break;
 
             case 1203: // playout stopped
-                mOnerHandler.get().onAudioDevicePlayoutStateChanged(0, eventCode == 0);
+                handlerProxy.onAudioDevicePlayoutStateChanged(0, eventCode == 0);
                 break;
 
             default:
@@ -1036,6 +1037,8 @@ public class RtcEngineWrapper implements ByteAudioEventHandler {
             OnerReport.sdkRtcAPICall(-1, String.format(Locale.getDefault(), "{release_provider:%b}", releaseProvider), "destroy", mRoomId, mUid);
         }
         mInRoom = false;
+        stopByteAudioInputStream();
+        stopByteAudioOutputStream();
         // The event handler is removed last, so device events raised while the vendor is destroyed
         // still reach the handler.
         mByteAudioEngine.removeEventHandler(this);
@@ -1397,7 +1400,7 @@ public class RtcEngineWrapper implements ByteAudioEventHandler {
         if (mRtcVendor != null) {
             ret = mRtcVendor.setVideoLowStreamResolution(width, height, bitrate, frameRate);
         }
-        OnerReport.sdkRtcAPICall(ret, String.format(Locale.getDefault(), "{width:%d, height:%d, frame_rate:%d, bitrate:%d}", width, height, bitrate, frameRate),"setVideoLowStreamResolution", mRoomId, mUid);
+        OnerReport.sdkRtcAPICall(ret, String.format(Locale.getDefault(), "{width:%d, height:%d, frame_rate:%d, bitrate:%d}", width, height, frameRate, bitrate),"setVideoLowStreamResolution", mRoomId, mUid);
     }
 
     public void enableLiveTranscoding(OnerLiveTranscoding transcoding) {
@@ -1860,7 +1863,7 @@ public class RtcEngineWrapper implements ByteAudioEventHandler {
         OnerReport.sdkRtcAPICall(ret, "{profile:"+profile+"scenario: "+scenario+"}","setAudioProfile", mRoomId, mUid);
     }
 
-    private void startByteAudioInputStream(String channelId) {
+    private synchronized void startByteAudioInputStream(String channelId) {
         OnerReport.sdkOnerAPICall(0, "byteaudio input stream start status: " + mByteAudioSourceEnabled + ", " + mExternalAudioSourceEnabled + ", " + mClientRole,
                 "startByteAudioInputStream", mRoomId, mUid);
         // Only the broadcaster role gets an input stream, and only with the ByteAudio source on
@@ -1882,7 +1885,7 @@ public class RtcEngineWrapper implements ByteAudioEventHandler {
         }
     }
 
-    private void startByteAudioOutputStream(String channelId) {
+    private synchronized void startByteAudioOutputStream(String channelId) {
         OnerReport.sdkOnerAPICall(0, "byteaudio output stream start status: " + mByteAudioSinkEnabled + ", " + mExternalAudioSinkEnabled,
                 "startByteAudioOutputStream", mRoomId, mUid);
         // Unlike the input side there is no client role check: an audience also gets an output
@@ -1903,7 +1906,7 @@ public class RtcEngineWrapper implements ByteAudioEventHandler {
      * Does nothing when no input stream is held, so repeated calls are harmless. The field is
      * cleared after release, so the status fetcher and enableLocalAudio stop seeing the stream.
      */
-    private void stopByteAudioInputStream() {
+    private synchronized void stopByteAudioInputStream() {
         if (mByteAudioInput != null) {
             OnerReport.sdkOnerAPICall(0, "stop byteaudio input stream", "stopByteAudioInputStream", mRoomId, mUid);
             mByteAudioInput.stopStream();
@@ -1916,7 +1919,7 @@ public class RtcEngineWrapper implements ByteAudioEventHandler {
      * Does nothing when no output stream is held. It is called from leaveChannel on the caller's
      * thread, and posted from the vendor's stopAudioOutputStream.
      */
-    private void stopByteAudioOutputStream() {
+    private synchronized void stopByteAudioOutputStream() {
         if (mByteAudioOutput != null) {
             OnerReport.sdkOnerAPICall(0, "stop byteaudio output stream", "stopByteAudioOutputStream", mRoomId, mUid);
             mByteAudioOutput.stopStream();
@@ -1960,10 +1963,10 @@ public class RtcEngineWrapper implements ByteAudioEventHandler {
             // default 48000 Hz that is 480 samples. A non-negative return is taken as the number
             // of bytes written into the buffer's data, and the buffer's format fields are set to
             // match. A negative return is passed back unchanged and leaves the buffer as it was.
-            int ret = pullPlaybackAudioFrame(byteAudioStreamBuffer.data, mByteAudioInputFormat.getSampleRate() * 10 / 1000);
+            int ret = pullPlaybackAudioFrame(byteAudioStreamBuffer.data, mByteAudioOutputFormat.getSampleRate() * 10 / 1000);
             if (ret >= 0) {
                 byteAudioStreamBuffer.streamFormat.channelNum = mByteAudioOutputFormat.getChannelNum();
-                byteAudioStreamBuffer.streamFormat.sampleRate = mByteAudioInputFormat.getSampleRate();
+                byteAudioStreamBuffer.streamFormat.sampleRate = mByteAudioOutputFormat.getSampleRate();
                 // This is the same codec value the two default formats are built with.
                 byteAudioStreamBuffer.streamFormat.codecType = 10000;
                 byteAudioStreamBuffer.length = ret;
