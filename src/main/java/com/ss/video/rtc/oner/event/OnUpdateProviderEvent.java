@@ -105,6 +105,10 @@ public class OnUpdateProviderEvent
     private static Map<String, GetRtcServiceResponse> JsonToRoomMap(JSONObject object){
         Map<String, GetRtcServiceResponse> roomMap = new HashMap<>();
 
+        if (object == null) {
+            return roomMap;
+        }
+
         Iterator it = object.keys();
 
         while (it.hasNext()){
