@@ -53,7 +53,7 @@ public class OnerEventDispatcher {
 
         final String className = subscriber.getClass().toString();
 
-        if(className != null){
+        if(className != null && subscriberMap.get(className) == subscriber){
             subscriberMap.remove(className);
         }
 
