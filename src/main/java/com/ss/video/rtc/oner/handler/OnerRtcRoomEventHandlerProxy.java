@@ -35,7 +35,10 @@ public class OnerRtcRoomEventHandlerProxy extends OnerRtcRoomEventHandler {
         Set<String> users = mUsers.get(String.valueOf(roomId));
         if (users == null) {
             users = ConcurrentHashMap.newKeySet();
-            mUsers.put(String.valueOf(roomId), users);
+            Set<String> existing = mUsers.putIfAbsent(String.valueOf(roomId), users);
+            if (existing != null) {
+                users = existing;
+            }
         }
         return users;
     }
