@@ -554,8 +554,6 @@ public class TransitionRoomEngine extends OnerEngineImpl {
         // A 702 is additionally reported as error 1210, wrong channel id.
         if (702 == rspObject.code) {
             OnerEventDispatcher.post(new SdkErrorEvent(0, 1210, "wrong channel id"));
-        } else {
-            OnerEventDispatcher.post(new SdkErrorEvent(0, 1049, "bad token"));
         }
     }
 
