@@ -105,7 +105,7 @@ public class ByteVideoSink implements IVideoSink {
                 mVideoFrameRender.init(mEglBase.getEglBaseContext());
                 mVideoFrameRender.onStart();
             } catch (Exception e) {
-                Log.d("switch_test", e.getMessage());
+                Log.d("switch_test", String.valueOf(e.getMessage()));
                 OnerEngineImpl engineImpl = OnerEngineContext.instance().getEngine();
                 // Uses the engine's room and user ids, not this sink's, and empty strings when no
                 // engine exists.
