@@ -87,7 +87,10 @@ public class HttpRequestController {
             }
             mIsRtcHttpRequestCancel = false;
             mIsGetResponse = false;
-            cancel(null);
+            for (Call call : callList) {
+                call.cancel();
+            }
+            callList.clear();
             mHost = OnerConfigureManager.instance().getShortLinkHost();
             // With no configured hosts, no request is sent and mIsGetResponse stays false.
             if (mHost == null || mHost.length == 0) {
@@ -217,7 +220,11 @@ public class HttpRequestController {
                             dealResponse(response, call);
                         });
                         OnerLogUtil.i(TAG, "Get First Response : " + response.toString());
+                    } else {
+                        response.close();
                     }
+                } else {
+                    response.close();
                 }
             }
         }
@@ -229,6 +236,9 @@ public class HttpRequestController {
      */
     public synchronized static void dealResponse(Response response, Call exception) {
         if (mIsGetResponse) {
+            if (response != null) {
+                response.close();
+            }
             return;
         }
         mIsGetResponse = true;
