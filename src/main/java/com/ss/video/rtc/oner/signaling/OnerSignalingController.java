@@ -262,7 +262,7 @@ public class OnerSignalingController {
         OnerReport.onerWebsocketReport("connect", 0, args == null? "" : Arrays.toString(args));
         OnerEventDispatcher.post(new WebSocketEvent("connect", Arrays.toString(args)));
         // Every connect event flushes the buffer.
-        sendBufferedSignaling();
+        OnerThreadpool.postToSignaling(this::sendBufferedSignaling);
     };
 
     private Emitter.Listener mConnectErrorListener = (args) -> {
@@ -338,14 +338,15 @@ public class OnerSignalingController {
 
     /**
      * Once the library's own reconnection has failed, the socket is rebuilt from scratch after
-     * clearing the configure manager. connectInternal is called directly here, not posted to the
-     * signaling thread.
+     * clearing the configure manager. connectInternal is posted to the signaling thread.
      */
     private Emitter.Listener mReconnectFailedListener = (args) -> {
         OnerLogUtil.i(TAG, "Reconnect:" + Arrays.toString(args));
         OnerReport.onerWebsocketReport("connection_lost", 0, "reconnect lost");
-        mIsReconnect = true;
-        connectInternal(0);
+        OnerThreadpool.postToSignaling(()->{
+            mIsReconnect = true;
+            connectInternal(0);
+        });
     };
 
     private void handlerAIResult(OnerDefines.ResultType type,JSONObject obj){
