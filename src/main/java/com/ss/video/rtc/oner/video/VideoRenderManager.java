@@ -66,11 +66,16 @@ public class VideoRenderManager {
         String k = key(roomId, uid, screen);
         Stream s = mStreams.get(k);
         if (s == null) {
-            s = new Stream(roomId, uid, screen);
-            // A user added after "mute all" or "mute all by default" starts muted.
-            s.localMuted = Boolean.TRUE.equals(mRoomMuteAll.get(String.valueOf(roomId)))
-                    || Boolean.TRUE.equals(mRoomDefaultMuteAll.get(String.valueOf(roomId)));
-            mStreams.put(k, s);
+            synchronized (mStreams) {
+                s = mStreams.get(k);
+                if (s == null) {
+                    s = new Stream(roomId, uid, screen);
+                    // A user added after "mute all" or "mute all by default" starts muted.
+                    s.localMuted = Boolean.TRUE.equals(mRoomMuteAll.get(String.valueOf(roomId)))
+                            || Boolean.TRUE.equals(mRoomDefaultMuteAll.get(String.valueOf(roomId)));
+                    mStreams.put(k, s);
+                }
+            }
         }
         return s;
     }
@@ -117,7 +122,9 @@ public class VideoRenderManager {
     private void remoteChanged(String roomId, String uid, boolean on) {
         Stream s = stream(roomId, uid, false);
         if (on) {
-            setState(s, STATE_STARTING, REASON_REMOTE_UNMUTED);
+            if (!s.localMuted) {
+                setState(s, STATE_STARTING, REASON_REMOTE_UNMUTED);
+            }
         } else {
             setState(s, STATE_STOPPED, REASON_REMOTE_MUTED);
         }
@@ -142,7 +149,7 @@ public class VideoRenderManager {
         s.localMuted = muted;
         if (muted) {
             setState(s, STATE_STOPPED, REASON_LOCAL_MUTED);
-        } else {
+        } else if (s.remoteEnabled && !s.remoteMuted) {
             setState(s, STATE_STARTING, REASON_LOCAL_UNMUTED);
         }
     }
