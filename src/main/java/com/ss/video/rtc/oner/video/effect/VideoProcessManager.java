@@ -42,6 +42,7 @@ public class VideoProcessManager {
     private boolean mIsStartCallBack = false;
     private OnerHandDetectResult mLocalResult = null;
     private int mDetectTime = DEFAULT_DETECT_TIME;
+    private boolean mIsPolling = false;
 
     public VideoProcessManager(EglBase.Context shareEglContext, NativeEngineEventHandler handler) {
         // Native libraries must be loaded before the nativeCreateOnerEngine call below. A load
@@ -115,9 +116,10 @@ public class VideoProcessManager {
 
         @Override
         public void onVideoFrameUpdate(RtcTextureVideoFrame frame) {
-            if(mListenner != null && mListenner.get() != null) {
+            NativeEngineEventHandler listener = mListenner != null ? mListenner.get() : null;
+            if(listener != null) {
                 //send camera callback
-                mListenner.get().onVideoFrameUpdate(frame);
+                listener.onVideoFrameUpdate(frame);
             }
         }
 
@@ -271,7 +273,12 @@ public class VideoProcessManager {
         }
         // The first delivery comes one interval after start. For example, detectTime 250 gives the
         // first result about 250 ms later.
-        OnerThreadpool.postToWorkDelayed(this::checkHandDetectResult,mDetectTime,TimeUnit.MILLISECONDS);
+        synchronized (this) {
+            if(!mIsPolling) {
+                mIsPolling = true;
+                OnerThreadpool.postToWorkDelayed(this::checkHandDetectResult,mDetectTime,TimeUnit.MILLISECONDS);
+            }
+        }
     }
 
     public void stopHandDetect() {
@@ -385,10 +392,11 @@ public class VideoProcessManager {
      * Clearing mIsStartCallBack ends hand detect polling at its next tick.
      */
     public void release() {
-        mIsCameraWorking = false;
+        stopCapture();
         mIsStartCallBack = false;
         if(mNativeEngine != -1) {
             NativeFunctions.nativeDestroyOnerEngine(mNativeEngine);
+            mNativeEngine = -1;
         }
     }
 
@@ -396,8 +404,11 @@ public class VideoProcessManager {
     private void checkHandDetectResult() {
         // The flag is checked before delivering or rescheduling, so stopHandDetect and release
         // both end the chain.
-        if(!mIsStartCallBack) {
-            return;
+        synchronized (this) {
+            if(!mIsStartCallBack) {
+                mIsPolling = false;
+                return;
+            }
         }
         getHandDetectResult();
         OnerThreadpool.postToWorkDelayed(this::checkHandDetectResult,mDetectTime,TimeUnit.MILLISECONDS);
@@ -410,14 +421,15 @@ public class VideoProcessManager {
     private void getHandDetectResult() {
         OnerHandDetectResult result = new OnerHandDetectResult();
 
-        if(mLocalResult != null) {
-            result.handCount = mLocalResult.handCount;
+        OnerHandDetectResult localResult = mLocalResult;
+        if(localResult != null) {
+            result.handCount = localResult.handCount;
             // Both handInfo arrays need at least handCount entries.
             for(int i =0; i < result.handCount; i++) {
-                result.setHandInfo(i,mLocalResult.handInfo[i].left,
-                        mLocalResult.handInfo[i].top, mLocalResult.handInfo[i].right,
-                        mLocalResult.handInfo[i].bottom, mLocalResult.handInfo[i].action,
-                        mLocalResult.handInfo[i].score );
+                result.setHandInfo(i,localResult.handInfo[i].left,
+                        localResult.handInfo[i].top, localResult.handInfo[i].right,
+                        localResult.handInfo[i].bottom, localResult.handInfo[i].action,
+                        localResult.handInfo[i].score );
             }
         }
 
