@@ -166,7 +166,7 @@ public class RtcTextureVideoFrame implements IVideoFrameBuffer {
 
     @Override
     public long getTime() {
-        return 0;
+        return time;
     }
 
     @Override
