@@ -127,15 +127,17 @@ fun NpyStimulateFragment.startSingleStarAnimLowlevel(newStarNum: Int) {
             // Fade out, then let the collected stars fly
             together {
                 onStart {
-                    // Takes every star collected across overlapping calls and resets the combo in
-                    // one atomic step, so stars added later start a new count.
-                    starAddNum = starCombo.getAndSet(0)
+                    // Adds every star collected across overlapping calls to the stars still to
+                    // fly and resets the combo in one atomic step, so stars added later start a
+                    // new count.
+                    val newStars = starCombo.getAndSet(0)
+                    starAddNum += newStars
                     val frameContainerLayout = this@startSingleStarAnimLowlevel.view
                         ?.findViewById<ConstraintLayout>(R.id.stimulate_star_container)
                     frameContainerLayout?.run {
-                        // Adds one star view to the container per collected star. A count of 0
-                        // adds none.
-                        for (i in 1..starAddNum) {
+                        // Adds one star view to the container per new star. A count of 0 adds
+                        // none.
+                        for (i in 1..newStars) {
                             val view =
                                 inflater.inflate(R.layout.single_star_layout, this) as ViewGroup
                         }
@@ -157,7 +159,7 @@ fun NpyStimulateFragment.startSingleStarAnimLowlevel(newStarNum: Int) {
                 onEnd {
                     // The flight starts 160 ms after both 100 ms fades end.
                     val timer = Flowable.timer(160L, TimeUnit.MILLISECONDS)
-                    timer.applySchedulers().subscribe { starFlyAnim() }
+                    endAnimTimer = timer.applySchedulers().subscribe { starFlyAnim() }
                 }
                 this@startSingleStarAnimLowlevel.view
                     ?.findViewById<ImageView>(R.id.lowlevel_lottie_star)?.let {
