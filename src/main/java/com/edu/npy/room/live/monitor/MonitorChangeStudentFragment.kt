@@ -188,6 +188,7 @@ class MonitorChangeStudentFragment : Fragment() {
         }
         change_student_mask.visibility = View.VISIBLE
         change_student_blank.isClickable = true
+        change_student_container.isClickable = true
         // Each time the panel opens, the user list is fetched again, so the sections show fresh
         // data.
         viewModel.refreshUserList()

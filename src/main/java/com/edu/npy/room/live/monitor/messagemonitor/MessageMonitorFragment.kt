@@ -166,6 +166,8 @@ class MessageMonitorFragment : Fragment() {
         // Makes the blank area clickable so a tap there calls hideRootView.
         requireView().findViewById<FrameLayout>(R.id.message_monitor_blank)
             .isClickable = true
+        requireView().findViewById<ConstraintLayout>(R.id.message_monitor_container)
+            .isClickable = true
     }
 
     fun hideRootView() {
