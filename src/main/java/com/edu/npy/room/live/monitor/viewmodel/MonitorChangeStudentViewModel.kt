@@ -8,6 +8,7 @@ import com.edu.classroom.IValidStreamManager
 import com.edu.classroom.base.config.ClassroomConfig
 import com.edu.classroom.base.rxjava.async
 import com.edu.classroom.base.ui.viewmodel.DisposableViewModel
+import com.edu.classroom.room.AbsRoomManager
 import com.edu.classroom.room.RoomEventListener
 import com.edu.classroom.room.RoomManager
 import com.edu.classroom.room.module.ClassroomStatus
@@ -18,7 +19,7 @@ import edu.drariza.student.list.UserStatistic
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
-class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validStreamManager: IValidStreamManager) :
+class MonitorChangeStudentViewModel(private val roomManager: RoomManager, private var validStreamManager: IValidStreamManager) :
         DisposableViewModel(), LifecycleObserver {
 
     var userOnline: LiveData<List<Pair<UserStatistic, UserRoomInfo>>> = Transformations.map(MonitorDataManager.userOnline) { list -> list }
@@ -61,6 +62,7 @@ class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validS
     val userIdLiveData = MonitorDataManager.uidLiveData
 
     private val requestDisposables = CompositeDisposable()
+    private var roomEventListener: RoomEventListener? = null
 
     init {
         roomManager.addRoomEventListener(object : RoomEventListener {
@@ -77,7 +79,7 @@ class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validS
             override fun onRoomStatusChanged(status: ClassroomStatus) {
 
             }
-        })
+        }.also { roomEventListener = it })
     }
 
     fun switchToUser(uid: String) {
@@ -97,6 +99,7 @@ class MonitorChangeStudentViewModel(roomManager: RoomManager, private var validS
 
     override fun onCleared() {
         requestDisposables.dispose()
+        roomEventListener?.let { (roomManager as? AbsRoomManager)?.roomEventListeners?.remove(it) }
         super.onCleared()
     }
 
