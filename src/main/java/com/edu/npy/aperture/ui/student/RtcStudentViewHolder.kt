@@ -128,10 +128,10 @@ class RtcStudentViewHolder(override val containerView: View, private val userInf
                 )
                 data.observe(lifecycleOwner, textureObserver!!)
 
-                // Only an explicit true clears the video. False or null leaves the current texture
-                // in place.
-                videoClosedObserver = Observer<Boolean?> { isClosed ->
-                    if (isClosed == true) {
+                // isCameraOpened is true while video is open; only an explicit false clears the
+                // video. True or null leaves the current texture in place.
+                videoClosedObserver = Observer<Boolean?> { opened ->
+                    if (opened == false) {
                         containerView.flRtcContainer?.removeAllViews()
                         containerView.flRtcContainer?.invalidate()
                     }
