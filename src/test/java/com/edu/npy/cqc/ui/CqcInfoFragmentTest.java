@@ -97,12 +97,7 @@ public class CqcInfoFragmentTest {
             @Override public RoomInfo getRoomInfo() { return null; }
             @Override public RoomUserBaseInfo getUserInfo() { return null; }
         });
-        dispatcher.putState("user_state", new UserState.Builder().seq_id(3L)
-                .user_audit_state(new UserAuditState.Builder()
-                        .user_audit_status(UserAuditStatus.UserAuditWarn)
-                        .audit_type(AuditType.AuditTypeVideo)
-                        .version(1).recover_cnt(0).build())
-                .build());
+        dispatcher.putState("user_state", warning(3L, 1));
         ShadowLooper.idleMainLooper();
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.cqc_root).getVisibility());
@@ -112,5 +107,28 @@ public class CqcInfoFragmentTest {
 
         root.findViewById(R.id.cqc_violation_know_btn).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.cqc_root).getVisibility());
+
+        // while the overlay's view is gone a warning reaches no view (an uncaught error on the main
+        // thread would end the app); the next view shows the next one
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        room.getChildFragmentManager().beginTransaction().detach(overlay).commitNow();
+        dispatcher.putState("user_state", warning(4L, 2));
+        ShadowLooper.idleMainLooper();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
+        room.getChildFragmentManager().beginTransaction().attach(overlay).commitNow();
+        dispatcher.putState("user_state", warning(5L, 3));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, overlay.requireView().findViewById(R.id.cqc_root).getVisibility());
+    }
+
+    private static UserState warning(long seq, int version) {
+        return new UserState.Builder().seq_id(seq)
+                .user_audit_state(new UserAuditState.Builder()
+                        .user_audit_status(UserAuditStatus.UserAuditWarn)
+                        .audit_type(AuditType.AuditTypeVideo)
+                        .version(version).recover_cnt(0).build())
+                .build();
     }
 }

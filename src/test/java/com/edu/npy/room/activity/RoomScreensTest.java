@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -129,6 +130,9 @@ public class RoomScreensTest {
         // recorded first page, then a seek on the playback's controls to the end of the class's
         // second third reaches page 2; paused there, the record holds; played on, page 3 comes
         idleUntil(() -> "p1".equals(page(room)));
+        // the teacher's recorded video stays in the teacher's seat, with no loading cover over it
+        assertTrue(((ViewGroup) room.requireView().findViewById(R.id.rlRtcTeacherContainer)).getChildAt(0) instanceof TextureView);
+        assertFalse(room.requireView().findViewById(R.id.tv_status).isShown());
         StudentPlaybackMaskFragment mask = (StudentPlaybackMaskFragment) room.getChildFragmentManager().findFragmentByTag("fragment_mask");
         assertEquals(45 * 60_000, ((SeekBar) mask.requireView().findViewById(R.id.progressBar)).getMax());
         mask.createViewModel().seekTo(30 * 60_000 - 1500);

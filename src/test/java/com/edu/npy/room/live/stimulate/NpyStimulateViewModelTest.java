@@ -13,7 +13,11 @@ import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.stimulate.StimulateManagerImpl;
 import com.edu.npy.room.live.stimulate.viewmodel.NpyStimulateViewModel;
 
+import edu.drariza.stimulate.StimulateMessageToOne;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import localbackend.LocalBackendRule;
 import localbackend.InClassServer;
@@ -51,5 +55,23 @@ public class NpyStimulateViewModelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(3), viewModel.getGetStarTrigger().getValue());
         assertEquals(5L, teacher.room("room1").stars);
+    }
+
+    @Test
+    public void anAwardWithoutGeniusStarsTriggersNothing() {
+        // the dispatcher's messages run on the main thread, where an uncaught error ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
+                new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
+        NpyStimulateViewModel viewModel = new NpyStimulateViewModel(dispatcher, new StimulateManagerImpl(dispatcher, "room1"));
+
+        String coins = "{\"award_content\":{\"obtained_awards\":[{\"currency\":1,\"number\":2}],"
+                + "\"total_awards\":[{\"currency\":1,\"number\":9}]}}";
+        dispatcher.putState("stimulate_to_one", new StimulateMessageToOne.Builder().user_id("1001").stimulate_content(coins).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
+        assertNull(viewModel.getGetStarTrigger().getValue());
     }
 }

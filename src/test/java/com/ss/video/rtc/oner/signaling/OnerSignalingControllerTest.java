@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ss.video.rtc.oner.OnerDefines;
 import com.ss.video.rtc.oner.event.AIResultEvent;
+import com.ss.video.rtc.oner.event.OnUpdateProviderEvent;
 import com.ss.video.rtc.oner.event.OnerEventDispatcher;
 import com.ss.video.rtc.oner.event.SignalingRequest;
 import com.ss.video.rtc.oner.report.OnerReport;
@@ -65,5 +66,13 @@ public class OnerSignalingControllerTest {
         drainSignalingThread();
         assertTrue(listener.results.isEmpty());
         assertFalse(OnerReport.apiCalls.contains("call-joinRoom"));
+    }
+
+    @Test
+    public void aProviderUpdateWithoutRoomTokensIsRead() throws Exception {
+        OnUpdateProviderEvent event = OnUpdateProviderEvent.fromSignaling(new JSONObject().put("provider", "byte")
+                .put("token", "t").put("appID", "a").put("roomID", "r").put("userID", "u"));
+        assertEquals("byte", event.response.provider);
+        assertTrue(event.response.roomTokens.isEmpty());
     }
 }
