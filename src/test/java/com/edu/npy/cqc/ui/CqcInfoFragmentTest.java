@@ -111,11 +111,12 @@ public class CqcInfoFragmentTest {
         // while the overlay's view is gone a warning reaches no view (an uncaught error on the main
         // thread would end the app); the next view shows the next one
         List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
         room.getChildFragmentManager().beginTransaction().detach(overlay).commitNow();
         dispatcher.putState("user_state", warning(4L, 2));
         ShadowLooper.idleMainLooper();
-        Thread.currentThread().setUncaughtExceptionHandler(null);
+        Thread.currentThread().setUncaughtExceptionHandler(before);
         assertEquals("[]", crashes.toString());
         room.getChildFragmentManager().beginTransaction().attach(overlay).commitNow();
         dispatcher.putState("user_state", warning(5L, 3));

@@ -61,6 +61,7 @@ public class NpyStimulateViewModelTest {
     public void anAwardWithoutGeniusStarsTriggersNothing() {
         // the dispatcher's messages run on the main thread, where an uncaught error ends the app
         List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(new HashMap<String, MessageDecoder<?>>(),
                 new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
@@ -70,7 +71,7 @@ public class NpyStimulateViewModelTest {
                 + "\"total_awards\":[{\"currency\":1,\"number\":9}]}}";
         dispatcher.putState("stimulate_to_one", new StimulateMessageToOne.Builder().user_id("1001").stimulate_content(coins).build());
         shadowOf(Looper.getMainLooper()).idle();
-        Thread.currentThread().setUncaughtExceptionHandler(null);
+        Thread.currentThread().setUncaughtExceptionHandler(before);
         assertEquals("[]", crashes.toString());
         assertNull(viewModel.getGetStarTrigger().getValue());
     }
