@@ -1,6 +1,6 @@
 package com.bytedance.mpaas.app
 
-import com.bytedance.lego.init.a_2
+import com.bytedance.lego.init.InitScheduler
 import com.bytedance.lego.init.monitor.LaunchPeriod
 
 /**
@@ -8,6 +8,6 @@ import com.bytedance.lego.init.monitor.LaunchPeriod
  */
 object InitPeriodDispatcher {
     fun dispatch(period: LaunchPeriod) {
-        a_2.dispatch(period)
+        InitScheduler.dispatch(period)
     }
 }

@@ -44,7 +44,7 @@ public class MpaasApplication extends Application {
         // A null processName makes this false, because equals(null) is false.
         isMainProcess = base.getPackageName().equals(processName);
 
-        com.bytedance.lego.init.a_2.a(new com.bytedance.lego.init.a.b_2.a_2(
+        com.bytedance.lego.init.InitScheduler.init(new com.bytedance.lego.init.a.b_2.a_2(
                 base,
                 isMainProcess,
                 processName)

@@ -2,7 +2,7 @@ package com.bytedance.mpaas.app;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bytedance.lego.init.a_2;
+import com.bytedance.lego.init.InitScheduler;
 import com.bytedance.lego.init.monitor.LaunchPeriod;
 
 import org.junit.Test;
@@ -21,14 +21,14 @@ public class MpaasApplicationTest {
         MpaasApplication app = ApplicationProvider.getApplicationContext();
         assertSame(app, MpaasApplication.getApplication());
         assertTrue(MpaasApplication.isMainProcess);
-        assertTrue(a_2.isDone("APP_ATTACHBASE2SUPER_END"));
-        assertTrue(a_2.isDone("APP_SUPER2ONCREATEEND_END"));
+        assertTrue(InitScheduler.isDone("APP_ATTACHBASE2SUPER_END"));
+        assertTrue(InitScheduler.isDone("APP_SUPER2ONCREATEEND_END"));
         // Main-process tasks between the application's markers have run.
-        assertTrue(a_2.isDone("CommonMonitorInitTask"));
+        assertTrue(InitScheduler.isDone("CommonMonitorInitTask"));
         // The splash screen's points run only when the screen reaches them.
-        assertFalse(a_2.isDone("SPLASH_ONCREATE2SUPER_START"));
+        assertFalse(InitScheduler.isDone("SPLASH_ONCREATE2SUPER_START"));
         LaunchTracer.INSTANCE.trace(LaunchPeriod.SPLASH_ONCREATE2SUPER);
-        assertTrue(a_2.isDone("SPLASH_ONCREATE2SUPER_END"));
-        assertFalse(a_2.isDone("SPLASH_SUPER2ONCREATEEND_END"));
+        assertTrue(InitScheduler.isDone("SPLASH_ONCREATE2SUPER_END"));
+        assertFalse(InitScheduler.isDone("SPLASH_SUPER2ONCREATEEND_END"));
     }
 }

@@ -95,8 +95,8 @@ public class MainScreenTest {
     public void theMainScreenRunsTheInitTasksOfItsLaunchPeriods() {
         Robolectric.buildActivity(MainActivity.class).setup();
         // The MAIN_ periods of InitTaskRegistry ran with the screen: FrescoInitTask is one of them.
-        org.junit.Assert.assertTrue(com.bytedance.lego.init.a_2.isDone("FrescoInitTask"));
-        org.junit.Assert.assertTrue(com.bytedance.lego.init.a_2.isDone("MAIN_SUPER2ONRESUMEEND_END"));
+        org.junit.Assert.assertTrue(com.bytedance.lego.init.InitScheduler.isDone("FrescoInitTask"));
+        org.junit.Assert.assertTrue(com.bytedance.lego.init.InitScheduler.isDone("MAIN_SUPER2ONRESUMEEND_END"));
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.bytedance.apm.Apm;
 import com.bytedance.apm.config.ApmStartConfig;
 import com.bytedance.applog.AppLog;
 import com.bytedance.crash.Npth;
-import com.bytedance.lego.init.a_2;
+import com.bytedance.lego.init.InitScheduler;
 import com.bytedance.memory.MemoryWidget;
 import com.bytedance.mpaas.alog.IALogService;
 import com.bytedance.mpaas.monitor.HookMonitor;
@@ -46,7 +46,7 @@ public class InitTasksAtStartTest {
     @Test
     public void theApplicationPeriodsRunTheirInitTasks() {
         // Booting the application dispatched the APP_ periods of InitTaskRegistry.
-        assertTrue(a_2.isDone("APP_SUPER2ONCREATEEND_END"));
+        assertTrue(InitScheduler.isDone("APP_SUPER2ONCREATEEND_END"));
         // ALogInitTask started the local log and offered it as a service.
         assertNotNull(ALog.sConfig);
         assertNotNull(ServiceManager.getService(IALogService.class).getAlogDir());
@@ -108,7 +108,7 @@ public class InitTasksAtStartTest {
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(a_2.isDone("MAIN_SUPER2ONRESUMEEND_END"));
+        assertTrue(InitScheduler.isDone("MAIN_SUPER2ONRESUMEEND_END"));
         List<String> failed = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InitScheduler")) {
             if (item.throwable != null) {

@@ -22,12 +22,12 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The startup scheduler. a(config) takes the configuration; dispatch(period) runs the period's
+ * The startup scheduler. init(config) takes the configuration; dispatch(period) runs the period's
  * part of InitTaskRegistry's table: its _START marker, then every task whose dependencies are
  * done (higher priority first; worker-thread tasks in parallel), until its _END marker is done.
  * A _START marker runs only when its own period is dispatched.
  */
-public class a_2 {
+public class InitScheduler {
     private static final String TAG = "InitScheduler";
 
     private static b_2 config;
@@ -36,8 +36,8 @@ public class a_2 {
     private static final Set<String> started = new HashSet<>();
     private static ExecutorService executor;
 
-    public static synchronized void a(b_2 config) {
-        a_2.config = config;
+    public static synchronized void init(b_2 config) {
+        InitScheduler.config = config;
         InitContext.init(config);
         done.clear();
         started.clear();
