@@ -1,19 +1,19 @@
 package com.bytedance.lego.init;
 
-import com.bytedance.lego.init.a.b_2;
+import com.bytedance.lego.init.a.InitSchedulerConfig;
 import com.bytedance.lego.init.config.ProcessMatchMode;
 
 /**
  * What the startup tasks' filters read of the scheduler's configuration.
  */
 public class InitContext {
-    private static b_2 config;
+    private static InitSchedulerConfig config;
 
-    static void init(b_2 config) {
+    static void init(InitSchedulerConfig config) {
         InitContext.config = config;
     }
 
-    public static b_2 getProcessInfo() {
+    public static InitSchedulerConfig getProcessInfo() {
         return config;
     }
 

@@ -2,7 +2,7 @@ package com.bytedance.lego.init;
 
 import android.util.Log;
 
-import com.bytedance.lego.init.a.b_2;
+import com.bytedance.lego.init.a.InitSchedulerConfig;
 import com.bytedance.lego.init.model.TaskInfo;
 import com.bytedance.lego.init.monitor.LaunchPeriod;
 import com.bytedance.lego.init.task.InitTask;
@@ -30,13 +30,13 @@ import java.util.concurrent.TimeUnit;
 public class InitScheduler {
     private static final String TAG = "InitScheduler";
 
-    private static b_2 config;
+    private static InitSchedulerConfig config;
     // Workers add their own id, so a task that outlives the period's wait is still recorded.
     private static final Set<String> done = Collections.synchronizedSet(new HashSet<String>());
     private static final Set<String> started = new HashSet<>();
     private static ExecutorService executor;
 
-    public static synchronized void init(b_2 config) {
+    public static synchronized void init(InitSchedulerConfig config) {
         InitScheduler.config = config;
         InitContext.init(config);
         done.clear();

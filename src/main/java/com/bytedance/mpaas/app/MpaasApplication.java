@@ -44,11 +44,11 @@ public class MpaasApplication extends Application {
         // A null processName makes this false, because equals(null) is false.
         isMainProcess = base.getPackageName().equals(processName);
 
-        com.bytedance.lego.init.InitScheduler.init(new com.bytedance.lego.init.a.b_2.a_2(
+        com.bytedance.lego.init.InitScheduler.init(new com.bytedance.lego.init.a.InitSchedulerConfig.Builder(
                 base,
                 isMainProcess,
                 processName)
-                .a(InitConfig.get(appContext)).a(60000).a());
+                .setInitConfig(InitConfig.get(appContext)).setTimeoutMillis(60000).build());
         super.attachBaseContext(base);
 
         // Both attach stages are dispatched only after super.attachBaseContext and

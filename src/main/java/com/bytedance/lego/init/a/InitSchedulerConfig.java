@@ -8,14 +8,14 @@ import com.bytedance.mpaas.config.InitConfig;
  * The startup scheduler's configuration: the process it runs in, the app's init settings and how
  * long a launch period waits for its worker-thread tasks.
  */
-public class b_2 {
+public class InitSchedulerConfig {
     private final Context context;
     private final boolean mainProcess;
     private final String processName;
     private InitConfig initConfig;
     private long timeoutMillis;
 
-    b_2(Context context, boolean mainProcess, String processName) {
+    InitSchedulerConfig(Context context, boolean mainProcess, String processName) {
         this.context = context;
         this.mainProcess = mainProcess;
         this.processName = processName;
@@ -41,24 +41,24 @@ public class b_2 {
         return timeoutMillis;
     }
 
-    public static class a_2 {
-        private final b_2 config;
+    public static class Builder {
+        private final InitSchedulerConfig config;
 
-        public a_2(Context context, boolean mainProcess, String processName) {
-            config = new b_2(context, mainProcess, processName);
+        public Builder(Context context, boolean mainProcess, String processName) {
+            config = new InitSchedulerConfig(context, mainProcess, processName);
         }
 
-        public a_2 a(InitConfig initConfig) {
+        public Builder setInitConfig(InitConfig initConfig) {
             config.initConfig = initConfig;
             return this;
         }
 
-        public a_2 a(long timeoutMillis) {
+        public Builder setTimeoutMillis(long timeoutMillis) {
             config.timeoutMillis = timeoutMillis;
             return this;
         }
 
-        public b_2 a() {
+        public InitSchedulerConfig build() {
             return config;
         }
     }
