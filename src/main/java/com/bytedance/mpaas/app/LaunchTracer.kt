@@ -1,6 +1,6 @@
 package com.bytedance.mpaas.app
 
-import com.bytedance.lego.init.d.c_2
+import com.bytedance.lego.init.d.LaunchClock
 import com.bytedance.lego.init.monitor.LaunchPeriod
 
 /**
@@ -8,7 +8,7 @@ import com.bytedance.lego.init.monitor.LaunchPeriod
  */
 object LaunchTracer {
     fun trace(period: LaunchPeriod) {
-        c_2.b.record(period)
+        LaunchClock.INSTANCE.record(period)
         InitPeriodDispatcher.dispatch(period)
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.bytedance.boost_multidex.BoostMultiDex;
 import com.bytedance.lego.init.monitor.LaunchPeriod;
-import com.bytedance.lego.init.d.c_2;
+import com.bytedance.lego.init.d.LaunchClock;
 import com.bytedance.mpaas.activity.ActivityStack;
 import com.bytedance.mpaas.config.InitConfig;
 
@@ -34,7 +34,7 @@ public class MpaasApplication extends Application {
         // Uses the Context overload because appContext is still null at this point.
         com.bytedance.librarian.Librarian.init(base, com.bytedance.mpaas.app.AppInfo.getInstatnce().getVersionName(base), null);
 
-        c_2.b.a();
+        LaunchClock.INSTANCE.start();
 
         // These statics must be set before the init call below, which reads appContext through
         // InitConfig.get.

@@ -8,16 +8,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Launch clock: a() starts it when the application attaches, and each traced launch period is
+ * Launch clock: start() starts it when the application attaches, and each traced launch period is
  * kept with the milliseconds since that start.
  */
-public class c_2 {
-    public static final c_2 b = new c_2();
+public class LaunchClock {
+    public static final LaunchClock INSTANCE = new LaunchClock();
 
     private long startTime = -1;
     private final Map<LaunchPeriod, Long> periods = new LinkedHashMap<>();
 
-    public synchronized void a() {
+    public synchronized void start() {
         startTime = SystemClock.uptimeMillis();
         periods.clear();
     }
