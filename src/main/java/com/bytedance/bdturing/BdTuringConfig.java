@@ -16,7 +16,7 @@ public class BdTuringConfig {
     private String installId;
     private RegionType regionType = RegionType.REGION_CN;
     private HostConfig hostConfig;
-    private d_2 eventCallback;
+    private EventCallback eventCallback;
     private final Map<String, String> settings = new HashMap<>();
 
     public String getAppId() { return appId; }
@@ -35,8 +35,8 @@ public class BdTuringConfig {
     public BdTuringConfig setInstallId(String installId) { this.installId = installId; return this; }
     public RegionType getRegionType() { return regionType; }
     public BdTuringConfig setRegionType(RegionType regionType) { this.regionType = regionType; return this; }
-    public d_2 getEventCallback() { return eventCallback; }
-    public BdTuringConfig setEventCallback(d_2 eventCallback) { this.eventCallback = eventCallback; return this; }
+    public EventCallback getEventCallback() { return eventCallback; }
+    public BdTuringConfig setEventCallback(EventCallback eventCallback) { this.eventCallback = eventCallback; return this; }
     public HostConfig getHostConfig() { return hostConfig; }
     public BdTuringConfig setHostConfig(HostConfig hostConfig) { this.hostConfig = hostConfig; return this; }
 

@@ -53,9 +53,9 @@ public final class EventReporter {
     }
 
     private static void report(String event, JSONObject params) {
-        d_2 callback = BdturingSdk.getInstance().getConfig().getEventCallback();
+        EventCallback callback = BdturingSdk.getInstance().getConfig().getEventCallback();
         if (callback != null) {
-            callback.a(event, params);
+            callback.onEvent(event, params);
         } else {
             AppLog.onEventV3(event, params);
         }

@@ -57,8 +57,8 @@ class TuringVerifier : IBdTruing {
    */
   override fun a(): Boolean = false
 
-  class TuringCallback : com.bytedance.bdturing.d_2 {
-    override fun a(event: String?, params: JSONObject?) {
+  class TuringCallback : com.bytedance.bdturing.EventCallback {
+    override fun onEvent(event: String?, params: JSONObject?) {
       val onAbEvent = TTAccountInit.getConfig()
       onAbEvent.getMonitor().a(event, params)
     }
