@@ -44,9 +44,9 @@ class TuringVerifier : IBdTruing {
     }
     // A non-null message takes precedence; the error code is used only when there is no message.
     val verifyView = if (message != null)
-      com.bytedance.bdturing.f.a.e(message)
+      com.bytedance.bdturing.f.a.MessageVerifyView(message)
     else
-      com.bytedance.bdturing.f.a.c_2(errorCode)
+      com.bytedance.bdturing.f.a.ErrorCodeVerifyView(errorCode)
 
     val topActivity = ActivityStack.getTopActivity()
     BdturingSdk.getInstance().showVerifyView(topActivity, verifyView, VerifyCallback(callback))
