@@ -17,15 +17,15 @@ public class SharedPrefsStore implements Storage {
     private SharedPreferences prefs;
     private IEnsure ensure;
 
-    public SharedPrefsStore(Context context, String str) {
+    public SharedPrefsStore(Context context, String name) {
         SettingsConfigProvider settingsConfigProvider = ServiceManager.getService(SettingsConfigProvider.class);
         // A config from the provider gets the first chance to open the file; a null provider,
         // config or result falls back to the plain context.
         if (!(settingsConfigProvider == null || settingsConfigProvider.getConfig() == null)) {
-            this.prefs = settingsConfigProvider.getConfig().getSharedPreferences(context, str + ".sp", 0);
+            this.prefs = settingsConfigProvider.getConfig().getSharedPreferences(context, name + ".sp", 0);
         }
         if (this.prefs == null) {
-            this.prefs = context.getSharedPreferences(str + ".sp", 0);
+            this.prefs = context.getSharedPreferences(name + ".sp", 0);
         }
         // Puts stay staged in this editor and reach prefs only when apply() runs, so reads before
         // apply() still see the old values.
@@ -34,67 +34,67 @@ public class SharedPrefsStore implements Storage {
     }
 
     @Override // com.bytedance.news.common.settings.api.Storage
-    public void putString(String str, String str2) {
-        this.editor.putString(str, str2);
+    public void putString(String key, String value) {
+        this.editor.putString(key, value);
     }
 
     @Override // com.bytedance.news.common.settings.api.Storage
-    public void putInt(String str, int i) {
-        this.editor.putInt(str, i);
+    public void putInt(String key, int value) {
+        this.editor.putInt(key, value);
     }
 
     @Override // com.bytedance.news.common.settings.api.Storage
-    public void putBoolean(String str, boolean z) {
-        this.editor.putBoolean(str, z);
+    public void putBoolean(String key, boolean value) {
+        this.editor.putBoolean(key, value);
     }
 
     @Override // com.bytedance.news.common.settings.api.Storage
-    public String getString(String str) {
-        return getString(str, "");
+    public String getString(String key) {
+        return getString(key, "");
     }
 
-    public String getString(String str, String str2) {
+    public String getString(String key, String defaultValue) {
         // A stored value of another type makes the lookup throw; the caller then gets the passed
         // default instead.
         try {
-            return this.prefs.getString(str, str2);
+            return this.prefs.getString(key, defaultValue);
         } catch (Exception e) {
             reportError(e);
-            return str2;
+            return defaultValue;
         }
     }
 
     @Override // com.bytedance.news.common.settings.api.Storage
-    public int getInt(String str) {
-        return getInt(str, 0);
+    public int getInt(String key) {
+        return getInt(key, 0);
     }
 
-    public int getInt(String str, int i) {
+    public int getInt(String key, int defaultValue) {
         try {
-            return this.prefs.getInt(str, i);
+            return this.prefs.getInt(key, defaultValue);
         } catch (Exception e) {
             reportError(e);
-            return i;
+            return defaultValue;
         }
     }
 
     @Override // com.bytedance.news.common.settings.api.Storage
-    public boolean getBoolean(String str) {
-        return getBoolean(str, false);
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
-    public boolean getBoolean(String str, boolean z) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         try {
-            return this.prefs.getBoolean(str, z);
+            return this.prefs.getBoolean(key, defaultValue);
         } catch (Exception e) {
             reportError(e);
-            return z;
+            return defaultValue;
         }
     }
 
     @Override // com.bytedance.news.common.settings.api.Storage
-    public boolean contains(String str) {
-        return this.prefs.contains(str);
+    public boolean contains(String key) {
+        return this.prefs.contains(key);
     }
 
     @Override // com.bytedance.news.common.settings.api.Storage
