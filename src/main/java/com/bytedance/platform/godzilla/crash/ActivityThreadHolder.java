@@ -33,7 +33,7 @@ public final class ActivityThreadHolder {
                         final boolean[] done = new boolean[1];
                         Handler handler = new Handler(Looper.getMainLooper());
                         Runnable runnable = new Runnable() {
-                            @Override // java.lang.Runnable
+                            @Override
                             public void run() {
                                 try {
                                     activityThread = ReflectionHelper.invokeMethod(activityThreadClass, "currentActivityThread", new Object[0]);

@@ -33,22 +33,22 @@ public class SharedPrefsStore implements Storage {
         this.ensure = ServiceManager.getService(IEnsure.class);
     }
 
-    @Override // com.bytedance.news.common.settings.api.Storage
+    @Override
     public void putString(String key, String value) {
         this.editor.putString(key, value);
     }
 
-    @Override // com.bytedance.news.common.settings.api.Storage
+    @Override
     public void putInt(String key, int value) {
         this.editor.putInt(key, value);
     }
 
-    @Override // com.bytedance.news.common.settings.api.Storage
+    @Override
     public void putBoolean(String key, boolean value) {
         this.editor.putBoolean(key, value);
     }
 
-    @Override // com.bytedance.news.common.settings.api.Storage
+    @Override
     public String getString(String key) {
         return getString(key, "");
     }
@@ -64,7 +64,7 @@ public class SharedPrefsStore implements Storage {
         }
     }
 
-    @Override // com.bytedance.news.common.settings.api.Storage
+    @Override
     public int getInt(String key) {
         return getInt(key, 0);
     }
@@ -78,7 +78,7 @@ public class SharedPrefsStore implements Storage {
         }
     }
 
-    @Override // com.bytedance.news.common.settings.api.Storage
+    @Override
     public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }
@@ -92,12 +92,12 @@ public class SharedPrefsStore implements Storage {
         }
     }
 
-    @Override // com.bytedance.news.common.settings.api.Storage
+    @Override
     public boolean contains(String key) {
         return this.prefs.contains(key);
     }
 
-    @Override // com.bytedance.news.common.settings.api.Storage
+    @Override
     public void apply() {
         this.editor.apply();
     }
