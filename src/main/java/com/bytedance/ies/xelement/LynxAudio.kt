@@ -21,7 +21,7 @@ class LynxAudio(context: LynxContext) : LynxUI<View>(context) {
     /**
      * Sets the player config; the element is built before it, so the config comes right after.
      */
-    fun a(config: IPlayerConfig?) {
+    fun setPlayerConfig(config: IPlayerConfig?) {
         playerConfig = config
     }
 }

@@ -335,7 +335,7 @@ class EduCompManager : BaseCompManager() {
       val defaultLynxAudioPlayerConfig = DefaultLynxAudioPlayerConfig();
       // The transformer wraps this element's own LynxContext.
       defaultLynxAudioPlayerConfig.transformer = LynxContextTransformer(context)
-      audio.a(defaultLynxAudioPlayerConfig)
+      audio.setPlayerConfig(defaultLynxAudioPlayerConfig)
       return audio
     }
   }
