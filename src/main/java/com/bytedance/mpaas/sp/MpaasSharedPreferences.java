@@ -7,8 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The mPaaS preferences base class (callers name it by a shortened name,
- * com.bytedance.mpaas.c.a_2): a named preferences file whose editor keeps every change at once,
+ * The mPaaS preferences base class: a named preferences file whose editor keeps every change at once,
  * so callers may hold one editor and never call apply(). The third argument picks the store;
  * every caller passes 1, the app's SharedPreferences file of that name.
  */
