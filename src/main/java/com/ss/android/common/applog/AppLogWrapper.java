@@ -761,8 +761,7 @@ public class AppLogWrapper {
             try {
                 // Only keys listed in AppLog.HEADER_KEYS are copied. The method returns null when
                 // there is no header or the copy fails.
-                JSONObject headerCopy = new JSONObject(header, AppLog.HEADER_KEYS);
-                return headerCopy;
+                return new JSONObject(header, AppLog.HEADER_KEYS);
             } catch (JSONException e) {
                 Logger.e(TAG, "getHeaderCopy", e);
             }

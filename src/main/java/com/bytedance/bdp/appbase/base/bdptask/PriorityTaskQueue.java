@@ -180,8 +180,7 @@ public class PriorityTaskQueue<E extends PriorityFutureTask<?>>
       return null;
     }
     // Enqueue also takes the lock, so this poll returns the head peeked above.
-    E first = nextQueue.poll();
-    return first;
+    return nextQueue.poll();
   }
 
   public E dequeueNext() {
@@ -227,8 +226,7 @@ public class PriorityTaskQueue<E extends PriorityFutureTask<?>>
       if (matchIndex < 0) {
         return null;
       }
-      E first = queues.get(matchIndex).poll();
-      return first;
+      return queues.get(matchIndex).poll();
     } finally {
       lock.unlock();
     }

@@ -309,8 +309,7 @@ public class BdpHostBaseUIServiceImpl implements BdpHostBaseUIService {
     @Override
     public IMultiPicker createMultiPicker(final Activity activity) {
         // Created with no data. It runs on the calling thread and is returned without being shown.
-        IMultiPicker picker = new MultiPicker<String>(activity, null);
-        return picker;
+        return new MultiPicker<String>(activity, null);
     }
 
     @Override
@@ -326,8 +325,7 @@ public class BdpHostBaseUIServiceImpl implements BdpHostBaseUIService {
     @Override
     public Dialog getLoadingDialog(final Activity activity, final String msg) {
         // Returned unshown, and the caller decides when to show it.
-        Dialog dialog = new LoadingDialog(activity, msg);
-        return dialog;
+        return new LoadingDialog(activity, msg);
     }
 
     @Override

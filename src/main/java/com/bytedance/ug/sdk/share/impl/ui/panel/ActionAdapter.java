@@ -89,8 +89,7 @@ public class ActionAdapter extends RecyclerView.Adapter {
 
         View view = this.inflater.inflate(getLayoutResId(), parent, false);
         view.setOnClickListener(itemClickListener);
-        ChannelViewHolder holder = new ChannelViewHolder(view);
-        return holder;
+        return new ChannelViewHolder(view);
     }
 
     public int getLayoutResId() {
