@@ -63,7 +63,7 @@ open class AddressService(context: BdpAppContext) : ContextService<BdpAppContext
             // The login callback always reports NOT_LOGIN, whatever its arguments; the address
             // picker is not opened after login, so the caller has to call chooseAddress again.
             bdpAccountService?.login(currentActivity, HashMap(), object : TwoStringCallback {
-                override fun onDone(p0: String?, p1: String?) {
+                override fun onDone(code: String?, message: String?) {
                     listener.onCompleted(ExtendDataFetchResult.createCustomizeFail(ChooseAddressError.NOT_LOGIN))
                 }
             })
