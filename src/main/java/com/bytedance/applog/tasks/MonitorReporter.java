@@ -126,17 +126,17 @@ public class MonitorReporter {
                 JSONArray impression = obj.optJSONArray("JSON_PARAM_IMPRESSION_COUNT");
                 // Only failures are split by status code. success and before_send keep the metric
                 // they were called with.
-                Monitor.Metric metric2 = metric;
+                Monitor.Metric recordMetric = metric;
                 if (metric == Monitor.Metric.f_net) {
-                    metric2 = classifyNet(rec);
+                    recordMetric = classifyNet(rec);
                 }
-                reportArray(Monitor.Category.launch, metric2, launches);
-                reportArray(Monitor.Category.terminate, metric2, terminates);
-                reportArray(Monitor.Category.event, metric2, event);
-                reportArray(Monitor.Category.event_v3, metric2, eventV3);
+                reportArray(Monitor.Category.launch, recordMetric, launches);
+                reportArray(Monitor.Category.terminate, recordMetric, terminates);
+                reportArray(Monitor.Category.event, recordMetric, event);
+                reportArray(Monitor.Category.event_v3, recordMetric, eventV3);
                 // The misc count array is reported under the log_data category.
-                reportArray(Monitor.Category.log_data, metric2, experiment);
-                reportArray(Monitor.Category.item_impression, metric2, impression);
+                reportArray(Monitor.Category.log_data, recordMetric, experiment);
+                reportArray(Monitor.Category.item_impression, recordMetric, impression);
             } catch (Exception e) {
                 e.printStackTrace();
             }

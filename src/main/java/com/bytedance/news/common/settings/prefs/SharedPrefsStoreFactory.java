@@ -14,14 +14,14 @@ public class SharedPrefsStoreFactory implements StorageFactory {
     private static final ConcurrentHashMap<String, SharedPrefsStore> cache = new ConcurrentHashMap<>();
 
     @Override
-    public Storage getStore(String str) {
-        SharedPrefsStore sharedPrefsStore = cache.get(str);
-        if (sharedPrefsStore != null) {
-            return sharedPrefsStore;
+    public Storage getStore(String name) {
+        SharedPrefsStore cached = cache.get(name);
+        if (cached != null) {
+            return cached;
         }
         // The context is read from ContextHolder only when the name is not yet cached.
-        SharedPrefsStore sharedPrefsStore2 = new SharedPrefsStore(ContextHolder.getContext(), str);
-        SharedPrefsStore existing = cache.putIfAbsent(str, sharedPrefsStore2);
-        return existing != null ? existing : sharedPrefsStore2;
+        SharedPrefsStore created = new SharedPrefsStore(ContextHolder.getContext(), name);
+        SharedPrefsStore existing = cache.putIfAbsent(name, created);
+        return existing != null ? existing : created;
     }
 }
