@@ -80,7 +80,7 @@ public class GeckoDebugTool {
         }
         // The switch is kept in the "gecko-debug-tool" preferences under "state", so it persists,
         // and debug() reads it for clients registered later.
-        context.getSharedPreferences("gecko-debug-tool", 0).edit().putBoolean("state", true).apply();
+        context.getSharedPreferences("gecko-debug-tool", Context.MODE_PRIVATE).edit().putBoolean("state", true).apply();
         addInterceptorListenerIfNeeded();
     }
 
@@ -88,12 +88,12 @@ public class GeckoDebugTool {
         if (!isEnable(context)) {
             return;
         }
-        context.getSharedPreferences("gecko-debug-tool", 0).edit().putBoolean("state", false).apply();
+        context.getSharedPreferences("gecko-debug-tool", Context.MODE_PRIVATE).edit().putBoolean("state", false).apply();
         removeInterceptorListenerIfNeeded();
     }
 
     public static boolean isEnable(Context context) {
-        return context.getSharedPreferences("gecko-debug-tool", 0).getBoolean("state", false);
+        return context.getSharedPreferences("gecko-debug-tool", Context.MODE_PRIVATE).getBoolean("state", false);
     }
 
     private static synchronized void debug(GeckoClient geckoClient, GeckoConfig config) {

@@ -1,5 +1,6 @@
 package com.bytedance.mpaas.privacy
 
+import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bytedance.mpaas.app.MpaasApplication
@@ -13,7 +14,7 @@ object PrivacyHelper {
     private const val KEY_AGREED = "privacy_agreed"
 
     private val prefs
-        get() = MpaasApplication.getContext().getSharedPreferences(PREFS, 0)
+        get() = MpaasApplication.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     @JvmStatic
     fun isPrivacyAgreed(): Boolean = prefs.getBoolean(KEY_AGREED, false)

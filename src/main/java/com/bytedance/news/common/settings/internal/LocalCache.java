@@ -16,7 +16,7 @@ public class LocalCache {
     private final SharedPreferences prefs;
 
     private LocalCache(Context context) {
-        prefs = context.getSharedPreferences("__local_settings_data.sp", 0);
+        prefs = context.getSharedPreferences("__local_settings_data.sp", Context.MODE_PRIVATE);
     }
 
     public static LocalCache getInstance(Context context) {

@@ -17,7 +17,7 @@ public class MetaInfo {
 
     private MetaInfo(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences("__settings_meta.sp", 0);
+        prefs = context.getSharedPreferences("__settings_meta.sp", Context.MODE_PRIVATE);
     }
 
     public static MetaInfo getInstance(Context context) {

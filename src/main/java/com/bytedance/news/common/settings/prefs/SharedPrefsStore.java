@@ -22,10 +22,10 @@ public class SharedPrefsStore implements Storage {
         // A config from the provider gets the first chance to open the file; a null provider,
         // config or result falls back to the plain context.
         if (!(settingsConfigProvider == null || settingsConfigProvider.getConfig() == null)) {
-            this.prefs = settingsConfigProvider.getConfig().getSharedPreferences(context, name + ".sp", 0);
+            this.prefs = settingsConfigProvider.getConfig().getSharedPreferences(context, name + ".sp", Context.MODE_PRIVATE);
         }
         if (this.prefs == null) {
-            this.prefs = context.getSharedPreferences(name + ".sp", 0);
+            this.prefs = context.getSharedPreferences(name + ".sp", Context.MODE_PRIVATE);
         }
         // Puts stay staged in this editor and reach prefs only when apply() runs, so reads before
         // apply() still see the old values.

@@ -26,10 +26,10 @@ public class CtxInfoManager {
     }
 
     public String getCtxInfos() {
-        return context.getSharedPreferences("__settings_ctx_infos.sp", 0).getString("ctx_infos", "");
+        return context.getSharedPreferences("__settings_ctx_infos.sp", Context.MODE_PRIVATE).getString("ctx_infos", "");
     }
 
     public void setCtxInfos(String ctxInfos) {
-        context.getSharedPreferences("__settings_ctx_infos.sp", 0).edit().putString("ctx_infos", ctxInfos).apply();
+        context.getSharedPreferences("__settings_ctx_infos.sp", Context.MODE_PRIVATE).edit().putString("ctx_infos", ctxInfos).apply();
     }
 }

@@ -26,10 +26,10 @@ public class ExposedManager {
 
     /** Whether all app settings share one store; off unless set. */
     public boolean isUseOneSpForAppSettings() {
-        return context.getSharedPreferences("settings_exposed.sp", 0).getBoolean("use_one_sp_for_app_settings", false);
+        return context.getSharedPreferences("settings_exposed.sp", Context.MODE_PRIVATE).getBoolean("use_one_sp_for_app_settings", false);
     }
 
     public void setUseOneSpForAppSettings(boolean use) {
-        context.getSharedPreferences("settings_exposed.sp", 0).edit().putBoolean("use_one_sp_for_app_settings", use).apply();
+        context.getSharedPreferences("settings_exposed.sp", Context.MODE_PRIVATE).edit().putBoolean("use_one_sp_for_app_settings", use).apply();
     }
 }
