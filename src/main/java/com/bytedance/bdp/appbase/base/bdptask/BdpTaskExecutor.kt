@@ -138,9 +138,9 @@ class BdpTaskExecutor(cpuCores: Int, maximumPoolSize: Int) {
     // 2.Message Handler in Logic Thread
     // Logic Task: use the new Logic Thread(10)
     private val logicHandler: Lazy<Handler> = lazy {
-        // 10 is an Android thread priority, lower than the default 0. The thread is created only
+        // The background priority is lower than the default 0. The thread is created only
         // on the first LOGIC enqueue and is never quit.
-        val t = HandlerThread("Bdp-Logic", 10)
+        val t = HandlerThread("Bdp-Logic", Process.THREAD_PRIORITY_BACKGROUND)
         t.start()
         object : Handler(t.looper) {
 

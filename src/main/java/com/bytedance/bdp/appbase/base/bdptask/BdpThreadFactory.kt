@@ -22,8 +22,8 @@ class BdpThreadFactory : ThreadFactory {
         val t: Thread = object : Thread(group, runnable, namePrefix + threadNumInt, 0L) {
             override fun run() {
                 // setThreadPriority acts on the calling thread, so it must run on the new thread;
-                // -2 is higher than the default 0.
-                Process.setThreadPriority(-2)
+                // the foreground priority is higher than the default 0.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_FOREGROUND)
                 super.run()
             }
         }
