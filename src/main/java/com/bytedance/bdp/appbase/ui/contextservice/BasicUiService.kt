@@ -44,9 +44,9 @@ open class BasicUiService(context: BdpAppContext) : ContextService<BdpAppContext
                 .showModal(currentActivity, modalConfig, callback)
             // Unlike showToast, this runs on the caller's thread. OK means the request was handed
             // over; the user's choice arrives through the callback.
-            BaseOperateResult.Companion.createOK()
+            BaseOperateResult.createOK()
         } else {
-            BaseOperateResult.Companion.createInternalError("Activity is null, can't get current activity")
+            BaseOperateResult.createInternalError("Activity is null, can't get current activity")
         }
     }
 
@@ -60,9 +60,9 @@ open class BasicUiService(context: BdpAppContext) : ContextService<BdpAppContext
         return if (currentActivity != null) {
             BdpManager.getInst().getService(BdpHostBaseUIService::class.java)
                 .showActionSheet(currentActivity, params, items, callback)
-            BaseOperateResult.Companion.createOK()
+            BaseOperateResult.createOK()
         } else {
-            BaseOperateResult.Companion.createInternalError("Activity is null, can't get current activity")
+            BaseOperateResult.createInternalError("Activity is null, can't get current activity")
         }
     }
 
