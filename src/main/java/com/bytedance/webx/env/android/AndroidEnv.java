@@ -112,7 +112,7 @@ public class AndroidEnv extends BaseAndroidEnv implements ContainerFactory, EnvC
                 AndroidEnvDelegate delegate = (AndroidEnvDelegate) method;
                 return delegate.createContainer(context, clz);
             } else {
-                return (T)getOwner().superCreateContainer(context, clz);
+                return getOwner().superCreateContainer(context, clz);
             }
         }
 
@@ -130,7 +130,7 @@ public class AndroidEnv extends BaseAndroidEnv implements ContainerFactory, EnvC
                 AndroidEnvDelegate delegate = (AndroidEnvDelegate) method;
                 return delegate.newContainer(context, clz);
             } else {
-                return (T)getOwner().superNewContainer(context, clz);
+                return getOwner().superNewContainer(context, clz);
             }
         }
     }
