@@ -102,7 +102,7 @@ public final class Pb_NpyStudentApiGetUnitClassListV1 {
         @Override
         public int hashCode() {
             int result = 0;
-            result = 31 * result + (int) errNo;
+            result = 31 * result + errNo;
             result = 31 * result + (errTips != null ? errTips.hashCode() : 0);
             // Folds 64 bits into 32. For ts = 1L << 32, ts ^ (ts >>> 32) is 0x1_0000_0001, and the
             // int cast keeps 1.

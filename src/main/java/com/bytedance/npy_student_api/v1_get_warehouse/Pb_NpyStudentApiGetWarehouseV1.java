@@ -93,7 +93,7 @@ public final class Pb_NpyStudentApiGetWarehouseV1 {
         @Override
         public int hashCode() {
             int result = 0;
-            result = 31 * result + (int) errNo;
+            result = 31 * result + errNo;
             result = 31 * result + (errTips != null ? errTips.hashCode() : 0);
             // For ts = -1L, ts ^ (ts >>> 32) is 0xFFFFFFFF_00000000, so the int cast gives 0.
             result = 31 * result + (int) (ts ^ (ts >>> 32));

@@ -89,7 +89,7 @@ public final class Pb_NpyStudentApiMallUsingGoodsV1{
         @Override
         public int hashCode() {
             int result = 0;
-            result = 31 * result + (int) errNo;
+            result = 31 * result + errNo;
             result = 31 * result + (errTips != null ? errTips.hashCode() : 0);
             // Folds the long into an int. Small values pass through unchanged, e.g. ts = 5 gives
             // 5, because the high half is zero.
@@ -201,7 +201,7 @@ public final class Pb_NpyStudentApiMallUsingGoodsV1{
             result = 31 * result + (name != null ? name.hashCode() : 0);
             result = 31 * result + (desc != null ? desc.hashCode() : 0);
             result = 31 * result + (goodsPic != null ? goodsPic.hashCode() : 0);
-            result = 31 * result + (int) currentPrice;
+            result = 31 * result + currentPrice;
             return result;
         }
 
