@@ -75,7 +75,7 @@ object OneCardJsReporter {
             } else if (errorJson is String) {
                 // 如果 error 是字符串，尝试解析为 JSON 对象
                 errorJson = try {
-                    JSONObject(errorJson as String)
+                    JSONObject(errorJson)
                 } catch (e: JSONException) {
                     null
                 }
@@ -87,7 +87,7 @@ object OneCardJsReporter {
                 return null
             }
 
-            val errorObj = errorJson as JSONObject
+            val errorObj = errorJson
 
             // 添加标准字段
             errorObj.put("bid", "onecard_core")

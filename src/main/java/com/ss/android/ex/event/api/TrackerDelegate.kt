@@ -14,7 +14,7 @@ internal object TrackerDelegate : ITracker {
      * This is resolved once, when the object is first used. If no ITracker is registered, `!!`
      * throws and the object fails to initialize.
      */
-    private val delegate = ServiceManagerExt.getService(ITracker::class)!! as ITracker
+    private val delegate = ServiceManagerExt.getService(ITracker::class)!!
 
     override fun slardarTrackEvent(
             serviceName: String,

@@ -14,7 +14,7 @@ internal object TrackerManagerDelegator : ITrackerManager {
      * This is resolved once, on first use. A missing ITrackerManager makes `!!` throw during
      * object initialization.
      */
-    private val delegate = ServiceManagerExt.getService(ITrackerManager::class)!! as ITrackerManager
+    private val delegate = ServiceManagerExt.getService(ITrackerManager::class)!!
 
     override fun slardarTrackEvent(
             serviceName: String,

@@ -8,7 +8,7 @@ object TrackerConfigFactory : ITrackerConfigFactory {
 
     private val factory: ITrackerConfigFactory? by lazy {
         // There is no `!!` here: an unregistered factory yields null.
-        ServiceManagerExt.getService(ITrackerConfigFactory::class) as ITrackerConfigFactory?
+        ServiceManagerExt.getService(ITrackerConfigFactory::class)
     }
 
     private val config: TrackerConfig by lazy {

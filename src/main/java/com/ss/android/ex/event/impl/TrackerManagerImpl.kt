@@ -21,7 +21,7 @@ class TrackerManagerImpl : ITrackerManager {
         // The config is fetched on each call, so a factory's current config applies.
         val config = TrackerConfigFactory.getTrackerConfig()
         val isSample = config.isSample(serviceName)
-        (ServiceManagerExt.getService(ILog::class) as ILog?)?.d(TAG_TRACKER, "serviceName $serviceName isSample $isSample status $status extraLog $extraLog metric $metric category $category")
+        ServiceManagerExt.getService(ILog::class)?.d(TAG_TRACKER, "serviceName $serviceName isSample $isSample status $status extraLog $extraLog metric $metric category $category")
         // Unsampled events are logged but sent to neither platform.
         if (!isSample) {
             return
