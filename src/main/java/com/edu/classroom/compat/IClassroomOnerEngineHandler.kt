@@ -96,14 +96,14 @@ abstract class IClassroomOnerEngineHandler {
         var handCount: Int = 0
     }
 
-    open fun onJoinChannelSuccess(s: String, s1: String, i: Int) {}
+    open fun onJoinChannelSuccess(channel: String, uid: String, elapsed: Int) {}
     open fun onRecovered() {}
     open fun onVideoRectChanged(r: Rect?) {}
     open fun onExtraInfo(s: String?, jsonObject: JSONObject?) {}
     open fun onUserLeft(s: String?) {}
-    open fun onLeaveChannel(s: String, s1: String, rtcStats: RtcStats) {}
+    open fun onLeaveChannel(channel: String, uid: String, rtcStats: RtcStats) {}
     open fun onRtcLog(level: ClassroomOnerDefines.OnerRtcLogLevel?, msg: String?, e: Throwable?) {}
-    open fun onVideoSizeChanged(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {}
+    open fun onVideoSizeChanged(channel: String?, uid: String?, width: Int, height: Int, rotation: Int) {}
     open fun onDataReceived(s: String?, i: Int, bytes: ByteArray?) {}
     open fun onStatsReport(s: String?, i: Int, i1: Int, i2: Int) {}
     open fun onLocalMuteChanged(s: String?, s1: String?, b: Boolean) {}
@@ -114,7 +114,7 @@ abstract class IClassroomOnerEngineHandler {
     open fun onUserMediaState(s: String?, s1: String?, i: Int, i1: Int) {}
     open fun onStreamStopped() {}
     open fun onUserJoinedChannel(s: String?, s1: String?, i: Int) {}
-    open fun onMessageReceived(s: String?, s1: String?) {}
+    open fun onMessageReceived(uid: String?, message: String?) {}
     open fun onDisconnected() {}
     open fun onAudioStarted() {}
     open fun onTranscodingUpdate(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {}
@@ -151,7 +151,7 @@ abstract class IClassroomOnerEngineHandler {
     open fun onTokenExpired() {}
     open fun onAddressChanged(s: String?, s1: String?, i: Int, i1: Int) {}
     open fun onMediaStopped() {}
-    open fun onAudioVolumeIndication(infos: Array<out AudioVolumeInfo>?, i: Int) {}
+    open fun onAudioVolumeIndication(infos: Array<out AudioVolumeInfo>?, totalVolume: Int) {}
     open fun onUserStateChanged(s: String?, b: Boolean) {}
     open fun onUserIdentify(s: String?, i: Int) {}
     open fun onHandDetected(result: OnerHandDetectResult) {}
@@ -162,7 +162,7 @@ abstract class IClassroomOnerEngineHandler {
     open fun onFrameRateUpdate(s: String?, s1: String?, i: Int) {}
     open fun onStreamStateChanged(s: String?, s1: String?, i: Int) {}
     open fun onAudioFrameData(s: String?, i: Int, index: Short, sequence: Short) {}
-    open fun onFirstLocalVideoFrame(i: Int, i1: Int, i2: Int) {}
+    open fun onFirstLocalVideoFrame(width: Int, height: Int, elapsed: Int) {}
     open fun onReconnecting() {}
     open fun onWarning(s: String?) {}
     open fun onWarningCleared() {}

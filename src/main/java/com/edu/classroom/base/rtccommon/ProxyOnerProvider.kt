@@ -35,22 +35,22 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
     }
 
     /**
-     * s and s1 are non-null Kotlin parameters. A Java caller passing null gets a
+     * channel and uid are non-null Kotlin parameters. A Java caller passing null gets a
      * NullPointerException on entry, before the patch guard runs.
      */
-    override fun onJoinChannelSuccess(s: String, s1: String, i: Int) {
+    override fun onJoinChannelSuccess(channel: String, uid: String, elapsed: Int) {
         // This guard pattern repeats in every override. The arguments go in parameter order, this
         // is the receiver, and false marks an instance method. Each override passes a number no
         // other override here uses. With the redirect left null, isSupported is false and the call
-        // falls through to the delegate. Here the array holds 3 elements: s, s1 and i.
-        if (PatchProxy.proxy(arrayOf<Any?>(s, s1, i), this, changeQuickRedirect, false, 1779).isSupported) {
+        // falls through to the delegate. Here the array holds 3 elements: channel, uid and elapsed.
+        if (PatchProxy.proxy(arrayOf<Any?>(channel, uid, elapsed), this, changeQuickRedirect, false, 1779).isSupported) {
             return
         }
         // The log line is written only when a delegate exists, so a missing handler leaves no
         // trace in the log.
         engineHandler?.let {
             Logger.d("LiveCore", "======onJoinChannelSuccess=========")
-            it.onJoinChannelSuccess(s, s1, i)
+            it.onJoinChannelSuccess(channel, uid, elapsed)
         }
     }
 
@@ -88,17 +88,17 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
      * These non-null parameters are checked on entry, the same as in onJoinChannelSuccess.
      */
     override fun onLeaveChannel(
-        s: String,
-        s1: String,
+        channel: String,
+        uid: String,
         rtcStats: RtcStats
     ) {
-        if (PatchProxy.proxy(arrayOf<Any?>(s, s1, rtcStats), this, changeQuickRedirect, false, 1780).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(channel, uid, rtcStats), this, changeQuickRedirect, false, 1780).isSupported) {
             return
         }
         // This is one of three callbacks that also log. The others forward silently.
         engineHandler?.let {
             Logger.d("LiveCore", "======onLeaveChannel=========")
-            it.onLeaveChannel(s, s1, rtcStats)
+            it.onLeaveChannel(channel, uid, rtcStats)
         }
     }
 
@@ -113,11 +113,11 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
         engineHandler?.onRtcLog(level,msg,e)
     }
 
-    override fun onVideoSizeChanged(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {
-        if (PatchProxy.proxy(arrayOf<Any?>(s, s1, i, i1, i2), this, changeQuickRedirect, false, 1757).isSupported) {
+    override fun onVideoSizeChanged(channel: String?, uid: String?, width: Int, height: Int, rotation: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(channel, uid, width, height, rotation), this, changeQuickRedirect, false, 1757).isSupported) {
             return
         }
-        engineHandler?.onVideoSizeChanged(s, s1, i, i1, i2)
+        engineHandler?.onVideoSizeChanged(channel, uid, width, height, rotation)
     }
 
     override fun onDataReceived(s: String?, i: Int, bytes: ByteArray?) {
@@ -197,11 +197,11 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
         engineHandler?.onUserJoinedChannel(s, s1, i)
     }
 
-    override fun onMessageReceived(s: String?, s1: String?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(s, s1), this, changeQuickRedirect, false, 1784).isSupported) {
+    override fun onMessageReceived(uid: String?, message: String?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(uid, message), this, changeQuickRedirect, false, 1784).isSupported) {
             return
         }
-        engineHandler?.onMessageReceived(s, s1)
+        engineHandler?.onMessageReceived(uid, message)
     }
 
     override fun onDisconnected() {
@@ -492,12 +492,12 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
      */
     override fun onAudioVolumeIndication(
         infos: Array<out AudioVolumeInfo>?,
-        i: Int
+        totalVolume: Int
     ) {
-        if (PatchProxy.proxy(arrayOf<Any?>(infos, i), this, changeQuickRedirect, false, 1798).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(infos, totalVolume), this, changeQuickRedirect, false, 1798).isSupported) {
             return
         }
-        engineHandler?.onAudioVolumeIndication(infos, i)
+        engineHandler?.onAudioVolumeIndication(infos, totalVolume)
     }
 
     override fun onUserStateChanged(s: String?, b: Boolean) {
@@ -581,13 +581,13 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
      * This is the third logging callback. As with join and leave, the log is written only when a
      * delegate is present.
      */
-    override fun onFirstLocalVideoFrame(i: Int, i1: Int, i2: Int) {
-        if (PatchProxy.proxy(arrayOf<Any?>(i, i1, i2), this, changeQuickRedirect, false, 1787).isSupported) {
+    override fun onFirstLocalVideoFrame(width: Int, height: Int, elapsed: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(width, height, elapsed), this, changeQuickRedirect, false, 1787).isSupported) {
             return
         }
         engineHandler?.let {
             Logger.d("LiveCore", "======onFirstLocalVideoFrame=========")
-            it.onFirstLocalVideoFrame(i, i1, i2)
+            it.onFirstLocalVideoFrame(width, height, elapsed)
         }
     }
 
