@@ -76,7 +76,7 @@ public class ChannelRequestInfo {
     public static ChannelRequestInfo.Builder newBuilder() {
       // If the redirect reports support, its result is returned instead of a new builder.
       PatchProxyResult result =
-          PatchProxy.proxy(new Object[0], (Object) null, redirectTarget, true, 3529);
+          PatchProxy.proxy(new Object[0], null, redirectTarget, true, 3529);
       return result.isSupported
           ? (ChannelRequestInfo.Builder) result.result
           : new ChannelRequestInfo.Builder();

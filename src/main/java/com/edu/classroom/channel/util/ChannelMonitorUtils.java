@@ -119,7 +119,7 @@ public class ChannelMonitorUtils {
    * Static, unlike the other mark methods, so it can be called without the instance.
    */
   public static void markWsConnectStart() {
-    if (!PatchProxy.proxy(new Object[0], (Object) null, ChannelMonitorUtils.patchRedirect, true,
+    if (!PatchProxy.proxy(new Object[0], null, ChannelMonitorUtils.patchRedirect, true,
         3686).isSupported) {
       wsConnectStartTime = currentTimeMillis();
     }

@@ -12,7 +12,7 @@ public class TimeUtils {
      * Wall-clock time that a patch may override. It jumps when the device clock changes.
      */
     public static long currentTimeMillis() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], (Object) null, TimeUtils.patchRedirect, true, 3693);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, TimeUtils.patchRedirect, true, 3693);
         return proxyResult.isSupported ? (Long) proxyResult.result : System.currentTimeMillis();
     }
 }
