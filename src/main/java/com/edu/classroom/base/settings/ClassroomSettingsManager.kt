@@ -72,8 +72,8 @@ object ClassroomSettingsManager {
      */
     private fun doRefresh() {
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 2002).isSupported) {
-            val deviceId = ClassroomConfig.Companion.getInstance().getAppInfo().deviceIdProvider.invoke() as String
-            val installId = ClassroomConfig.Companion.getInstance().getAppInfo().installIdProvider.invoke() as String
+            val deviceId = ClassroomConfig.Companion.getInstance().getAppInfo().deviceIdProvider.invoke()
+            val installId = ClassroomConfig.Companion.getInstance().getAppInfo().installIdProvider.invoke()
 
             if (deviceId.isNotEmpty() && installId.isNotEmpty() &&
                 NetworkUtils.isNetworkAvailable(ClassroomConfig.Companion.getInstance().getContext())) {

@@ -174,7 +174,7 @@ class CardEduTextArea(context: LynxContext) : LynxTextAreaView(context) {
                         // r always overflows; the loop narrows to the longest prefix source[start,
                         // l) before it.
                         while (l < r-1) {
-                            val mid = (l + r) / 2 as Int
+                            val mid = (l + r) / 2
                             val next = dest.toString().replaceRange(
                                 dstart, dend, source.toString().substring(start, mid)
                             )
