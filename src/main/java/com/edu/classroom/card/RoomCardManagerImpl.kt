@@ -647,7 +647,6 @@ class RoomCardManagerImpl: IRoomCardManager {
 
     roomEnvStatisticsManager.addListener(object : RoomEnvStatisticsListener {
       override fun onHeartBeatSuccess() {
-        val params = JavaOnlyArray()
         callMethod(cardId, "onHeartBeatSuccess", null)
       }
 

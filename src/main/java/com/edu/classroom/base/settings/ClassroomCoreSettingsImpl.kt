@@ -550,9 +550,6 @@ class `ClassroomCoreSettings$$Impl` : ClassroomCoreSettings {
         // Without data or without mStorage nothing is written, and the version key stays
         // unchanged.
         if (data == null || mStorage == null) {
-            if (data != null) {
-                val storage = mStorage
-            }
             return
         }
         var json = data.getAppSettings()
