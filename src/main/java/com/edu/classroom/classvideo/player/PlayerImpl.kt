@@ -174,7 +174,7 @@ class PlayerImpl(private val context: Context) : IPlayer {
     override val currentPosition: Int
         get() = engine.currentPlaybackTime
 
-    override val duration2: Int
+    override val duration: Int
         get() = engine.duration
 
     fun getPlaybackState(): Int {

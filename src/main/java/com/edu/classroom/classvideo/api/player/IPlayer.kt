@@ -34,7 +34,7 @@ interface IPlayer {
     fun isPlaying(): Boolean
     val state: Int
     val currentPosition: Int
-    val duration2: Int
+    val duration: Int
     val bufferPercent: Int
     val videoWidth: Int
     val videoHeight: Int
