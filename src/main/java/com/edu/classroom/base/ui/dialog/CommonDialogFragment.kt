@@ -23,7 +23,7 @@ abstract class CommonDialogFragment : BaseDialogFragment() {
 
     private var animController: DialogAnimController? = null
 
-    private var viewCache2: HashMap<Any, Any?>? = HashMap<Any, Any?>()
+    private var viewCache: HashMap<Any, Any?>? = HashMap<Any, Any?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(arrayOf<Any?>(savedInstanceState), this, patchRedirect5, false, 2122).isSupported) {
@@ -109,13 +109,13 @@ abstract class CommonDialogFragment : BaseDialogFragment() {
 
     /**
      * Replaces the base clearing, so BaseDialogFragment.onDestroyView() dispatches here and clears
-     * only viewCache2.
+     * only this class's viewCache, not the base class's.
      */
     override fun clearViewCache() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect5, false, 2130).isSupported) {
             return
         }
-        viewCache2?.clear()
+        viewCache?.clear()
     }
 
     override fun onDestroyView() {
