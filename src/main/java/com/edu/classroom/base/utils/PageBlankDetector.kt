@@ -64,15 +64,15 @@ object PageBlankDetector {
         // A bitmap with zero width or height counts as not blank.
         if (width > 0 && height > 0) {
           val firstColor = bitmap.getPixel(0, 0)
-          val arr1 = IntArray(width)
-          Arrays.fill(arr1, firstColor)
-          val arr2 = IntArray(width)
+          val firstColorRow = IntArray(width)
+          Arrays.fill(firstColorRow, firstColor)
+          val row = IntArray(width)
           val endLineIndex = height
           for (i in 0 until endLineIndex) {
             // Reads one row at a time, so memory stays at two width-sized arrays.
-            bitmap.getPixels(arr2, 0, width, 0, i, width, 1)
+            bitmap.getPixels(row, 0, width, 0, i, width, 1)
             // Stops at the first differing row, so non-blank pages usually return early.
-            if (!arr1.contentEquals(arr2)) {
+            if (!firstColorRow.contentEquals(row)) {
               blank = false
               break
             }

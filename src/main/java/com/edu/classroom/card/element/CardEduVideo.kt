@@ -112,16 +112,16 @@ class CardEduVideo(private val provider: IApertureProvider) : Behavior("edu-vide
                                     top: Int,
                                     right: Int,
                                     bottom: Int,
-                                    left1: Int,
-                                    top1: Int,
-                                    right1: Int,
-                                    bottom1: Int,
+                                    oldLeft: Int,
+                                    oldTop: Int,
+                                    oldRight: Int,
+                                    oldBottom: Int,
                                 ) {
                                     // The trailing parameters are the old bounds. Example: old
                                     // 0..200 and new 0..300 give widths 200 to 300.
-                                    val oldWidth = right1 - left1
+                                    val oldWidth = oldRight - oldLeft
                                     val newWidth = right - left
-                                    val oldHeight = bottom1 - top1
+                                    val oldHeight = oldBottom - oldTop
                                     val newHeight = bottom - top
                                     // A move without a size change is not animated.
                                     if (newWidth != oldWidth || newHeight != oldHeight) {
@@ -131,8 +131,8 @@ class CardEduVideo(private val provider: IApertureProvider) : Behavior("edu-vide
                                                 oldHeight,
                                                 newWidth,
                                                 newHeight),
-                                            AnimationLocData(left1,
-                                                top1,
+                                            AnimationLocData(oldLeft,
+                                                oldTop,
                                                 left,
                                                 top))
                                     }

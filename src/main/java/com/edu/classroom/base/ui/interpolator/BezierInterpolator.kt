@@ -32,16 +32,16 @@ class BezierInterpolator(private val startPoint: PointF, private val endPoint: P
     if (result.isSupported) {
       return (result.result as Float)
     }
-    var t1 = x
+    var t = x
     // Newton's method, starting from t = x. It stops after 13 steps or once x(t) is within 0.001
     // of the target.
     for (i in 1..13) {
-      val x2 = sampleCurveX(t1) - x
-      if (abs(x2) < 0.001) break
+      val xError = sampleCurveX(t) - x
+      if (abs(xError) < 0.001) break
       // Uses the x coefficients that sampleCurveX just set, so sampleCurveX must run first.
-      t1 -= x2 / sampleCurveDerivativeX(t1)
+      t -= xError / sampleCurveDerivativeX(t)
     }
-    return t1
+    return t
   }
 
   /**
