@@ -394,19 +394,19 @@ class CoreController:
     }
   }
 
-  override fun handleFsmData(it: FSMMediaData?, keepState: Boolean): Completable? {
+  override fun handleFsmData(data: FSMMediaData?, playFromBeginning: Boolean): Completable? {
     Logger.d(
       "CoreController",
-      "Receive FsmData: ${it?.let { "[status] = ${it.mediaStatus}${it.identifier}; [progress] = ${it.playProgress}" }
+      "Receive FsmData: ${data?.let { "[status] = ${it.mediaStatus}${it.identifier}; [progress] = ${it.playProgress}" }
         ?: "empty"}"
     )
 
-    if (it == null) {
+    if (data == null) {
       return null
     }
-    val status = it.mediaStatus
-    val vid = it.identifier
-    val progress = it.playProgress
+    val status = data.mediaStatus
+    val vid = data.identifier
+    val progress = data.playProgress
 
     // a paused controller turns a play status into a pause status
     val finalStatus = if (isPaused && status == 3) {
@@ -419,9 +419,9 @@ class CoreController:
     return Completable.create { emitter ->
       when (finalStatus) {
         3 -> playActual(vid)
-        4 -> pauseActual(vid!!, progress, keepState)
+        4 -> pauseActual(vid!!, progress, playFromBeginning)
         5 -> loadVideo(vid!!, progress)
-        1 -> applyVideoList(it.stringList)
+        1 -> applyVideoList(data.stringList)
       }
       emitter.onComplete()
     }
