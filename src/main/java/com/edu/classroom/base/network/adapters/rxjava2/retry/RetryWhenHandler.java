@@ -26,17 +26,17 @@ public final class RetryWhenHandler implements Function {
      */
     private int retryCount;
 
-    public RetryWhenHandler(int maxRetriesP) {
-        this.maxRetries = maxRetriesP;
+    public RetryWhenHandler(int maxRetries) {
+        this.maxRetries = maxRetries;
     }
 
-    public ObservableSource<?> createRetryStream(Observable<Throwable> observablep) throws Exception {
+    public ObservableSource<?> createRetryStream(Observable<Throwable> errors) throws Exception {
        // When a patch handles this call, its result is returned and the body below is skipped.
-       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{observablep}, this, patchRedirect, false, 16053);
+       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{errors}, this, patchRedirect, false, 16053);
        if (proxy.isSupported) {
           return (ObservableSource) proxy.result;
        }
-       return observablep.flatMap(new Function() {
+       return errors.flatMap(new Function() {
          public static ChangeQuickRedirect patchRedirect;
 
           @Override // io.reactivex.functions.Function
@@ -44,16 +44,16 @@ public final class RetryWhenHandler implements Function {
              return mapError((Throwable) o);
           }
 
-          public ObservableSource<?> mapError(Throwable throwablep) throws Exception {
-             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{throwablep}, this, patchRedirect, false, 16054);
+          public ObservableSource<?> mapError(Throwable throwable) throws Exception {
+             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{throwable}, this, patchRedirect, false, 16054);
              if (proxy.isSupported) {
                 return (ObservableSource) proxy.result;
              }
              // Only IOExceptions are retried, and because of short-circuiting only they advance
              // the counter. With maxRetries 3, the fourth IOException is passed on. With
              // maxRetries 0 or less, the first one is.
-             if (!(throwablep instanceof IOException) || ++RetryWhenHandler.this.retryCount > RetryWhenHandler.this.maxRetries) {
-                return Observable.error(throwablep);
+             if (!(throwable instanceof IOException) || ++RetryWhenHandler.this.retryCount > RetryWhenHandler.this.maxRetries) {
+                return Observable.error(throwable);
              }
              Logger.d("RetryWhenHandler", "api network error, it will retry " + RetryWhenHandler.this.retryCount);
              // The delay is 2^(retryCount-1)-1 seconds. Retries 1, 2, 3 and 4 wait 0, 1, 3 and 7

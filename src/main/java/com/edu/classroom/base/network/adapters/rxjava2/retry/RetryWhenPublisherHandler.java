@@ -29,8 +29,8 @@ public class RetryWhenPublisherHandler implements Function {
      */
     private int retryCount;
 
-    public RetryWhenPublisherHandler(int maxTimesP) {
-        this.maxRetries = maxTimesP;
+    public RetryWhenPublisherHandler(int maxRetries) {
+        this.maxRetries = maxRetries;
     }
 
    @Override // io.reactivex.functions.Function
@@ -38,12 +38,12 @@ public class RetryWhenPublisherHandler implements Function {
       return createRetryPublisher((Flowable) obj);
    }
 
-    public Publisher<?> createRetryPublisher(Flowable<Throwable> errorStreamp) throws Exception {
-       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{errorStreamp}, this, patchRedirect, false, 16055);
+    public Publisher<?> createRetryPublisher(Flowable<Throwable> errors) throws Exception {
+       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{errors}, this, patchRedirect, false, 16055);
        if (proxy.isSupported) {
           return (Publisher) proxy.result;
        }
-       return errorStreamp.flatMap(new Function() {
+       return errors.flatMap(new Function() {
          public static ChangeQuickRedirect patchRedirect;
 
           @Override // io.reactivex.functions.Function
@@ -51,22 +51,22 @@ public class RetryWhenPublisherHandler implements Function {
              return mapError((Throwable) o);
           }
 
-          public Publisher<?> mapError(Throwable throwablep) throws Exception {
-             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{throwablep}, this, patchRedirect, false, 16056);
+          public Publisher<?> mapError(Throwable throwable) throws Exception {
+             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{throwable}, this, patchRedirect, false, 16056);
              if (proxy.isSupported) {
                 return (Publisher) proxy.result;
              }
              // Non-IO errors stop at once and do not touch the counter. An IOException stops only
              // once the incremented count exceeds maxRetries.
-             if ((throwablep instanceof IOException) && ++RetryWhenPublisherHandler.this.retryCount <= RetryWhenPublisherHandler.this.maxRetries) {
+             if ((throwable instanceof IOException) && ++RetryWhenPublisherHandler.this.retryCount <= RetryWhenPublisherHandler.this.maxRetries) {
                 // Waits 2^(n-1)-1 seconds before retry n: 0 s, then 1 s, then 3 s, then 7 s.
-                long temp = (long) Math.pow(2.0d, RetryWhenPublisherHandler.this.retryCount - 1) - 1L;
-                Logger.d(RetryWhenPublisherHandler.tag, "api network error, it will retry " + RetryWhenPublisherHandler.this.retryCount + "," + temp);
+                long delaySeconds = (long) Math.pow(2.0d, RetryWhenPublisherHandler.this.retryCount - 1) - 1L;
+                Logger.d(RetryWhenPublisherHandler.tag, "api network error, it will retry " + RetryWhenPublisherHandler.this.retryCount + "," + delaySeconds);
                 // The delay and error signals are Observables here, so they are converted to
                 // Flowables to match the Publisher return type.
-                return Observable.timer(temp, TimeUnit.SECONDS).toFlowable(BackpressureStrategy.LATEST);
+                return Observable.timer(delaySeconds, TimeUnit.SECONDS).toFlowable(BackpressureStrategy.LATEST);
              }
-             return Observable.error(throwablep).toFlowable(BackpressureStrategy.LATEST);
+             return Observable.error(throwable).toFlowable(BackpressureStrategy.LATEST);
           }
        });
     }
