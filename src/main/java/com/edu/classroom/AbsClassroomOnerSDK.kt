@@ -34,13 +34,13 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
         return onerEngine.configureEngine(token, roomId, userId)
     }
 
-    override fun setChannelProfile2(profile: ClassroomOnerDefines.ChannelProfile): Int {
+    override fun setChannelProfile(profile: ClassroomOnerDefines.ChannelProfile): Int {
         // A null profile is passed to the engine as null, and the converter only ever gets a
         // non-null value. The other nullable converted arguments below follow the same rule.
         return onerEngine.setChannelProfile(profile.convertToChannelProfile())
     }
 
-    override fun setVideoEncoderConfiguration2(
+    override fun setVideoEncoderConfiguration(
         width: Int,
         height: Int,
         frameRate: Int,
@@ -64,7 +64,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
         onerEngine.setVideoLowStreamResolution(width, height, frameRate, bitrate)
     }
 
-    override fun setAudioProfile2(profile: ClassroomOnerAudioProfile, scenario: ClassroomOnerAudioScenario): Int {
+    override fun setAudioProfile(profile: ClassroomOnerAudioProfile, scenario: ClassroomOnerAudioScenario): Int {
         return onerEngine.setAudioProfile(
             profile.convertToOnerAudioProfile(),
             scenario.convertToOnerAudioScenario()
@@ -123,7 +123,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
         onerEngine.startPreview(width, height, fps)
     }
 
-    override fun enableLocalVideo2(enabled: Boolean): Int {
+    override fun enableLocalVideo(enabled: Boolean): Int {
         return onerEngine.enableLocalVideo(enabled)
     }
 
@@ -219,7 +219,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
 
     // The IOnerSDKProxy members below have no counterpart above; each forwards to the engine
     // member of the same meaning.
-    override fun enableAudio2(enable: Boolean) {
+    override fun enableAudio(enable: Boolean) {
         if (enable) onerEngine.enableAudio() else onerEngine.disableAudio()
     }
 
@@ -231,7 +231,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
         onerEngine.disableVideo()
     }
 
-    override fun disableLocalVideo2(enable: Boolean) {
+    override fun disableLocalVideo(enable: Boolean) {
         onerEngine.enableLocalVideo(!enable)
     }
 
@@ -273,7 +273,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
     }
 
     override fun setMediaSwitches(enableAudio: Boolean, enableVideo: Boolean, publishAudio: Boolean, publishVideo: Boolean) {
-        enableAudio2(enableAudio)
+        enableAudio(enableAudio)
         if (enableVideo) onerEngine.enableVideo() else onerEngine.disableVideo()
         onerEngine.muteLocalAudioStream(!publishAudio)
         onerEngine.muteLocalVideoStream(!publishVideo)
@@ -284,7 +284,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
     }
 
     // The size, frame rate and bitrate last given, so that a new frame rate keeps the rest. The
-    // engine's setVideoResolution takes them as the classroom's setVideoEncoderConfiguration2
+    // engine's setVideoResolution takes them as the classroom's setVideoEncoderConfiguration
     // passes them: width, height, frame rate, bitrate.
     private var videoWidth = 0
     private var videoHeight = 0
@@ -373,7 +373,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
     override fun getRemoteVideoState(roomId: String?): Int = unpublishStream(roomId ?: "")
 
     override fun setVideoEncoderConfig(width: Int, height: Int, frameRate: Int, bitrate: Int, strategy: ClassroomOnerResolutionStrategy): Int =
-        setVideoEncoderConfiguration2(width, height, frameRate, bitrate, strategy)
+        setVideoEncoderConfiguration(width, height, frameRate, bitrate, strategy)
 
     override fun createRenderView(context: Context): TextureView? = createTextureView(context)
 
@@ -407,7 +407,7 @@ abstract class AbsClassroomOnerSDK() : IOnerSDKProxy {
 
     override fun startPreview2() = startPreview()
 
-    override fun enableVideo2(enable: Boolean) {
+    override fun enableVideo(enable: Boolean) {
         if (enable) onerEngine.enableVideo() else onerEngine.disableVideo()
     }
 

@@ -22,14 +22,14 @@ interface IOnerSDKProxy {
     fun isMulti(): Boolean
 
     fun createEngineInstance(context: Context, appId: String?, handler: IClassroomOnerEngineHandler?, env: ClassroomOnerDefines.EnvironmentMode): Any
-    fun setChannelProfile2(profile: ClassroomOnerDefines.ChannelProfile): Int
+    fun setChannelProfile(profile: ClassroomOnerDefines.ChannelProfile): Int
     fun setClientRole(roomId: String, role: ClassroomOnerDefines.ClientRole): Int
     
     fun enableVideo(): Int
     fun setupLocalVideo(canvas: ClassroomOnerVideoCanvas): Int
     fun setupRemoteVideo(uid: String, canvas: ClassroomOnerVideoCanvas): Int
     
-    fun setAudioProfile2(profile: ClassroomOnerAudioProfile, scenario: ClassroomOnerAudioScenario): Int
+    fun setAudioProfile(profile: ClassroomOnerAudioProfile, scenario: ClassroomOnerAudioScenario): Int
     fun enableSpeakerphone(enable: Boolean): Int
     
     fun startPreview(mode: Int, canvas: ClassroomOnerVideoCanvas)
@@ -58,9 +58,9 @@ interface IOnerSDKProxy {
     
     fun createTextureView(context: Context): TextureView?
     
-    fun enableAudio2(enable: Boolean)
+    fun enableAudio(enable: Boolean)
     
-    fun enableLocalVideo2(enable: Boolean): Int
+    fun enableLocalVideo(enable: Boolean): Int
     
     fun setMirrorMode(mode: ClassroomOnerDefines.MirrorMode): Int
     
@@ -88,7 +88,7 @@ interface IOnerSDKProxy {
     
     fun disableVideo()
     
-    fun disableLocalVideo2(enable: Boolean)
+    fun disableLocalVideo(enable: Boolean)
     
     fun enableDualStream(enable: Boolean)
     
@@ -98,7 +98,7 @@ interface IOnerSDKProxy {
     
     fun setVideoProfileWithBitrate(width: Int, height: Int, frameRate: Int, bitrate: Int)
     
-    fun setVideoEncoderConfiguration2(width: Int, height: Int, frameRate: Int, bitrate: Int, strategy: ClassroomOnerResolutionStrategy): Int
+    fun setVideoEncoderConfiguration(width: Int, height: Int, frameRate: Int, bitrate: Int, strategy: ClassroomOnerResolutionStrategy): Int
     
     fun setSubscribeFallbackOption(option: ClassroomOnerDefines.OnerSubscribeFallbackOptions): Int
     
@@ -208,7 +208,7 @@ interface IOnerSDKProxy {
     /** Starts the local camera preview. */
     fun startPreview2()
 
-    fun enableVideo2(enable: Boolean)
+    fun enableVideo(enable: Boolean)
 
     fun setRemoteUserPriority2(uid: String, priority: ClassroomOnerDefines.OnerRemoteUserPriority): Int
 

@@ -122,7 +122,7 @@ abstract class AbsClassroomRTCEngine(
         proxyEngineHandler?.setEngineHandler(proxyHandler)
 
         sdkProxy.removeStream(bid)
-        sdkProxy.setChannelProfile2(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING)
+        sdkProxy.setChannelProfile(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING)
 
         // hardware encoding is switched off unless the config allows it
         sdkProxy.getStreamState("{\"agora\": [{\"rtc.min_playout_delay\": 50}, {\"che.audio.specify.codec\": \"OPUSFB\"}" +
@@ -130,14 +130,14 @@ abstract class AbsClassroomRTCEngine(
                 else ",{\"che.hardware_encoding\": 0}") + "] }")
 
         sdkProxy.setMuteAll(true)
-        sdkProxy.enableAudio2(false)
+        sdkProxy.enableAudio(false)
         sdkProxy.muteLocalAudio(false)
         sdkProxy.unsubscribeStream(EnvironmentUtils.getFilesDirectory(context, true).absolutePath)
         sdkProxy.setParameter(300, 3)
         // The audio profile is only changed when the high-quality audio setting is on; otherwise
         // the engine keeps its default.
         if (henableDual) {
-            sdkProxy.setAudioProfile2(
+            sdkProxy.setAudioProfile(
                 ClassroomOnerAudioProfile.DEFAULT,
                 ClassroomOnerAudioScenario.CHATROOM_ENTERTAINMENT
             )
@@ -373,7 +373,7 @@ abstract class AbsClassroomRTCEngine(
 
     // As the live-core engine: the local video on or off.
     override fun setVideoMirror(mirror: Boolean) {
-        sdkProxy.enableLocalVideo2(mirror)
+        sdkProxy.enableLocalVideo(mirror)
     }
 
     override fun startPreview() {
@@ -385,7 +385,7 @@ abstract class AbsClassroomRTCEngine(
     }
 
     override fun enableLocalAudio(enable: Boolean) {
-        sdkProxy.enableAudio2(enable)
+        sdkProxy.enableAudio(enable)
         RtcEventLog.enableSendDual(enable)
         OnerExtraLog.rtcInfoLog.logPublishFallback(publishFallback.value)
     }

@@ -134,7 +134,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         // 配置引擎
         sdkProxy.removeStream(streamId);
         ClassroomSettings classroomSettings = classroomConfig.getSettings();
-        sdkProxy.setChannelProfile2(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        sdkProxy.setChannelProfile(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING);
         // Builds one JSON parameter string. With hardware encoding on, the array holds two
         // entries. With it off, a third entry turning hardware encoding off is appended before the
         // closing "] }".
@@ -152,7 +152,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         // Remote audio stays muted and local audio stays disabled until switchStream changes the
         // mic and speaker state.
         sdkProxy.setMuteAll(true);
-        sdkProxy.enableAudio2(false);
+        sdkProxy.enableAudio(false);
         sdkProxy.muteLocalAudio(false);
 
         // 统一设置摄像头分辨率参数
@@ -338,7 +338,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
             if (useMicMuteApi) {
                 sdkProxy.muteAllRemoteAudio(enable);
             } else {
-                sdkProxy.enableLocalVideo2(!enable);
+                sdkProxy.enableLocalVideo(!enable);
             }
             RtcEventLog.INSTANCE.muteAudio(enable);
             if (enable) {
@@ -361,7 +361,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
             livecoreEngine.setVideoMuted(mute);
         }
         if (sdkProxy != null) {
-            sdkProxy.enableVideo2(!mute);
+            sdkProxy.enableVideo(!mute);
         }
         RtcEventLog.INSTANCE.muteVideo(mute);
         if (mute) {
@@ -640,7 +640,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         if (sdkProxy == null) {
             return;
         }
-        sdkProxy.enableAudio2(enabled);
+        sdkProxy.enableAudio(enabled);
         RtcEventLog.INSTANCE.enableSendDual(enabled);
     }
 
@@ -729,7 +729,7 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
         if (sdkProxy == null) {
             return;
         }
-        sdkProxy.enableLocalVideo2(mirror);
+        sdkProxy.enableLocalVideo(mirror);
     }
 
     @Override

@@ -370,7 +370,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             // Any stream left on the shared engine under this id is removed before the engine is
             // reconfigured.
             this.sdkProxy.removeStream(userId);
-            this.sdkProxy.setChannelProfile2(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING);
+            this.sdkProxy.setChannelProfile(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING);
             // hardware encoding is switched off unless the config allows it
             boolean useH265 = ClassroomConfig.get().getDeviceConfig().getHardwareEncodingProvider().invoke();
             // The parameter string is valid JSON only with the optional entry's leading comma
@@ -381,7 +381,7 @@ public class MonitorAudioMicEngine implements MicEngine {
             this.sdkProxy.stopPreview();
             this.sdkProxy.resetState();
             this.sdkProxy.setMuteAll(true);
-            this.sdkProxy.enableAudio2(false);
+            this.sdkProxy.enableAudio(false);
             this.sdkProxy.muteLocalAudio(false);
             ClassroomConfig.get().getDeviceConfig();
             // The 320x240, 15 fps and 200 values are repeated in the logStreamConfig call below.

@@ -366,7 +366,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
         this.handlerProvider.setEngineHandler(proxyEngineHandler);
         this.sdkProxy.removeStream(channel);
         ClassroomSettings setting = config.getSettings();
-        this.sdkProxy.setChannelProfile2(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        this.sdkProxy.setChannelProfile(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING);
         // The hardware-encoding clause is appended only when the use-hard-code setting is false.
         // When it is true, the list ends right after the codec entry.
         this.sdkProxy.getStreamState("{\"agora\": [{\"rtc.min_playout_delay\": 50}, {\"che.audio.specify.codec\": \"OPUSFB\"}" + (((Boolean) setting.getUseHardCode().invoke()).booleanValue() ? "" : ",{\"che.hardware_encoding\": 0}") + "] }");
@@ -380,7 +380,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
         this.sdkProxy.stopPreview();
         this.sdkProxy.setMirrorMode(ClassroomOnerDefines.MirrorMode.CLOSE_MIRROR_MODE);
         this.sdkProxy.setMuteAll(true);
-        this.sdkProxy.enableAudio2(false);
+        this.sdkProxy.enableAudio(false);
         this.sdkProxy.muteLocalAudio(false);
         // Encoder defaults: 320x240 at 15 fps with bandwidth 225. The same four numbers are logged
         // in logStreamConfig below, so change them together.
