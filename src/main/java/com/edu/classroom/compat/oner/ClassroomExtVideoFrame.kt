@@ -10,7 +10,7 @@ class ClassroomExtVideoFrame {
     /**
      * Starts equal to DEFAULT_FORMAT (10).
      */
-    var format: Int = 10                    // 帧格式
+    var format: Int = DEFAULT_FORMAT        // 帧格式
     var timeStamp: Long = 0                 // 帧时间戳
     var stride: Int = 0                     // 字节步幅
     var height: Int = 0                     // 图片高度（像素）
