@@ -123,10 +123,7 @@ public abstract class BaseChannelImpl implements IPollService {
     // Only the latest subscription is kept, so stopPollService can dispose just the request in
     // progress.
     pollDisposable = fetchPollResponse(pollSchedule)
-        .map(poll -> {
-          VigoPollResponse response = executePoll(poll);
-          return response;
-        })
+        .map(poll -> executePoll(poll))
         .subscribe((Consumer<VigoPollResponse>) response -> {
           handlePollResponse(pollStartMills, response);
         }, (Consumer<Throwable>) throwable -> handlePollFailure(throwable));
