@@ -81,9 +81,9 @@ object DefaultKeynoteLogCollector {
     }
 
     fun reportCocosFetch(
-        l: Long,
+        duration: Long,
         coursewareId: String,
-        i: Int = 0,
+        status: Int = 0,
         code: String = "",
         cause: String? = null
     ) {
@@ -97,8 +97,8 @@ object DefaultKeynoteLogCollector {
         CoursewareLog.info(
             "courseware_info_get",
             bundleOf(
-                "duration" to l.toString(),
-                "status" to KeynoteErrorCode.mapErrorCode(i),
+                "duration" to duration.toString(),
+                "status" to KeynoteErrorCode.mapErrorCode(status),
                 "courseware_id" to coursewareId,
                 "err_code" to code,
                 "trace_id" to getTraceTimestamp(type),
@@ -111,13 +111,13 @@ object DefaultKeynoteLogCollector {
         // the page reports.
         val level = ClassroomConfig.instance.deviceConfig.deviceScore.invoke().toDouble()
         val deviceScore = round(level)
-        CoursewareLog.debug("yj_cocos - monitorCocosFetchEvent - status - $i - costTime - $l")
+        CoursewareLog.debug("yj_cocos - monitorCocosFetchEvent - status - $status - costTime - $duration")
         val categoryJson = JSONObject().apply {
-            put("cocos_show_fetch_result", i)
+            put("cocos_show_fetch_result", status)
             put("device_score", deviceScore)
         }
         val metricJson = JSONObject().apply {
-            put("cocos_show_fetch_duration", l)
+            put("cocos_show_fetch_duration", duration)
         }
         ESDKMonitor.sendEvent("classroom_courseware_service", categoryJson, metricJson)
 
@@ -126,46 +126,46 @@ object DefaultKeynoteLogCollector {
 
     fun reportTemplateShow(
         type: FileType,
-        l: Long,
-        i: Int = 0,
-        s1: String = "",
-        s2: String? = null
+        duration: Long,
+        status: Int = 0,
+        errCode: String = "",
+        cause: String? = null
     ) {
         CoursewareLog.info(
             "courseware_template_show",
             bundleOf(
-                "duration" to l.toString(),
-                "status" to KeynoteErrorCode.mapErrorCode(i),
+                "duration" to duration.toString(),
+                "status" to KeynoteErrorCode.mapErrorCode(status),
                 "courseware_id" to currentPage?.courseWareId,
-                "err_code" to s1,
+                "err_code" to errCode,
                 "page_id" to currentPage?.pageId,
                 "page_file_type" to fileTypeName(type),
                 "trace_id" to getTraceTimestamp(type),
                 "interactive_type" to interactiveType,
-                "cause" to s2
+                "cause" to cause
             )
         )
     }
 
     fun reportTemplateShowNpy(
-        l: Long,
-        i: Int = 0,
-        s1: String = "",
-        s2: String? = null
+        duration: Long,
+        status: Int = 0,
+        errCode: String = "",
+        cause: String? = null
     ) {
         // The _npy reports always take their trace id from the cocos timer, whatever the page
         // type.
         CoursewareLog.info(
             "courseware_template_show_npy",
             bundleOf(
-                "duration" to l.toString(),
-                "status" to KeynoteErrorCode.mapErrorCode(i),
+                "duration" to duration.toString(),
+                "status" to KeynoteErrorCode.mapErrorCode(status),
                 "courseware_id" to currentPage?.courseWareId,
-                "err_code" to s1,
+                "err_code" to errCode,
                 "page_id" to currentPage?.pageId,
                 "trace_id" to QualityMonitor.formatTraceId(cocosStartTime),
                 "interactive_type" to interactiveType,
-                "cause" to s2
+                "cause" to cause
             )
         )
     }
@@ -173,13 +173,13 @@ object DefaultKeynoteLogCollector {
     /**
      * The trace id here always comes from the interactive timer.
      */
-    fun reportDataLoadNotSupported(l: Long, i: Int) {
+    fun reportDataLoadNotSupported(duration: Long, status: Int) {
         CoursewareLog.info(
             "courseware_data_load",
             bundleOf(
-                "duration" to l.toString(),
+                "duration" to duration.toString(),
                 "courseware_id" to currentPage?.courseWareId,
-                "status" to KeynoteErrorCode.mapErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(status),
                 "err_code" to "not_support",
                 "page_id" to currentPage?.pageId,
                 "trace_id" to getTraceTimestamp(FileType.FileTypeInteractive),
@@ -189,15 +189,15 @@ object DefaultKeynoteLogCollector {
     }
 
     fun reportDataLoadNotSupportedNpy(
-        l: Long,
-        i: Int = 0
+        duration: Long,
+        status: Int = 0
     ) {
         CoursewareLog.info(
             "courseware_data_load_npy",
             bundleOf(
-                "duration" to l.toString(),
+                "duration" to duration.toString(),
                 "courseware_id" to currentPage?.courseWareId,
-                "status" to KeynoteErrorCode.mapErrorCode(i),
+                "status" to KeynoteErrorCode.mapErrorCode(status),
                 "err_code" to "not_support",
                 "page_id" to currentPage?.pageId,
                 "trace_id" to QualityMonitor.formatTraceId(cocosStartTime),
@@ -206,12 +206,12 @@ object DefaultKeynoteLogCollector {
         )
     }
 
-    fun reportWebviewNotSupported(type: FileType, l: Long, i: Int) {
+    fun reportWebviewNotSupported(type: FileType, duration: Long, status: Int) {
         CoursewareLog.info(
             "courseware_webview_show",
             bundleOf(
-                "duration" to l.toString(),
-                "status" to KeynoteErrorCode.mapErrorCode(i),
+                "duration" to duration.toString(),
+                "status" to KeynoteErrorCode.mapErrorCode(status),
                 "courseware_id" to currentPage?.courseWareId,
                 "err_code" to "not_support",
                 "page_id" to currentPage?.pageId,
@@ -223,14 +223,14 @@ object DefaultKeynoteLogCollector {
     }
 
     fun reportWebviewNotSupportedNpy(
-        l: Long,
-        i: Int = 0
+        duration: Long,
+        status: Int = 0
     ) {
         CoursewareLog.info(
             "courseware_webview_show_npy",
             bundleOf(
-                "duration" to l.toString(),
-                "status" to KeynoteErrorCode.mapErrorCode(i),
+                "duration" to duration.toString(),
+                "status" to KeynoteErrorCode.mapErrorCode(status),
                 "courseware_id" to currentPage?.courseWareId,
                 "err_code" to "not_support",
                 "page_id" to currentPage?.pageId,
@@ -241,10 +241,10 @@ object DefaultKeynoteLogCollector {
     }
 
     fun reportPageShow(
-        l: Long,
-        i: Int = 0,
-        s1: String = "",
-        s2: String? = null
+        duration: Long,
+        status: Int = 0,
+        errCode: String = "",
+        cause: String? = null
     ) {
         // The local shadows the property. Non-interactive pages always report 2, whatever was set
         // through setDataLoadStatus.
@@ -254,11 +254,11 @@ object DefaultKeynoteLogCollector {
         CoursewareLog.info(
             "courseware_page_show",
             bundleOf(
-                "duration" to l.toString(),
-                "status" to KeynoteErrorCode.mapErrorCode(i),
+                "duration" to duration.toString(),
+                "status" to KeynoteErrorCode.mapErrorCode(status),
                 "courseware_id" to currentPage?.courseWareId,
-                "err_code" to s1,
-                "cause" to s2,
+                "err_code" to errCode,
+                "cause" to cause,
                 "page_id" to currentPage?.pageId,
                 "trace_id" to getTraceTimestamp(currentPage?.pageType),
                 "data_load_status" to dataLoadStatus.toString(),
@@ -312,33 +312,33 @@ object DefaultKeynoteLogCollector {
         )
     }
 
-    fun reportPageShowSuccess(s1: String?, l: Long) {
+    fun reportPageShowSuccess(pageId: String?, duration: Long) {
         // A mismatch means the current page changed after the show began. Only a "jumped page"
         // line is logged then, with no metrics. Two null ids compare equal.
-        val same = s1 == currentPage?.pageId
+        val same = pageId == currentPage?.pageId
         val rint = Math.rint((ClassroomConfig.instance.deviceConfig.deviceScore.invoke()).toDouble())
         if (same) {
-            val s = fileTypeName(currentPage?.pageType)
+            val fileType = fileTypeName(currentPage?.pageType)
             // pageStartTime doubles as an "in progress" flag. courseware_show_end is logged at
             // most once per reportShowBegin, because the timer is zeroed afterwards.
             if (pageStartTime > 0) {
-                val l1 = RealTime.now() - pageStartTime
+                val showDuration = RealTime.now() - pageStartTime
                 CoursewareLog.info(
                     "courseware_show_end",
                     bundleOf(
                         "courseware_id" to currentPage?.courseWareId,
-                        "page_id" to s1,
-                        "duration" to l1,
+                        "page_id" to pageId,
+                        "duration" to showDuration,
                         "status" to 0,
                         "enter_type" to QualityMonitor.enterType,
-                        "file_type" to s,
+                        "file_type" to fileType,
                         "trace_id" to getTraceTimestamp(null),
                         "enter_room_action_id" to if (firstPage) QualityMonitor.enterRoomActionId else ""
                     )
                 )
-                // l1 is the wall time since reportShowBegin. The caller's l is used only for the
-                // monitor metrics below.
-                reportPageShow(l1, 0)
+                // showDuration is the wall time since reportShowBegin. The caller's duration is used
+                // only for the monitor metrics below.
+                reportPageShow(showDuration, 0)
                 // The reset must come after reportPageShow. For static, H5 or null page types,
                 // that call reads pageStartTime for its trace_id, and clearing it first would log
                 // an empty trace.
@@ -347,7 +347,7 @@ object DefaultKeynoteLogCollector {
             // Key suffix example: a cocos page yields "courseware_show_cocos_result" and
             // "courseware_show_cocos_duration". Interactive and H5 pages yield
             // "courseware_show_result".
-            val s2 = if (currentPage?.pageType == FileType.FileTypeCocos) "_cocos" else ""
+            val keySuffix = if (currentPage?.pageType == FileType.FileTypeCocos) "_cocos" else ""
             val jsonCategory: JSONObject
             val jsonMetric: JSONObject
 
@@ -358,46 +358,46 @@ object DefaultKeynoteLogCollector {
                 || currentPage?.pageType == FileType.FileTypeCocos
             ) {
                 jsonCategory = JSONObject().apply {
-                    put("courseware_show$s2" + "_result", 0)
-                    put("courseware_show_file_type", s)
+                    put("courseware_show$keySuffix" + "_result", 0)
+                    put("courseware_show_file_type", fileType)
                 }
                 jsonMetric = JSONObject().apply {
-                    put("courseware_show" + s2 + "_duration", l)
+                    put("courseware_show" + keySuffix + "_duration", duration)
                 }
                 if (firstPage) {
                     jsonCategory.apply {
-                        put("courseware_show_first$s2" + "_result", 0)
+                        put("courseware_show_first$keySuffix" + "_result", 0)
                     }
                     jsonMetric.apply {
-                        put("courseware_show_first" + s2 + "_duration", l)
+                        put("courseware_show_first" + keySuffix + "_duration", duration)
                     }
-                    QualityMonitor.reportInteractiveCoursewareDuration(l)
+                    QualityMonitor.reportInteractiveCoursewareDuration(duration)
                 }
             } else {
                 jsonCategory = JSONObject().apply {
                     put("courseware_static_show_result", 0)
                 }
                 jsonMetric = JSONObject().apply {
-                    put("courseware_static_show_duration", l)
+                    put("courseware_static_show_duration", duration)
                 }
                 if (firstPage) {
                     jsonCategory.apply {
                         put("courseware_static_show_first_result", 0)
                     }
                     jsonMetric.apply {
-                        put("courseware_static_show_first_duration", l)
+                        put("courseware_static_show_first_duration", duration)
                     }
-                    QualityMonitor.reportStaticCoursewareDuration(l)
+                    QualityMonitor.reportStaticCoursewareDuration(duration)
                 }
             }
             val json = JSONObject().apply {
-                put("page_id", s1)
+                put("page_id", pageId)
             }
             jsonCategory.put("device_score", rint)
             ESDKMonitor.sendEvent("classroom_courseware_service", jsonCategory, jsonMetric, json)
         } else {
             CoursewareLog.info("onPageShowSuccessLog jumped page", bundleOf(
-                "page_id_begin" to s1,
+                "page_id_begin" to pageId,
                 "page_id_end" to currentPage?.pageId
             ))
         }
@@ -406,31 +406,31 @@ object DefaultKeynoteLogCollector {
     }
 
     fun reportPageShowFailure(
-        s1: String?,
-        i: Int,
+        pageId: String?,
+        errorType: Int,
         e: Throwable? = null
     ) {
-        val status = KeynoteErrorCode.mapErrorCode(i)
-        if (s1 == currentPage?.pageId) {
-            val l = RealTime.now() - pageStartTime
-            val s = fileTypeName(currentPage?.pageType)
+        val status = KeynoteErrorCode.mapErrorCode(errorType)
+        if (pageId == currentPage?.pageId) {
+            val duration = RealTime.now() - pageStartTime
+            val fileType = fileTypeName(currentPage?.pageType)
             val rint = Math.rint(ClassroomConfig.instance.deviceConfig.deviceScore.invoke().toDouble())
             if (pageStartTime > 0) {
                 CoursewareLog.info(
                     "courseware_show_end",
                     bundleOf(
                         "courseware_id" to currentPage?.courseWareId,
-                        "page_id" to s1,
+                        "page_id" to pageId,
                         "status" to status,
-                        "duration" to l,
+                        "duration" to duration,
                         "enter_type" to QualityMonitor.enterType,
-                        "file_type" to s,
+                        "file_type" to fileType,
                         "trace_id" to getTraceTimestamp(null),
                         "enter_room_action_id" to if (firstPage) QualityMonitor.enterRoomActionId else ""
                     )
                 )
                 // When e or its cause is null, the cause field holds the text "null".
-                reportPageShow(l, i, "not_support", e?.cause.toString())
+                reportPageShow(duration, errorType, "not_support", e?.cause.toString())
 
                 pageStartTime = 0L
             }
@@ -443,22 +443,22 @@ object DefaultKeynoteLogCollector {
             }
 
 
-            val s2 = if (currentPage?.pageType == FileType.FileTypeCocos) "_cocos" else ""
+            val keySuffix = if (currentPage?.pageType == FileType.FileTypeCocos) "_cocos" else ""
             val jsonCategory : JSONObject
             if (currentPage?.pageType == FileType.FileTypeInteractive
                 || currentPage?.pageType == FileType.FileTypeH5
                 || currentPage?.pageType == FileType.FileTypeCocos
                 ) {
                 jsonCategory = JSONObject().apply {
-                    put("courseware_show$s2" + "_result", status)
+                    put("courseware_show$keySuffix" + "_result", status)
                 }
 
                 if (firstPage) {
                     jsonCategory.apply {
-                        put("courseware_show_first$s2" + "_result", status)
+                        put("courseware_show_first$keySuffix" + "_result", status)
                     }
                 }
-                jsonCategory.put("courseware_show_file_type", s)
+                jsonCategory.put("courseware_show_file_type", fileType)
             } else {
                 jsonCategory = JSONObject().apply {
                     put("courseware_static_show_result", status)
@@ -471,7 +471,7 @@ object DefaultKeynoteLogCollector {
                 }
             }
             val json = JSONObject().apply {
-                put("page_id", s1)
+                put("page_id", pageId)
             }
             jsonCategory.put("device_score", rint)
             // No metric object is sent on failure, only result codes.
@@ -479,7 +479,7 @@ object DefaultKeynoteLogCollector {
         } else {
             CoursewareLog.info(
                 "onPageShowFailureLog jumped page", bundleOf(
-                    "page_id_begin" to s1,
+                    "page_id_begin" to pageId,
                     "page_id_end" to currentPage?.pageId,
                     "status" to status
                 )
@@ -494,15 +494,15 @@ object DefaultKeynoteLogCollector {
     }
 
     /**
-     * This acts only while a show is in progress. Known event names replace i with a fixed status,
-     * and other names keep i. The current page id is passed, so reportPageShowFailure always takes
-     * its same-page branch.
+     * This acts only while a show is in progress. Known event names replace defaultStatus with a
+     * fixed status, and other names keep defaultStatus. The current page id is passed, so
+     * reportPageShowFailure always takes its same-page branch.
      */
-    fun reportPageEvent(i: Int, s1: String? = null) {
+    fun reportPageEvent(defaultStatus: Int, event: String? = null) {
         currentPage?.let {
             if (pageStartTime > 0) {
-                var status = i
-                when (s1) {
+                var status = defaultStatus
+                when (event) {
                     "data_change" -> status = 4
                     "refresh" -> {
                         // For "refresh", static pages report 2 and every other type reports 8.
