@@ -229,8 +229,8 @@ class DeviceDetectFragment : Fragment {
      * belong to: APPEAR_FAIL gives 2, AUDIO_FAIL 4 and PLAY_VIDEO_FAIL 6. Any other value is
      * returned as it is.
      */
-    private fun mapStatusToProgress(i: Int): Int {
-        var status = i
+    private fun mapStatusToProgress(round: Int): Int {
+        var status = round
         val maxStatus = DeviceDetectViewModel.ERROR_COMMON
         if (status >= 0 && maxStatus >= status) {
             return status

@@ -30,8 +30,8 @@ class DetectProgressView : LinearLayout {
         orientation = HORIZONTAL
     }
 
-    fun populateItems(list: ArrayList<String>, i: Int) {
-        if (PatchProxy.proxy(arrayOf(list, i), this, changeQuickRedirect, false, 5734).isSupported) {
+    fun populateItems(list: ArrayList<String>, dotCount: Int) {
+        if (PatchProxy.proxy(arrayOf(list, dotCount), this, changeQuickRedirect, false, 5734).isSupported) {
             return
         }
         // Only the first call builds the row. Later calls are ignored, so the names can't be
@@ -41,70 +41,70 @@ class DetectProgressView : LinearLayout {
         }
         populated = true
         val size = list.size
-        for (i1 in 0 until size) {
-            val view = ProgressItemView(context)
-            val view1 = ProgressDotView(context)
-            // Item and dot share index tag i1. setItemType and getItemType find a ProgressItemView
-            // by this tag.
-            view.setTag(i1)
-            view1.setTag(i1)
-            view1.setDotNum(i)
-            view1.setType(0)
+        for (index in 0 until size) {
+            val itemView = ProgressItemView(context)
+            val dotView = ProgressDotView(context)
+            // Item and dot share their index as tag. setItemType and getItemType find a
+            // ProgressItemView by this tag.
+            itemView.setTag(index)
+            dotView.setTag(index)
+            dotView.setDotNum(dotCount)
+            dotView.setType(0)
             // The first item starts in state 1 (detecting) and all others in state 0.
-            if (i1 == 0) {
-                view.setType(1)
-                view.setName(list[i1])
+            if (index == 0) {
+                itemView.setType(1)
+                itemView.setName(list[index])
             } else {
-                view.setType(0)
-                view.setName(list[i1])
+                itemView.setType(0)
+                itemView.setName(list[index])
             }
-            addView(view)
-            view.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            view.layoutParams.height = context.dimen(R.dimen.progress_item_height)
+            addView(itemView)
+            itemView.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+            itemView.layoutParams.height = context.dimen(R.dimen.progress_item_height)
             // The last item gets no dot after it, so n names give n-1 dots.
-            if (i1 != size - 1) {
-                addView(view1)
+            if (index != size - 1) {
+                addView(dotView)
                 // Dot margins grow with name length beyond 4: base + (length - 4) *
                 // progress_dot_margin_plus. The left margin uses this name and the right margin
                 // uses the next one. A 6-character name adds 2 steps; a 3-character name subtracts
                 // 1.
-                view1.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-                (view1.layoutParams as LayoutParams).topMargin = context.dimen(R.dimen.progress_dot_margin_top)
-                (view1.layoutParams as LayoutParams).leftMargin = context.dimen(R.dimen.progress_dot_margin_left) +
-                        (list[i1].length - 4) * context.dimen(R.dimen.progress_dot_margin_plus)
-                (view1.layoutParams as LayoutParams).rightMargin = context.dimen(R.dimen.progress_dot_margin_right) +
-                        ((list[i1 + 1].length - 4) * context.dimen(R.dimen.progress_dot_margin_plus))
+                dotView.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                (dotView.layoutParams as LayoutParams).topMargin = context.dimen(R.dimen.progress_dot_margin_top)
+                (dotView.layoutParams as LayoutParams).leftMargin = context.dimen(R.dimen.progress_dot_margin_left) +
+                        (list[index].length - 4) * context.dimen(R.dimen.progress_dot_margin_plus)
+                (dotView.layoutParams as LayoutParams).rightMargin = context.dimen(R.dimen.progress_dot_margin_right) +
+                        ((list[index + 1].length - 4) * context.dimen(R.dimen.progress_dot_margin_plus))
             }
         }
     }
 
     /**
-     * Sets state i1 on the item tagged i. An index with no matching item changes nothing.
+     * Sets state type on the item tagged with index. An index with no matching item changes nothing.
      */
-    fun setItemType(i: Int, i1: Int) {
-        if (PatchProxy.proxy(arrayOf<Any>(i, i1), this, changeQuickRedirect, false, 5735).isSupported) {
+    fun setItemType(index: Int, type: Int) {
+        if (PatchProxy.proxy(arrayOf<Any>(index, type), this, changeQuickRedirect, false, 5735).isSupported) {
             return
         }
         for (view in children) {
             if (view is ProgressItemView) {
-                if (view.tag is Int && i == view.tag as Int) {
-                    view.setType(i1)
+                if (view.tag is Int && index == view.tag as Int) {
+                    view.setType(type)
                 }
             }
         }
     }
 
     /**
-     * Returns the viewType of the item tagged i, or 0 when no item has that index.
+     * Returns the viewType of the item tagged with index, or 0 when no item has that index.
      */
-    fun getItemType(i: Int): Int {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(i), this, changeQuickRedirect, false, 5736)
+    fun getItemType(index: Int): Int {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(index), this, changeQuickRedirect, false, 5736)
         if (result.isSupported) {
             return result.result as Int
         }
         for (view in children) {
             if (view is ProgressItemView) {
-                if (view.tag is Int && i == view.tag as Int) {
+                if (view.tag is Int && index == view.tag as Int) {
                     return view.viewType
                 }
             }
