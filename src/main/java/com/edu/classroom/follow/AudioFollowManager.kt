@@ -250,28 +250,28 @@ class AudioFollowManager(
         lastFieldStatus = status
     }
 
-    private fun handlePageData(e: PageData) {
+    private fun handlePageData(pageData: PageData) {
         // The full reload only runs when the page version grows. pageVersion starts at -1, so any
         // first page with version 0 or more loads.
-        if (e.version > pageVersion) {
+        if (pageData.version > pageVersion) {
             loadContentAndRecord()
-            pageVersion = e.version
+            pageVersion = pageData.version
         }
         currentPageInfo = if (
-            e.widget_data?.follow != null && e.widget_data.follow.size != 0
+            pageData.widget_data?.follow != null && pageData.widget_data.follow.size != 0
         ) {
             // The same follow info as the current one returns here, before the assignment and
             // before handleNewPage, so the display is not rebuilt.
-            if (e.widget_data.follow[0] == currentPageInfo) {
+            if (pageData.widget_data.follow[0] == currentPageInfo) {
                 return
             }
-            e.widget_data.follow[0]
+            pageData.widget_data.follow[0]
         } else {
             null
         }
         FollowLog.debug(
             "AudioFollowManager.handlePageData() roomId=$roomId" +
-                ";pageId=${e.page_id}" +
+                ";pageId=${pageData.page_id}" +
                 ";state=${currentStatus.javaClass.simpleName}"
         )
         handleNewPage()
@@ -899,18 +899,18 @@ class AudioFollowManager(
         }
     }
 
-    private fun cacheFollowRecordIfAbsent(s: String?, record: UserFollowRecord?) {
+    private fun cacheFollowRecordIfAbsent(contentId: String?, record: UserFollowRecord?) {
         // The first record for a content id wins; later calls do not overwrite it.
-        if (!TextUtils.isEmpty(s) && followRecordMap[s] == null) {
+        if (!TextUtils.isEmpty(contentId) && followRecordMap[contentId] == null) {
             record?.let {
-                putFollowRecord(s!!, record)
+                putFollowRecord(contentId!!, record)
             }
         }
     }
 
-    private fun putFollowRecord(s: String?, record: UserFollowRecord?) {
-        if (!TextUtils.isEmpty(s) && record != null) {
-            followRecordMap[s!!] = record
+    private fun putFollowRecord(contentId: String?, record: UserFollowRecord?) {
+        if (!TextUtils.isEmpty(contentId) && record != null) {
+            followRecordMap[contentId!!] = record
         }
     }
 
@@ -918,16 +918,16 @@ class AudioFollowManager(
         if (currentPageInfo == null) {
             return null
         }
-        val f = readContents.find {
+        val content = readContents.find {
             it.contentId == currentPageInfo?.content_id
         }
-        if (f == null) {
+        if (content == null) {
             // A missing content forces a reload, which does nothing while a load is already
             // running. The caller still gets null this time.
             requestFollowList(true)
             return null
         }
-        return f
+        return content
     }
 
     private fun hasFullFollowRecordLoading(): Boolean {

@@ -202,8 +202,8 @@ open class StudentLiveViewModel(
         boardId = ""
     }
 
-    fun setPerformanceVersion(e: Int) {
-        this.performanceVersion = e
+    fun setPerformanceVersion(version: Int) {
+        this.performanceVersion = version
     }
 
     fun getPerformanceVersion() = this.performanceVersion

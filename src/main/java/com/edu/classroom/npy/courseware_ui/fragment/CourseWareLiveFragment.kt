@@ -90,13 +90,13 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
             Observer { updatePlaceholder(it) })
     }
 
-    private fun applyRoomStatus(i: RoomStatus) {
+    private fun applyRoomStatus(status: RoomStatus) {
         // A repeated status is ignored, so only real transitions touch the placeholder.
-        if (roomStatus == i) {
+        if (roomStatus == status) {
             return
         }
         // Any status but BeforeTeaching hides the placeholder. BeforeTeaching leaves it as it is.
-        when (i) {
+        when (status) {
             RoomStatus.BeforeTeaching -> {
                 // The placeholder is left as it is before teaching starts
             }
@@ -105,7 +105,7 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
             }
         }
         // Stored after handling, so the check above always compares against the previous status.
-        roomStatus = i
+        roomStatus = status
     }
 
     @SuppressLint("SetTextI18n")
