@@ -15,7 +15,7 @@ public class QuizAnswerSheetInfo {
         return this.userQuestionRecords;
     }
 
-    public void setUserQuestionRecords(List<UserAnswerInfo> list) {
-        this.userQuestionRecords = list;
+    public void setUserQuestionRecords(List<UserAnswerInfo> userQuestionRecords) {
+        this.userQuestionRecords = userQuestionRecords;
     }
 }

@@ -86,8 +86,8 @@ public class QuizInfo {
         return this.quizId;
     }
 
-    public void setQuizId(String str) {
-        this.quizId = str;
+    public void setQuizId(String quizId) {
+        this.quizId = quizId;
     }
 
     public void setUserQuizRecord(UserQuizRecord userQuizRecord) {
@@ -98,8 +98,8 @@ public class QuizInfo {
         return this.questionList;
     }
 
-    public void setQuestionList(List<QuizQuestionInfo> list) {
-        this.questionList = list;
+    public void setQuestionList(List<QuizQuestionInfo> questionList) {
+        this.questionList = questionList;
     }
 
     public void setAnswerSheetInfo(QuizAnswerSheetInfo quizAnswerSheetInfo) {
@@ -118,8 +118,8 @@ public class QuizInfo {
         this.answerVisible = answerVisibleFlag;
     }
 
-    public void setExtraInfo(String str) {
-        this.extraInfo = str;
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     public void setInteractiveInfo(InteractiveInfo interactiveInfo) {

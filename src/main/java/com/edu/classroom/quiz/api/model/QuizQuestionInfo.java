@@ -72,8 +72,8 @@ public class QuizQuestionInfo {
         return this.questionId;
     }
 
-    public void setQuestionId(String str) {
-        this.questionId = str;
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
     }
 
     public String getContent() {
@@ -88,40 +88,40 @@ public class QuizQuestionInfo {
     }
 
     /**
-     * Returns entry 0 only when the list is non-null and non-empty, i lies within 0..size-1, and
-     * entry 0 is non-empty. In every other case it returns str. Example with two URLs: i=1 gives
-     * entry 0, while i=2 or i=-1 gives str.
+     * Returns entry 0 only when the list is non-null and non-empty, index lies within 0..size-1,
+     * and entry 0 is non-empty. In every other case it returns defaultPageId. Example with two
+     * URLs: index=1 gives entry 0, while index=2 or index=-1 gives defaultPageId.
      */
-    public String getFirstPageIdOrDefault(int i, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 8099);
+    public String getFirstPageIdOrDefault(int index, String defaultPageId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(index), defaultPageId}, this, changeQuickRedirect, false, 8099);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return (this.pageUrls == null || this.pageUrls.isEmpty() || i < 0 || i > this.pageUrls.size() - 1 || TextUtils.isEmpty(this.pageUrls.get(0))) ? str : this.pageUrls.get(0);
+        return (this.pageUrls == null || this.pageUrls.isEmpty() || index < 0 || index > this.pageUrls.size() - 1 || TextUtils.isEmpty(this.pageUrls.get(0))) ? defaultPageId : this.pageUrls.get(0);
     }
 
-    public void setPageUrlList(List<String> list) {
-        this.pageUrls = list;
+    public void setPageUrlList(List<String> pageUrls) {
+        this.pageUrls = pageUrls;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setOptions(String str) {
-        this.options = str;
+    public void setOptions(String options) {
+        this.options = options;
     }
 
-    public void setAnswers(String str) {
-        this.answers = str;
+    public void setAnswers(String answers) {
+        this.answers = answers;
     }
 
-    public void setHintText(String str) {
-        this.hintText = str;
+    public void setHintText(String hintText) {
+        this.hintText = hintText;
     }
 
-    public void setReplacements(Map<String, String> map) {
-        this.replacements = map;
+    public void setReplacements(Map<String, String> replacements) {
+        this.replacements = replacements;
     }
 
     public UserAnswerInfo getUserAnswerInfo() {
@@ -132,8 +132,8 @@ public class QuizQuestionInfo {
         this.userAnswerInfo = userAnswerInfo;
     }
 
-    public void setAnswerInfos(Map<String, AnswerInfo> map) {
-        this.answerInfos = map;
+    public void setAnswerInfos(Map<String, AnswerInfo> answerInfos) {
+        this.answerInfos = answerInfos;
     }
 
     /**
@@ -143,40 +143,40 @@ public class QuizQuestionInfo {
         return this.replacements;
     }
 
-    public void setContentUrlInfos(List<UrlInfo> list) {
-        this.contentUrlInfos = list;
+    public void setContentUrlInfos(List<UrlInfo> contentUrlInfos) {
+        this.contentUrlInfos = contentUrlInfos;
     }
 
-    public void setAnalysis(String str) {
-        this.analysis = str;
+    public void setAnalysis(String analysis) {
+        this.analysis = analysis;
     }
 
     public String getQuestionType() {
         return this.questionType;
     }
 
-    public void setQuestionType(String str) {
-        this.questionType = str;
+    public void setQuestionType(String questionType) {
+        this.questionType = questionType;
     }
 
-    public void setTags(Set<String> set) {
-        this.tags = set;
+    public void setTags(Set<String> tags) {
+        this.tags = tags;
     }
 
     public Map<String, String> getLocalizedTexts() {
         return this.localizedTexts;
     }
 
-    public void setLocalizedTexts(Map<String, String> map) {
-        this.localizedTexts = map;
+    public void setLocalizedTexts(Map<String, String> localizedTexts) {
+        this.localizedTexts = localizedTexts;
     }
 
     public void setQuestionMode(QuestionMode questionMode) {
         this.questionMode = questionMode;
     }
 
-    public void setOptionLayout(int i) {
-        this.optionLayout = i;
+    public void setOptionLayout(int optionLayout) {
+        this.optionLayout = optionLayout;
     }
 
     public void setInteractiveStrategy(InteractiveStrategy interactiveStrategy) {
@@ -241,12 +241,12 @@ public class QuizQuestionInfo {
             return this.pdfUrls;
         }
 
-        public void setPdfUrls(List<String> list) {
-            this.pdfUrls = list;
+        public void setPdfUrls(List<String> pdfUrls) {
+            this.pdfUrls = pdfUrls;
         }
 
-        public void setImgUrls(List<String> list) {
-            this.imgUrls = list;
+        public void setImgUrls(List<String> imgUrls) {
+            this.imgUrls = imgUrls;
         }
     }
 
@@ -258,8 +258,8 @@ public class QuizQuestionInfo {
             return this.optionLayout;
         }
 
-        public void setOptionLayout(int i) {
-            this.optionLayout = i;
+        public void setOptionLayout(int optionLayout) {
+            this.optionLayout = optionLayout;
         }
     }
 }

@@ -54,16 +54,16 @@ public class UserAnswerInfo {
         this.submitted = submitted;
     }
 
-    public void setQuestionId(String str) {
-        this.questionId = str;
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
     }
 
     public String getUserAnswers() {
         return this.userAnswers;
     }
 
-    public void setUserAnswers(String str) {
-        this.userAnswers = str;
+    public void setUserAnswers(String userAnswers) {
+        this.userAnswers = userAnswers;
     }
 
     public void setRight(boolean right) {
@@ -74,19 +74,19 @@ public class UserAnswerInfo {
         this.modified = modifiedFlag;
     }
 
-    public void setSelectedOptions(Set<String> set) {
-        this.selectedOptions = set;
+    public void setSelectedOptions(Set<String> selectedOptions) {
+        this.selectedOptions = selectedOptions;
     }
 
     public String getExplanation() {
         return this.explanation;
     }
 
-    public void setExplanation(String str) {
-        this.explanation = str;
+    public void setExplanation(String explanation) {
+        this.explanation = explanation;
     }
 
-    public void setAnswerInfos(Map<String, AnswerInfo> map) {
-        this.answerInfos = map;
+    public void setAnswerInfos(Map<String, AnswerInfo> answerInfos) {
+        this.answerInfos = answerInfos;
     }
 }
