@@ -384,14 +384,14 @@ public class LiveCoreMicEngine implements IClassroomLivecoreListener, MicEngine 
     }
 
     @Override
-    public void setRemoteMuted(String s, boolean b) {
-        if (PatchProxy.proxy(new Object[]{s, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
+    public void setRemoteMuted(String userId, boolean isMute) {
+        if (PatchProxy.proxy(new Object[]{userId, new Byte(isMute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
                 9007).isSupported) {
             return;
         }
         if (sdkProxy != null) {
-            sdkProxy.muteRemoteStream(s, b);
-            RtcEventLog.INSTANCE.muteAllAudio(s, b);
+            sdkProxy.muteRemoteStream(userId, isMute);
+            RtcEventLog.INSTANCE.muteAllAudio(userId, isMute);
         }
     }
 

@@ -99,27 +99,27 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onNetworkQuality(String s, String s2, int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{s, s2, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 9090).isSupported) {
+            public void onNetworkQuality(String channel, String uid, int txQuality, int rxQuality) {
+                if (PatchProxy.proxy(new Object[]{channel, uid, new Integer(txQuality), new Integer(rxQuality)}, this, patchRedirect, false, 9090).isSupported) {
                     return;
                 }
                 // A report about the local user (second argument) updates the round-trip time from
                 // the first number. A report about anyone else updates signal quality from the
                 // second number. These are two separate metrics in NetQualityUtil.
-                if (TextUtils.equals(s2, MonitorAudioMicEngine.this.localUserId)) {
-                    NetQualityUtil.INSTANCE.setRtt(i);
+                if (TextUtils.equals(uid, MonitorAudioMicEngine.this.localUserId)) {
+                    NetQualityUtil.INSTANCE.setRtt(txQuality);
                 } else {
-                    NetQualityUtil.INSTANCE.setSignalQuality(i2);
+                    NetQualityUtil.INSTANCE.setSignalQuality(rxQuality);
                 }
             }
 
             @Override
-            public void onJoinChannelSuccess(String roomId, String streamId, int resolution) {
-                if (PatchProxy.proxy(new Object[]{roomId, streamId, new Integer(resolution)}, this, patchRedirect, false, 9091).isSupported) {
+            public void onJoinChannelSuccess(String roomId, String streamId, int elapsed) {
+                if (PatchProxy.proxy(new Object[]{roomId, streamId, new Integer(elapsed)}, this, patchRedirect, false, 9091).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
-                    MonitorAudioMicEngine.this.callBack.onStreamReceived(roomId, streamId, resolution);
+                    MonitorAudioMicEngine.this.callBack.onStreamReceived(roomId, streamId, elapsed);
                 }
                 // The stream is logged even when no callback is set.
                 MonitorAudioMicEngine.this.rtcLogHelper.onJoinChannelSuccess(roomId, 0);
@@ -136,28 +136,28 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onRejoinChannelSuccess(String streamId, String streamType, int resolution) {
-                if (PatchProxy.proxy(new Object[]{streamId, streamType, new Integer(resolution)}, this, patchRedirect, false, 9093).isSupported) {
+            public void onRejoinChannelSuccess(String streamId, String streamType, int elapsed) {
+                if (PatchProxy.proxy(new Object[]{streamId, streamType, new Integer(elapsed)}, this, patchRedirect, false, 9093).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
-                    MonitorAudioMicEngine.this.callBack.onStreamRecovery(streamId, streamType, resolution);
+                    MonitorAudioMicEngine.this.callBack.onStreamRecovery(streamId, streamType, elapsed);
                 }
             }
 
             // Runs on the main thread via mainHandler. With no engine, no view is created and the
             // callback is not told.
-            private void bindRemoteView(String s, int resolution) {
-                if (PatchProxy.proxy(new Object[]{s, new Integer(resolution)}, this, patchRedirect, false, 9109).isSupported) {
+            private void bindRemoteView(String streamId, int resolution) {
+                if (PatchProxy.proxy(new Object[]{streamId, new Integer(resolution)}, this, patchRedirect, false, 9109).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.sdkProxy != null) {
                     TextureView finalRenderView = MonitorAudioMicEngine.this.sdkProxy.createRenderView(MonitorAudioMicEngine.this.context);
-                    MonitorAudioMicEngine.this.bindRemoteVideo(MonitorAudioMicEngine.this.sdkProxy, finalRenderView, s);
+                    MonitorAudioMicEngine.this.bindRemoteVideo(MonitorAudioMicEngine.this.sdkProxy, finalRenderView, streamId);
                     if (MonitorAudioMicEngine.this.callBack != null) {
                         // The first argument is the userId field, which holds the room id once
                         // joinChannel or hasUser has run.
-                        MonitorAudioMicEngine.this.callBack.onRemoteViewBound(MonitorAudioMicEngine.this.userId, s, finalRenderView, resolution);
+                        MonitorAudioMicEngine.this.callBack.onRemoteViewBound(MonitorAudioMicEngine.this.userId, streamId, finalRenderView, resolution);
                     }
                 }
             }
@@ -174,12 +174,12 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onFirstLocalAudioFrame(int resolution) {
-                if (PatchProxy.proxy(new Object[]{new Integer(resolution)}, this, patchRedirect, false, 9095).isSupported) {
+            public void onFirstLocalAudioFrame(int elapsed) {
+                if (PatchProxy.proxy(new Object[]{new Integer(elapsed)}, this, patchRedirect, false, 9095).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
-                    MonitorAudioMicEngine.this.callBack.onWarningCode(resolution);
+                    MonitorAudioMicEngine.this.callBack.onWarningCode(elapsed);
                 }
                 MonitorAudioMicEngine.this.rtcLogHelper.onFirstLocalAudioFrame();
             }
@@ -193,36 +193,36 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onFirstRemoteAudioFrame(String s, String userId, int elapsed) {
-                if (PatchProxy.proxy(new Object[]{s, userId, new Integer(elapsed)}, this, patchRedirect, false, 9097).isSupported) {
+            public void onFirstRemoteAudioFrame(String channel, String userId, int elapsed) {
+                if (PatchProxy.proxy(new Object[]{channel, userId, new Integer(elapsed)}, this, patchRedirect, false, 9097).isSupported) {
                     return;
                 }
                 EvMonitorKt.reportLaunchTime("first_audio_frame", elapsed);
             }
 
             @Override
-            public void onError(String s, String s2, int resolution) {
-                if (PatchProxy.proxy(new Object[]{s, s2, new Integer(resolution)}, this, patchRedirect, false, 9098).isSupported) {
+            public void onError(String channel, String uid, int err) {
+                if (PatchProxy.proxy(new Object[]{channel, uid, new Integer(err)}, this, patchRedirect, false, 9098).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
-                    MonitorAudioMicEngine.this.callBack.onError(resolution);
+                    MonitorAudioMicEngine.this.callBack.onError(err);
                 }
             }
 
             @Override
-            public void onRemoteRoleChanged(String s, String userId, int resolution) {
-                if (PatchProxy.proxy(new Object[]{s, userId, new Integer(resolution)}, this, patchRedirect, false, 9099).isSupported) {
+            public void onRemoteRoleChanged(String roomId, String userId, int role) {
+                if (PatchProxy.proxy(new Object[]{roomId, userId, new Integer(role)}, this, patchRedirect, false, 9099).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
-                    MonitorAudioMicEngine.this.callBack.onRoleChanged(resolution);
+                    MonitorAudioMicEngine.this.callBack.onRoleChanged(role);
                 }
             }
 
             @Override
-            public void onRemoteRtcStats(String s, String s2, IClassroomOnerEngineHandler.RtcStats rtcStats) {
-                if (PatchProxy.proxy(new Object[]{s, s2, rtcStats}, this, patchRedirect, false, 9100).isSupported) {
+            public void onRemoteRtcStats(String roomId, String uid, IClassroomOnerEngineHandler.RtcStats rtcStats) {
+                if (PatchProxy.proxy(new Object[]{roomId, uid, rtcStats}, this, patchRedirect, false, 9100).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
@@ -231,22 +231,22 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onUserOffline(String s, String streamId, int resolution) {
-                if (PatchProxy.proxy(new Object[]{s, streamId, new Integer(resolution)}, this, patchRedirect, false, 9101).isSupported) {
+            public void onUserOffline(String channel, String streamId, int reason) {
+                if (PatchProxy.proxy(new Object[]{channel, streamId, new Integer(reason)}, this, patchRedirect, false, 9101).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
-                    MonitorAudioMicEngine.this.callBack.onStreamPublishResult(MonitorAudioMicEngine.this.userId, streamId, resolution);
+                    MonitorAudioMicEngine.this.callBack.onStreamPublishResult(MonitorAudioMicEngine.this.userId, streamId, reason);
                 }
             }
 
             @Override
-            public void onAudioVolumeIndication(IClassroomOnerEngineHandler.AudioVolumeInfo[] audioVolumeInfo, int i) {
-                if (PatchProxy.proxy(new Object[]{audioVolumeInfo, new Integer(i)}, this, patchRedirect, false, 9102).isSupported) {
+            public void onAudioVolumeIndication(IClassroomOnerEngineHandler.AudioVolumeInfo[] audioVolumeInfo, int volume) {
+                if (PatchProxy.proxy(new Object[]{audioVolumeInfo, new Integer(volume)}, this, patchRedirect, false, 9102).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
-                    MonitorAudioMicEngine.this.callBack.onAudioVolumeIndication(audioVolumeInfo, i);
+                    MonitorAudioMicEngine.this.callBack.onAudioVolumeIndication(audioVolumeInfo, volume);
                 }
             }
 
@@ -261,8 +261,8 @@ public class MonitorAudioMicEngine implements MicEngine {
             }
 
             @Override
-            public void onRoleChangedToBroadcaster(String s, String userId) {
-                if (PatchProxy.proxy(new Object[]{s, userId}, this, patchRedirect, false, 9104).isSupported) {
+            public void onRoleChangedToBroadcaster(String channel, String userId) {
+                if (PatchProxy.proxy(new Object[]{channel, userId}, this, patchRedirect, false, 9104).isSupported) {
                     return;
                 }
                 if (MonitorAudioMicEngine.this.callBack != null) {
@@ -683,14 +683,14 @@ public class MonitorAudioMicEngine implements MicEngine {
     }
 
     @Override
-    public void setRenderArea(int configType, int l, int m, int n) {
-        if (PatchProxy.proxy(new Object[]{new Integer(configType), new Integer(l), new Integer(m), new Integer(n)}, this, patchRedirect, false, 9087).isSupported) {
+    public void setRenderArea(int areaWidth, int areaHeight, int videoWidth, int videoHeight) {
+        if (PatchProxy.proxy(new Object[]{new Integer(areaWidth), new Integer(areaHeight), new Integer(videoWidth), new Integer(videoHeight)}, this, patchRedirect, false, 9087).isSupported) {
             return;
         }
         if (sdkProxy == null) {
             return;
         }
-        sdkProxy.setCropRegion(configType, l, m, n);
+        sdkProxy.setCropRegion(areaWidth, areaHeight, videoWidth, videoHeight);
     }
 
     @Override
