@@ -741,11 +741,11 @@ class AudioFollowManager(
         // applies between items, each read restarts the 3 s window whenever disposeTimeoutOnRead
         // is false.
         unReadSubject = PublishSubject.create()
-        val observable1 = unReadSubject!!
+        val unReadTimeout = unReadSubject!!
             .timeout(unReadTimeoutSec, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { timeoutDisposable = it }
-        observable1.subscribeBy(requestDisposables, {
+        unReadTimeout.subscribeBy(requestDisposables, {
             if (disposeTimeoutOnRead) {
                 timeoutDisposable?.dispose()
             }

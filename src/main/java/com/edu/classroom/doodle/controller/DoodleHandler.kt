@@ -974,14 +974,14 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                 when (type) {
                     ActionType.ActionType_Stroke -> {
                         val lineAction = action as LineAction
-                        val brush2 = lineAction.getIndex()
+                        val strokeIndex = lineAction.getIndex()
                         val actionId = lineAction.getActionId()
                         val color = lineAction.getColor()
                         val strokeColor = parseColor(color)
                         val strokeBrush = DoodleUtil.dpToPx(context, lineAction.getWidth().toFloat())
                         val sessionId = lineAction.getOwner()
                         val operation = drawBridge as IBaseDoodleBridge
-                        newShape = Path(brush2, actionId, 0f, 0f, strokeColor, strokeBrush, sessionId, operation)
+                        newShape = Path(strokeIndex, actionId, 0f, 0f, strokeColor, strokeBrush, sessionId, operation)
                         if (copy) {
                             val lineSessionId = lineAction.getOwner()
                             val lineRemark = lineAction.getRemark()

@@ -74,7 +74,7 @@ class RoomEnvStatisticsManager(
     /**
      * Bound to the main looper, so timeout callbacks reach listeners on the main thread.
      */
-    private val handler2: Handler = Handler(Looper.getMainLooper())
+    private val heartbeatHandler: Handler = Handler(Looper.getMainLooper())
 
     init {
         this.context = ClassroomConfig.get().context
@@ -155,7 +155,7 @@ class RoomEnvStatisticsManager(
         listeners?.clear()
         stop()
         // Drops any pending heartbeat timeout.
-        handler2.removeCallbacksAndMessages(null)
+        heartbeatHandler.removeCallbacksAndMessages(null)
     }
 
     // 设置交互执行间隔
@@ -167,7 +167,7 @@ class RoomEnvStatisticsManager(
     // 开始交互
     override fun startHeartbeat() {
         // If setHeartbeatIntervalSeconds was never called, an 80 s timeout is used.
-        handler2.postDelayed(heartbeatTimeoutRunnable, heartbeatIntervalMs ?: 80 * 1_000L)
+        heartbeatHandler.postDelayed(heartbeatTimeoutRunnable, heartbeatIntervalMs ?: 80 * 1_000L)
     }
 
     // 添加监听
@@ -301,11 +301,11 @@ class RoomEnvStatisticsManager(
                 listeners?.forEach { listener ->
                     listener?.onHeartBeatSuccess()
                 }
-                // Every successful upload clears whatever is pending on handler2 and re-arms the
+                // Every successful upload clears whatever is pending on heartbeatHandler and re-arms the
                 // timeout, so listeners only get onHeartBeatTimeOut if no success arrives within
                 // heartbeatIntervalMs (80 s by default).
-                handler2.removeCallbacksAndMessages(null)
-                handler2.postDelayed(heartbeatTimeoutRunnable, heartbeatIntervalMs ?: 80 * 1_000L)
+                heartbeatHandler.removeCallbacksAndMessages(null)
+                heartbeatHandler.postDelayed(heartbeatTimeoutRunnable, heartbeatIntervalMs ?: 80 * 1_000L)
                 RoomLog.info("statistics_upload_room_data_success ${(if (interval != 0L) {
                     interval
                 } else {

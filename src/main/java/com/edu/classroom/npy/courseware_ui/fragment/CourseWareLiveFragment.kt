@@ -226,9 +226,9 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
         // Looks up the placeholder in the parent's child manager. The call does nothing without a
         // parent or that fragment.
         val parent = parentFragment
-        val f =
+        val placeFragment =
             (parent?.childFragmentManager?.findFragmentByTag("fragment_place")) as? PlaceImageFragment
-        f?.setPlaceholderVisible(visible)
+        placeFragment?.setPlaceholderVisible(visible)
     }
 
     override fun onDestroyView() {
