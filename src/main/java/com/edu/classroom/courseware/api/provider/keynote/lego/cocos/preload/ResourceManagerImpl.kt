@@ -287,8 +287,7 @@ internal object ResourceManagerImpl {
         }.forEach {
             sb.append("$it/")
         }
-        val targetFile = File(getCocosDir(ClassroomConfig.get().context), sb.toString())
-        return targetFile
+        return File(getCocosDir(ClassroomConfig.get().context), sb.toString())
     }
 
     fun pause() = syncTaskRunner.pause()
