@@ -71,19 +71,19 @@ class Line(
         paint!!.strokeWidth = strokeWidth
         paint!!.style = Paint.Style.STROKE
 
-        val enableSnap = doodleBridge.settingConfig.canvasWidth
-        val enableSmooth = doodleBridge.settingConfig.canvasHeight
+        val canvasWidth = doodleBridge.settingConfig.canvasWidth
+        val canvasHeight = doodleBridge.settingConfig.canvasHeight
 
-        // Stored coordinates are scaled by enableSnap/10000 on x and enableSmooth/10000 on y. For
-        // example, x=5000 with enableSnap 1080 gives 540.
-        var x1 = xy1.x.toFloat() * enableSnap / 10000f
-        var y1 = xy1.y.toFloat() * enableSmooth / 10000f
+        // Stored coordinates are scaled by canvasWidth/10000 on x and canvasHeight/10000 on y. For
+        // example, x=5000 with canvasWidth 1080 gives 540.
+        var x1 = xy1.x.toFloat() * canvasWidth / 10000f
+        var y1 = xy1.y.toFloat() * canvasHeight / 10000f
         var x2 = x1
         var y2 = y1
         if (points.size == 2) {
             val xy2 = points[1]
-            x2 = xy2.x.toFloat() * enableSnap / 10000f
-            y2 = xy2.y.toFloat() * enableSmooth / 10000f
+            x2 = xy2.x.toFloat() * canvasWidth / 10000f
+            y2 = xy2.y.toFloat() * canvasHeight / 10000f
             if (isDrawSelf) {
                 if (x1 == x2 && y1 == y2) {
                     canvas?.drawPoint(x2, y2, paint)
@@ -95,8 +95,8 @@ class Line(
             savePath.moveTo(x1, y1)
             savePath.lineTo(x2, y2)
         } else {
-            x2 = (xy1.x.toFloat() * enableSnap / 10000f + points[1].x.toFloat() * enableSnap / 10000f) / 2
-            y2 = (xy1.y.toFloat() * enableSmooth / 10000f + points[1].y.toFloat() * enableSmooth / 10000f) / 2
+            x2 = (xy1.x.toFloat() * canvasWidth / 10000f + points[1].x.toFloat() * canvasWidth / 10000f) / 2
+            y2 = (xy1.y.toFloat() * canvasHeight / 10000f + points[1].y.toFloat() * canvasHeight / 10000f) / 2
 
             path.reset()
             path.moveTo(x1, y1)
@@ -106,16 +106,16 @@ class Line(
 
             val size = points.size
             for (i in 1 until size - 1) {
-                val currentX = points[i].x.toFloat() * enableSnap / 10000f
-                val currentY = points[i].y.toFloat() * enableSmooth / 10000f
-                val midX = (currentX + points[i + 1].x.toFloat() * enableSnap / 10000f) / 2
-                val midY = (currentY + points[i + 1].y.toFloat() * enableSmooth / 10000f) / 2
+                val currentX = points[i].x.toFloat() * canvasWidth / 10000f
+                val currentY = points[i].y.toFloat() * canvasHeight / 10000f
+                val midX = (currentX + points[i + 1].x.toFloat() * canvasWidth / 10000f) / 2
+                val midY = (currentY + points[i + 1].y.toFloat() * canvasHeight / 10000f) / 2
                 path.quadTo(currentX, currentY, midX, midY)
                 savePath.quadTo(currentX, currentY, midX, midY)
             }
 
-            x2 = points[points.size - 1].x.toFloat() * enableSnap / 10000f
-            y2 = points[points.size - 1].y.toFloat() * enableSmooth / 10000f
+            x2 = points[points.size - 1].x.toFloat() * canvasWidth / 10000f
+            y2 = points[points.size - 1].y.toFloat() * canvasHeight / 10000f
             path.lineTo(x2, y2)
             savePath.lineTo(x2, y2)
             if (isDrawSelf) {
@@ -242,10 +242,10 @@ class Line(
                     }
 
                     if (points[points.size - 1].orientation == 2) { // 终
-                        val enableSnap = doodleBridge.settingConfig.canvasWidth
-                        val enableSmooth = doodleBridge.settingConfig.canvasHeight
-                        val x = points[points.size - 1].x.toFloat() * enableSnap / 10000f
-                        val y = points[points.size - 1].y.toFloat() * enableSmooth / 10000f
+                        val canvasWidth = doodleBridge.settingConfig.canvasWidth
+                        val canvasHeight = doodleBridge.settingConfig.canvasHeight
+                        val x = points[points.size - 1].x.toFloat() * canvasWidth / 10000f
+                        val y = points[points.size - 1].y.toFloat() * canvasHeight / 10000f
                         // linePoints is non-empty here, because hasEnd is true only after a
                         // segment ran and every segment adds at least three samples. The end cap's
                         // diameter is 0.9 times the last sampled width, so width 10 gives radius
@@ -277,12 +277,12 @@ class Line(
                 val xyFirst = points[0]
                 val xyLast = points[1]
                 val timestamp = xyLast.timestamp
-                val enableSnap = doodleBridge.settingConfig.canvasWidth
-                val enableSmooth = doodleBridge.settingConfig.canvasHeight
-                val startX = xyFirst.x.toFloat() * enableSnap / 10000f
-                val startY = xyFirst.y.toFloat() * enableSmooth / 10000f
-                val endX = xyLast.x.toFloat() * enableSnap / 10000f
-                val endY = xyLast.y.toFloat() * enableSmooth / 10000f
+                val canvasWidth = doodleBridge.settingConfig.canvasWidth
+                val canvasHeight = doodleBridge.settingConfig.canvasHeight
+                val startX = xyFirst.x.toFloat() * canvasWidth / 10000f
+                val startY = xyFirst.y.toFloat() * canvasHeight / 10000f
+                val endX = xyLast.x.toFloat() * canvasWidth / 10000f
+                val endY = xyLast.y.toFloat() * canvasHeight / 10000f
 
                 paint?.strokeWidth = strokeWidth
                 paint?.style = Paint.Style.STROKE
@@ -314,8 +314,8 @@ class Line(
      * and returns whether the starting stroke width is positive.
      */
     private fun buildSegment(startPoint: LineAction.XY, midPoint: LineAction.XY, endPoint: LineAction.XY, output: MutableList<LinePoint>): Boolean {
-        val enableSnap = doodleBridge.settingConfig.canvasWidth
-        val enableSmooth = doodleBridge.settingConfig.canvasHeight
+        val canvasWidth = doodleBridge.settingConfig.canvasWidth
+        val canvasHeight = doodleBridge.settingConfig.canvasHeight
         // Widths average neighbouring point widths in dp and convert them to px. Low-end devices
         // draw them 1.5 times wider.
         var width0 = DoodleUtil.dpToPx(context, (startPoint.width + midPoint.width) / 2)
@@ -325,12 +325,12 @@ class Line(
             width1 *= 1.5f
         }
 
-        val x0 = addX(startPoint.getX(), 0f) * enableSnap / 10000f
-        val y0 = addY(startPoint.getY(), 0f) * enableSmooth / 10000f
-        val x1 = addX(midPoint.getX(), 0f) * enableSnap / 10000f
-        val y1 = addY(midPoint.getY(), 0f) * enableSmooth / 10000f
-        val x2 = addX(endPoint.getX(), 0f) * enableSnap / 10000f
-        val y2 = addY(endPoint.getY(), 0f) * enableSmooth / 10000f
+        val x0 = addX(startPoint.getX(), 0f) * canvasWidth / 10000f
+        val y0 = addY(startPoint.getY(), 0f) * canvasHeight / 10000f
+        val x1 = addX(midPoint.getX(), 0f) * canvasWidth / 10000f
+        val y1 = addY(midPoint.getY(), 0f) * canvasHeight / 10000f
+        val x2 = addX(endPoint.getX(), 0f) * canvasWidth / 10000f
+        val y2 = addY(endPoint.getY(), 0f) * canvasHeight / 10000f
         val hasWidth = width0 > 0f
         var isFirst = true
         // The curve runs from the midpoint of start and mid to the midpoint of mid and end, with
@@ -529,8 +529,8 @@ class Line(
             return
         }
 
-        val enableSnap = doodleBridge.settingConfig.canvasWidth
-        val enableSmooth = doodleBridge.settingConfig.canvasHeight
+        val canvasWidth = doodleBridge.settingConfig.canvasWidth
+        val canvasHeight = doodleBridge.settingConfig.canvasHeight
         paint?.style = Paint.Style.FILL
 
         var isFirstQuad = true
@@ -745,8 +745,8 @@ class Line(
 
         paint?.style = Paint.Style.STROKE
         paint?.strokeWidth = strokeWidth
-        val enableSnap = doodleBridge.settingConfig.canvasWidth
-        val enableSmooth = doodleBridge.settingConfig.canvasHeight
+        val canvasWidth = doodleBridge.settingConfig.canvasWidth
+        val canvasHeight = doodleBridge.settingConfig.canvasHeight
 
         var isFirst = true
         val size = points.size
@@ -778,12 +778,12 @@ class Line(
             return false
         }
 
-        val enableSnap = doodleBridge.settingConfig.canvasWidth
-        val enableSmooth = doodleBridge.settingConfig.canvasHeight
-        var rectLeft = x1 * enableSnap / 10000f
-        var rectTop = y1 * enableSmooth / 10000f
-        var rectRight = x2 * enableSnap / 10000f
-        var rectBottom = y2 * enableSmooth / 10000f
+        val canvasWidth = doodleBridge.settingConfig.canvasWidth
+        val canvasHeight = doodleBridge.settingConfig.canvasHeight
+        var rectLeft = x1 * canvasWidth / 10000f
+        var rectTop = y1 * canvasHeight / 10000f
+        var rectRight = x2 * canvasWidth / 10000f
+        var rectBottom = y2 * canvasHeight / 10000f
 
         var tmp: Float
         // After these swaps rectLeft ≥ rectRight and rectTop ≥ rectBottom, which is why create
@@ -811,10 +811,10 @@ class Line(
 
         // A plain two-point line has no sampled points, so it is tested as an exact segment.
         if (points.size == 2 && lastPoint == null) {
-            val x1Rescale = points[0].x * enableSnap / 10000f
-            val y1Rescale = points[0].y * enableSmooth / 10000f
-            val x2Rescale = points[1].x * enableSnap / 10000f
-            val y2Rescale = points[1].y * enableSmooth / 10000f
+            val x1Rescale = points[0].x * canvasWidth / 10000f
+            val y1Rescale = points[0].y * canvasHeight / 10000f
+            val x2Rescale = points[1].x * canvasWidth / 10000f
+            val y2Rescale = points[1].y * canvasHeight / 10000f
             RectFCreator.recycle(rect)
             return BaseShape.intersectsRect(rect, x1Rescale, y1Rescale, x2Rescale, y2Rescale)
         }
