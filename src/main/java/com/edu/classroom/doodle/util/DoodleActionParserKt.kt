@@ -130,9 +130,9 @@ fun toCircle(action: CircleAction): Circle {
     if (result.isSupported) {
         return result.result as Circle
     }
-    val circlePoint = Point.Builder().x(action.radiusY).y(action.size).build()
+    val circlePoint = Point.Builder().x(action.centerX).y(action.centerY).build()
     return Circle.Builder().color(action.color).width(action.width.toInt()).radius(
-        action.radiusX
+        action.radius
     ).center(circlePoint).build()
 }
 

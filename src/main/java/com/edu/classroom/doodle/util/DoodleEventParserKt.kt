@@ -182,7 +182,7 @@ fun transformCircleToAction(circle: Circle): CircleAction {
     }
     // Widths arrive as integers scaled by 10000, so 25000 becomes a stroke width of 2.5. Radius
     // and centre are copied unscaled.
-    return CircleAction().apply { color = circle.color; width = circle.width / 10000f; radiusX = circle.radius; radiusY = circle.center.x; size = circle.center.y }
+    return CircleAction().apply { color = circle.color; width = circle.width / 10000f; radius = circle.radius; centerX = circle.center.x; centerY = circle.center.y }
 }
 
 fun transformStrokeToAction(stroke: Stroke): LineAction {

@@ -3,12 +3,12 @@ package com.edu.classroom.doodle.model.actions;
 import edu.drariza.board.ActionType;
 
 /**
- * A circle counts as valid only when size and both radii are above zero.
+ * A circle counts as valid only when its radius and both center coordinates are above zero.
  */
 public class CircleAction extends BaseAction {
-    private int size;
-    private int radiusX;
-    private int radiusY;
+    private int centerY;
+    private int radius;
+    private int centerX;
     private String color;
     private float width;
 
@@ -18,8 +18,8 @@ public class CircleAction extends BaseAction {
 
     @Override
     public boolean isValid() {
-        // For example, radiusX 0 makes the circle invalid. Color and width are not checked.
-        return radiusY > 0 && size > 0 && radiusX > 0;
+        // For example, a radius of 0 makes the circle invalid. Color and width are not checked.
+        return centerX > 0 && centerY > 0 && radius > 0;
     }
 
     public float getWidth() {
@@ -38,27 +38,27 @@ public class CircleAction extends BaseAction {
         this.color = color;
     }
 
-    public int getRadiusX() {
-        return radiusX;
+    public int getRadius() {
+        return radius;
     }
 
-    public void setRadiusX(int radiusX) {
-        this.radiusX = radiusX;
+    public void setRadius(int radius) {
+        this.radius = radius;
     }
 
-    public int getRadiusY() {
-        return radiusY;
+    public int getCenterX() {
+        return centerX;
     }
 
-    public void setRadiusY(int radiusY) {
-        this.radiusY = radiusY;
+    public void setCenterX(int centerX) {
+        this.centerX = centerX;
     }
 
-    public int getSize() {
-        return size;
+    public int getCenterY() {
+        return centerY;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setCenterY(int centerY) {
+        this.centerY = centerY;
     }
 }

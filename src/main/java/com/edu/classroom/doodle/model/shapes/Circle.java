@@ -31,9 +31,9 @@ public class Circle extends BaseShape {
     public Circle(CircleAction action, IBaseDoodleBridge bridge) {
         super(action.getIndex(), action.getActionId(), action.getSessionId(), parseColor(action.getColor()),
                 dpToPx(action.getWidth()), bridge);
-        relativeX = action.getRadiusY();
-        relativeY = action.getSize();
-        relativeRadius = action.getRadiusX();
+        relativeX = action.getCenterX();
+        relativeY = action.getCenterY();
+        relativeRadius = action.getRadius();
         // Stroke width goes through DoodleUtil.getAdaptiveSize with the shape version as an input.
         this.paint.setStrokeWidth(
                 DoodleUtil.getAdaptiveSize(
