@@ -137,7 +137,6 @@ class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         val dotInfo = SystemClock.uptimeMillis()
         // Types 2 and 3 are decoded as plain images; every other type goes through pdfRender.
         val isSvgOrJpg = renderType == 2 || renderType == 3
-        val finalIsSvgOrJpg = isSvgOrJpg
         val renderCallback = object : AbstractPdfRenderer.RenderCallback {
 
             override fun onSuccess(pageNo: Int) {
@@ -148,7 +147,7 @@ class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
                 postInvalidate()
                 // Only the pdfRender path saves the rendered bitmap under cacheKey. The job
                 // replaces disposable, so reset() can cancel it.
-                if (!finalIsSvgOrJpg) {
+                if (!isSvgOrJpg) {
                     // cache the rendered PDF page in the background
                     disposable =
                             Single.create(
