@@ -208,9 +208,9 @@ class DoodleSendManager constructor(
     }
 
     private fun applyCalligraphy(actions: List<SendBaseAction>) {
-        val enable = sendBridge.settingConfig.canvasWidth
-        val supportFan = sendBridge.settingConfig.canvasHeight
-        magicCalligraphy.preprocessActions(actions, enable, supportFan)
+        val canvasWidth = sendBridge.settingConfig.canvasWidth
+        val canvasHeight = sendBridge.settingConfig.canvasHeight
+        magicCalligraphy.preprocessActions(actions, canvasWidth, canvasHeight)
     }
 
     /**

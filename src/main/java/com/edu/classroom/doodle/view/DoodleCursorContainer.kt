@@ -234,12 +234,12 @@ internal class DoodleCursorContainer(
 
         //做距离绘制，分段，透明度不同
         var index = 0
-        val points = pointArray.size
+        val pointCount = pointArray.size
         for (point in pointArray) {
             // Alpha and width grow linearly from the oldest point. With 4 points, alpha is 0,
             // 0.25, 0.5, 0.75. This changes the shared point objects, including lastPoint.
-            point.alpha = index.toFloat() / points
-            point.width = point.rawWidth * index / points
+            point.alpha = index.toFloat() / pointCount
+            point.width = point.rawWidth * index / pointCount
             index++
         }
 

@@ -134,14 +134,14 @@ class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         }
 
-        val dotInfo = SystemClock.uptimeMillis()
+        val drawStartTime = SystemClock.uptimeMillis()
         // Types 2 and 3 are decoded as plain images; every other type goes through pdfRender.
         val isSvgOrJpg = renderType == 2 || renderType == 3
         val renderCallback = object : AbstractPdfRenderer.RenderCallback {
 
             override fun onSuccess(pageNo: Int) {
                 val renderTime = SystemClock.uptimeMillis() - turnTime
-                val drawTime = SystemClock.uptimeMillis() - dotInfo
+                val drawTime = SystemClock.uptimeMillis() - drawStartTime
                 listener?.onRenderTime(renderTime, drawTime)
                 showView()
                 postInvalidate()
