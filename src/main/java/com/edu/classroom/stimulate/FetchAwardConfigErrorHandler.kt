@@ -4,8 +4,8 @@ package com.edu.classroom.stimulate
  * A failed fetch leaves awardConfigs and the last published list untouched.
  */
 object FetchAwardConfigErrorHandler : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        handleError(p1)
+    override fun invoke(throwable: Throwable) {
+        handleError(throwable)
     }
 
     fun handleError(throwable: Throwable) {

@@ -4,8 +4,8 @@ import edu.drariza.stimulate.GetAwardConfigResponse
 
 class FetchAwardConfigSuccessHandler(var manager: StimulateConfigManager) : (GetAwardConfigResponse) -> Unit {
 
-    override fun invoke(p1: GetAwardConfigResponse) {
-        handleResponse(p1)
+    override fun invoke(response: GetAwardConfigResponse) {
+        handleResponse(response)
     }
 
     fun handleResponse(response: GetAwardConfigResponse) {

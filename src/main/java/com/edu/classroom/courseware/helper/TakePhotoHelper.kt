@@ -490,8 +490,8 @@ class TakePhotoHelper(private val context: Context) : Handler.Callback {
         cameraHandler?.sendEmptyMessage(MSG_CREATE_REQUEST_BUILDERS)
     }
 
-    private fun sendConfigureImageReaders(arg1: Int, arg2: Int) {
-        cameraHandler?.obtainMessage(MSG_CONFIGURE_IMAGE_READERS, arg1, arg2)?.sendToTarget()
+    private fun sendConfigureImageReaders(previewWidth: Int, previewHeight: Int) {
+        cameraHandler?.obtainMessage(MSG_CONFIGURE_IMAGE_READERS, previewWidth, previewHeight)?.sendToTarget()
     }
 
     private fun sendCreateSession() {
