@@ -1,1 +1,0 @@
-package com.edu.classroom.courseware.api.provider.entity

@@ -1,1 +1,0 @@
-package com.edu.classroom.lynx.extension

@@ -1,1 +1,0 @@
-package com.edu.classroom.rtc.manager.engine
