@@ -88,13 +88,13 @@ class SyncPlayerVideoManager(
             }
 
             val teacherData = teacherData!!
-            return teacherData.videoViewLiveData2
+            return teacherData.videoViewLiveData
         }
         val stuViewDataList = currentStudentsData[uid]
         //tag的类型不匹配，排除；取第一个命中的
         val studentViewData = stuViewDataList?.firstOrNull { tag == null || tag == it.videoInfo?.tag }
         if (studentViewData != null) {
-            return studentViewData.videoViewLiveData2
+            return studentViewData.videoViewLiveData
         } else {
             val viewData = ViewInfoData(uid)
             val videoInfo = findVideoInfo(uid, tag)
@@ -102,7 +102,7 @@ class SyncPlayerVideoManager(
             if (videoInfo == null) {
                 // This placeholder is not stored, so a later call once video info exists builds a
                 // new ViewInfoData.
-                return viewData.videoViewLiveData2
+                return viewData.videoViewLiveData
             }
             if (stuViewDataList == null) {
 
@@ -115,9 +115,9 @@ class SyncPlayerVideoManager(
                 bindData(viewData, videoInfo, true, isMyself)
                 currentStudentsData[uid]?.add(viewData)
             } else {
-                return currentStudentsData[uid]!!.find { it.videoInfo?.vid == videoInfo.vid }!!.videoViewLiveData2
+                return currentStudentsData[uid]!!.find { it.videoInfo?.vid == videoInfo.vid }!!.videoViewLiveData
             }
-            return viewData.videoViewLiveData2
+            return viewData.videoViewLiveData
         }
     }
 
@@ -161,7 +161,7 @@ class SyncPlayerVideoManager(
             if (tag != null && tag != it.videoInfo?.tag) {
                 return@forEach
             }
-            return it.errorOccurLiveData2
+            return it.errorOccurLiveData
         }
         return null
     }
@@ -169,7 +169,7 @@ class SyncPlayerVideoManager(
     /** The teacher's main view counts as open until its video fails. */
     override fun isVideoOpened(uid: String): LiveData<Boolean> {
         val teacher = teacherData?.takeIf { it.uid == uid } ?: return super.isVideoOpened(uid)
-        return Transformations.map(teacher.errorOccurLiveData2) { !it }
+        return Transformations.map(teacher.errorOccurLiveData) { !it }
     }
 
     private val playStatusListeners = mutableListOf<IPlayStatusListener>()

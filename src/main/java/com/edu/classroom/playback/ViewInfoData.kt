@@ -33,7 +33,7 @@ open class ViewInfoData(uid: String) {
      * Every read returns the same holder unless PatchProxy supplies another. Observers attached
      * once keep getting updates.
      */
-    val errorOccurLiveData2: MutableLiveData<Boolean>
+    val errorOccurLiveData: MutableLiveData<Boolean>
         get() {
             val result: PatchProxyResult = PatchProxy.proxy(emptyArray<Any>(), this, quickRedirect, false, 7900)
             return if (result.isSupported) {
@@ -43,7 +43,7 @@ open class ViewInfoData(uid: String) {
 
     var videoInfo: EduVideoInfo? = null
     var isPrepared = false
-    val videoViewLiveData2: MutableLiveData<TextureView>
+    val videoViewLiveData: MutableLiveData<TextureView>
         get() {
             val result: PatchProxyResult = PatchProxy.proxy(emptyArray<Any>(), this, quickRedirect, false, 7898)
             return if (result.isSupported) {
@@ -58,7 +58,7 @@ open class ViewInfoData(uid: String) {
             }
             // The new view, including null, goes to videoViewLiveData before the backing field
             // changes.
-            videoViewLiveData2.postValue(value)
+            videoViewLiveData.postValue(value)
             field = value
         }
     var player: IPlayer? = null
