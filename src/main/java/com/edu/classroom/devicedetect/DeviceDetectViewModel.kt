@@ -181,12 +181,12 @@ class DeviceDetectViewModel(private val appLog: IAppLog) : DisposableViewModel()
                 "devicedetect_net_result_rtt" to networkData.value?.rtt,
                 "devicedetect_net_result_lostRate" to networkData.value?.lost_rate))
 
-        val netResultObj1 = JSONObject().put("devicedetect_net_result_quality", networkData.value?.quality?.value)
+        val netResultCategory = JSONObject().put("devicedetect_net_result_quality", networkData.value?.quality?.value)
                 .put("device_score", score)
-        val serviceObj1 = JSONObject()
-        serviceObj1.put("devicedetect_net_result_rtt", networkData.value?.rtt)
-        serviceObj1.put("devicedetect_net_result_lostRate", networkData.value?.lost_rate)
-        ESDKMonitor.sendEvent("classroom_deveicedetect_service", netResultObj1, serviceObj1)
+        val netResultMetric = JSONObject()
+        netResultMetric.put("devicedetect_net_result_rtt", networkData.value?.rtt)
+        netResultMetric.put("devicedetect_net_result_lostRate", networkData.value?.lost_rate)
+        ESDKMonitor.sendEvent("classroom_deveicedetect_service", netResultCategory, netResultMetric)
     }
 
     // 按当前检测步骤处理结果；在各单项检测步骤中 isSuccess 为 true 表示该项未通过

@@ -434,18 +434,18 @@ internal class DoodlePacketSupply(
             // is logged, because null is returned instead of a count.
             val packetList = packetData[ownerKey] ?: return null
             // 收集当前存在的包
-            val packetList1: MutableList<Int> = ArrayList()
+            val sortedPackets: MutableList<Int> = ArrayList()
             // Sorts a copy, so the shared LinkedList held in the processor's table keeps its
             // order.
-            packetList1 += packetList
+            sortedPackets += packetList
             // 排序
-            packetList1.sort()
+            sortedPackets.sort()
 
             // Gap scan over the sorted copy. Example: packets [2, 3, 6] with a maximum of 7 give
             // lost 1, 4, 5 and 7, so four in all. A repeated id leaves current at id + 1 and adds
             // nothing.
             var current = 1
-            for (packet in packetList1) {
+            for (packet in sortedPackets) {
                 //从current到packet-1
                 if (packet > current) {
                     for (i in current until packet) {

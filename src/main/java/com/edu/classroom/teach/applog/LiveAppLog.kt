@@ -41,11 +41,11 @@ class LiveAppLog : AbsAppLog() {
         }
         // A null bundle becomes an empty one so the tags are always attached; a bundle passed in
         // gets the tags added in place.
-        val bundle1 = bundle ?: Bundle()
-        bundle1.putString("teach_mode", "live")
+        val eventBundle = bundle ?: Bundle()
+        eventBundle.putString("teach_mode", "live")
         // Sent as the string "1", not a boolean or number.
-        bundle1.putString("is_login", "1")
-        super.onEvent(event, bundle1)
+        eventBundle.putString("is_login", "1")
+        super.onEvent(event, eventBundle)
     }
 
     override fun getAllowedEvents(): List<String> = allowedEvents

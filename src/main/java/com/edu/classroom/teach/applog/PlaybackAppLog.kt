@@ -22,11 +22,11 @@ class PlaybackAppLog : AbsAppLog() {
         if (!allowedEvents.contains(event)) {
             return
         }
-        val bundle1 = bundle ?: Bundle()
+        val eventBundle = bundle ?: Bundle()
         // Playback is reported as "record", as opposed to "live".
-        bundle1.putString("teach_mode", "record")
-        bundle1.putString("is_login", "1")
-        super.onEvent(event, bundle1)
+        eventBundle.putString("teach_mode", "record")
+        eventBundle.putString("is_login", "1")
+        super.onEvent(event, eventBundle)
     }
 
     override fun getAllowedEvents(): List<String> = allowedEvents
