@@ -78,7 +78,7 @@ public class KeynoteDownloadTest {
             @Override public void onError(Throwable e) { failed[0] = e; }
         };
 
-        KeynoteDownloadHelper.INSTANCE.download2(base + "/primary/full.pdf", base + "/backup/full.pdf",
+        KeynoteDownloadHelper.INSTANCE.download(base + "/primary/full.pdf", base + "/backup/full.pdf",
                 dir.getAbsolutePath(), "full.pdf", EnqueueType.ENQUEUE_HEAD, 1, listener);
         for (int i = 0; i < 200 && got[0] == null && failed[0] == null; i++) {
             Thread.sleep(25);

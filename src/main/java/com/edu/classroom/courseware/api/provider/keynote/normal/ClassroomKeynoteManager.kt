@@ -116,7 +116,7 @@ object ClassroomKeynoteManager {
         val dir = KeynoteConfig.getKeynoteDir(courseWareId)
         KeynoteConfig.ensureDirExists(dir)
         val fileType = if (hasWebp) 3 else 0
-        KeynoteDownloadHelper.download2(
+        KeynoteDownloadHelper.download(
             url, backurl,
             dir.absolutePath, fileName, EnqueueType.ENQUEUE_HEAD,
             fileType, delegate

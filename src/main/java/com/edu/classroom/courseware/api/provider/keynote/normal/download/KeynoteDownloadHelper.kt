@@ -66,7 +66,7 @@ object KeynoteDownloadHelper {
         return json
     }
 
-    fun download2(
+    fun download(
         url: String,
         bkUrl: String,
         dirPath: String,

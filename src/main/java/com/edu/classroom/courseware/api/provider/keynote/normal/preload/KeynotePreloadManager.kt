@@ -194,11 +194,11 @@ object KeynotePreloadManager {
                 dirFile.mkdirs()
             }
             if (preDownloadInfo.isFullPdf) {
-                val downloadId1 = KeynoteDownloadHelper.download2(preDownloadInfo.url, preDownloadInfo.backupUrl, dirFile.absolutePath, fileName, EnqueueType.ENQUEUE_TAIL, 1, wrapFullDownloadListener(preDownloadInfo, dirFile, listener))
+                val fullPdfTaskId = KeynoteDownloadHelper.download(preDownloadInfo.url, preDownloadInfo.backupUrl, dirFile.absolutePath, fileName, EnqueueType.ENQUEUE_TAIL, 1, wrapFullDownloadListener(preDownloadInfo, dirFile, listener))
                 // Only full-pdf downloads join preloadTaskIds.
-                addFullPreloadTask(downloadId1)
+                addFullPreloadTask(fullPdfTaskId)
             } else {
-                KeynoteDownloadHelper.download2(preDownloadInfo.url ,preDownloadInfo.backupUrl, dirFile.absolutePath, fileName, EnqueueType.ENQUEUE_TAIL, 3, wrapWebpDownloadListener(preDownloadInfo, listener))
+                KeynoteDownloadHelper.download(preDownloadInfo.url ,preDownloadInfo.backupUrl, dirFile.absolutePath, fileName, EnqueueType.ENQUEUE_TAIL, 3, wrapWebpDownloadListener(preDownloadInfo, listener))
             }
         }
     }

@@ -104,7 +104,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                         }
                     }
                 }
-                val taskId = KeynoteDownloadHelper.download2(
+                val taskId = KeynoteDownloadHelper.download(
                     url,
                     backupUrl,
                     outputDir.absolutePath,
@@ -158,7 +158,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                 val dirPath: String = outputDir.absolutePath
                 // 3 for webp pages, 0 for pdf pages
                 val type = if (isWebp) 3 else 0
-                KeynoteDownloadHelper.download2(
+                KeynoteDownloadHelper.download(
                     url,
                     backupUrl,
                     dirPath,
