@@ -340,8 +340,8 @@ class StudentPlaybackFragment : BaseStudentFragment(),
     private var loadingStartTime: Long = 0
 
     /**
-     * flag records that ClickerBegin was seen, and d becomes true once sceneTag differs from
-     * answerText and is never reset. c holds the last status handled.
+     * clickerBegun records that ClickerBegin was seen, and sceneChanged becomes true once sceneTag
+     * differs from answerText and is never reset. lastStatus holds the last status handled.
      */
     private fun observeClicker() {
         val measuredWidth = view?.findViewById<TouchableConstraintLayout>(R.id.classroomRootView)!!.measuredWidth
@@ -352,22 +352,22 @@ class StudentPlaybackFragment : BaseStudentFragment(),
             }, 200L)
             return
         }
-        var flag = false
-        var d = false
-        var c: FsmField.FieldStatus = FsmField.FieldStatus.FieldStatusUnknown
+        var clickerBegun = false
+        var sceneChanged = false
+        var lastStatus: FsmField.FieldStatus = FsmField.FieldStatus.FieldStatusUnknown
         (viewModel as? StudentPlaybackViewModel)?.fieldStatusData?.observe(viewLifecycleOwner, Observer<FsmField.FieldStatus> {
             // A repeated status for the scene already shown is ignored, so duplicate LiveData
             // emissions do not reopen or restart the card.
-            if ((viewModel as? StudentPlaybackViewModel)?.sceneTag == (viewModel as? StudentPlaybackViewModel)?.getAnswerText() && c == it) {
+            if ((viewModel as? StudentPlaybackViewModel)?.sceneTag == (viewModel as? StudentPlaybackViewModel)?.getAnswerText() && lastStatus == it) {
                 return@Observer
             }
             if ((viewModel as? StudentPlaybackViewModel)?.sceneTag != (viewModel as? StudentPlaybackViewModel)?.getAnswerText()) {
-                d = true
+                sceneChanged = true
             }
             when (it) {
                 FsmField.FieldStatus.ClickerBegin -> {
-                    flag = true
-                    showAnswerCard(false, d)
+                    clickerBegun = true
+                    showAnswerCard(false, sceneChanged)
                     // Earlier observers are removed first so that each ClickerBegin leaves exactly
                     // one textAnswerData observer. true sends submitAnswer and false sends
                     // showAnswering.
@@ -389,8 +389,8 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                 // stopAnswer follows 400 ms later. After a Begin the card already exists, so
                 // stopAnswer is sent at once.
                 FsmField.FieldStatus.ClickerFinish -> {
-                    if (!flag) {
-                        showAnswerCard(true, d)
+                    if (!clickerBegun) {
+                        showAnswerCard(true, sceneChanged)
                         view!!.findViewById<TouchableConstraintLayout>(R.id.classroomRootView).postDelayed({
                             (viewModel as? StudentPlaybackViewModel)?.cardManager?.callMethod(RoomCardConstant.getCardTextAnswer(), "stopAnswer", JavaOnlyArray())
                         }, 400)
@@ -401,7 +401,7 @@ class StudentPlaybackFragment : BaseStudentFragment(),
                 else -> {
                 }
             }
-            c = it
+            lastStatus = it
         })
     }
 
