@@ -512,7 +512,7 @@ public class ProjectFragment extends Fragment {
     }
 
     private void toggleForceVertical(View view) {
-        if (((double) ScreenUtils.INSTANCE.getVerticalRatio()) > 2) {
+        if (ScreenUtils.INSTANCE.getVerticalRatio() > 2) {
             ScreenUtils.INSTANCE.setVerticalRatio(1.45);
             ToastUtils.showToast(getContext(), "强制竖屏关闭");
         } else {

@@ -210,7 +210,7 @@ public final class GetConfigEvaluationRequest extends AndroidMessage<GetConfigEv
                             try {
                                 builder.evaluation_type(EvaluationType.ADAPTER.decode(reader));
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf(e.value));
                             }
                             break;
                         default:

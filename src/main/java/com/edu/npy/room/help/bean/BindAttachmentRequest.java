@@ -91,7 +91,7 @@ public final class BindAttachmentRequest extends AndroidMessage<BindAttachmentRe
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 13980);
     if (patchProxyResult.isSupported) {
       return (Boolean)patchProxyResult.result;
-    } else if ((Object)this == other) {
+    } else if (this == other) {
       return true;
     } else if (!(other instanceof BindAttachmentRequest)) {
       return false;

@@ -82,7 +82,7 @@ public final class BindAttachmentResponse extends AndroidMessage<BindAttachmentR
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 13990);
     if (patchProxyResult.isSupported) {
       return (Boolean)patchProxyResult.result;
-    } else if ((Object)this == other) {
+    } else if (this == other) {
       return true;
     } else if (!(other instanceof BindAttachmentResponse)) {
       return false;

@@ -241,19 +241,19 @@ public final class GetUserLocalInfoResponse extends AndroidMessage<GetUserLocalI
                                     reader.readUnknownField(tag);
                                 } else {
                                     // If a tag repeats, the later value replaces the earlier one.
-                                    builder.local_info((UserLocalInfo) UserLocalInfo.ADAPTER.decode(reader));
+                                    builder.local_info(UserLocalInfo.ADAPTER.decode(reader));
                                 }
                             } else {
-                                builder.err_tips((String) ProtoAdapter.STRING.decode(reader));
+                                builder.err_tips(ProtoAdapter.STRING.decode(reader));
                             }
                         } else {
                             try {
                                 // An enum number this build does not know is kept as a varint
                                 // unknown field under tag 1, so it round-trips. err_no then keeps
                                 // the builder default SUCCESS.
-                                builder.err_no((ErrNo) ErrNo.ADAPTER.decode(reader));
+                                builder.err_no(ErrNo.ADAPTER.decode(reader));
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf(e.value));
                             }
                         }
                     }
