@@ -13,20 +13,20 @@ public class IoUtils
    * Does nothing for null. Any Throwable from close is printed and swallowed, so callers never see
    * close failures.
    */
-  public static void closeQuietly(Closeable paramCloseable)
+  public static void closeQuietly(Closeable closeable)
   {
-    if (PatchProxy.proxy(new Object[] { paramCloseable }, null, quickRedirect, true, 16531).isSupported) {
+    if (PatchProxy.proxy(new Object[] { closeable }, null, quickRedirect, true, 16531).isSupported) {
       return;
     }
-    if (paramCloseable != null)
+    if (closeable != null)
     {
       try
       {
-        paramCloseable.close();
+        closeable.close();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
-        localThrowable.printStackTrace();
+        throwable.printStackTrace();
       }
     }
   }

@@ -22,46 +22,46 @@ public class ProcessUtils
    * A name containing ':' marks a secondary process of the app, for example "pkg:remote". A null
    * name yields false.
    */
-  public static boolean isMainProcess(Context paramContext)
+  public static boolean isMainProcess(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { paramContext }, null, quickRedirect, true, 16565);
-    if (localPatchProxyResult.isSupported)
-      return (Boolean)localPatchProxyResult.result;
-    String str = getProcessName(paramContext);
-    if ((str != null) && (str.contains(":"))) {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { context }, null, quickRedirect, true, 16565);
+    if (proxyResult.isSupported)
+      return (Boolean)proxyResult.result;
+    String processName = getProcessName(context);
+    if ((processName != null) && (processName.contains(":"))) {
       return false;
     }
-    return (str != null) && (str.equals(paramContext.getPackageName()));
+    return (processName != null) && (processName.equals(context.getPackageName()));
   }
 
-  public static String getProcessName(Context paramContext)
+  public static String getProcessName(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { paramContext }, null, quickRedirect, true, 16567);
-    if (localPatchProxyResult.isSupported)
-      return (String)localPatchProxyResult.result;
-    String str1 = cachedProcessName;
-    if (!StringUtils.isEmpty(str1))
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { context }, null, quickRedirect, true, 16567);
+    if (proxyResult.isSupported)
+      return (String)proxyResult.result;
+    String cachedName = cachedProcessName;
+    if (!StringUtils.isEmpty(cachedName))
     {
-      return str1;
+      return cachedName;
     }
     // An exception, or no entry matching this pid, falls through to the /proc read below.
     try
     {
-      int i = android.os.Process.myPid();
+      int pid = android.os.Process.myPid();
       // The first entry whose pid matches this process is cached and returned.
-      for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : ((ActivityManager)paramContext.getSystemService("activity")).getRunningAppProcesses())
+      for (ActivityManager.RunningAppProcessInfo processInfo : ((ActivityManager)context.getSystemService("activity")).getRunningAppProcesses())
       {
-        if (localRunningAppProcessInfo.pid != i)
+        if (processInfo.pid != pid)
           continue;
         if (Logger.debug())
-          Logger.d("Process", "processName = " + localRunningAppProcessInfo.processName);
-        cachedProcessName = localRunningAppProcessInfo.processName;
+          Logger.d("Process", "processName = " + processInfo.processName);
+        cachedProcessName = processInfo.processName;
         return cachedProcessName;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // fall back to the kernel's view of the process command line
     cachedProcessName = readProcessNameFromProc();
@@ -70,39 +70,39 @@ public class ProcessUtils
 
   private static String readProcessNameFromProc()
   {
-    BufferedReader localBufferedReader = null;
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], null, quickRedirect, true, 16568);
-    if (localPatchProxyResult.isSupported)
-      return (String)localPatchProxyResult.result;
-    String str;
+    BufferedReader reader = null;
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, quickRedirect, true, 16568);
+    if (proxyResult.isSupported)
+      return (String)proxyResult.result;
+    String processName;
     try
     {
       // /proc/<pid>/cmdline holds arguments separated by NUL bytes. ISO-8859-1 maps each byte to
       // exactly one char.
-      localBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + android.os.Process.myPid() + "/cmdline"), "iso-8859-1"));
-      StringBuilder localStringBuilder = new StringBuilder();
+      reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + android.os.Process.myPid() + "/cmdline"), "iso-8859-1"));
+      StringBuilder builder = new StringBuilder();
       while (true)
       {
-        int i = localBufferedReader.read();
+        int ch = reader.read();
         // Stops at the first NUL or at end of stream, so only the process name is kept.
-        if (i <= 0)
+        if (ch <= 0)
           break;
-        localStringBuilder.append((char)i);
+        builder.append((char)ch);
       }
       if (Logger.debug()) {
-        Logger.d("Process", "get processName = " + localStringBuilder.toString());
+        Logger.d("Process", "get processName = " + builder.toString());
       }
-      str = localStringBuilder.toString();
+      processName = builder.toString();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      if (localBufferedReader != null)
+      if (reader != null)
       {
         try
         {
-          localBufferedReader.close();
+          reader.close();
         }
-        catch (Exception localException1)
+        catch (Exception ignored)
         {
           // ignored, the name could not be read anyway
         }
@@ -112,12 +112,12 @@ public class ProcessUtils
     }
     try
     {
-      localBufferedReader.close();
+      reader.close();
     }
-    catch (Exception localException)
+    catch (Exception ignored)
     {
       // ignored, the name was already read
     }
-    return str;
+    return processName;
   }
 }

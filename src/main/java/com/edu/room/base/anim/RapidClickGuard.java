@@ -17,12 +17,12 @@ public class RapidClickGuard
    */
   public static boolean allowClick()
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], null, quickRedirect, true, 16562);
-    if (localPatchProxyResult.isSupported)
-      return (Boolean)localPatchProxyResult.result;
-    long l1 = SystemClock.uptimeMillis();
-    long l2 = l1 - lastCallTime;
-    lastCallTime = l1;
-    return l2 > 500L;
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, quickRedirect, true, 16562);
+    if (proxyResult.isSupported)
+      return (Boolean)proxyResult.result;
+    long now = SystemClock.uptimeMillis();
+    long elapsed = now - lastCallTime;
+    lastCallTime = now;
+    return elapsed > 500L;
   }
 }

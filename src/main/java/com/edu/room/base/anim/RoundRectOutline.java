@@ -14,24 +14,24 @@ public class RoundRectOutline extends ViewOutlineProvider
   private float radius;
 
   /**
-   * paramFloat is the corner radius in pixels, used for all four corners.
+   * radius is the corner radius in pixels, used for all four corners.
    */
-  public RoundRectOutline(float paramFloat)
+  public RoundRectOutline(float radius)
   {
-    this.radius = paramFloat;
+    this.radius = radius;
   }
 
   @Override
-  public void getOutline(View paramView, Outline paramOutline)
+  public void getOutline(View view, Outline outline)
   {
-    if (PatchProxy.proxy(new Object[] { paramView, paramOutline }, this, quickRedirect, false, 16569).isSupported) {
+    if (PatchProxy.proxy(new Object[] { view, outline }, this, quickRedirect, false, 16569).isSupported) {
       return;
     }
-    Rect localRect = new Rect();
-    paramView.getGlobalVisibleRect(localRect);
+    Rect visibleRect = new Rect();
+    view.getGlobalVisibleRect(visibleRect);
     // getGlobalVisibleRect gives screen coordinates, so only the width and height are used,
     // starting from the view's own origin. A partly clipped view gets an outline the size of its
     // visible part.
-    paramOutline.setRoundRect(new Rect(0, 0, localRect.right - localRect.left - 0, localRect.bottom - localRect.top - 0), this.radius);
+    outline.setRoundRect(new Rect(0, 0, visibleRect.right - visibleRect.left - 0, visibleRect.bottom - visibleRect.top - 0), this.radius);
   }
 }

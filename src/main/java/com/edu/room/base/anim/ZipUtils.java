@@ -20,27 +20,27 @@ public class ZipUtils
    * Each path becomes a top-level entry named after its last path element. The stream is closed
    * even when adding an entry throws, and the exception still propagates.
    */
-  public static void zip(List<String> paramList, String paramString)
+  public static void zip(List<String> paths, String zipPath)
     throws Exception
   {
-    if (PatchProxy.proxy(new Object[] { paramList, paramString }, null, quickRedirect, true, 16517).isSupported) {
+    if (PatchProxy.proxy(new Object[] { paths, zipPath }, null, quickRedirect, true, 16517).isSupported) {
       return;
     }
-    ZipOutputStream localZipOutputStream = null;
+    ZipOutputStream zipOutputStream = null;
     try
     {
-      localZipOutputStream = new ZipOutputStream(new FileOutputStream(paramString));
-      for (String str1 : paramList)
+      zipOutputStream = new ZipOutputStream(new FileOutputStream(zipPath));
+      for (String path : paths)
       {
-        File localFile = new File(str1);
-        addToZip(localZipOutputStream, localFile, localFile.getName());
+        File file = new File(path);
+        addToZip(zipOutputStream, file, file.getName());
       }
     }
     finally
     {
       // Closing the zip stream also writes the end of the archive. A failure on close is printed,
       // not thrown.
-      IoUtils.closeQuietly(localZipOutputStream);
+      IoUtils.closeQuietly(zipOutputStream);
     }
   }
 
@@ -48,43 +48,43 @@ public class ZipUtils
    * A file becomes one entry. A directory gets an entry ending in "/", followed by its children,
    * so a folder a holding b.txt yields "a/" and "a/b.txt".
    */
-  private static void addToZip(ZipOutputStream paramZipOutputStream, File paramFile, String paramString)
+  private static void addToZip(ZipOutputStream zipOutputStream, File file, String entryName)
     throws Exception
   {
-    if (PatchProxy.proxy(new Object[] { paramZipOutputStream, paramFile, paramString }, null, quickRedirect, true, 16519).isSupported) {
+    if (PatchProxy.proxy(new Object[] { zipOutputStream, file, entryName }, null, quickRedirect, true, 16519).isSupported) {
       return;
     }
-    if (!paramFile.isDirectory())
+    if (!file.isDirectory())
     {
-      paramZipOutputStream.putNextEntry(new ZipEntry(paramString));
-      FileInputStream localFileInputStream = new FileInputStream(paramFile);
+      zipOutputStream.putNextEntry(new ZipEntry(entryName));
+      FileInputStream inputStream = new FileInputStream(file);
       try
       {
         while (true)
         {
           // Copies one byte per read call. read returns -1 only at end of file.
-          int i = localFileInputStream.read();
-          if (i == -1) {
+          int nextByte = inputStream.read();
+          if (nextByte == -1) {
             // Returning here still runs the finally block, so the input file is closed.
             return;
           }
-          paramZipOutputStream.write(i);
+          zipOutputStream.write(nextByte);
         }
       }
       finally
       {
-        IoUtils.closeQuietly(localFileInputStream);
+        IoUtils.closeQuietly(inputStream);
       }
     }
     else
     {
-      File[] arrayOfFile = paramFile.listFiles();
-      paramZipOutputStream.putNextEntry(new ZipEntry(new StringBuilder().append(paramString).append("/").toString()));
+      File[] children = file.listFiles();
+      zipOutputStream.putNextEntry(new ZipEntry(new StringBuilder().append(entryName).append("/").toString()));
       // entries below the root of the archive get no leading slash
-      String str = paramString.length() == 0 ? "" : paramString + "/";
-      for (int j = 0; j < arrayOfFile.length; j++)
+      String childPrefix = entryName.length() == 0 ? "" : entryName + "/";
+      for (int j = 0; j < children.length; j++)
       {
-        addToZip(paramZipOutputStream, arrayOfFile[j], str + arrayOfFile[j].getName());
+        addToZip(zipOutputStream, children[j], childPrefix + children[j].getName());
       }
     }
   }
