@@ -145,9 +145,9 @@ class HelpContentDialog(
             }
         }
         // Every status is logged, including ones with no view change.
-        val s = status.toString()
+        val statusText = status.toString()
         val bundle = Bundle()
-        bundle.putString("status", s)
+        bundle.putString("status", statusText)
         NpyHelpLog.logStatus(bundle)
     }
 
@@ -219,11 +219,11 @@ class HelpContentDialog(
                 if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 13931).isSupported) {
                     return
                 }
-                val i = viewModel.submitFailCount
+                val failCount = viewModel.submitFailCount
                 // The give-up event is sent only when at least one submit failed and none
                 // succeeded. Math.rint rounds the device score to the nearest whole value, for
                 // example 3.6 becomes 4.0.
-                if (i > 0 && viewModel.submitSuccessCount <= 0) {
+                if (failCount > 0 && viewModel.submitSuccessCount <= 0) {
                     val rint = Math.rint(ClassroomConfig.getInstance().deviceConfig.deviceScore.invoke().toDouble())
                     JSONObject().put("help_submit_giveup", viewModel.submitFailCount)
                         .put("device_score", rint)
@@ -338,21 +338,21 @@ class HelpContentDialog(
                 // The count is plain at 0, red when it equals maxInputLength and black otherwise.
                 // With a maximum of 200, typing 200 characters shows a red "200" followed by
                 // "/200".
-                val s = if (lengthWithEmoji == 0) {
+                val wordCountHtml = if (lengthWithEmoji == 0) {
                     "$lengthWithEmoji/${viewModel.maxInputLength}"
                 } else if (lengthWithEmoji == viewModel.maxInputLength) {
                     "<font color='red'>$lengthWithEmoji</font>/${viewModel.maxInputLength}"
                 } else {
                     "<font color='black'>$lengthWithEmoji</font>/${viewModel.maxInputLength}"
                 }
-                findViewById<TextView>(R.id.word_count)?.setText(Html.fromHtml(s))
+                findViewById<TextView>(R.id.word_count)?.setText(Html.fromHtml(wordCountHtml))
                 viewModel.inputText = editable.toString()
                 viewModel.updateSubmitEnabled()
             }
 
-            override fun beforeTextChanged(s: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-            override fun onTextChanged(s: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
     }
 

@@ -55,17 +55,17 @@ class MaxHintLengthFilter(private val maxLength: Int, private val maxHint: () ->
         }
         // Room left once dest drops the replaced range. For example, maxLength 10, dest length 8
         // and 2 chars replaced gives 10 - 6 = 4.
-        val c = maxLength - (dest.length - (dend - dstart))
+        val remaining = maxLength - (dest.length - (dend - dstart))
         var new: CharSequence? = " "
         //源字符串不会被修改
-        if (c <= 0) {
+        if (remaining <= 0) {
             new = ""
-        } else if (c >= end - start) {
+        } else if (remaining >= end - start) {
             //刚好容纳或能容纳下
             new = null
         } else {
             //仅粘贴部分
-            var index = c + start
+            var index = remaining + start
             //对于高代理项对字符的处理
             if (Character.isHighSurrogate(source[index - 1])) {
                 index--

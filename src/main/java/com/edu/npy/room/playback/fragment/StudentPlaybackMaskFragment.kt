@@ -247,11 +247,11 @@ class StudentPlaybackMaskFragment : Fragment() {
     }
 
     /**
-     * When v is true, the views fade over 250 ms and then go GONE. When v is false, they are
-     * hidden at once.
+     * When animated is true, the views fade over 250 ms and then go GONE. When animated is false,
+     * they are hidden at once.
      */
-    private fun hideTitleContainer(views: List<View>, v: Boolean) {
-        if (v) {
+    private fun hideTitleContainer(views: List<View>, animated: Boolean) {
+        if (animated) {
             animController = manyAnimator() {
                 beforeStart {
                     keepControlsVisible = true

@@ -106,10 +106,10 @@ class VoteViewModel constructor(
         // Advanced only after every filter passes, so a rejected message never blocks a later one.
         // While liveState holds null, the same-status filter above drops nothing.
         lastSeqId = fsm.seq_id
-        val f = VoteData.ADAPTER.decode(fsm.vote.data)
+        val voteData = VoteData.ADAPTER.decode(fsm.vote.data)
         // Kept even when no uid is known yet: liveState then gets null, and updateUid publishes
         // this state once a uid arrives.
-        currentState = NpyVoteData(entryType, f, fsm.vote.status)
+        currentState = NpyVoteData(entryType, voteData, fsm.vote.status)
         liveState.value = (MonitorDataManager.uidLiveData.value?.second?.let {
             MonitorNpyVoteData(it, currentState!!)
         })
