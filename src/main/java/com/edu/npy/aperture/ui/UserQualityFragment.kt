@@ -55,8 +55,7 @@ class UserQualityFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.fragment_quality, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_quality, container, false)
     }
 
     override fun onDestroyView() {

@@ -127,13 +127,11 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
     private var onFragmentStartTime = 0L
 
     open fun getBoardContainerView(): FrameLayout? {
-        val boardContainerView = view?.findViewById<FrameLayout>(R.id.doodleContainer)
-        return boardContainerView
+        return view?.findViewById<FrameLayout>(R.id.doodleContainer)
     }
 
     open fun getBlackboardContainerView(): FrameLayout {
-        val blackboardContainerView = requireView().findViewById<FrameLayout>(R.id.blackboardContainer)
-        return blackboardContainerView
+        return requireView().findViewById<FrameLayout>(R.id.blackboardContainer)
     }
 
     override fun onAttach(context: Context) {

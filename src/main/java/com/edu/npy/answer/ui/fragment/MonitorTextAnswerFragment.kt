@@ -70,8 +70,7 @@ class MonitorTextAnswerFragment : Fragment(), TextAnswerListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.npy_text_answer_fragment, container, false)
-        return rootView
+        return inflater.inflate(R.layout.npy_text_answer_fragment, container, false)
     }
 
     /**

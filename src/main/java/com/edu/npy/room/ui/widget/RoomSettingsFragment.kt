@@ -39,8 +39,7 @@ class RoomSettingsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val parent = inflater.inflate(R.layout.settings_fragment_layout, container, false)
-        return parent
+        return inflater.inflate(R.layout.settings_fragment_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

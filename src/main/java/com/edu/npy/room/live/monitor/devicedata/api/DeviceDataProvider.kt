@@ -120,7 +120,7 @@ object DeviceDataProvider {
         val network_signal = SpeedUtil.checkWifiState(context);
         val cpu_usage = CpuUtils.getCpuUsage();
         val ram_usage = HardwareStatisticUtil.getSystemMemUsage(context);
-        val localInfo = UserLocalInfo.Builder().apply {
+        return UserLocalInfo.Builder().apply {
             this.device_type = device_type
             this.system_version = system_version
             this.network_operator = network_operator
@@ -132,7 +132,6 @@ object DeviceDataProvider {
             this.cpu_usage = "无法获取"
             this.ram_usage = ram_usage
         }.build();
-        return localInfo;
     }
 
     /**
