@@ -71,14 +71,14 @@ public class RxjavaHelper {
         private final String namePrefix;
         private final AtomicInteger threadNumber = new AtomicInteger(1);
 
-        IoThreadFactory(String str) {
+        IoThreadFactory(String tier) {
             SecurityManager s = System.getSecurityManager();
             // Uses the security manager's thread group when one is installed, and the creating
             // thread's group otherwise.
             this.group = s != null ? s.getThreadGroup() : Thread.currentThread().getThreadGroup();
             StringBuilder sb = new StringBuilder();
             sb.append("rx-");
-            sb.append(str);
+            sb.append(tier);
             sb.append("-io-");
             sb.append(poolNumber.getAndIncrement());
             sb.append("-thread-");

@@ -31,26 +31,26 @@ public final class AppUtil {
         try {
             f = new FileReader(file);
             br = new BufferedReader(f, 2048);
-            String memTsxt = null;
+            String line = null;
             // Skips lines until the first one containing "MemTotal:", then returns from inside the
             // loop.
-            while ((memTsxt = br.readLine()) != null) {
-                String str2 = "";
-                if (memTsxt != null) {
-                    if (memTsxt.contains("MemTotal:")) {
-                        str2 = memTsxt.substring(memTsxt.indexOf("MemTotal:"));
+            while ((line = br.readLine()) != null) {
+                String memTotalText = "";
+                if (line != null) {
+                    if (line.contains("MemTotal:")) {
+                        memTotalText = line.substring(line.indexOf("MemTotal:"));
                     } else
                         continue;
                 }
                 // Strips every non-digit. "MemTotal:   3882452 kB" becomes "3882452", and an empty
                 // result fails the check.
-                Matcher isNum = Pattern.compile("^[0-9]+$").matcher(str2.replaceAll("\\D+",""));
+                Matcher isNum = Pattern.compile("^[0-9]+$").matcher(memTotalText.replaceAll("\\D+",""));
                 if (isNum.find()) {
                     // Integer.parseInt throws NumberFormatException above Integer.MAX_VALUE kB.
                     // Only IOException is caught here, so that exception propagates.
-                    long TotalMemSize = Integer.parseInt(str2.replaceAll("\\D+",""));
+                    long totalMemKb = Integer.parseInt(memTotalText.replaceAll("\\D+",""));
                     // kB to GB: 3882452 / 1024 / 1024 ≈ 3.70.
-                    double totalGB = (double)TotalMemSize/1024.0/1024.0;
+                    double totalGB = (double)totalMemKb/1024.0/1024.0;
                     // Locale.US keeps '.' as the separator so Double.parseDouble can read the text
                     // back. parseDouble also ignores the pattern's trailing space.
                     DecimalFormat df = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US));
