@@ -49,7 +49,7 @@ public class ProcessUtils
     {
       int pid = android.os.Process.myPid();
       // The first entry whose pid matches this process is cached and returned.
-      for (ActivityManager.RunningAppProcessInfo processInfo : ((ActivityManager)context.getSystemService("activity")).getRunningAppProcesses())
+      for (ActivityManager.RunningAppProcessInfo processInfo : ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses())
       {
         if (processInfo.pid != pid)
           continue;
