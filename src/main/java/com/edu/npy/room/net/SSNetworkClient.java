@@ -116,7 +116,7 @@ public class SSNetworkClient extends NetworkClient {
       return commonApi.postForm(-1, spec, map, header, cookieFlag != null && cookieFlag.addCommonParams).execute()
           .body();
     } catch (Exception e) {
-      // Errors of type c_2 keep their own code. Any other failure is reported with code 0.
+      // An HttpResponseException keeps its own status code. Any other failure is reported with code 0.
       if (e instanceof HttpResponseException) {
         throw new CommonHttpException(((HttpResponseException) e).getStatusCode(), e.getMessage());
       } else {
