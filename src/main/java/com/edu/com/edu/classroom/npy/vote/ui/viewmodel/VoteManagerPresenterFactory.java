@@ -48,7 +48,7 @@ public final class VoteManagerPresenterFactory implements Factory {
      * Only stores the three providers. No dependency is requested until get() runs.
      */
     public static VoteManagerPresenterFactory create(Provider<MessageDispatcher> provider, Provider<RoomManager> provider2, Provider<VoteManager> provider3) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{provider, provider2, provider3}, (Object) null, changeQuickRedirect, true, 10122);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{provider, provider2, provider3}, null, changeQuickRedirect, true, 10122);
         if (proxy.isSupported) {
             return (VoteManagerPresenterFactory) proxy.result;
         }
@@ -59,7 +59,7 @@ public final class VoteManagerPresenterFactory implements Factory {
      * Builds from ready instances, skipping the providers.
      */
     public static VoteSwitchViewModel newPresenter(MessageDispatcher messageDispatcher, RoomManager roomManager, VoteManager voteManager) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcher, roomManager, voteManager}, (Object) null, changeQuickRedirect, true, 10123);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcher, roomManager, voteManager}, null, changeQuickRedirect, true, 10123);
         if (proxy.isSupported) {
             return (VoteSwitchViewModel) proxy.result;
         }

@@ -43,7 +43,7 @@ public final class VoteResultPresenterFactory implements Factory {
      * Only stores the providers. Nothing is resolved until get() runs.
      */
     public static VoteResultPresenterFactory create(Provider<MessageDispatcher> provider, Provider<RoomManager> provider2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{provider, provider2}, (Object) null, changeQuickRedirect, true, 10114);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{provider, provider2}, null, changeQuickRedirect, true, 10114);
         if (proxy.isSupported) {
             return (VoteResultPresenterFactory) proxy.result;
         }
@@ -55,7 +55,7 @@ public final class VoteResultPresenterFactory implements Factory {
      * FsmVoteViewModel constructor.
      */
     public static FsmVoteViewModel newPresenter(MessageDispatcher messageDispatcher, RoomManager roomManager) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcher, roomManager}, (Object) null, changeQuickRedirect, true, 10115);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcher, roomManager}, null, changeQuickRedirect, true, 10115);
         if (proxy.isSupported) {
             return (FsmVoteViewModel) proxy.result;
         }

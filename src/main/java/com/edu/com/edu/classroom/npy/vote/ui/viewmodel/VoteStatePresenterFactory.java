@@ -43,7 +43,7 @@ public final class VoteStatePresenterFactory implements Factory {
      * Only stores the providers. No dependency is requested until get() runs.
      */
     public static VoteStatePresenterFactory create(Provider<MessageDispatcher> provider, Provider<RoomManager> provider2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{provider, provider2}, (Object) null, changeQuickRedirect, true, 10097);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{provider, provider2}, null, changeQuickRedirect, true, 10097);
         if (proxy.isSupported) {
             return (VoteStatePresenterFactory) proxy.result;
         }
@@ -55,7 +55,7 @@ public final class VoteStatePresenterFactory implements Factory {
      * the VoteViewModel constructor.
      */
     public static VoteViewModel newPresenter(MessageDispatcher messageDispatcher, RoomManager roomManager) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcher, roomManager}, (Object) null, changeQuickRedirect, true, 10098);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcher, roomManager}, null, changeQuickRedirect, true, 10098);
         if (proxy.isSupported) {
             return (VoteViewModel) proxy.result;
         }
