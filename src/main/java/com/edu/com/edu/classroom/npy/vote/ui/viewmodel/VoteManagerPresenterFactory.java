@@ -20,10 +20,10 @@ public final class VoteManagerPresenterFactory implements Factory {
     private final Provider<RoomManager> roomManagerProvider;
     private final Provider<VoteManager> voteManagerProvider;
 
-    public VoteManagerPresenterFactory(Provider<MessageDispatcher> provider, Provider<RoomManager> provider2, Provider<VoteManager> provider3) {
-        this.messageDispatcherProvider = provider;
-        this.roomManagerProvider = provider2;
-        this.voteManagerProvider = provider3;
+    public VoteManagerPresenterFactory(Provider<MessageDispatcher> messageDispatcherProvider, Provider<RoomManager> roomManagerProvider, Provider<VoteManager> voteManagerProvider) {
+        this.messageDispatcherProvider = messageDispatcherProvider;
+        this.roomManagerProvider = roomManagerProvider;
+        this.voteManagerProvider = voteManagerProvider;
     }
 
     /**
@@ -47,12 +47,12 @@ public final class VoteManagerPresenterFactory implements Factory {
     /**
      * Only stores the three providers. No dependency is requested until get() runs.
      */
-    public static VoteManagerPresenterFactory create(Provider<MessageDispatcher> provider, Provider<RoomManager> provider2, Provider<VoteManager> provider3) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{provider, provider2, provider3}, null, changeQuickRedirect, true, 10122);
+    public static VoteManagerPresenterFactory create(Provider<MessageDispatcher> messageDispatcherProvider, Provider<RoomManager> roomManagerProvider, Provider<VoteManager> voteManagerProvider) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcherProvider, roomManagerProvider, voteManagerProvider}, null, changeQuickRedirect, true, 10122);
         if (proxy.isSupported) {
             return (VoteManagerPresenterFactory) proxy.result;
         }
-        return new VoteManagerPresenterFactory(provider, provider2, provider3);
+        return new VoteManagerPresenterFactory(messageDispatcherProvider, roomManagerProvider, voteManagerProvider);
     }
 
     /**

@@ -18,9 +18,9 @@ public final class VoteResultPresenterFactory implements Factory {
     private final Provider<MessageDispatcher> messageDispatcherProvider;
     private final Provider<RoomManager> roomManagerProvider;
 
-    public VoteResultPresenterFactory(Provider<MessageDispatcher> provider, Provider<RoomManager> provider2) {
-        this.messageDispatcherProvider = provider;
-        this.roomManagerProvider = provider2;
+    public VoteResultPresenterFactory(Provider<MessageDispatcher> messageDispatcherProvider, Provider<RoomManager> roomManagerProvider) {
+        this.messageDispatcherProvider = messageDispatcherProvider;
+        this.roomManagerProvider = roomManagerProvider;
     }
 
     /**
@@ -42,12 +42,12 @@ public final class VoteResultPresenterFactory implements Factory {
     /**
      * Only stores the providers. Nothing is resolved until get() runs.
      */
-    public static VoteResultPresenterFactory create(Provider<MessageDispatcher> provider, Provider<RoomManager> provider2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{provider, provider2}, null, changeQuickRedirect, true, 10114);
+    public static VoteResultPresenterFactory create(Provider<MessageDispatcher> messageDispatcherProvider, Provider<RoomManager> roomManagerProvider) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcherProvider, roomManagerProvider}, null, changeQuickRedirect, true, 10114);
         if (proxy.isSupported) {
             return (VoteResultPresenterFactory) proxy.result;
         }
-        return new VoteResultPresenterFactory(provider, provider2);
+        return new VoteResultPresenterFactory(messageDispatcherProvider, roomManagerProvider);
     }
 
     /**

@@ -18,9 +18,9 @@ public final class VoteStatePresenterFactory implements Factory {
     private final Provider<MessageDispatcher> messageDispatcherProvider;
     private final Provider<RoomManager> roomManagerProvider;
 
-    public VoteStatePresenterFactory(Provider<MessageDispatcher> provider, Provider<RoomManager> provider2) {
-        this.messageDispatcherProvider = provider;
-        this.roomManagerProvider = provider2;
+    public VoteStatePresenterFactory(Provider<MessageDispatcher> messageDispatcherProvider, Provider<RoomManager> roomManagerProvider) {
+        this.messageDispatcherProvider = messageDispatcherProvider;
+        this.roomManagerProvider = roomManagerProvider;
     }
 
     /**
@@ -42,12 +42,12 @@ public final class VoteStatePresenterFactory implements Factory {
     /**
      * Only stores the providers. No dependency is requested until get() runs.
      */
-    public static VoteStatePresenterFactory create(Provider<MessageDispatcher> provider, Provider<RoomManager> provider2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{provider, provider2}, null, changeQuickRedirect, true, 10097);
+    public static VoteStatePresenterFactory create(Provider<MessageDispatcher> messageDispatcherProvider, Provider<RoomManager> roomManagerProvider) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcherProvider, roomManagerProvider}, null, changeQuickRedirect, true, 10097);
         if (proxy.isSupported) {
             return (VoteStatePresenterFactory) proxy.result;
         }
-        return new VoteStatePresenterFactory(provider, provider2);
+        return new VoteStatePresenterFactory(messageDispatcherProvider, roomManagerProvider);
     }
 
     /**
