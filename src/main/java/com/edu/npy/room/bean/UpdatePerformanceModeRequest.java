@@ -139,11 +139,11 @@ public final class UpdatePerformanceModeRequest extends AndroidMessage {
      * Values are stored as given, with no null check; the Builder is the route that supplies
      * non-null defaults.
      */
-    public UpdatePerformanceModeRequest(String str, UserPerformanceMode userPerformanceMode, String str2, ByteString byteString) {
+    public UpdatePerformanceModeRequest(String roomId, UserPerformanceMode userPerformanceMode, String targetUid, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.room_id = str;
+        this.room_id = roomId;
         this.user_performance_mode = userPerformanceMode;
-        this.target_uid = str2;
+        this.target_uid = targetUid;
     }
 
     public Builder toBuilder() {
@@ -245,8 +245,8 @@ public final class UpdatePerformanceModeRequest extends AndroidMessage {
         public UserPerformanceMode userPerformanceMode = UserPerformanceMode.UserPerformanceModeNormal;
         public String targetUid = "";
 
-        public Builder setRoomId(String str) {
-            this.roomId = str;
+        public Builder setRoomId(String roomId) {
+            this.roomId = roomId;
             return this;
         }
 
@@ -255,8 +255,8 @@ public final class UpdatePerformanceModeRequest extends AndroidMessage {
             return this;
         }
 
-        public Builder setTargetUid(String str) {
-            this.targetUid = str;
+        public Builder setTargetUid(String targetUid) {
+            this.targetUid = targetUid;
             return this;
         }
 

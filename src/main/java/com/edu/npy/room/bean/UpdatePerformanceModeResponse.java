@@ -124,10 +124,10 @@ public final class UpdatePerformanceModeResponse extends AndroidMessage {
     /**
      * No null checks are made here; the Builder supplies SUCCESS and "" when nothing is set.
      */
-    public UpdatePerformanceModeResponse(ErrNo errNo, String str, ByteString byteString) {
+    public UpdatePerformanceModeResponse(ErrNo errNo, String errTips, ByteString byteString) {
         super(ADAPTER, byteString);
         this.err_no = errNo;
-        this.err_tips = str;
+        this.err_tips = errTips;
     }
 
     public Builder toBuilder() {
@@ -219,8 +219,8 @@ public final class UpdatePerformanceModeResponse extends AndroidMessage {
             return this;
         }
 
-        public Builder setErrTips(String str) {
-            this.errTips = str;
+        public Builder setErrTips(String errTips) {
+            this.errTips = errTips;
             return this;
         }
 

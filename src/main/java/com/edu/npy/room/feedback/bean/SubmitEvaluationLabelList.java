@@ -137,18 +137,18 @@ public final class SubmitEvaluationLabelList extends AndroidMessage<SubmitEvalua
         CREATOR = AndroidMessage.newCreator(ADAPTER);
     }
 
-    public SubmitEvaluationLabelList(Boolean bool, Boolean bool2, List<String> list, List<String> list2) {
-        this(bool, bool2, list, list2, ByteString.EMPTY);
+    public SubmitEvaluationLabelList(Boolean isSingle, Boolean isMust, List<String> labelList, List<String> allLabelList) {
+        this(isSingle, isMust, labelList, allLabelList, ByteString.EMPTY);
     }
 
-    public SubmitEvaluationLabelList(Boolean bool, Boolean bool2, List<String> list, List<String> list2, ByteString byteString) {
+    public SubmitEvaluationLabelList(Boolean isSingle, Boolean isMust, List<String> labelList, List<String> allLabelList, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.is_single = bool;
-        this.is_must = bool2;
+        this.is_single = isSingle;
+        this.is_must = isMust;
         // A null list throws here with the field name, and a null element is rejected too. The
         // stored lists are therefore immutable and non-null.
-        this.label_list = Internal.immutableCopyOf("label_list", list);
-        this.all_label_list = Internal.immutableCopyOf("all_label_list", list2);
+        this.label_list = Internal.immutableCopyOf("label_list", labelList);
+        this.all_label_list = Internal.immutableCopyOf("all_label_list", allLabelList);
     }
 
     @Override // com.squareup.wire.Message
@@ -250,36 +250,36 @@ public final class SubmitEvaluationLabelList extends AndroidMessage<SubmitEvalua
         public Boolean is_single = false;
         public List<String> label_list = Internal.newMutableList();
 
-        public Builder is_single(Boolean bool) {
-            this.is_single = bool;
+        public Builder is_single(Boolean isSingle) {
+            this.is_single = isSingle;
             return this;
         }
 
-        public Builder is_must(Boolean bool) {
-            this.is_must = bool;
+        public Builder is_must(Boolean isMust) {
+            this.is_must = isMust;
             return this;
         }
 
-        public Builder label_list(List<String> list) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 13715);
+        public Builder label_list(List<String> labelList) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{labelList}, this, changeQuickRedirect, false, 13715);
             if (proxy.isSupported) {
                 return (Builder) proxy.result;
             }
             // Rejects a null list or a null element now rather than at build. The list is stored
             // by reference, so caller changes made before build still show up; build then copies
             // it.
-            Internal.checkElementsNotNull(list);
-            this.label_list = list;
+            Internal.checkElementsNotNull(labelList);
+            this.label_list = labelList;
             return this;
         }
 
-        public Builder all_label_list(List<String> list) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 13716);
+        public Builder all_label_list(List<String> allLabelList) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{allLabelList}, this, changeQuickRedirect, false, 13716);
             if (proxy.isSupported) {
                 return (Builder) proxy.result;
             }
-            Internal.checkElementsNotNull(list);
-            this.all_label_list = list;
+            Internal.checkElementsNotNull(allLabelList);
+            this.all_label_list = allLabelList;
             return this;
         }
 

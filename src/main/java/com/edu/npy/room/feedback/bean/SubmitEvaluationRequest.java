@@ -132,13 +132,13 @@ public final class SubmitEvaluationRequest extends AndroidMessage<SubmitEvaluati
         CREATOR = AndroidMessage.newCreator(ADAPTER);
     }
 
-    public SubmitEvaluationRequest(String str, EvaluationType evaluationType, EvaluationSubmitRecord evaluationSubmitRecord) {
-        this(str, evaluationType, evaluationSubmitRecord, ByteString.EMPTY);
+    public SubmitEvaluationRequest(String roomId, EvaluationType evaluationType, EvaluationSubmitRecord evaluationSubmitRecord) {
+        this(roomId, evaluationType, evaluationSubmitRecord, ByteString.EMPTY);
     }
 
-    public SubmitEvaluationRequest(String str, EvaluationType evaluationType, EvaluationSubmitRecord evaluationSubmitRecord, ByteString byteString) {
+    public SubmitEvaluationRequest(String roomId, EvaluationType evaluationType, EvaluationSubmitRecord evaluationSubmitRecord, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.room_id = str;
+        this.room_id = roomId;
         this.evaluation_type = evaluationType;
         this.evaluation_submit_record = evaluationSubmitRecord;
     }
@@ -242,8 +242,8 @@ public final class SubmitEvaluationRequest extends AndroidMessage<SubmitEvaluati
          * These setters do not check for null. A null room_id or evaluation_type reaches the
          * message and is left out when encoding.
          */
-        public Builder room_id(String str) {
-            this.room_id = str;
+        public Builder room_id(String roomId) {
+            this.room_id = roomId;
             return this;
         }
 

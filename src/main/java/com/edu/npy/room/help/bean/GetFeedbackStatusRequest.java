@@ -134,14 +134,14 @@ public final class GetFeedbackStatusRequest extends AndroidMessage<GetFeedbackSt
      * Parameters follow tag order. Both are String, so swapping them still compiles. Nulls are
      * accepted here, unlike the Builder's non-null defaults.
      */
-    public GetFeedbackStatusRequest(String str, String str2, FeedbackType feedbackType) {
-        this(str, str2, feedbackType, ByteString.EMPTY);
+    public GetFeedbackStatusRequest(String roomId, String targetUid, FeedbackType feedbackType) {
+        this(roomId, targetUid, feedbackType, ByteString.EMPTY);
     }
 
-    public GetFeedbackStatusRequest(String str, String str2, FeedbackType feedbackType, ByteString byteString) {
+    public GetFeedbackStatusRequest(String roomId, String targetUid, FeedbackType feedbackType, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.room_id = str;
-        this.target_uid = str2;
+        this.room_id = roomId;
+        this.target_uid = targetUid;
         this.feedback_type = feedbackType;
     }
 
@@ -225,13 +225,13 @@ public final class GetFeedbackStatusRequest extends AndroidMessage<GetFeedbackSt
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public Builder room_id(String str) {
-            this.room_id = str;
+        public Builder room_id(String roomId) {
+            this.room_id = roomId;
             return this;
         }
 
-        public Builder target_uid(String str) {
-            this.target_uid = str;
+        public Builder target_uid(String targetUid) {
+            this.target_uid = targetUid;
             return this;
         }
 

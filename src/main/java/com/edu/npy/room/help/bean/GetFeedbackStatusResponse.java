@@ -52,16 +52,16 @@ public final class GetFeedbackStatusResponse extends AndroidMessage<GetFeedbackS
      * Parameters follow tag order. err_tips and claim_user_name are both String, so swapping them
      * still compiles.
      */
-    public GetFeedbackStatusResponse(ErrNo errNo, String str, FeedbackStatus feedbackStatus, String str2) {
-        this(errNo, str, feedbackStatus, str2, ByteString.EMPTY);
+    public GetFeedbackStatusResponse(ErrNo errNo, String errTips, FeedbackStatus feedbackStatus, String claimUserName) {
+        this(errNo, errTips, feedbackStatus, claimUserName, ByteString.EMPTY);
     }
 
-    public GetFeedbackStatusResponse(ErrNo errNo, String str, FeedbackStatus feedbackStatus, String str2, ByteString byteString) {
+    public GetFeedbackStatusResponse(ErrNo errNo, String errTips, FeedbackStatus feedbackStatus, String claimUserName, ByteString byteString) {
         super(ADAPTER, byteString);
         this.err_no = errNo;
-        this.err_tips = str;
+        this.err_tips = errTips;
         this.feedback_status = feedbackStatus;
-        this.claim_user_name = str2;
+        this.claim_user_name = claimUserName;
     }
 
     @Override
@@ -240,8 +240,8 @@ public final class GetFeedbackStatusResponse extends AndroidMessage<GetFeedbackS
             return this;
         }
 
-        public Builder err_tips(String str) {
-            this.err_tips = str;
+        public Builder err_tips(String errTips) {
+            this.err_tips = errTips;
             return this;
         }
 
@@ -250,8 +250,8 @@ public final class GetFeedbackStatusResponse extends AndroidMessage<GetFeedbackS
             return this;
         }
 
-        public Builder claim_user_name(String str) {
-            this.claim_user_name = str;
+        public Builder claim_user_name(String claimUserName) {
+            this.claim_user_name = claimUserName;
             return this;
         }
 
