@@ -317,11 +317,11 @@ object MonitorDataManager {
                         val collator = Collator.getInstance(Locale.CHINA)
                         userOffline.sortWith(object : Comparator<Pair<UserStatistic, UserRoomInfo>>{
                             override fun compare(
-                                p0: Pair<UserStatistic, UserRoomInfo>?,
-                                p1: Pair<UserStatistic, UserRoomInfo>?
+                                lhs: Pair<UserStatistic, UserRoomInfo>?,
+                                rhs: Pair<UserStatistic, UserRoomInfo>?
                             ): Int {
-                                return collator.getCollationKey(p0!!.second.remark_name.let {if(it.isNullOrEmpty()){ p0.second.user_name }else{p0.second.remark_name}} ?: "").compareTo(
-                                    collator.getCollationKey(p1!!.second.remark_name.let {if(it.isNullOrEmpty()){ p1.second.user_name }else{p1.second.remark_name}} ?: ""))
+                                return collator.getCollationKey(lhs!!.second.remark_name.let {if(it.isNullOrEmpty()){ lhs.second.user_name }else{lhs.second.remark_name}} ?: "").compareTo(
+                                    collator.getCollationKey(rhs!!.second.remark_name.let {if(it.isNullOrEmpty()){ rhs.second.user_name }else{rhs.second.remark_name}} ?: ""))
                             }
                         })
                         // The lists are published only after sorting, and userListStatus becomes
