@@ -57,13 +57,13 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      * model's type.
      */
     @Override
-    public EpoxyModel layout(int i10) {
-        return setSpanSize(i10);
+    public EpoxyModel layout(int layoutRes) {
+        return setSpanSize(layoutRes);
     }
 
     @Override
-    public EpoxyModel id(long j10) {
-        return setId(j10);
+    public EpoxyModel id(long id) {
+        return setId(id);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
         return setClassImage(str);
     }
 
-    public GetTrialClassCardViewModel getStatus(boolean z10) {
-        return setGetStatus(z10);
+    public GetTrialClassCardViewModel getStatus(boolean getStatus) {
+        return setGetStatus(getStatus);
     }
 
-    public GetTrialClassCardViewModel currentPrice(int i10) {
-        return setCurrentPrice(i10);
+    public GetTrialClassCardViewModel currentPrice(int currentPrice) {
+        return setCurrentPrice(currentPrice);
     }
 
     public GetTrialClassCardViewModel cardTitle(CharSequence charSequence) {
@@ -141,11 +141,11 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      * added. Setters must not run on a model after it has been added.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, GetTrialClassCardView getTrialClassCardView, int i10) {
-        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, getTrialClassCardView, new Integer(i10)}, this, patchRedirect, false, 19407).isSupported) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, GetTrialClassCardView getTrialClassCardView, int position) {
+        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, getTrialClassCardView, new Integer(position)}, this, patchRedirect, false, 19407).isSupported) {
             return;
         }
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i10);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -196,9 +196,9 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
         // If getStatus is unset now but was set before, the view is reset rather than left showing
         // the old value.
         if (this.assignedFlags.get(2)) {
-            boolean z10 = this.props$getStatus;
-            if (z10 != getTrialClassCardViewModel.props$getStatus) {
-                getTrialClassCardView.setGetStatus(z10);
+            boolean getStatus = this.props$getStatus;
+            if (getStatus != getTrialClassCardViewModel.props$getStatus) {
+                getTrialClassCardView.setGetStatus(getStatus);
             }
         } else if (getTrialClassCardViewModel.assignedFlags.get(2)) {
             getTrialClassCardView.resetGetStatus();
@@ -211,9 +211,9 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
         if ((this.props$btnClickListener == null) != (getTrialClassCardViewModel.props$btnClickListener == null)) {
             getTrialClassCardView.setBtnClickListener(this.props$btnClickListener);
         }
-        int i10 = this.props$currentPrice;
-        if (i10 != getTrialClassCardViewModel.props$currentPrice) {
-            getTrialClassCardView.setCurrentPrice(i10);
+        int currentPrice = this.props$currentPrice;
+        if (currentPrice != getTrialClassCardViewModel.props$currentPrice) {
+            getTrialClassCardView.setCurrentPrice(currentPrice);
         }
         CardButtonState cardButtonState = this.props$buttonState;
         if (cardButtonState == null ? getTrialClassCardViewModel.props$buttonState != null : !cardButtonState.equals(getTrialClassCardViewModel.props$buttonState)) {
@@ -245,15 +245,15 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      * model therefore makes the check throw.
      */
     @Override
-    public void handlePostBind(GetTrialClassCardView getTrialClassCardView, int i10) {
-        if (PatchProxy.proxy(new Object[]{getTrialClassCardView, new Integer(i10)}, this, patchRedirect, false, 19410).isSupported) {
+    public void handlePostBind(GetTrialClassCardView getTrialClassCardView, int position) {
+        if (PatchProxy.proxy(new Object[]{getTrialClassCardView, new Integer(position)}, this, patchRedirect, false, 19410).isSupported) {
             return;
         }
         OnModelBoundListener<GetTrialClassCardViewModel, GetTrialClassCardView> onModelBoundListener = this.onModelBoundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, getTrialClassCardView, i10);
+            onModelBoundListener.onModelBound(this, getTrialClassCardView, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i10);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -277,15 +277,15 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      * The registered listener sees the state change before the base class handles it.
      */
     @Override
-    public void onVisibilityStateChanged(int i10, GetTrialClassCardView getTrialClassCardView) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i10), getTrialClassCardView}, this, patchRedirect, false, 19414).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, GetTrialClassCardView getTrialClassCardView) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), getTrialClassCardView}, this, patchRedirect, false, 19414).isSupported) {
             return;
         }
         OnModelVisibilityStateChangedListener<GetTrialClassCardViewModel, GetTrialClassCardView> onModelVisibilityStateChangedListener = this.onVisibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, getTrialClassCardView, i10);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, getTrialClassCardView, visibilityState);
         }
-        super.onVisibilityStateChanged(i10, getTrialClassCardView);
+        super.onVisibilityStateChanged(visibilityState, getTrialClassCardView);
     }
 
     /**
@@ -302,15 +302,15 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
     }
 
     @Override
-    public void onVisibilityChanged(float f10, float f11, int i10, int i11, GetTrialClassCardView getTrialClassCardView) {
-        if (PatchProxy.proxy(new Object[]{new Float(f10), new Float(f11), new Integer(i10), new Integer(i11), getTrialClassCardView}, this, patchRedirect, false, 19416).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GetTrialClassCardView getTrialClassCardView) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), getTrialClassCardView}, this, patchRedirect, false, 19416).isSupported) {
             return;
         }
         OnModelVisibilityChangedListener<GetTrialClassCardViewModel, GetTrialClassCardView> onModelVisibilityChangedListener = this.onVisibilityChangedListener;
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.onVisibilityChanged(this, getTrialClassCardView, f10, f11, i10, i11);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, getTrialClassCardView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f10, f11, i10, i11, getTrialClassCardView);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, getTrialClassCardView);
     }
 
     /**
@@ -333,25 +333,25 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
     /**
      * Any int is accepted, including 0 and negatives. There is no range check.
      */
-    public GetTrialClassCardViewModel setCurrentPrice(int i10) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i10)}, this, patchRedirect, false, 19419);
+    public GetTrialClassCardViewModel setCurrentPrice(int currentPrice) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(currentPrice)}, this, patchRedirect, false, 19419);
         if (result.isSupported) {
             return (GetTrialClassCardViewModel) result.result;
         }
         this.assignedFlags.set(1);
         onMutation();
-        this.props$currentPrice = i10;
+        this.props$currentPrice = currentPrice;
         return this;
     }
 
-    public GetTrialClassCardViewModel setGetStatus(boolean z10) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z10 ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19420);
+    public GetTrialClassCardViewModel setGetStatus(boolean getStatus) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(getStatus ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19420);
         if (result.isSupported) {
             return (GetTrialClassCardViewModel) result.result;
         }
         this.assignedFlags.set(2);
         onMutation();
-        this.props$getStatus = z10;
+        this.props$getStatus = getStatus;
         return this;
     }
 
@@ -408,12 +408,12 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
     /**
      * The id setters call the base id methods and return this type for chaining.
      */
-    public GetTrialClassCardViewModel setId(long j10) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j10)}, this, patchRedirect, false, 19429);
+    public GetTrialClassCardViewModel setId(long id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id)}, this, patchRedirect, false, 19429);
         if (result.isSupported) {
             return (GetTrialClassCardViewModel) result.result;
         }
-        super.id(j10);
+        super.id(id);
         return this;
     }
 
@@ -435,12 +435,12 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
         return this;
     }
 
-    public GetTrialClassCardViewModel setSpanSize(int i10) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i10)}, this, patchRedirect, false, 19435);
+    public GetTrialClassCardViewModel setSpanSize(int layoutRes) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 19435);
         if (result.isSupported) {
             return (GetTrialClassCardViewModel) result.result;
         }
-        super.layout(i10);
+        super.layout(layoutRes);
         return this;
     }
 
@@ -461,8 +461,8 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
 
     // Always takes the whole span count.
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int getSpanSize(int i10, int i11, int i12) {
-        return i10;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     /**

@@ -54,13 +54,13 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
     }
 
     @Override
-    public EpoxyModel layout(int i10) {
-        return setSpanSize(i10);
+    public EpoxyModel layout(int layoutRes) {
+        return setSpanSize(layoutRes);
     }
 
     @Override
-    public EpoxyModel id(long j10) {
-        return setId(j10);
+    public EpoxyModel id(long id) {
+        return setId(id);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
      * Binding fails if the model changed after being added to the controller.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, LessonCardItemView lessonCardItemView, int i10) {
-        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, lessonCardItemView, new Integer(i10)}, this, patchRedirect, false, 19563).isSupported) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, LessonCardItemView lessonCardItemView, int position) {
+        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, lessonCardItemView, new Integer(position)}, this, patchRedirect, false, 19563).isSupported) {
             return;
         }
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i10);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -170,9 +170,9 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
         } else if (lessonCardItemViewModel.assignedFlags.get(5)) {
             lessonCardItemView.clearName();
         }
-        boolean z10 = this.props$enableAnim;
-        if (z10 != lessonCardItemViewModel.props$enableAnim) {
-            lessonCardItemView.setEnableAnim(z10);
+        boolean enableAnim = this.props$enableAnim;
+        if (enableAnim != lessonCardItemViewModel.props$enableAnim) {
+            lessonCardItemView.setEnableAnim(enableAnim);
         }
         View.OnClickListener onClickListener = this.props$onItemClickListener;
         // The listener is compared with equals, unlike the trial card's null-only check. A new
@@ -180,13 +180,13 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
         if (onClickListener != null ? !onClickListener.equals(lessonCardItemViewModel.props$onItemClickListener) : lessonCardItemViewModel.props$onItemClickListener != null) {
             lessonCardItemView.setOnItemClickListener(this.props$onItemClickListener);
         }
-        int i10 = this.props$starCount;
-        if (i10 != lessonCardItemViewModel.props$starCount) {
-            lessonCardItemView.setStarCount(i10);
+        int starCount = this.props$starCount;
+        if (starCount != lessonCardItemViewModel.props$starCount) {
+            lessonCardItemView.setStarCount(starCount);
         }
-        int i11 = this.props$status;
-        if (i11 != lessonCardItemViewModel.props$status) {
-            lessonCardItemView.setStatus(i11);
+        int status = this.props$status;
+        if (status != lessonCardItemViewModel.props$status) {
+            lessonCardItemView.setStatus(status);
         }
     }
 
@@ -195,15 +195,15 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
      * setter from the bind has reached the view.
      */
     @Override
-    public void handlePostBind(LessonCardItemView lessonCardItemView, int i10) {
-        if (PatchProxy.proxy(new Object[]{lessonCardItemView, new Integer(i10)}, this, patchRedirect, false, 19566).isSupported) {
+    public void handlePostBind(LessonCardItemView lessonCardItemView, int position) {
+        if (PatchProxy.proxy(new Object[]{lessonCardItemView, new Integer(position)}, this, patchRedirect, false, 19566).isSupported) {
             return;
         }
         OnModelBoundListener<LessonCardItemViewModel, LessonCardItemView> onModelBoundListener = this.onModelBoundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, lessonCardItemView, i10);
+            onModelBoundListener.onModelBound(this, lessonCardItemView, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i10);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         lessonCardItemView.updateViewByStatus();
     }
 
@@ -228,62 +228,62 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
      * The registered listener sees the state change before the base class handles it.
      */
     @Override
-    public void onVisibilityStateChanged(int i10, LessonCardItemView lessonCardItemView) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i10), lessonCardItemView}, this, patchRedirect, false, 19570).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, LessonCardItemView lessonCardItemView) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), lessonCardItemView}, this, patchRedirect, false, 19570).isSupported) {
             return;
         }
         OnModelVisibilityStateChangedListener<LessonCardItemViewModel, LessonCardItemView> onModelVisibilityStateChangedListener = this.onVisibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, lessonCardItemView, i10);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, lessonCardItemView, visibilityState);
         }
-        super.onVisibilityStateChanged(i10, lessonCardItemView);
+        super.onVisibilityStateChanged(visibilityState, lessonCardItemView);
     }
 
     @Override
-    public void onVisibilityChanged(float f10, float f11, int i10, int i11, LessonCardItemView lessonCardItemView) {
-        if (PatchProxy.proxy(new Object[]{new Float(f10), new Float(f11), new Integer(i10), new Integer(i11), lessonCardItemView}, this, patchRedirect, false, 19572).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, LessonCardItemView lessonCardItemView) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), lessonCardItemView}, this, patchRedirect, false, 19572).isSupported) {
             return;
         }
         OnModelVisibilityChangedListener<LessonCardItemViewModel, LessonCardItemView> onModelVisibilityChangedListener = this.onVisibilityChangedListener;
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.onVisibilityChanged(this, lessonCardItemView, f10, f11, i10, i11);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, lessonCardItemView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f10, f11, i10, i11, lessonCardItemView);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, lessonCardItemView);
     }
 
     /**
      * Any int is accepted. There is no range check here.
      */
-    public LessonCardItemViewModel status(int i10) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i10)}, this, patchRedirect, false, 19574);
+    public LessonCardItemViewModel status(int status) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(status)}, this, patchRedirect, false, 19574);
         if (result.isSupported) {
             return (LessonCardItemViewModel) result.result;
         }
         this.assignedFlags.set(0);
         onMutation();
-        this.props$status = i10;
+        this.props$status = status;
         return this;
     }
 
-    public LessonCardItemViewModel starCount(int i10) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i10)}, this, patchRedirect, false, 19575);
+    public LessonCardItemViewModel starCount(int starCount) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(starCount)}, this, patchRedirect, false, 19575);
         if (result.isSupported) {
             return (LessonCardItemViewModel) result.result;
         }
         this.assignedFlags.set(1);
         onMutation();
-        this.props$starCount = i10;
+        this.props$starCount = starCount;
         return this;
     }
 
-    public LessonCardItemViewModel enableAnim(boolean z10) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z10 ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19576);
+    public LessonCardItemViewModel enableAnim(boolean enableAnim) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(enableAnim ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 19576);
         if (result.isSupported) {
             return (LessonCardItemViewModel) result.result;
         }
         this.assignedFlags.set(2);
         onMutation();
-        this.props$enableAnim = z10;
+        this.props$enableAnim = enableAnim;
         return this;
     }
 
@@ -339,12 +339,12 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
     /**
      * The id setters call the base id methods and return this type for chaining.
      */
-    public LessonCardItemViewModel setId(long j10) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j10)}, this, patchRedirect, false, 19585);
+    public LessonCardItemViewModel setId(long id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id)}, this, patchRedirect, false, 19585);
         if (result.isSupported) {
             return (LessonCardItemViewModel) result.result;
         }
-        super.id(j10);
+        super.id(id);
         return this;
     }
 
@@ -366,12 +366,12 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
         return this;
     }
 
-    public LessonCardItemViewModel setSpanSize(int i10) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i10)}, this, patchRedirect, false, 19591);
+    public LessonCardItemViewModel setSpanSize(int layoutRes) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 19591);
         if (result.isSupported) {
             return (LessonCardItemViewModel) result.result;
         }
-        super.layout(i10);
+        super.layout(layoutRes);
         return this;
     }
 
@@ -392,8 +392,8 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
 
     // Always takes the whole span count.
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int getSpanSize(int i10, int i11, int i12) {
-        return i10;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     /**
