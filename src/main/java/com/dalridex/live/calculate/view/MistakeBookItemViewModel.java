@@ -46,27 +46,27 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
      */
     @Override
     public EpoxyModel layout(int x0) {
-        return b(x0);
+        return setLayout(x0);
     }
 
     @Override
     public EpoxyModel id(long x0) {
-        return b(x0);
+        return setId(x0);
     }
 
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback x0) {
-        return b(x0);
+        return setSpanSizeOverride(x0);
     }
 
     @Override
     public EpoxyModel id(CharSequence x0) {
-        return d(x0);
+        return setIdText(x0);
     }
 
     @Override
     public EpoxyModel id(Number... x0) {
-        return c(x0);
+        return setIds(x0);
     }
 
     /**
@@ -75,37 +75,37 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
      * tag-select listener.
      */
     public MistakeBookItemViewModel onBind(OnModelClickListener listener) {
-        return b(listener);
+        return setTitleClickListener(listener);
     }
 
     public MistakeBookItemViewModel onVisibilityChanged(OnModelVisibilityChangedListener visibilityStateChangedListener) {
-        return b(visibilityStateChangedListener);
+        return setOnVisibilityChangedListener(visibilityStateChangedListener);
     }
 
     public MistakeBookItemViewModel spanSizeOverride(MistakeBookItemView.TagSelectListener spanSizeOverride) {
-        return b(spanSizeOverride);
+        return setTagSelectListener(spanSizeOverride);
     }
 
     public MistakeBookItemViewModel itemList(List list) {
         // This is an unchecked cast, so a list with other element types is accepted here and only
         // fails when an element is read as a TagItem.
-        return b((List<TagItem>) list);
+        return setTagList((List<TagItem>) list);
     }
 
     public MistakeBookItemViewModel selected(boolean z) {
-        return c(z);
+        return setShowCheckBox(z);
     }
 
     public MistakeBookItemViewModel title(CharSequence titleRes) {
-        return c(titleRes);
+        return setTitle(titleRes);
     }
 
     public MistakeBookItemViewModel highlighted(boolean z) {
-        return d(z);
+        return setAllSelect(z);
     }
 
     public MistakeBookItemViewModel ids(Number[] ids) {
-        return c(ids);
+        return setIds(ids);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         }
     }
 
-    public MistakeBookItemViewModel b(OnModelVisibilityChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onVisibilityStateChanged) {
+    public MistakeBookItemViewModel setOnVisibilityChangedListener(OnModelVisibilityChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onVisibilityStateChanged) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{onVisibilityStateChanged}, this, changeQuickRedirect, false, 18756);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -273,7 +273,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return this;
     }
 
-    public MistakeBookItemViewModel b(List<TagItem> tagList) {
+    public MistakeBookItemViewModel setTagList(List<TagItem> tagList) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tagList}, this, changeQuickRedirect, false, 18757);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -291,7 +291,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
      * Bit 1 tells the bind code to use this value instead of the view's default, even when the
      * value is false.
      */
-    public MistakeBookItemViewModel c(boolean showCheckBox) {
+    public MistakeBookItemViewModel setShowCheckBox(boolean showCheckBox) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(showCheckBox ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18758);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -302,7 +302,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return this;
     }
 
-    public MistakeBookItemViewModel d(boolean allSelect) {
+    public MistakeBookItemViewModel setAllSelect(boolean allSelect) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(allSelect ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18759);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -317,7 +317,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
      * Null is rejected. A given title is stored in the string attribute holder and resolved
      * against the view's context at bind time.
      */
-    public MistakeBookItemViewModel c(CharSequence title) {
+    public MistakeBookItemViewModel setTitle(CharSequence title) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 18761);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -331,7 +331,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         throw new IllegalArgumentException("title cannot be null");
     }
 
-    public MistakeBookItemViewModel b(MistakeBookItemView.TagSelectListener spanSizeCallback) {
+    public MistakeBookItemViewModel setTagSelectListener(MistakeBookItemView.TagSelectListener spanSizeCallback) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanSizeCallback}, this, changeQuickRedirect, false, 18765);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -346,7 +346,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
      * A non-null listener is wrapped in an ax so it can be stored as a View.OnClickListener. Null
      * clears the stored listener.
      */
-    public MistakeBookItemViewModel b(OnModelClickListener<MistakeBookItemViewModel, MistakeBookItemView> clickListener) {
+    public MistakeBookItemViewModel setTitleClickListener(OnModelClickListener<MistakeBookItemViewModel, MistakeBookItemView> clickListener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{clickListener}, this, changeQuickRedirect, false, 18766);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -361,7 +361,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return this;
     }
 
-    public MistakeBookItemViewModel b(long id) {
+    public MistakeBookItemViewModel setId(long id) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 18768);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -370,7 +370,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return this;
     }
 
-    public MistakeBookItemViewModel c(Number[] ids) {
+    public MistakeBookItemViewModel setIds(Number[] ids) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 18769);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -379,7 +379,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return this;
     }
 
-    public MistakeBookItemViewModel d(CharSequence strings) {
+    public MistakeBookItemViewModel setIdText(CharSequence strings) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{strings}, this, changeQuickRedirect, false, 18771);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -388,7 +388,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return this;
     }
 
-    public MistakeBookItemViewModel b(int spanSizeUnsigned) {
+    public MistakeBookItemViewModel setLayout(int spanSizeUnsigned) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(spanSizeUnsigned)}, this, changeQuickRedirect, false, 18774);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
@@ -397,7 +397,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return this;
     }
 
-    public MistakeBookItemViewModel b(EpoxyModel.SpanSizeOverrideCallback spanSizeUnsigned) {
+    public MistakeBookItemViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeUnsigned) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanSizeUnsigned}, this, changeQuickRedirect, false, 18775);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
