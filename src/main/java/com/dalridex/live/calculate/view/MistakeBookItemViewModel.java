@@ -45,28 +45,28 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
      * These base-type overrides only delegate to the typed setters further down.
      */
     @Override
-    public EpoxyModel layout(int x0) {
-        return setLayout(x0);
+    public EpoxyModel layout(int layoutRes) {
+        return setLayout(layoutRes);
     }
 
     @Override
-    public EpoxyModel id(long x0) {
-        return setId(x0);
+    public EpoxyModel id(long id) {
+        return setId(id);
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback x0) {
-        return setSpanSizeOverride(x0);
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        return setSpanSizeOverride(spanSizeCallback);
     }
 
     @Override
-    public EpoxyModel id(CharSequence x0) {
-        return setIdText(x0);
+    public EpoxyModel id(CharSequence id) {
+        return setIdText(id);
     }
 
     @Override
-    public EpoxyModel id(Number... x0) {
-        return setIds(x0);
+    public EpoxyModel id(Number... ids) {
+        return setIds(ids);
     }
 
     /**
@@ -78,12 +78,12 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return setTitleClickListener(listener);
     }
 
-    public MistakeBookItemViewModel onVisibilityChanged(OnModelVisibilityChangedListener visibilityStateChangedListener) {
-        return setOnVisibilityChangedListener(visibilityStateChangedListener);
+    public MistakeBookItemViewModel onVisibilityChanged(OnModelVisibilityChangedListener visibilityChangedListener) {
+        return setOnVisibilityChangedListener(visibilityChangedListener);
     }
 
-    public MistakeBookItemViewModel spanSizeOverride(MistakeBookItemView.TagSelectListener spanSizeOverride) {
-        return setTagSelectListener(spanSizeOverride);
+    public MistakeBookItemViewModel spanSizeOverride(MistakeBookItemView.TagSelectListener tagSelectListener) {
+        return setTagSelectListener(tagSelectListener);
     }
 
     public MistakeBookItemViewModel itemList(List list) {
@@ -92,16 +92,16 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return setTagList((List<TagItem>) list);
     }
 
-    public MistakeBookItemViewModel selected(boolean z) {
-        return setShowCheckBox(z);
+    public MistakeBookItemViewModel selected(boolean showCheckBox) {
+        return setShowCheckBox(showCheckBox);
     }
 
-    public MistakeBookItemViewModel title(CharSequence titleRes) {
-        return setTitle(titleRes);
+    public MistakeBookItemViewModel title(CharSequence title) {
+        return setTitle(title);
     }
 
-    public MistakeBookItemViewModel highlighted(boolean z) {
-        return setAllSelect(z);
+    public MistakeBookItemViewModel highlighted(boolean allSelect) {
+        return setAllSelect(allSelect);
     }
 
     public MistakeBookItemViewModel ids(Number[] ids) {
@@ -124,11 +124,11 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder u, MistakeBookItemView mistakeBookItemView, int i) {
-        if (!PatchProxy.proxy(new Object[]{u, mistakeBookItemView, new Integer(i)}, this, changeQuickRedirect, false, 18746).isSupported) {
+    public void handlePreBind(EpoxyViewHolder holder, MistakeBookItemView mistakeBookItemView, int position) {
+        if (!PatchProxy.proxy(new Object[]{holder, mistakeBookItemView, new Integer(position)}, this, changeQuickRedirect, false, 18746).isSupported) {
             // The position goes with a message about the model changing between being added and
             // being bound.
-            validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
         }
     }
 
@@ -217,13 +217,13 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
     }
 
     @Override
-    public void handlePostBind(MistakeBookItemView mistakeBookItemView, int i) {
-        if (!PatchProxy.proxy(new Object[]{mistakeBookItemView, new Integer(i)}, this, changeQuickRedirect, false, 18749).isSupported) {
+    public void handlePostBind(MistakeBookItemView mistakeBookItemView, int position) {
+        if (!PatchProxy.proxy(new Object[]{mistakeBookItemView, new Integer(position)}, this, changeQuickRedirect, false, 18749).isSupported) {
             // The bound listener runs before the position and message are passed on.
             if (this.onModelBoundListener_epoxyGeneratedModel != null) {
-                this.onModelBoundListener_epoxyGeneratedModel.onModelBound(this, mistakeBookItemView, i);
+                this.onModelBoundListener_epoxyGeneratedModel.onModelBound(this, mistakeBookItemView, position);
             }
-            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         }
     }
 
@@ -242,34 +242,34 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, MistakeBookItemView mistakeBookItemView) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), mistakeBookItemView}, this, changeQuickRedirect, false, 18753).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, MistakeBookItemView mistakeBookItemView) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(visibilityState), mistakeBookItemView}, this, changeQuickRedirect, false, 18753).isSupported) {
             // The listener is notified before the base handler runs. The same order is used for
             // the state callback below.
             if (this.onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-                this.onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, mistakeBookItemView, i);
+                this.onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, mistakeBookItemView, visibilityState);
             }
-            super.onVisibilityStateChanged(i, mistakeBookItemView);
+            super.onVisibilityStateChanged(visibilityState, mistakeBookItemView);
         }
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, MistakeBookItemView mistakeBookItemView) {
-        if (!PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), mistakeBookItemView}, this, changeQuickRedirect, false, 18755).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MistakeBookItemView mistakeBookItemView) {
+        if (!PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), mistakeBookItemView}, this, changeQuickRedirect, false, 18755).isSupported) {
             if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-                this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, mistakeBookItemView, f, f2, i, i2);
+                this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, mistakeBookItemView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
             }
-            super.onVisibilityChanged(f, f2, i, i2, mistakeBookItemView);
+            super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, mistakeBookItemView);
         }
     }
 
-    public MistakeBookItemViewModel setOnVisibilityChangedListener(OnModelVisibilityChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onVisibilityStateChanged) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{onVisibilityStateChanged}, this, changeQuickRedirect, false, 18756);
+    public MistakeBookItemViewModel setOnVisibilityChangedListener(OnModelVisibilityChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onVisibilityChangedListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{onVisibilityChangedListener}, this, changeQuickRedirect, false, 18756);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
         onMutation();
-        this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onVisibilityStateChanged;
+        this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onVisibilityChangedListener;
         return this;
     }
 
@@ -331,14 +331,14 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         throw new IllegalArgumentException("title cannot be null");
     }
 
-    public MistakeBookItemViewModel setTagSelectListener(MistakeBookItemView.TagSelectListener spanSizeCallback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanSizeCallback}, this, changeQuickRedirect, false, 18765);
+    public MistakeBookItemViewModel setTagSelectListener(MistakeBookItemView.TagSelectListener tagSelectListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tagSelectListener}, this, changeQuickRedirect, false, 18765);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
         this.setFlags.set(4);
         onMutation();
-        this.tagSelectListener_TagSelectListener = spanSizeCallback;
+        this.tagSelectListener_TagSelectListener = tagSelectListener;
         return this;
     }
 
@@ -379,30 +379,30 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return this;
     }
 
-    public MistakeBookItemViewModel setIdText(CharSequence strings) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{strings}, this, changeQuickRedirect, false, 18771);
+    public MistakeBookItemViewModel setIdText(CharSequence id) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{id}, this, changeQuickRedirect, false, 18771);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        super.id(strings);
+        super.id(id);
         return this;
     }
 
-    public MistakeBookItemViewModel setLayout(int spanSizeUnsigned) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(spanSizeUnsigned)}, this, changeQuickRedirect, false, 18774);
+    public MistakeBookItemViewModel setLayout(int layoutRes) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 18774);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        super.layout(spanSizeUnsigned);
+        super.layout(layoutRes);
         return this;
     }
 
-    public MistakeBookItemViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeUnsigned) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanSizeUnsigned}, this, changeQuickRedirect, false, 18775);
+    public MistakeBookItemViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanSizeCallback}, this, changeQuickRedirect, false, 18775);
         if (proxy.isSupported) {
             return (MistakeBookItemViewModel) proxy.result;
         }
-        super.spanSizeOverride(spanSizeUnsigned);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
