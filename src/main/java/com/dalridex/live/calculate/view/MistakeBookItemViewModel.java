@@ -343,8 +343,8 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
     }
 
     /**
-     * A non-null listener is wrapped in an ax so it can be stored as a View.OnClickListener. Null
-     * clears the stored listener.
+     * A non-null listener is wrapped in a WrappedEpoxyModelClickListener so it can be stored as a
+     * View.OnClickListener. Null clears the stored listener.
      */
     public MistakeBookItemViewModel setTitleClickListener(OnModelClickListener<MistakeBookItemViewModel, MistakeBookItemView> clickListener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{clickListener}, this, changeQuickRedirect, false, 18766);
