@@ -30,8 +30,8 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
     public static ChangeQuickRedirect changeQuickRedirect;
     private OnModelBoundListener<MistakeBookItemViewModel, MistakeBookItemView> onModelBoundListener_epoxyGeneratedModel;
     private OnModelUnboundListener<MistakeBookItemViewModel, MistakeBookItemView> onModelUnboundListener_epoxyGeneratedModel;
-    private OnModelVisibilityChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private OnModelVisibilityStateChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<MistakeBookItemViewModel, MistakeBookItemView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private List<TagItem> tagList_List;
     private boolean showCheckBox_Boolean;
     private boolean allSelect_Boolean;
@@ -246,8 +246,8 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         if (!PatchProxy.proxy(new Object[]{new Integer(visibilityState), mistakeBookItemView}, this, changeQuickRedirect, false, 18753).isSupported) {
             // The listener is notified before the base handler runs. The same order is used for
             // the state callback below.
-            if (this.onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-                this.onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, mistakeBookItemView, visibilityState);
+            if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+                this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, mistakeBookItemView, visibilityState);
             }
             super.onVisibilityStateChanged(visibilityState, mistakeBookItemView);
         }
@@ -256,8 +256,8 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MistakeBookItemView mistakeBookItemView) {
         if (!PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), mistakeBookItemView}, this, changeQuickRedirect, false, 18755).isSupported) {
-            if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-                this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, mistakeBookItemView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            if (this.onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+                this.onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, mistakeBookItemView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
             }
             super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, mistakeBookItemView);
         }
@@ -269,7 +269,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
             return (MistakeBookItemViewModel) proxy.result;
         }
         onMutation();
-        this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onVisibilityChangedListener;
+        this.onModelVisibilityChangedListener_epoxyGeneratedModel = onVisibilityChangedListener;
         return this;
     }
 
@@ -438,10 +438,10 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
             if ((this.onModelUnboundListener_epoxyGeneratedModel == null) != (mistakeBookItemViewModel.onModelUnboundListener_epoxyGeneratedModel == null)) {
                 return false;
             }
-            if ((this.onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (mistakeBookItemViewModel.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
+            if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (mistakeBookItemViewModel.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
                 return false;
             }
-            if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (mistakeBookItemViewModel.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+            if ((this.onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (mistakeBookItemViewModel.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
                 return false;
             }
             if (this.tagList_List == null ? mistakeBookItemViewModel.tagList_List != null : !this.tagList_List.equals(mistakeBookItemViewModel.tagList_List)) {
@@ -477,7 +477,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return (((((this.allSelect_Boolean ? 1 : 0) + (((this.showCheckBox_Boolean ? 1 : 0) + (((this.tagList_List != null ? this.tagList_List.hashCode() : 0) + (((((((((super.hashCode() * 31) + (this.onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + (this.onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31)) * 31)) * 31) + (this.title_StringAttributeData != null ? this.title_StringAttributeData.hashCode() : 0)) * 31) + (this.tagSelectListener_TagSelectListener != null ? 1 : 0)) * 31) + (this.titleClickListener_OnClickListener != null ? 1 : 0);
+        return (((((this.allSelect_Boolean ? 1 : 0) + (((this.showCheckBox_Boolean ? 1 : 0) + (((this.tagList_List != null ? this.tagList_List.hashCode() : 0) + (((((((((super.hashCode() * 31) + (this.onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + (this.onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31)) * 31)) * 31) + (this.title_StringAttributeData != null ? this.title_StringAttributeData.hashCode() : 0)) * 31) + (this.tagSelectListener_TagSelectListener != null ? 1 : 0)) * 31) + (this.titleClickListener_OnClickListener != null ? 1 : 0);
     }
 
     /**
