@@ -50,12 +50,12 @@ class CalculateMistakeBookActivity : ListFrameActivity() {
                     model.id("mistake_day_${group.dayTs}")
                     model.itemList(group.outcomes.map { TagItem(it.quiz?.content ?: "", it.result ?: "", it.selected) })
                         .title(DateFormatter.instance.format(group.dayTs))
-                        .selected(state.showCheckBox)
-                        .highlighted(group.allSelected)
-                        .onBind(OnModelClickListener<MistakeBookItemViewModel, MistakeBookItemView> { _, _, _, _ ->
+                        .showCheckBox(state.showCheckBox)
+                        .allSelect(group.allSelected)
+                        .titleClickListener(OnModelClickListener<MistakeBookItemViewModel, MistakeBookItemView> { _, _, _, _ ->
                             viewModel.toggleGroupSelection(groupIndex)
                         })
-                        .spanSizeOverride(object : MistakeBookItemView.TagSelectListener {
+                        .tagSelectListener(object : MistakeBookItemView.TagSelectListener {
                             override fun onTagSelected(index: Int, selected: Boolean) {
                                 viewModel.setOutcomeSelected(groupIndex, index, selected)
                             }

@@ -70,11 +70,9 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
     }
 
     /**
-     * The builder names do not match the fields they set: onBind sets the title click listener,
-     * selected sets showCheckBox, highlighted sets allSelect, and spanSizeOverride sets the
-     * tag-select listener.
+     * The builder methods delegate to the typed setters further down.
      */
-    public MistakeBookItemViewModel onBind(OnModelClickListener listener) {
+    public MistakeBookItemViewModel titleClickListener(OnModelClickListener listener) {
         return setTitleClickListener(listener);
     }
 
@@ -82,7 +80,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return setOnVisibilityChangedListener(visibilityChangedListener);
     }
 
-    public MistakeBookItemViewModel spanSizeOverride(MistakeBookItemView.TagSelectListener tagSelectListener) {
+    public MistakeBookItemViewModel tagSelectListener(MistakeBookItemView.TagSelectListener tagSelectListener) {
         return setTagSelectListener(tagSelectListener);
     }
 
@@ -92,7 +90,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return setTagList((List<TagItem>) list);
     }
 
-    public MistakeBookItemViewModel selected(boolean showCheckBox) {
+    public MistakeBookItemViewModel showCheckBox(boolean showCheckBox) {
         return setShowCheckBox(showCheckBox);
     }
 
@@ -100,7 +98,7 @@ public class MistakeBookItemViewModel extends EpoxyModel<MistakeBookItemView> im
         return setTitle(title);
     }
 
-    public MistakeBookItemViewModel highlighted(boolean allSelect) {
+    public MistakeBookItemViewModel allSelect(boolean allSelect) {
         return setAllSelect(allSelect);
     }
 
