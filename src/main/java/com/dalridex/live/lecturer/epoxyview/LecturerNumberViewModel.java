@@ -47,18 +47,18 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
      */
     private StringAttributeData text = new StringAttributeData();
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
-    public EpoxyModel layout(int i) {
-        return setIdFromInt(i);
+    public EpoxyModel layout(int layoutRes) {
+        return setIdFromInt(layoutRes);
     }
 
     @Override
-    public EpoxyModel id(long j) {
-        return setId(j);
+    public EpoxyModel id(long id) {
+        return setId(id);
     }
 
     @Override
@@ -117,11 +117,11 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, LecturerNumberView view, int i) {
-        if (PatchProxy.proxy(new Object[]{holder, view, new Integer(i)}, this, changeQuickRedirect, false, 21183).isSupported) {
+    public void handlePreBind(EpoxyViewHolder holder, LecturerNumberView view, int position) {
+        if (PatchProxy.proxy(new Object[]{holder, view, new Integer(position)}, this, changeQuickRedirect, false, 21183).isSupported) {
             return;
         }
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -154,9 +154,9 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         }
         LecturerNumberViewModel otherModel = (LecturerNumberViewModel) previousModel;
         super.bind(view);
-        boolean z = this.select;
-        if (z != otherModel.select) {
-            view.setSelect(z);
+        boolean select = this.select;
+        if (select != otherModel.select) {
+            view.setSelect(select);
         }
         View.OnClickListener onClickListener = this.onItemClickListener;
         // A new listener instance compares unequal unless it overrides equals, so it is rebound
@@ -175,15 +175,15 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
      * the homepage entrance model.
      */
     @Override
-    public void handlePostBind(LecturerNumberView view, int i) {
-        if (PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, 21186).isSupported) {
+    public void handlePostBind(LecturerNumberView view, int position) {
+        if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false, 21186).isSupported) {
             return;
         }
         OnModelBoundListener<LecturerNumberViewModel, LecturerNumberView> boundListener = this.onModelBoundListener;
         if (boundListener != null) {
-            boundListener.onModelBound(this, view, i);
+            boundListener.onModelBound(this, view, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -206,32 +206,32 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
      * The listener is notified before the base-class handling of the same event.
      */
     @Override
-    public void onVisibilityStateChanged(int i, LecturerNumberView view) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), view}, this, changeQuickRedirect, false, 21190).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, LecturerNumberView view) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), view}, this, changeQuickRedirect, false, 21190).isSupported) {
             return;
         }
         OnModelVisibilityStateChangedListener<LecturerNumberViewModel, LecturerNumberView> visibilityStateChangedListener = this.onModelVisibilityStateChangedListener;
         if (visibilityStateChangedListener != null) {
-            visibilityStateChangedListener.onVisibilityStateChanged(this, view, i);
+            visibilityStateChangedListener.onVisibilityStateChanged(this, view, visibilityState);
         }
-        super.onVisibilityStateChanged(i, view);
+        super.onVisibilityStateChanged(visibilityState, view);
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, LecturerNumberView view) {
-        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), view}, this, changeQuickRedirect, false, 21192).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, LecturerNumberView view) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), view}, this, changeQuickRedirect, false, 21192).isSupported) {
             return;
         }
         OnModelVisibilityChangedListener<LecturerNumberViewModel, LecturerNumberView> visibilityChangedListener = this.onModelVisibilityChangedListener;
         if (visibilityChangedListener != null) {
-            visibilityChangedListener.onVisibilityChanged(this, view, f, f2, i, i2);
+            visibilityChangedListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, view);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
 
-    public LecturerNumberViewModel setSelect2(boolean select2) {
+    public LecturerNumberViewModel setSelect2(boolean select) {
         // The boolean reaches the proxy boxed as a Byte, 1 for true and 0 for false.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(select2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21194);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(select ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21194);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
@@ -239,18 +239,18 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         // sets its bit.
         this.assignedAttributes.set(0);
         onMutation();
-        this.select = select2;
+        this.select = select;
         return this;
     }
 
-    public LecturerNumberViewModel setOnItemClickListener2(View.OnClickListener onItemClickListener2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{onItemClickListener2}, this, changeQuickRedirect, false, 21196);
+    public LecturerNumberViewModel setOnItemClickListener2(View.OnClickListener onItemClickListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{onItemClickListener}, this, changeQuickRedirect, false, 21196);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
         this.assignedAttributes.set(1);
         onMutation();
-        this.onItemClickListener = onItemClickListener2;
+        this.onItemClickListener = onItemClickListener;
         return this;
     }
 
@@ -258,15 +258,15 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
      * Null throws IllegalArgumentException after g() and the bit are already done. Non-null text
      * replaces the holder's contents in place.
      */
-    public LecturerNumberViewModel setText2(CharSequence text2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text2}, this, changeQuickRedirect, false, 21198);
+    public LecturerNumberViewModel setText2(CharSequence text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 21198);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
         onMutation();
         this.assignedAttributes.set(2);
-        if (text2 != null) {
-            this.text.setValue(text2);
+        if (text != null) {
+            this.text.setValue(text);
             return this;
         }
         throw new IllegalArgumentException("text cannot be null");
@@ -275,12 +275,12 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
     /**
      * Id setters forward to the base overload and leave assignedAttributes untouched.
      */
-    public LecturerNumberViewModel setId(long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 21202);
+    public LecturerNumberViewModel setId(long id) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 21202);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
@@ -302,12 +302,12 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         return this;
     }
 
-    public LecturerNumberViewModel setIdFromInt(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 21208);
+    public LecturerNumberViewModel setIdFromInt(int layoutRes) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 21208);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        super.layout(i);
+        super.layout(layoutRes);
         return this;
     }
 
@@ -333,7 +333,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
     @Override
     public boolean equals(Object obj) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 21214);
-        boolean z = true;
+        boolean textEqual = true;
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -368,11 +368,11 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         }
         StringAttributeData textData = this.text;
         if (textData != null) {
-            z = textData.equals(otherModel.text);
+            textEqual = textData.equals(otherModel.text);
         } else if (otherModel.text != null) {
-            z = false;
+            textEqual = false;
         }
-        if (z) {
+        if (textEqual) {
             return true;
         }
         return false;
@@ -385,23 +385,23 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
      */
     @Override
     public int hashCode() {
-        int i = 1;
+        int selectHash = 1;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21215);
-        int i2 = 0;
+        int textHash = 0;
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         int hashCode = (((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener == null ? 0 : 1);
         // select contributes 1 when true and 0 when false.
         if (!this.select) {
-            i = 0;
+            selectHash = 0;
         }
-        int i3 = (hashCode * 31) + i;
-        int hashCode2 = (i3 * 31) + (this.onItemClickListener != null ? this.onItemClickListener.hashCode() : 0);
+        int withSelect = (hashCode * 31) + selectHash;
+        int hashCode2 = (withSelect * 31) + (this.onItemClickListener != null ? this.onItemClickListener.hashCode() : 0);
         if (this.text != null) {
-            i2 = this.text.hashCode();
+            textHash = this.text.hashCode();
         }
-        return (hashCode2 * 31) + i2;
+        return (hashCode2 * 31) + textHash;
     }
 
     @Override
