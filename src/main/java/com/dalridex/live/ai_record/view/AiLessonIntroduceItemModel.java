@@ -38,8 +38,8 @@ public class AiLessonIntroduceItemModel extends EpoxyModel<AiLessonIntroduceItem
 
   @Override
   public EpoxyModel layout(int layoutRes) {
-    // withSpanSize passes layoutRes to super.layout; it sets the layout resource, not a span size.
-    return withSpanSize(layoutRes);
+    // setLayout passes layoutRes to super.layout.
+    return setLayout(layoutRes);
   }
 
   @Override
@@ -49,8 +49,8 @@ public class AiLessonIntroduceItemModel extends EpoxyModel<AiLessonIntroduceItem
 
   @Override
   public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-    // withStyleCallback hands the callback to super.spanSizeOverride.
-    return withStyleCallback(callback);
+    // setSpanSizeOverride hands the callback to super.spanSizeOverride.
+    return setSpanSizeOverride(callback);
   }
 
   @Override
@@ -228,7 +228,7 @@ public class AiLessonIntroduceItemModel extends EpoxyModel<AiLessonIntroduceItem
    * Sets the layout resource.
    */
 
-  public AiLessonIntroduceItemModel withSpanSize(int layoutRes) {
+  public AiLessonIntroduceItemModel setLayout(int layoutRes) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 17130);
     if (result.isSupported) return (AiLessonIntroduceItemModel) result.result;
     super.layout(layoutRes);
@@ -239,7 +239,7 @@ public class AiLessonIntroduceItemModel extends EpoxyModel<AiLessonIntroduceItem
    * Sets the span size override callback.
    */
 
-  public AiLessonIntroduceItemModel withStyleCallback(EpoxyModel.SpanSizeOverrideCallback callback) {
+  public AiLessonIntroduceItemModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 17131);
     if (result.isSupported) return (AiLessonIntroduceItemModel) result.result;
     super.spanSizeOverride(callback);

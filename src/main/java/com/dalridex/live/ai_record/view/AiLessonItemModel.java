@@ -47,8 +47,8 @@ public class AiLessonItemModel extends EpoxyModel<AiLessonItem> implements Gener
 
   @Override
   public EpoxyModel layout(int layoutRes) {
-    // withSpanSize passes layoutRes to super.layout.
-    return withSpanSize(layoutRes);
+    // setLayout passes layoutRes to super.layout.
+    return setLayout(layoutRes);
   }
 
   @Override
@@ -58,8 +58,8 @@ public class AiLessonItemModel extends EpoxyModel<AiLessonItem> implements Gener
 
   @Override
   public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-    // withStyleCallback hands the callback to super.spanSizeOverride.
-    return withStyleCallback(callback);
+    // setSpanSizeOverride hands the callback to super.spanSizeOverride.
+    return setSpanSizeOverride(callback);
   }
 
   @Override
@@ -350,7 +350,7 @@ public class AiLessonItemModel extends EpoxyModel<AiLessonItem> implements Gener
    * Sets the layout resource.
    */
 
-  public AiLessonItemModel withSpanSize(int layoutRes) {
+  public AiLessonItemModel setLayout(int layoutRes) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 17187);
     if (result.isSupported) return (AiLessonItemModel) result.result;
     super.layout(layoutRes);
@@ -361,7 +361,7 @@ public class AiLessonItemModel extends EpoxyModel<AiLessonItem> implements Gener
    * Sets the span size override callback.
    */
 
-  public AiLessonItemModel withStyleCallback(EpoxyModel.SpanSizeOverrideCallback callback) {
+  public AiLessonItemModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 17188);
     if (result.isSupported) return (AiLessonItemModel) result.result;
     super.spanSizeOverride(callback);

@@ -53,7 +53,7 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
     }
 
     public EpoxyModel<AiRecordCourseItem> a(int spanSize) {
-        return setSpanSize(spanSize);
+        return setLayout(spanSize);
     }
 
     @Override
@@ -422,12 +422,12 @@ public class AiRecordCourseItemModel extends EpoxyModel<AiRecordCourseItem> impl
         return this;
     }
 
-    public AiRecordCourseItemModel setSpanSize(int spanSize) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(spanSize)}, this, changeQuickRedirect, false, 17256);
+    public AiRecordCourseItemModel setLayout(int layoutRes) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 17256);
         if (result.isSupported) {
             return (AiRecordCourseItemModel) result.result;
         }
-        super.layout(spanSize);
+        super.layout(layoutRes);
         return this;
     }
 

@@ -44,7 +44,7 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
     }
 
     public EpoxyModel<AiRecordVideoListItem> a(int spanSize) {
-        return setSpanSize(spanSize);
+        return setLayout(spanSize);
     }
 
     @Override
@@ -318,12 +318,12 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
         return this;
     }
 
-    public AiRecordVideoListItemModel setSpanSize(int spanSize) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(spanSize)}, this, changeQuickRedirect, false, 17303);
+    public AiRecordVideoListItemModel setLayout(int layoutRes) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 17303);
         if (result.isSupported) {
             return (AiRecordVideoListItemModel) result.result;
         }
-        super.layout(spanSize);
+        super.layout(layoutRes);
         return this;
     }
 

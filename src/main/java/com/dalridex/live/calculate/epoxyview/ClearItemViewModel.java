@@ -39,8 +39,8 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
      * state.
      */
     @Override
-    public EpoxyModel layout(int id) {
-        return idInt(id);
+    public EpoxyModel layout(int layoutRes) {
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
 
     @Override
     public ClearItemViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        return spanSizeOverride2(spanSizeOverride);
+        return setSpanSizeOverride(spanSizeOverride);
     }
 
     @Override
@@ -207,14 +207,14 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
         return this;
     }
 
-    public ClearItemViewModel idInt(int id) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeRedirect, false, 18055);
+    public ClearItemViewModel setLayout(int layoutRes) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeRedirect, false, 18055);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
-        super.layout(id);
+        super.layout(layoutRes);
         return this;
     }
 
-    public ClearItemViewModel spanSizeOverride2(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public ClearItemViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, changeRedirect, false, 18056);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
         super.spanSizeOverride(spanSizeOverride);

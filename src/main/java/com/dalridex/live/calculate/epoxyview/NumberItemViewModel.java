@@ -41,8 +41,8 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
      * state.
      */
     @Override
-    public EpoxyModel layout(int id) {
-        return idInt(id);
+    public EpoxyModel layout(int layoutRes) {
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
 
     @Override
     public NumberItemViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        return spanSizeOverride3(spanSizeOverride);
+        return setSpanSizeOverride(spanSizeOverride);
     }
 
     @Override
@@ -230,14 +230,14 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
         return this;
     }
 
-    public NumberItemViewModel idInt(int id) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeRedirect, false, 18097);
+    public NumberItemViewModel setLayout(int layoutRes) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeRedirect, false, 18097);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
-        super.layout(id);
+        super.layout(layoutRes);
         return this;
     }
 
-    public NumberItemViewModel spanSizeOverride3(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public NumberItemViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, changeRedirect, false, 18098);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
         super.spanSizeOverride(spanSizeOverride);

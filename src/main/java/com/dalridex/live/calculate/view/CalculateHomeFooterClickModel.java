@@ -42,10 +42,10 @@ public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFoote
     private View.OnClickListener clickListener = (View.OnClickListener) null;
 
     @Override
-    public EpoxyModel layout(int id) {
+    public EpoxyModel layout(int layoutRes) {
         // The short overloads route through the named setters, so the patch check in those setters
         // also covers calls made through these overloads.
-        return setIntId(id);
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -240,13 +240,13 @@ public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFoote
         return this;
     }
 
-    public CalculateHomeFooterClickModel setIntId(int id) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 18408);
+    public CalculateHomeFooterClickModel setLayout(int layoutRes) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 18408);
         if (proxyResult.isSupported) {
             return (CalculateHomeFooterClickModel) proxyResult.result;
         }
 
-        super.layout(id);
+        super.layout(layoutRes);
         return this;
     }
 

@@ -38,10 +38,10 @@ public class CalculateHomeFooterPlaceHolderModel extends EpoxyModel<CalculateHom
     private final BitSet assignedFlags = new BitSet(0);
 
     @Override
-    public EpoxyModel layout(int id) {
+    public EpoxyModel layout(int layoutRes) {
         // The short overloads route through the named setters, so the patch check in those setters
         // also covers these calls.
-        return setIntId(id);
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -210,13 +210,13 @@ public class CalculateHomeFooterPlaceHolderModel extends EpoxyModel<CalculateHom
         return this;
     }
 
-    public CalculateHomeFooterPlaceHolderModel setIntId(int id) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 18437);
+    public CalculateHomeFooterPlaceHolderModel setLayout(int layoutRes) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 18437);
         if (proxyResult.isSupported) {
             return (CalculateHomeFooterPlaceHolderModel) proxyResult.result;
         }
 
-        super.layout(id);
+        super.layout(layoutRes);
         return this;
     }
 

@@ -32,12 +32,12 @@ public class CalculateHomeFooterScene1Model extends EpoxyModel<CalculateHomeFoot
     private View.OnClickListener clickListener = null;
 
     /**
-     * layout forwards to spanSize, which calls super.layout. The id overloads forward to idLong,
+     * layout forwards to setLayout, which calls super.layout. The id overloads forward to idLong,
      * idString and idNumbers.
      */
     @Override
-    public EpoxyModel<CalculateHomeFooterScene1> layout(int layout) {
-        return spanSize(layout);
+    public EpoxyModel<CalculateHomeFooterScene1> layout(int layoutRes) {
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -204,12 +204,12 @@ public class CalculateHomeFooterScene1Model extends EpoxyModel<CalculateHomeFoot
         return this;
     }
 
-    public CalculateHomeFooterScene1Model spanSize(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, patchRedirect, false, 18375);
+    public CalculateHomeFooterScene1Model setLayout(int layoutRes) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 18375);
         if (result.isSupported) {
             return (CalculateHomeFooterScene1Model) result.result;
         }
-        super.layout(i);
+        super.layout(layoutRes);
         return this;
     }
 

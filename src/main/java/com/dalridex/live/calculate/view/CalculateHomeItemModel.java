@@ -82,12 +82,11 @@ public class CalculateHomeItemModel extends EpoxyModel<CalculateHomeItem> implem
     }
 
     /**
-     * setIdFromInt hands its argument to super.layout, so this replaces the layout resource, not
-     * the id.
+     * setLayout hands its argument to super.layout, so this replaces the layout resource.
      */
     @Override
     public EpoxyModel layout(int layoutRes) {
-        return this.setIdFromInt(layoutRes);
+        return this.setLayout(layoutRes);
     }
 
     @Override
@@ -459,12 +458,12 @@ public class CalculateHomeItemModel extends EpoxyModel<CalculateHomeItem> implem
         return this;
     }
 
-    public CalculateHomeItemModel setIdFromInt(int id) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id}, this, changeQuickRedirect, false, 18495);
+    public CalculateHomeItemModel setLayout(int layoutRes) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutRes}, this, changeQuickRedirect, false, 18495);
         if (proxyResult.isSupported)
             return (CalculateHomeItemModel) proxyResult.result;
 
-        super.layout(id);
+        super.layout(layoutRes);
         return this;
     }
 

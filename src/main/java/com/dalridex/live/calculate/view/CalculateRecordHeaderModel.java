@@ -63,11 +63,11 @@ public class CalculateRecordHeaderModel extends EpoxyModel<CalculateRecordHeader
     }
 
     /**
-     * setIdFromInt passes its argument to super.layout, so this sets the layout resource.
+     * setLayout passes its argument to super.layout, so this sets the layout resource.
      */
     @Override
     public EpoxyModel layout(int layoutRes) {
-        return this.setIdFromInt(layoutRes);
+        return this.setLayout(layoutRes);
     }
 
     @Override
@@ -262,12 +262,12 @@ public class CalculateRecordHeaderModel extends EpoxyModel<CalculateRecordHeader
         return this;
     }
 
-    public CalculateRecordHeaderModel setIdFromInt(int id) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id}, this, changeQuickRedirect, false, 18530);
+    public CalculateRecordHeaderModel setLayout(int layoutRes) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutRes}, this, changeQuickRedirect, false, 18530);
         if (proxyResult.isSupported)
             return (CalculateRecordHeaderModel) proxyResult.result;
 
-        super.layout(id);
+        super.layout(layoutRes);
         return this;
     }
 

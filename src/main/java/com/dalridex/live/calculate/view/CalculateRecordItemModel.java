@@ -61,10 +61,10 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
     private StringAttributeData secondTime = new StringAttributeData();
 
     @Override
-    public EpoxyModel layout(int i) {
+    public EpoxyModel layout(int layoutRes) {
         // The single-letter overloads forward to the matching with methods and return this same
         // model.
-        return this.withId(i);
+        return this.setLayout(layoutRes);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
 
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback modelOptions) {
-        return this.withModelOptions(modelOptions);
+        return this.setSpanSizeOverride(modelOptions);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         }
     }
 
-    public CalculateRecordItemModel withId(int layoutRes) {
+    public CalculateRecordItemModel setLayout(int layoutRes) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, CalculateRecordItemModel.this, patchRedirect, false, 18647);
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;
@@ -633,7 +633,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
         }
     }
 
-    public CalculateRecordItemModel withModelOptions(EpoxyModel.SpanSizeOverrideCallback options) {
+    public CalculateRecordItemModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback options) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{options}, CalculateRecordItemModel.this, patchRedirect, false, 18648);
         if (proxyResult.isSupported) {
             return (CalculateRecordItemModel)proxyResult.result;

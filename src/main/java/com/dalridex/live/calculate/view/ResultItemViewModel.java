@@ -72,8 +72,8 @@ public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate
    * proxy and return this model.
    */
   @Override
-  public EpoxyModel layout(int id) {
-    return setIdFromInt(id);
+  public EpoxyModel layout(int layoutRes) {
+    return setLayout(layoutRes);
   }
 
   @Override
@@ -385,12 +385,12 @@ public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate
     return this;
   }
 
-  public ResultItemViewModel setIdFromInt(int id) {
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(id)}, this, patchRedirect, false, 18856);
+  public ResultItemViewModel setLayout(int layoutRes) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 18856);
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
     }
-    super.layout(id);
+    super.layout(layoutRes);
     return this;
   }
 

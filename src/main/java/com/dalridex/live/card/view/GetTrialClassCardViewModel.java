@@ -58,7 +58,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
      */
     @Override
     public EpoxyModel layout(int layoutRes) {
-        return setSpanSize(layoutRes);
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
 
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        return setSpanSizeLookup(spanSizeOverrideCallback);
+        return setSpanSizeOverride(spanSizeOverrideCallback);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
         return this;
     }
 
-    public GetTrialClassCardViewModel setSpanSize(int layoutRes) {
+    public GetTrialClassCardViewModel setLayout(int layoutRes) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 19435);
         if (result.isSupported) {
             return (GetTrialClassCardViewModel) result.result;
@@ -444,7 +444,7 @@ public class GetTrialClassCardViewModel extends EpoxyModel<GetTrialClassCardView
         return this;
     }
 
-    public GetTrialClassCardViewModel setSpanSizeLookup(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+    public GetTrialClassCardViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{spanSizeOverrideCallback}, this, patchRedirect, false, 19436);
         if (result.isSupported) {
             return (GetTrialClassCardViewModel) result.result;

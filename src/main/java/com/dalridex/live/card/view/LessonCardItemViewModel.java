@@ -55,7 +55,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
 
     @Override
     public EpoxyModel layout(int layoutRes) {
-        return setSpanSize(layoutRes);
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
 
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        return setSpanSizeLookup(spanSizeOverrideCallback);
+        return setSpanSizeOverride(spanSizeOverrideCallback);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
         return this;
     }
 
-    public LessonCardItemViewModel setSpanSize(int layoutRes) {
+    public LessonCardItemViewModel setLayout(int layoutRes) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 19591);
         if (result.isSupported) {
             return (LessonCardItemViewModel) result.result;
@@ -375,7 +375,7 @@ public class LessonCardItemViewModel extends EpoxyModel<LessonCardItemView> impl
         return this;
     }
 
-    public LessonCardItemViewModel setSpanSizeLookup(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+    public LessonCardItemViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{spanSizeOverrideCallback}, this, patchRedirect, false, 19592);
         if (result.isSupported) {
             return (LessonCardItemViewModel) result.result;

@@ -653,16 +653,16 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
         return this;
     }
 
-    public LessonCardModelImpl applyIdInt(int idInt) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(idInt)}, this, patchRedirect, false, 19690);
+    public LessonCardModelImpl setLayout(int layoutRes) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 19690);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        super.layout(idInt);
+        super.layout(layoutRes);
         return this;
     }
 
-    public LessonCardModelImpl applySpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public LessonCardModelImpl setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, patchRedirect, false, 19691);
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
@@ -855,8 +855,8 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
      * returning LessonCardModelImpl.
      */
     @Override
-    public EpoxyModel layout(int idInt) {
-        return applyIdInt(idInt);
+    public EpoxyModel layout(int layoutRes) {
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -866,7 +866,7 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
 
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        return applySpanSizeOverride(spanSizeOverride);
+        return setSpanSizeOverride(spanSizeOverride);
     }
 
     @Override

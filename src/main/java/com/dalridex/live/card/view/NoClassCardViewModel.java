@@ -54,8 +54,8 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
      * model's type.
      */
     @Override
-    public EpoxyModel layout(int i) {
-        return idFromInt(i);
+    public EpoxyModel layout(int layoutRes) {
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
 
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        return spanSizeOverrideWith(spanSizeOverride);
+        return setSpanSizeOverride(spanSizeOverride);
     }
 
     @Override
@@ -332,16 +332,16 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
         return this;
     }
 
-    public NoClassCardViewModel idFromInt(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, patchRedirect, false, 19737);
+    public NoClassCardViewModel setLayout(int layoutRes) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 19737);
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
         }
-        super.layout(i);
+        super.layout(layoutRes);
         return this;
     }
 
-    public NoClassCardViewModel spanSizeOverrideWith(EpoxyModel.SpanSizeOverrideCallback callback) {
+    public NoClassCardViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, this, patchRedirect, false, 19738);
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;

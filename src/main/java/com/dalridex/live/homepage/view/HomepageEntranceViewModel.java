@@ -60,8 +60,8 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
      * model type back instead of the base type.
      */
     @Override
-    public EpoxyModel layout(int i) {
-        return setIdFromInt(i);
+    public EpoxyModel layout(int layoutRes) {
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
 
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback span) {
-        return setIdFromSpan(span);
+        return setSpanSizeOverride(span);
     }
 
     @Override
@@ -337,16 +337,16 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
         return this;
     }
 
-    public HomepageEntranceViewModel setIdFromInt(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 21024);
+    public HomepageEntranceViewModel setLayout(int layoutRes) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 21024);
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
-        super.layout(i);
+        super.layout(layoutRes);
         return this;
     }
 
-    public HomepageEntranceViewModel setIdFromSpan(EpoxyModel.SpanSizeOverrideCallback span) {
+    public HomepageEntranceViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback span) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{span}, this, changeQuickRedirect, false, 21025);
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;

@@ -53,7 +53,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
 
     @Override
     public EpoxyModel layout(int layoutRes) {
-        return setIdFromInt(layoutRes);
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
 
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback span) {
-        return setIdFromSpan(span);
+        return setSpanSizeOverride(span);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         return this;
     }
 
-    public LecturerNumberViewModel setIdFromInt(int layoutRes) {
+    public LecturerNumberViewModel setLayout(int layoutRes) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 21208);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
@@ -311,7 +311,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         return this;
     }
 
-    public LecturerNumberViewModel setIdFromSpan(EpoxyModel.SpanSizeOverrideCallback span) {
+    public LecturerNumberViewModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback span) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{span}, this, changeQuickRedirect, false, 21209);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;

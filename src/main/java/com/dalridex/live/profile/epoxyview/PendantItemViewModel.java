@@ -43,8 +43,8 @@ public class PendantItemViewModel
    * one implementation.
    */
   @Override
-  public EpoxyModel layout(int i) {
-    return spanSize(i);
+  public EpoxyModel layout(int layoutRes) {
+    return setLayout(layoutRes);
   }
 
   @Override
@@ -54,7 +54,7 @@ public class PendantItemViewModel
 
   @Override
   public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-    return spanSizeOverride2(callback);
+    return setSpanSizeOverride(callback);
   }
 
   @Override
@@ -362,16 +362,16 @@ public class PendantItemViewModel
     return this;
   }
 
-  public PendantItemViewModel spanSize(int size) {
-    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(size)}, this, patchRedirect, false, 22736);
+  public PendantItemViewModel setLayout(int layoutRes) {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 22736);
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
     }
-    super.layout(size);
+    super.layout(layoutRes);
     return this;
   }
 
-  public PendantItemViewModel spanSizeOverride2(
+  public PendantItemViewModel setSpanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, patchRedirect, false, 22737);
     if (proxyResult.isSupported) {

@@ -40,8 +40,8 @@ public class PendantLoadingViewModel
    * These single-letter overrides only forward to the named methods below.
    */
   @Override
-  public EpoxyModel layout(int i) {
-    return spanSize(i);
+  public EpoxyModel layout(int layoutRes) {
+    return setLayout(layoutRes);
   }
 
   @Override
@@ -51,7 +51,7 @@ public class PendantLoadingViewModel
 
   @Override
   public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-    return spanSizeOverride2(callback);
+    return setSpanSizeOverride(callback);
   }
 
   @Override
@@ -240,16 +240,16 @@ public class PendantLoadingViewModel
     return this;
   }
 
-  public PendantLoadingViewModel spanSize(int size) {
-    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(size)}, this, patchRedirect, false, 22771);
+  public PendantLoadingViewModel setLayout(int layoutRes) {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, patchRedirect, false, 22771);
     if (proxyResult.isSupported) {
       return (PendantLoadingViewModel)proxyResult.result;
     }
-    super.layout(size);
+    super.layout(layoutRes);
     return this;
   }
 
-  public PendantLoadingViewModel spanSizeOverride2(
+  public PendantLoadingViewModel setSpanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{spanSizeOverride}, this, patchRedirect, false, 22772);
     if (proxyResult.isSupported) {

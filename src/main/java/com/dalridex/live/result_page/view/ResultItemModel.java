@@ -47,8 +47,8 @@ public class ResultItemModel extends EpoxyModel<ResultItem>
      * one patch check and one field update.
      */
     @Override
-    public EpoxyModel layout(int id) {
-        return setIdInt(id);
+    public EpoxyModel layout(int layoutRes) {
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -242,12 +242,12 @@ public class ResultItemModel extends EpoxyModel<ResultItem>
         return this;
     }
 
-    public ResultItemModel setIdInt(int id) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 23344);
+    public ResultItemModel setLayout(int layoutRes) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 23344);
         if (proxy.isSupported) {
             return (ResultItemModel)proxy.result;
         }
-        super.layout(id);
+        super.layout(layoutRes);
         return this;
     }
 

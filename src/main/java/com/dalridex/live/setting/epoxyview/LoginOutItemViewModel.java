@@ -46,8 +46,8 @@ public class LoginOutItemViewModel extends EpoxyModel<LoginOutItemView>
      * one patch check.
      */
     @Override
-    public EpoxyModel layout(int id) {
-        return setIdInt(id);
+    public EpoxyModel layout(int layoutRes) {
+        return setLayout(layoutRes);
     }
 
     @Override
@@ -216,12 +216,12 @@ public class LoginOutItemViewModel extends EpoxyModel<LoginOutItemView>
         return this;
     }
 
-    public LoginOutItemViewModel setIdInt(int id) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 23451);
+    public LoginOutItemViewModel setLayout(int layoutRes) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 23451);
         if (proxy.isSupported) {
             return (LoginOutItemViewModel)proxy.result;
         }
-        super.layout(id);
+        super.layout(layoutRes);
         return this;
     }
 
