@@ -63,7 +63,7 @@ class SlardarMonitorImpl : ISlardarMonitor {
     }
 
     /**
-     * Flush exceptions are printed and swallowed so they don't propagate out of a().
+     * Flush exceptions are printed and swallowed so they don't propagate out of flushAlogDataToFile().
      */
     private class AlogFlushCallback(private val service: IALogService) : IALogActiveUploadObserver {
 

@@ -23,7 +23,7 @@ class AiReportShareBridge {
         LogDelegator.i("Bridge","call launchHomeworkResultPage, ${bridgeContext.activity}")
         try {
             bridgeContext.activity?.let {
-                // Sharing starts only on AiStudyReportActivity, but any other non-null d() still
+                // Sharing starts only on AiStudyReportActivity, but any other non-null activity still
                 // gets the success result.
                 if(it is AiStudyReportActivity) {
                     // The arguments are positional: study_module_finish_count fills studyTimes and

@@ -10,9 +10,9 @@ import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 object EvaluationApiDelegate : EvaluationApi {
 
     /**
-     * Resolved once, when the object is first accessed. If a_2.a returns null, !! throws during
-     * initialization, and every later use of EvaluationApiDelegate fails too, not only the first
-     * call.
+     * Resolved once, when the object is first accessed. If ServiceManagerExt.getService returns
+     * null, !! throws during initialization, and every later use of EvaluationApiDelegate fails
+     * too, not only the first call.
      */
     private val delegate: EvaluationApi = ServiceManagerExt.getService(EvaluationApi::class)!!
 

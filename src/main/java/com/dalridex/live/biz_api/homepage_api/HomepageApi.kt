@@ -4,7 +4,8 @@ import android.content.Context
 import com.bytedance.news.common.service.manager.IService
 
 /**
- * HomepageApiServices forwards every call to the instance that a_2.a returns for this interface.
+ * HomepageApiServices forwards every call to the instance that ServiceManagerExt.getService returns for
+ * this interface.
  */
 interface HomepageApi : IService {
     fun launchMainActivity(context: Context)

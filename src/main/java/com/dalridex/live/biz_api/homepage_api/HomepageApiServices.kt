@@ -5,8 +5,8 @@ import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object HomepageApiServices : HomepageApi {
     /**
-     * This runs once, on first access to the object. If a_2.a returns null, the !! throws and the
-     * object fails to initialize.
+     * This runs once, on first access to the object. If ServiceManagerExt.getService returns null,
+     * the !! throws and the object fails to initialize.
      */
     private val delegate: HomepageApi = ServiceManagerExt.getService(HomepageApi::class)!!
 

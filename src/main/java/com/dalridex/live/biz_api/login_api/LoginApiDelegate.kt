@@ -5,8 +5,8 @@ import com.bytedance.news.common.service.manager.ext.ServiceManagerExt
 
 object LoginApiDelegate : LoginApi {
     /**
-     * This is evaluated on first access. If a_2.a returns null, even a plain isLogin() check
-     * fails.
+     * This is evaluated on first access. If ServiceManagerExt.getService returns null, even a
+     * plain isLogin() check fails.
      */
     private val delegate: LoginApi = ServiceManagerExt.getService(LoginApi::class)!!
 

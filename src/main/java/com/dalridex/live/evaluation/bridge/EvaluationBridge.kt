@@ -19,7 +19,7 @@ internal class EvaluationBridge(private val handler: ReportHandler) {
         LogDelegator.i("Bridge", "call jumpEvalInteractivePage")
 
         try {
-            // When d() returns null nothing is launched and an error result is sent back.
+            // When the context has no activity nothing is launched and an error result is sent back.
             bridgeContext.activity?.let {
                 EvaluationApiDelegate.launchTakePhotoWithPPH(
                     it,

@@ -29,7 +29,7 @@ class HomeworkOnlineBridge (private val handler: StatusHandler) {
     ){
         LogDelegator.i("Bridge", "call launchHomeworkResultPage, ${bridgeContext.activity}")
         try {
-            // When d() returns null, nothing is launched, nothing is finished and no result is
+            // When the context has no activity, nothing is launched, nothing is finished and no result is
             // sent back.
             bridgeContext.activity?.let {
                 HomeworkOnlineApiDelegate.launchResultPage(

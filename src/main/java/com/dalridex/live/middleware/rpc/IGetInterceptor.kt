@@ -5,8 +5,7 @@ import com.bytedance.retrofit2.intercept.Interceptor
 
 interface IGetInterceptor : IService {
 	/**
-	 * Returns the retrofit a_2 type imported here, not the service-manager a_2 used by the
-	 * delegate.
+	 * Returns the retrofit Interceptor type imported here.
 	 */
 	fun getTTTokenInterceptor(): Interceptor
 }

@@ -12,7 +12,7 @@ class MuseumGameBridge(private val handler: JumpHandler) {
     fun jumpMall(@BridgeContext bridgeContext: IBridgeContext) {
         LogDelegator.i("Bridge", "call jumpMall, ${bridgeContext.activity}")
         try {
-            // When d() is null, nothing is opened and no result is sent back to the page.
+            // When the activity is null, nothing is opened and no result is sent back to the page.
             if (bridgeContext.activity != null) {
                 handler.openMall()
                 // Success is reported only if the handler call returned without throwing.

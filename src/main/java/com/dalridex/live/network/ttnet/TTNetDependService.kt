@@ -127,7 +127,7 @@ class TTNetDependService : ITTNetDepend {
     override fun monitorLogSend(logType: String, json: JSONObject) {}
 
     /**
-     * The same suffix as g().
+     * The same suffix as getHostSuffix().
      */
     override fun getShareCookieMainDomain(): String? {
         return ".service.example"

@@ -44,7 +44,7 @@ class PraiseDialogHostImpl : IPraiseDialogHost {
     }
 
     /**
-     * Both c() and d() always return false and have no patch hook.
+     * Both isDebug() and isBoe() always return false and have no patch hook.
      */
     override fun isDebug(): Boolean {
         return false

@@ -28,7 +28,7 @@ class PraiseDialogNetworkImpl : IPraiseDialogNetwork {
             "PraiseDialogNetworkImpl",
             "executePost() called with: maxLength = [$maxLength], url = [$url], params = [$params]"
         )
-        // Each map entry becomes one c_2 pair in the map's iteration order; an empty map gives an
+        // Each map entry becomes one BasicNameValuePair in the map's iteration order; an empty map gives an
         // empty list.
         val list = params.map {
             com.ss.android.http.message.basic.BasicNameValuePair(

@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Epoxy model for a LoadMoreView built in code rather than inflated, so layoutRes and d() always
+ * Epoxy model for a LoadMoreView built in code rather than inflated, so layoutRes and getDefaultLayout() always
  * throw. Each non-trivial method first asks PatchProxy. When the result reports isSupported, that
  * result is returned and the body below is skipped.
  */
