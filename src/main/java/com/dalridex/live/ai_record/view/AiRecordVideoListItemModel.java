@@ -34,7 +34,7 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
     private final BitSet setBits = new BitSet(4);
     private String lessonImg;
     /**
-     * Defaults to false, but bind only pushes it when bit 1 is set. Otherwise bind calls b().
+     * Defaults to false, but bind only pushes it when bit 1 is set. Otherwise bind calls resetFocus().
      */
     private boolean focus;
     private StringAttributeData lessonName = new StringAttributeData();
@@ -155,7 +155,7 @@ public class AiRecordVideoListItemModel extends EpoxyModel<AiRecordVideoListItem
         if ((itemClickListener == null) != (that.itemClickListener == null)) {
             object.setItemClickListener(itemClickListener);
         }
-        // Set now: push only if the value differs. Unset now but set before: reset with b(). Unset
+        // Set now: push only if the value differs. Unset now but set before: reset with resetFocus(). Unset
         // in both: do nothing.
         if (setBits.get(1)) {
             if (focus != that.focus) {

@@ -35,7 +35,7 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
     private View.OnClickListener onClickClear = (View.OnClickListener) null;
 
     /**
-     * These overrides of a(...) forward to the typed setters, so both call paths store the same
+     * These overrides of layout, id and spanSizeOverride forward to the typed setters, so both call paths store the same
      * state.
      */
     @Override
@@ -170,7 +170,7 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
     public ClearItemViewModel itemEnable2(boolean itemEnable) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(itemEnable ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 18046);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
-        // Each setter marks its bit and calls g() before storing the value.
+        // Each setter marks its bit and calls onMutation() before storing the value.
         setFields.set(0);
         onMutation();
         this.itemEnable = itemEnable;

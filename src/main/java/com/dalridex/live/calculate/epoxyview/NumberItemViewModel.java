@@ -37,7 +37,7 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
     private View.OnClickListener onClickNumber = (View.OnClickListener) null;
 
     /**
-     * These overrides of a(...) forward to the typed setters, so both call paths store the same
+     * These overrides of layout, id and spanSizeOverride forward to the typed setters, so both call paths store the same
      * state.
      */
     @Override
@@ -184,7 +184,7 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
     public NumberItemViewModel number2(int number) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(number)}, this, changeRedirect, false, 18087);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
-        // Each setter marks its bit and calls g() before storing the value.
+        // Each setter marks its bit and calls onMutation() before storing the value.
         setFields.set(0);
         onMutation();
         this.number = number;

@@ -60,7 +60,7 @@ public class CalculateHomeFooterClickModel extends EpoxyModel<CalculateHomeFoote
 
     @Override
     public EpoxyModel id(CharSequence key) {
-        // setText only passes the key to super.a(CharSequence), the same path setIdFromString
+        // setText only passes the key to super.id(CharSequence), the same path setIdFromString
         // takes in the placeholder model.
         return setText(key);
     }

@@ -177,7 +177,7 @@ public class CalculateHomeItemModel extends EpoxyModel<CalculateHomeItem> implem
 
     /**
      * A full bind pushes every attribute to the view, including defaults for unset ones. Only
-     * popText is conditional: when it was never set, a() is called instead of setPopText.
+     * popText is conditional: when it was never set, clearPopText() is called instead of setPopText.
      */
     @Override
     public void bind(CalculateHomeItem object) {
@@ -232,7 +232,7 @@ public class CalculateHomeItemModel extends EpoxyModel<CalculateHomeItem> implem
             }
 
             // popText has four cases. Set before and now, it is written only if the text differs.
-            // Newly set, it is always written. Newly unset, a() is called. Unset both times,
+            // Newly set, it is always written. Newly unset, clearPopText() is called. Unset both times,
             // nothing happens.
             if (this.assignedFlags.get(6)) {
                 if (that.assignedFlags.get(6)) {

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Epoxy model that binds a CalculateRecordItem view. Every attribute is optional except
- * clickListener, which a(EpoxyController) requires. On a full bind, unset attributes are cleared,
+ * clickListener, which addTo(EpoxyController) requires. On a full bind, unset attributes are cleared,
  * not left as they were.
  */
 public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
@@ -151,7 +151,7 @@ public class CalculateRecordItemModel extends EpoxyModel<CalculateRecordItem>
     }
 
     /**
-     * Runs the superclass and b(controller) first, then insists on bit 1. A model added without
+     * Runs the superclass and addWithDebugValidation(controller) first, then insists on bit 1. A model added without
      * withClickListener fails here with IllegalStateException.
      */
     @Override

@@ -54,7 +54,7 @@ public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate
     if (PatchProxy.proxy(new Object[]{holder}, this, patchRedirect, false, 18815).isSupported) {
         return;
     }
-    // The superclass step runs before b(holder). Keep that order if new steps are added.
+    // The superclass step runs before addWithDebugValidation(holder). Keep that order if new steps are added.
     super.addTo(holder);
     addWithDebugValidation(holder);
   }
@@ -299,7 +299,7 @@ public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate
   }
 
   /**
-   * A null argument throws IllegalArgumentException. This and the other text setters call g() and
+   * A null argument throws IllegalArgumentException. This and the other text setters call onMutation() and
    * set the bit before the null check runs.
    */
   public ResultItemViewModel setFirstItemQuestion(CharSequence firstItemQuestion) {

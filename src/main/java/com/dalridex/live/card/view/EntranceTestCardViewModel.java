@@ -87,7 +87,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
     }
 
     /**
-     * The buttonState check runs after the super and b() calls and throws IllegalStateException if
+     * The buttonState check runs after the super and addWithDebugValidation calls and throws IllegalStateException if
      * setButtonState was never called. classImage, title, description and the click listener are
      * optional. For example, a model given only a title and a classImage fails here.
      */
@@ -110,7 +110,8 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
     /**
      * Full bind. The click listener and the button state are always pushed, even when null. Title
      * (bit 3), class image (bit 0) and description (bit 4) are pushed only when their bit is set.
-     * Otherwise the view's b(), a() or c() is called in their place.
+     * Otherwise the view's clearTitle(), clearClassImage() or clearDescription() is called in
+     * their place.
      */
     public void bind(EntranceTestCardView dataBindingHolder) {
         if (!PatchProxy.proxy(new Object[]{dataBindingHolder}, this, changeQuickRedirect, false, 19219).isSupported) {
@@ -171,8 +172,8 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
 
                 // Four cases for each optional attribute. Set now and before: push only if the
                 // value changed. Set only now: push. Set only before: call the view's clearing
-                // counterpart, here b(). Set in neither: do nothing. Class image and description
-                // below follow the same pattern with a() and c().
+                // counterpart, here clearTitle(). Set in neither: do nothing. Class image and description
+                // below follow the same pattern with clearClassImage() and clearDescription().
                 if (this.assignedFlags.get(3)) {
                     if (that.assignedFlags.get(3)) {
                         if (this.titleData != null) {
@@ -226,7 +227,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
     }
 
     /**
-     * onModelBoundListener runs before the a(...) call that carries the "changed during the bind
+     * onModelBoundListener runs before the validateStateHasNotChangedSinceAdded call that carries the "changed during the bind
      * call" message, so that call comes after anything the listener does.
      */
     public void handlePostBind(EntranceTestCardView dataBindingHolder, int position) {
@@ -268,7 +269,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
     }
 
     /**
-     * Like every attribute setter here, this calls g() before it stores the new value.
+     * Like every attribute setter here, this calls onMutation() before it stores the new value.
      */
     public EntranceTestCardViewModel onVisibilityStateChanged(OnModelVisibilityStateChangedListener<EntranceTestCardViewModel, EntranceTestCardView> listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 19226);
@@ -293,7 +294,7 @@ public class EntranceTestCardViewModel extends EpoxyModel<EntranceTestCardView> 
 
     /**
      * Null is rejected with IllegalArgumentException. Success sets bit 0, so bind pushes the image
-     * instead of calling the view's a().
+     * instead of calling the view's clearClassImage().
      */
     public EntranceTestCardViewModel classImage(String classImage) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{classImage}, this, changeQuickRedirect, false, 19229);

@@ -499,7 +499,7 @@ public class LessonCardModelImpl extends EpoxyModel<LessonCardView>
         if (proxy.isSupported) {
             return (LessonCardModelImpl) proxy.result;
         }
-        // Null is rejected before the flag is set or g runs, so a failed call leaves the model
+        // Null is rejected before the flag is set or onMutation runs, so a failed call leaves the model
         // unchanged. A teacher icon cannot be removed by passing null; it stays unassigned only if
         // this is never called.
         if (value == null) {

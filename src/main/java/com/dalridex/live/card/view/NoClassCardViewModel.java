@@ -50,7 +50,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
     }
 
     /**
-     * The base-class a(...) overloads forward to the typed setters, so chained calls keep this
+     * The base-class layout, id and spanSizeOverride overloads forward to the typed setters, so chained calls keep this
      * model's type.
      */
     @Override
@@ -100,7 +100,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
 
 
     /**
-     * After the base setup and b(controller), adding fails with IllegalStateException unless
+     * After the base setup and addWithDebugValidation(controller), adding fails with IllegalStateException unless
      * setCoverUrl has run (bit 0).
      */
     @Override
@@ -120,7 +120,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
         if (PatchProxy.proxy(new Object[]{holder, noClassCardView, new Integer(i)}, this, patchRedirect, false, 19709).isSupported) {
             return;
         }
-        // Passes the position to a(String, int) together with the message for a change between
+        // Passes the position to validateStateHasNotChangedSinceAdded together with the message for a change between
         // adding and binding.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
@@ -242,7 +242,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
         if (result.isSupported) {
             return (NoClassCardViewModel) result.result;
         }
-        // g() runs before the field changes, as in every setter here.
+        // onMutation() runs before the field changes, as in every setter here.
         onMutation();
         this.visibilityStateListener = visibilityStateListener;
         return this;

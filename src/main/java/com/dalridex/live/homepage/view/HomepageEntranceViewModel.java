@@ -252,7 +252,7 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
     }
 
     /**
-     * Each setter marks its bit and calls g() before the field changes. Bits stay set even if the
+     * Each setter marks its bit and calls onMutation() before the field changes. Bits stay set even if the
      * same value is written again.
      */
     public HomepageEntranceViewModel setUrlPath2(String urlPath2) {
@@ -289,7 +289,7 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
     }
 
     /**
-     * Null is rejected with IllegalArgumentException, which is thrown after g() runs and bit 3 is
+     * Null is rejected with IllegalArgumentException, which is thrown after onMutation() runs and bit 3 is
      * set. The holder is updated only for non-null text.
      */
     public HomepageEntranceViewModel setEntranceText2(CharSequence entranceText2) {

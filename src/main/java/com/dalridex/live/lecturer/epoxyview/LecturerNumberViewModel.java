@@ -235,7 +235,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        // Marks the bit and calls g() before writing the field. setText2 calls g() first, then
+        // Marks the bit and calls onMutation() before writing the field. setText2 calls onMutation() first, then
         // sets its bit.
         this.assignedAttributes.set(0);
         onMutation();
@@ -255,7 +255,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
     }
 
     /**
-     * Null throws IllegalArgumentException after g() and the bit are already done. Non-null text
+     * Null throws IllegalArgumentException after onMutation() and the bit are already done. Non-null text
      * replaces the holder's contents in place.
      */
     public LecturerNumberViewModel setText2(CharSequence text) {

@@ -215,7 +215,7 @@ public class GradeItemGridViewModel extends EpoxyModel<GradeItemGridView> implem
             return (GradeItemGridViewModel) proxyResult.result;
         }
 
-        // The flag is set and g() is called before the field changes. If g() throws, the flag
+        // The flag is set and onMutation() is called before the field changes. If onMutation() throws, the flag
         // stays set while grade keeps its old value.
         this.assignedFlags.set(0);
         onMutation();

@@ -218,7 +218,7 @@ public class GradeItemViewModel extends EpoxyModel<GradeItemView> implements Gen
             return (GradeItemViewModel) proxyResult.result;
         }
 
-        // Unlike the other setters, g() runs before the flag is set. If it throws, neither the
+        // Unlike the other setters, onMutation() runs before the flag is set. If it throws, neither the
         // flag nor the text changes.
         onMutation();
         this.assignedFlags.set(0);
