@@ -177,12 +177,12 @@ public class CalculateHomeFooterScene1Model extends EpoxyModel<CalculateHomeFoot
         return idString(text);
     }
 
-    public CalculateHomeFooterScene1Model idLong(long j) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, patchRedirect, false, 18369);
+    public CalculateHomeFooterScene1Model idLong(long id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id)}, this, patchRedirect, false, 18369);
         if (result.isSupported) {
             return (CalculateHomeFooterScene1Model) result.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
@@ -275,8 +275,8 @@ public class CalculateHomeFooterScene1Model extends EpoxyModel<CalculateHomeFoot
         // Expands to ((((s*31+b)*31+u)*31+vs)*31+vc)*31+cl, where each listener term is 1 or 0.
         // With no listeners set this is s*28629151; setting only clickListener adds 1.
         int hashCode = super.hashCode();
-        int i = hashCode;
-        return (this.clickListener != null ? 1 : 0) + ((this.visibilityChangedListener != null ? 1 : 0) + ((this.visibilityStateChangedListener != null ? 1 : 0) + (((i * 31) + (this.boundListener != null ? 1 : 0)) * 31 + (this.unboundListener != null ? 1 : 0)) * 31) * 31) * 31;
+        int superHash = hashCode;
+        return (this.clickListener != null ? 1 : 0) + ((this.visibilityChangedListener != null ? 1 : 0) + ((this.visibilityStateChangedListener != null ? 1 : 0) + (((superHash * 31) + (this.boundListener != null ? 1 : 0)) * 31 + (this.unboundListener != null ? 1 : 0)) * 31) * 31) * 31;
     }
 
     @Override
@@ -292,7 +292,7 @@ public class CalculateHomeFooterScene1Model extends EpoxyModel<CalculateHomeFoot
      * Returns the total span count, its first argument, so the footer fills the row.
      */
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 }

@@ -116,13 +116,13 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, NoClassCardView noClassCardView, int i) {
-        if (PatchProxy.proxy(new Object[]{holder, noClassCardView, new Integer(i)}, this, patchRedirect, false, 19709).isSupported) {
+    public void handlePreBind(EpoxyViewHolder holder, NoClassCardView noClassCardView, int position) {
+        if (PatchProxy.proxy(new Object[]{holder, noClassCardView, new Integer(position)}, this, patchRedirect, false, 19709).isSupported) {
             return;
         }
         // Passes the position to validateStateHasNotChangedSinceAdded together with the message for a change between
         // adding and binding.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -199,17 +199,17 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
     }
 
     @Override
-    public void handlePostBind(NoClassCardView noClassCardView, int i) {
-        if (PatchProxy.proxy(new Object[]{noClassCardView, new Integer(i)}, this, patchRedirect, false, 19712).isSupported) {
+    public void handlePostBind(NoClassCardView noClassCardView, int position) {
+        if (PatchProxy.proxy(new Object[]{noClassCardView, new Integer(position)}, this, patchRedirect, false, 19712).isSupported) {
             return;
         }
         // The bound listener runs before the change check, so a listener that edits the model
         // trips that check.
         OnModelBoundListener<NoClassCardViewModel, NoClassCardView> boundListener = this.modelBoundListener;
         if (boundListener != null) {
-            boundListener.onModelBound(this, noClassCardView, i);
+            boundListener.onModelBound(this, noClassCardView, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -225,16 +225,16 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, NoClassCardView noClassCardView) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), noClassCardView}, this, patchRedirect, false, 19716).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, NoClassCardView noClassCardView) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), noClassCardView}, this, patchRedirect, false, 19716).isSupported) {
             return;
         }
         // The state listener is notified before the base class sees the change.
         OnModelVisibilityStateChangedListener<NoClassCardViewModel, NoClassCardView> stateListener = this.visibilityStateListener;
         if (stateListener != null) {
-            stateListener.onVisibilityStateChanged(this, noClassCardView, i);
+            stateListener.onVisibilityStateChanged(this, noClassCardView, visibilityState);
         }
-        super.onVisibilityStateChanged(i, noClassCardView);
+        super.onVisibilityStateChanged(visibilityState, noClassCardView);
     }
 
     public NoClassCardViewModel setVisibilityStateListener(OnModelVisibilityStateChangedListener<NoClassCardViewModel, NoClassCardView> visibilityStateListener) {
@@ -249,15 +249,15 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, NoClassCardView noClassCardView) {
-        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), noClassCardView}, this, patchRedirect, false, 19718).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, NoClassCardView noClassCardView) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), noClassCardView}, this, patchRedirect, false, 19718).isSupported) {
             return;
         }
         OnModelVisibilityChangedListener<NoClassCardViewModel, NoClassCardView> listener = this.visibilityListener;
         if (listener != null) {
-            listener.onVisibilityChanged(this, noClassCardView, f, f2, i, i2);
+            listener.onVisibilityChanged(this, noClassCardView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, noClassCardView);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, noClassCardView);
     }
 
     public NoClassCardViewModel setCoverUrl(String str) {
@@ -354,8 +354,8 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
      * Returns its first argument unchanged and ignores the other two.
      */
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     /**
@@ -404,7 +404,7 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int descriptionHash = 0;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 19744);
         if (result.isSupported) {
             return (Integer) result.result;
@@ -413,9 +413,9 @@ public class NoClassCardViewModel extends EpoxyModel<NoClassCardView> implements
         // description follow, each step multiplied by 31.
         int h = ((((((((((((super.hashCode() * 31) + (this.modelBoundListener != null ? 1 : 0)) * 31) + (this.modelUnboundListener != null ? 1 : 0)) * 31) + (this.visibilityStateListener != null ? 1 : 0)) * 31) + (this.visibilityListener != null ? 1 : 0)) * 31) + (this.coverUrl != null ? this.coverUrl.hashCode() : 0)) * 31) + (this.classTitleAttribute != null ? this.classTitleAttribute.hashCode() : 0)) * 31;
         if (this.descriptionAttribute != null) {
-            i = this.descriptionAttribute.hashCode();
+            descriptionHash = this.descriptionAttribute.hashCode();
         }
-        return h + i;
+        return h + descriptionHash;
     }
 
     @Override

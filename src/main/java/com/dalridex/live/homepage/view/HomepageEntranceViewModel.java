@@ -51,8 +51,8 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
      */
     private StringAttributeData entranceText = new StringAttributeData();
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     /**
@@ -65,8 +65,8 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
     }
 
     @Override
-    public EpoxyModel id(long j) {
-        return setId(j);
+    public EpoxyModel id(long id) {
+        return setId(id);
     }
 
     @Override
@@ -131,11 +131,11 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, HomepageEntranceView view, int i) {
-        if (PatchProxy.proxy(new Object[]{holder, view, new Integer(i)}, this, changeQuickRedirect, false, 20998).isSupported) {
+    public void handlePreBind(EpoxyViewHolder holder, HomepageEntranceView view, int position) {
+        if (PatchProxy.proxy(new Object[]{holder, view, new Integer(position)}, this, changeQuickRedirect, false, 20998).isSupported) {
             return;
         }
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -184,9 +184,9 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
         if (textData == null ? otherModel.entranceText != null : !textData.equals(otherModel.entranceText)) {
             view.setEntranceText(this.entranceText.toString(view.getContext()));
         }
-        int i = this.defaultRes;
-        if (i != otherModel.defaultRes) {
-            view.setDefaultRes(i);
+        int defaultRes = this.defaultRes;
+        if (defaultRes != otherModel.defaultRes) {
+            view.setDefaultRes(defaultRes);
         }
     }
 
@@ -195,15 +195,15 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
      * full or diff.
      */
     @Override
-    public void handlePostBind(HomepageEntranceView view, int i) {
-        if (PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, 21001).isSupported) {
+    public void handlePostBind(HomepageEntranceView view, int position) {
+        if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false, 21001).isSupported) {
             return;
         }
         OnModelBoundListener<HomepageEntranceViewModel, HomepageEntranceView> boundListener = this.onModelBoundListener;
         if (boundListener != null) {
-            boundListener.onModelBound(this, view, i);
+            boundListener.onModelBound(this, view, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.a();
     }
 
@@ -228,27 +228,27 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
      * The visibility listeners fire before the base class handles the same event.
      */
     @Override
-    public void onVisibilityStateChanged(int i, HomepageEntranceView view) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), view}, this, changeQuickRedirect, false, 21005).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, HomepageEntranceView view) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), view}, this, changeQuickRedirect, false, 21005).isSupported) {
             return;
         }
         OnModelVisibilityStateChangedListener<HomepageEntranceViewModel, HomepageEntranceView> visibilityStateChangedListener = this.onModelVisibilityStateChangedListener;
         if (visibilityStateChangedListener != null) {
-            visibilityStateChangedListener.onVisibilityStateChanged(this, view, i);
+            visibilityStateChangedListener.onVisibilityStateChanged(this, view, visibilityState);
         }
-        super.onVisibilityStateChanged(i, view);
+        super.onVisibilityStateChanged(visibilityState, view);
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, HomepageEntranceView view) {
-        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), view}, this, changeQuickRedirect, false, 21007).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HomepageEntranceView view) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), view}, this, changeQuickRedirect, false, 21007).isSupported) {
             return;
         }
         OnModelVisibilityChangedListener<HomepageEntranceViewModel, HomepageEntranceView> visibilityChangedListener = this.onModelVisibilityChangedListener;
         if (visibilityChangedListener != null) {
-            visibilityChangedListener.onVisibilityChanged(this, view, f, f2, i, i2);
+            visibilityChangedListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, view);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
 
     /**
@@ -310,12 +310,12 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
      * Id setters pass straight to the matching base overload and return this for chaining. They do
      * not touch assignedAttributes.
      */
-    public HomepageEntranceViewModel setId(long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 21018);
+    public HomepageEntranceViewModel setId(long id) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 21018);
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
@@ -369,7 +369,7 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
     @Override
     public boolean equals(Object obj) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 21030);
-        boolean z = true;
+        boolean textEqual = true;
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -408,11 +408,11 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
         }
         StringAttributeData textData = this.entranceText;
         if (textData != null) {
-            z = textData.equals(otherModel.entranceText);
+            textEqual = textData.equals(otherModel.entranceText);
         } else if (otherModel.entranceText != null) {
-            z = false;
+            textEqual = false;
         }
-        if (z) {
+        if (textEqual) {
             return true;
         }
         return false;
@@ -425,25 +425,25 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
      */
     @Override
     public int hashCode() {
-        int i = 1;
+        int unboundTerm = 1;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21031);
-        int i2 = 0;
+        int textHash = 0;
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         int hashCode = (super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0);
         if (this.onModelUnboundListener == null) {
-            i = 0;
+            unboundTerm = 0;
         }
-        int i3 = (((((hashCode * 31) + i) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener == null ? 0 : 1);
+        int withListeners = (((((hashCode * 31) + unboundTerm) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener == null ? 0 : 1);
         String str = this.urlPath;
         // defaultRes adds its raw int value, so resources 0 and 1 differ by only 31^2 in the final
         // hash.
-        int hashCode2 = ((((((i3 * 31) + (str != null ? str.hashCode() : 0)) * 31) + this.defaultRes) * 31) + (this.entranceClickListener != null ? this.entranceClickListener.hashCode() : 0)) * 31;
+        int hashCode2 = ((((((withListeners * 31) + (str != null ? str.hashCode() : 0)) * 31) + this.defaultRes) * 31) + (this.entranceClickListener != null ? this.entranceClickListener.hashCode() : 0)) * 31;
         if (this.entranceText != null) {
-            i2 = this.entranceText.hashCode();
+            textHash = this.entranceText.hashCode();
         }
-        return hashCode2 + i2;
+        return hashCode2 + textHash;
     }
 
     @Override

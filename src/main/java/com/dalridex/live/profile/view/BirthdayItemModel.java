@@ -76,12 +76,12 @@ public class BirthdayItemModel extends EpoxyModel<BirthdayItemView> implements G
     }
 
     @Override
-    public BirthdayItemModel id(long j) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 22873);
+    public BirthdayItemModel id(long id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 22873);
         if (result.isSupported) {
             return (BirthdayItemModel) result.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
@@ -106,8 +106,8 @@ public class BirthdayItemModel extends EpoxyModel<BirthdayItemView> implements G
     }
 
     @Override
-    public BirthdayItemModel layout(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22879);
+    public BirthdayItemModel layout(int layoutRes) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 22879);
         // Only a patched version of this method may return. Otherwise any layout id is refused,
         // because the view comes from buildView().
         if (!result.isSupported) {
@@ -161,11 +161,11 @@ public class BirthdayItemModel extends EpoxyModel<BirthdayItemView> implements G
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, BirthdayItemView birthdayItemView, int i) {
-        if (!PatchProxy.proxy(new Object[]{holder, birthdayItemView, new Integer(i)}, this, changeQuickRedirect, false, 22855).isSupported) {
+    public void handlePreBind(EpoxyViewHolder holder, BirthdayItemView birthdayItemView, int position) {
+        if (!PatchProxy.proxy(new Object[]{holder, birthdayItemView, new Integer(position)}, this, changeQuickRedirect, false, 22855).isSupported) {
             // Fails if the model changed after addTo() and before binding. The check only runs
             // when debug validation is enabled.
-            validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
         }
     }
 
@@ -210,9 +210,9 @@ public class BirthdayItemModel extends EpoxyModel<BirthdayItemView> implements G
     }
 
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the total span count, so the row always fills a whole grid line.
-        return i;
+        return totalSpanCount;
     }
 
     @Override
@@ -267,14 +267,14 @@ public class BirthdayItemModel extends EpoxyModel<BirthdayItemView> implements G
     }
 
     @Override
-    public void handlePostBind(BirthdayItemView birthdayItemView, int i) {
-        if (!PatchProxy.proxy(new Object[]{birthdayItemView, new Integer(i)}, this, changeQuickRedirect, false, 22858).isSupported) {
+    public void handlePostBind(BirthdayItemView birthdayItemView, int position) {
+        if (!PatchProxy.proxy(new Object[]{birthdayItemView, new Integer(position)}, this, changeQuickRedirect, false, 22858).isSupported) {
             // The bound listener runs before the validation check, so a change it makes to the
             // model is caught.
             if (this.onModelBoundListener != null) {
-                this.onModelBoundListener.onModelBound(this, birthdayItemView, i);
+                this.onModelBoundListener.onModelBound(this, birthdayItemView, position);
             }
-            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         }
     }
 
@@ -291,23 +291,23 @@ public class BirthdayItemModel extends EpoxyModel<BirthdayItemView> implements G
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, BirthdayItemView birthdayItemView) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), birthdayItemView}, this, changeQuickRedirect, false, 22862).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, BirthdayItemView birthdayItemView) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(visibilityState), birthdayItemView}, this, changeQuickRedirect, false, 22862).isSupported) {
             // The model's own listener is told before the base class handles the state change.
             if (this.onModelVisibilityStateChangedListener != null) {
-                this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, birthdayItemView, i);
+                this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, birthdayItemView, visibilityState);
             }
-            super.onVisibilityStateChanged(i, birthdayItemView);
+            super.onVisibilityStateChanged(visibilityState, birthdayItemView);
         }
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, BirthdayItemView birthdayItemView) {
-        if (!PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), birthdayItemView}, this, changeQuickRedirect, false, 22864).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BirthdayItemView birthdayItemView) {
+        if (!PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), birthdayItemView}, this, changeQuickRedirect, false, 22864).isSupported) {
             if (this.onModelVisibilityChangedListener != null) {
-                this.onModelVisibilityChangedListener.onVisibilityChanged(this, birthdayItemView, f, f2, i, i2);
+                this.onModelVisibilityChangedListener.onVisibilityChanged(this, birthdayItemView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
             }
-            super.onVisibilityChanged(f, f2, i, i2, birthdayItemView);
+            super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, birthdayItemView);
         }
     }
 

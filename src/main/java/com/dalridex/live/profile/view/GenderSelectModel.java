@@ -36,28 +36,28 @@ public class GenderSelectModel extends EpoxyModel<GenderSelectView> implements G
     private OnModelVisibilityChangedListener<GenderSelectModel, GenderSelectView> onModelVisibilityChangedListener;
 
     @Override
-    public GenderSelectModel titleVisible(boolean z) {
+    public GenderSelectModel titleVisible(boolean titleVisible) {
         // The boolean goes to the proxy boxed as a Byte, 1 or 0.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22914);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(titleVisible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22914);
         if (result.isSupported) {
             return (GenderSelectModel) result.result;
         }
         // Bits 0 to 2 record titleVisible, gender and genderCallback in that order.
         this.assignedAttributes.set(0);
         onMutation();
-        this.titleVisible = z;
+        this.titleVisible = titleVisible;
         return this;
     }
 
     @Override
-    public GenderSelectModel gender(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22915);
+    public GenderSelectModel gender(int gender) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(gender)}, this, changeQuickRedirect, false, 22915);
         if (result.isSupported) {
             return (GenderSelectModel) result.result;
         }
         this.assignedAttributes.set(1);
         onMutation();
-        this.gender = i;
+        this.gender = gender;
         return this;
     }
 
@@ -74,12 +74,12 @@ public class GenderSelectModel extends EpoxyModel<GenderSelectView> implements G
     }
 
     @Override
-    public GenderSelectModel id(long j) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 22917);
+    public GenderSelectModel id(long id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 22917);
         if (result.isSupported) {
             return (GenderSelectModel) result.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
@@ -104,14 +104,14 @@ public class GenderSelectModel extends EpoxyModel<GenderSelectView> implements G
     }
 
     @Override
-    public GenderSelectModel layout(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22923);
+    public GenderSelectModel layout(int layoutRes) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 22923);
         if (result.isSupported) {
             return (GenderSelectModel) result.result;
         }
         // Unlike BirthdayItemModel, a layout override is accepted here and passed to the base
         // model.
-        super.layout(i);
+        super.layout(layoutRes);
         return this;
     }
 
@@ -141,11 +141,11 @@ public class GenderSelectModel extends EpoxyModel<GenderSelectView> implements G
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, GenderSelectView genderSelectView, int i) {
-        if (!PatchProxy.proxy(new Object[]{holder, genderSelectView, new Integer(i)}, this, changeQuickRedirect, false, 22903).isSupported) {
+    public void handlePreBind(EpoxyViewHolder holder, GenderSelectView genderSelectView, int position) {
+        if (!PatchProxy.proxy(new Object[]{holder, genderSelectView, new Integer(position)}, this, changeQuickRedirect, false, 22903).isSupported) {
             // Fails if the model changed after addTo() and before binding. The check only runs
             // when debug validation is enabled.
-            validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
         }
     }
 
@@ -193,9 +193,9 @@ public class GenderSelectModel extends EpoxyModel<GenderSelectView> implements G
     }
 
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the total span count, so the row spans the full width of a grid.
-        return i;
+        return totalSpanCount;
     }
 
     @Override
@@ -249,14 +249,14 @@ public class GenderSelectModel extends EpoxyModel<GenderSelectView> implements G
     }
 
     @Override
-    public void handlePostBind(GenderSelectView genderSelectView, int i) {
-        if (!PatchProxy.proxy(new Object[]{genderSelectView, new Integer(i)}, this, changeQuickRedirect, false, 22906).isSupported) {
+    public void handlePostBind(GenderSelectView genderSelectView, int position) {
+        if (!PatchProxy.proxy(new Object[]{genderSelectView, new Integer(position)}, this, changeQuickRedirect, false, 22906).isSupported) {
             // The bound listener runs before the validation check, so a change it makes to the
             // model is caught.
             if (this.onModelBoundListener != null) {
-                this.onModelBoundListener.onModelBound(this, genderSelectView, i);
+                this.onModelBoundListener.onModelBound(this, genderSelectView, position);
             }
-            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         }
     }
 
@@ -273,23 +273,23 @@ public class GenderSelectModel extends EpoxyModel<GenderSelectView> implements G
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, GenderSelectView genderSelectView) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), genderSelectView}, this, changeQuickRedirect, false, 22910).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, GenderSelectView genderSelectView) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(visibilityState), genderSelectView}, this, changeQuickRedirect, false, 22910).isSupported) {
             // The model's own listener is told before the base class handles the state change.
             if (this.onModelVisibilityStateChangedListener != null) {
-                this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, genderSelectView, i);
+                this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, genderSelectView, visibilityState);
             }
-            super.onVisibilityStateChanged(i, genderSelectView);
+            super.onVisibilityStateChanged(visibilityState, genderSelectView);
         }
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, GenderSelectView genderSelectView) {
-        if (!PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), genderSelectView}, this, changeQuickRedirect, false, 22912).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GenderSelectView genderSelectView) {
+        if (!PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), genderSelectView}, this, changeQuickRedirect, false, 22912).isSupported) {
             if (this.onModelVisibilityChangedListener != null) {
-                this.onModelVisibilityChangedListener.onVisibilityChanged(this, genderSelectView, f, f2, i, i2);
+                this.onModelVisibilityChangedListener.onVisibilityChanged(this, genderSelectView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
             }
-            super.onVisibilityChanged(f, f2, i, i2, genderSelectView);
+            super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, genderSelectView);
         }
     }
 
