@@ -66,9 +66,9 @@ class LecturerActivity : AppCompatActivity() {
         findViewById<EpoxyRecyclerView>(R.id.lecturerNumbers).withModels {
             state.quizList.forEachIndexed { index, _ ->
                 LecturerNumberViewModel().setId(index.toLong())
-                    .setText2((index + 1).toString())
-                    .setSelect2(index == state.selectIndex)
-                    .setOnItemClickListener2(View.OnClickListener { viewModel.selectQuiz(index) })
+                    .text((index + 1).toString())
+                    .select(index == state.selectIndex)
+                    .onItemClickListener(View.OnClickListener { viewModel.selectQuiz(index) })
                     .addTo(this)
             }
         }

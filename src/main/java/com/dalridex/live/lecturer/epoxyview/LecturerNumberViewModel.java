@@ -43,7 +43,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
     private View.OnClickListener onItemClickListener = null;
 
     /**
-     * Created at construction and filled in place by setText2. It is never reassigned.
+     * Created at construction and filled in place by text(). It is never reassigned.
      */
     private StringAttributeData text = new StringAttributeData();
     @Override
@@ -72,32 +72,32 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
     }
 
     /**
-     * Number-based ids go through setIdFromNumbers3, which the builder's setIdFromNumbers also
+     * Number-based ids go through setIds, which the builder's setIdFromNumbers also
      * uses.
      */
     @Override
     public EpoxyModel id(Number... numberArr) {
-        return setIdFromNumbers3(numberArr);
+        return setIds(numberArr);
     }
 
     @Override
     public LecturerNumberViewBuilder setOnItemClickListener(View.OnClickListener onItemClickListener) {
-        return setOnItemClickListener2(onItemClickListener);
+        return onItemClickListener(onItemClickListener);
     }
 
     @Override
     public LecturerNumberViewBuilder setSelect(boolean select) {
-        return setSelect2(select);
+        return select(select);
     }
 
     @Override
     public LecturerNumberViewBuilder setText(CharSequence text) {
-        return setText2(text);
+        return text(text);
     }
 
     @Override
     public LecturerNumberViewBuilder setIdFromNumbers(Number[] numberArr) {
-        return setIdFromNumbers3(numberArr);
+        return setIds(numberArr);
     }
 
     /**
@@ -229,13 +229,13 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
 
-    public LecturerNumberViewModel setSelect2(boolean select) {
+    public LecturerNumberViewModel select(boolean select) {
         // The boolean reaches the proxy boxed as a Byte, 1 for true and 0 for false.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(select ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21194);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
         }
-        // Marks the bit and calls onMutation() before writing the field. setText2 calls onMutation() first, then
+        // Marks the bit and calls onMutation() before writing the field. text() calls onMutation() first, then
         // sets its bit.
         this.assignedAttributes.set(0);
         onMutation();
@@ -243,7 +243,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         return this;
     }
 
-    public LecturerNumberViewModel setOnItemClickListener2(View.OnClickListener onItemClickListener) {
+    public LecturerNumberViewModel onItemClickListener(View.OnClickListener onItemClickListener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{onItemClickListener}, this, changeQuickRedirect, false, 21196);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
@@ -258,7 +258,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
      * Null throws IllegalArgumentException after onMutation() and the bit are already done. Non-null text
      * replaces the holder's contents in place.
      */
-    public LecturerNumberViewModel setText2(CharSequence text) {
+    public LecturerNumberViewModel text(CharSequence text) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 21198);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
@@ -284,7 +284,7 @@ public class LecturerNumberViewModel extends EpoxyModel<LecturerNumberView> impl
         return this;
     }
 
-    public LecturerNumberViewModel setIdFromNumbers3(Number... numberArr) {
+    public LecturerNumberViewModel setIds(Number... numberArr) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{numberArr}, this, changeQuickRedirect, false, 21203);
         if (proxy.isSupported) {
             return (LecturerNumberViewModel) proxy.result;
