@@ -14,7 +14,7 @@
 //   teacher.performanceMode(UserPerformanceModeSmooth); // the students to smooth (fluent) mode ("user_state")
 //   teacher.sendTo("1001", "stimulate_to_one", praise); // a message for one student only
 //
-// Over HTTP (the drive tool's post:, AppStarter's -Dteacher=ROOM:PAGE), POST /local/classroom/teacher/
+// Over HTTP, POST /local/classroom/teacher/
 // with {"room_id":"7001","page":2} turns the page, {"room_id":..,"stage":true} seats the students,
 // {"room_id":..,"status":"DuringTeaching"} changes the class's status (Fsm.RoomStatus), {"room_id":..,"ring":true}
 // rings the bell, {"room_id":..,"kick_out":USER_ID} sends the user out on the app's device (or "device_id";

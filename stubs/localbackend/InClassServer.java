@@ -106,7 +106,7 @@ public final class InClassServer implements HttpHandler {
     /** The stars of an envelope opened with fewer clicks than its first stage. */
     public static final int ENVELOPE_LEAST_STARS = 1;
     private static final String MIME_TYPE = "application/x-protobuf";
-    /** The teacher's console over HTTP (the drive tool's post:, AppStarter), see console(). */
+    /** The teacher's console over HTTP, see console(). */
     static final String CONSOLE = "/local/inclass/teacher/";
 
     private final ClassroomServer classroom;
