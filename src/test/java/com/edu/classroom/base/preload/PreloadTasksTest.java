@@ -36,7 +36,7 @@ import java.util.zip.ZipOutputStream;
 import okhttp3.OkHttpClient;
 
 /**
- * The courseware preload chain's tasks, run one after another by the first commit's
+ * The courseware preload chain's tasks, run one after another by the classroom's
  * RxSyncTaskRunner: a resource zip is downloaded from the server, then unzipped next to it; a
  * refused download reports the HTTP status.
  */

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import kotlin.Unit;
 
 /**
- * A classroom page's bridge call reaches the host's module through the bridge index of the first
- * commit (BridgeIndex_base: "classroom.close" and "classroom.pageLoad") and is answered to the page.
+ * A classroom page's bridge call reaches the host's module through the app's bridge index
+ * (BridgeIndex_base: "classroom.close" and "classroom.pageLoad") and is answered to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeDispatchTest {
