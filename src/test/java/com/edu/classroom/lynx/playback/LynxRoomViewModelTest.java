@@ -89,7 +89,7 @@ public class LynxRoomViewModelTest {
     @Test
     public void aKickOutCountsOnlyForThisDeviceAndUser() {
         ClassroomConfig config = ClassroomConfig.get();
-        String device = (String) config.getDeviceInfo().getDeviceId().invoke();
+        String device = config.getDeviceInfo().getDeviceId().invoke();
         String user = config.getAccountInfo().getUserId().invoke();
 
         dispatcher.deliver("kick_out", new KickOutInfo.Builder().device_id("another-device").user_id(user).build());

@@ -18,7 +18,6 @@ import com.edu.classroom.base.ui.viewmodel.ViewModelFactory;
 import com.edu.classroom.classvideo.api.INPYCourseWareVideoController;
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.courseware.BaseCoursewareManagerImpl;
-import com.edu.classroom.courseware.api.CoursewareManager;
 import com.edu.classroom.courseware.api.provider.entity.KeynotePage;
 import com.edu.classroom.courseware.api.provider.keynote.KeynoteView;
 import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView;
@@ -161,7 +160,7 @@ final class CourseWareRoom {
 
     /** The page the manager hands the pane (a turn inside the loaded courseware keeps the pane's own page). */
     static String managersPage() {
-        KeynotePage page = ((CoursewareManager) manager).getKeynotePageLiveData().getValue();
+        KeynotePage page = manager.getKeynotePageLiveData().getValue();
         return page == null ? null : page.getPageId();
     }
 
