@@ -53,7 +53,7 @@ public class PraiseDialogNetworkTest {
 
             params.put("content", " ");
             answer = JsonParser.parseString(network.executePost(4096, url, params)).getAsJsonObject();
-            assertEquals(10001, answer.get("err_no").getAsInt());
+            assertEquals(LocalBackend.ERR_INVALID_PARAM, answer.get("err_no").getAsInt());
 
             try {
                 network.executePost(4096, backend.url() + "/api/npy/student/misc/v1/no_such/", params);
