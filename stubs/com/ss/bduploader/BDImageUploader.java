@@ -59,7 +59,7 @@ public class BDImageUploader {
                 try (OutputStream out = post.getOutputStream()) {
                     Files.copy(Paths.get(filePaths.get(i)), out);
                 }
-                if (post.getResponseCode() != 200) throw new IOException("upload refused: " + post.getResponseCode());
+                if (post.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IOException("upload refused: " + post.getResponseCode());
                 BDImageInfo info = new BDImageInfo();
                 info.mFileIndex = i;
                 info.mImageUri = read(post.getInputStream());

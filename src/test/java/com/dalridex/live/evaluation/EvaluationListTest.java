@@ -110,7 +110,7 @@ public class EvaluationListTest {
         String url = report.getStringExtra("key_url");
         assertTrue(url, url.contains("/courseware/mobile/evaluation-report?evaluation_id=entrance_2"));
         String served = backend.get().url() + url.substring(url.indexOf("/courseware/"));
-        assertEquals(200, ((HttpURLConnection) new URL(served).openConnection()).getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, ((HttpURLConnection) new URL(served).openConnection()).getResponseCode());
 
         EntranceEvaluationListActivity.Companion.launch(app);
         EntranceEvaluationListActivity list = Robolectric.buildActivity(EntranceEvaluationListActivity.class,
