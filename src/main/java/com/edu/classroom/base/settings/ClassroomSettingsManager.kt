@@ -54,7 +54,7 @@ object ClassroomSettingsManager {
             return redirectTarget.result as ClassroomCoreSettings
         }
 
-        return getIndividualManager2().obtain(ClassroomCoreSettings::class.java) as ClassroomCoreSettings
+        return getIndividualManager().obtain(ClassroomCoreSettings::class.java) as ClassroomCoreSettings
     }
 
     @JvmStatic
@@ -128,7 +128,7 @@ object ClassroomSettingsManager {
         }
     }
 
-    private fun getIndividualManager2(): IndividualManager {
+    private fun getIndividualManager(): IndividualManager {
         val redirectTarget = PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 2005)
         if (redirectTarget.isSupported) {
             return redirectTarget.result as IndividualManager
