@@ -166,9 +166,9 @@ open class ClassroomWebView : SSWebView {
         ClassroomLog.info("initWebViewSetting userAgentString:${webSettings?.userAgentString}")
     }
 
-    open fun notifyPageStarted(url: String?) { pageLoadListener?.onPageStarted2(url) }
-    open fun notifyProgressChanged(progress: Int) { pageLoadListener?.onProgressChanged2(progress) }
-    open fun notifyPageFinished(url: String?) { pageLoadListener?.onPageFinished2(url) }
+    open fun notifyPageStarted(url: String?) { pageLoadListener?.onPageStarted(url) }
+    open fun notifyProgressChanged(progress: Int) { pageLoadListener?.onProgressChanged(progress) }
+    open fun notifyPageFinished(url: String?) { pageLoadListener?.onPageFinished(url) }
     /**
      * Only the URL reaches the listener; override this to make use of the code and description.
      */
@@ -186,14 +186,14 @@ open class ClassroomWebView : SSWebView {
     }
 
     /**
-     * For each finished load, either onPageFinished2 or onPageLoadFailed is called, never both.
+     * For each finished load, either onPageFinished or onPageLoadFailed is called, never both.
      */
     interface IPageLoadListener {
-        fun onPageStarted2(url: String?)
+        fun onPageStarted(url: String?)
 
-        fun onProgressChanged2(progress: Int)
+        fun onProgressChanged(progress: Int)
 
-        fun onPageFinished2(url: String?)
+        fun onPageFinished(url: String?)
 
         fun onPageLoadFailed(url: String?)
     }
