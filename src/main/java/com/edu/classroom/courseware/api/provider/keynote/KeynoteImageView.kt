@@ -57,7 +57,7 @@ class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         this.downloading = downloading
     }
 
-    fun showKeynote2(
+    fun showKeynote(
         quizInfo: BriefQuizInfo?,
         imageUrls: List<String>?,
         backupUrls: List<String>?
@@ -168,7 +168,7 @@ class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 try {
                     val result = buildLogBundle()
-                    // Wall-clock duration since showKeynote2, unlike the uptime-based render
+                    // Wall-clock duration since showKeynote, unlike the uptime-based render
                     // times. Status 0 means success, 1 means failure.
                     val duration = RealTime.currentTimeMillis() - startTime
                     result.putLong("status", 0)
@@ -299,7 +299,7 @@ class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
             height = h
             reset()
             if (!(imageUrls == null && backupUrls == null)) {
-                showKeynote2(quizInfo, imageUrls, backupUrls)
+                showKeynote(quizInfo, imageUrls, backupUrls)
             }
         }
     }
