@@ -127,7 +127,7 @@ object ResourceMonitor {
         ensureNotificationBuilder()
         // The channel is created on every call. Recreating an existing channel id does not add a
         // second channel, and from API 26 a notification needs its channel to exist.
-        createNotificationChannel2()
+        createNotificationChannel()
         builder.setContentTitle(title)
         builder.setContentText(content)
         builder.setStyle(NotificationCompat.BigTextStyle().bigText(content))
@@ -142,14 +142,14 @@ object ResourceMonitor {
         if (::builder.isInitialized) {
             return
         }
-        // The channel id must match the one registered in createNotificationChannel2, or the
+        // The channel id must match the one registered in createNotificationChannel, or the
         // notification has no channel on API 26 and above.
         builder = NotificationCompat.Builder(ClassroomConfig.get().context, "Cocos-Debug")
             .setSmallIcon(R.drawable.icon_coin)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
     }
 
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         // Notification channels exist only from API 26; older versions post without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = "ofh_channel"
