@@ -11,11 +11,11 @@ abstract class BaseLegoWebController {
 
 
     /**
-     * Called on web view attach and detach. The base version only calls close2 on the bridge
+     * Called on web view attach and detach. The base version only calls reset on the bridge
      * module.
      */
     open fun syncBridge() {
-        getBridgeModule().close2()
+        getBridgeModule().reset()
     }
 
     abstract fun getBridgeModule(): InteractiveBridgeModule

@@ -265,7 +265,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     }
 
     override fun syncBridge() {
-        jsBridgeModule.close2()
+        jsBridgeModule.reset()
         // A value of -1 makes the next showPage always count as a change of page index, so
         // shouldRecover is reset.
         currentPageIndex = -1

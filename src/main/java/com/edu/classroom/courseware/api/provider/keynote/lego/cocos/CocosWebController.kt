@@ -178,7 +178,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
     }
 
     override fun syncBridge() {
-        legoBridgeModule.close2()
+        legoBridgeModule.reset()
         // Resetting to -1 makes the next bind treat any non-negative page index as a change.
         currentPageIndex = -1
     }

@@ -1,10 +1,10 @@
 package com.edu.classroom.courseware.api.provider.keynote.lego.jsbridge
 
 /**
- * Implementations report availability through isAvailable and shut down through close2.
+ * Implementations report availability through isAvailable and shut down through reset.
  */
 interface InteractiveBridgeModule {
-    fun close2()
+    fun reset()
 
     fun isAvailable(): Boolean
 }

@@ -27,7 +27,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
     private val logTag = "LegoJsBridgeModule_$module"
 
     /**
-     * True after pageLoad or pageSwipe, false after failure or close2; isAvailable returns it.
+     * True after pageLoad or pageSwipe, false after failure or reset; isAvailable returns it.
      */
     private var pageActive = false
 
@@ -200,7 +200,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
     /**
      * Resets both flags, so isAvailable is false until the next pageLoad or pageSwipe.
      */
-    override fun close2() {
+    override fun reset() {
         pageActive = false
         ready = false
         CoursewareLog.info("$logTag reset")

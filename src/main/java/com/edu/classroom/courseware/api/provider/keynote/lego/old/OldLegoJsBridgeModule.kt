@@ -18,7 +18,7 @@ class OldLegoJsBridgeModule(private var callback: IOldLegoJsCallback?,
     private val logTag = "OldLegoJsBridgeModule_$module"
 
     /**
-     * isAvailable reports true once the page has called appInteractive or pageLoad. close2 clears
+     * isAvailable reports true once the page has called appInteractive or pageLoad. reset clears
      * it again.
      */
     private var interacted = false
@@ -76,7 +76,7 @@ class OldLegoJsBridgeModule(private var callback: IOldLegoJsCallback?,
 
     override fun isAvailable() = interacted
 
-    override fun close2() {
+    override fun reset() {
         CoursewareLog.info("$logTag reset")
         interacted = false
         qualityPassed = false

@@ -243,7 +243,7 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
         // After a reset, cached statuses wait for the next successful swipe before being pushed.
         // isAvailable also turns false until the page calls in again.
         pageIndex = -1
-        getBridgeModule().close2()
+        getBridgeModule().reset()
     }
 
     override fun getCacheConfigType(): GeckoCacheConfigType {

@@ -164,7 +164,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         }
         // Any page index must be confirmed again after a resync.
         currentIndex = -1
-        bridgeModule.close2()
+        bridgeModule.reset()
     }
 
     override fun callJsWithParams(level: String, tag: String, message: String) {

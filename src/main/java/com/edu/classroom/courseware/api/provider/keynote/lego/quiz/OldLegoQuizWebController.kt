@@ -98,7 +98,7 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
     override fun syncBridge() {
         swipePageIndex = -1
         jumpPageIndex = -1
-        bridgeModule.close2()
+        bridgeModule.reset()
         isShouldRecover = true
     }
 
