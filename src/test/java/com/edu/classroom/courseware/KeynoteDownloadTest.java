@@ -111,7 +111,7 @@ public class KeynoteDownloadTest {
         };
 
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        KeynoteDownloadManager.INSTANCE.download3(Collections.singletonList(base + "/quiz/page2.pdf"), null, listener);
+        KeynoteDownloadManager.INSTANCE.download(Collections.singletonList(base + "/quiz/page2.pdf"), null, listener);
         shadowOf(Looper.getMainLooper()).idle();
         ClassroomKeynoteManager.INSTANCE.release();
 

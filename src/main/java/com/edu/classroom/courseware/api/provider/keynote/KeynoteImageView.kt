@@ -97,7 +97,7 @@ class KeynoteImageView @JvmOverloads constructor(context: Context, attrs: Attrib
                     listener
                 )
 
-        KeynoteDownloadManager.download3(imageUrls, backupUrls, downloadListener)
+        KeynoteDownloadManager.download(imageUrls, backupUrls, downloadListener)
     }
 
     @SuppressLint("CheckResult")

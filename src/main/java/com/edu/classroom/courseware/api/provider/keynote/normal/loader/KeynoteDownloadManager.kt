@@ -82,7 +82,7 @@ internal object KeynoteDownloadManager {
         return true
     }
 
-    fun download3(
+    fun download(
         pdfUrls: List<String>?,
         imgUrls: List<String>?,
         listener: KeynoteDownloadListener?
