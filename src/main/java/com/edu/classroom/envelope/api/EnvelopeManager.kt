@@ -34,7 +34,7 @@ interface EnvelopeManager : RoomLifecycleListener {
     ): Single<EnvelopeBarrageListResponse>
 
     /**
-     * Takes no userId, unlike getEnvelopeUserRecord2 on the repository.
+     * Takes no userId, unlike getEnvelopeUserRecord on the repository.
      */
     fun getEnvelopeUserRecord(roomId: String): Single<EnvelopeUserRecordResponse>
 }

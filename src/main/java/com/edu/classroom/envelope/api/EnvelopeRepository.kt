@@ -8,23 +8,23 @@ import io.reactivex.Single
 
 interface EnvelopeRepository {
 
-    fun getEnvelopeConfig2(roomId: String): Single<EnvelopeGetConfigResponse>
+    fun getEnvelopeConfig(roomId: String): Single<EnvelopeGetConfigResponse>
 
     /**
      * The only call here that needs a userId besides the room.
      */
-    fun getEnvelopeUserRecord2(roomId: String, userId: String): Single<EnvelopeUserRecordResponse>
+    fun getEnvelopeUserRecord(roomId: String, userId: String): Single<EnvelopeUserRecordResponse>
 
     /**
      * envelopeIndex matches EnvelopeData.envelopeIndex of the envelope being received.
      */
-    fun receiveEnvelope2(
+    fun receiveEnvelope(
         roomId: String,
         envelopeId: String,
         envelopeIndex: Int
     ): Single<EnvelopeReceiveResponse>
 
-    fun getEnvelopeBarrageList2(
+    fun getEnvelopeBarrageList(
         roomId: String,
         envelopeId: String,
         offset: Int,

@@ -214,13 +214,13 @@ open class EnvelopeManagerImpl(
     open fun getEnvelopeConfig(
         roomId: String,
     ): Single<EnvelopeGetConfigResponse> {
-        return envelopeRepo.getEnvelopeConfig2(roomId)
+        return envelopeRepo.getEnvelopeConfig(roomId)
     }
 
     override fun getEnvelopeUserRecord(
         envelopeId: String
     ): Single<EnvelopeUserRecordResponse> {
-        return envelopeRepo.getEnvelopeUserRecord2(roomId, envelopeId)
+        return envelopeRepo.getEnvelopeUserRecord(roomId, envelopeId)
     }
 
     private fun getSignInRecordInner(
@@ -250,7 +250,7 @@ open class EnvelopeManagerImpl(
             }
             return null
         }
-        return envelopeRepo.getEnvelopeUserRecord2(roomId, envelopeId)
+        return envelopeRepo.getEnvelopeUserRecord(roomId, envelopeId)
             .doOnSubscribe(Consumer {
                 signInRecordLoading = true
             })
@@ -351,7 +351,7 @@ open class EnvelopeManagerImpl(
         envelopeId: String,
         type: Int
     ): Single<EnvelopeReceiveResponse> {
-        return envelopeRepo.receiveEnvelope2(roomId, envelopeId, type)
+        return envelopeRepo.receiveEnvelope(roomId, envelopeId, type)
             .doOnSubscribe(Consumer {
                 // Durations in both result branches are measured from this subscription time.
                 requestStartMs = RealTime.currentTimeMillis()
@@ -430,7 +430,7 @@ open class EnvelopeManagerImpl(
         limit: Int,
         offset: Int
     ): Single<EnvelopeBarrageListResponse> {
-        return envelopeRepo.getEnvelopeBarrageList2(roomId, envelopeId, limit, offset)
+        return envelopeRepo.getEnvelopeBarrageList(roomId, envelopeId, limit, offset)
     }
 
     /**

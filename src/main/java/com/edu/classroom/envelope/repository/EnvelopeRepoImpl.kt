@@ -25,7 +25,7 @@ class EnvelopeRepoImpl : EnvelopeRepository {
         var patchRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getEnvelopeUserRecord2(roomId: String, envelopeId: String): Single<EnvelopeUserRecordResponse> {
+    override fun getEnvelopeUserRecord(roomId: String, envelopeId: String): Single<EnvelopeUserRecordResponse> {
         val result = PatchProxy.proxy(arrayOf(roomId, envelopeId), this, patchRedirect, false, 6552)
         return if (result.isSupported) {
             (result.result as Single<EnvelopeUserRecordResponse>)
@@ -36,7 +36,7 @@ class EnvelopeRepoImpl : EnvelopeRepository {
         }
     }
 
-    override fun receiveEnvelope2(roomId: String, envelopeId: String, receiveType: Int): Single<EnvelopeReceiveResponse> {
+    override fun receiveEnvelope(roomId: String, envelopeId: String, receiveType: Int): Single<EnvelopeReceiveResponse> {
         // receiveType is boxed because the proxy takes an array of objects.
         val result = PatchProxy.proxy(arrayOf(roomId, envelopeId, Integer.valueOf(receiveType)), this, patchRedirect, false, 6553)
         return if (result.isSupported) {
@@ -46,7 +46,7 @@ class EnvelopeRepoImpl : EnvelopeRepository {
         }
     }
 
-    override fun getEnvelopeConfig2(roomId: String): Single<EnvelopeGetConfigResponse> {
+    override fun getEnvelopeConfig(roomId: String): Single<EnvelopeGetConfigResponse> {
         val result = PatchProxy.proxy(arrayOf(roomId), this, patchRedirect, false, 6554)
         return if (result.isSupported) {
             (result.result as Single<EnvelopeGetConfigResponse>)
@@ -55,7 +55,7 @@ class EnvelopeRepoImpl : EnvelopeRepository {
         }
     }
 
-    override fun getEnvelopeBarrageList2(roomId: String, envelopeId: String, startIndex: Int, count: Int): Single<EnvelopeBarrageListResponse> {
+    override fun getEnvelopeBarrageList(roomId: String, envelopeId: String, startIndex: Int, count: Int): Single<EnvelopeBarrageListResponse> {
         // startIndex and count are passed through unchecked, so any paging bounds are left to the
         // server.
         val result = PatchProxy.proxy(arrayOf(roomId, envelopeId, Integer.valueOf(startIndex), Integer.valueOf(count)), this, patchRedirect, false, 6555)
