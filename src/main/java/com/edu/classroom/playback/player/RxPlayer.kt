@@ -47,7 +47,7 @@ interface RxPlayer {
 
     fun observeCurrentPosition(): Observable<Int>
 
-    fun getDuration3(): Int
+    fun getDuration(): Int
 
     fun getVideoStatus(): Int
 

@@ -275,7 +275,7 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
         }
     }
 
-    override fun getDuration3() = player.duration
+    override fun getDuration() = player.duration
 
     override fun observeCurrentPosition(): Observable<Int> = playbackStateSubject
 
