@@ -69,7 +69,7 @@ class PlaybackRoomManager(roomId: String, clientType: ClientType): AbsRoomManage
                 enterTime = RealTime.currentTimeMillis()
                 val bundle = Bundle()
                 bundle.putString("trace_id", QualityMonitor.formatTraceId(enterTime))
-                PlaybackLog.info1("playback_enter_begin", bundle)
+                PlaybackLog.infoEvent("playback_enter_begin", bundle)
             }
             })
             /**+ 上报进入结果*/
@@ -89,7 +89,7 @@ class PlaybackRoomManager(roomId: String, clientType: ClientType): AbsRoomManage
                     enterDuration = duration
                 }
                 val status = 0
-                PlaybackLog.info1("playback_enter_end", bundleOf("duration" to enterDuration, "status" to status, "trace_id" to QualityMonitor.formatTraceId(enterTime), "api_errno" to status))
+                PlaybackLog.infoEvent("playback_enter_end", bundleOf("duration" to enterDuration, "status" to status, "trace_id" to QualityMonitor.formatTraceId(enterTime), "api_errno" to status))
                 // Cleared after reporting, so a later event cannot reuse this attempt's start
                 // time.
                 enterTime = 0L
@@ -117,7 +117,7 @@ class PlaybackRoomManager(roomId: String, clientType: ClientType): AbsRoomManage
                     is PlayerException -> 3
                     else -> 999
                 }
-                PlaybackLog.error1("playback_enter_end", t, bundleOf("status" to result, "api_errno" to apiErrno, "trace_id" to QualityMonitor.formatTraceId(enterTime)))
+                PlaybackLog.errorEvent("playback_enter_end", t, bundleOf("status" to result, "api_errno" to apiErrno, "trace_id" to QualityMonitor.formatTraceId(enterTime)))
                 // Reset so a retried enter starts a fresh trace.
                 enterTime = 0L
                 ESDKMonitor.sendEvent("classroom_playback_service", JSONObject().put("playback_enter_result", result), null)
