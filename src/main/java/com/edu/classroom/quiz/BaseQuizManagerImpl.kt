@@ -400,7 +400,7 @@ abstract class BaseQuizManagerImpl(private val roomId: String) : QuizManager, Co
      */
     private fun fetchQuizList(roomId: String): Single<Result<Pair<GetUserFullQuizRecordResponse, List<QuizInfo>>>> {
         QuizLog.reportGetQuizList()
-        return repo.getFullQuizRecord2(roomId)
+        return repo.getFullQuizRecord(roomId)
             .map { response ->
                 response.quiz_list.map { quiz ->
                     val quizRecord = response.quiz_record_map?.get(quiz.quiz_id)

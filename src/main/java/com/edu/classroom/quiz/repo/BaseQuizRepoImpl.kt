@@ -16,7 +16,7 @@ abstract class BaseQuizRepoImpl(private val retrofit: IRetrofit) : QuizRepo {
      */
     private val quizApi: QuizService by lazy { retrofit.create(QuizService::class.java) }
 
-    override fun getFullQuizRecord2(roomId: String): Single<GetUserFullQuizRecordResponse> {
+    override fun getFullQuizRecord(roomId: String): Single<GetUserFullQuizRecordResponse> {
         return quizApi.getFullQuizRecord(GetUserFullQuizRecordRequest.Builder().room_id(roomId).build())
     }
 

@@ -14,7 +14,7 @@ class LiveQuizRepoImpl(private val retrofit: IRetrofit) : BaseQuizRepoImpl(retro
 
     private val quizApi: QuizService by lazy { retrofit.create(QuizService::class.java) }
 
-    override fun getFullQuizRecord2(roomId: String): Single<GetUserFullQuizRecordResponse> {
+    override fun getFullQuizRecord(roomId: String): Single<GetUserFullQuizRecordResponse> {
         // The request carries only the room id.
         return quizApi.getFullQuizRecord(GetUserFullQuizRecordRequest.Builder().room_id(roomId).build())
     }

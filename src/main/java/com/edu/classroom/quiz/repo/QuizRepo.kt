@@ -9,7 +9,7 @@ interface QuizRepo {
     /**
      * Only roomId goes into the request, and it is passed through unchecked.
      */
-    fun getFullQuizRecord2(roomId: String): Single<GetUserFullQuizRecordResponse>
+    fun getFullQuizRecord(roomId: String): Single<GetUserFullQuizRecordResponse>
 
     fun submitQuiz(request: SubmitQuizRequest): Single<SubmitQuizResponse>
 }
