@@ -47,11 +47,11 @@ class RoomQualityReporter {
         // The first sample runs at once, then every 30 seconds.
         executor.scheduleAtFixedRate({
             val context = ClassroomConfig.get().context
-            val memoryInfo = getMemoryInfo2(context)
+            val memoryInfo = getMemoryInfo(context)
             // Bytes to MiB: 8 GiB of total memory reports as 8192.
             val systemTotalMem = memoryInfo.totalMem / 1024L / 1024L
             val systemUsedMem = (memoryInfo.totalMem - memoryInfo.availMem) / 1024L / 1024L
-            val processMemoryInfo = getProcessMemoryInfo2(context)
+            val processMemoryInfo = getProcessMemoryInfo(context)
             // totalPss is in KiB, so one division gives MiB.
             val appUsedMem = processMemoryInfo.totalPss / 1024
 
@@ -82,7 +82,7 @@ class RoomQualityReporter {
         inBackground = false
     }
 
-    private fun getMemoryInfo2(context: Context): ActivityManager.MemoryInfo {
+    private fun getMemoryInfo(context: Context): ActivityManager.MemoryInfo {
         val mi = ActivityManager.MemoryInfo()
         val activityManager: ActivityManager = context
                 .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -95,7 +95,7 @@ class RoomQualityReporter {
      *
      * @param context
      */
-    private fun getProcessMemoryInfo2(context: Context): Debug.MemoryInfo {
+    private fun getProcessMemoryInfo(context: Context): Debug.MemoryInfo {
         val activityManager: ActivityManager = context
                 .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val pids = intArrayOf(Process.myPid())
