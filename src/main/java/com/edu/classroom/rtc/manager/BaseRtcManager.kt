@@ -307,7 +307,7 @@ open class BaseRtcManager(
                 if (clientRoles != null) {
                     val role = ClientRole.fromValue(state)
                     // A role is written only when it differs. A null map (before init or after
-                    // release5) is ignored.
+                    // releaseRoom) is ignored.
                     if (clientRoles[roomId] != role) {
                         clientRoles[roomId] = role
                         clientRolesData.value = clientRoles
@@ -563,7 +563,7 @@ open class BaseRtcManager(
         }
         RtcEventLog.logInit(roomId, token)
         // observeForever must run on the main thread, which MainScope's dispatcher provides.
-        // release5 removes the observer.
+        // releaseRoom removes the observer.
         launch {
             userInfoManager.getEquipmentInfoLiveData().observeForever(equipmentObserver)
         }
@@ -636,7 +636,7 @@ open class BaseRtcManager(
 
     override fun onExitRoom(): Completable {
         inRoom = false
-        release5()
+        releaseRoom()
         ClassRoomTimeLineLog.exitRoom()
         return Completable.complete()
     }
@@ -645,7 +645,7 @@ open class BaseRtcManager(
      * The order is: stop the local stream, leave the main and deputy channels, stop the preview,
      * then destroy. Nulling micEngine lets initRtc build a fresh engine on the next entry.
      */
-    open fun release5() {
+    open fun releaseRoom() {
         RtcLog.info("release" + " hashcode " + hashCode())
         publishStarted = false
         stopEngine()
@@ -659,7 +659,7 @@ open class BaseRtcManager(
         remoteAudioEnabled.clear()
         remoteVideoEnabled.clear()
         userEntities.clear()
-        // LiveData.setValue throws off the main thread, so release5 must run on the main thread.
+        // LiveData.setValue throws off the main thread, so releaseRoom must run on the main thread.
         clientRolesData.value = null
         userInfoManager.getEquipmentInfoLiveData().removeObserver(equipmentObserver)
         RtcEventLog.logLeaveChannel()
@@ -756,7 +756,7 @@ open class BaseRtcManager(
     private fun resolveUid(uid: String) = uid
 
     override fun getUser(uid: String): RtcUserEntity {
-        // An entity is created on first lookup, so any callback uid gains an entry until release5
+        // An entity is created on first lookup, so any callback uid gains an entry until releaseRoom
         // clears the map.
         return userEntities.getOrPut(uid) { RtcUserEntity(uid) }
     }
