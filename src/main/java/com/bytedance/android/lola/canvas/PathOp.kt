@@ -49,13 +49,13 @@ class PathOp : Element2() {
             "qc" -> addQuadCurve(params, dataManager)
 
             // 5. 'rc' - 添加矩形
-            "rc" -> addRect2(params, dataManager)
+            "rc" -> addRect(params, dataManager)
 
             // 6. 'ar' - 添加圆弧
-            "ar" -> addArc2(params, dataManager)
+            "ar" -> addArc(params, dataManager)
 
-            "mt" -> moveTo2(params, dataManager)
-            "lt" -> lineTo2(params, dataManager)
+            "mt" -> moveTo(params, dataManager)
+            "lt" -> lineTo(params, dataManager)
             "st" -> startStroke(dataManager)
             "fi" -> startFill(dataManager)
         }
@@ -99,7 +99,7 @@ class PathOp : Element2() {
      * 添加贝塞尔曲线
      */
     private fun addBezierCurve(data: Map<String, Any?>, dataManager: DrawState) {
-        // Like quadTo, lineTo and close, this needs at least one path. Only addRect2 and moveTo2
+        // Like quadTo, lineTo and close, this needs at least one path. Only addRect and moveTo
         // create one when the list is empty.
         dataManager.paths.last().cubicTo(
             getFloatParam(data, "cp1x"),
@@ -138,7 +138,7 @@ class PathOp : Element2() {
     /**
      * 添加圆弧
      */
-    private fun addArc2(data: Map<String, Any?>, dataManager: DrawState) {
+    private fun addArc(data: Map<String, Any?>, dataManager: DrawState) {
         val centerX = getFloatParam(data, "x")
         val centerY = getFloatParam(data, "y")
         val radius = getFloatParam(data, "r")
@@ -164,7 +164,7 @@ class PathOp : Element2() {
     /**
      * 添加矩形
      */
-    private fun addRect2(data: Map<String, Any?>, dataManager: DrawState) {
+    private fun addRect(data: Map<String, Any?>, dataManager: DrawState) {
         val left = getFloatParam(data, "x")
         val top = getFloatParam(data, "y")
         val width = getFloatParam(data, "w")
@@ -193,7 +193,7 @@ class PathOp : Element2() {
         dataManager.paths.last().close()
     }
 
-    private fun moveTo2(data: Map<String, Any?>, dataManager: DrawState) {
+    private fun moveTo(data: Map<String, Any?>, dataManager: DrawState) {
         ensureSubpathStarted(dataManager)
         dataManager.paths.last().moveTo(
             getFloatParam(data, "x"),
@@ -201,7 +201,7 @@ class PathOp : Element2() {
         )
     }
 
-    private fun lineTo2(data: Map<String, Any?>, dataManager: DrawState) {
+    private fun lineTo(data: Map<String, Any?>, dataManager: DrawState) {
         dataManager.paths.last().lineTo(
             getFloatParam(data, "x"),
             getFloatParam(data, "y")
