@@ -145,7 +145,7 @@ public class AppUpdater {
 	 *  开始运行
 	 */
 	public void start() {
-        UpdateManager.getInstance().start2(this);
+        UpdateManager.getInstance().start(this);
 	}
 
 	/**

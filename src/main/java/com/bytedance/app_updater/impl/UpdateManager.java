@@ -27,7 +27,7 @@ public class UpdateManager {
 	 * 启动APP更新检测
 	 * @param updater APP更新类
 	 */
-	public void start2(AppUpdater updater) {
+	public void start(AppUpdater updater) {
 		if (updater.getUpdateListener() == null) {
 			return;
 		}
