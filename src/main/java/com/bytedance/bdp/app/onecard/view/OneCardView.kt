@@ -53,7 +53,7 @@ class OneCardView(
     /**
      * 添加 LynxViewClient 以接收生命周期回调
      */
-    fun addLynxViewClient2(client: LynxViewClient) {
+    fun addLynxViewClient(client: LynxViewClient) {
         // Setup and render calls create the LynxView, so lynxViewBuilder must be set before the
         // first of them.
         ensureLynxView().addLynxViewClient(client)

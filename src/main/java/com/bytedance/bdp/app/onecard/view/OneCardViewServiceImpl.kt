@@ -132,7 +132,7 @@ open class OneCardViewServiceImpl : OneCardViewService {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         // This first setup call creates the inner LynxView from the builder given to create.
-        view.addLynxViewClient2(client)
+        view.addLynxViewClient(client)
         if (imageInterceptor != null) {
             view.setImageInterceptor(imageInterceptor)
         }
