@@ -17,7 +17,7 @@ class SharedPreferencesAuthStorage(private val appContext: BdpAppContext) : IAut
      * One preferences file per app id, resolved once at construction.
      */
     private var sharedPreferences: SharedPreferences = BdpAppKVUtil.getInstance().getSharedPreferences(appContext.applicationContext,
-        "bdp_auth_permission_${getAppId2()}")
+        "bdp_auth_permission_${getAppId()}")
 
     override fun setGranted(bdpPermission: BdpPermission, granted: Boolean) {
         // apply writes to disk asynchronously; the in-memory value is readable at once.
@@ -57,7 +57,7 @@ class SharedPreferencesAuthStorage(private val appContext: BdpAppContext) : IAut
         return BdpAppKVUtil.getInstance().getSharedPreferences(context.applicationContext, OPTION_PERMISSION_SERVICE)
     }
 
-    private fun getAppId2(): String {
+    private fun getAppId(): String {
         return appContext.appInfo.appId ?: ""
     }
 
