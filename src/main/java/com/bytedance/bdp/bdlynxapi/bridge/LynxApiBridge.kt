@@ -7,7 +7,7 @@ import com.lynx.react.bridge.ReadableMap
 interface LynxApiBridge {
     fun addHandler(context: BDLynxApiContext)
     fun setResultListener(listener: ResultListener?)
-    fun invoke2(method: String?, params: ReadableMap?, callback: Callback?): InvokeResult
+    fun invoke(method: String?, params: ReadableMap?, callback: Callback?): InvokeResult
 
     public interface ResultListener {
         fun onResult(method: String?, result: String?, params: ArrayList<Any?>?)
