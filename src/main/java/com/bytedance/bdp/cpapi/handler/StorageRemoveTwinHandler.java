@@ -31,7 +31,7 @@ public abstract class StorageRemoveTwinHandler extends AbsTwinApiHandler {
      * Uses code 21101, the same as the not-found result in the get handler, but attaches no
      * response data.
      */
-    public final ApiCallbackData buildRemoveFail2(String key) {
+    public final ApiCallbackData buildRemoveFail(String key) {
         return ApiCallbackData.Builder.createFail(
                 getApiName(),
                 String.format("remove storage fail,key == %s", key),

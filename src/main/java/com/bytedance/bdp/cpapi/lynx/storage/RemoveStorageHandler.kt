@@ -13,6 +13,6 @@ class RemoveStorageHandler(apiRuntime: IApiRuntime, apiInfoEntity: ApiInfoEntity
         val key = paramParser.key
         // The boolean from removeStorage decides the result. On false, the failure result names
         // the key the caller asked to remove.
-        return if (storageService.removeStorage(key)) makeOkResult() else buildRemoveFail2(paramParser.key)
+        return if (storageService.removeStorage(key)) makeOkResult() else buildRemoveFail(paramParser.key)
     }
 }
