@@ -68,7 +68,7 @@ class NetStateServiceImpl(combineCpBDLynxApiContext: LynxAppContext) : NetStateS
     }
 
     override fun isWifiEnabled(): Boolean {
-        return wifiState.isWifiEnabled2()
+        return wifiState.isWifiEnabled()
     }
 
     override fun onDestroy() {

@@ -15,7 +15,7 @@ class WifiState(val sbContext: BdpAppContext) {
         return JSONObject()
     }
 
-    fun isWifiEnabled2(): Boolean {
+    fun isWifiEnabled(): Boolean {
         return wifiManager.isWifiEnabled
     }
 
