@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 
 import com.edu.aperture.ApertureRoomHandler;
-import com.edu.aperture.ApertureControllerFactory2;
+import com.edu.aperture.ApertureRoomHandler_Factory;
 import com.edu.aperture.FuncAuthManager;
 import com.edu.aperture.FuncAuthManager_Factory;
 import com.edu.aperture.MessageMergeManagerImpl;
@@ -18,7 +18,7 @@ import com.edu.aperture.MicCompeteOperateImpl_Factory;
 import com.edu.aperture.ApertureControllerImpl2;
 import com.edu.aperture.PlaybackUserFactory;
 import com.edu.aperture.PlaybackRotateApertureFsmManagerImpl;
-import com.edu.aperture.ApertureControllerFactory;
+import com.edu.aperture.PlaybackRotateApertureFsmManagerImpl_Factory;
 import com.edu.aperture.TeacherFsmManager;
 import com.edu.aperture.ValidStreamApertureFactory;
 import com.edu.aperture.ValidStreamManagerImpl_Factory;
@@ -663,7 +663,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     this.validStreamManager = DoubleCheck.provider((Provider)ValidStreamManagerImpl_Factory.create());
     this.messageMergeManagerImpl = MessageMergeManagerImpl_Factory.create(this.validStreamManager);
     this.messageMergeManager = DoubleCheck.provider((Provider)this.messageMergeManagerImpl);
-    this.apertureRoomHandler = DoubleCheck.provider(ApertureControllerFactory2.newInstance((Provider)this.messageDispatcher, this.linkMicDecoder, (Provider)this.playStatusHandler, this.messageMergeManager));
+    this.apertureRoomHandler = DoubleCheck.provider(ApertureRoomHandler_Factory.newInstance((Provider)this.messageDispatcher, this.linkMicDecoder, (Provider)this.playStatusHandler, this.messageMergeManager));
     this.stageDecoder = DoubleCheck.provider(StageDecoder_Factory.create());
     this.playbackApertureController = PlaybackUserFactory.newFactory((Provider)this.syncPlayerController, (Provider)this.userInfoManager);
     // Memoizes one ApertureControllerImpl2 in its provider role. The rotate-aperture manager
@@ -676,7 +676,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     this.messageProvider = DoubleCheck.provider((Provider)this.messageDbProvider);
     // Depends on messageProvider, which is assigned just above. It also takes the apertureProvider
     // instance, not the one behind apertureController.
-    this.rotateApertureFsmManagerImpl = ApertureControllerFactory.newInstanceFactory((Provider)this.messageDispatcher, this.stageDecoder, this.apertureProvider, (Provider)this.userInfoManager, this.messageMergeManager, (Provider)this.playStatusHandler, this.messageProvider);
+    this.rotateApertureFsmManagerImpl = PlaybackRotateApertureFsmManagerImpl_Factory.newInstanceFactory((Provider)this.messageDispatcher, this.stageDecoder, this.apertureProvider, (Provider)this.userInfoManager, this.messageMergeManager, (Provider)this.playStatusHandler, this.messageProvider);
     this.rotateApertureFsmManager = DoubleCheck.provider((Provider)this.rotateApertureFsmManagerImpl);
     this.teacherFsmManagerImpl = ValidStreamApertureFactory.newFactory((Provider)this.messageDispatcher, this.validStreamManager);
     this.teacherFsmManager = DoubleCheck.provider((Provider)this.teacherFsmManagerImpl);

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds an ApertureRoomHandler from four providers. Two go to the constructor and two are set
  * afterwards through ApertureInjector.
  */
-public final class ApertureControllerFactory2 implements Factory {
+public final class ApertureRoomHandler_Factory implements Factory {
   private final Provider<MessageDispatcher> messageDispatcherProvider;
 
   private final Provider<LinkMicDecoder> linkMicDecoderProvider;
@@ -23,7 +23,7 @@ public final class ApertureControllerFactory2 implements Factory {
 
   private final Provider<IMessageMergeManager> messageMergeManagerProvider;
 
-  public ApertureControllerFactory2(Provider<MessageDispatcher> messageDispatcherProvider, Provider<LinkMicDecoder> linkMicDecoderProvider, Provider<PlayStatusHandler> playStatusHandlerProvider, Provider<IMessageMergeManager> messageMergeManagerProvider) {
+  public ApertureRoomHandler_Factory(Provider<MessageDispatcher> messageDispatcherProvider, Provider<LinkMicDecoder> linkMicDecoderProvider, Provider<PlayStatusHandler> playStatusHandlerProvider, Provider<IMessageMergeManager> messageMergeManagerProvider) {
     this.messageDispatcherProvider = messageDispatcherProvider;
     this.linkMicDecoderProvider = linkMicDecoderProvider;
     this.playStatusHandlerProvider = playStatusHandlerProvider;
@@ -57,13 +57,13 @@ public final class ApertureControllerFactory2 implements Factory {
     return instance;
   }
 
-  public static ApertureControllerFactory2 newInstance(Provider<MessageDispatcher> messageDispatcherProvider, Provider<LinkMicDecoder> linkMicDecoderProvider, Provider<PlayStatusHandler> playStatusHandlerProvider, Provider<IMessageMergeManager> messageMergeManagerProvider) {
+  public static ApertureRoomHandler_Factory newInstance(Provider<MessageDispatcher> messageDispatcherProvider, Provider<LinkMicDecoder> linkMicDecoderProvider, Provider<PlayStatusHandler> playStatusHandlerProvider, Provider<IMessageMergeManager> messageMergeManagerProvider) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{messageDispatcherProvider, linkMicDecoderProvider, playStatusHandlerProvider, messageMergeManagerProvider}, null, patchRedirect, true, 269);
     if (result.isSupported) {
-      return (ApertureControllerFactory2) result.result;
+      return (ApertureRoomHandler_Factory) result.result;
     }
 
-    return new ApertureControllerFactory2(messageDispatcherProvider, linkMicDecoderProvider, playStatusHandlerProvider, messageMergeManagerProvider);
+    return new ApertureRoomHandler_Factory(messageDispatcherProvider, linkMicDecoderProvider, playStatusHandlerProvider, messageMergeManagerProvider);
   }
 
   /**

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
  * Dagger factory for PlaybackRotateApertureFsmManagerImpl. It caches nothing, so every get() or
  * provide() builds a new instance and pulls fresh values from all seven providers.
  */
-public final class ApertureControllerFactory implements dagger.internal.Factory {
+public final class PlaybackRotateApertureFsmManagerImpl_Factory implements dagger.internal.Factory {
   /**
    * Robust patch hook shared by every method here. When a patch covers a method, PatchProxy
    * reports isSupported and its result is returned. Otherwise the normal body runs.
@@ -42,7 +42,7 @@ public final class ApertureControllerFactory implements dagger.internal.Factory 
     return provide();
   }
 
-  public ApertureControllerFactory(
+  public PlaybackRotateApertureFsmManagerImpl_Factory(
       javax.inject.Provider<MessageDispatcher> messageDispatcherProvider,
       javax.inject.Provider<StageDecoder> stageDecoderProvider,
       javax.inject.Provider<IApertureProvider> apertureProviderProvider,
@@ -81,7 +81,7 @@ public final class ApertureControllerFactory implements dagger.internal.Factory 
    * Wraps the constructor and adds only the patch check. All seven providers are stored
    * unresolved.
    */
-  public static ApertureControllerFactory newInstanceFactory(
+  public static PlaybackRotateApertureFsmManagerImpl_Factory newInstanceFactory(
       javax.inject.Provider<MessageDispatcher> messageDispatcherProvider,
       javax.inject.Provider<StageDecoder> stageDecoderProvider,
       javax.inject.Provider<IApertureProvider> apertureProviderProvider,
@@ -91,9 +91,9 @@ public final class ApertureControllerFactory implements dagger.internal.Factory 
       javax.inject.Provider<MessageProvider> messageProviderProvider) {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{messageDispatcherProvider, stageDecoderProvider, apertureProviderProvider, userInfoManagerProvider, messageMergeManagerProvider, playStatusHandlerProvider, messageProviderProvider}, null, patchRedirect, true, 288);
     if (proxy.isSupported) {
-      return (ApertureControllerFactory) proxy.result;
+      return (PlaybackRotateApertureFsmManagerImpl_Factory) proxy.result;
     }
-    return new ApertureControllerFactory(messageDispatcherProvider, stageDecoderProvider, apertureProviderProvider, userInfoManagerProvider, messageMergeManagerProvider, playStatusHandlerProvider, messageProviderProvider);
+    return new PlaybackRotateApertureFsmManagerImpl_Factory(messageDispatcherProvider, stageDecoderProvider, apertureProviderProvider, userInfoManagerProvider, messageMergeManagerProvider, playStatusHandlerProvider, messageProviderProvider);
   }
 
   /**
