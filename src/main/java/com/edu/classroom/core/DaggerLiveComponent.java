@@ -7,7 +7,7 @@ import com.edu.aperture.AuthorizeApertureFactory;
 import com.edu.aperture.FuncAuthManager;
 import com.edu.aperture.LinkMicApertureFactory;
 import com.edu.aperture.LinkMicApertureHandler;
-import com.edu.aperture.PlainApertureProvider;
+import com.edu.aperture.MicOrderPoller_Factory;
 import com.edu.aperture.RtcApertureFactory;
 import com.edu.aperture.RtcUserApertureFactory;
 import com.edu.aperture.StageRotateHandler;
@@ -15,7 +15,7 @@ import com.edu.aperture.StreamAperture;
 import com.edu.aperture.TeacherFsmManager;
 import com.edu.aperture.ApertureStageFactory;
 import com.edu.aperture.MessageMergeManagerImpl;
-import com.edu.aperture.ValidStreamApertureFactory;
+import com.edu.aperture.TeacherFsmManager_Factory;
 import com.edu.aperture.ValidStreamFactory;
 import com.edu.aperture.provider.ApertureProviderFactory;
 import com.edu.aperture.provider.VideoTextureManagerImpl;
@@ -712,7 +712,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     // Single cached instance behind the mic compete operate interface that the link mic handler
     // takes.
     this.micCompeteOperateProvider =
-        DoubleCheck.provider(PlainApertureProvider.getInstance());
+        DoubleCheck.provider(MicOrderPoller_Factory.getInstance());
 
     this.streamApertureProvider = RtcApertureFactory.newFactory((Provider)baseRtcManagerProvider);
 
@@ -747,7 +747,7 @@ final public class DaggerLiveComponent implements LiveComponent {
     // Bare factory for the teacher FSM manager. The next statement caches it for the listener set
     // and teacherFsmManager().
     this.teacherFsmManagerImplProvider =
-        (ValidStreamApertureFactory.newFactory((Provider)messageDispatcherImplProvider, validStreamManagerProvider));
+        (TeacherFsmManager_Factory.newFactory((Provider)messageDispatcherImplProvider, validStreamManagerProvider));
 
     this.teacherFsmManagerProvider =
         DoubleCheck.provider((Provider) teacherFsmManagerImplProvider);

@@ -16,11 +16,11 @@ import com.edu.aperture.MessageMergeManagerImpl;
 import com.edu.aperture.MessageMergeManagerImpl_Factory;
 import com.edu.aperture.MicCompeteOperateImpl_Factory;
 import com.edu.aperture.ApertureControllerImpl2;
-import com.edu.aperture.PlaybackUserFactory;
+import com.edu.aperture.ApertureControllerImpl2_Factory;
 import com.edu.aperture.PlaybackRotateApertureFsmManagerImpl;
 import com.edu.aperture.PlaybackRotateApertureFsmManagerImpl_Factory;
 import com.edu.aperture.TeacherFsmManager;
-import com.edu.aperture.ValidStreamApertureFactory;
+import com.edu.aperture.TeacherFsmManager_Factory;
 import com.edu.aperture.ValidStreamManagerImpl_Factory;
 import com.edu.aperture.provider.VideoTextureManagerImpl;
 import com.edu.aperture.provider.VideoTextureManagerImpl_Factory;
@@ -665,7 +665,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     this.messageMergeManager = DoubleCheck.provider((Provider)this.messageMergeManagerImpl);
     this.apertureRoomHandler = DoubleCheck.provider(ApertureRoomHandler_Factory.newInstance((Provider)this.messageDispatcher, this.linkMicDecoder, (Provider)this.playStatusHandler, this.messageMergeManager));
     this.stageDecoder = DoubleCheck.provider(StageDecoder_Factory.create());
-    this.playbackApertureController = PlaybackUserFactory.newFactory((Provider)this.syncPlayerController, (Provider)this.userInfoManager);
+    this.playbackApertureController = ApertureControllerImpl2_Factory.newFactory((Provider)this.syncPlayerController, (Provider)this.userInfoManager);
     // Memoizes one ApertureControllerImpl2 in its provider role. The rotate-aperture manager
     // and VideoTextureManagerImpl both receive this provider, so they share this instance and not
     // the one behind apertureController.
@@ -678,7 +678,7 @@ public final class DaggerPlaybackComponent implements PlaybackComponent {
     // instance, not the one behind apertureController.
     this.rotateApertureFsmManagerImpl = PlaybackRotateApertureFsmManagerImpl_Factory.newInstanceFactory((Provider)this.messageDispatcher, this.stageDecoder, this.apertureProvider, (Provider)this.userInfoManager, this.messageMergeManager, (Provider)this.playStatusHandler, this.messageProvider);
     this.rotateApertureFsmManager = DoubleCheck.provider((Provider)this.rotateApertureFsmManagerImpl);
-    this.teacherFsmManagerImpl = ValidStreamApertureFactory.newFactory((Provider)this.messageDispatcher, this.validStreamManager);
+    this.teacherFsmManagerImpl = TeacherFsmManager_Factory.newFactory((Provider)this.messageDispatcher, this.validStreamManager);
     this.teacherFsmManager = DoubleCheck.provider((Provider)this.teacherFsmManagerImpl);
     this.voteRepository = DoubleCheck.provider((Provider)VoteRepoImpl_Factory.create());
     this.playbackVoteManagerImpl = PlaybackVoteManagerImpl_Factory.create(this.roomId, this.voteRepository, (Provider)this.messageDispatcher, (Provider)this.playStatusHandler);

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Builds an ApertureControllerImpl2 from a playback video provider and a user-info manager. Both
  * providers stay unresolved until provide().
  */
-public final class PlaybackUserFactory implements dagger.internal.Factory {
+public final class ApertureControllerImpl2_Factory implements dagger.internal.Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   private final javax.inject.Provider<IPlaybackVideoProvider> playbackVideoProviderProvider;
@@ -22,7 +22,7 @@ public final class PlaybackUserFactory implements dagger.internal.Factory {
     return provide();
   }
 
-  public PlaybackUserFactory(
+  public ApertureControllerImpl2_Factory(
       javax.inject.Provider<IPlaybackVideoProvider> playbackVideoProviderProvider,
       javax.inject.Provider<IUserInfoManager> userInfoManagerProvider) {
     this.playbackVideoProviderProvider = playbackVideoProviderProvider;
@@ -45,14 +45,14 @@ public final class PlaybackUserFactory implements dagger.internal.Factory {
    * Stores both providers unresolved. Apart from the patch check, it is the same as the
    * constructor.
    */
-  public static PlaybackUserFactory newFactory(
+  public static ApertureControllerImpl2_Factory newFactory(
       javax.inject.Provider<IPlaybackVideoProvider> playbackVideoProviderProvider,
       javax.inject.Provider<IUserInfoManager> userInfoManagerProvider) {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{playbackVideoProviderProvider, userInfoManagerProvider}, null, patchRedirect, true, 261);
     if (proxy.isSupported) {
-      return (PlaybackUserFactory) proxy.result;
+      return (ApertureControllerImpl2_Factory) proxy.result;
     }
-    return new PlaybackUserFactory(playbackVideoProviderProvider, userInfoManagerProvider);
+    return new ApertureControllerImpl2_Factory(playbackVideoProviderProvider, userInfoManagerProvider);
   }
 
   /**

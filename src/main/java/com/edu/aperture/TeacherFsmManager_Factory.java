@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Builds a new TeacherFsmManager on every provide(). Neither provider is resolved until then, so
  * both may be bound after this factory is created.
  */
-public final class ValidStreamApertureFactory implements dagger.internal.Factory {
+public final class TeacherFsmManager_Factory implements dagger.internal.Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   private final javax.inject.Provider<MessageDispatcher> dispatcherProvider;
@@ -22,7 +22,7 @@ public final class ValidStreamApertureFactory implements dagger.internal.Factory
     return provide();
   }
 
-  public ValidStreamApertureFactory(
+  public TeacherFsmManager_Factory(
       javax.inject.Provider<MessageDispatcher> dispatcherProvider,
       javax.inject.Provider<IValidStreamManager> validStreamManagerProvider) {
     this.dispatcherProvider = dispatcherProvider;
@@ -44,14 +44,14 @@ public final class ValidStreamApertureFactory implements dagger.internal.Factory
    * Stores the providers unresolved. Apart from the patch check, it is the same as calling the
    * constructor.
    */
-  public static ValidStreamApertureFactory newFactory(
+  public static TeacherFsmManager_Factory newFactory(
       javax.inject.Provider<MessageDispatcher> dispatcherProvider,
       javax.inject.Provider<IValidStreamManager> validStreamManagerProvider) {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dispatcherProvider, validStreamManagerProvider}, null, patchRedirect, true, 361);
     if (proxy.isSupported) {
-      return (ValidStreamApertureFactory) proxy.result;
+      return (TeacherFsmManager_Factory) proxy.result;
     }
-    return new ValidStreamApertureFactory(dispatcherProvider, validStreamManagerProvider);
+    return new TeacherFsmManager_Factory(dispatcherProvider, validStreamManagerProvider);
   }
 
   /**

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
  * Dependency-free factory held as a single shared instance. Each provide() returns a new
  * MicOrderPoller.
  */
-public final class PlainApertureProvider implements dagger.internal.Factory {
+public final class MicOrderPoller_Factory implements dagger.internal.Factory {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override
@@ -24,10 +24,10 @@ public final class PlainApertureProvider implements dagger.internal.Factory {
     return create();
   }
 
-  public static PlainApertureProvider getInstance() {
+  public static MicOrderPoller_Factory getInstance() {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, patchRedirect, true, 212);
     if (proxy.isSupported) {
-      return (PlainApertureProvider) proxy.result;
+      return (MicOrderPoller_Factory) proxy.result;
     }
     return InstanceHolder.instance;
   }
@@ -45,6 +45,6 @@ public final class PlainApertureProvider implements dagger.internal.Factory {
    * thread-safe initialization.
    */
   private static final class InstanceHolder {
-    private static final PlainApertureProvider instance = new PlainApertureProvider();
+    private static final MicOrderPoller_Factory instance = new MicOrderPoller_Factory();
   }
 }
