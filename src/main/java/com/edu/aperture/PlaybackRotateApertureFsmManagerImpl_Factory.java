@@ -72,8 +72,8 @@ public final class PlaybackRotateApertureFsmManagerImpl_Factory implements dagge
     // The two field injections run after construction, so the constructor must not use
     // playerHandler or messageProvider. The play-status handler lands in the field named
     // playerHandler.
-    ApertureControllerInjector.injectPlayStatusHandler(instance, playStatusHandlerProvider.get());
-    ApertureControllerInjector.injectMessageProvider(instance, messageProviderProvider.get());
+    PlaybackRotateApertureFsmManagerImpl_MembersInjector.injectPlayStatusHandler(instance, playStatusHandlerProvider.get());
+    PlaybackRotateApertureFsmManagerImpl_MembersInjector.injectMessageProvider(instance, messageProviderProvider.get());
     return instance;
   }
 

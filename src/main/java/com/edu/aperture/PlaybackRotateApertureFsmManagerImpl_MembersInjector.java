@@ -7,11 +7,11 @@ import com.edu.classroom.message.MessageProvider;
  * Member injector that writes package-visible fields directly. Those fields must stay non-private
  * and non-final for this to compile.
  */
-public final class ApertureControllerInjector implements dagger.MembersInjector<PlaybackRotateApertureFsmManagerImpl> {
+public final class PlaybackRotateApertureFsmManagerImpl_MembersInjector implements dagger.MembersInjector<PlaybackRotateApertureFsmManagerImpl> {
   private final javax.inject.Provider<PlayStatusHandler> playStatusHandlerProvider;
   private final javax.inject.Provider<MessageProvider> messageProviderProvider;
 
-  public ApertureControllerInjector(javax.inject.Provider<PlayStatusHandler> playStatusHandlerProvider,
+  public PlaybackRotateApertureFsmManagerImpl_MembersInjector(javax.inject.Provider<PlayStatusHandler> playStatusHandlerProvider,
       javax.inject.Provider<MessageProvider> messageProviderProvider) {
     this.playStatusHandlerProvider = playStatusHandlerProvider;
     this.messageProviderProvider = messageProviderProvider;
@@ -20,7 +20,7 @@ public final class ApertureControllerInjector implements dagger.MembersInjector<
   public static dagger.MembersInjector<PlaybackRotateApertureFsmManagerImpl> create(
       javax.inject.Provider<PlayStatusHandler> playStatusHandlerProvider,
       javax.inject.Provider<MessageProvider> messageProviderProvider) {
-    return new ApertureControllerInjector(playStatusHandlerProvider, messageProviderProvider);
+    return new PlaybackRotateApertureFsmManagerImpl_MembersInjector(playStatusHandlerProvider, messageProviderProvider);
   }
 
   @Override
