@@ -55,7 +55,7 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
 
     @Override
     public EpoxyModel id(CharSequence title) {
-        return title2(title);
+        return idString(title);
     }
 
     @Override
@@ -64,22 +64,22 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
     }
 
     /**
-     * Builder methods delegate to the numbered setters, which return this model.
+     * Builder methods delegate to the typed setters, which return this model.
      */
     @Override
     public ClearItemViewBuilder onClickClear(View.OnClickListener onClickClear) {
-        return onClickClear2(onClickClear);
+        return setOnClickClear(onClickClear);
     }
 
     @Override
     public ClearItemViewBuilder itemEnable(boolean itemEnable) {
-        return itemEnable2(itemEnable);
+        return setItemEnable(itemEnable);
     }
 
 
     @Override
     public ClearItemViewBuilder title(CharSequence title) {
-        return title2(title);
+        return idString(title);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
     }
 
-    public ClearItemViewModel itemEnable2(boolean itemEnable) {
+    public ClearItemViewModel setItemEnable(boolean itemEnable) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(itemEnable ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 18046);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
         // Each setter marks its bit and calls onMutation() before storing the value.
@@ -177,7 +177,7 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
         return this;
     }
 
-    public ClearItemViewModel onClickClear2(View.OnClickListener onClickClear) {
+    public ClearItemViewModel setOnClickClear(View.OnClickListener onClickClear) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{onClickClear}, this, changeRedirect, false, 18048);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
         setFields.set(1);
@@ -200,7 +200,7 @@ public class ClearItemViewModel extends EpoxyModel<ClearItemView> implements Gen
         return this;
     }
 
-    public ClearItemViewModel title2(CharSequence title) {
+    public ClearItemViewModel idString(CharSequence title) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{title}, this, changeRedirect, false, 18052);
         if (proxyResult.isSupported) return (ClearItemViewModel) proxyResult.result;
         super.id(title);

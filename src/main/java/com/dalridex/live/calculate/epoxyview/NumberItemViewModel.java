@@ -57,7 +57,7 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
 
     @Override
     public EpoxyModel id(CharSequence title) {
-        return title3(title);
+        return idString(title);
     }
 
     @Override
@@ -66,27 +66,27 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
     }
 
     /**
-     * Builder methods delegate to the numbered setters, which return this model.
+     * Builder methods delegate to the typed setters, which return this model.
      */
     @Override
     public NumberItemViewBuilder onClickNumber(View.OnClickListener onClickNumber) {
-        return onClickNumber2(onClickNumber);
+        return setOnClickNumber(onClickNumber);
     }
 
     @Override
     public NumberItemViewBuilder itemEnable(boolean itemEnable) {
-        return itemEnable3(itemEnable);
+        return setItemEnable(itemEnable);
     }
 
     @Override
     public NumberItemViewBuilder number(int number) {
-        return number2(number);
+        return setNumber(number);
     }
 
 
     @Override
     public NumberItemViewBuilder title(CharSequence title) {
-        return title3(title);
+        return idString(title);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, object);
     }
 
-    public NumberItemViewModel number2(int number) {
+    public NumberItemViewModel setNumber(int number) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(number)}, this, changeRedirect, false, 18087);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
         // Each setter marks its bit and calls onMutation() before storing the value.
@@ -191,7 +191,7 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
         return this;
     }
 
-    public NumberItemViewModel itemEnable3(boolean itemEnable) {
+    public NumberItemViewModel setItemEnable(boolean itemEnable) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(itemEnable ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 18088);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
         setFields.set(1);
@@ -200,7 +200,7 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
         return this;
     }
 
-    public NumberItemViewModel onClickNumber2(View.OnClickListener onClickNumber) {
+    public NumberItemViewModel setOnClickNumber(View.OnClickListener onClickNumber) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{onClickNumber}, this, changeRedirect, false, 18090);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
         setFields.set(2);
@@ -223,7 +223,7 @@ public class NumberItemViewModel extends EpoxyModel<NumberItemView> implements G
         return this;
     }
 
-    public NumberItemViewModel title3(CharSequence title) {
+    public NumberItemViewModel idString(CharSequence title) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{title}, this, changeRedirect, false, 18094);
         if (proxyResult.isSupported) return (NumberItemViewModel) proxyResult.result;
         super.id(title);
