@@ -38,7 +38,7 @@ public class CalculateRecordHeaderModel extends EpoxyModel<CalculateRecordHeader
     private OnModelVisibilityChangedListener<CalculateRecordHeaderModel, CalculateRecordHeader> onModelVisibilityStateChangedListener2;
 
     /**
-     * title starts as an empty holder, but addTo still requires setTitle3 to have been called.
+     * title starts as an empty holder, but addTo still requires setTitle to have been called.
      */
     public CalculateRecordHeaderModel() {
         this.title = new StringAttributeData();
@@ -50,11 +50,11 @@ public class CalculateRecordHeaderModel extends EpoxyModel<CalculateRecordHeader
     }
 
     /**
-     * Both this method and idFromString route to setIdFromString2.
+     * Both this method and idFromString route to setIdFromString.
      */
     @Override
     public EpoxyModel id(CharSequence id) {
-        return this.setIdFromString2(id);
+        return this.setIdFromString(id);
     }
 
     @Override
@@ -84,16 +84,16 @@ public class CalculateRecordHeaderModel extends EpoxyModel<CalculateRecordHeader
     }
 
     /**
-     * This forwards to setTitle3, and it must be called before the model is added.
+     * This forwards to setTitle, and it must be called before the model is added.
      */
     @Override
     public CalculateRecordHeaderModelBuilder title(CharSequence title) {
-        return this.setTitle3(title);
+        return this.setTitle(title);
     }
 
     @Override
     public CalculateRecordHeaderModelBuilder idFromString(CharSequence text) {
-        return this.setIdFromString2(text);
+        return this.setIdFromString(text);
     }
 
     /**
@@ -217,7 +217,7 @@ public class CalculateRecordHeaderModel extends EpoxyModel<CalculateRecordHeader
      * Null is rejected with IllegalArgumentException after the bit is set. An empty sequence is
      * accepted and stored.
      */
-    public CalculateRecordHeaderModel setTitle3(CharSequence title) {
+    public CalculateRecordHeaderModel setTitle(CharSequence title) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 18520);
         if (proxyResult.isSupported)
             return (CalculateRecordHeaderModel) proxyResult.result;
@@ -253,7 +253,7 @@ public class CalculateRecordHeaderModel extends EpoxyModel<CalculateRecordHeader
         return this;
     }
 
-    public CalculateRecordHeaderModel setIdFromString2(CharSequence id) {
+    public CalculateRecordHeaderModel setIdFromString(CharSequence id) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id}, this, changeQuickRedirect, false, 18527);
         if (proxyResult.isSupported)
             return (CalculateRecordHeaderModel) proxyResult.result;
