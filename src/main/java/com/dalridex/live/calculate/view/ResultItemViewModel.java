@@ -88,7 +88,7 @@ public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate
 
   @Override
   public EpoxyModel id(Number... idValues) {
-    return setIds3(idValues);
+    return setIds(idValues);
   }
 
   @Override
@@ -367,7 +367,7 @@ public class ResultItemViewModel  extends EpoxyModel<com.dalridex.live.calculate
     return this;
   }
 
-  public ResultItemViewModel setIds3(Number... idValues) {
+  public ResultItemViewModel setIds(Number... idValues) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{idValues}, this, patchRedirect, false, 18851);
     if (result.isSupported) {
         return (ResultItemViewModel) result.result;
