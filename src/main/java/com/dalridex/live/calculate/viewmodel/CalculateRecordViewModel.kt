@@ -135,7 +135,7 @@ class CalculateRecordViewModel(initialState: CalculateRecordState)
         return DateFormatter.instance.format(time)
     }
 
-    fun getTag2() {
+    fun logBreakthroughRecord() {
         BreakthroughRecordLogger.instance.logBreakthroughRecord()
     }
 }
