@@ -68,13 +68,13 @@ class EntranceEvaluationListActivity : AppCompatActivity() {
                 EvaluationViewAnimator.slideUp(pages)
             }
         }
-        viewModel.getTag2()
+        viewModel.pullEvaluationList()
     }
 
     /** Back from an evaluation or its report: the list loads again, so a report handed in shows. */
     override fun onRestart() {
         super.onRestart()
-        viewModel.getTag2()
+        viewModel.pullEvaluationList()
     }
 
     /** Each page is scaled by its distance from the centre, in page widths. */

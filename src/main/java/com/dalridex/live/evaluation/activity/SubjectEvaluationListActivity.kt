@@ -68,7 +68,7 @@ class SubjectEvaluationListActivity : AppCompatActivity() {
             }
             controller.setData(state)
         }
-        viewModel.getTag2()
+        viewModel.pullLevelList()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

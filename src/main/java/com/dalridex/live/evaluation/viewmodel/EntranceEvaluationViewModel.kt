@@ -17,7 +17,7 @@ internal class EntranceEvaluationViewModel(initState: EntranceEvaluationState)
         private const val LOG_TAG = "EntranceEvaluationList"
     }
 
-    fun getTag2() {
+    fun pullEvaluationList() {
         LogDelegator.d(LOG_TAG, "pullSubjectEvaluationList")
         val request = GetEvaluationListV2Request().apply {
             type = 3

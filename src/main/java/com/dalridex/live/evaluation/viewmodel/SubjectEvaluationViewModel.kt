@@ -61,7 +61,7 @@ internal class SubjectEvaluationViewModel(initState: SubjectEvaluationState)
         }
     }
 
-    fun getTag2() {
+    fun pullLevelList() {
         LogDelegator.i(LOG_TAG, "pullLevelList")
         val request = GetLevelListV1Request()
         val api = StudentApi.getLevelList(request).subscribeOn(PrekScheduler.io())
