@@ -79,7 +79,7 @@ class MainActivity : BaseMvRxFragment2() {
         super.onResume()
         LaunchTracer.trace(LaunchPeriod.MAIN_SUPER2ONRESUMEEND)
         // The first resume follows onCreate's pull and is skipped by the view model.
-        viewModel.getTag2()
+        viewModel.refreshOnResume()
     }
 
     private fun bindHeader(state: MainState) {

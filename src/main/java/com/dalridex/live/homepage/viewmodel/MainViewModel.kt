@@ -47,7 +47,7 @@ import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
 class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate) {
 
     /**
-     * Per instance, so only the first getTag2 call of each view model is skipped.
+     * Per instance, so only the first refreshOnResume call of each view model is skipped.
      */
     private var firstResume = true            // 首次 lifecycle onResume
     /**
@@ -231,7 +231,7 @@ class MainViewModel(initSate: MainState) : BaseMvRxViewModel<MainState>(initSate
         }
     }
 
-    fun getTag2() {
+    fun refreshOnResume() {
         // 首次 onResume 时跳过刷新, 之后每次 onResume 都重新拉取数据
         if (firstResume) {
             firstResume = false
