@@ -28,7 +28,7 @@ class MakeupCardListActivity : CourseListActivity() {
     private val viewModel: MakeupCardListViewModel by viewModel()
 
     override fun refreshData() {
-        viewModel.getTag2()
+        viewModel.loadMakeupClassList()
     }
 
     override fun createController(): MvRxEpoxyController = simpleController(viewModel) { state ->

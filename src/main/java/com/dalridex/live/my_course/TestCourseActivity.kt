@@ -28,7 +28,7 @@ class TestCourseActivity : CourseListActivity() {
     private val viewModel: TestCardListViewModel by viewModel()
 
     override fun refreshData() {
-        viewModel.getTag2()
+        viewModel.loadTestClassList()
     }
 
     override fun createController(): MvRxEpoxyController = simpleController(viewModel) { state ->

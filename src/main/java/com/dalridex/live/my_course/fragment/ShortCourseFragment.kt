@@ -17,7 +17,7 @@ class ShortCourseFragment : BaseCourseFragment() {
     private val viewModel: ShortCourseViewModel by fragmentViewModel()
 
     override fun loadData() {
-        viewModel.getTag2()
+        viewModel.loadShortCourseList()
     }
 
     override fun createEpoxyController(): MvRxEpoxyController = MvRxEpoxyController {

@@ -22,7 +22,7 @@ class SystemCourseFragment : BaseCourseFragment() {
     private val viewModel: SystemCourseViewModel by fragmentViewModel()
 
     override fun loadData() {
-        viewModel.getTag2()
+        viewModel.loadLevelList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

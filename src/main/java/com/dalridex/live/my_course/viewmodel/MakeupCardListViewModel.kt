@@ -24,7 +24,7 @@ class MakeupCardListViewModel(
         const val TAG = "MakeupCardList"
     }
 
-    fun getTag2() {
+    fun loadMakeupClassList() {
         // Taken before the request starts, so the reported duration covers the whole round trip.
         // For example, a start of 1000 and a result at 1350 gives 350 ms.
         val startTime = SystemClock.elapsedRealtime()

@@ -25,7 +25,7 @@ class ShortCourseViewModel(initialState: ShortCourseState)
      * Fetches the short-term course cards and logs the tab entry. The request carries no
      * parameters.
      */
-    fun getTag2() {
+    fun loadShortCourseList() {
         val request = Pb_NpyStudentApiGetUserShortCourseListV1.GetShortCourseListV1Request()
         // Measured from just before subscribing, so the reported duration includes the network
         // round trip.

@@ -30,7 +30,7 @@ class SystemCourseViewModel(initialState: SystemCourseState) : BaseMvRxViewModel
     /**
      * 获取学生所有等级列表和当前等级下标
      */
-    fun getTag2() {
+    fun loadLevelList() {
         // When a Robust patch covers this method, the patch runs in its place and this body is
         // skipped; every method and reducer here follows the same pattern.
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 22178).isSupported) {

@@ -22,7 +22,7 @@ import com.ss.android.ex.ui.mvrx.core.BaseMvRxViewModel
  * 测评课
  */
 class TestCardListViewModel(initialState: TestCardListState) : BaseMvRxViewModel<TestCardListState>(initialState) {
-    fun getTag2() {
+    fun loadTestClassList() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 22196).isSupported) {
             return
         }
