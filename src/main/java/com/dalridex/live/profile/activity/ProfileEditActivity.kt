@@ -57,7 +57,7 @@ class ProfileEditActivity : BaseMvRxFragment2() {
         userViewModel.selectSubscribe(this, ProfileShowState::userInfo, uniqueOnly()) { info ->
             info?.let { viewModel.updateUserInfo(it.copy(grade = if (it.grade == 15) 0 else it.grade)) }
         }
-        userViewModel.getTag2()
+        userViewModel.pullUserInfo()
         viewModel.selectSubscribe(this, ProfileEditState::userInfoSubmit, uniqueOnly()) { async ->
             if (async is Success) {
                 ProfileCache.sessionCache.setRefresh(true)
@@ -69,7 +69,7 @@ class ProfileEditActivity : BaseMvRxFragment2() {
                 ToastHelper.showToast(this, async.error.message.orEmpty(), true)
             }
         }
-        viewModel.getTag2()
+        viewModel.pullUsingGoods()
     }
 
     override fun onResume() {

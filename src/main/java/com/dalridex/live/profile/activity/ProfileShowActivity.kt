@@ -33,7 +33,7 @@ class ProfileShowActivity : BaseMvRxFragment2() {
         findViewById<android.view.View>(R.id.btnEdit).setOnClickListener {
             ProfileApiDelegate.launchProfileEditActivity(this, false, false)
         }
-        viewModel.getTag2()
+        viewModel.pullUserInfo()
         viewModel.pullUsingGoods()
     }
 
@@ -41,7 +41,7 @@ class ProfileShowActivity : BaseMvRxFragment2() {
         super.onResume()
         if (ProfileCache.sessionCache.isRefresh()) {
             viewModel.resetState()
-            viewModel.getTag2()
+            viewModel.pullUserInfo()
         }
     }
 

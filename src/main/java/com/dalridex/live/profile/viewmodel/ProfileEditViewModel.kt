@@ -41,7 +41,7 @@ class ProfileEditViewModel(initialState: ProfileEditState) :
         checkSubmit()
     }
 
-    fun getTag2() {
+    fun pullUsingGoods() {
         if (PatchProxy.proxy(emptyArray(), this, patchRedirect, false, 23120).isSupported) {
             return
         }

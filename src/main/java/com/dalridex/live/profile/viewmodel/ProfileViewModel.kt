@@ -14,7 +14,7 @@ class ProfileViewModel(initialState: ProfileShowState) : BaseMvRxViewModel<Profi
     initialState
 ) {
 
-    fun getTag2() {
+    fun pullUserInfo() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 23140).isSupported) {
             return
         }
