@@ -46,7 +46,7 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
     private View.OnClickListener entranceClickListener = null;
 
     /**
-     * Created up front and filled in place by setEntranceText2. The field itself is never
+     * Created up front and filled in place by entranceText. The field itself is never
      * reassigned in this class.
      */
     private StringAttributeData entranceText = new StringAttributeData();
@@ -81,36 +81,36 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
 
     @Override
     public EpoxyModel id(Number... numberArr) {
-        return setIdFromNumbers2(numberArr);
+        return setIds(numberArr);
     }
 
     /**
-     * Builder methods delegate to the numbered setters, which record the attribute bit and return
+     * Builder methods delegate to the typed setters, which record the attribute bit and return
      * the concrete model.
      */
     @Override
     public HomepageEntranceViewBuilder setEntranceClickListener(View.OnClickListener entranceClickListener) {
-        return setEntranceClickListener2(entranceClickListener);
+        return entranceClickListener(entranceClickListener);
     }
 
     @Override
     public HomepageEntranceViewBuilder setUrlPath(String urlPath) {
-        return setUrlPath2(urlPath);
+        return urlPath(urlPath);
     }
 
     @Override
     public HomepageEntranceViewBuilder setDefaultRes(int defaultRes) {
-        return setDefaultRes2(defaultRes);
+        return defaultRes(defaultRes);
     }
 
     @Override
     public HomepageEntranceViewBuilder setEntranceText(CharSequence entranceText) {
-        return setEntranceText2(entranceText);
+        return entranceText(entranceText);
     }
 
     @Override
     public HomepageEntranceViewBuilder setIdFromNumbers(Number[] numberArr) {
-        return setIdFromNumbers2(numberArr);
+        return setIds(numberArr);
     }
 
     /**
@@ -255,36 +255,36 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
      * Each setter marks its bit and calls onMutation() before the field changes. Bits stay set even if the
      * same value is written again.
      */
-    public HomepageEntranceViewModel setUrlPath2(String urlPath2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{urlPath2}, this, changeQuickRedirect, false, 21009);
+    public HomepageEntranceViewModel urlPath(String urlPath) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{urlPath}, this, changeQuickRedirect, false, 21009);
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
         this.assignedAttributes.set(0);
         onMutation();
-        this.urlPath = urlPath2;
+        this.urlPath = urlPath;
         return this;
     }
 
-    public HomepageEntranceViewModel setDefaultRes2(int defaultRes2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(defaultRes2)}, this, changeQuickRedirect, false, 21010);
+    public HomepageEntranceViewModel defaultRes(int defaultRes) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(defaultRes)}, this, changeQuickRedirect, false, 21010);
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
         this.assignedAttributes.set(1);
         onMutation();
-        this.defaultRes = defaultRes2;
+        this.defaultRes = defaultRes;
         return this;
     }
 
-    public HomepageEntranceViewModel setEntranceClickListener2(View.OnClickListener entranceClickListener2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entranceClickListener2}, this, changeQuickRedirect, false, 21012);
+    public HomepageEntranceViewModel entranceClickListener(View.OnClickListener entranceClickListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entranceClickListener}, this, changeQuickRedirect, false, 21012);
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
         this.assignedAttributes.set(2);
         onMutation();
-        this.entranceClickListener = entranceClickListener2;
+        this.entranceClickListener = entranceClickListener;
         return this;
     }
 
@@ -292,15 +292,15 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
      * Null is rejected with IllegalArgumentException, which is thrown after onMutation() runs and bit 3 is
      * set. The holder is updated only for non-null text.
      */
-    public HomepageEntranceViewModel setEntranceText2(CharSequence entranceText2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entranceText2}, this, changeQuickRedirect, false, 21014);
+    public HomepageEntranceViewModel entranceText(CharSequence entranceText) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{entranceText}, this, changeQuickRedirect, false, 21014);
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
         }
         onMutation();
         this.assignedAttributes.set(3);
-        if (entranceText2 != null) {
-            this.entranceText.setValue(entranceText2);
+        if (entranceText != null) {
+            this.entranceText.setValue(entranceText);
             return this;
         }
         throw new IllegalArgumentException("entranceText cannot be null");
@@ -319,7 +319,7 @@ public class HomepageEntranceViewModel extends EpoxyModel<HomepageEntranceView> 
         return this;
     }
 
-    public HomepageEntranceViewModel setIdFromNumbers2(Number... numberArr) {
+    public HomepageEntranceViewModel setIds(Number... numberArr) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{numberArr}, this, changeQuickRedirect, false, 21019);
         if (proxy.isSupported) {
             return (HomepageEntranceViewModel) proxy.result;
