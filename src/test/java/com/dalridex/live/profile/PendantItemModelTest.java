@@ -33,11 +33,11 @@ public class PendantItemModelTest {
                 .inflate(new PendantItemViewModel().getDefaultLayout(), null);
         int[] clicks = {0};
         PendantItemViewModel model = new PendantItemViewModel()
-                .pendantUrl2("")
-                .pendantName2("Star crown")
-                .buttonText2("卸下")
-                .isUsing2(true)
-                .entranceClickListener2(v -> clicks[0]++);
+                .setPendantUrl("")
+                .setPendantName("Star crown")
+                .setButtonText("卸下")
+                .setIsUsing(true)
+                .setEntranceClickListener(v -> clicks[0]++);
 
         model.bind(view);
 
@@ -59,8 +59,8 @@ public class PendantItemModelTest {
             @Override
             protected void buildModels() {
                 new PendantItemViewModel()
-                        .pendantUrl2("")
-                        .buttonText2("Equip")
+                        .setPendantUrl("")
+                        .setButtonText("Equip")
                         .modelId(1L)
                         .addTo(this);
             }

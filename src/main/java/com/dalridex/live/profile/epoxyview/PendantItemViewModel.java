@@ -64,38 +64,38 @@ public class PendantItemViewModel
 
   @Override
   public EpoxyModel id(Number... value) {
-    return modelIds2(value);
+    return setModelIds(value);
   }
 
   @Override
   public PendantItemViewModelBuilder entranceClickListener(
       View.OnClickListener onClickListener) {
-    return entranceClickListener2(onClickListener);
+    return setEntranceClickListener(onClickListener);
   }
 
   @Override
   public PendantItemViewModelBuilder pendantUrl(String pendantUrl) {
-    return pendantUrl2(pendantUrl);
+    return setPendantUrl(pendantUrl);
   }
 
   @Override
   public PendantItemViewModelBuilder isUsing(boolean isUsing) {
-    return isUsing2(isUsing);
+    return setIsUsing(isUsing);
   }
 
   @Override
   public PendantItemViewModelBuilder pendantName(CharSequence pendantName) {
-    return pendantName2(pendantName);
+    return setPendantName(pendantName);
   }
 
   @Override
   public PendantItemViewModelBuilder modelIds(Number... value) {
-    return modelIds2(value);
+    return setModelIds(value);
   }
 
   @Override
   public PendantItemViewModelBuilder buttonText(CharSequence buttonText) {
-    return buttonText2(buttonText);
+    return setButtonText(buttonText);
   }
 
   /**
@@ -259,7 +259,7 @@ public class PendantItemViewModel
         object);
   }
 
-  public PendantItemViewModel pendantUrl2(String pendantUrl) {
+  public PendantItemViewModel setPendantUrl(String pendantUrl) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pendantUrl}, this,
         patchRedirect, false, 22716);
     if (proxyResult.isSupported) {
@@ -276,7 +276,7 @@ public class PendantItemViewModel
     return this;
   }
 
-  public PendantItemViewModel isUsing2(boolean isUsing) {
+  public PendantItemViewModel setIsUsing(boolean isUsing) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(isUsing ?(byte)1:(byte)0)}, this, patchRedirect, false, 22717);
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
@@ -289,7 +289,7 @@ public class PendantItemViewModel
     return this;
   }
 
-  public PendantItemViewModel entranceClickListener2(
+  public PendantItemViewModel setEntranceClickListener(
       View.OnClickListener entranceClickListener) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entranceClickListener}, this, patchRedirect, false, 22719);
     if (proxyResult.isSupported) {
@@ -302,7 +302,7 @@ public class PendantItemViewModel
     return this;
   }
 
-  public PendantItemViewModel pendantName2(CharSequence pendantName) {
+  public PendantItemViewModel setPendantName(CharSequence pendantName) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pendantName}, this, patchRedirect, false, 22721);
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
@@ -318,7 +318,7 @@ public class PendantItemViewModel
     return this;
   }
 
-  public PendantItemViewModel buttonText2(CharSequence buttonText) {
+  public PendantItemViewModel setButtonText(CharSequence buttonText) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{buttonText}, this, patchRedirect, false, 22726);
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
@@ -344,7 +344,7 @@ public class PendantItemViewModel
   /**
    * Both modelIds and the Number[] override end up here.
    */
-  public PendantItemViewModel modelIds2(Number... id) {
+  public PendantItemViewModel setModelIds(Number... id) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id}, this, patchRedirect, false, 22731);
     if (proxyResult.isSupported) {
       return (PendantItemViewModel)proxyResult.result;
