@@ -56,7 +56,7 @@ public class PendantLoadingViewModel
 
   @Override
   public EpoxyModel id(CharSequence charSequence) {
-    return tips2(charSequence);
+    return modelId(charSequence);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class PendantLoadingViewModel
 
   @Override
   public PendantLoadingViewModelBuilder tipsRes(int resourceId) {
-    return tipsRes2(resourceId);
+    return setTipsRes(resourceId);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class PendantLoadingViewModel
   }
 
   /**
-   * A single bit, for tips. Set by tips and tipsRes2.
+   * A single bit, for tips. Set by tips and setTipsRes.
    */
   private final BitSet assignedFlags = new BitSet(1);
 
@@ -199,7 +199,7 @@ public class PendantLoadingViewModel
         object);
   }
 
-  public PendantLoadingViewModel tipsRes2(int resourceId) {
+  public PendantLoadingViewModel setTipsRes(int resourceId) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(resourceId)}, this, patchRedirect, false, 22762);
     if (proxyResult.isSupported) {
       return (PendantLoadingViewModel)proxyResult.result;
@@ -231,7 +231,7 @@ public class PendantLoadingViewModel
     return this;
   }
 
-  public PendantLoadingViewModel tips2(CharSequence id) {
+  public PendantLoadingViewModel modelId(CharSequence id) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id}, this, patchRedirect, false, 22768);
     if (proxyResult.isSupported) {
       return (PendantLoadingViewModel)proxyResult.result;
