@@ -21,7 +21,7 @@ class GuideDialog(context: Activity, theme: Int = R.style.ExDialogFull_NoDim) :
     }
 
     /**
-     * Returns this so show4 can chain calls. It must run after init has set the layout, or ivGuide
+     * Returns this so show can chain calls. It must run after init has set the layout, or ivGuide
      * is not found.
      */
     private fun loadPic(picRes: String): GuideDialog {
@@ -34,7 +34,7 @@ class GuideDialog(context: Activity, theme: Int = R.style.ExDialogFull_NoDim) :
         /**
          * Builds a new dialog on each call and loads the picture before showing it.
          */
-        fun show4(activity: Activity, picRes: String) {
+        fun show(activity: Activity, picRes: String) {
             GuideDialog(activity).loadPic(picRes).show()
         }
     }

@@ -13,7 +13,7 @@ import com.dalridex.live.webview.WebViewType
 
 class HomeworkOnlinePlugin : HomeworkOnlineApi {
     override fun showGuideDialog(context: Activity, picRes: String) {
-        GuideDialog.show4(context, picRes)
+        GuideDialog.show(context, picRes)
     }
 
     override fun launchResultPage(
