@@ -83,7 +83,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             return if (result.isSupported) {
                 result.result as Boolean
             } else {
-                activity.usePhoneDimen2()
+                activity.usePhoneDimen()
             }
         }
 
@@ -375,20 +375,20 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                 ToastHelper.showToast(
                     this,
                     getResources().getString(R.string.login_phone_number_length_error),
-                    usePhoneDimen2()
+                    usePhoneDimen()
                 )
             } else if (findViewById<EditText>(R.id.etAuthCode).getText().toString().length < 4) {
                 ToastHelper.showToast(
                     this,
                     getResources().getString(R.string.login_auth_code_length_error),
-                    usePhoneDimen2()
+                    usePhoneDimen()
                 )
             } else if (
                 findViewById<EditText>(R.id.etPassword).getText().toString().length >= 6
             ) return true else ToastHelper.showToast(
                 this,
                 getResources().getString(R.string.login_pwd_length_error),
-                usePhoneDimen2()
+                usePhoneDimen()
             )
             false
         }
@@ -437,7 +437,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             listOf(
                 InputControlViews(
                     findViewById<EditText>(R.id.etPhoneNumber),
-                    if (usePhoneDimen2()) {
+                    if (usePhoneDimen()) {
                         findViewById<EditText>(R.id.etPhoneNumber)
                     } else {
                         findViewById<EditText>(R.id.etAuthCode)
@@ -446,7 +446,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
                 ),
                 InputControlViews(
                     findViewById<EditText>(R.id.etAuthCode),
-                    if (usePhoneDimen2()) findViewById<View>(R.id.etAuthCode) else findViewById<View>(R.id.authCodeBottomAnchor),
+                    if (usePhoneDimen()) findViewById<View>(R.id.etAuthCode) else findViewById<View>(R.id.authCodeBottomAnchor),
                     findViewById<ConstraintLayout>(R.id.forgetPasswordBoard)
                 ),
                 InputControlViews(
@@ -461,7 +461,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
     override fun setLoginEnabled(enabled: Boolean) {
         // The Boolean is passed to the redirect as a byte, 1 or 0.
         if (!PatchProxy.proxy(arrayOf<Any>((if (enabled) 1 else 0).toByte()), this, patchRedirect52, false, 21463).isSupported) {
-            ToastHelper.showToast(this, "登录成功", usePhoneDimen2())
+            ToastHelper.showToast(this, "登录成功", usePhoneDimen())
             // Clears the stored send and verify times, so a later visit does not resume an old
             // countdown.
             LoginSession.pendingText = ""
@@ -479,7 +479,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
     override fun showMessage(msg: String?, code: Int) {
         if (!PatchProxy.proxy(arrayOf<Any?>(msg, code), this, patchRedirect52, false, 21464).isSupported) {
             adjustLayoutToFocus()
-            ToastHelper.showToast(this, msg ?: "", usePhoneDimen2())
+            ToastHelper.showToast(this, msg ?: "", usePhoneDimen())
             // For codes 1202 and 1203 the entered verification code is cleared, so the user must
             // type it again.
             if (code == 1202 || code == 1203) {
@@ -492,7 +492,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
     override fun showErrorMessage(errMsg: String, code: Int) {
         if (!PatchProxy.proxy(arrayOf<Any>(errMsg, code), this, patchRedirect52, false, 21465).isSupported) {
             adjustLayoutToFocus()
-            ToastHelper.showToast(this, errMsg, usePhoneDimen2())
+            ToastHelper.showToast(this, errMsg, usePhoneDimen())
         }
     }
 
@@ -503,12 +503,12 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
             if (isVoice) {
                 ToastHelper.showToast(
                     this,
-                    getResources().getString(R.string.login_voice_auth_code_toast), usePhoneDimen2()
+                    getResources().getString(R.string.login_voice_auth_code_toast), usePhoneDimen()
                 )
             } else {
                 ToastHelper.showToast(
                     this,
-                    getResources().getString(R.string.login_auth_code_has_sent), usePhoneDimen2()
+                    getResources().getString(R.string.login_auth_code_has_sent), usePhoneDimen()
                 )
                 (findViewById(R.id.tvSendCode) as View).setGone()
                 (findViewById(R.id.tvCountDown) as View).setVisible()
@@ -565,7 +565,7 @@ class ForgetPasswordActivity : KeyboardInputActivity(), LoginView {
         }
     }
 
-    private fun usePhoneDimen2(): Boolean {
+    private fun usePhoneDimen(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect52, false, 21471)
         return if (result.isSupported) {
             result.result as Boolean
