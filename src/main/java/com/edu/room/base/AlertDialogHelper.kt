@@ -31,7 +31,7 @@ object AlertDialogHelper {
         val bgDrawable: Drawable? = null,
         val cancelWhenTouchOutside: Boolean = true,
         val onDismissListener: DialogInterface.OnDismissListener? = null,
-        val showClose1: Boolean = false
+        val showClose: Boolean = false
     )
 
     /**
@@ -55,7 +55,7 @@ object AlertDialogHelper {
             setScrollable(option.scrollable)
             setOnDismissListener(option.onDismissListener)
             setCancelWhenTouchOutside(option.cancelWhenTouchOutside)
-            setShowClose1(option.showClose1)
+            setShowClose(option.showClose)
             setBgDrawable(option.bgDrawable)
         }
     }

@@ -155,7 +155,7 @@ class ECAlertDialog(context: Context, private val content: ECAlertDialogContent)
             return@setOnKeyListener keyCode == KeyEvent.KEYCODE_BACK && !content.cancelWhenClickBack
         }
 
-        if (content.showClose1) {
+        if (content.showClose) {
             findViewById<ImageView>(R.id.iv_close_1).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_close_1)?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {

@@ -28,7 +28,7 @@ class ECAlertDialogBuilder(private val context: Context) {
     private var onDismissListener: DialogInterface.OnDismissListener? = null
     private var spanable: Boolean = false
     private var scrollable: Boolean = true
-    private var showClose1: Boolean = false
+    private var showClose: Boolean = false
     private var bgDrawable: Drawable? = null
 
     /**
@@ -53,7 +53,7 @@ class ECAlertDialogBuilder(private val context: Context) {
         onDismissListener = onDismissListener,
         spanable = spanable,
         scrollable = scrollable,
-        showClose1 = showClose1,
+        showClose = showClose,
         titleColor = titleColor,
         contentColor = contentColor,
         bgDrawable = bgDrawable
@@ -107,8 +107,8 @@ class ECAlertDialogBuilder(private val context: Context) {
         this.scrollable = scrollable
     }
 
-    fun setShowClose1(show: Boolean) {
-        this.showClose1 = show
+    fun setShowClose(show: Boolean) {
+        this.showClose = show
     }
 
 

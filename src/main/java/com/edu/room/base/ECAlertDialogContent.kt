@@ -22,6 +22,6 @@ data class ECAlertDialogContent(
     val onDismissListener: DialogInterface.OnDismissListener? = null,
     val spanable: Boolean? = null,
     val scrollable: Boolean = true,
-    val showClose1: Boolean = false,
+    val showClose: Boolean = false,
     val bgDrawable: Drawable? = null
 )
