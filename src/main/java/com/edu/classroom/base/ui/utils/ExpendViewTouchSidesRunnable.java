@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * view增大触摸范围
  */
-public final class ExpendViewTouchHelper$1 implements Runnable {
+public final class ExpendViewTouchSidesRunnable implements Runnable {
   public static ChangeQuickRedirect patchRedirect;
 
   View view;
