@@ -66,12 +66,12 @@ public class LoadingView extends View {
             paint.setAlpha(128);
             paints.add(paint);
         }
-        LoadingView$1 fadeIn = new LoadingView$1();
+        LoadingDotFadeInListener fadeIn = new LoadingDotFadeInListener();
         fadeIn.loadingView = this;
         forwardAnimator = ValueAnimator.ofInt(128, 255);
         forwardAnimator.setDuration(duration);
         forwardAnimator.addUpdateListener(fadeIn);
-        LoadingView$2 fadeOut = new LoadingView$2();
+        LoadingDotFadeOutListener fadeOut = new LoadingDotFadeOutListener();
         fadeOut.loadingView = this;
         backwardAnimator = ValueAnimator.ofInt(255, 128);
         backwardAnimator.setDuration(duration);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-    public class LoadingView$2 implements ValueAnimator.AnimatorUpdateListener {
+    public class LoadingDotFadeOutListener implements ValueAnimator.AnimatorUpdateListener {
         public static ChangeQuickRedirect patchRedirect;
         LoadingView loadingView;
 

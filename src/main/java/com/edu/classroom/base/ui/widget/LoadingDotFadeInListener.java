@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Fades the active dot's paint; the animator must give Integer values or the cast throws.
  */
-public class LoadingView$1 implements ValueAnimator.AnimatorUpdateListener {
+public class LoadingDotFadeInListener implements ValueAnimator.AnimatorUpdateListener {
     public static ChangeQuickRedirect patchRedirect;
 
     LoadingView loadingView;
