@@ -42,7 +42,7 @@ public class VideoLoadingView extends View {
         bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(new Canvas(bitmap));
-        VideoLoadingView$1 ticker = new VideoLoadingView$1();
+        VideoLoadingTickHandler ticker = new VideoLoadingTickHandler();
         ticker.videoLoadingView = this;
         handler = ticker;
         startTime = SystemClock.uptimeMillis();

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-    public class VideoLoadingView$1 extends Handler {
+    public class VideoLoadingTickHandler extends Handler {
         public static ChangeQuickRedirect patchRedirect;
         VideoLoadingView videoLoadingView;
 
