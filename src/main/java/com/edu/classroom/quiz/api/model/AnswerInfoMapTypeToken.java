@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Keeps HashMap<String, AnswerInfo> available at runtime, so Gson builds typed AnswerInfo values.
  */
-public class QuizQuestionInfo$1 extends TypeToken<HashMap<String, AnswerInfo>> {
+public class AnswerInfoMapTypeToken extends TypeToken<HashMap<String, AnswerInfo>> {
 }
