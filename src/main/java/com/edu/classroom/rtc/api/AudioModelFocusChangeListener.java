@@ -6,7 +6,7 @@ import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class AudioModel$1 implements AudioManager.OnAudioFocusChangeListener {
+public class AudioModelFocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     AudioModel audioModel;
 
