@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
-public class PollManger$1 implements Subscriber<Long> {
+public class PollSubscriber implements Subscriber<Long> {
   public static ChangeQuickRedirect changeQuickRedirect;
   Runnable task;
   long intervalMillis;
