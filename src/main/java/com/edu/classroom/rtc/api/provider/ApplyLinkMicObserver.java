@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Observer for the apply request. With a null providerListener, every result is dropped.
  */
-public class LinkMicProvider$1 implements SingleObserver {
+public class ApplyLinkMicObserver implements SingleObserver {
 
     public static ChangeQuickRedirect patchRedirect;
     ProviderListener providerListener;

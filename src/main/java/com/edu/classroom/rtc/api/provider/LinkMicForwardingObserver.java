@@ -1,6 +1,5 @@
 package com.edu.classroom.rtc.api.provider;
 
-import com.bytedance.common.utility.Logger;
 import com.edu.classroom.base.network.BaseResponse;
 import com.edu.classroom.base.network.ProviderListener;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -10,42 +9,35 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer for the unapply request. Each result is forwarded to providerListener, and nothing
- * happens when the listener is null.
+ * Same forwarding as the unapply observer, but success is not logged. A null listener drops the
+ * result.
  */
-public class LinkMicProvider$2 implements SingleObserver {
+public class LinkMicForwardingObserver implements SingleObserver {
 
     public static ChangeQuickRedirect patchRedirect;
     ProviderListener providerListener;
 
     @Override
     public void onSuccess(Object obj) {
-        handleUnApplyResponse((BaseResponse) obj);
+        handleResponse((BaseResponse) obj);
     }
 
     @Override
     public void onSubscribe(Disposable d) {
     }
 
-    public void handleUnApplyResponse(final BaseResponse baseResponse) {
-        if (PatchProxy.proxy(
-                new Object[]{baseResponse}, this, patchRedirect, false, 8639)
-                .isSupported) {
+    public void handleResponse(final BaseResponse baseResponse) {
+        if (PatchProxy.proxy(new Object[]{baseResponse}, this, patchRedirect, false, 8641).isSupported) {
             return;
         }
-        Logger.d(LinkMicProvider.TAG, "unApplyLinkMic onResponse " + baseResponse);
         if (this.providerListener != null) {
             this.providerListener.onSuccess(baseResponse);
         }
     }
 
-    /**
-     * Every error is passed on unchanged. Unlike the apply observer, no error number counts as
-     * success here.
-     */
     @Override
     public void onError(Throwable t) {
-        if (PatchProxy.proxy(new Object[]{t}, this, patchRedirect, false, 8640).isSupported) {
+        if (PatchProxy.proxy(new Object[]{t}, this, patchRedirect, false, 8642).isSupported) {
             return;
         }
         if (this.providerListener != null) {

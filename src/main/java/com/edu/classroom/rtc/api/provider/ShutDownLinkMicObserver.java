@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
  * Fire-and-forget observer. Success is ignored, and errors are only logged as warnings with no
  * listener.
  */
-public class LinkMicProvider$4 implements SingleObserver {
+public class ShutDownLinkMicObserver implements SingleObserver {
 
     public static ChangeQuickRedirect patchRedirect;
 
