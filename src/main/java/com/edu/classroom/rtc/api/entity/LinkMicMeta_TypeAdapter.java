@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
  * Gson adapter that carries LinkMicMeta as a JSON string holding encoded JSON, not as a nested
  * object.
  */
-public class ServerLinkMicBean$LinkMicMeta_TypeAdapter implements JsonDeserializer, JsonSerializer {
+public class LinkMicMeta_TypeAdapter implements JsonDeserializer, JsonSerializer {
 
 	public static ChangeQuickRedirect patchRedirect;
 
