@@ -27,8 +27,8 @@ class StudentLiveFragmentShowFluentModeDialog1(val owner: StudentLiveFragment) :
                 && !FluentModeStore.isHintShown()) {
                 owner.mFluentDialog =
                     FluentModeHelper.showFluentModeDialog(
-                        it, StudentLiveFragmentShowFluentModeDialog1SpecialInlinedLetLambda1(this),
-                        StudentLiveFragmentShowFluentModeDialog1SpecialInlinedLetLambda2(this)
+                        it, FluentModeDialogApplyBlock(this),
+                        FluentModeDialogCancelBlock(this)
                     )
             }
         }

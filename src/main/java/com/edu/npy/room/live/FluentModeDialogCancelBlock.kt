@@ -4,7 +4,7 @@ import com.edu.room.base.anim.FluentModeStore
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class StudentLiveFragmentShowFluentModeDialog1SpecialInlinedLetLambda2(private val dialogLambda: StudentLiveFragmentShowFluentModeDialog1) :
+class FluentModeDialogCancelBlock(private val dialogLambda: StudentLiveFragmentShowFluentModeDialog1) :
     Function0<Unit> {
     companion object {
         @JvmField

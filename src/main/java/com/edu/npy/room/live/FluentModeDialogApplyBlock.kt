@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 import edu.drariza.common.UserPerformanceMode
 import io.reactivex.schedulers.Schedulers
 
-class StudentLiveFragmentShowFluentModeDialog1SpecialInlinedLetLambda1(private val dialogLambda: StudentLiveFragmentShowFluentModeDialog1) :
+class FluentModeDialogApplyBlock(private val dialogLambda: StudentLiveFragmentShowFluentModeDialog1) :
     Function0<Unit> {
     companion object {
         @JvmField
