@@ -236,10 +236,10 @@ public class ProjectFragment extends Fragment {
         bindResetGuideButton(rootView.findViewById(R.id.button_reset_guide));
         setupEnvToggle((TextView) rootView.findViewById(R.id.button_server));
         bindTestNetHeader(rootView.findViewById(R.id.button_server_header));
-        bindDeviceDetect((View) rootView.findViewById(R.id.device_detect));
+        bindDeviceDetect(rootView.findViewById(R.id.device_detect));
         setupLowDevToggle((TextView) rootView.findViewById(R.id.lowDevMonitor));
         initScanButtons();
-        bindNpyLiveEntry((View) rootView.findViewById(R.id.button_student_live));
+        bindNpyLiveEntry(rootView.findViewById(R.id.button_student_live));
 
         rootView.findViewById(R.id.button_js_bridge).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -569,7 +569,7 @@ public class ProjectFragment extends Fragment {
         final EditText url = (EditText) root.findViewById(R.id.LynxUrlEt);
         final EditText startParams = (EditText) root.findViewById(R.id.LynxstartParamsEt);
         SharedPreferences prefs = requireContext().getSharedPreferences("sp_project", Context.MODE_PRIVATE);
-        View enter_lynx_button = (View) root.findViewById(R.id.enterLynxBtn);
+        View enter_lynx_button = root.findViewById(R.id.enterLynxBtn);
         enter_lynx_button.setOnClickListener(view -> enterLynx(roomIdEt, url, startParams, sceneCbox, prefs, view));
         roomIdEt.setText(prefs.getString("lynx_room_id", ""));
         url.setText(prefs.getString(RoomCardConstant.INSTANCE.getRoomCardUrl(), ""));
@@ -592,7 +592,7 @@ public class ProjectFragment extends Fragment {
             }
         };
 
-        View lynxRoomIdBtn = (View) root.findViewById(R.id.btn_scan_lynx_room_id);
+        View lynxRoomIdBtn = root.findViewById(R.id.btn_scan_lynx_room_id);
 
         lynxRoomIdBtn.setOnClickListener(view -> scanForLynxRoomId(lynxRoomIdReceiver, view));
 
@@ -613,7 +613,7 @@ public class ProjectFragment extends Fragment {
             }
         };
 
-        View lynxUrlBtn = (View) root.findViewById(R.id.btn_scan_lynx_url);
+        View lynxUrlBtn = root.findViewById(R.id.btn_scan_lynx_url);
 
         lynxUrlBtn.setOnClickListener(view -> scanForLynxUrl(lynxUrlReceiver, view));
 
@@ -638,7 +638,7 @@ public class ProjectFragment extends Fragment {
             }
         };
 
-        View classroomOpenUrlBtn = (View) root.findViewById(R.id.btn_scan_open_url);
+        View classroomOpenUrlBtn = root.findViewById(R.id.btn_scan_open_url);
 
         classroomOpenUrlBtn.setOnClickListener(view -> scanForOpenUrl(ClassroomOpenUrlReceiver, view));
     }
