@@ -39,7 +39,7 @@ public class DoodleState implements Cloneable{
     public Object clone() throws CloneNotSupportedException {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 6103);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         DoodleState cloneDS = new DoodleState();
         cloneDS.timestamp = timestamp;

@@ -74,7 +74,7 @@ public class DisplayAction extends BaseAction {
     public Object clone() throws CloneNotSupportedException {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 6112);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         DisplayAction clone = null;
         try{

@@ -26,7 +26,7 @@ public class ScaleAction extends BaseAction {
         public Object clone() throws CloneNotSupportedException {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 6129);
             if (result.isSupported) {
-                return (Object) result.result;
+                return result.result;
             }
             try{
                 ScaleEvent dup = (ScaleEvent) super.clone();
