@@ -128,7 +128,7 @@ public class MessageRouter {
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3534).isSupported) {
       return;
     }
-    ClassroomMessage message = (ClassroomMessage) this.messageQueue.poll();
+    ClassroomMessage message = this.messageQueue.poll();
     if (message != null) {
       // Reporting comes before the type check, so messages that are not delivered are still
       // reported.

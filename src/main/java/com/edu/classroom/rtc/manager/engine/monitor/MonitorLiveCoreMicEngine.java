@@ -369,7 +369,7 @@ public class MonitorLiveCoreMicEngine implements IClassroomLivecoreListener, Mic
         this.sdkProxy.setChannelProfile(ClassroomOnerDefines.ChannelProfile.CHANNEL_PROFILE_LIVE_BROADCASTING);
         // The hardware-encoding clause is appended only when the use-hard-code setting is false.
         // When it is true, the list ends right after the codec entry.
-        this.sdkProxy.getStreamState("{\"agora\": [{\"rtc.min_playout_delay\": 50}, {\"che.audio.specify.codec\": \"OPUSFB\"}" + (((Boolean) setting.getUseHardCode().invoke()).booleanValue() ? "" : ",{\"che.hardware_encoding\": 0}") + "] }");
+        this.sdkProxy.getStreamState("{\"agora\": [{\"rtc.min_playout_delay\": 50}, {\"che.audio.specify.codec\": \"OPUSFB\"}" + (setting.getUseHardCode().invoke().booleanValue() ? "" : ",{\"che.hardware_encoding\": 0}") + "] }");
         this.sdkProxy.setMediaStreams(true, true, true, true);
         ClassroomOnerDefines.ClientRole clientRole = ClassroomOnerDefines.ClientRole.CLIENT_ROLE_AUDIENCE_SILENT;
         if (isStudent.booleanValue()) {

@@ -271,7 +271,7 @@ public final class GetUserLocalInfoResponse extends AndroidMessage<GetUserLocalI
                 // are kept as they are, and all unknown fields are dropped.
                 GetUserLocalInfoResponse.Builder builder = value.newBuilder();
                 if (builder.local_info != null) {
-                    builder.local_info = (UserLocalInfo) UserLocalInfo.ADAPTER.redact(builder.local_info);
+                    builder.local_info = UserLocalInfo.ADAPTER.redact(builder.local_info);
                 }
 
                 builder.clearUnknownFields();
