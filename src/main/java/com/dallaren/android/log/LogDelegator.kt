@@ -8,7 +8,7 @@ object LogDelegator : ILog {
      * fails too.
      */
     private val delegate =
-        ServiceManagerExt.getService(ILog::class)!! as ILog
+        ServiceManagerExt.getService(ILog::class)!!
 
     override fun e(tag: String, msg: String) = delegate.e(tag, msg)
 

@@ -11,7 +11,7 @@ object RecordCourseDelegate : AiRecordApi {
     * This is resolved once, on first use of the object. If no AiRecordApi service is registered,
     * !! throws and the object fails to initialize.
     */
-   private val delegate = getService(AiRecordApi::class)!! as AiRecordApi
+   private val delegate = getService(AiRecordApi::class)!!
    override fun launchAiHome(context: Context) {
       delegate.launchAiHome(context)
    }

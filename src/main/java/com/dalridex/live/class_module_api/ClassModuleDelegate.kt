@@ -14,7 +14,7 @@ object ClassModuleDelegate : ClassModuleApi {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    private val delegate : ClassModuleApi = ServiceManagerExt.getService(ClassModuleApi::class)!! as ClassModuleApi
+    private val delegate : ClassModuleApi = ServiceManagerExt.getService(ClassModuleApi::class)!!
 
     override fun launchExpandVideo(context: Context, classId: String, enterFrom: String, level: String, liveOrReplay: Int,callback: ClassModuleCallback?) {
         // When an installed Robust patch reports isSupported, the patched body has already run, so

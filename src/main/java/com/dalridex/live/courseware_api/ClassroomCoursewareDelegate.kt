@@ -10,7 +10,7 @@ object ClassroomCoursewareDelegate : ClassroomCoursewareApi {
     /**
      * Resolved once, on first access; !! throws if nothing was found, so every call then fails.
      */
-    private val delegate = ServiceManagerExt.getService(ClassroomCoursewareApi::class)!! as ClassroomCoursewareApi
+    private val delegate = ServiceManagerExt.getService(ClassroomCoursewareApi::class)!!
     override fun preloadRoom(roomIdList: List<String>, token: String) {
         delegate.preloadRoom(roomIdList, token)
     }

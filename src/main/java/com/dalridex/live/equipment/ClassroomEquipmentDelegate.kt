@@ -16,7 +16,7 @@ object ClassroomEquipmentDelegate : IClassroomEquipment {
      * Resolved once, when the object is first used. The !! throws at that point if nothing comes
      * back, and then every member fails.
      */
-    private val delegate = ServiceManagerExt.getService(IClassroomEquipment::class)!! as IClassroomEquipment
+    private val delegate = ServiceManagerExt.getService(IClassroomEquipment::class)!!
 
     override val lastSuccessTime: Long
         get() {

@@ -8,7 +8,7 @@ object ClassroomLivingDelegate : IClassroomLiving {
      * Looked up once, when the object is first used; a null lookup throws right there.
      */
     private val delegate =
-        ServiceManagerExt.getService(IClassroomLiving::class)!! as IClassroomLiving
+        ServiceManagerExt.getService(IClassroomLiving::class)!!
 
     override fun launchLiveClassRoom(
         roomId: String,

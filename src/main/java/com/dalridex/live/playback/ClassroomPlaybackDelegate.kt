@@ -9,7 +9,7 @@ object ClassroomPlaybackDelegate : IClassroomPlayback {
     /**
      * Resolved once, on first use of the object; the !! throws if the lookup returns null.
      */
-    private val delegate = ServiceManagerExt.getService(IClassroomPlayback::class)!! as IClassroomPlayback
+    private val delegate = ServiceManagerExt.getService(IClassroomPlayback::class)!!
 
     override fun launchPlaybackClassRoom(
             roomId: String,

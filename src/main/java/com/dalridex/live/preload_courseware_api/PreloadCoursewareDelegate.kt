@@ -6,7 +6,7 @@ object PreloadCoursewareDelegate : PreloadClassCourseApi {
     /**
      * Resolved on first access to the object; the !! throws if the lookup returns null.
      */
-    private val serviceDelegate: PreloadClassCourseApi = ServiceManagerExt.getService(PreloadClassCourseApi::class)!! as PreloadClassCourseApi
+    private val serviceDelegate: PreloadClassCourseApi = ServiceManagerExt.getService(PreloadClassCourseApi::class)!!
     override fun preload() {
         serviceDelegate.preload()
     }

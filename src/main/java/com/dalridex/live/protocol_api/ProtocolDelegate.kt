@@ -10,7 +10,7 @@ object ProtocolDelegate : IProtocolService {
     init {
         // Resolved once, on first use of the object. The !! throws if no IProtocolService is
         // registered, so nothing here works without one.
-        delegate = ServiceManagerExt.getService(IProtocolService::class)!! as IProtocolService
+        delegate = ServiceManagerExt.getService(IProtocolService::class)!!
     }
 
     override fun launchProtocol(context: Context, url: String, useRouter: Boolean) {

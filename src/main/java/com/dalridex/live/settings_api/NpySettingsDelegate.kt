@@ -29,7 +29,7 @@ object NpySettingsDelegate : INpySettingService {
      * Resolved once, on first access to the object. If the lookup returns null, the !! throws
      * NullPointerException and the object fails to initialize, so later accesses fail too.
      */
-    private val delegate: INpySettingService = ServiceManagerExt.getService(INpySettingService::class)!! as INpySettingService
+    private val delegate: INpySettingService = ServiceManagerExt.getService(INpySettingService::class)!!
 
     override val calculateAnswerConfig: CalculateAnswer
         get() {

@@ -8,7 +8,7 @@ object UpdateDelegate : IUpdateService {
      * Resolved once, on first use of this object; the !! makes that use throw if the lookup
      * returns null.
      */
-    private val delegate: IUpdateService = ServiceManagerExt.getService(IUpdateService::class)!! as IUpdateService
+    private val delegate: IUpdateService = ServiceManagerExt.getService(IUpdateService::class)!!
 
     override fun updateApp(context: Context, isNeedShowNoUpdateDialog: Boolean) {
         delegate.updateApp(context, isNeedShowNoUpdateDialog)

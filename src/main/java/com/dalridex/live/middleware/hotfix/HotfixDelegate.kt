@@ -7,7 +7,7 @@ object HotfixDelegate : HotfixApi {
      * The implementation is looked up once, when this object initializes. If the lookup yields
      * null, `!!` throws on first use, so no method here can run.
      */
-    private val delegate: HotfixApi = ServiceManagerExt.getService(HotfixApi::class)!! as HotfixApi
+    private val delegate: HotfixApi = ServiceManagerExt.getService(HotfixApi::class)!!
 
     /**
      * Every method forwards unchanged to the looked-up implementation.
