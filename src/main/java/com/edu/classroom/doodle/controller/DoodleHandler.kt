@@ -153,7 +153,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
             synchronized(operations) {
                 for (operation in operations) {
                     if (operation is DrawOperation<*>) {
-                        val op = operation as DrawOperation<*>
+                        val op = operation
                         val shape = op.shape
                         if (shape!!.isDraft) {
                             op.shape!!.onSizeChanged(width, height)
@@ -374,7 +374,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
             synchronized(operations) {
                 for (operation in operations) {
                     if (operation is DrawOperation<*>) {
-                        val drawOperation = operation as DrawOperation<*>
+                        val drawOperation = operation
                         val shape = drawOperation.shape
                         if (shape!!.isDraft && shape.intersects(getLastX(), getLastY(), x, y)) {
                             val hideAction = SendActionHide(touchStartTime(), getDoodleId(), attachId, time,
@@ -671,7 +671,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                     val list = ArrayList<DrawOperation<*>>()
                     for (operation in operations) {
                         if (operation is DrawOperation<*>) {
-                            val drawOperation = operation as DrawOperation<*>
+                            val drawOperation = operation
                             if (drawOperation.shape!!.isDraft) {
                                 list.add(drawOperation)
                             }
@@ -838,9 +838,9 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                 // With the eraser disabled, a LineOperation before the clean is cancelled only
                 // when its Path is filled. Every other operation type is still cancelled.
                 if (!DoodleConfig.getInstance().enableEraser && op is LineOperation) {
-                    val lineOperation = op as LineOperation
+                    val lineOperation = op
                     val line = lineOperation.shape
-                    if (line != null && (line as com.edu.classroom.doodle.model.shapes.Path).isFilled) {
+                    if (line != null && line.isFilled) {
                         lineOperation.isCancelled = true
                     }
                 } else {
@@ -878,7 +878,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                     for (info in shapes) {
                         val operation = operationsByShape[info]
                         if (operation != null && operation is DrawOperation<*>) {
-                            val drawOperation = operation as DrawOperation<*>
+                            val drawOperation = operation
                             drawOperation.state = action.visibility
                         }
                     }
@@ -923,7 +923,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                 continue
             }
             if (op is DrawOperation<*>) {
-                val drawOperation = op as DrawOperation<*>
+                val drawOperation = op
                 if (drawOperation.state != 3) {
                     canUndo = true
                     break
@@ -991,7 +991,7 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
                             val tool = lineAction.getBrush()
                             val brush = DoodleUtil.dpToPx(context, lineAction.getWidth().toFloat())
                             val line = Line(lineSessionId, lineRemark, linePoints, lineAnchor, bridge, tool, brush)
-                            (newShape as Path).addLine(line, false, true)
+                            newShape.addLine(line, false, true)
                         }
                     }
 
@@ -1167,9 +1167,9 @@ class DoodleHandler(private val doodleId: String, internal val attachId: String,
         }
         if (targetOperation is EraserOperation) {
             if (doodleId == drawBridge.doodleId && draftAction) {
-                (targetOperation as EraserOperation).erase(action, true, forceRedraw)
+                targetOperation.erase(action, true, forceRedraw)
             } else {
-                (targetOperation as EraserOperation).erase(action, false, forceRedraw)
+                targetOperation.erase(action, false, forceRedraw)
             }
             if (action.getSortKey() < targetOperation.getSortKey()) {
                 targetOperation.setSortKey(action.getSortKey())

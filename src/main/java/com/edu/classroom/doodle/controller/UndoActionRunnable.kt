@@ -23,7 +23,7 @@ class UndoActionRunnable(private val handler: DoodleHandler, private val time: L
                 val op = handler.getOperations()[size - 1 - i]
                 if (op.getType() !== OperationType.UNDO && op.getType() !== OperationType.REDO && !op.isCancelled) {
                     if (op is DrawOperation<*>) {
-                        val drawOperation = op as DrawOperation<*>
+                        val drawOperation = op
                         if (drawOperation.state != 3) {
                             undoOperation = drawOperation
                             break
