@@ -190,7 +190,7 @@ class NpyLiveActivity : ImmersiveActivity(), RoomEventListener {
             intent?.let {
                 // The detect fragment gets a copy of the activity's extras as its arguments.
                 if (it.extras != null) {
-                    (fragment as DeviceDetectFragment).arguments = Bundle(it.extras)
+                    fragment.arguments = Bundle(it.extras)
                 }
             }
             val transaction = supportFragmentManager.beginTransaction()

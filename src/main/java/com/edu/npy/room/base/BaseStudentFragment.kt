@@ -552,10 +552,9 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
     }
 
     /**
-     * This is evaluated when the fragment is constructed. The cast throws if the provider returns
-     * anything other than a String.
+     * This is evaluated when the fragment is constructed.
      */
-    val currentUid = ClassroomConfig.instance.accountInfo.userIdProvider.invoke() as String
+    val currentUid = ClassroomConfig.instance.accountInfo.userIdProvider.invoke()
     private var lastNetworkType = NetworkUtils.NetworkType.UNKNOWN
 
     private val networkListener = object : NetStatusListener {

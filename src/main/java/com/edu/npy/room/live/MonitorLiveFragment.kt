@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
@@ -407,7 +406,7 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
             setTitleFromRoomInfo{
                 Transformations.map(roomManager.roomInfo){
                     it.room_name
-                } as LiveData<String>
+                }
             }
         }
     }

@@ -140,7 +140,7 @@ class MonitorStudentsFragment : StudentsFragment() {
         // A non-empty remark always wins. A name change passes the current remark if there is one,
         // otherwise the new name.
         viewModel.liveDataHolder.nameLiveData(uid).observe(owner, Observer {
-            val actName = viewModel.liveDataHolder.remarkLiveData(uid).value as String?
+            val actName = viewModel.liveDataHolder.remarkLiveData(uid).value
             val realName = if (actName.isNullOrEmpty()) it else actName
             block(realName)
         })

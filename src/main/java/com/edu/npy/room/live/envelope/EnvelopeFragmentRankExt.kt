@@ -196,9 +196,8 @@ fun EnvelopeFragment.showRankInfo(
     info: EnvelopeReceiveInfo
 ) {
     avatar?.setImageURI(info.user_avatar_url)
-    // The cast throws if the provider returns a null or non-String value. The id is compared with
-    // each entry so only the current user's slot shows the "me" icon.
-    val userId = ClassroomConfig.get().accountInfo.userIdProvider.invoke() as String
+    // The id is compared with each entry so only the current user's slot shows the "me" icon.
+    val userId = ClassroomConfig.get().accountInfo.userIdProvider.invoke()
     meIconView?.visibility = if (info.user_id == userId) View.VISIBLE else View.INVISIBLE
     if (infoView != null) {
         infoView.setData(info)

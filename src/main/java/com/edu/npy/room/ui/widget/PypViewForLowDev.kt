@@ -3,7 +3,6 @@ package com.edu.npy.room.ui.widget
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.animation.TimeInterpolator
 import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
@@ -49,7 +48,7 @@ internal class PypViewForLowDev(context: Context) : PypListener(context) {
         val scaleYAnimator =
             ObjectAnimator.ofFloat(findCachedView(R.id.pyp_text_low) as TextView?, "scaleY", 0F, 1F)
         animatorSet.play(scaleXAnimator as Animator)?.with(scaleYAnimator as Animator)
-        animatorSet.interpolator = SpringInterpolator(1.837F) as TimeInterpolator
+        animatorSet.interpolator = SpringInterpolator(1.837F)
         animatorSet.duration = 452L
         // Fades the whole view, not just the text.
         fadeAnimator = ObjectAnimator.ofFloat(this, "alpha", 1F, 0F)
