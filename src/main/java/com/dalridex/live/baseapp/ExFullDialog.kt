@@ -94,7 +94,7 @@ open class ExFullDialog(private val mContext: Context, style: Int) : DismissAwar
         // Only an Activity context can report finishing. Any other context counts as not
         // finishing.
         if (mContext is Activity) {
-            val activity = mContext as Activity
+            val activity = mContext
             if (activity.isFinishing) {
                 isContextFinishing = true
             }

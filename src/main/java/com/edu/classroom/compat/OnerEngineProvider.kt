@@ -54,9 +54,7 @@ object OnerEngineProvider {
             val loader = ServiceLoader.load(IMultiRoomOnerSDKProxy::class.java)
             loader.forEach {
                 if (it != null) {
-                    // The implementation found must also implement IOnerSDKProxy, or this cast
-                    // throws ClassCastException.
-                    engine = it as IOnerSDKProxy
+                    engine = it
                     engine?.createEngineInstance(context, appId, handler, env)
                     return engine!!
                 }

@@ -163,7 +163,7 @@ class CourseWareViewModel(
         return UrlUtil().parse(url)
             ?.params
             ?.takeIf { it.keys.contains("localPath") }
-            ?.let { it["localPath"] as? String }
+            ?.let { it["localPath"] }
             ?.takeIf { it.isNotEmpty() }
             ?.let { relativePath: String ->
                 val decodeUrlPath = URLDecoder.decode(relativePath)

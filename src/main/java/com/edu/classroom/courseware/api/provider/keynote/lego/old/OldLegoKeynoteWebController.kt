@@ -224,12 +224,12 @@ class OldLegoKeynoteWebController: BaseKeynoteLegoWebController(),IOldLegoJsCall
             // SyncDataTypeUnknown is handled the same as SyncDataTypeInteractive. Any other sync
             // type, or a message of the wrong class, is ignored.
             if (eventMsg != null && (eventMsg.sync_data_type == SyncDataType.SyncDataTypeInteractive || eventMsg.sync_data_type == SyncDataType.SyncDataTypeUnknown )) {
-                onReceiveEventMessage(message as InteractiveEvent)
+                onReceiveEventMessage(message)
             }
         } else if(type == InteractiveEventMessageType.STATUS) {
             val statusMsg = message as? InteractiveStatusInfo
             if (statusMsg != null && (statusMsg.sync_data_type == SyncDataType.SyncDataTypeInteractive  || statusMsg.sync_data_type == SyncDataType.SyncDataTypeUnknown )) {
-                onReceiveStatusMessage(message as InteractiveStatusInfo)
+                onReceiveStatusMessage(message)
             }
         }
     }
