@@ -200,24 +200,24 @@ abstract class BaseStudentFragment : ClassroomFragment(), StudentsFragmentInject
     initView()
   }
 
-  override fun inject(f: StudentsFragment) {
-    getComponent().inject(f)
+  override fun inject(fragment: StudentsFragment) {
+    getComponent().inject(fragment)
   }
 
-  override fun inject(f: StudentOnScreenFragment) {
-    getComponent().inject(f)
+  override fun inject(fragment: StudentOnScreenFragment) {
+    getComponent().inject(fragment)
   }
 
-  override fun inject(f: TeacherRtcFragment) {
-    getComponent().inject(f)
+  override fun inject(fragment: TeacherRtcFragment) {
+    getComponent().inject(fragment)
   }
 
-  override fun inject(f: TeacherOnScreenFragment) {
-    getComponent().inject(f)
+  override fun inject(fragment: TeacherOnScreenFragment) {
+    getComponent().inject(fragment)
   }
 
-  override fun inject(f: NpyStimulateFragment) {
-    getComponent().inject(f)
+  override fun inject(npyStimulateFragment: NpyStimulateFragment) {
+    getComponent().inject(npyStimulateFragment)
   }
 
   private val roomStatusObserver = object : Observer<Fsm.RoomStatus> {

@@ -631,8 +631,8 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         super.onRoomStatusChange(status)
     }
 
-    override fun inject(f: CourseWareLiveFragment) {
-        component.inject(f)
+    override fun inject(fragment: CourseWareLiveFragment) {
+        component.inject(fragment)
     }
 
     override fun inject(f: MonitorVoteFragment) {
@@ -647,16 +647,16 @@ class MonitorLiveFragment : BaseStudentFragment(), CourseWareFragmentInjector,
         component.inject(f)
     }
 
-    override fun inject(f: MonitorChangeStudentFragment) {
-        component.inject(f)
+    override fun inject(fragment: MonitorChangeStudentFragment) {
+        component.inject(fragment)
     }
 
-    override fun inject(f: MonitorStudentInfoFragment) {
-        component.inject(f)
+    override fun inject(fragment: MonitorStudentInfoFragment) {
+        component.inject(fragment)
     }
 
-    override fun inject(f: MessageMonitorFragment) {
-        component.inject(f)
+    override fun inject(messageMonitorFragment: MessageMonitorFragment) {
+        component.inject(messageMonitorFragment)
     }
 
     /**
