@@ -316,7 +316,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         }
     }
 
-    override fun sendJsonEvent(event: String, obj: JSONObject?) {
+    override fun sendJsonEvent(event: String, data: JSONObject?) {
     }
 
     private fun sendLegoEventSync(interactiveEvent: String) {

@@ -222,7 +222,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
         }
     }
 
-    override fun sendJsonEvent(event: String, obj: JSONObject?) {
+    override fun sendJsonEvent(event: String, data: JSONObject?) {
 
     }
 

@@ -87,8 +87,8 @@ class OldLegoQuizWebController : BaseLegoQuizWebController(), IOldLegoJsCallback
         webView?.quizListener?.onAnswerSubmit(false, allowAnswer, userAnswers)
     }
 
-    override fun onSendLog(event: String, obj: JSONObject?) {
-        webView?.quizListener?.onEvent(event, obj)
+    override fun onSendLog(event: String, args: JSONObject?) {
+        webView?.quizListener?.onEvent(event, args)
     }
 
     /**
