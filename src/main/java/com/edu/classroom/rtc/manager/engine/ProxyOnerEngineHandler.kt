@@ -403,11 +403,11 @@ class ProxyOnerEngineHandler : IClassroomOnerEngineHandler(), IOnerProxyEngineHa
     override fun onFirstRemoteVideoFrame(channel: String?, uid: String?, width: Int, height: Int, elapsed: Int) { delegate?.onFirstRemoteVideoFrame(channel, uid, width, height, elapsed) }
     override fun onFirstRemoteScreenFrame(uid: String?, width: Int, height: Int, elapsed: Int) { delegate?.onFirstRemoteScreenFrame(uid, width, height, elapsed) }
     override fun onFirstLocalAudioFrame(elapsed: Int) { delegate?.onFirstLocalAudioFrame(elapsed) }
-    override fun onFirstLocalVideoFrame(i: Int, i1: Int, i2: Int) { delegate?.onFirstLocalVideoFrame(i, i1, i2) }
+    override fun onFirstLocalVideoFrame(width: Int, height: Int, elapsed: Int) { delegate?.onFirstLocalVideoFrame(width, height, elapsed) }
     override fun onScreenStreamRemove(userId: String?, streamId: String?) { delegate?.onScreenStreamRemove(userId, streamId) }
     override fun onRtcStats(channel: String?, stats: IClassroomOnerEngineHandler.RtcStats?) { delegate?.onRtcStats(channel, stats) }
     override fun onLogReport(logType: String?, logExtr: JSONObject?) { delegate?.onLogReport(logType, logExtr) }
-    override fun onAudioVolumeIndication(infos: Array<out IClassroomOnerEngineHandler.AudioVolumeInfo>?, i: Int) { delegate?.onAudioVolumeIndication(infos, i) }
+    override fun onAudioVolumeIndication(infos: Array<out IClassroomOnerEngineHandler.AudioVolumeInfo>?, totalVolume: Int) { delegate?.onAudioVolumeIndication(infos, totalVolume) }
     override fun onStreamStateChanged(s: String?, s1: String?, i: Int) { delegate?.onStreamStateChanged(s, s1, i) }
     override fun onVideoEffectHandDetectResult(result: IClassroomOnerEngineHandler.OnerHandDetectResult?) { delegate?.onVideoEffectHandDetectResult(result) }
     override fun onMediaEngineLoadSuccess() { delegate?.onMediaEngineLoadSuccess() }
