@@ -297,8 +297,8 @@ class HandwritingView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         // The board is also cleared on error, so the failed strokes are not sent again.
-        override fun onRecogniseError(e: Throwable) {
-            onWritingListener?.onError(e)
+        override fun onRecogniseError(error: Throwable) {
+            onWritingListener?.onError(error)
             clear()
         }
     }

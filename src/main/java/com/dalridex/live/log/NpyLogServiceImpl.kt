@@ -21,7 +21,7 @@ class NpyLogServiceImpl : ILog {
         reportToSlardar(tag, msg)
     }
 
-    override fun e(tag: String, t: Throwable?, msg: String, vararg args: Any?) {
+    override fun e(tag: String, throwable: Throwable?, msg: String, vararg args: Any?) {
         //只上报，不写入本地日志
         reportToSlardar(tag, msg)
     }

@@ -35,10 +35,10 @@ class BDLynxApiBdpContextImpl : BDLynxApiBdpService {
     override fun callHostMethodAsync(
         activity: Activity?,
         method: String,
-        obj: JSONObject?,
+        params: JSONObject?,
         callback: BDLynxHostCallback
     ) {
-        // Substring match anywhere in the method name; activity and obj are ignored.
+        // Substring match anywhere in the method name; activity and params are ignored.
         if (method.contains("bdp")) {
             callback.onSuccess(JSONObject().put("res", "good"))
         } else {

@@ -16,7 +16,7 @@ internal class DummyMessageFilter : MessageFilter<Any?> {
     /**
      * Accepts every message, null included.
      */
-    override fun matches(m: Any?): Boolean {
+    override fun matches(msgList: Any?): Boolean {
         return true
     }
 

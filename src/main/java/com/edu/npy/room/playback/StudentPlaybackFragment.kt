@@ -735,26 +735,26 @@ class StudentPlaybackFragment : BaseStudentFragment(),
 
     }
 
-    override fun showErrorView(it: Throwable) {
+    override fun showErrorView(throwable: Throwable) {
         var errTips = ""
         // The not-ready case is matched only by IllegalStateException with this exact message. Any
         // other non-API error is treated as a network outage.
-        val type = if (it is IllegalStateException && "playback is not ready" == it.message) {
+        val type = if (throwable is IllegalStateException && "playback is not ready" == throwable.message) {
             "playback_not_ready"
-        } else if (it is ApiServerException) {
+        } else if (throwable is ApiServerException) {
             "load_fail"
         } else {
             "network_outage"
         }
         // For server errors, errNo and the tip text come from the server. Otherwise errNo is
         // derived from the network error.
-        val errNo: Int = if (it is ApiServerException) {
-            errTips = it.errTips
-            it.errNo
+        val errNo: Int = if (throwable is ApiServerException) {
+            errTips = throwable.errTips
+            throwable.errNo
         } else {
-            TTNetStatusUtil.getErrorCode(it, arrayOfNulls<String>(1))
+            TTNetStatusUtil.getErrorCode(throwable, arrayOfNulls<String>(1))
         }
-        NpyClassroomLog.logEnterRoomFail(it.toString())
+        NpyClassroomLog.logEnterRoomFail(throwable.toString())
 
         var actionItem: ActionItem? = null
 
