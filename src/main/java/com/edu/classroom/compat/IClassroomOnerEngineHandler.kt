@@ -110,7 +110,7 @@ abstract class IClassroomOnerEngineHandler {
     open fun onPeerMessage(i: Int, s: String?, s1: String?) {}
     open fun onClientRoleChanged(i: Int) {}
     open fun onServerEvent() {}
-    open fun onRemoteAudioStats(s: String?, remoteStats: RemoteAudioStats?) {}
+    open fun onRemoteAudioStats(roomId: String?, remoteStats: RemoteAudioStats?) {}
     open fun onUserMediaState(s: String?, s1: String?, i: Int, i1: Int) {}
     open fun onStreamStopped() {}
     open fun onUserJoinedChannel(s: String?, s1: String?, i: Int) {}
@@ -123,7 +123,7 @@ abstract class IClassroomOnerEngineHandler {
     open fun onUserOffline(s: String?) {}
     open fun onLocalAudioStats(localAudioStats: LocalAudioStats?) {}
     open fun onConnectionRestored() {}
-    open fun onRemoteVideoStats(s: String?, remoteStats: RemoteVideoStats?) {}
+    open fun onRemoteVideoStats(roomId: String?, remoteStats: RemoteVideoStats?) {}
     open fun onStreamFailover(s: String?, s1: String?, i: Int) {}
     open fun onPacketStats(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {}
     open fun onStreamPublished(s: String?, s1: String?, i: Int, i1: Int, i2: Int) {}
@@ -143,7 +143,7 @@ abstract class IClassroomOnerEngineHandler {
     open fun onStreamToggled(s: String?, s1: String?, b: Boolean) {}
     open fun onLocalVideoStats(localVideoStats: LocalVideoStats?) {}
     open fun onSessionRenew(s: String?, i: Int) {}
-    open fun onNetworkTypeChanged(i: Int) {}
+    open fun onNetworkTypeChanged(type: Int) {}
     open fun onRejoinSuccess() {}
     open fun onEnableStateChanged(b: Boolean) {}
     open fun onStateToggled(b: Boolean) {}
@@ -283,7 +283,7 @@ abstract class IClassroomOnerEngineHandler {
     open fun onRemoteAudioStateChanged(roomId: String?, userId: String?, state: Int, reason: Int, elapsed: Int) {}
     open fun onRemoteAudioStop(trackId: String?) {}
     open fun onRemoteRoleChanged(roomId: String?, uid: String?, role: Int) {}
-    open fun onRemoteRtcStats(roomId: String?, uid: String?, rate: IClassroomOnerEngineHandler.RtcStats?) {}
+    open fun onRemoteRtcStats(roomId: String?, uid: String?, stats: IClassroomOnerEngineHandler.RtcStats?) {}
     open fun onRemoteVideoDecoded(roomId: String?, size: Int, times: Int, elapsed: Int) {}
     open fun onRemoteVideoStateChanged(roomId: String?, userId: String?, state: Int, reason: Int, elapsed: Int) {}
     open fun onRtcStats(roomId: String?, userId: String?, stats: IClassroomOnerEngineHandler.RtcStats?) {}

@@ -167,13 +167,13 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
     }
 
     override fun onRemoteAudioStats(
-        s: String?,
+        roomId: String?,
         remoteStats: RemoteAudioStats?
     ) {
-        if (PatchProxy.proxy(arrayOf<Any?>(s, remoteStats), this, changeQuickRedirect, false, 1765).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(roomId, remoteStats), this, changeQuickRedirect, false, 1765).isSupported) {
             return
         }
-        engineHandler?.onRemoteAudioStats(s, remoteStats)
+        engineHandler?.onRemoteAudioStats(roomId, remoteStats)
     }
 
     override fun onUserMediaState(s: String?, s1: String?, i: Int, i1: Int) {
@@ -266,13 +266,13 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
     }
 
     override fun onRemoteVideoStats(
-        s: String?,
+        roomId: String?,
         remoteStats: RemoteVideoStats?
     ) {
-        if (PatchProxy.proxy(arrayOf<Any?>(s, remoteStats), this, changeQuickRedirect, false, 1786).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(roomId, remoteStats), this, changeQuickRedirect, false, 1786).isSupported) {
             return
         }
-        engineHandler?.onRemoteVideoStats(s, remoteStats)
+        engineHandler?.onRemoteVideoStats(roomId, remoteStats)
     }
 
     override fun onStreamFailover(s: String?, s1: String?, i: Int) {
@@ -418,11 +418,11 @@ class ProxyOnerProvider : IClassroomOnerEngineHandler(),
         engineHandler?.onSessionRenew(s, i)
     }
 
-    override fun onNetworkTypeChanged(i: Int) {
-        if (PatchProxy.proxy(arrayOf<Any?>(i), this, changeQuickRedirect, false, 1764).isSupported) {
+    override fun onNetworkTypeChanged(type: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(type), this, changeQuickRedirect, false, 1764).isSupported) {
             return
         }
-        engineHandler?.onNetworkTypeChanged(i)
+        engineHandler?.onNetworkTypeChanged(type)
     }
 
     override fun onRejoinSuccess() {

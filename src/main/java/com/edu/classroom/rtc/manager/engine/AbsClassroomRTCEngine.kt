@@ -589,21 +589,21 @@ abstract class AbsClassroomRTCEngine(
             mOnerEngineCallBack.onEngineReady()
         }
 
-        override fun onNetworkQuality(roomId: String?, userId: String?, txq: Int, rxq: Int) {
+        override fun onNetworkQuality(roomId: String?, userId: String?, txQuality: Int, rxQuality: Int) {
             // A null userId skips the callback but still reaches the quality update below.
-            userId?.let { mOnerEngineCallBack.onStreamError(resolveRoomId(roomId), userId, txq, rxq) }
-            // Only the local user's txq feeds the RTT; every other user's rxq feeds the signal
-            // quality.
+            userId?.let { mOnerEngineCallBack.onStreamError(resolveRoomId(roomId), userId, txQuality, rxQuality) }
+            // Only the local user's txQuality feeds the RTT; every other user's rxQuality feeds the
+            // signal quality.
             if (TextUtils.equals(userId, localUserId)) {
-                NetQualityUtil.setRtt(txq)
+                NetQualityUtil.setRtt(txQuality)
             } else {
-                NetQualityUtil.setSignalQuality(rxq)
+                NetQualityUtil.setSignalQuality(rxQuality)
             }
         }
 
         override fun onConnectionStateChanged(
             roomId: String?,
-            channel: String?,
+            uid: String?,
             state: Int,
             reason: Int
         ) {
@@ -656,19 +656,19 @@ abstract class AbsClassroomRTCEngine(
             }
         }
 
-        override fun onFirstRemoteScreenFrame(roomId: String?, size: Int, times: Int, elapsed: Int) {
-            // Here the roomId argument is used as the uid, and the view is bound under mainRoomId.
-            if (mOnerEngineCallBack.hasRemoteStream(roomId)) {
+        override fun onFirstRemoteScreenFrame(uid: String?, width: Int, height: Int, elapsed: Int) {
+            // The view is bound under mainRoomId.
+            if (mOnerEngineCallBack.hasRemoteStream(uid)) {
                 mainHandler.post {
                     val renderView = sdkProxy.createRenderView(context)!!
-                    setupLocalView(sdkProxy, renderView, roomId)
-                    mOnerEngineCallBack.onRemoteViewBound(mainRoomId, roomId, renderView, elapsed)
+                    setupLocalView(sdkProxy, renderView, uid)
+                    mOnerEngineCallBack.onRemoteViewBound(mainRoomId, uid, renderView, elapsed)
                 }
             }
             logHelper.onFirstRemoteScreenFrame()
         }
 
-        override fun onScreenStreamRemove(roomId: String?, uid: String?) {
+        override fun onScreenStreamRemove(userId: String?, streamId: String?) {
             logHelper.onScreenStreamRemove()
         }
 
@@ -696,16 +696,16 @@ abstract class AbsClassroomRTCEngine(
             }
         }
 
-        override fun onError(roomId: String?, uid: String?, msg: Int) {
-            mOnerEngineCallBack.onError(msg)
+        override fun onError(roomId: String?, uid: String?, err: Int) {
+            mOnerEngineCallBack.onError(err)
         }
 
         override fun onRemoteRoleChanged(roomId: String?, uid: String?, role: Int) {
             mOnerEngineCallBack.onRoleChanged(role)
         }
 
-        override fun onRemoteRtcStats(roomId: String?, uid: String?, rate: IClassroomOnerEngineHandler.RtcStats?) {
-            mOnerEngineCallBack.onRtcStats(resolveRoomId(roomId), rate)
+        override fun onRemoteRtcStats(roomId: String?, uid: String?, stats: IClassroomOnerEngineHandler.RtcStats?) {
+            mOnerEngineCallBack.onRtcStats(resolveRoomId(roomId), stats)
         }
 
         override fun onUserOffline(roomId: String?, uid: String?, reason: Int) {
@@ -731,11 +731,11 @@ abstract class AbsClassroomRTCEngine(
             mOnerEngineCallBack.onAudioMuted(resolveRoomId(roomId), uid, enabled)
         }
 
-        override fun onRtcStats(roomId: String?, rate: IClassroomOnerEngineHandler.RtcStats?) {
+        override fun onRtcStats(roomId: String?, stats: IClassroomOnerEngineHandler.RtcStats?) {
             runOnMainThread {
                 streamChangeListener?.onRtcStats(
                     resolveRoomId(roomId),
-                    rate
+                    stats
                 )
             }
         }
