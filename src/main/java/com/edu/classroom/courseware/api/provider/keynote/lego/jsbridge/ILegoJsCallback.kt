@@ -9,11 +9,11 @@ import org.json.JSONObject
  */
 interface ILegoJsCallback {
 
-    fun sendResult(key: String, valueJson: String)
+    fun sendResult(type: String, data: String)
 
-    fun sendEvent(key: String, typeName: String, responseForHumanJson: String)
+    fun sendEvent(code: String, message: String, extra: String)
 
-    fun sendEventWithData(key: String, typeName: String, dataJson: String, responseForHumanJson: String)
+    fun sendEventWithData(url: String, vid: String, nodeId: String, status: String)
 
     /**
      * Unlike the other send methods, this one takes a JSONObject, and data may be null.
@@ -24,9 +24,9 @@ interface ILegoJsCallback {
      * It declares JSONException, so Java callers must catch it while Kotlin callers need not.
      */
     @Throws(JSONException::class)
-    fun callJs(methodPackName: String, methodName: String)
+    fun callJs(dataUrl: String, status: String)
 
-    fun callJsWithParams(methodPackName: String, methodName: String, dataJson: String)
+    fun callJsWithParams(level: String, tag: String, message: String)
 
     // 关闭
     fun release()
@@ -36,7 +36,7 @@ interface ILegoJsCallback {
     fun onCompleted()
 
     // 异常回调
-    fun onError(code: Int, message: String)
+    fun onError(pageIndex: Int, status: String)
 
     // 用于提交答案结果
     // submitType: 提交类型
