@@ -212,9 +212,9 @@ object KeynotePreloadManager {
         // once it is collected.
         val listenerWeakReference = WeakReference(listener)
         return object : KeynoteDownloadListener {
-            override fun onDownloaded(file: File?, status: Int, fileSize: Long) {
+            override fun onDownloaded(file: File?, fileType: Int, downloadTime: Long) {
                 info.file = file
-                info.fileSize = fileSize
+                info.fileSize = downloadTime
                 // A null file counts as an error, and the id stays tracked.
                 if (file == null) {
                     listenerWeakReference.get()?.onError()
@@ -233,7 +233,7 @@ object KeynotePreloadManager {
                         "download full pdf success downloadid = " + downloadId
                                 + " deleate preloadTask url:" + info.url
                 )
-                listenerWeakReference.get()?.onDownloaded(file, status, fileSize)
+                listenerWeakReference.get()?.onDownloaded(file, fileType, downloadTime)
             }
 
             // On error the id stays in preloadTaskIds, so it can still be paused and resumed.
@@ -252,13 +252,13 @@ object KeynotePreloadManager {
     ): KeynoteDownloadListener {
         val listenerWeakReference = WeakReference(listener)
         return object : KeynoteDownloadListener {
-            override fun onDownloaded(file: File?, status: Int, fileSize: Long) {
+            override fun onDownloaded(file: File?, fileType: Int, downloadTime: Long) {
                 info.file = file
-                info.fileSize = fileSize
+                info.fileSize = downloadTime
                 ClassroomLog.debug(
                         "download webp success url:" + info.url
                 )
-                listenerWeakReference.get()?.onDownloaded(file, status, fileSize)
+                listenerWeakReference.get()?.onDownloaded(file, fileType, downloadTime)
             }
 
             override fun onError(e: Throwable?) {

@@ -70,11 +70,11 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                 val keynoteDownloadListener = object : KeynoteDownloadListener {
                     public override fun onDownloaded(
                         outputFile: File?,
-                        pageCount: Int,
-                        pdfPageSize: Long
+                        fileType: Int,
+                        downloadTime: Long
                     ) {
                         if (PatchProxy.proxy(
-                                arrayOf(outputFile, pageCount, pdfPageSize),
+                                arrayOf(outputFile, fileType, downloadTime),
                                 this,
                                 changeQuickRedirect, false, 5390
                             ).isSupported
@@ -84,7 +84,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                                 Downloader.getInstance(ClassroomConfig.instance.getContext())
                                     .getDownloadId(url, outputDir.absolutePath)
                             KeynotePreloadManager.removeFullPreloadTask(downloadTaskId)
-                            listener?.onDownloaded(outputFile, pageCount, pdfPageSize)
+                            listener?.onDownloaded(outputFile, fileType, downloadTime)
 
                         }
                     }
@@ -204,11 +204,11 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                     object : KeynoteDownloadListener {
                         public override fun onDownloaded(
                             outputFile: File?,
-                            pageCount: Int,
-                            pdfPageSize: Long
+                            fileType: Int,
+                            downloadTime: Long
                         ) {
                             if (PatchProxy.proxy(
-                                    arrayOf(outputFile, pageCount, pdfPageSize),
+                                    arrayOf(outputFile, fileType, downloadTime),
                                     this,
                                     changeQuickRedirect, false, 5393
                                 ).isSupported
@@ -278,11 +278,11 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                     object : KeynoteDownloadListener {
                         public override fun onDownloaded(
                             outputFile: File?,
-                            pageCount: Int,
-                            pdfPageSize: Long
+                            fileType: Int,
+                            downloadTime: Long
                         ) {
                             if (PatchProxy.proxy(
-                                    arrayOf(outputFile, pageCount, pdfPageSize),
+                                    arrayOf(outputFile, fileType, downloadTime),
                                     this,
                                     changeQuickRedirect, false, 5396
                                 ).isSupported
@@ -290,7 +290,7 @@ class KeynoteDownloaderImpl : KeynoteDownloader {
                             } else {
 
                                 if (outputFile != null) {
-                                    emitter.onSuccess(Pair(outputFile, pageCount == 1))
+                                    emitter.onSuccess(Pair(outputFile, fileType == 1))
                                 } else {
                                     emitter.onError(RuntimeException("outputFile not exists"))
                                 }
