@@ -23,8 +23,8 @@ class LinkMicApertureHandler(
     private val rtcManager: IRtcManager
 ) : AbstractMicFsmManager(messageDispatcher, linkMicDecoder) {
 
-    override fun onEnterRoom(msg: EnterRoomInfo): Completable {
-        roomId = msg.roomInfo.room_id
+    override fun onEnterRoom(info: EnterRoomInfo): Completable {
+        roomId = info.roomInfo.room_id
         return Completable.complete()
     }
 

@@ -17,7 +17,7 @@ class SurveyManagerImpl(
     val messageDispatcher: MessageDispatcher
 ) : SurveyManager {
 
-    override fun onEnterRoom(msg: EnterRoomInfo): Completable = Completable.complete()
+    override fun onEnterRoom(info: EnterRoomInfo): Completable = Completable.complete()
 
     override fun onExitRoom(): Completable? = Completable.complete()
 }

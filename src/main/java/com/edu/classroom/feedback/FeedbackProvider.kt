@@ -81,7 +81,7 @@ class FeedbackProvider(
             }
     }
 
-    override fun onEnterRoom(msg: EnterRoomInfo): Completable = Completable.complete()
+    override fun onEnterRoom(info: EnterRoomInfo): Completable = Completable.complete()
 
     override fun onExitRoom(): Completable? {
         problemList = null

@@ -22,9 +22,9 @@ class PlaybackVideoController(private val context: Context) : RoomLifecycleListe
     /** Set by the component right after construction (field injection). */
     lateinit var syncPlayerController: SyncPlayerController
 
-    override fun onEnterRoom(msg: EnterRoomInfo): Completable {
-        return when (msg) {
-            is PlaybackRoomInfo -> preparePlayer(msg) ?: Completable.complete()
+    override fun onEnterRoom(info: EnterRoomInfo): Completable {
+        return when (info) {
+            is PlaybackRoomInfo -> preparePlayer(info) ?: Completable.complete()
             else -> Completable.complete()
         }
     }

@@ -11,7 +11,7 @@ interface RoomLifecycleListener {
     /**
      * 进入教室
      */
-    fun onEnterRoom(msg: EnterRoomInfo): Completable
+    fun onEnterRoom(info: EnterRoomInfo): Completable
 
     /**
      * 应用切到前台

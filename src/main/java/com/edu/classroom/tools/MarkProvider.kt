@@ -16,8 +16,8 @@ class MarkProvider : RoomLifecycleListener {
     var enterRoomInfo: EnterRoomInfo? = null
         private set
 
-    override fun onEnterRoom(msg: EnterRoomInfo): Completable {
-        return Completable.fromAction { enterRoomInfo = msg }
+    override fun onEnterRoom(info: EnterRoomInfo): Completable {
+        return Completable.fromAction { enterRoomInfo = info }
     }
 
     override fun onExitRoom(): Completable? {

@@ -13,7 +13,7 @@ open class LiveBuzzerManagerImpl(
     protected val dispatcher: MessageDispatcher
 ) : BuzzerManager {
 
-    override fun onEnterRoom(msg: EnterRoomInfo): Completable = Completable.complete()
+    override fun onEnterRoom(info: EnterRoomInfo): Completable = Completable.complete()
 
     override fun onExitRoom(): Completable? = Completable.complete()
 }

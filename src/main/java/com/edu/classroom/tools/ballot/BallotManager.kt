@@ -34,7 +34,7 @@ class BallotManager(
         }
     }
 
-    override fun onEnterRoom(msg: EnterRoomInfo): Completable {
+    override fun onEnterRoom(info: EnterRoomInfo): Completable {
         return Completable.fromAction {
             dispatcher.registerObserver(BALLOT_STATISTIC, observer)
         }

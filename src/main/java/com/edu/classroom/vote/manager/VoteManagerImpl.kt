@@ -43,7 +43,7 @@ open class VoteManagerImpl(
         messageDispatcher.removeKeyedObserver("fsm", fsmObserver)
     }
 
-    override fun onEnterRoom(msg: EnterRoomInfo): Completable {
+    override fun onEnterRoom(info: EnterRoomInfo): Completable {
         start()
         return Completable.complete()
     }
