@@ -15,7 +15,7 @@ interface RoomLifecyclePriorityListener {
     /**
      * 进入教室
      */
-    fun onEnterRoom(msg: EnterRoomInfo)
+    fun onEnterRoom(info: EnterRoomInfo)
 
     /**
      * 应用切到前台
