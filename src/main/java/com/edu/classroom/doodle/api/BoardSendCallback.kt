@@ -1,10 +1,10 @@
 package com.edu.classroom.doodle.api
 
 /**
- * Both outcomes echo the packet id and action list so the caller can match the result to its send.
+ * Both outcomes echo the board id and packet ids so the caller can match the result to its send.
  */
 interface BoardSendCallback {
-    fun onSuccess(packetId: String, actionList: List<Int>)
+    fun onSuccess(boardId: String, packetIds: List<Int>)
 
-    fun onFailure(packetId: String, actionList: List<Int>)
+    fun onFailure(boardId: String, packetIds: List<Int>)
 }
