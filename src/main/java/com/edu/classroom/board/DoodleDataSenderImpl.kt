@@ -20,13 +20,13 @@ class DoodleDataSenderImpl(private val retrofit: IRetrofit) : IDoodleDataSender 
     private val api: BoardApi by lazy { retrofit.create(BoardApi::class.java) }
 
     /** Pointer traces. */
-    override fun sendPackets(packets: DoodleSendPacketList, drawEnabled: BoardSendCallback) {
-        send(packets, drawEnabled) { api.sendTrace(buildRequest(packets, false)) }
+    override fun sendPackets(packets: DoodleSendPacketList, callback: BoardSendCallback) {
+        send(packets, callback) { api.sendTrace(buildRequest(packets, false)) }
     }
 
     /** Strokes and the other board actions. */
-    override fun sendPacketsWithOption(packets: DoodleSendPacketList, isCommitSend: Boolean, drawEnabled: BoardSendCallback) {
-        send(packets, drawEnabled) { api.sendPackets(buildRequest(packets, isCommitSend)) }
+    override fun sendPacketsWithOption(packets: DoodleSendPacketList, isCommitSend: Boolean, callback: BoardSendCallback) {
+        send(packets, callback) { api.sendPackets(buildRequest(packets, isCommitSend)) }
     }
 
     private fun buildRequest(packets: DoodleSendPacketList, commit: Boolean): SendBoardPacketsRequest =

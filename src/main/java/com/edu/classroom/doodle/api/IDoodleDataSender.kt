@@ -7,7 +7,7 @@ import com.edu.classroom.doodle.model.DoodleSendPacketList
  */
 interface IDoodleDataSender {
 
-    fun sendPackets(packets: DoodleSendPacketList, drawEnabled: BoardSendCallback)
+    fun sendPackets(packets: DoodleSendPacketList, callback: BoardSendCallback)
 
-    fun sendPacketsWithOption(packets: DoodleSendPacketList, isCommitSend: Boolean, drawEnabled: BoardSendCallback)
+    fun sendPacketsWithOption(packets: DoodleSendPacketList, isCommitSend: Boolean, callback: BoardSendCallback)
 }
