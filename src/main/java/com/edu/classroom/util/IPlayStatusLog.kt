@@ -19,21 +19,21 @@ interface IPlayStatusLog {
     fun getVideoId(): String
 
     /**
-     * output volume
+     * the position a seek went to
      */
-    fun setVolume(volume: Int)
+    fun setVolume(position: Int)
 
     /**
      * play speed
      */
     fun setPlaySpeed(speed: Float)
 
-    fun setRoomId(roomId: String)
+    fun setRoomId(teacherId: String)
 
-    fun setVideoUrl(url: String)
+    fun setVideoUrl(teacherId: String)
 
     // send
-    fun reportPlayEvent(code: Int, reason: String, clockTime: String, isTimeout: Boolean, timeoutInterval: Int)
+    fun reportPlayEvent(resolution: Int, teacherId: String, vid: String, prepared: Boolean, position: Int)
 
     /**
      * From set-up to prepared: the status goes into the log info, the duration into the metric.
@@ -44,7 +44,7 @@ interface IPlayStatusLog {
                 JSONObject().put("prepare_duration", duration))
     }
 
-    fun reportPlayError(status: Int, errorType: Int, errorCode: String)
+    fun reportPlayError(errorCode: Int, position: Int, teacherId: String)
 
     fun onPlayStart()
 

@@ -94,15 +94,15 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
     override val type: String
         get() = "teacher"
 
-    override fun setRoomId(teacherVid: String) {
-        if (PatchProxy.proxy(arrayOf<Any?>(teacherVid), this, patchRedirect, false, 953).isSupported) {
+    override fun setRoomId(teacherId: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(teacherId), this, patchRedirect, false, 953).isSupported) {
             return
         }
         // A new start overwrites any unfinished one, so the later end event carries the newer
         // trace id.
         frozenStartTime = RealTime.currentTimeMillis()
         log.d("client_airecord_video_frozen_start", Bundle().apply {
-            putString("video_id", teacherVid)
+            putString("video_id", teacherId)
             putLong("first_frame_time_ms", firstFrameTimeMs)
             putLong("time_ms", RealTime.currentTimeMillis())
             // The trace id is the start time as text. For example, a stall starting at 5000 ms
@@ -112,8 +112,8 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
         })
     }
 
-    override fun setVideoUrl(teacherVid: String) {
-        if (PatchProxy.proxy(arrayOf<Any?>(teacherVid), this, patchRedirect, false, 954).isSupported) {
+    override fun setVideoUrl(teacherId: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(teacherId), this, patchRedirect, false, 954).isSupported) {
             return
         }
         // An end with no recorded start is dropped. Clearing the start afterwards makes a second
@@ -122,7 +122,7 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
             return
         }
         AIRecordLog.d("client_airecord_video_frozen_end", Bundle().apply {
-            putString("video_id", teacherVid)
+            putString("video_id", teacherId)
             putLong("first_frame_time_ms", firstFrameTimeMs)
             putLong("time_ms", RealTime.currentTimeMillis())
             putString("trace_id", frozenStartTime?.toString() ?: "")
@@ -135,8 +135,8 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
         return "record"
     }
 
-    override fun reportPlayEvent(what: Int, teacherId: String, vid: String, flag: Boolean, extra: Int) {
-        if (PatchProxy.proxy(arrayOf<Any?>(what, teacherId, vid, flag, extra), this, patchRedirect, false, 955).isSupported) {
+    override fun reportPlayEvent(resolution: Int, teacherId: String, vid: String, prepared: Boolean, position: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(resolution, teacherId, vid, prepared, position), this, patchRedirect, false, 955).isSupported) {
             return
         }
         QualityMonitor.instance.setPlaying(true)
@@ -147,8 +147,8 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
         firstFrameTimeMs = RealTime.currentTimeMillis()
     }
 
-    override fun reportPlayError(errorCode: Int, extra: Int, teacherId: String) {
-        if (PatchProxy.proxy(arrayOf<Any?>(errorCode, extra, teacherId), this, patchRedirect, false, 956).isSupported) {
+    override fun reportPlayError(errorCode: Int, position: Int, teacherId: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(errorCode, position, teacherId), this, patchRedirect, false, 956).isSupported) {
             return
         }
         QualityMonitor.instance.setPlaying(false)
@@ -191,11 +191,11 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
         ESDKMonitor.instance.sendEvent("classroom_video_service", null, metricJsonObject)
     }
 
-    override fun reportPlayStatus(resultCode: Int?, flag: Boolean) {
-        if (PatchProxy.proxy(arrayOf<Any?>(resultCode, flag), this, patchRedirect, false, 961).isSupported) {
+    override fun reportPlayStatus(resultCode: Int?, successThenError: Boolean) {
+        if (PatchProxy.proxy(arrayOf<Any?>(resultCode, successThenError), this, patchRedirect, false, 961).isSupported) {
             return
         }
-        super.reportPlayStatus(resultCode, flag)
+        super.reportPlayStatus(resultCode, successThenError)
     }
 
     override fun reportPrepareDuration(resultCode: Int?, cost: Long?) {

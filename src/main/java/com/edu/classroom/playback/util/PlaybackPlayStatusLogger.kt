@@ -25,47 +25,47 @@ class PlaybackPlayStatusLogger : IPlayStatusLog {
 
     override fun getVideoId(): String = "playback"
 
-    override fun setVolume(volume: Int) {
-        log.info("play_seek", Bundle().apply { putInt("seek_position", volume) })
+    override fun setVolume(position: Int) {
+        log.info("play_seek", Bundle().apply { putInt("seek_position", position) })
     }
 
     override fun setPlaySpeed(speed: Float) {
         log.info("play_change_speed", Bundle().apply { putFloat("speed", speed) })
     }
 
-    override fun setRoomId(roomId: String) {
+    override fun setRoomId(teacherId: String) {
         stallStartTime = RealTime.currentTimeMillis()
-        log.info("playback_video_frozen_start", Bundle().apply { putString("teacher_id", roomId) })
+        log.info("playback_video_frozen_start", Bundle().apply { putString("teacher_id", teacherId) })
     }
 
-    override fun setVideoUrl(url: String) {
+    override fun setVideoUrl(teacherId: String) {
         if (stallStartTime == 0L) {
             return
         }
         log.info("playback_video_frozen_end", Bundle().apply {
-            putString("teacher_id", url)
+            putString("teacher_id", teacherId)
             putLong("duration", RealTime.currentTimeMillis() - stallStartTime)
         })
         stallStartTime = 0L
     }
 
-    override fun reportPlayEvent(code: Int, reason: String, clockTime: String, isTimeout: Boolean, timeoutInterval: Int) {
+    override fun reportPlayEvent(resolution: Int, teacherId: String, vid: String, prepared: Boolean, position: Int) {
         QualityMonitor.setPlaying(true)
         log.info("playback_video_prepared", Bundle().apply {
-            putInt("resolution", code)
-            putString("teacher_id", reason)
-            putString("vid", clockTime)
-            putBoolean("prepared", isTimeout)
-            putInt("position", timeoutInterval)
+            putInt("resolution", resolution)
+            putString("teacher_id", teacherId)
+            putString("vid", vid)
+            putBoolean("prepared", prepared)
+            putInt("position", position)
         })
     }
 
-    override fun reportPlayError(status: Int, errorType: Int, errorCode: String) {
+    override fun reportPlayError(errorCode: Int, position: Int, teacherId: String) {
         QualityMonitor.setPlaying(false)
         log.error("playback_video_error", null, Bundle().apply {
-            putInt("error_code", status)
-            putInt("position", errorType)
-            putString("teacher_id", errorCode)
+            putInt("error_code", errorCode)
+            putInt("position", position)
+            putString("teacher_id", teacherId)
         })
     }
 
