@@ -80,9 +80,9 @@ class StreamAperture(rtcManager: IRtcManager) : IValidStreamManager, IStreamChan
         syncAllRooms()
     }
 
-    override fun removeValidStream(streamName: String) = runOnMain {
-        whiteListStreams.remove(streamName)
-        ApertureLog.d("removeStreamInWhiteList : $streamName")
+    override fun removeValidStream(uid: String) = runOnMain {
+        whiteListStreams.remove(uid)
+        ApertureLog.d("removeStreamInWhiteList : $uid")
         syncAllRooms()
     }
 

@@ -19,13 +19,13 @@ class ValidStreamManagerImpl : IValidStreamManager, IStreamChangeListener {
     override fun addValidStream(userStream: UserStream) {
     }
 
-    override fun removeValidStream(streamName: String) {
+    override fun removeValidStream(uid: String) {
     }
 
-    override fun addStreamForUid(roomid: String, teacherStream: UserStream) {
+    override fun addStreamForUid(roomId: String, teacherStream: UserStream) {
     }
 
-    override fun replaceStream(roomid: String, userStream: UserStream) {
+    override fun replaceStream(roomId: String, userStream: UserStream) {
     }
 
     override fun onStreamAdded(roomId: String, streamName: String) {
@@ -34,7 +34,7 @@ class ValidStreamManagerImpl : IValidStreamManager, IStreamChangeListener {
     override fun onStreamRemoved(roomId: String, streamName: String) {
     }
 
-    override fun refreshStream(roomid: String, userStream: UserStream) {
+    override fun refreshStream(roomId: String, userStream: UserStream) {
     }
 
     override fun onConnectionLost() {

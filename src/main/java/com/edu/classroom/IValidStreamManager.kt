@@ -9,10 +9,10 @@ interface IValidStreamManager {
   fun removeValidStream(uid: String)
 
   //直接刷新缓存中的stream
-  fun refreshStream(uid: String,stream: UserStream)
+  fun refreshStream(roomId: String,stream: UserStream)
 
   //刷新并判断是否应该通知
-  fun replaceStream(uid: String,newStream: UserStream)
+  fun replaceStream(roomId: String,newStream: UserStream)
 
-  fun addStreamForUid(uid: String, stream: UserStream)
+  fun addStreamForUid(roomId: String, stream: UserStream)
 }
