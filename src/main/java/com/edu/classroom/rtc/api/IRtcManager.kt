@@ -97,12 +97,12 @@ interface IRtcManager {
     /**
      * 添加流回调
      */
-    fun addStreamChangeListener(l: IStreamChangeListener?)
+    fun addStreamChangeListener(listener: IStreamChangeListener?)
 
     /**
      * 设置用户流
      */
-    fun setUserStreamEnabled(uid: String, key: String, enabled: Boolean)
+    fun setUserStreamEnabled(roomId: String, uid: String, enabled: Boolean)
 
     /**
      * 取消订阅用户流
@@ -117,7 +117,7 @@ interface IRtcManager {
     /**
      * 设置该peerId在该类型流是否开启
      */
-    fun setPeerStreamEnabled(peerId: String, type: String, streamType: Boolean)
+    fun setPeerStreamEnabled(roomId: String, uid: String, enabled: Boolean)
 
     /**
      * Declared without parameters or a result.
