@@ -15,12 +15,12 @@ interface LoginView : LoginBase.Callbacks {
     /**
      * Called when the verification code has been sent
      */
-    fun onSendCodeSuccess(enabled: Boolean = false) = setSendCodeEnabled(enabled)
+    fun onSendCodeSuccess(isVoice: Boolean = false) = setSendCodeEnabled(isVoice)
     
     /**
      * Sets the send code button enabled state
      */
-    fun setSendCodeEnabled(enabled: Boolean)
+    fun setSendCodeEnabled(isVoice: Boolean)
     
     /**
      * Shows a countdown
@@ -30,10 +30,10 @@ interface LoginView : LoginBase.Callbacks {
     /**
      * Shows a message
      */
-    fun showMessage(message: String?, duration: Int)
+    fun showMessage(message: String?, errorCode: Int)
     
     /**
      * Shows an error message
      */
-    fun showErrorMessage(message: String, duration: Int)
+    fun showErrorMessage(message: String, errorCode: Int)
 }
