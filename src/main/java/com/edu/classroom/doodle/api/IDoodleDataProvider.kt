@@ -5,9 +5,9 @@ interface IDoodleDataProvider {
     /**
      * Results and failures arrive through the callback rather than as a return value.
      */
-    fun fetchBoardData(roomId: String, session: String, brushColor: String, brushSize: Map<String, Int>, isRecording: Boolean, callback: BoardGetCallback)
+    fun fetchBoardData(boardId: String, pageId: String, roomId: String, maxPIdMap: Map<String, Int>, fromHistory: Boolean, callback: BoardGetCallback)
 
-    fun fetchBoardDataWithFilter(roomId: String, session: String, fromScreen: Map<String, List<Int>>, brushSize: Boolean, callback: BoardGetCallback)
+    fun fetchBoardDataWithFilter(boardId: String, roomId: String, supplyMap: Map<String, List<Int>>, fromLocal: Boolean, callback: BoardGetCallback)
 
     fun isReady(): Boolean
 
