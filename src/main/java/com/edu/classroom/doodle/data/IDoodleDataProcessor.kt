@@ -19,10 +19,10 @@ interface IDoodleDataProcessor {
      */
     fun findIndex(boardId: String, packetId: Int?): Int
 
-    fun addOperations(roomId: String, pageId: String, operations: ArrayList<BaseOperation>)
+    fun addOperations(boardId: String, pageId: String, operations: ArrayList<BaseOperation>)
 
     fun handleEvents(
-        roomId: String,
+        boardId: String,
         pageId: String,
         events: ArrayList<DoodleEvent>?,
         isRemote: Boolean,
