@@ -35,7 +35,7 @@ public class MonitorStudentOnScreenFragment : StudentOnScreenFragment() {
         })
     }
 
-    override fun updateMicView(mic: TextView, micImg: ImageView, isMicForbidden: Boolean, ctx: Context?, micState: UserMicrophoneState?): Unit {
+    override fun updateMicView(mic: TextView, micImg: ImageView, enable: Boolean, ctx: Context?, micState: UserMicrophoneState?): Unit {
         // A null state or a null device_exist counts as present and shows the not-authorized text.
         // Only an explicit false shows not-exist.
         if (micState?.device_exist != false) {
@@ -43,7 +43,7 @@ public class MonitorStudentOnScreenFragment : StudentOnScreenFragment() {
         } else {
             mic.setText(getString(R.string.status_mic_error_not_exist))
         }
-        updateMicIcon(micImg, isMicForbidden, ctx, hasAuth = micState?.has_auth)
+        updateMicIcon(micImg, enable, ctx, hasAuth = micState?.has_auth)
         return
     }
 
