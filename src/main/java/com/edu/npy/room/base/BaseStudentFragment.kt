@@ -313,7 +313,7 @@ abstract class BaseStudentFragment : BaseQualityFragment(0), NpyTextAnswerReview
         component.inject(fragment)
     }
 
-    open fun onEnterRoom(it: RoomInfo) {
+    open fun onEnterRoom(roomInfo: RoomInfo) {
         // This flag is passed to viewModel.exitRoom so the exit knows whether the room was ever
         // entered.
         onEnterRoomSuccess = true
