@@ -59,7 +59,7 @@ class DoodleIdentityContainer(context: Context, private val owner: String, priva
         clearIdentityViews()
     }
 
-    override fun onIdentityUpdated(type: IdentityType, operatorId: String, operatorName: String, index: Int, positionX: Int, positionY: Int, time: Long) {
+    override fun onIdentityUpdated(type: IdentityType, operatorId: String, operatorName: String, color: Int, positionX: Int, positionY: Int, time: Long) {
         // 不允许展示身份信息
         if (!enabled) return
         // 我自己绘制不用展示
@@ -68,7 +68,7 @@ class DoodleIdentityContainer(context: Context, private val owner: String, priva
         val isReplaceable = canReplaceIdentity(buildIdentityKey(type, operatorId), time)
         if (!isReplaceable) return
         // post执行，修改布局
-        postShowIdentity(type, operatorId, operatorName, index, positionX, positionY, time)
+        postShowIdentity(type, operatorId, operatorName, color, positionX, positionY, time)
     }
 
     override fun onIdentityChanged(type: IdentityType, operatorId: String) {
@@ -81,7 +81,7 @@ class DoodleIdentityContainer(context: Context, private val owner: String, priva
     }
 
     // post显示操作名
-    private fun postShowIdentity(type: IdentityType, operatorId: String, operatorName: String, index: Int, positionX: Int, positionY: Int, time: Long) {
+    private fun postShowIdentity(type: IdentityType, operatorId: String, operatorName: String, color: Int, positionX: Int, positionY: Int, time: Long) {
         // Runs on the main thread. Clearing mainHandler drops every update still queued, for any
         // operator, so only this one is applied. Delayed removals live on messageHandler and
         // survive. Each applied update restarts that key's 2000 ms hide countdown.
@@ -98,10 +98,10 @@ class DoodleIdentityContainer(context: Context, private val owner: String, priva
             // 3. 是否存在view，如果存在复用，不存在则创建
             if (identityView != null && indexOfChild(identityView) >= 0) {
                 // 在容器中，直接更新数据，修改位置
-                layoutIdentityView(identityView, type, operatorId, operatorName, index, positionX, positionY, time)
+                layoutIdentityView(identityView, type, operatorId, operatorName, color, positionX, positionY, time)
             } else {
                 // 不在容器中，添加并更新数据、布局
-                addIdentityView(type, operatorId, operatorName, index, positionX, positionY, time)
+                addIdentityView(type, operatorId, operatorName, color, positionX, positionY, time)
             }
             DoodleLoggerHost.logMessage(TAG, "onShowIdentityView: id=${identityKey}, name=${operatorName}, positionX=$positionX, position=$positionY")
         }
@@ -180,8 +180,8 @@ class DoodleIdentityContainer(context: Context, private val owner: String, priva
     }
 
     // 添加新的身份信息view
-    private fun addIdentityView(type: IdentityType, operatorId: String, operatorName: String, index: Int, positionX: Int, positionY: Int, time: Long) {
-        val newIdentityView = identityViewProvider?.createIdentityView(type, operatorId, operatorName, index)
+    private fun addIdentityView(type: IdentityType, operatorId: String, operatorName: String, color: Int, positionX: Int, positionY: Int, time: Long) {
+        val newIdentityView = identityViewProvider?.createIdentityView(type, operatorId, operatorName, color)
         // With no provider, or no view returned, nothing is shown or timed, but the hide message
         // is already scheduled.
         if (newIdentityView == null) return
@@ -209,7 +209,7 @@ class DoodleIdentityContainer(context: Context, private val owner: String, priva
     }
 
     // 更新已存在view的位置与数据
-    private fun layoutIdentityView(identityView: View, type: IdentityType, operatorId: String, operatorName: String, index: Int, positionX: Int, positionY: Int, time: Long) {
+    private fun layoutIdentityView(identityView: View, type: IdentityType, operatorId: String, operatorName: String, color: Int, positionX: Int, positionY: Int, time: Long) {
         var measuredHeight = identityView.measuredHeight
         // A height of 0 means the view has not been measured yet. Draw updates wait for the next
         // event, while erase updates go ahead with a 0 offset.
@@ -229,7 +229,7 @@ class DoodleIdentityContainer(context: Context, private val owner: String, priva
         // 更新view数据
         if (identityView is IDoodleIdentityView) {
             // Views not implementing IDoodleIdentityView keep the text they were created with.
-            identityView.showIdentity(operatorName, index)
+            identityView.showIdentity(operatorName, color)
         }
         // 更新时间
         val identityKey = buildIdentityKey(type, operatorId)
