@@ -9,10 +9,10 @@ interface IRoomCardManager {
     fun setCompManager(compManager: ICompManager)
 
     /**
-     * useCache defaults to false, so callers that omit it do not use the cache.
+     * firstRoot defaults to false. Only a first root card waits for its assets as well as its meta.
      */
-    fun open(name: String, appId: String, parent: ViewGroup?,
-             params: JSONObject?, useCache: Boolean = false): Boolean
+    fun open(name: String, url: String, parent: ViewGroup?,
+             params: JSONObject?, firstRoot: Boolean = false): Boolean
 
     //为渲染的card添加监听
     fun addObserver(name: String, observer: CardObserver)
