@@ -47,14 +47,14 @@ class VolumeControlViewModel(
         mutablePrepareState.postValue(EnterRoomSuccess)
     }
 
-    override fun onPrepareProgress(progress: Int, error: Int) {
+    override fun onPrepareProgress(errorType: Int, error: Int) {
         // postValue lets this callback arrive on any thread; the state reaches observers later on
         // the main thread.
         if (error == 8001) {
             // error 8001 is reported as fail code 7
             mutablePrepareState.postValue(GetCourseWareFail(7))
         } else {
-            mutablePrepareState.postValue(GetCourseWareFail(progress))
+            mutablePrepareState.postValue(GetCourseWareFail(errorType))
         }
     }
 

@@ -77,13 +77,13 @@ class CourseWareViewModel(
         }
     }
 
-    override fun onPrepareProgress(progress: Int, errCode: Int) {
-        // Error code 8001 is reported as GetCourseWareFail(7); any other code passes the progress
-        // value through.
+    override fun onPrepareProgress(errorType: Int, errCode: Int) {
+        // Error code 8001 is reported as GetCourseWareFail(7); any other code passes the error
+        // type through.
         if (errCode == 8001) {
             prepareStateData.postValue(GetCourseWareFail(7))
         } else {
-            prepareStateData.postValue(GetCourseWareFail(progress))
+            prepareStateData.postValue(GetCourseWareFail(errorType))
         }
     }
 

@@ -4,9 +4,10 @@ import com.edu.classroom.room.module.EnterRoomInfo
 
 interface ICocosPrepareStateListener {
     /**
-     * No relation between current and total is enforced here.
+     * Reports a failed preparation: errorType becomes the fail state's error type, apiErrNo is the
+     * server's error number.
      */
-    fun onPrepareProgress(current: Int, total: Int)
+    fun onPrepareProgress(errorType: Int, apiErrNo: Int)
     fun onEnterRoomInfo(info: EnterRoomInfo)
     fun onPrepareFinished()
 }
