@@ -109,10 +109,10 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showCourseWareError(success: Boolean, code: Int, errorMsg: String) {
-        super.showCourseWareError(success, code, errorMsg)
+    override fun showCourseWareError(show: Boolean, code: Int, errorMsg: String) {
+        super.showCourseWareError(show, code, errorMsg)
         requireView().findViewById<FrameLayout>(R.id.fl_courseWare_page)?.visibility =
-            if (success) View.INVISIBLE else VISIBLE
+            if (show) View.INVISIBLE else VISIBLE
         requireView().findViewById<RoomLoadingView>(R.id.ll_courseWare_loading)?.hide()
         // Both overlays are cleared first. The branches below show at most one of them again.
         requireView().findViewById<ImageView>(R.id.iv_none_courseware).visibility = View.GONE
@@ -127,12 +127,12 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
                     setPlaceImageVisible(true)
                 }
                 requireView().findViewById<ImageView>(R.id.iv_none_courseware).visibility =
-                    if (success) VISIBLE else GONE
+                    if (show) VISIBLE else GONE
             }
             else -> {
                 requireView().findViewById<RelativeLayout>(R.id.courseWareErrorPage).visibility =
-                    if (success) VISIBLE else GONE
-                if (success) {
+                    if (show) VISIBLE else GONE
+                if (show) {
                     setPlaceImageVisible(false)
                 }
             }
@@ -161,10 +161,10 @@ class CourseWareLiveFragment : BaseCourseWareFragment() {
         requireView().findViewById<ImageView>(R.id.iv_none_courseware).visibility = GONE
     }
 
-    override fun onVideoResult(success: Boolean, url: String, vid: String) {
-        super.onVideoResult(success, url, vid)
+    override fun onVideoResult(show: Boolean, url: String, vid: String) {
+        super.onVideoResult(show, url, vid)
         // On a failed result, playback is stopped rather than left on the previous video.
-        if (success) {
+        if (show) {
             videoController.playVideo(url, vid)
         } else {
             videoController.stop()
