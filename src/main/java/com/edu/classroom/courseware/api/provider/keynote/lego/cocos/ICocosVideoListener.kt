@@ -8,7 +8,7 @@ import com.edu.classroom.courseware.api.provider.keynote.lego.jsbridge.VideoReso
 interface ICocosVideoListener {
     fun onVideoStart()
     fun onVideoResources(resources: List<VideoResource>)
-    fun onVideoError(errorType: String, errorMsg: String)
+    fun onVideoError(url: String, vid: String)
     fun onVideoPlayStateChanged(isPlaying: Boolean)
-    fun onVideoResult(success: Boolean, errorMsg: String, magic: String)
+    fun onVideoResult(show: Boolean, url: String, vid: String)
 }
