@@ -124,10 +124,10 @@ class LynxClassroomActivity : AppCompatActivity(), RoomEventListener {
         }
     }
 
-    override fun onEnterRoom(player: Any) {
+    override fun onEnterRoom(result: Any) {
     }
 
-    override fun onExitRoom(errorCode: Any) {
+    override fun onExitRoom(result: Any) {
     }
 
     override fun onRoomStatusChanged(status: ClassroomStatus) {
