@@ -28,7 +28,7 @@ abstract class BaseLegoWebController {
     abstract fun updateVisibility(pageNum: Int, visible: Boolean)
 
     @CallSuper
-    open fun handleType(type: String, data: Boolean) {}
+    open fun handleType(type: String, shouldClear: Boolean) {}
 
     companion object {
         fun sendEvent(eventName: String, dataJson: JSONObject, legoWebView: ClassroomWebView) {
