@@ -20,7 +20,7 @@ interface EnvelopeManager : RoomLifecycleListener {
     fun receiveEnvelope(
         roomId: String,
         envelopeId: String,
-        envelopeIndex: Int
+        receiveType: Int
     ): Single<EnvelopeReceiveResponse>
 
     /**
@@ -34,7 +34,7 @@ interface EnvelopeManager : RoomLifecycleListener {
     ): Single<EnvelopeBarrageListResponse>
 
     /**
-     * Takes no userId, unlike getEnvelopeUserRecord on the repository.
+     * Takes only the envelope id; the manager supplies its own room id.
      */
-    fun getEnvelopeUserRecord(roomId: String): Single<EnvelopeUserRecordResponse>
+    fun getEnvelopeUserRecord(envelopeId: String): Single<EnvelopeUserRecordResponse>
 }

@@ -427,10 +427,10 @@ open class EnvelopeManagerImpl(
     override fun getEnvelopeBarrageList(
         roomId: String,
         envelopeId: String,
-        limit: Int,
-        offset: Int
+        offset: Int,
+        limit: Int
     ): Single<EnvelopeBarrageListResponse> {
-        return envelopeRepo.getEnvelopeBarrageList(roomId, envelopeId, limit, offset)
+        return envelopeRepo.getEnvelopeBarrageList(roomId, envelopeId, offset, limit)
     }
 
     /**
