@@ -11,17 +11,17 @@ interface EnvelopeRepository {
     fun getEnvelopeConfig(roomId: String): Single<EnvelopeGetConfigResponse>
 
     /**
-     * The only call here that needs a userId besides the room.
+     * Fetches the user's record for one envelope of the room.
      */
-    fun getEnvelopeUserRecord(roomId: String, userId: String): Single<EnvelopeUserRecordResponse>
+    fun getEnvelopeUserRecord(roomId: String, envelopeId: String): Single<EnvelopeUserRecordResponse>
 
     /**
-     * envelopeIndex matches EnvelopeData.envelopeIndex of the envelope being received.
+     * receiveType is sent as the request's receive_type.
      */
     fun receiveEnvelope(
         roomId: String,
         envelopeId: String,
-        envelopeIndex: Int
+        receiveType: Int
     ): Single<EnvelopeReceiveResponse>
 
     fun getEnvelopeBarrageList(
