@@ -422,7 +422,7 @@ class SyncPlayerVideoManager(
             it.onSeek(seekTime)
             it.resumeSync(teacherData?.player?.isPlaying() == true, seekTime.toLong())
         }
-        playStatusLogger.setVolume(seekTime)
+        playStatusLogger.onPlaySeek(seekTime)
     }
 
     override fun setTeacherMuted(mute: Boolean) {
@@ -502,9 +502,9 @@ class SyncPlayerVideoManager(
                 playStatusLogger.log.info("BufferState $it")
                 playStatusListeners.forEach { listener -> listener.onBuffering(it) }
                 if (it) {
-                    playStatusLogger.setRoomId(teacher.uid)
+                    playStatusLogger.onVideoFrozenStart(teacher.uid)
                 } else {
-                    playStatusLogger.setVideoUrl(teacher.uid)
+                    playStatusLogger.onVideoFrozenEnd(teacher.uid)
                 }
             }.apply { bindDisposable(this) }
 

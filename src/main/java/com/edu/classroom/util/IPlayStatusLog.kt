@@ -21,16 +21,16 @@ interface IPlayStatusLog {
     /**
      * the position a seek went to
      */
-    fun setVolume(position: Int)
+    fun onPlaySeek(position: Int)
 
     /**
      * play speed
      */
     fun setPlaySpeed(speed: Float)
 
-    fun setRoomId(teacherId: String)
+    fun onVideoFrozenStart(teacherId: String)
 
-    fun setVideoUrl(teacherId: String)
+    fun onVideoFrozenEnd(teacherId: String)
 
     // send
     fun reportPlayEvent(resolution: Int, teacherId: String, vid: String, prepared: Boolean, position: Int)

@@ -59,7 +59,7 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
         log.d("play_pause")
     }
 
-    override fun setVolume(position: Int) {
+    override fun onPlaySeek(position: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(position), this, patchRedirect, false, 949).isSupported) {
             return
         }
@@ -94,7 +94,7 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
     override val type: String
         get() = "teacher"
 
-    override fun setRoomId(teacherId: String) {
+    override fun onVideoFrozenStart(teacherId: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(teacherId), this, patchRedirect, false, 953).isSupported) {
             return
         }
@@ -112,7 +112,7 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
         })
     }
 
-    override fun setVideoUrl(teacherId: String) {
+    override fun onVideoFrozenEnd(teacherId: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(teacherId), this, patchRedirect, false, 954).isSupported) {
             return
         }

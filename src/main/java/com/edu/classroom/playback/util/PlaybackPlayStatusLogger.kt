@@ -9,7 +9,7 @@ import com.edu.classroom.util.IPlayStatusLog
 
 /**
  * The playback's play-status log: the teacher video's play, pause, seek, speed, stalls (start on
- * [setRoomId], end on [setVideoUrl], both with the teacher's id) and its first-frame and error
+ * [onVideoFrozenStart], end on [onVideoFrozenEnd], both with the teacher's id) and its first-frame and error
  * reports.
  */
 @ClassroomScope
@@ -25,7 +25,7 @@ class PlaybackPlayStatusLogger : IPlayStatusLog {
 
     override fun getVideoId(): String = "playback"
 
-    override fun setVolume(position: Int) {
+    override fun onPlaySeek(position: Int) {
         log.info("play_seek", Bundle().apply { putInt("seek_position", position) })
     }
 
@@ -33,12 +33,12 @@ class PlaybackPlayStatusLogger : IPlayStatusLog {
         log.info("play_change_speed", Bundle().apply { putFloat("speed", speed) })
     }
 
-    override fun setRoomId(teacherId: String) {
+    override fun onVideoFrozenStart(teacherId: String) {
         stallStartTime = RealTime.currentTimeMillis()
         log.info("playback_video_frozen_start", Bundle().apply { putString("teacher_id", teacherId) })
     }
 
-    override fun setVideoUrl(teacherId: String) {
+    override fun onVideoFrozenEnd(teacherId: String) {
         if (stallStartTime == 0L) {
             return
         }
