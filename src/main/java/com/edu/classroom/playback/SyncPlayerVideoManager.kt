@@ -384,7 +384,7 @@ class SyncPlayerVideoManager(
                 it.player?.pause()
             }
         }
-        playStatusLogger.onPlayEnd()
+        playStatusLogger.onPlayPause()
     }
 
     override fun release() {
@@ -406,7 +406,7 @@ class SyncPlayerVideoManager(
         teacherData = null
         preloaded = false
         isTeacherReady = false
-        playStatusLogger.onPlayError()
+        playStatusLogger.onPlayRelease()
     }
 
     override fun seek(seekTime: Int) {
@@ -562,7 +562,7 @@ class SyncPlayerVideoManager(
 
             observeReady().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Boolean> {
                 playStatusLogger.log.info("completion $it")
-                playStatusLogger.onPlayPause()
+                playStatusLogger.onPlayComplete()
                 playStatusListeners.forEach { listener ->
                     listener.onCompletion()
                 }

@@ -48,11 +48,11 @@ interface IPlayStatusLog {
 
     fun onPlayStart()
 
-    fun onPlayEnd()
-
-    fun onPlayError()
-
     fun onPlayPause()
+
+    fun onPlayRelease()
+
+    fun onPlayComplete()
 
     /**
      * The status goes into the log info and the duration into the metric, both under

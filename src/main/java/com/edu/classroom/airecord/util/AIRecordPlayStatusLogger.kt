@@ -52,7 +52,7 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
         log.d("play_start")
     }
 
-    override fun onPlayEnd() {
+    override fun onPlayPause() {
         if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 948).isSupported) {
             return
         }
@@ -68,14 +68,14 @@ class AIRecordPlayStatusLogger : IPlayStatusLog {
         })
     }
 
-    override fun onPlayError() {
+    override fun onPlayRelease() {
         if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 950).isSupported) {
             return
         }
         log.d("play_release")
     }
 
-    override fun onPlayPause() {
+    override fun onPlayComplete() {
         if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 951).isSupported) {
             return
         }

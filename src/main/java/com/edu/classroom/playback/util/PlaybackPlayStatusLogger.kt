@@ -73,15 +73,15 @@ class PlaybackPlayStatusLogger : IPlayStatusLog {
         log.info("play_start")
     }
 
-    override fun onPlayEnd() {
+    override fun onPlayPause() {
         log.info("play_pause")
     }
 
-    override fun onPlayError() {
+    override fun onPlayRelease() {
         log.info("play_release")
     }
 
-    override fun onPlayPause() {
+    override fun onPlayComplete() {
         log.info("play_complete")
     }
 }
