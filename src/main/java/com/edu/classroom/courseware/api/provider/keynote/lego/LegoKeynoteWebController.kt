@@ -153,7 +153,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
 
     override fun sendResult(type: String, data: String) {
         keynotePage?.apply {
-            // swipedPageId is set by onError on each swipe callback and takes priority over the
+            // swipedPageId is set by onPageSwipe on each swipe callback and takes priority over the
             // page's own id. The two can differ when a page was shown without a swipe.
             val page_id = swipedPageId ?: pageId
 
@@ -213,7 +213,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
         webView?.webViewLog?.reportFailure(code, message)
     }
 
-    override fun onError(index: Int, status: String) {
+    override fun onPageSwipe(index: Int, status: String) {
         // Remembers the page that was current at the time of the swipe. sendResult later tags
         // results with this id.
         swipedPageId = keynotePage?.pageId
@@ -228,7 +228,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     }
 
     @Throws(JSONException::class)
-    override fun callJs(dataUrl: String, status: String) {
+    override fun onDataLoad(dataUrl: String, status: String) {
         webView?.webViewLog?.onDataLoad(status)
     }
 
@@ -272,7 +272,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
     }
 
     @Throws(JSONException::class)
-    override fun release() {
+    override fun onPageLoad() {
         webView?.onLegoPageLoad()
         // Replays an authority change that arrived before the page loaded, because
         // recoverOnAuthority ignores changes until the bridge is ready. No toast is shown on
@@ -532,7 +532,7 @@ class LegoKeynoteWebController : BaseKeynoteLegoWebController(), ILegoJsCallback
 
     private fun recoverOnAuthority(status: AuthStatus) {
         // Changes are only cached until the bridge is ready, and ignored when the status equals
-        // the cached one. release() replays the cached status later.
+        // the cached one. onPageLoad() replays the cached status later.
         if (!isBridgeReady()) {
             cachedAuthStatus = status
             return

@@ -133,7 +133,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
         webView?.webViewLog?.reportFailure(code, message)
     }
 
-    override fun onError(index: Int, status: String) {
+    override fun onPageSwipe(index: Int, status: String) {
         swipedPageId = keynotePage?.pageId
         CoursewareLog.debug("CocosWebController legoPageSwipe index:$index status:$status swipedPageId:$swipedPageId")
         // Only a successful swipe moves currentPageIndex and replays the cached status.
@@ -145,7 +145,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
         webView?.onLegoSwipeStatus(index, status, "")
     }
 
-    override fun callJs(dataUrl: String, status: String) {
+    override fun onDataLoad(dataUrl: String, status: String) {
         webView?.webViewLog?.onDataLoad(status)
     }
 
@@ -183,7 +183,7 @@ class CocosWebController : BaseCocosWebController(), ILegoJsCallback {
         currentPageIndex = -1
     }
 
-    override fun release() {
+    override fun onPageLoad() {
         webView?.onLegoPageLoad()
     }
 

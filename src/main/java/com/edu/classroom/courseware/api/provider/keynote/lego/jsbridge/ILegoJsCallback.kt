@@ -24,19 +24,19 @@ interface ILegoJsCallback {
      * It declares JSONException, so Java callers must catch it while Kotlin callers need not.
      */
     @Throws(JSONException::class)
-    fun callJs(dataUrl: String, status: String)
+    fun onDataLoad(dataUrl: String, status: String)
 
     fun callJsWithParams(level: String, tag: String, message: String)
 
-    // 关闭
-    fun release()
+    // 页面加载完成
+    fun onPageLoad()
 
     // 完成回调
     @Throws(JSONException::class)
     fun onCompleted()
 
-    // 异常回调
-    fun onError(pageIndex: Int, status: String)
+    // 翻页结果回调
+    fun onPageSwipe(pageIndex: Int, status: String)
 
     // 用于提交答案结果
     // submitType: 提交类型

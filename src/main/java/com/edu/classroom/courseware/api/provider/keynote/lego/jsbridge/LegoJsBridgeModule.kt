@@ -120,8 +120,8 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
     ) {
         pageActive = true
         CoursewareLog.info("$logTag pageSwipe pageIndex:$pageIndex status:$status")
-        // A page swipe is forwarded to onError with its index and status.
-        callback?.onError(pageIndex, status)
+        // A page swipe is forwarded to onPageSwipe with its index and status.
+        callback?.onPageSwipe(pageIndex, status)
         bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
@@ -133,7 +133,7 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
         @BridgeParam("status") status: String
     ) {
         CoursewareLog.info("$logTag dataLoad dataUrl:$dataUrl status:$status")
-        callback?.callJs(dataUrl, status)
+        callback?.onDataLoad(dataUrl, status)
         bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }
 
@@ -162,9 +162,9 @@ class LegoJsBridgeModule(private val callback: ILegoJsCallback?, private val mod
     fun pageLoad(
         @BridgeContext bridgeContext: IBridgeContext
     ) {
-        // The page counts as active before the callback's release runs.
+        // The page counts as active before the callback's onPageLoad runs.
         pageActive = true
-        callback?.release()
+        callback?.onPageLoad()
         CoursewareLog.info("$logTag pageLoad")
         bridgeContext.callback(BridgeResult.createSuccessResult(null, null))
     }

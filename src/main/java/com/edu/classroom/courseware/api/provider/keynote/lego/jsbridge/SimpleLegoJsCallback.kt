@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 class SimpleLegoJsCallback : ILegoJsCallback {
 
-    override fun onError(pageIndex: Int, status: String) = Unit
+    override fun onPageSwipe(pageIndex: Int, status: String) = Unit
 
     override fun sendResult(type: String, data: String) = Unit
 
@@ -18,11 +18,11 @@ class SimpleLegoJsCallback : ILegoJsCallback {
 
     override fun sendJsonEvent(event: String, params: JSONObject?) = Unit
 
-    override fun callJs(dataUrl: String, status: String) = Unit
+    override fun onDataLoad(dataUrl: String, status: String) = Unit
 
     override fun callJsWithParams(level: String, tag: String, message: String) = Unit
 
-    override fun release() = Unit
+    override fun onPageLoad() = Unit
 
     override fun onCompleted() = Unit
 }

@@ -27,7 +27,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
     override fun getBridgeModule() = bridgeModule
 
     /**
-     * -1 means no page has been confirmed. Only a "success" status in onError sets this, and
+     * -1 means no page has been confirmed. Only a "success" status in onPageSwipe sets this, and
      * syncBridge resets it.
      */
     private var currentIndex: Int = -1
@@ -91,7 +91,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         JsBridgeManager.unregisterModule(bridgeModule, webView)
     }
 
-    override fun release() {
+    override fun onPageLoad() {
 
         if (PatchProxy.proxy(arrayOf<Any?>(), this, quickRedirect, false, 5152).isSupported) {
             return
@@ -129,7 +129,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         }
     }
 
-    override fun onError(index: Int, status: String) {
+    override fun onPageSwipe(index: Int, status: String) {
 
         if (PatchProxy.proxy(arrayOf<Any?>(index, status), this, quickRedirect, false, 5154).isSupported) {
             return
@@ -213,7 +213,7 @@ class LegoQuizWebController : BaseLegoQuizWebController(), ILegoJsCallback {
         }
     }
 
-    override fun callJs(dataUrl: String, status: String) {
+    override fun onDataLoad(dataUrl: String, status: String) {
 
         if (PatchProxy.proxy(arrayOf<Any?>(dataUrl, status), this, quickRedirect, false, 5161).isSupported) {
             return
