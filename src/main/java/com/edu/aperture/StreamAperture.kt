@@ -57,7 +57,7 @@ class StreamAperture(rtcManager: IRtcManager) : IValidStreamManager, IStreamChan
      * The teacher stream is also stored in defaultRoomStreams, so syncRoom sees it there. This
      * path does not notify observers.
      */
-    override fun addStreamForUid(roomId: String, stream: UserStream) = runOnMain {
+    override fun updateTeacherStream(roomId: String, stream: UserStream) = runOnMain {
         teacherStream = stream
         ApertureLog.info("updateTeacherStream : $stream")
         // A high stream disables the user stream and a simulcast stream disables the peer stream.

@@ -189,7 +189,7 @@ class TeacherFsmManager(
             val teacherId = result.roomInfo.teacher_id
             ApertureLog.info("teacherID : $teacherId")
             if (teacherId != null) {
-                validStreamManager.addStreamForUid(result.roomInfo.room_id, UserStream(teacherId, true, true))
+                validStreamManager.updateTeacherStream(result.roomInfo.room_id, UserStream(teacherId, true, true))
             }
         }
     }

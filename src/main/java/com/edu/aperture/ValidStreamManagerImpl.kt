@@ -22,7 +22,7 @@ class ValidStreamManagerImpl : IValidStreamManager, IStreamChangeListener {
     override fun removeValidStream(uid: String) {
     }
 
-    override fun addStreamForUid(roomId: String, teacherStream: UserStream) {
+    override fun updateTeacherStream(roomId: String, teacherStream: UserStream) {
     }
 
     override fun replaceStream(roomId: String, userStream: UserStream) {

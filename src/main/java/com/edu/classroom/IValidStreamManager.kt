@@ -14,5 +14,5 @@ interface IValidStreamManager {
   //刷新并判断是否应该通知
   fun replaceStream(roomId: String,newStream: UserStream)
 
-  fun addStreamForUid(roomId: String, stream: UserStream)
+  fun updateTeacherStream(roomId: String, stream: UserStream)
 }

@@ -80,7 +80,7 @@ public class PrivateChatApertureTest {
             refreshed.add(s.getUid() + ":" + s.getHasAudio() + "/" + s.getHasVideo());
         }
         @Override public void replaceStream(String uid, UserStream newStream) { }
-        @Override public void addStreamForUid(String uid, UserStream stream) { }
+        @Override public void updateTeacherStream(String uid, UserStream stream) { }
     };
 
     private final PrivateChatFeed feed = new PrivateChatFeed() {

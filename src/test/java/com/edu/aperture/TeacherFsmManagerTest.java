@@ -64,7 +64,7 @@ public class TeacherFsmManagerTest {
         List<Object[]> streams = new ArrayList<>();
         IValidStreamManager valid = (IValidStreamManager) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{IValidStreamManager.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("addStreamForUid")) streams.add(args);
+                    if (method.getName().equals("updateTeacherStream")) streams.add(args);
                     return null;
                 });
         TeacherFsmManager manager = new TeacherFsmManager(dispatcher, valid);

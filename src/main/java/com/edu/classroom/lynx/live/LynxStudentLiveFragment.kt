@@ -98,7 +98,7 @@ class LynxStudentLiveFragment : LynxBaseStudentFragment() {
             if (PatchProxy.proxy(arrayOf(teacherId), this, changeQuickRedirect, false, 7143).isSupported) {
                 return@Observer
             }
-            (roomViewModel as? LynxStudentLiveViewModel)?.validStreamManager?.addStreamForUid(ClassroomConfig.get().userId, UserStream(teacherId, true, true))
+            (roomViewModel as? LynxStudentLiveViewModel)?.validStreamManager?.updateTeacherStream(ClassroomConfig.get().userId, UserStream(teacherId, true, true))
         })
     }
 

@@ -190,18 +190,18 @@ class TeacherRtcViewModel(rotateApertureManager: IRotateApertureFsmManager, val 
             // otherwise it is true.
             if (isPrivateChatting) {
                 if (isTeacherPrivate) {
-                    validStreamManager.addStreamForUid(
+                    validStreamManager.updateTeacherStream(
                             ClassroomConfig.instance.roomId,
                             UserStream(it, true, closeVideo)
                     )
                 } else {
-                    validStreamManager.addStreamForUid(
+                    validStreamManager.updateTeacherStream(
                             ClassroomConfig.instance.roomId,
                             UserStream(it, false, closeVideo)
                     )
                 }
             } else {
-                validStreamManager.addStreamForUid(
+                validStreamManager.updateTeacherStream(
                         ClassroomConfig.instance.roomId,
                         UserStream(it, true, closeVideo)
                 )
