@@ -18,7 +18,8 @@ interface LoginView : LoginBase.Callbacks {
     fun onSendCodeSuccess(isVoice: Boolean = false) = setSendCodeEnabled(isVoice)
     
     /**
-     * Sets the send code button enabled state
+     * Shows that a code was sent: a toast for a voice code; for a text code, a toast, the
+     * countdown in place of the send button, and focus on the code field
      */
     fun setSendCodeEnabled(isVoice: Boolean)
     
