@@ -214,7 +214,7 @@ object KeynotePreloadManager {
         return object : KeynoteDownloadListener {
             override fun onDownloaded(file: File?, fileType: Int, downloadTime: Long) {
                 info.file = file
-                info.fileSize = downloadTime
+                info.downloadTime = downloadTime
                 // A null file counts as an error, and the id stays tracked.
                 if (file == null) {
                     listenerWeakReference.get()?.onError()
@@ -254,7 +254,7 @@ object KeynotePreloadManager {
         return object : KeynoteDownloadListener {
             override fun onDownloaded(file: File?, fileType: Int, downloadTime: Long) {
                 info.file = file
-                info.fileSize = downloadTime
+                info.downloadTime = downloadTime
                 ClassroomLog.debug(
                         "download webp success url:" + info.url
                 )

@@ -48,7 +48,7 @@ class PreDownloadInfo {
 
     var file: File? = null
 
-    var fileSize: Long = 0L
+    var downloadTime: Long = 0L
 
     var courseware: Courseware? = null
 }
