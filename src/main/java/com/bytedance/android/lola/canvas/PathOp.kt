@@ -2,6 +2,7 @@ package com.bytedance.android.lola.canvas
 
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PathMeasure
 import com.bytedance.android.lola.DrawContext
 import com.bytedance.android.lola.DrawState
 
@@ -132,7 +133,40 @@ class PathOp : Element2() {
         val x2 = getFloatParam(data, "x2")
         val y2 = getFloatParam(data, "y2")
         val radius = getFloatParam(data, "r")
-        dataManager.paths.last().quadTo(x1, y1, x2, y2)
+        val path = dataManager.paths.last()
+        // The end tangent of a copy that goes on to (x1, y1) is the direction from the current
+        // point to (x1, y1).
+        val tan = FloatArray(2)
+        PathMeasure(Path(path).apply { lineTo(x1, y1) }, false).run {
+            while (getPosTan(length, null, tan) && nextContour()) {
+            }
+        }
+        val dx = x2 - x1
+        val dy = y2 - y1
+        val cross = tan[0] * dy - tan[1] * dx
+        if (cross == 0f) {
+            // The points lie on one line (or repeat), so there is no corner to round.
+            path.lineTo(x1, y1)
+            return
+        }
+        // The arc turns through the angle between the two lines and touches them
+        // radius * tan(turn / 2) before and after (x1, y1).
+        val turn = Math.atan2(Math.abs(cross).toDouble(), (tan[0] * dx + tan[1] * dy).toDouble())
+        val side = Math.signum(cross)
+        val reach = (radius * Math.tan(turn / 2)).toFloat()
+        val centerX = x1 - tan[0] * reach - side * tan[1] * radius
+        val centerY = y1 - tan[1] * reach + side * tan[0] * radius
+        dataManager.dirtyRect.set(
+            centerX - radius, centerY - radius,
+            centerX + radius, centerY + radius
+        )
+        // arcTo joins the current point to the first tangent point with a line.
+        path.arcTo(
+            dataManager.dirtyRect,
+            (Math.atan2((-side * tan[0]).toDouble(), (side * tan[1]).toDouble()) / Math.PI * 180).toFloat(),
+            (side * turn / Math.PI * 180).toFloat(),
+            false
+        )
     }
 
     /**
