@@ -235,7 +235,7 @@ public class CheckItemView extends LinearLayout implements CompoundButton.OnChec
 
   public void setItemTextSize(int textSize) {
     itemTextSize = textSize;
-    itemNameView.setTextSize(itemTextSize);
+    itemNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
   }
 
   public int getItemTextColor() {
