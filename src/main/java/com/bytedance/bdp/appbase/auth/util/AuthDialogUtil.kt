@@ -91,9 +91,9 @@ object AuthDialogUtil {
         val permissionDialog = Dialog(activity, R.style.bdp_auth_dialog_theme)
         permissionDialog.setContentView(contentView)
         permissionDialog.setCanceledOnTouchOutside(cancelable)
-        // Called after setCanceledOnTouchOutside, so the dialog always ends up not cancelable via
-        // the back key, whatever cancelable was.
-        permissionDialog.setCancelable(false)
+        // Outside touches close the dialog only while it is cancelable, so cancelable also decides
+        // whether the back key closes it.
+        permissionDialog.setCancelable(cancelable)
         val window = permissionDialog.window
         if (window != null) {
             // The brand is lowercased with Locale.ROOT so locale-specific casing rules cannot
