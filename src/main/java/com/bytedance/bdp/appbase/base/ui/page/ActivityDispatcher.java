@@ -83,6 +83,10 @@ public class ActivityDispatcher {
         });
     }
 
+    static void addPageAdapter(PageAdapter adapter) {
+        pageRefs.add(new WeakReference<>(adapter));
+    }
+
     public static void dispatchActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // A synchronizedList iterator is not itself synchronized. The list monitor must be held
         // for the whole walk, including iterator.remove(). Adapter callbacks run with this lock

@@ -16,6 +16,7 @@ public class PageAdapter {
 
     public PageAdapter(Activity activity) {
         this.activity = activity;
+        ActivityDispatcher.addPageAdapter(this);
     }
 
     public Activity getActivity() {
