@@ -163,4 +163,23 @@ public class LolaCanvasTest {
         assertEquals(Color.RED, bitmap.getPixel(6, 7));
         assertEquals(0, bitmap.getPixel(7, 8));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void arcToRoundsTheCornerWithTheGivenRadius() {
+        LolaCanvas ui = newCanvas();
+        new LolaCanvas$$MethodInvoker().invoke(ui, "flush", batch(
+                cmd("tp", "pas", "st", "bp"),
+                cmd("tp", "pas", "st", "mt", "x", 10.0, "y", 10.0),
+                cmd("tp", "pas", "st", "at", "x1", 30.0, "y1", 10.0, "x2", 30.0, "y2", 30.0, "r", 5.0),
+                cmd("tp", "pas", "st", "cp"),
+                cmd("tp", "pas", "st", "fi")), args -> { });
+
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        ui.getView().draw(new Canvas(bitmap));
+
+        // the corner at 30,10 is rounded with radius 5, so the arc ends at 30,15 and not at 30,30
+        assertEquals(Color.BLACK, bitmap.getPixel(26, 12));
+        assertEquals(0, bitmap.getPixel(28, 25));
+    }
 }
