@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.bytedance.bdp.appbase.auth.contextservice.AppPermissionAuthorizer;
 import com.bytedance.bdp.appbase.auth.contextservice.AuthorizationService;
@@ -19,6 +21,7 @@ import com.bytedance.bdp.appbase.auth.contextservice.entity.AppPermissionResult;
 import com.bytedance.bdp.appbase.auth.contextservice.entity.AuthorizeError;
 import com.bytedance.bdp.appbase.auth.contextservice.entity.BdpPermission;
 import com.bytedance.bdp.appbase.auth.contextservice.entity.PermissionFilterResult;
+import com.bytedance.bdp.appbase.auth.util.AuthDialogUtil;
 import com.bytedance.bdp.appbase.context.BdpAppContext;
 import com.bytedance.bdp.appbase.context.module.AppBaseModule;
 import com.bytedance.bdp.appbase.context.service.base.AbsContextServiceFetcher;
@@ -145,6 +148,16 @@ public class AuthorizationPromptTest {
         assertEquals("denied", outcome);
         assertEquals(BdpPermission.USER_INFO, result.authResult.get(0).permission);
         assertFalse(result.authResult.get(0).isGranted());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aCancelableDialogClosesOnAnOutsideTouch() {
+        Dialog dialog = AuthDialogUtil.generatePermissionDialog(authorizer.appContext, activity, new View(activity), true);
+        dialog.show();
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertFalse(dialog.isShowing());
     }
 }
