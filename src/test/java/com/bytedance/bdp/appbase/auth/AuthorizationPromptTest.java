@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.bdp.appbase.auth.contextservice.AppPermissionAuthorizer;
 import com.bytedance.bdp.appbase.auth.contextservice.AuthorizationService;
@@ -21,6 +22,7 @@ import com.bytedance.bdp.appbase.auth.contextservice.entity.AppPermissionResult;
 import com.bytedance.bdp.appbase.auth.contextservice.entity.AuthorizeError;
 import com.bytedance.bdp.appbase.auth.contextservice.entity.BdpPermission;
 import com.bytedance.bdp.appbase.auth.contextservice.entity.PermissionFilterResult;
+import com.bytedance.bdp.appbase.auth.ui.view.CheckItemView;
 import com.bytedance.bdp.appbase.auth.util.AuthDialogUtil;
 import com.bytedance.bdp.appbase.context.BdpAppContext;
 import com.bytedance.bdp.appbase.context.module.AppBaseModule;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -159,5 +162,15 @@ public class AuthorizationPromptTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theChoiceItemTakesItsLabelSizeInPixels() {
+        CheckItemView item = askForUserInfo().findViewById(R.id.bdp_auth_always_choice_item);
+        float size = item.getItemTextSize();
+        item.setItemTextSize((int) size);
+
+        assertEquals(size, ((TextView) item.findViewById(R.id.microapp_m_tv_item_name)).getTextSize(), 0.01f);
     }
 }
