@@ -41,7 +41,7 @@ class DownloadFileApiHandler(
 
         val task = DownloadTask2()
         task.setUrl(params.url)
-        // The cache directory path is handed to the task here. onPause builds the file path from
+        // The cache directory path is handed to the task here. onSuccess builds the file path from
         // this same directory plus the task name.
         task.setReferer(apiCacheDir.path)
         val headerJSONObj = params.headers
@@ -60,7 +60,7 @@ class DownloadFileApiHandler(
         task.setHeaders(headers)
         val service = BdpManager.getInst().getService(BdpDownloadFileService::class.java)
         // Listener events are sent back to the page as onDownloadTaskStateChange invocations.
-        // onStart, onCancel, onRetry, onSuccess and onEvent send nothing.
+        // onStart, onCancel, onRetry, onPause and onEvent send nothing.
         service.downloadFile(task, object : DownloadListener {
             override fun onStart(task: DownloadTask2) {
             }
@@ -72,7 +72,7 @@ class DownloadFileApiHandler(
                 } else {
                     msg
                 }
-                // Failure uses code "0", while the pause event uses "200".
+                // Failure uses code "0", while the success event uses "200".
                 val apiInvokeData = BdpCpApiInvokeParamBuilder.create()
                         .setId(requestId)
                         .setStatus("fail")
@@ -89,7 +89,7 @@ class DownloadFileApiHandler(
                 )
             }
 
-            override fun onPause(task: DownloadTask2) {
+            override fun onSuccess(task: DownloadTask2) {
                 // For example, a task named a.bin gives <filesDir>/bdlynxapi/downloads/a.bin, used
                 // as both the temp and the final path.
                 val path = File(apiCacheDir.path)
@@ -146,7 +146,7 @@ class DownloadFileApiHandler(
             override fun onRetry(task: DownloadTask2) {
             }
 
-            override fun onSuccess(task: DownloadTask2) {
+            override fun onPause(task: DownloadTask2) {
             }
 
             override fun onEvent(action: String, task: DownloadTask2, extraInfo: Any?) {
