@@ -54,7 +54,7 @@ public class DownloadFileServiceImpl implements BdpDownloadFileService {
 
             @Override
             public void onPause(DownloadInfo downloadInfo) {
-                listener.onSuccess(downloadTask);
+                listener.onPause(downloadTask);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class DownloadFileServiceImpl implements BdpDownloadFileService {
                 // The downloader's target path is written into downloadTask before the listener is
                 // notified, so the listener already sees the final path.
                 downloadTask.setFileName(downloadInfo.getTargetFilePath());
-                listener.onPause(downloadTask);
+                listener.onSuccess(downloadTask);
             }
 
             @Override
