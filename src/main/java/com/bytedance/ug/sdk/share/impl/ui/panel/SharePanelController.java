@@ -248,6 +248,7 @@ public class SharePanelController {
      * isSelected true, so the panel closes afterwards. Null entries are dropped.
      */
     private void fetchShareInfos() {
+        busy = true;
         ShareSdkManager.getInstance().fetchShareInfo(shareContent.getPanelId(), shareContent.getResourceId(), shareModel.getShareToken(), shareModel, shareContent.getRequestData(), new ShareInfoListener() {
             @Override
             public void onSuccess(List<ShareInfo> list) {
@@ -281,7 +282,6 @@ public class SharePanelController {
                 }
             }
         });
-        busy = true;
     }
 
     /**
