@@ -13,9 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.ug.sdk.share.ShareSdk;
+import com.bytedance.ug.sdk.share.api.config.ShareInitConfig;
 import com.bytedance.ug.sdk.share.api.entity.ContentType;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.panel.PanelContent;
+import com.bytedance.ug.sdk.share.impl.core.ShareSdkManager;
 import com.bytedance.ug.sdk.share.impl.ui.panel.ActionDialog;
 import com.bytedance.ug.sdk.share.impl.ui.panel.LongImageDialog;
 import com.bytedance.ug.sdk.share.impl.ui.panel.SharePanelController;
@@ -107,6 +109,34 @@ public class SharePanelTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("https://example.invalid/r2", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertFalse(panel.isShowing());
+    }
+
+    @Test
+    public void aTapAfterAShareInfoFetchThatEndedAtOnceSharesRightAway() {
+        WXAPIFactory.sentRequests.clear();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareInitConfig appConfig = ShareSdkManager.getInstance().getConfig();
+        // No share-info service is set up, so the fetch fails before it returns.
+        ShareSdk.initWithConfig(RuntimeEnvironment.getApplication(),
+                new ShareInitConfig.Builder().setFetchShareInfoEnabled(true).build());
+        try {
+            ShareContent content = new ShareContent.Builder().setTitle("report")
+                    .setTargetUrl("https://example.invalid/r3").setContentType(ContentType.H5).build();
+            PanelContent request = new PanelContent.Builder(activity).setPanelId("report").setShareContent(content).build();
+            assertTrue(new SharePanelController(request, new ActionDialog(activity)).showDialog());
+            ShadowLooper.idleMainLooper();
+
+            row(ShadowDialog.getLatestDialog()).getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, WXAPIFactory.sentRequests.size());
+            SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sentRequests.get(0);
+            assertEquals("https://example.invalid/r3", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        } finally {
+            ShareSdk.initWithConfig(RuntimeEnvironment.getApplication(), appConfig);
+        }
     }
 
     @Test
