@@ -28,12 +28,11 @@ class ScaleRecyclerView @JvmOverloads constructor(
     }
 
     /**
-     * Fixed at first read. Every item is treated as this height, and it stays 0 if no item view
-     * was held at that moment.
+     * Read from the current item view. Every item is treated as this height, and it is 0 while no
+     * item view is held.
      */
-    private val viewHeight by lazy {
-        currentItemView?.height ?: 0
-    }
+    private val viewHeight
+        get() = currentItemView?.height ?: 0
 
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
