@@ -84,7 +84,7 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
                     // 挑战列表加载监控
                     ChallengeListLoadLogger.logChallengeListLoad(0, "", 1)
 
-                    if (state.currentPos != currentPos) {
+                    if (state.currentPos != currentPos || state.currentScenePos != currentScenePos) {
                         copy(
                             currentPos = currentPos,
                             currentScenePos = currentScenePos,
@@ -95,8 +95,8 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
                             sceneList = scene
                         )
                     } else {
-                        // With an unchanged position, the scene list, config and selection are
-                        // kept and only the items are refreshed.
+                        // With an unchanged position and scene, the scene list, config and
+                        // selection are kept and only the items are refreshed.
                         copy(response = async, curItemList = items)
                     }
                 }
