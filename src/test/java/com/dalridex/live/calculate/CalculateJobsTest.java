@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,23 @@ public class CalculateJobsTest {
         row(scenes, R.id.sceneItemName, "Space").performClick();
         waitFor(() -> text(stones.getChildAt(0), R.id.homeItemLevel).equals("7"));
         assertEquals("Space", ((TextView) home.findViewById(R.id.calculateHomeScene)).getText().toString());
+    }
+
+    @Test
+    public void homeFollowsTheCurrentCheckpointIntoTheNextScene() throws Exception {
+        CalculateRulesTest.play("cp1", quiz -> CalculateRulesTest.answer(quiz, quiz.answer, 1, 1000));
+        Application app = ApplicationProvider.getApplicationContext();
+        new CalculatePlugin().launchCalculateHome(app);
+        ActivityController<CalculateHomeActivity> home = Robolectric.buildActivity(CalculateHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        TextView scene = home.get().findViewById(R.id.calculateHomeScene);
+        waitFor(() -> scene.getText().toString().equals("Forest"));
+        // From checkpoint 2, the second of its scene, on to checkpoint 5, the second of the next one.
+        for (String id : new String[]{"cp2", "cp3", "cp4"}) {
+            CalculateRulesTest.play(id, quiz -> CalculateRulesTest.answer(quiz, quiz.answer, 1, 1000));
+        }
+        home.pause().resume();
+        waitFor(() -> scene.getText().toString().equals("Seaside"));
     }
 
     /** The first checkpoint's answer page, opened through the plug-in as the home screen opens it. */
