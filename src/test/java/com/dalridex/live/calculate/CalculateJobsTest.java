@@ -28,6 +28,7 @@ import com.dalridex.live.calculate.activity.CalculateHomeActivity;
 import com.dalridex.live.calculate.activity.CalculateRecordActivity;
 import com.dalridex.live.calculate.activity.CalculateResultActivity;
 import com.dalridex.live.calculate.view.CalculateHomeFooterScene2;
+import com.dalridex.live.calculate.view.ScaleRecyclerView;
 import com.dalridex.live.handwrite.HandwritingView;
 
 import localbackend.LocalBackendRule;
@@ -112,6 +113,21 @@ public class CalculateJobsTest {
         Application app = ApplicationProvider.getApplicationContext();
         new CalculatePlugin().launchAnswer(app, "cp1", "home");
         return Robolectric.buildActivity(CalculateAnswerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theQuizListStepsOnAfterAStepAskedBeforeItsRowsWereLaidOut() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        new CalculatePlugin().launchAnswer(app, "cp1", "home");
+        ActivityController<CalculateAnswerActivity> page = Robolectric.buildActivity(CalculateAnswerActivity.class,
+                shadowOf(app).getNextStartedActivity()).create();
+        ScaleRecyclerView quizzes = page.get().findViewById(R.id.answerQuestionList);
+        // No row yet: this step has nothing to move by.
+        quizzes.scrollToNextItem();
+        page.start().postCreate(null).resume().visible();
+        waitFor(() -> quizzes.getChildCount() > 0);
+        quizzes.scrollToNextItem();
+        waitFor(() -> quizzes.computeVerticalScrollOffset() > 0);
     }
 
     @Test
