@@ -79,6 +79,7 @@ class BitmapCache {
             if (bitmaps!!.size > 12) {
                 bitmaps!!.get(1).recycle()
                 bitmaps!!.removeAt(1)
+                currentIndex--
             }
         } catch (error: Exception) {
             return
