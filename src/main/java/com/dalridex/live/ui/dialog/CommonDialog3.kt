@@ -45,11 +45,14 @@ class CommonDialog3(
         // Indexed by ShowType.value, so the entry order must follow the enum values.
         val lottieResIds = arrayOf(
             R.raw.lottie_loading,
+            R.raw.lottie_loading,
+            R.raw.lottie_loading,
         )
         // Indexed by ShowType.value. It is used only when message is null or empty.
         val tvStrResIds = arrayOf(
             R.string.global_loading,
             R.string.global_erro_loadingdata,
+            R.string.global_loading,
         )
         ScreenUtils2.enableImmersiveMode(window!!)
         // 设备判断不通过时使用手机布局
