@@ -55,4 +55,12 @@ public class DialogManagerTest {
         advance(1000);
         assertNull(ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void normalStatusDialogShowsItsMessage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonDialog3 dialog = new CommonDialog3(activity, R.style.ExDialogFull_NoDim, CommonDialog3.ShowType.SHOW_TYPE_NORMAL,
+                R.layout.layout_npy_status_dialog, "Done", false, false, false);
+        assertEquals("Done", ((TextView) dialog.findViewById(R.id.tvStatus)).getText().toString());
+    }
 }
