@@ -31,6 +31,13 @@ public final class AIRecordVideoController_Factory implements Factory {
 
   private Provider<IPlayStatusLog> playStatusLogProvider;
 
+  public AIRecordVideoController_Factory(Provider<SyncPlayerController> syncPlayerControllerProvider, Provider<ProgressManager> progressManagerProvider, Provider<Context> contextProvider, Provider<IPlayStatusLog> playStatusLogProvider) {
+    this.syncPlayerControllerProvider = syncPlayerControllerProvider;
+    this.progressManagerProvider = progressManagerProvider;
+    this.contextProvider = contextProvider;
+    this.playStatusLogProvider = playStatusLogProvider;
+  }
+
   @Override
   public Object get() {
     return create();
