@@ -17,6 +17,11 @@ public final class AIRecordPlayStatusHandler_Factory implements Factory {
 
   private Provider<ProgressManager> progressManagerProvider;
 
+  public AIRecordPlayStatusHandler_Factory(Provider<SyncPlayerController> syncPlayerControllerProvider, Provider<ProgressManager> progressManagerProvider) {
+    this.syncPlayerControllerProvider = syncPlayerControllerProvider;
+    this.progressManagerProvider = progressManagerProvider;
+  }
+
   @Override
   public Object get() {
     return create();
