@@ -14,6 +14,10 @@ public final class DeviceDetectViewModel_Factory implements Factory {
 
   private Provider<IAppLog> appLogProvider;
 
+  public DeviceDetectViewModel_Factory(Provider<IAppLog> appLogProvider) {
+    this.appLogProvider = appLogProvider;
+  }
+
   @Override
   public Object get() {
     return provide();
