@@ -53,6 +53,7 @@ class InnerLightProgressBar(context: Context, attrs: AttributeSet) : ConstraintL
         fillColor = array.getColor(R.styleable.InnerLightProgressBar_fillColor, Color.WHITE)
         fillBlurColor = array.getColor(R.styleable.InnerLightProgressBar_fillBlurColor, Color.WHITE)
         array.recycle()
+        setWillNotDraw(false)
     }
 
     /**
