@@ -1,5 +1,6 @@
 package com.edu.classroom.base.ui.widget
 
+import android.content.Context
 import android.widget.Scroller
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -7,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Every scroll uses fixedDuration whatever duration the caller asks for.
  */
-class ViewPagerScroller(fixedDuration:Int) : Scroller(null) {
+class ViewPagerScroller(context: Context, fixedDuration:Int) : Scroller(context) {
 
     companion object {
         @JvmField
