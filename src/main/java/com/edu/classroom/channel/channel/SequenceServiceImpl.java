@@ -287,7 +287,7 @@ public class SequenceServiceImpl implements SequenceService {
                 if (message == null) {
                     continue;
                 }
-                // Keeps only messages whose msgType matches roomId, ignoring case, and whose seqId
+                // Keeps only messages whose room id matches roomId, ignoring case, and whose seqId
                 // is beyond the last routed one. In this branch the triggering message is routed
                 // only if the fetched list contains it.
                 if (isValidGapMessage(message)) {
@@ -312,7 +312,7 @@ public class SequenceServiceImpl implements SequenceService {
 
         // lastRoutedMessage is non-null here, because fetching needs isNextInSequence to be false,
         // and that requires a last routed message.
-        return roomId.equalsIgnoreCase(message.getMsgType())
+        return roomId.equalsIgnoreCase(String.valueOf(message.getRoomId()))
                 && message.getSeqId() > lastRoutedMessage.getSeqId();
     }
 
