@@ -124,7 +124,7 @@ class LegoQuizWebView(
         if (index == currentIndex) {
             return
         }
-        swipeToIndex(3)
+        blankPageDetect(reloadScene = 3)
         currentIndex = index
     }
 
