@@ -58,7 +58,7 @@ class TakePhotoManagerImpl : ITakePhotoManager, CoroutineScope {
       override fun onError(reason: String) {
         //拍照关闭 或者拍照失败
         helper.releaseAllForce()
-        listener.onSuccess()
+        listener.onFailure()
         CoursewareLog.info("takePhoto close or fail   reason : $reason")
       }
 
