@@ -35,8 +35,7 @@ class ClassroomEquipmentImpl: IClassroomEquipment {
             // An empty token leaves the current config token and uid unchanged.
             if (token.isNotEmpty()) {
                 ClassroomConfig.get().setToken(token)
-                ClassroomConfig.get().setUid("123456789")
-                // 硬编码
+                ClassroomConfig.get().setUid(ClassroomConfig.get().accountInfo.userId.invoke())
             }
             // Every launch from here sets detect_type to 1.
             Intent(context, DeviceDetectActivity::class.java).let { intent ->
