@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -62,6 +65,31 @@ public class TakePhotoManagerTest {
         assertTrue(answered.await(5, TimeUnit.SECONDS));
         assertEquals("[cancel]", results.toString());
         assertTrue(uploads.isEmpty());
+    }
+
+    @Test
+    public void aCameraThatDisconnectsIsReportedAsAFailure() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        IUploadPhotoRepo repo = (IUploadPhotoRepo) Proxy.newProxyInstance(IUploadPhotoRepo.class.getClassLoader(),
+                new Class[]{IUploadPhotoRepo.class}, (p, m, a) -> null);
+        TakePhotoManagerImpl manager = TakePhotoManagerImpl_Factory.create(() -> repo, () -> context).provide();
+
+        manager.startTakePhoto(true, "room1", "42", new ITakePhotoManager.TakePhotoResultListener() {
+            @Override public void onStart() { answer("start"); }
+            @Override public void onSuccess() { answer("success"); }
+            @Override public void onFailure() { answer("failure"); }
+            @Override public void onCancel() { answer("cancel"); }
+        });
+        // the camera opens on the helper's thread; once it has, it is disconnected
+        CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(cameras).triggerDisconnect();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("[failure]", results.toString());
     }
 
     private void answer(String result) {
