@@ -9,6 +9,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dalridex.live.R;
+import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate;
+import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo;
+import com.edu.classroom.base.config.ClassroomConfig;
+import com.edu.classroom.devicedetect.impl.ClassroomEquipmentImpl;
 import com.edu.npy.room.activity.ProjectActivity;
 import com.edu.npy.room.impl.ClassroomLivingImpl;
 
@@ -56,5 +60,17 @@ public class DeviceDetectScreenTest {
         // camera, microphone and video playback: the student answers that each works
         for (int i = 0; i < 3; i++, idle(4)) activity.findViewById(R.id.btn_right).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.detect_success).getVisibility());
+    }
+
+    @Test
+    public void deviceCheckOpenedWithATokenKeepsTheSignedInUser() {
+        GlobalInfoApiDelegate.INSTANCE.saveGlobalUserInfo(new GlobalUserInfo("Amy", 0, 0, "", 0, 0, "u1", false), true);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            new ClassroomEquipmentImpl().launchCheckEquipment(host, "t1");
+            assertEquals("u1", ClassroomConfig.get().getUid());
+        } finally {
+            GlobalInfoApiDelegate.INSTANCE.clearUserInfo();
+        }
     }
 }
