@@ -11,8 +11,8 @@ import android.view.View;
 import com.dalridex.live.R;
 import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate;
 import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo;
+import com.dalridex.live.equipment.ClassroomEquipmentDelegate;
 import com.edu.classroom.base.config.ClassroomConfig;
-import com.edu.classroom.devicedetect.impl.ClassroomEquipmentImpl;
 import com.edu.npy.room.activity.ProjectActivity;
 import com.edu.npy.room.impl.ClassroomLivingImpl;
 
@@ -67,7 +67,7 @@ public class DeviceDetectScreenTest {
         GlobalInfoApiDelegate.INSTANCE.saveGlobalUserInfo(new GlobalUserInfo("Amy", 0, 0, "", 0, 0, "u1", false), true);
         try {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            new ClassroomEquipmentImpl().launchCheckEquipment(host, "t1");
+            ClassroomEquipmentDelegate.INSTANCE.launchCheckEquipment(host, "t1");
             assertEquals("u1", ClassroomConfig.get().getUid());
         } finally {
             GlobalInfoApiDelegate.INSTANCE.clearUserInfo();
