@@ -40,6 +40,7 @@ import localbackend.LocalBackendRule;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +59,9 @@ public class RoomScreensTest {
 
     @Rule
     public final LocalBackendRule backend = new LocalBackendRule();
+    /** The student signed in, as a class is entered from the app. */
+    @Rule
+    public final TestRule signedIn = LocalBackendRule.signedIn("1001");
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
