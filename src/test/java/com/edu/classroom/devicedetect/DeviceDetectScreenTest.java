@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dalridex.live.R;
-import com.dalridex.live.biz_api.globalinfo_api.GlobalInfoApiDelegate;
-import com.dalridex.live.biz_api.globalinfo_api.GlobalUserInfo;
 import com.dalridex.live.equipment.ClassroomEquipmentDelegate;
 import com.edu.classroom.base.config.ClassroomConfig;
 import com.edu.npy.room.activity.ProjectActivity;
@@ -22,6 +20,7 @@ import localbackend.LocalBackendRule;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +36,8 @@ public class DeviceDetectScreenTest {
     /** The screen asks the classroom server for the feedback status; with no room's token it is refused. */
     @Rule
     public final LocalBackendRule backend = new LocalBackendRule();
+    @Rule
+    public final TestRule signedIn = LocalBackendRule.signedIn("u1");
 
     private static void idle(double seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
@@ -64,13 +65,8 @@ public class DeviceDetectScreenTest {
 
     @Test
     public void deviceCheckOpenedWithATokenKeepsTheSignedInUser() {
-        GlobalInfoApiDelegate.INSTANCE.saveGlobalUserInfo(new GlobalUserInfo("Amy", 0, 0, "", 0, 0, "u1", false), true);
-        try {
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            ClassroomEquipmentDelegate.INSTANCE.launchCheckEquipment(host, "t1");
-            assertEquals("u1", ClassroomConfig.get().getUid());
-        } finally {
-            GlobalInfoApiDelegate.INSTANCE.clearUserInfo();
-        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ClassroomEquipmentDelegate.INSTANCE.launchCheckEquipment(host, "t1");
+        assertEquals("u1", ClassroomConfig.get().getUid());
     }
 }
