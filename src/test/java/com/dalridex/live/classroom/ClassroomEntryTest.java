@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalridex.live.classroom_api.ClassroomDelegate;
+import com.edu.classroom.base.config.ClassroomConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import java.util.List;
 import localbackend.LocalBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,18 @@ public class ClassroomEntryTest {
         ClassroomDelegate.INSTANCE.launchPlaybackClassRoom("k1", "my_course", activity);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("NpyPlaybackActivity 7001 token-k1-1001 my_course", opened(activity));
+    }
+
+    @Test
+    public void enteringAClassPutsItsRoomIntoTheClassroomConfigAndKeepsTheUser() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Boolean> results = new ArrayList<>();
+
+        ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "my_course", activity, results::add);
+        await(() -> results.size() == 1);
+
+        assertEquals("7001", ClassroomConfig.get().getRoomId());
+        assertNotEquals("7001", ClassroomConfig.get().getUid());
     }
 
     /** The classroom screen the app's classroom service started, with its room, token and entry. */
