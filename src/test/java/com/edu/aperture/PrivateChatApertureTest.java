@@ -3,13 +3,21 @@ package com.edu.aperture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.edu.aperture.private_chat.dispatcher.PrivateChatFeed;
+import com.edu.aperture.private_chat.dispatcher.PrivateChatMessageDispatcher;
 import com.edu.aperture.private_chat.injection.ValidStreamPrivateChatProvider;
 import com.edu.classroom.IValidStreamManager;
 import com.edu.classroom.MessageTag;
+import com.edu.classroom.message.MessageDecoder;
+import com.edu.classroom.message.MessageDispatcherImpl;
+import com.edu.classroom.message.MessageFilter;
+import com.edu.classroom.message.repo.LiveMessageRepo;
 import com.edu.classroom.private_chat.PrivateChatMessage;
 import com.edu.classroom.private_chat.PrivateChatStatus;
 import com.edu.classroom.private_chat.PrivateChatUser;
@@ -21,17 +29,23 @@ import com.edu.classroom.rtc.api.UserStream;
 import com.edu.classroom.user.api.IUserInfoManager;
 import com.edu.classroom.user.api.UserEquipmentInfo;
 import com.edu.classroom.user.api.UserInfoEntity;
+import edu.drariza.common.Fsm;
+import edu.drariza.common.FsmField;
 import edu.drariza.common.RoomInfo;
 import edu.drariza.common.RoomUserBaseInfo;
 import edu.drariza.common.UserCameraState;
 import edu.drariza.common.UserMicrophoneState;
+import edu.drariza.stage.PrivateChatData;
+import edu.drariza.stage.UserStageInfo;
 import edu.drariza.student.list.StudentListChannelData;
 import io.reactivex.Completable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import localbackend.LocalBackendRule;
+import okio.ByteString;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -123,5 +137,40 @@ public class PrivateChatApertureTest {
         chat("c2", PrivateChatStatus.Close, "", "");
         assertFalse(provider.isChattingWith("u2"));
         assertEquals("u2:false/true", refreshed.get(refreshed.size() - 1));
+    }
+
+    private static Fsm chatFsm(long seq, String id, String first, String second) {
+        ByteString data = ByteString.of(new PrivateChatData.Builder().uniq_id(id)
+                .initiator(new UserStageInfo.Builder().user_id(first).build())
+                .target(new UserStageInfo.Builder().user_id(second).build()).build().encode());
+        return new Fsm.Builder().seq_id(seq).private_chat(new FsmField.Builder()
+                .status(FsmField.FieldStatus.PrivateChatOn).data(data).build()).build();
+    }
+
+    @Test
+    public void aReleasedPrivateChatHearsNoMoreOfTheRoomsFsm() throws InterruptedException {
+        MessageDispatcherImpl dispatcher = new MessageDispatcherImpl(
+                new HashMap<String, MessageDecoder<?>>(), new HashMap<String, MessageFilter<?>>(), new LiveMessageRepo());
+        ValidStreamPrivateChatProvider provider = new ValidStreamPrivateChatProvider("room1", streams, new Room(),
+                new Users(), new PrivateChatMessageDispatcher(dispatcher), new MessageMergeManagerImpl(streams),
+                new VideoTextureManager() { });
+        provider.start();
+
+        // the teacher asks this student (u1) into a chat with u2: u2's stream opens
+        dispatcher.putState("fsm", chatFsm(1, "c1", "u1", "u2"));
+        for (int i = 0; i < 200 && refreshed.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("u2:true/true"), refreshed);
+
+        // the room is left; a later chat of u1 and u5 changes no stream
+        provider.release();
+        dispatcher.putState("fsm", chatFsm(2, "c2", "u1", "u5"));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("u2:true/true"), refreshed);
     }
 }
