@@ -71,7 +71,7 @@ public class ClassroomEntryTest {
     }
 
     @Test
-    public void enteringAClassPutsItsRoomIntoTheClassroomConfigAndKeepsTheUser() throws Exception {
+    public void enteringAClassPutsItsRoomAndTokenIntoTheClassroomConfigAndKeepsTheUser() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Boolean> results = new ArrayList<>();
 
@@ -79,6 +79,12 @@ public class ClassroomEntryTest {
         await(() -> results.size() == 1);
 
         assertEquals("7001", ClassroomConfig.get().getRoomId());
+        assertEquals("token-k1-1001", ClassroomConfig.get().getToken());
+        assertNotEquals("7001", ClassroomConfig.get().getUid());
+
+        shadowOf(activity).getNextStartedActivity();
+        ClassroomDelegate.INSTANCE.launchPlaybackClassRoom("k1", "my_course", activity);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertNotEquals("7001", ClassroomConfig.get().getUid());
     }
 
