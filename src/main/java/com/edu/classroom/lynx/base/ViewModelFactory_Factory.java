@@ -15,6 +15,11 @@ public final class ViewModelFactory_Factory<VM extends ViewModel> implements Fac
   // Hot-patch redirect consulted before each method body.
   public static ChangeQuickRedirect patchRedirect;
   private Provider<VM> provider;
+
+  public ViewModelFactory_Factory(Provider<VM> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public Object get() {
     return provide();
