@@ -18,6 +18,10 @@ public final class PlaybackQuizMessageProvider_Factory implements Factory {
 
   private Provider<MessageProvider> messageProviderProvider;
 
+  public PlaybackQuizMessageProvider_Factory(Provider<MessageProvider> messageProviderProvider) {
+    this.messageProviderProvider = messageProviderProvider;
+  }
+
   @Override
   public Object get() {
     return provide();
