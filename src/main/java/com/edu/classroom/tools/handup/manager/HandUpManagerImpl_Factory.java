@@ -28,6 +28,13 @@ public final class HandUpManagerImpl_Factory implements Factory {
 
   private Provider<HandUpRepository> handUpRepositoryProvider;
 
+  public HandUpManagerImpl_Factory(Provider<MessageDispatcher> messageDispatcherProvider, Provider<IUserInfoManager> userInfoManagerProvider, Provider<RoomManager> roomManagerProvider, Provider<HandUpRepository> handUpRepositoryProvider) {
+    this.messageDispatcherProvider = messageDispatcherProvider;
+    this.userInfoManagerProvider = userInfoManagerProvider;
+    this.roomManagerProvider = roomManagerProvider;
+    this.handUpRepositoryProvider = handUpRepositoryProvider;
+  }
+
   @Override
   public Object get() {
     return createInstance();
