@@ -20,6 +20,12 @@ public final class BaseTextAnswerViewModel_Factory implements Factory {
     private Provider<RoomManager> roomManagerProvider;
     private Provider<ITextAnswerManager> textAnswerManagerProvider;
 
+    public BaseTextAnswerViewModel_Factory(Provider<MessageDispatcher> messageDispatcherProvider, Provider<RoomManager> roomManagerProvider, Provider<ITextAnswerManager> textAnswerManagerProvider) {
+        this.messageDispatcherProvider = messageDispatcherProvider;
+        this.roomManagerProvider = roomManagerProvider;
+        this.textAnswerManagerProvider = textAnswerManagerProvider;
+    }
+
     @Override
     public Object get() {
         return provideInstance();
