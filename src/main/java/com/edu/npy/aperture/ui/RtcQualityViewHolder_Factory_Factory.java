@@ -18,6 +18,10 @@ public final class RtcQualityViewHolder_Factory_Factory implements Factory {
 
   private Provider<IUserInfoManager> userInfoManagerProvider;
 
+  public RtcQualityViewHolder_Factory_Factory(Provider<IUserInfoManager> userInfoManagerProvider) {
+    this.userInfoManagerProvider = userInfoManagerProvider;
+  }
+
   @Override
   public Object get() {
     return this.provideRtcQualityViewHolder();
