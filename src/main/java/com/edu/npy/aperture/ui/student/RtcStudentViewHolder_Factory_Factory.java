@@ -18,6 +18,10 @@ public final class RtcStudentViewHolder_Factory_Factory implements
 
   private Provider<IUserInfoManager> userInfoManagerProvider;
 
+  public RtcStudentViewHolder_Factory_Factory(Provider<IUserInfoManager> userInfoManagerProvider) {
+    this.userInfoManagerProvider = userInfoManagerProvider;
+  }
+
   @Override
   public Object get() {
     return this.provideRtcStudentViewHolder();
