@@ -11,13 +11,16 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Reads stream volumes through audioManager, which must be assigned before either getter is
- * called.
+ * Reads stream volumes through the AudioManager of the context it is built with.
  */
 public class SettingsContentObserver {
     public static ChangeQuickRedirect patchRedirect;
 
     private AudioManager audioManager;
+
+    public SettingsContentObserver(Context context) {
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
 
     /**
      * Declares no methods.
