@@ -41,13 +41,16 @@ public class SettingsContentObserver {
     }
 
     /**
-     * Only logs both volumes on each broadcast. observer must be set before any broadcast arrives.
+     * Only logs both volumes of the observer it is built with on each broadcast.
      */
     private static class VolumeReceiver extends BroadcastReceiver {
       public static ChangeQuickRedirect patchRedirect;
 
       private SettingsContentObserver observer;
 
+      VolumeReceiver(SettingsContentObserver observer) {
+          this.observer = observer;
+      }
 
         @Override
         public void onReceive(Context context, Intent intent) {
