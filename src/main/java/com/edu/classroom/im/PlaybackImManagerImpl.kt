@@ -19,4 +19,12 @@ class PlaybackImManagerImpl(roomId: String) : ImManagerImpl(roomId) {
             fakeChatData()
         }
     }
+
+    /**
+     * Called by the factory once the play status handler is injected, so the chat follows the
+     * playback from then on.
+     */
+    fun listenPlayStatus() {
+        playStatusHandler.onPlayStatusStart(playStatusWrapper)
+    }
 }

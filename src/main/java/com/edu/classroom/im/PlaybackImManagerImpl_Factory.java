@@ -63,6 +63,8 @@ public final class PlaybackImManagerImpl_Factory implements Factory<PlaybackImMa
     ImManagerImpl_MembersInjector.injectRetrofit(instance, retrofitProvider.get());
     // The handler is injected last, after dispatcher, context and retrofit are already set.
     ImManagerImpl_MembersInjector.injectPlayStatusHandler(instance, playStatusHandlerProvider.get());
+    // With its handler set, the manager starts following the play status.
+    instance.listenPlayStatus();
     return instance;
   }
 
