@@ -76,6 +76,16 @@ class PlaybackQuizManagerImpl(roomId: String) : BaseQuizManagerImpl(roomId) {
         }
     }
 
+    override fun start() {
+        super.start()
+        playStatusHandler.onPlayStatusStart(playStatusWrapper)
+    }
+
+    override fun release() {
+        super.release()
+        playStatusHandler.onPlayStatusStop(playStatusWrapper)
+    }
+
     override fun createQuizInfo(quizRecord: QuizRecord?, userQuizRecord: UserQuizRecord?, quiz: Quiz?, cdnPrefix: String, answerSheetId: String?): QuizInfo {
         return PatchProxy.proxy(arrayOf(quizRecord, userQuizRecord, quiz, cdnPrefix, answerSheetId), this, patchRedirect, false, 8058).let {
             if (it.isSupported) {
