@@ -11,7 +11,7 @@ data class QuizRecord(
     val question: QuizQuestionInfo? = null,
     @SerializedName("select_option")
     val selectOption: Int = 0,
-    @SerializedName("")
+    @SerializedName("is_right")
     val isRight: Boolean = false,
     @SerializedName("user_answers")
     val userAnswers: String? = null
