@@ -2,6 +2,7 @@ package com.edu.classroom.user.api
 
 import com.bytedance.retrofit2.http.Body
 import com.bytedance.retrofit2.http.GET
+import com.bytedance.retrofit2.http.POST
 import com.bytedance.retrofit2.http.Query
 import com.edu.classroom.base.network.adapters.rxjava2.retry.Retry
 import edu.drariza.student.list.GetStudentListRequest
@@ -19,7 +20,7 @@ interface IStudentListApi {
      * of only room_id.
      */
     @Retry(count = 2)
-    @GET("/classroom/tools/student_list/v1/get_student_list/")
+    @POST("/classroom/tools/student_list/v1/get_student_list/")
     fun queryStudentListInfo(@Body request: GetStudentListRequest): Observable<GetStudentListResponse>
 
     companion object
