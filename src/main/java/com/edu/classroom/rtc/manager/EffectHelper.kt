@@ -39,7 +39,8 @@ object EffectHelper {
     @SuppressLint("ThreadUsage", "CheckResult")
     fun initEffectRes(context: Context, callback: ((isSuccess: Boolean) -> Unit)?) {
         val file = File(getEffectFilePath(context, EFFECT_FILE_NAME))
-        // Once the copied archive exists, setup counts as done and nothing is unpacked again.
+        // The archive takes its own name only after it has been unpacked, so once it exists
+        // setup counts as done and nothing is unpacked again.
         if (file.exists()) {
             callback?.invoke(true)
             return
@@ -49,14 +50,15 @@ object EffectHelper {
         Observable.create(ObservableOnSubscribe<Boolean> {
             val filePath = File(context.filesDir, "effect")
 
-            // Copy the bundled archive out of the assets and unpack it into the effect folder
+            // Copy the bundled archive out of the assets under a temporary name, unpack it into
+            // the effect folder, and only then give it its own name
             if (!file.exists()) {
-                copyAssetFromAssets(context, EFFECT_FILE_NAME)
+                val partFile = File(file.path + ".part")
+                copyAssetFromAssets(context, EFFECT_FILE_NAME, partFile)
                 ZipUtils.unzip(
-                    getEffectFilePath(
-                        context, EFFECT_FILE_NAME
-                    ), filePath.absolutePath
+                    partFile.absolutePath, filePath.absolutePath
                 )
+                partFile.renameTo(file)
             }
             it.onNext(true)
         }).async().subscribe(Consumer {
@@ -67,14 +69,14 @@ object EffectHelper {
         })
     }
 
-    private fun copyAssetFromAssets(context: Context, fileName: String) {
+    private fun copyAssetFromAssets(context: Context, fileName: String, target: File) {
         var inputStream: InputStream? = null
         var fos: FileOutputStream? = null
         try {
             inputStream = context.assets.open(fileName)
             // Opening the output stream works because getEffectFilePath has already created the
-            // parent folder.
-            fos = FileOutputStream(getEffectFilePath(context, fileName))
+            // parent folder of the archive, which the target shares.
+            fos = FileOutputStream(target)
             val bytes = ByteArray(2048)
             var len = inputStream.read(bytes)
             // read returns -1 at end of stream; each chunk writes only the len bytes actually
