@@ -29,9 +29,9 @@ class ClassroomLivingImpl : IClassroomLiving {
         }
         try {
             if (token.isNotEmpty()) {
-                ClassroomConfig.instance.setDeviceId(token) // deviceId
+                ClassroomConfig.instance.setToken(token) // token
             }
-            ClassroomConfig.instance.setUserId(roomId) // roomId
+            ClassroomConfig.instance.setRoomId(roomId) // roomId
             val intent = Intent(context, NpyLiveActivity::class.java)
             intent.putExtra("room_id", roomId)
             intent.putExtra("scene", "live")
