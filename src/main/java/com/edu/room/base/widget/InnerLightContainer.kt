@@ -34,7 +34,8 @@ class InnerLightContainer (context: Context, attributeSet: AttributeSet) : Const
             recycle()
         }
         paint.color = resources.getColor(foregroundColor)
-        val blurMaskFilter = BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER)
+        // A blur radius of 0 (the attribute left out) draws the light unblurred.
+        val blurMaskFilter = if (blurRadius > 0) BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER) else null
         paint.maskFilter = blurMaskFilter
     }
 

@@ -44,7 +44,8 @@ class InnerLightTextView(context: Context, attr: AttributeSet)
             recycle()
         }
         lightPaint.color = resources.getColor(foregroundColor)
-        val blurMaskFilter = BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER)
+        // A blur radius of 0 (the attribute left out) draws the light unblurred.
+        val blurMaskFilter = if (blurRadius > 0) BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER) else null
         lightPaint.maskFilter = blurMaskFilter
     }
 
