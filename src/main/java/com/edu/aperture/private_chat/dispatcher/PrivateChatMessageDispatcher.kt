@@ -12,6 +12,7 @@ import edu.drariza.stage.PrivateChatData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -22,9 +23,10 @@ import kotlin.coroutines.CoroutineContext
 class PrivateChatMessageDispatcher(private val messageDispatcher: MessageDispatcher) : PrivateChatFeed,
   CoroutineScope {
   private val scope = MainScope()
+  private val fsmObserver = FsmMessageObserver()
 
   override fun start() {
-    messageDispatcher.addKeyedObserver("fsm", FsmMessageObserver())
+    messageDispatcher.addKeyedObserver("fsm", fsmObserver)
   }
 
   /**
@@ -36,6 +38,8 @@ class PrivateChatMessageDispatcher(private val messageDispatcher: MessageDispatc
   }
 
   override fun stop() {
+    messageDispatcher.removeKeyedObserver("fsm", fsmObserver)
+    scope.coroutineContext.cancelChildren()
   }
 
   private inner class FsmMessageObserver : MessageObserver<Fsm?> {
