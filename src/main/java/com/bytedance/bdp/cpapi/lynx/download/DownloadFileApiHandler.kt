@@ -112,15 +112,13 @@ class DownloadFileApiHandler(
             }
 
             override fun onProgress(task: DownloadTask2, curLen: Long, totalLen: Long) {
-                // For example, 512 of 1024 bytes gives 50, which is reported as 0. Only when
-                // curLen reaches totalLen does the value become 100, and anything above that is
-                // clamped to 100.
+                // For example, 512 of 1024 bytes gives 50. Anything above 100 is clamped to 100.
                 var p = (100 * curLen / totalLen).toInt()
                 if (p > 100) {
                     p = 100
                 }
-                // progress is only reported once complete; earlier updates report 0
-                if (p < 100) {
+                // a negative value (an unknown total length) is reported as 0
+                if (p < 0) {
                     p = 0
                 }
                 val apiInvokeData = BdpCpApiInvokeParamBuilder.create()
