@@ -73,7 +73,7 @@ public class SubmitCommentTest {
                 continue;
             }
             opened.add(started.hasExtra("roomid")
-                    ? "form " + started.getStringExtra("roomid") + " " + ClassroomConfig.instance.getDeviceId()
+                    ? "form " + started.getStringExtra("roomid") + " " + ClassroomConfig.instance.getToken()
                     : "result");
             if (!started.hasExtra("roomid")) result = started;
         }

@@ -23,7 +23,7 @@ class ClassroomFeedbackImpl : IClassroomFeedback {
             return
         }
         if (token.isNotEmpty()) {
-            ClassroomConfig.instance.setDeviceId(token) // deviceId
+            ClassroomConfig.instance.setToken(token) // token
         }
         ClassroomConfig.instance.setRoomId(roomId) // roomId
         try {

@@ -27,9 +27,9 @@ class ClassroomPlaybackImpl : IClassroomPlayback {
             return
         }
         if (token.isNotEmpty()) {
-            ClassroomConfig.instance.setDeviceId(token) // deviceId
+            ClassroomConfig.instance.setToken(token) // token
         }
-        ClassroomConfig.instance.setUserId(roomId) // roomId
+        ClassroomConfig.instance.setRoomId(roomId) // roomId
         try {
             val intent = Intent(context, NpyPlaybackActivity::class.java)
             intent.putExtra("room_id", roomId)
