@@ -57,6 +57,10 @@ public class ClassroomEntryTest {
         await(() -> results.size() == 1);
         assertEquals(List.of(true), results);
         assertEquals("NpyLiveActivity 7001 token-k1-1001 my_course", opened(activity));
+        // the class's room and token go into the classroom config; the user stays
+        assertEquals("7001", ClassroomConfig.get().getRoomId());
+        assertEquals("token-k1-1001", ClassroomConfig.get().getToken());
+        assertNotEquals("7001", ClassroomConfig.get().getUid());
 
         ClassroomDelegate.INSTANCE.launchLiveClassRoom("k3", "my_course", activity, results::add);
         await(() -> results.size() == 2);
@@ -68,23 +72,6 @@ public class ClassroomEntryTest {
         ClassroomDelegate.INSTANCE.launchPlaybackClassRoom("k1", "my_course", activity);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("NpyPlaybackActivity 7001 token-k1-1001 my_course", opened(activity));
-    }
-
-    @Test
-    public void enteringAClassPutsItsRoomAndTokenIntoTheClassroomConfigAndKeepsTheUser() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Boolean> results = new ArrayList<>();
-
-        ClassroomDelegate.INSTANCE.launchLiveClassRoom("k1", "my_course", activity, results::add);
-        await(() -> results.size() == 1);
-
-        assertEquals("7001", ClassroomConfig.get().getRoomId());
-        assertEquals("token-k1-1001", ClassroomConfig.get().getToken());
-        assertNotEquals("7001", ClassroomConfig.get().getUid());
-
-        shadowOf(activity).getNextStartedActivity();
-        ClassroomDelegate.INSTANCE.launchPlaybackClassRoom("k1", "my_course", activity);
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertNotEquals("7001", ClassroomConfig.get().getUid());
     }
 
