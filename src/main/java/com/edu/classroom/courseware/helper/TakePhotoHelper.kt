@@ -441,12 +441,10 @@ class TakePhotoHelper(private val context: Context) : Handler.Callback {
     }
 
     /**
-     * The session and then the camera are closed as the camera thread's last steps before it
-     * stops. capturing is reset so the next takePhoto performs the full setup again.
+     * Stopping the thread first means no further queued step runs. capturing is reset so the next
+     * takePhoto performs the full setup again.
      */
     private fun releaseAllResources() {
-        cameraHandler?.sendEmptyMessage(MSG_CLOSE_SESSION)
-        cameraHandler?.sendEmptyMessage(MSG_CLOSE_CAMERA)
         stopCameraThread()
         orientationListener.disable()
         jpegImageReader?.close()
