@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ import kotlin.Unit;
 
 /**
  * The room's two-button alert (AlertDialogHelper's P1 dialog): it opens with the title and
- * message, the right option on the first button and the left one on the second, and a tap
- * returns that option's choice; the dialog closes after its exit animation.
+ * message in the colors it is given, the right option on the first button and the left one on
+ * the second, and a tap returns that option's choice; the dialog closes after its exit animation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ECAlertDialogTest {
@@ -55,8 +56,8 @@ public class ECAlertDialogTest {
     public void buttonsReturnTheUsersChoice() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> choices = new ArrayList<>();
-        AlertDialogHelper.P1Option p1 = new AlertDialogHelper.P1Option("Leave the class?", null,
-                "The class is still going on", false, null, option("Stay", choices),
+        AlertDialogHelper.P1Option p1 = new AlertDialogHelper.P1Option("Leave the class?", Color.RED,
+                "The class is still going on", false, Color.BLUE, option("Stay", choices),
                 option("Leave", choices), true, null, true, null, false);
         ECAlertDialog dialog = AlertDialogHelper.INSTANCE.createP1Dialog(activity, p1);
         dialog.show();
@@ -64,6 +65,8 @@ public class ECAlertDialogTest {
         assertTrue(dialog.isShowing());
         assertEquals("Leave the class?", ((TextView) dialog.findViewById(R.id.title_text)).getText().toString());
         assertEquals("The class is still going on", ((TextView) dialog.findViewById(R.id.content_text)).getText().toString());
+        assertEquals(Color.RED, ((TextView) dialog.findViewById(R.id.title_text)).getCurrentTextColor());
+        assertEquals(Color.BLUE, ((TextView) dialog.findViewById(R.id.content_text)).getCurrentTextColor());
         assertEquals(View.GONE, dialog.findViewById(R.id.single_btn_textview).getVisibility());
 
         dialog.findViewById(R.id.button_two).performClick();
