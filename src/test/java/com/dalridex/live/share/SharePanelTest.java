@@ -156,6 +156,16 @@ public class SharePanelTest {
         assertEquals(List.of(activity.getString(R.string.share_sdk_action_save_image)), titles(panel));
     }
 
+    @Test
+    public void aPanelRequestWithoutShareContentShowsNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PanelContent request = new PanelContent.Builder(activity).setPanelId("report").build();
+        SharePanelController controller = new SharePanelController(request, new ActionDialog(activity));
+
+        assertFalse(controller.showDialog());
+        controller.dismissDialog();
+    }
+
     private static RecyclerView row(Dialog panel) {
         RecyclerView row = (RecyclerView) ((ViewGroup) panel.findViewById(R.id.panel_rows)).getChildAt(0);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
