@@ -2,6 +2,7 @@ package com.edu.classroom.npy.courseware_ui;
 
 import static com.edu.classroom.npy.courseware_ui.CourseWareRoom.quiet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -9,9 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.edu.classroom.core.Scene;
 import com.edu.classroom.courseware.LiveCoursewareManagerImpl;
+import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.CocosWebView;
 import com.edu.classroom.npy.courseware_ui.di.CourseWareFragmentInjector;
 import com.edu.classroom.npy.courseware_ui.fragment.CourseWareLiveFragment;
 import com.edu.classroom.room.RoomManager;
+
+import java.io.File;
 
 import localbackend.LocalBackendRule;
 
@@ -48,11 +52,21 @@ public class CourseWareLiveFragmentTest {
     }
 
     @Test
-    public void teachersPageMessagesAreShownAndTurnedInThePane() {
+    public void teachersPageMessagesAreShownAndTurnedInThePane() throws Exception {
         CourseWareLiveFragment pane = CourseWareRoom.open(Room.class, CourseWareLiveFragment.Companion.create());
         // cached video playback is off: no preload hint
         assertEquals(View.GONE, pane.requireView().findViewById(R.id.tv_preload_desc).getVisibility());
 
-        CourseWareRoom.showsAndTurnsPages(pane);
+        CocosWebView cocos = CourseWareRoom.showsAndTurnsPages(pane);
+
+        // the shown courseware preloads its package: its page lands in the Cocos folder
+        cocos.preloadCocosResources();
+        File page = new File(pane.requireContext().getExternalFilesDir("Cocos"),
+                "localhost/local/classroom/courseware/" + CourseWareRoom.ROOM + "/index.html");
+        for (int i = 0; i < 300 && !page.exists(); i++) {
+            CourseWareRoom.idle();
+            Thread.sleep(10);
+        }
+        assertTrue(page.exists());
     }
 }
