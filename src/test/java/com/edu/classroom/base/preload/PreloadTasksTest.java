@@ -37,8 +37,8 @@ import okhttp3.OkHttpClient;
 
 /**
  * The courseware preload chain's tasks, run one after another by the classroom's
- * RxSyncTaskRunner: a resource zip is downloaded from the server, then unzipped next to it; a
- * refused download reports the HTTP status.
+ * RxSyncTaskRunner: a resource zip is downloaded from the server, then unzipped next to it, each
+ * reported once; a refused download reports the HTTP status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreloadTasksTest {
@@ -90,6 +90,7 @@ public class PreloadTasksTest {
         RxSyncTaskRunner runner = new RxSyncTaskRunner();
         Object[] downloaded = {null};
         Object[] unzipped = {null};
+        int[] unzipSuccesses = {0};
         runner.addTask(new DownloadRxTask(base + "/res.zip", "res.zip", dir.getAbsolutePath(),
                 new DefaultRxTaskCallback<File>() {
                     @Override
@@ -99,6 +100,7 @@ public class PreloadTasksTest {
                             @Override
                             public void onSuccess(File target) {
                                 unzipped[0] = target;
+                                unzipSuccesses[0]++;
                             }
                         }));
                     }
@@ -107,6 +109,10 @@ public class PreloadTasksTest {
         assertNotNull("download finished", downloaded[0]);
         waitFor(unzipped);
         assertEquals(new File(dir, "res"), unzipped[0]);
+        // the unzip reports its success once
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, unzipSuccesses[0]);
         assertEquals("<html>page</html>", new String(Files.readAllBytes(
                 new File(dir, "res/index.html").toPath()), StandardCharsets.UTF_8));
     }
