@@ -27,7 +27,8 @@ import kotlin.Unit;
 
 /**
  * The card's courseware element: it holds the courseware back until the card asks to reload, and
- * tells the card's template (only the events it listens to) when the lesson has no courseware.
+ * tells the card's template (only the events it listens to) when the lesson has no courseware; once
+ * removed, it leaves the shared courseware manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardEduCourseWareTest {
@@ -65,5 +66,10 @@ public class CardEduCourseWareTest {
 
         element.setReload(true);
         assertEquals("resume", calls.get(calls.size() - 1));
+
+        // the card removes the element: the shared manager lets go of it and of its page view
+        element.destroy();
+        assertTrue(calls.contains("removeCocosPrepareStateListener"));
+        assertTrue(calls.contains("removeInteractiveEventReceiver"));
     }
 }
