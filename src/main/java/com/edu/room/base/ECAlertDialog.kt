@@ -77,6 +77,9 @@ class ECAlertDialog(context: Context, private val content: ECAlertDialogContent)
             findViewById<TextView>(R.id.title_text)?.text = content.title
             findViewById<TextView>(R.id.title_text)
                 ?.setTypeface(UiConfig.getInstance().getFontSupport().getTypeface())
+            content.titleColor?.let {
+                findViewById<TextView>(R.id.title_text)?.setTextColor(it)
+            }
         }
 
         // Makes spans in the title clickable; the fully transparent highlight hides the tap
