@@ -100,6 +100,9 @@ class ECAlertDialog(context: Context, private val content: ECAlertDialogContent)
             findViewById<CenterTextView>(R.id.content_text)?.visibility = View.GONE
         } else {
             findViewById<CenterTextView>(R.id.content_text)?.text = content.content
+            content.contentColor?.let {
+                findViewById<CenterTextView>(R.id.content_text)?.setTextColor(it)
+            }
             findViewById<CenterTextView>(R.id.content_text).apply {
                 movementMethod = ScrollingMovementMethod.getInstance()
                 // Text still scrolls when not scrollable; only the scroll bar is hidden.
