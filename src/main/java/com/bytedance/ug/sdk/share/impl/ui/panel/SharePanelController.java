@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Builds the panel rows, wires up the dialog callbacks, fetches share info and routes item clicks.
  * When content or its share content is null, the constructor stops early and the dialog is never
- * set up.
+ * set up; showDialog then returns false and dismissDialog does nothing.
  */
 public class SharePanelController {
     private boolean clicked;
@@ -122,7 +122,7 @@ public class SharePanelController {
      * Skipped when the activity is gone or finishing. Errors thrown by dismiss are swallowed.
      */
     public void dismissDialog() {
-        Activity activity = activityRef.get();
+        Activity activity = activityRef != null ? activityRef.get() : null;
         if (activity != null && !activity.isFinishing()) {
             if (dialog != null && dialog.isShowing()) {
                 try {
@@ -218,11 +218,11 @@ public class SharePanelController {
     }
 
     /**
-     * Returns false without showing anything when the activity is gone or finishing. The
-     * share-info fetch starts only after the panel is shown.
+     * Returns false without showing anything when the activity is gone or finishing, or when
+     * there was no content to set up. The share-info fetch starts only after the panel is shown.
      */
     public boolean showDialog() {
-        Activity activity = activityRef.get();
+        Activity activity = activityRef != null ? activityRef.get() : null;
         if (activity != null && !activity.isFinishing()) {
             if (dialog != null) {
                 dialog.show();
