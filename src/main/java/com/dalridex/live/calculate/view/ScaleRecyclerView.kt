@@ -82,8 +82,9 @@ class ScaleRecyclerView @JvmOverloads constructor(
         }
         
         // 计算缩放比例和透明度
-        val p1ScaleFactor = 1f + (1.3f - 1f) * (scrollProgress / viewHeight)
-        val p2ScaleFactor = 0.4f + 0.6f * (scrollProgress / viewHeight)
+        val progressRatio = if (viewHeight != 0) scrollProgress / viewHeight else 0f
+        val p1ScaleFactor = 1f + (1.3f - 1f) * progressRatio
+        val p2ScaleFactor = 0.4f + 0.6f * progressRatio
 
         // 更新各个View的状态
         currentItemView?.contentView?.scaleX = 1.3f
