@@ -266,10 +266,10 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
             result.add(CalculateHomeScene(itemList, config))
         }
 
-        // 找不到可以解锁的关卡，定位到第0个场景，第0关
+        // 找不到可以解锁的关卡，定位到第一个有关卡的场景，第0关
         if (!allPassed && scenePosition == -1) {
             LogDelegator.e(TAG, "can not find last unlock checkpoint !!!")
-            scenePosition = 0
+            scenePosition = result.indexOfFirst { it.itemList.isNotEmpty() }
             itemPosition = 0
             val data = result[scenePosition]
             val lastCheckpoint = data.itemList[itemPosition]
