@@ -283,9 +283,9 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
             )
             (data.itemList as MutableList<CalculateHomeItemData>).removeAt(0)
             data.itemList.add(0, item)
-        } else if (allPassed && result.size > 0) {
-            // 都已经通过了，定位到最后一个
-            scenePosition = result.size - 1
+        } else if (allPassed && result.any { it.itemList.isNotEmpty() }) {
+            // 都已经通过了，定位到最后一个有关卡的场景的最后一关
+            scenePosition = result.indexOfLast { it.itemList.isNotEmpty() }
             val data = result[scenePosition]
             itemPosition = data.itemList.size - 1
             val lastCheckpoint = data.itemList[itemPosition]
