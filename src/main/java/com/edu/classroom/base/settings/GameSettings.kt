@@ -10,18 +10,19 @@ class GameSettings {
 
     /**
      * Fills and returns this instance. Lists are appended, so a second call adds to earlier
-     * entries. An exception, such as a missing list key, ends parsing with earlier fields kept.
+     * entries. A missing list key leaves that list as it is; an exception, such as a missing
+     * boolean key, ends parsing with earlier fields kept.
      */
     fun parseFromJson(json: String): GameSettings {
         try {
             val jsonObject = JSONObject(json)
 
             val blockJsonArray = jsonObject.optJSONArray("block_list")
-            for (index in 0 until blockJsonArray.length()) {
+            for (index in 0 until (blockJsonArray?.length() ?: 0)) {
                 blockList.add(blockJsonArray.getString(index))
             }
             val mixGameBlockJsonArray = jsonObject.optJSONArray("classgame_preload_list")
-            for (index in 0 until mixGameBlockJsonArray.length()) {
+            for (index in 0 until (mixGameBlockJsonArray?.length() ?: 0)) {
                 preloadList.add(mixGameBlockJsonArray.getString(index))
             }
             forceWeb = jsonObject.getBoolean("force_web")
