@@ -539,7 +539,7 @@ class CoreController:
   override fun pausePlayback() {
     if (!TextUtils.isEmpty(currentVid) && hasStateData) {
       if (mediaData?.mediaStatus == 3) {
-        player?.run { start() }
+        player?.run { pause() }
       }
     }
   }
