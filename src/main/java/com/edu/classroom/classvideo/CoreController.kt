@@ -547,7 +547,7 @@ class CoreController:
   override fun resumePlayback() {
     if (!TextUtils.isEmpty(currentVid) && hasStateData) {
       when (mediaData?.mediaStatus) {
-        1, 3 -> player?.run { pause() }
+        1, 3 -> player?.run { start() }
       }
     }
   }
