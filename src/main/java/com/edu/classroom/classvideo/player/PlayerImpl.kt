@@ -254,7 +254,8 @@ class PlayerImpl(private val context: Context) : IPlayer {
     }
 
     override fun observeProgress(): Observable<Int> {
-        return bufferingSubject
+        // Polls the engine's playback position once a second.
+        return Observable.interval(1, TimeUnit.SECONDS).map { engine.currentPlaybackTime }
     }
 
     override fun seek(time: Int): Completable {
