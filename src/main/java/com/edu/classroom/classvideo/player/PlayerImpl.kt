@@ -196,14 +196,14 @@ class PlayerImpl(private val context: Context) : IPlayer {
     }
 
     override val state: Int
-        get() = playingState
+        get() = engine.playbackState
 
     override fun stop() {
         engine.stop()
     }
 
     override val bufferPercent: Int
-        get() = pausedState
+        get() = bufferingSubject.value ?: 0
 
     override fun release() {
         ClassVideoLog.i("PlayerImpl-release")
