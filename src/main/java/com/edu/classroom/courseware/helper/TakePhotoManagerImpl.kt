@@ -52,7 +52,7 @@ class TakePhotoManagerImpl : ITakePhotoManager, CoroutineScope {
         }
         CoursewareLog.info(
             "takePhoto onSuccess  image : $bs    image size  ${bs?.size} seqId:$seqId")
-        listener.onStart()
+        listener.onSuccess()
       }
 
       override fun onError(reason: String) {
