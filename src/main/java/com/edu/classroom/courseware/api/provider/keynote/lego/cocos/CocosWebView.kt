@@ -388,8 +388,11 @@ class CocosWebView constructor(
 
     fun preloadCocosResources() {
         if (keynotePage?.pageType == FileType.FileTypeCocos) {
-            keynotePage?.cocosInfo?.cocos_urls?.forEach {
-                ResourceManagerImpl.cleanByUrl(it)
+            keynotePage?.cocosInfo?.cocos_urls?.forEachIndexed { index, requestUrl ->
+                val downloadUrl = keynotePage?.cocosInfo?.zip_urls?.getOrNull(index)
+                if (!downloadUrl.isNullOrEmpty()) {
+                    ResourceManagerImpl.preload(downloadUrl, requestUrl)
+                }
             }
         }
     }
