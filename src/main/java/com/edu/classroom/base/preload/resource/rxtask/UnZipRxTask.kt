@@ -1,6 +1,5 @@
 package com.edu.classroom.base.preload.resource.rxtask
 
-import android.os.Message
 import com.bytedance.common.utility.io.FileUtils
 import com.bytedance.geckox.utils.UnZipUtils
 import com.edu.classroom.base.preload.resource.PreloadLog
@@ -29,14 +28,7 @@ class UnZipRxTask(private val zipFile: File, private val unzipToParentDir: File,
                 singleEmitter.onSuccess(fileTarget)
             }
         }).subscribe(Consumer {
-            val message = Message.obtain()
-            message.what = RX_TASK_SUCCESS
-            message.obj = it
-            handler.sendMessage(message)
-            // These reach the main thread ahead of the messages that the outer RxTask chain posts
-            // for the same result.
-            handler.sendEmptyMessage(RX_TASK_COMPLETE)
-
+            // The outer RxTask chain posts the success and complete messages for this result.
             emitter.onSuccess(it)
         }, Consumer {
             PreloadLog.error("UnZipRxTask try to unzip ${zipFile.absolutePath} to ${unzipToParentDir.absolutePath} is failed.", it)
@@ -46,11 +38,6 @@ class UnZipRxTask(private val zipFile: File, private val unzipToParentDir: File,
             } catch (e: Exception) {
                 PreloadLog.error("UnZipRxTask remove dir failed.", e)
             }
-
-            val message = Message.obtain()
-            message.what = RX_TASK_ERROR
-            message.obj = it
-            handler.sendMessage(message)
 
             emitter.onError(it)
         })
