@@ -93,6 +93,10 @@ abstract class BaseCoursewareManagerImpl(
         receivers.addIfAbsent(receiver)
     }
 
+    override fun removeInteractiveEventReceiver(receiver: InteractiveEventMessageReceiver) {
+        receivers.remove(receiver)
+    }
+
     override fun addCocosPrepareStateListener(listener: ICocosPrepareStateListener) {
         registerPrepareStateListener(listener)
     }

@@ -119,6 +119,8 @@ class CardEduCourseWare(private val coursewareManager: CoursewareManager) :
             if (lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             }
+            (mParam as CoursewareManager).removeInteractiveEventReceiver(keynoteView)
+            (mParam as CoursewareManager).removeCocosPrepareStateListener(this)
             keynoteView.release()
         }
 

@@ -7,8 +7,8 @@ import com.edu.classroom.courseware.api.provider.keynote.lego.cocos.ICocosPrepar
 import edu.drariza.common.VideoMode
 
 /**
- * Interactive event receivers can be added but have no remove call here; only Cocos prepare
- * listeners can be removed. Video mode and page info are observed as LiveData.
+ * Interactive event receivers and Cocos prepare listeners are added and removed here. Video mode
+ * and page info are observed as LiveData.
  */
 interface CoursewareManager {
 
@@ -16,6 +16,11 @@ interface CoursewareManager {
      * 添加课件互动事件接收者
      */
     fun addInteractiveEventReceiver(receiver: InteractiveEventMessageReceiver)
+
+    /**
+     * 移除课件互动事件接收者
+     */
+    fun removeInteractiveEventReceiver(receiver: InteractiveEventMessageReceiver)
 
     /**
      * 添加cocos准备状态监听
