@@ -1,5 +1,5 @@
 // Stand-in for the app-log SDK's upload config: the hosts it reports to (device register, active,
-// event log, settings, user profile). Keeps what its builder was given.
+// event log, timely event log, settings, user profile). Keeps what its builder was given.
 package com.bytedance.applog;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ public class UploadConfig {
     private final String[] deviceRegisterUrls;
     private final String url;
     private final String[] applogUrls;
+    private final String timelyUrl;
     private final String settingsUrl;
     private final String userProfileUrl;
 
@@ -16,6 +17,7 @@ public class UploadConfig {
         deviceRegisterUrls = builder.deviceRegisterUrls.toArray(new String[0]);
         url = builder.url;
         applogUrls = builder.applogUrls;
+        timelyUrl = builder.timelyUrl;
         settingsUrl = builder.settingsUrl;
         userProfileUrl = builder.userProfileUrl;
     }
@@ -32,6 +34,10 @@ public class UploadConfig {
         return applogUrls;
     }
 
+    public String getTimelyUrl() {
+        return timelyUrl;
+    }
+
     public String getSettingsUrl() {
         return settingsUrl;
     }
@@ -44,6 +50,7 @@ public class UploadConfig {
         private final List<String> deviceRegisterUrls = new ArrayList<>();
         private String url;
         private String[] applogUrls;
+        private String timelyUrl;
         private String settingsUrl;
         private String userProfileUrl;
 
@@ -59,6 +66,11 @@ public class UploadConfig {
 
         public Builder setApplogUrls(String[] applogUrls) {
             this.applogUrls = applogUrls;
+            return this;
+        }
+
+        public Builder setTimelyUrl(String timelyUrl) {
+            this.timelyUrl = timelyUrl;
             return this;
         }
 

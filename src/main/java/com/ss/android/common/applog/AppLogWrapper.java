@@ -429,7 +429,7 @@ public class AppLogWrapper {
             }
         }
         builder.setApplogUrls(urls.toArray(new String[urls.size()]));
-        builder.setUrl(urlConfig.mApplogTimelyUrl);
+        builder.setTimelyUrl(urlConfig.mApplogTimelyUrl);
         String settingsUrl = urlConfig.mApplogSettingsUrl;
         // The fallback settings URL is used whenever the primary is empty, even if the fallback is
         // empty too.
