@@ -1,8 +1,11 @@
 package com.edu.classroom.devicedetect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import androidx.test.core.app.ApplicationProvider;
 import com.edu.classroom.DeviceDetectManagerImpl;
+import com.ss.video.rtc.oner.onerengineimpl.OnerEngineImpl;
 import edu.drariza.devicedetect.DetectResult;
 import edu.drariza.devicedetect.NetworkResult;
 import edu.drariza.devicedetect.Quality;
@@ -14,8 +17,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The device detection's result goes to the classroom server with the room it was made for. */
+/**
+ * The device detection's result goes to the classroom server with the room it was made for, and
+ * releasing the detection destroys the RTC engine it ran on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetectUploadTest {
     @Rule
@@ -37,5 +44,16 @@ public class DeviceDetectUploadTest {
         assertEquals("7001", uploaded.get(0).room_id);
         assertEquals(Quality.QualityGood, uploaded.get(0).detect_result.net_result.quality);
         assertEquals(Boolean.TRUE, uploaded.get(0).detect_result.video_result.result);
+    }
+
+    @Test
+    public void releasingTheDetectionDestroysItsRtcEngine() {
+        DeviceDetectManagerImpl manager = new DeviceDetectManagerImpl();
+        manager.startDeviceDetect(hasErrorItem -> { }, ApplicationProvider.getApplicationContext());
+        OnerEngineImpl engine = ReflectionHelpers.getField(manager, "engine");
+
+        manager.releaseDetect();
+
+        assertTrue(engine.destroyed);
     }
 }
