@@ -92,6 +92,35 @@ public class TakePhotoManagerTest {
         assertEquals("[failure]", results.toString());
     }
 
+    @Test
+    public void onceCameraPermissionIsGrantedTheNextRequestOpensTheCamera() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        IUploadPhotoRepo repo = (IUploadPhotoRepo) Proxy.newProxyInstance(IUploadPhotoRepo.class.getClassLoader(),
+                new Class[]{IUploadPhotoRepo.class}, (p, m, a) -> null);
+        TakePhotoManagerImpl manager = TakePhotoManagerImpl_Factory.create(() -> repo, () -> context).provide();
+        ITakePhotoManager.TakePhotoResultListener listener = new ITakePhotoManager.TakePhotoResultListener() {
+            @Override public void onStart() { answer("start"); }
+            @Override public void onSuccess() { answer("success"); }
+            @Override public void onFailure() { answer("failure"); }
+            @Override public void onCancel() { answer("cancel"); }
+        };
+        manager.startTakePhoto(true, "room1", "42", listener);
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // asked again after the permission is granted, the camera opens; its disconnect shows it did
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        manager.startTakePhoto(true, "room1", "43", listener);
+        CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        for (int i = 0; i < 200 && results.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(cameras).triggerDisconnect();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("[cancel, failure]", results.toString());
+    }
+
     private void answer(String result) {
         results.add(result);
         answered.countDown();
