@@ -103,6 +103,7 @@ public class EvaluationListTest {
         photoPage.findViewById(R.id.btnShutter).performClick();
         Intent camera = shadowOf(photoPage).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull("the camera is given where to write the photo", camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(photoPage).receiveResult(camera, Activity.RESULT_OK, new Intent());
         waitFor(photoPage::isFinishing);
         Intent report = shadowOf(photoPage).getNextStartedActivity();
