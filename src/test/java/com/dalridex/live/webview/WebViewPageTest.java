@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bytedance.rpc.RpcService;
 import com.bytedance.sdk.bridge.js.JsBridgeManager;
 
 import org.json.JSONObject;
@@ -27,6 +28,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The plain web screen opened through its plug-in: the page loads in the web view, and the page's
@@ -78,6 +81,8 @@ public class WebViewPageTest {
             exchange.close();
         });
         server.start();
+        // The app's backend host is served by this server.
+        System.setProperty(RpcService.LOCAL_BACKEND_PROPERTY, "http://localhost:" + server.getAddress().getPort());
         try {
             Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
                     .putExtra(WebViewActivity.KEY_URL, "https://page.example/class");
@@ -93,7 +98,7 @@ public class WebViewPageTest {
                     .put("params", new JSONObject().put("class_id", "7")), "2");
             assertEquals(1, callbackCode(shadow, "2"));
 
-            String url = "http://localhost:" + server.getAddress().getPort() + "/echo?a=1";
+            String url = "https://app.example/echo?a=1";
             call(webView, "app.send_request", new JSONObject().put("url", url).put("method", "GET")
                     .put("data", new JSONObject().put("b", "2")), "3");
             long end = System.currentTimeMillis() + 10_000;
@@ -107,6 +112,38 @@ public class WebViewPageTest {
 
             call(webView, "app.close", new JSONObject(), "4");
             assertTrue(page.isFinishing());
+        } finally {
+            System.clearProperty(RpcService.LOCAL_BACKEND_PROPERTY);
+            server.stop(0);
+        }
+    }
+
+    /** A request the page aims at a host other than the app's own is refused and never sent. */
+    @Test
+    public void aRequestToAnotherHostIsRefused() throws Exception {
+        List<String> received = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            received.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
+                    .putExtra(WebViewActivity.KEY_URL, "https://page.example/class");
+            WebView webView = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().getWebView();
+            ShadowWebView shadow = shadowOf(webView);
+
+            String url = "http://localhost:" + server.getAddress().getPort() + "/profile";
+            call(webView, "app.send_request", new JSONObject().put("url", url).put("method", "GET"), "1");
+            long end = System.currentTimeMillis() + 10_000;
+            while (!String.valueOf(shadow.getLastEvaluatedJavascript()).contains("\"1\"") && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, callbackCode(shadow, "1"));
+            assertTrue(received.toString(), received.isEmpty());
         } finally {
             server.stop(0);
         }
