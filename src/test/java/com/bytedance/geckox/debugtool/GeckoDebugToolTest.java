@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bytedance.geckox.GeckoClient;
 import com.bytedance.geckox.GeckoConfig;
 import com.bytedance.geckox.config.DebugConfig;
+import com.bytedance.geckox.debugtool.data.DebugConstants;
 import com.bytedance.geckox.debugtool.ui.GeckoDebugMenuActivity;
 import com.bytedance.geckox.debugtool.ui.GeckoLocalFileActivity;
 import com.bytedance.geckox.debugtool.ui.GeckoNetRequestListActivity;
@@ -91,6 +92,20 @@ public class GeckoDebugToolTest {
         GeckoDebugMenuActivity menu = Robolectric.buildActivity(GeckoDebugMenuActivity.class).setup().get();
         TextView version = menu.findViewById(com.bytedance.geckox.debugtool.R.id.version);
         assertTrue(version.getText().toString().contains("2.0.3"));
+    }
+
+    @Test
+    public void channelUpdatesAreLoggedPerAccessKey() {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (String key : new String[]{"ak1", "ak3"}) {
+            Server server = new Server();
+            server.answer = server.answer.replace("ak1", key);
+            GeckoClient.create(new GeckoConfig.Builder(app).accessKey(key).host("gecko.example")
+                    .netStack(server).checkUpdateExecutor(direct).build()).checkUpdate("normal", null);
+        }
+        File logs = new File(app.getFilesDir(), DebugConstants.CHANNEL_UPDATE_INFO_DIR);
+        assertTrue(new File(logs, "ak1/course").isFile());
+        assertTrue(new File(logs, "ak3/course").isFile());
     }
 
     @Test
