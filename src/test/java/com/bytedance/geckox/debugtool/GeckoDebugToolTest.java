@@ -109,6 +109,18 @@ public class GeckoDebugToolTest {
     }
 
     @Test
+    public void aRefusedChannelNameIsLoggedInsideTheLogFolder() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Server server = new Server();
+        server.answer = server.answer.replace("\"course\"", "\"../../escaped\"");
+        GeckoClient.create(new GeckoConfig.Builder(app).accessKey("ak1").host("gecko.example")
+                .netStack(server).checkUpdateExecutor(direct).build()).checkUpdate("normal", null);
+        File logs = new File(app.getFilesDir(), DebugConstants.CHANNEL_UPDATE_INFO_DIR);
+        assertFalse(new File(app.getFilesDir(), "escaped").exists());
+        assertTrue(new File(logs, "ak1/escaped").isFile());
+    }
+
+    @Test
     public void failedCheckReachesListenerAndIsRecordedAsError() {
         Application app = ApplicationProvider.getApplicationContext();
         Server server = new Server();
