@@ -10,6 +10,7 @@ import com.edu.classroom.channel.api.model.ClassroomMessage;
 import com.edu.classroom.message.MessageDispatcher;
 import com.edu.classroom.message.MessageObserver;
 import com.edu.classroom.message.MessageProcessor;
+import com.edu.classroom.message.repo.datasource.PlaybackMessageDataSource;
 import com.edu.classroom.message.repo.datasource.PlaybackMessageDataSourceImpl;
 import com.edu.classroom.message.repo.db.dao.PlaybackInfoDao;
 import com.edu.classroom.message.repo.db.dao.PlaybackMessageDao;
@@ -18,6 +19,7 @@ import com.edu.classroom.message.repo.db.entity.MessageEntity;
 import com.edu.classroom.message.repo.db.entity.PlaybackInfoEntity;
 import com.edu.classroom.message.repo.fetcher.PlaybackMessageDbFetcher;
 import com.edu.classroom.message.repo.fetcher.PlaybackMessageNetworkFetcher;
+import com.edu.classroom.message.repo.model.ChatInfoBlock;
 import com.edu.classroom.room.module.PlaybackRoomInfo;
 import com.edu.classroom.room.repo.PlaybackRoomRepository;
 import edu.drariza.channel.ChannelMessage;
@@ -28,6 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import localbackend.LocalBackendRule;
 import org.junit.Rule;
@@ -94,6 +97,43 @@ public class PlaybackMessagePlayTest {
         repo(me).init(start, room.getRoomMessageUrl(), room.getSelfMessageUrl(), Collections.emptyList()).blockingAwait();
         assertEquals(1, stores.get());
         assertTrue(infos.get(infos.size() - 1).getRoomMessageDownloaded());
+    }
+
+    @Test
+    public void aPauseWhileTheResumeCatchesUpStopsThePlay() throws Exception {
+        CountDownLatch catchingUp = new CountDownLatch(1);
+        CountDownLatch goOn = new CountDownLatch(1);
+        PlaybackMessageRepo repo = new PlaybackMessageRepo("7001", "u1", dispatcher, infoDao, new PlaybackMessageDataSource() {
+            @Override public Completable prepare(String roomMessageUrl, String selfMessageUrl, List<ChatInfoBlock> chatInfoBlocks) {
+                return Completable.complete();
+            }
+            @Override public List<ClassroomMessage> getMessages(long fromTimestamp, long toTimestamp) {
+                catchingUp.countDown();
+                try {
+                    goOn.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                return Collections.emptyList();
+            }
+            @Override public void release() { }
+        }, 0L);
+        repo.init(1000L, "room", null, Collections.emptyList()).blockingAwait();
+
+        repo.resumeFrom(5000L).subscribe();
+        catchingUp.await();
+        // The video stops while the messages up to 5 s are still being read.
+        Thread pause = new Thread(repo::pause);
+        pause.start();
+        pause.join(300);
+        goOn.countDown();
+        pause.join();
+        Thread.sleep(3 * PlaybackMessageRepo.TICK_MS);
+
+        // The position kept on leaving is where the video stopped: no ticks went on after the pause.
+        repo.release();
+        for (int i = 0; i < 100 && records.isEmpty(); i++) Thread.sleep(20);
+        assertEquals(5000, records.get(0).getLastPlayPosition());
     }
 
     private final MessageDispatcher dispatcher = new MessageDispatcher() {
