@@ -23,13 +23,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.airbnb.mvrx.StateContainerKt;
+import com.airbnb.mvrx.Success;
+import com.bytedance.rpc.RpcConfig;
+import com.bytedance.rpc.RpcService;
 import com.dalridex.live.calculate.activity.CalculateAnswerActivity;
 import com.dalridex.live.calculate.activity.CalculateHomeActivity;
 import com.dalridex.live.calculate.activity.CalculateRecordActivity;
 import com.dalridex.live.calculate.activity.CalculateResultActivity;
 import com.dalridex.live.calculate.view.CalculateHomeFooterScene2;
 import com.dalridex.live.calculate.view.ScaleRecyclerView;
+import com.dalridex.live.calculate.viewmodel.CalculateHomeState;
+import com.dalridex.live.calculate.viewmodel.CalculateHomeViewModel;
 import com.dalridex.live.handwrite.HandwritingView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import localbackend.LocalBackendRule;
 
@@ -42,6 +50,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -106,6 +118,33 @@ public class CalculateJobsTest {
         }
         home.pause().resume();
         waitFor(() -> scene.getText().toString().equals("Seaside"));
+    }
+
+    @Test
+    public void homeTakesAListWithoutScenesAsLoaded() throws Exception {
+        // A backend whose quick maths has no scenes, and so no checkpoints, yet.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] body = "{\"err_no\":0,\"err_tips\":\"\",\"data\":{\"checkpoint_list\":[],\"config_list\":[]}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(body);
+            }
+        });
+        server.start();
+        try {
+            System.clearProperty(RpcService.LOCAL_BACKEND_PROPERTY);
+            RpcService.init(new RpcConfig.Builder().setBaseUrl("http://localhost:" + server.getAddress().getPort()).build());
+            CalculateHomeViewModel viewModel = new CalculateHomeViewModel(new CalculateHomeState());
+            viewModel.fetchList();
+            waitFor(() -> StateContainerKt.withState(viewModel, state -> state.getResponse()).getComplete());
+            assertTrue(StateContainerKt.withState(viewModel, state -> state.getResponse()) instanceof Success);
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** The first checkpoint's answer page, opened through the plug-in as the home screen opens it. */
