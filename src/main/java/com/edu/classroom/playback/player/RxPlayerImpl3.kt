@@ -277,9 +277,10 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
 
     override fun getDuration() = player.duration
 
-    override fun observeCurrentPosition(): Observable<Int> = playbackStateSubject
+    override fun observeCurrentPosition(): Observable<Int> = pollPosition(1, TimeUnit.SECONDS)
 
-    override fun observeBufferingChange(): Observable<Pair<Boolean, Long>> = seekStateSubject
+    override fun observeBufferingChange(): Observable<Pair<Boolean, Long>> =
+            loadingSubject.map { Pair(it, player.currentPlaybackTime.toLong()) }
 
     override fun observeErrors(): Observable<RxPlayerException> {
         if (errorSubject == null) {
@@ -290,7 +291,7 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
 
     override fun observeCompletion(): Observable<Unit> = completionSubject
 
-    override fun observePlaying(): Observable<Boolean> = loadingSubject
+    override fun observePlaying(): Observable<Boolean> = playbackStateSubject.map { it == 1 }
 
     override fun observeBufferProgress(): Observable<Int> {
         return bufferingSubject
@@ -298,11 +299,11 @@ class RxPlayerImpl3(context: Context) : RxPlayer {
 
     // playback state 1: playing
     override fun isPlaying() = player.playbackState == 1
-    override fun isPrepared(): Boolean = player.isDashSource
+    override fun isPrepared(): Boolean = prepareSubject?.hasComplete() == true
 
     override fun getResolution(): Resolution = player.currentResolution
 
-    override fun getVideoStatus(): Int = player.currentPlaybackTime
+    override fun getVideoStatus(): Int = player.playbackState
 
 
     override fun setMuted(muted: Boolean) {
