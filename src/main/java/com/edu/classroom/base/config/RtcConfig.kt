@@ -45,7 +45,7 @@ class RtcConfig private constructor(builder: Builder) {
          */
         val engineProvider: IOnerEngineProvider = ClassroomEngineProvider()
         var audioEnabled: Boolean = true
-        val videoEnabled: Boolean = false
+        var videoEnabled: Boolean = false
         val screenEnabled: Boolean = true
         var autoSubscribe: Boolean = false
         var chatEnabled: Boolean = true
