@@ -268,6 +268,7 @@ class DeviceDetectManagerImpl : IDeviceDetectManager {
     override fun releaseDetect() {
         stopDeviceDetect()
         canvases.clear()
+        engine?.let { OnerEngine.destroy() }
         engine = null
     }
 
