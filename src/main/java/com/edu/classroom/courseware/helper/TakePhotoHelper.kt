@@ -136,6 +136,9 @@ class TakePhotoHelper(private val context: Context) : Handler.Callback {
             // the camera thread reads them with get().
             cameraManager.openCamera(cameraId, stateCallback, mainHandler)
         } else {
+            // Released on the main thread, after takePhoto has set capturing, so the next takePhoto
+            // sets the camera up again instead of finding the refused task still capturing.
+            mainHandler.post { releaseAllResources() }
             finishListener?.onNoPermission()
             // Stopping the thread nulls cameraHandler, so any later send* call does nothing.
             stopCameraThread()
