@@ -522,8 +522,10 @@ class TakePhotoHelper(private val context: Context) : Handler.Callback {
     }
 
     private fun stopCameraThread() {
-        // quitSafely lets messages already due still run, then stops the looper.
-        cameraThread?.quitSafely()
+        // quit drops the steps still queued, and a step waiting for a device that never opened
+        // (an error or refusal instead of onOpened) gets null, so the thread ends.
+        cameraThread?.quit()
+        cameraDeviceFuture?.set(null)
         cameraThread = null
         cameraHandler = null
     }
