@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
@@ -20,6 +21,7 @@ import com.dalridex.live.evaluation.viewmodel.TakePhotoViewModel
 import com.dalridex.live.ui.ToastHelper
 import com.dallaren.android.ui.dimen.setGone
 import com.ss.android.ex.error.getErrorMsg
+import java.io.File
 
 /**
  * The paper evaluation: the student photographs the answer sheet with the camera; the photo is
@@ -46,6 +48,11 @@ class TakePhotoWithPPHActivity : AppCompatActivity() {
 
     private val ufoAnimator = UfoAnimator()
 
+    /** Where the camera writes the photo: a cache file handed to it through the app's FileProvider. */
+    private val photoUri by lazy {
+        FileProvider.getUriForFile(this, "$packageName.provider", File(cacheDir, "evaluation_photo.jpg"))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.evaluation_take_photo_activity)
@@ -56,7 +63,8 @@ class TakePhotoWithPPHActivity : AppCompatActivity() {
         }
         shutter.setOnClickListener {
             EvaluationViewAnimator.togglePulse(shutter, false)
-            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PHOTO)
+            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri),
+                REQUEST_TAKE_PHOTO)
         }
         viewModel.subscribe(this) { state ->
             when (val response = state.submitPhotoResponse) {
@@ -86,7 +94,7 @@ class TakePhotoWithPPHActivity : AppCompatActivity() {
                 findViewById<LottieAnimationView>(R.id.userUfoLottie)) {}
             ufoAnimator.playFirstProgress {}
             viewModel.submitPhoto(intent.getStringExtra(KEY_ASSESSMENT_ID) ?: "", intent.getIntExtra(KEY_EVAL_TYPE, 0),
-                data?.data?.toString() ?: "")
+                photoUri.toString())
         } else if (requestCode == REQUEST_TAKE_PHOTO) {
             EvaluationViewAnimator.togglePulse(findViewById(R.id.btnShutter), true)
         }
