@@ -38,19 +38,21 @@ object RoomImageUploadHelper {
                 if (response.err_no != ErrNo.SUCCESS) {
                     onFail("get upload token failed: ${response.err_tips}")
                 } else {
-                    upload(paths, onSuccess, onFail)
+                    upload(paths, response.token, onSuccess, onFail)
                 }
             }, { onFail("get upload token failed: ${it.message}") })
     }
 
     private fun upload(
         paths: Array<String>,
+        token: String?,
         onSuccess: (List<UploadedImage>) -> Unit,
         onFail: (String) -> Unit
     ) {
         val urls = arrayOfNulls<String>(paths.size)
         val uploader = BDImageUploader()
         uploader.setFilePath(paths.size, paths)
+        uploader.setTopSessionToken(token)
         uploader.setListener(object : BDImageUploaderListener {
             override fun onNotify(what: Int, parameter: Long, info: BDImageInfo?) {
                 when (what) {
