@@ -37,6 +37,8 @@ class InnerLightContainer (context: Context, attributeSet: AttributeSet) : Const
         // A blur radius of 0 (the attribute left out) draws the light unblurred.
         val blurMaskFilter = if (blurRadius > 0) BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER) else null
         paint.maskFilter = blurMaskFilter
+        // A view group skips onDraw when it has no background, unless it is told it draws.
+        setWillNotDraw(false)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
