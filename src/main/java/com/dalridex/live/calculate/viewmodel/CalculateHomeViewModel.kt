@@ -66,11 +66,12 @@ class CalculateHomeViewModel(initialState: CalculateHomeState) : BaseMvRxViewMod
                     val currentScenePos = result.second
                     val scene = result.third
                     // A selectedScenePos of -1 means no scene has been picked yet, so the scene
-                    // holding the current checkpoint is shown.
+                    // holding the current checkpoint is shown. With no scene holding a checkpoint
+                    // (currentScenePos -1) there is no scene to show: no items, the default config.
                     val items =
-                        scene[if (state.selectedScenePos == -1) currentScenePos else selectedScenePos].itemList
+                        scene.getOrNull(if (state.selectedScenePos == -1) currentScenePos else selectedScenePos)?.itemList ?: emptyList()
                     val config =
-                        scene[if (state.selectedScenePos == -1) currentScenePos else selectedScenePos].config
+                        scene.getOrNull(if (state.selectedScenePos == -1) currentScenePos else selectedScenePos)?.config ?: BackgroundConfig()
 
                     // currentPos is an index within its scene, so this is true only when that
                     // index grew since the last fetch.
