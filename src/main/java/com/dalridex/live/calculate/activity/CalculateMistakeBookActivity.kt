@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.mvrx.viewModel
+import com.airbnb.mvrx.withState
 import com.dalridex.live.calculate.R
 import com.dalridex.live.calculate.util.DateFormatter
 import com.dalridex.live.calculate.view.MistakeBookItemView
@@ -45,7 +46,10 @@ class CalculateMistakeBookActivity : ListFrameActivity() {
             header().setText(if (state.showCheckBox) R.string.calculate_mistake_book_done else R.string.calculate_mistake_book_edit)
             header().setOnClickListener { viewModel.setEditMode(!state.showCheckBox) }
             list.withModels {
-                state.mistakeGroupList.forEachIndexed { groupIndex, group ->
+                state.mistakeGroupList.forEach { group ->
+                    // A row keeps the listeners it was first bound with while it shows the same day,
+                    // and days before it can be deleted, so the day's place is read when tapped.
+                    val groupIndex = { withState(viewModel) { s -> s.mistakeGroupList.indexOfFirst { it.dayTs == group.dayTs } } }
                     val model = MistakeBookItemViewModel()
                     model.id("mistake_day_${group.dayTs}")
                     model.itemList(group.outcomes.map { TagItem(it.quiz?.content ?: "", it.result ?: "", it.selected) })
@@ -53,11 +57,11 @@ class CalculateMistakeBookActivity : ListFrameActivity() {
                         .showCheckBox(state.showCheckBox)
                         .allSelect(group.allSelected)
                         .titleClickListener(OnModelClickListener<MistakeBookItemViewModel, MistakeBookItemView> { _, _, _, _ ->
-                            viewModel.toggleGroupSelection(groupIndex)
+                            viewModel.toggleGroupSelection(groupIndex())
                         })
                         .tagSelectListener(object : MistakeBookItemView.TagSelectListener {
                             override fun onTagSelected(index: Int, selected: Boolean) {
-                                viewModel.setOutcomeSelected(groupIndex, index, selected)
+                                viewModel.setOutcomeSelected(groupIndex(), index, selected)
                             }
                         })
                         .addTo(this)
