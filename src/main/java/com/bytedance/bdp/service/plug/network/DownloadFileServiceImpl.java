@@ -39,7 +39,7 @@ public class DownloadFileServiceImpl implements BdpDownloadFileService {
         IDownloadListener downloadListener = new IDownloadListener() {
             @Override
             public void onPrepare(DownloadInfo downloadInfo) {
-                listener.onRetry(downloadTask);
+                listener.onEvent("prepare",downloadTask,downloadInfo);
             }
 
             @Override
