@@ -9,6 +9,7 @@ import com.bytedance.sdk.bridge.annotation.BridgeParam
 import com.bytedance.sdk.bridge.model.BridgeCallback
 import com.bytedance.sdk.bridge.model.BridgeResult
 import com.bytedance.ttnet.utils.RetrofitUtils
+import com.dalridex.live.components.network.NetworkConst
 import com.dalridex.live.ui.ToastHelper
 import com.dallaren.android.log.LogDelegator
 import com.ss.android.ex.event.api.TrackerManagerDelegator
@@ -37,7 +38,8 @@ class AppJsBridgeModule(
     }
 
     /**
-     * GET sends data as query parameters, any other method POSTs it as a JSON body. The page gets
+     * Only urls of the app's own backend (scheme, host and port of its base url) are sent. GET
+     * sends data as query parameters, any other method POSTs it as a JSON body. The page gets
      * {"response": body text}, or an error result with the failure's message.
      */
     @BridgeMethod(value = "app.send_request", privilege = "public", sync = "ASYNC")
@@ -52,6 +54,9 @@ class AppJsBridgeModule(
                 val query = mutableMapOf<String, List<String>>()
                 val parsedUrl = UrlUtils.parseUrl(url, query)
                     ?: throw IllegalArgumentException("bad url: $url")
+                if (parsedUrl.first != UrlUtils.parseUrl(NetworkConst.getBaseUrl(), null)?.first) {
+                    throw IllegalArgumentException("not an app url: $url")
+                }
                 val params = query.mapValues { it.value.joinToString(",") }.toMutableMap()
                 val api = RetrofitUtils.createSsService(parsedUrl.first, AppBridgeRequestApi::class.java)
                 val call = if (method.equals("GET", ignoreCase = true)) {
