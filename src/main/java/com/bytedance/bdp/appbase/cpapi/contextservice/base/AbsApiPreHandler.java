@@ -49,7 +49,8 @@ public abstract class AbsApiPreHandler {
     }
 
     /**
-     * Resumes a suspended invoke: the following links, then the handler.
+     * Resumes a suspended invoke: the following links, then the handler. An answer a following
+     * link gives directly goes to the caller through the invoke's async callback.
      */
     protected void continuePreHandleApi(BlockHandleApiInfo info) {
         ApiInvokeResult result = null;
@@ -58,6 +59,8 @@ public abstract class AbsApiPreHandler {
         }
         if (result == null) {
             info.apiHandler.handleApiInvoke(info.apiInvokeInfo);
+        } else if (result.getSyncApiCallbackData() != null) {
+            info.apiInvokeInfo.callbackAsync(result.getSyncApiCallbackData());
         }
     }
 
