@@ -1,5 +1,7 @@
 package com.bytedance.geckox.debugtool.helper;
 
+import android.text.TextUtils;
+
 import com.bytedance.geckox.GeckoClient;
 import com.bytedance.geckox.GeckoConfig;
 import com.bytedance.geckox.debugtool.data.DebugConstants;
@@ -13,7 +15,8 @@ import java.util.Locale;
 
 /**
  * Keeps a log of every channel update of a client, one file per channel under
- * files/CHANNEL_UPDATE_INFO_DIR/group-of-client, read by the channel update info screen.
+ * files/CHANNEL_UPDATE_INFO_DIR/access-key-of-client (several keys joined by ","), read by the
+ * channel update info screen.
  */
 public class DebugHelper {
     public static void init(GeckoClient client, final GeckoConfig config) {
@@ -31,7 +34,8 @@ public class DebugHelper {
     }
 
     private static synchronized void append(GeckoConfig config, String channel, String line) {
-        File dir = new File(config.getContext().getFilesDir(), DebugConstants.CHANNEL_UPDATE_INFO_DIR);
+        File dir = new File(new File(config.getContext().getFilesDir(), DebugConstants.CHANNEL_UPDATE_INFO_DIR),
+                config.getAccessKeys() == null ? "" : TextUtils.join(",", config.getAccessKeys()));
         dir.mkdirs();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         try (FileWriter w = new FileWriter(new File(dir, channel), true)) {
