@@ -38,7 +38,8 @@ public class DebugHelper {
                 config.getAccessKeys() == null ? "" : TextUtils.join(",", config.getAccessKeys()));
         dir.mkdirs();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-        try (FileWriter w = new FileWriter(new File(dir, channel), true)) {
+        // Only the channel's last name segment is used, so a name such as "../x" stays inside dir.
+        try (FileWriter w = new FileWriter(new File(dir, new File(channel).getName()), true)) {
             w.write(time + " " + line + "\n");
         } catch (Exception e) {
             e.printStackTrace();
