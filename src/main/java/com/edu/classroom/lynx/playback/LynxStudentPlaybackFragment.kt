@@ -17,9 +17,10 @@ import javax.inject.Inject
 
 /**
  * Student playback classroom screen. It builds its own component scope (the playback component,
- * also handed to EduCompManager for the card's elements) and releases it when the view is
- * destroyed; while it exists it follows the recorded lesson's play status and tells the room event
- * listener when the lesson has played to its end.
+ * also handed to EduCompManager for the card's elements) and releases it when the fragment is
+ * destroyed, so a view made again keeps the component injected on attach; while it exists it
+ * follows the recorded lesson's play status and tells the room event listener when the lesson has
+ * played to its end.
  */
 class LynxStudentPlaybackFragment : LynxBaseStudentFragment() {
 
@@ -71,14 +72,9 @@ class LynxStudentPlaybackFragment : LynxBaseStudentFragment() {
         playStatusHandler.onPlayStatusStart(playStatusWrapper)
     }
 
-    override fun onDestroyView() {
-        // The component scope is released before the base class tears down the view.
-        releaseScope()
-        super.onDestroyView()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         playStatusHandler.onPlayStatusStop(playStatusWrapper)
+        releaseScope()
     }
 }
