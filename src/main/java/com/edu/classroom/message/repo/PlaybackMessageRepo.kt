@@ -45,17 +45,22 @@ class PlaybackMessageRepo(
             }
     }
 
-    /** Dispatches what lies between the last dispatched message and [fromTs], then follows the play. */
+    /**
+     * Dispatches what lies between the last dispatched message and [fromTs], then follows the play.
+     * A pause or another resume that comes meanwhile waits for this one, so it stops this ticker.
+     */
     fun resumeFrom(fromTs: Long): Completable {
         return Completable.fromAction {
-            stopTicker()
-            val target = startTime + fromTs + delay
-            if (target < cursor) {
-                cursor = startTime
+            synchronized(this) {
+                stopTicker()
+                val target = startTime + fromTs + delay
+                if (target < cursor) {
+                    cursor = startTime
+                }
+                dispatchUntil(target)
+                ticker = Observable.interval(TICK_MS, TICK_MS, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .subscribe({ dispatchUntil(cursor + TICK_MS) }, { MessageLog.e("playback message tick failed", it) })
             }
-            dispatchUntil(target)
-            ticker = Observable.interval(TICK_MS, TICK_MS, TimeUnit.MILLISECONDS, Schedulers.io())
-                .subscribe({ dispatchUntil(cursor + TICK_MS) }, { MessageLog.e("playback message tick failed", it) })
         }.subscribeOn(Schedulers.io())
     }
 
@@ -94,6 +99,7 @@ class PlaybackMessageRepo(
         cursor = target
     }
 
+    @Synchronized
     private fun stopTicker() {
         ticker?.dispose()
         ticker = null
