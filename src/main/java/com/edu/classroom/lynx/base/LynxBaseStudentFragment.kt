@@ -120,7 +120,7 @@ abstract class LynxBaseStudentFragment : LynxClassroomFragment() {
 
     /**
      * Drops what this screen keeps in its view model store: the scoped component (and with it the
-     * room's view model), so the next view makes them anew.
+     * room's view model), so the next screen makes them anew.
      */
     fun releaseScope() {
         viewModelStore.clear()

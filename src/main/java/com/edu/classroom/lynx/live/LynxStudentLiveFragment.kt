@@ -25,7 +25,7 @@ import org.json.JSONObject
 
 /**
  * Student live-classroom screen. It builds its own component scope and releases that scope when
- * the view is destroyed.
+ * the fragment is destroyed.
  */
 class LynxStudentLiveFragment : LynxBaseStudentFragment() {
 
@@ -147,12 +147,12 @@ class LynxStudentLiveFragment : LynxBaseStudentFragment() {
         super.onRoomInfoUpdated(roomInfo)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 7133).isSupported) {
             return
         }
-        // The component scope is released before the base class tears down the view.
+        // The component scope is released with the fragment, so a view made again keeps it.
         releaseScope()
-        super.onDestroyView()
+        super.onDestroy()
     }
 }
