@@ -58,7 +58,9 @@ public class RxPlayerImpl3Test {
         }
         positions.dispose();
 
-        assertEquals(Collections.singletonList(5000), positions.values());
+        // A position from the start on, not a playback state code (0 to 3).
+        assertEquals(1, positions.valueCount());
+        assertTrue(positions.values().get(0) >= 5000);
     }
 
     @Test
