@@ -50,12 +50,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /**
  * The calculate screens reached through the plug-in, on the backend's checkpoints: home with the
@@ -123,21 +125,8 @@ public class CalculateJobsTest {
     @Test
     public void homeTakesAListWithoutScenesAsLoaded() throws Exception {
         // A backend whose quick maths has no scenes, and so no checkpoints, yet.
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            byte[] body = "{\"err_no\":0,\"err_tips\":\"\",\"data\":{\"checkpoint_list\":[],\"config_list\":[]}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
-        });
-        server.start();
+        HttpServer server = serve(path -> "{\"err_no\":0,\"err_tips\":\"\",\"data\":{\"checkpoint_list\":[],\"config_list\":[]}}");
         try {
-            System.clearProperty(RpcService.LOCAL_BACKEND_PROPERTY);
-            RpcService.init(new RpcConfig.Builder().setBaseUrl("http://localhost:" + server.getAddress().getPort()).build());
             CalculateHomeViewModel viewModel = new CalculateHomeViewModel(new CalculateHomeState());
             viewModel.fetchList();
             waitFor(() -> StateContainerKt.withState(viewModel, state -> state.getResponse()).getComplete());
@@ -145,6 +134,24 @@ public class CalculateJobsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A backend of the test's own, answering each request with the body given for its path; the app is pointed at it. */
+    static HttpServer serve(Function<String, String> bodyForPath) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] body = bodyForPath.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(body);
+            }
+        });
+        server.start();
+        System.clearProperty(RpcService.LOCAL_BACKEND_PROPERTY);
+        RpcService.init(new RpcConfig.Builder().setBaseUrl("http://localhost:" + server.getAddress().getPort()).build());
+        return server;
     }
 
     /** The first checkpoint's answer page, opened through the plug-in as the home screen opens it. */

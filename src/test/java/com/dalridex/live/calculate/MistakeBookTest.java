@@ -17,8 +17,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.npy_student_api.service.StudentApi;
 import com.bytedance.npy_student_api.v1_get_mistake_outcome_list.Pb_NpyStudentApiGetMistakeOutcomeListV1.GetMistakeOutcomeListV1Request;
-import com.bytedance.rpc.RpcConfig;
-import com.bytedance.rpc.RpcService;
 import com.dalridex.live.calculate.activity.CalculateMistakeBookActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,10 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,21 +108,9 @@ public class MistakeBookTest {
         String book = "{\"err_no\":0,\"err_tips\":\"\",\"data\":{\"has_more\":false,\"outcome_group_list\":["
                 + "{\"day_ts\":172800,\"outcome_list\":[{\"outcome_doc_id\":\"m2\",\"quiz\":{\"content\":\"2+2\"},\"result\":\"5\",\"create_time\":172800}]},"
                 + "{\"day_ts\":86400,\"outcome_list\":[{\"outcome_doc_id\":\"m1\",\"quiz\":{\"content\":\"1+1\"},\"result\":\"3\",\"create_time\":86400}]}]}}";
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            byte[] body = (exchange.getRequestURI().getPath().endsWith("get_mistake_outcome_list/") ? book
-                    : "{\"err_no\":0,\"err_tips\":\"\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
-        });
-        server.start();
+        HttpServer server = CalculateJobsTest.serve(path -> path.endsWith("get_mistake_outcome_list/") ? book
+                : "{\"err_no\":0,\"err_tips\":\"\"}");
         try {
-            System.clearProperty(RpcService.LOCAL_BACKEND_PROPERTY);
-            RpcService.init(new RpcConfig.Builder().setBaseUrl("http://localhost:" + server.getAddress().getPort()).build());
             Application app = ApplicationProvider.getApplicationContext();
             CalculateMistakeBookActivity.Companion.launch(app);
             CalculateMistakeBookActivity page = Robolectric.buildActivity(CalculateMistakeBookActivity.class,

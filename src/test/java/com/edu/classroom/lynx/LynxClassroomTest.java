@@ -120,25 +120,12 @@ public class LynxClassroomTest {
         // Cards get play status only when the shared config says the room is a playback.
         assertEquals("Playback", ClassroomConfig.get().getScene());
         assertEquals("7001", ClassroomConfig.get().getRoomId());
-    }
-
-    @Test
-    public void thePlaybackRoomKeepsItsViewModelWhenItsViewIsMadeAgain() {
-        String token = backend.enterClass("k1");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LynxClassroomActivity.class)
-                .putExtra("room_id", "7001")
-                .putExtra("token", token)
-                .putExtra("scene", "Playback")
-                .putExtra("enter_from", "quick_entry");
-        LynxClassroomActivity activity = Robolectric.buildActivity(LynxClassroomActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        LynxStudentPlaybackFragment room =
-                (LynxStudentPlaybackFragment) activity.getSupportFragmentManager().findFragmentByTag("student_live");
 
         // Detached and attached again, as on coming back from the back stack: only the view is made anew.
+        LynxStudentPlaybackFragment room =
+                (LynxStudentPlaybackFragment) activity.getSupportFragmentManager().findFragmentByTag("student_live");
         activity.getSupportFragmentManager().beginTransaction().detach(room).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(room).commitNow();
-
         assertNotNull(room.getView());
         assertFalse(room.getRoomViewModel().getDisposables().isDisposed());
     }
