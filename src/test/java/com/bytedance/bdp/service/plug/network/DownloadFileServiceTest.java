@@ -4,16 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.bdp.bdpbase.manager.BdpManager;
+import com.bytedance.bdp.serviceapi.defaults.download.BdpDownloadFileService;
 import com.bytedance.bdp.serviceapi.defaults.download.DownloadListener;
 import com.bytedance.bdp.serviceapi.defaults.download.DownloadTask2;
-import com.bytedance.bdp.serviceapi.hostimpl.info.BdpContextService;
-import com.edu.classroom.card.config.BdpContextServiceImpl;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -46,18 +44,11 @@ public class DownloadFileServiceTest {
             exchange.close();
         });
         server.start();
-        BdpManager.getInst().registerService(BdpContextService.class, new BdpContextService() {
-            @Override
-            public Application getHostApplication() {
-                return ApplicationProvider.getApplicationContext();
-            }
-        });
     }
 
     @After
     public void tearDown() {
         server.stop(0);
-        BdpManager.getInst().registerService(BdpContextService.class, new BdpContextServiceImpl());
     }
 
     @Test
@@ -78,7 +69,7 @@ public class DownloadFileServiceTest {
                 .setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/files/a.bin")
                 .setReferer(dir.getPath());
 
-        new DownloadFileServiceImpl().downloadFile(task, listener);
+        BdpManager.getInst().getService(BdpDownloadFileService.class).downloadFile(task, listener);
         for (int i = 0; i < 200 && !calls.contains("success") && !calls.contains("error"); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
